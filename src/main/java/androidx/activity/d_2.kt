@@ -1,0 +1,384 @@
+package androidx.activity
+
+import android.util.Log
+import android.view.View
+
+import androidx.fragment.app.a1_2
+import androidx.fragment.app.d2_2
+import androidx.fragment.app.l1_2
+import androidx.lifecycle.z0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.CoroutineWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
+import com.fenvaro.photos.gallery.common.lib.ui.search.SearchFragment
+import com.fenvaro.photos.gallery.common.lib.ui.view.CameraDetailFragment
+import com.fenvaro.photos.gallery.data.bean.ImageItem
+import com.fenvaro.photos.gallery.data.bean.VideoItem
+import com.fenvaro.photos.gallery.home.LibCameraHomeActivity
+import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity
+import com.fenvaro.photos.gallery.simple.ui.detail.DetailFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaPickerFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment
+import com.fenvaro.photos.gallery.simple.widget.CompatVideoView
+import com.google.android.gms.internal.measurement.e1_2
+
+import decoration.DecorationRefresher
+import player.VideoPlayerHolder
+import slideshow.SlideShowHelper
+import videoview.LayoutCallback
+import videoview.PreparedCallback
+
+import java.util.ArrayList
+import java.util.Arrays
+
+import kotlinx.coroutines.h1_2
+
+// Runs one of several deferred actions on target, picked by kind.
+class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
+    override fun run() {
+        // Kinds 3, 4 and anything above 28 fall to the else branch, so their target must be a
+        // PreparedCallback or the cast throws.
+        when(kind){
+            15->notifyListeners()
+            0->(target as o_2).invalidateOptionsMenu()
+            1->{
+                val holder = target as n_2
+                // Clearing b after running it makes a second run of this kind do nothing.
+                holder.b?.run()
+                holder.b = null
+            }
+            2->q_2.a(target as q_2)
+            5->{
+                val ref=target as kotlin.jvm.internal.x_2
+                val callback=ref.element as gk.a_2?
+                callback?.invoke()
+            }
+            6->{
+                l1_2.b(4,target as ArrayList<View>)
+            }
+            7->{
+                val transitionInfo=target as androidx.fragment.app.n_2
+                if (a1_2.Q(2))
+                    Log.v("FragmentManager", "Transition for all operations has completed")
+                for (operation in transitionInfo.c as List<androidx.fragment.app.o_2>) {
+                    (operation.b as d2_2).c(transitionInfo)
+                }
+            }
+            8->{
+                val fragment=target as androidx.fragment.app.g0_2
+                val controller=fragment.i1_3
+                val savedState=fragment.d
+                controller.f.b(savedState)
+                // The saved state is dropped after it is handed to the controller so it is not
+                // applied again.
+                fragment.d=null
+            }
+            9->{
+                for (listener in (target as a1_2).o) {
+                    // fails fast on a null listener
+                    (listener as androidx.navigation.fragment.n_2).javaClass
+                }
+            }
+            10->{
+                val owner=target as z0_2
+                // ON_PAUSE is sent only when b is zero; ON_STOP also needs c, so stop is never
+                // sent before pause.
+                if (owner.b == 0) {
+                    owner.c = true
+                    owner.f.e(androidx.lifecycle.w_2.ON_PAUSE)
+                }
+                if (owner.a == 0 && owner.c) {
+                    owner.f.e(androidx.lifecycle.w_2.ON_STOP)
+                    owner.d = true
+                }
+            }
+            11->{
+                val invalidation=target as androidx.room.b0_2
+                // Lock m is taken before the tracker lock; taking them in the other order
+                // elsewhere could deadlock.
+                synchronized(invalidation.m) {
+                    invalidation.g = false
+                    val tracker = invalidation.i
+                    synchronized(tracker) {
+                        Arrays.fill(tracker.b, false)
+                        tracker.d = true
+                    }
+                    invalidation.h?.close()
+                }
+            }
+            12->{
+                val worker=target as CoroutineWorker
+                if (worker.f.a is j2.a_2) {
+                    worker.e.b(null)
+                }
+            }
+            13->{
+                val worker=target as ConstraintTrackingWorker
+                // If h already holds a j2.a_2 state, nothing is started or tracked.
+                if (worker.h.a is j2.a_2) {
+                    return
+                }
+
+                val className = worker.inputData.c("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                val logger= androidx.work.w_2.d()
+                // A null or empty class name finishes with r_2 without asking the worker factory.
+                if (className == null || className.length == 0) {
+                    logger.b(l2.a_2.a, "No worker to delegate to.")
+                    val future = worker.h
+                    future.i(androidx.work.r_2())
+                    return
+                }
+                worker.i= worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.e)
+                if (worker.i == null) {
+                    logger.a(l2.a_2.a, "No worker to delegate to.")
+                    val future = worker.h
+                    future.i(androidx.work.r_2())
+                    return
+                }
+
+                val workManager = androidx.work.impl.h0_2.y(worker.getApplicationContext())
+                val workSpecDao = workManager.o.x()
+                val workSpec = workSpecDao.l(worker.getId().toString())
+                // Without a stored work spec there is nothing to check constraints against, so it
+                // finishes with r_2.
+                if (workSpec==null) {
+                    val future = worker.h
+                    future.i(androidx.work.r_2())
+                    return
+                }
+
+                val trackers = workManager.v
+                val constraintsTracker=androidx.work.impl.constraints.j_2(trackers)
+                val dispatcher = (workManager.p as k2.c_2).b
+                val job = androidx.work.impl.constraints.m_2.a(constraintsTracker, workSpec, dispatcher, worker)
+                // cancel the constraint-tracking job once the future completes
+                worker.h.b(d_2(job,14), i2.q_2(0))
+
+                // If constraints hold now, the delegate starts and its future's listener settles h
+                // on the background executor.
+                if (constraintsTracker.a(workSpec)) {
+
+                    logger.a(l2.a_2.a, StringBuilder().append("Constraints met for delegate ").append(className).toString())
+                    try {
+                        val delegate = worker.i
+                        val startFuture = delegate.startWork()
+                        startFuture.b(androidx.appcompat.app.r_2(15,worker,startFuture), worker.getBackgroundExecutor())
+                        // Returning here leaves h open until the delegate's future completes.
+                        return
+                    } catch (error:Throwable) {
+                        val tag = l2.a_2.a
+                        val message = h_2.q("Delegated worker ", className, " threw exception in startWork.")
+                        // 3 is Log.DEBUG, so the stack trace is logged only at debug level or
+                        // lower.
+                        if (logger.a <= 3) {
+                            Log.d(tag, message, error)
+                        }
+                        // Under the lock on f, g picks the outcome: true gives the retry result
+                        // s_2, false gives r_2.
+                        synchronized(worker.f) {
+                            if (worker.g) {
+                                logger.a(tag, "Constraints were unmet, Retrying.")
+                                val future = worker.h
+                                future.i(androidx.work.s_2())
+                            } else {
+                                val future = worker.h
+                                future.i(androidx.work.r_2())
+                            }
+                            return
+                        }
+                    }
+                } else {
+                    // Unmet constraints give s_2 right away, and the delegate is not started.
+                    logger.a(l2.a_2.a, StringBuilder().append("Constraints not met for delegate ").append(className).append(". Requesting retry.").toString())
+                    val future = worker.h
+                    future.i(androidx.work.s_2())
+                    return
+                }
+            }
+            14->{
+                val job=target as h1_2
+                job.b(null)
+            }
+            16->{
+                val fragment = target as AlbumListFragment
+                // Leaves selection mode, then rebinds every adapter item so none still shows as
+                // selected.
+                fragment.changeSelectState(false)
+                fragment.selectMode = false
+                fragment.selectAlbums.clear()
+                fragment.updateSelectionUi()
+                fragment.getAdapter().let {
+                    it.notifyItemRangeChanged(0,it.getItemCount())
+                }
+                fragment.backPressedCallback.b(false)
+            }
+            17->{
+                val fragment=target as SearchFragment
+                fragment.showKeyboard()
+            }
+            18->{
+                val fragment=target as CameraDetailFragment
+                // Bars are not hidden while a zoom, menu or touch is active.
+                if (fragment.isZooming || fragment.isMenuShowing || fragment.isTouching) {
+                    return
+                }
+                fragment.barsHider.hide()
+            }
+            19->{
+                val player=target as SlideShowHelper
+                // While paused, the same runnable is posted again without moving the page, so the
+                // timer keeps running.
+                if (player.isPaused) {
+                    player.handler.postDelayed(player.nextRunnable,player.interval.toLong())
+                    return
+                }
+                val viewPager = player.viewPager
+                val position = viewPager.currentItem
+                val options = player.options
+                val includeImages = options.includeImages
+                val items = player.items
+                // With both media types on, the next index comes from the full index list.
+                val adjItem = if (includeImages && options.includeVideos) {
+                    player.nextIndex(player.allIndices)
+                } else if (includeImages && !options.includeVideos) {
+                    val imageIndices = player.imageIndices
+                    // If the current item is a video, it jumps to the first image, or to -1 when
+                    // there are no images.
+                    if (items[position] is VideoItem) {
+                        if (!imageIndices.isEmpty()) (imageIndices.get(0) as Number).toInt() else -1
+                    } else {
+                        val currentIndex = player.nextIndex(imageIndices)
+                        // A single image has nowhere to go, so -1 stops the slideshow.
+                        if (imageIndices.size == 1) -1 else currentIndex
+                    }
+                } else if (options.includeVideos && !includeImages) {
+                    val videoIndices = player.videoIndices
+                    if (items[position] is ImageItem) {
+                        if (!videoIndices.isEmpty()) (videoIndices.get(0) as Number).toInt() else -1
+                    } else {
+                        val currentIndex = player.nextIndex(videoIndices)
+                        if (videoIndices.size == 1) {
+                            // With one video, 0 is returned only if isPaused is true at this
+                            // point; otherwise -1 stops the show.
+                            if (player.isPaused) 0 else -1
+                        } else currentIndex
+                    }
+                } else {
+                    -1
+                }
+                when {
+                    // Any other out-of-range value neither stops nor reposts, so the show just
+                    // halts.
+                    adjItem == -1 -> player.stop()
+                    adjItem >= 0 && adjItem < items.size -> {
+                        viewPager.setCurrentItem(
+                            adjItem,
+                            Math.abs(adjItem - viewPager.currentItem) <= 1
+                        )
+                        player.handler.postDelayed(player.nextRunnable,player.interval.toLong())
+                    }
+                }
+            }
+            20->{
+                val activity=target as LibCameraHomeActivity
+                val viewModel=activity.homeViewModel.value
+                kotlinx.coroutines.f0_2.p(e1_2.C(viewModel),null,null,
+                    com.fenvaro.photos.gallery.simple.viewmodel.RefreshCoroutine(viewModel,null),3)
+            }
+            21->{
+                val activity=target as LibFileManagerHomeActivity
+                val viewModel=activity.homeViewModel.value
+                kotlinx.coroutines.f0_2.p(e1_2.C(viewModel),null,null,
+                    com.fenvaro.photos.gallery.simple.viewmodel.RefreshCoroutine(viewModel,null),3)
+            }
+            22->{
+                val fragment=target as DetailFragment
+                fragment.refreshViews()
+            }
+            23->{
+                val refresher=target as DecorationRefresher
+                // One pending refresh is dropped and the flag is reset, so the next refresh goes
+                // through.
+                if (refresher.skipNextRefresh) {
+                    refresher.skipNextRefresh = false
+                    return
+                }
+                refresher.recyclerView?.let {
+                    // Invalidation is posted, so it runs on a later pass of the view's message
+                    // loop, not inside this call.
+                    it.post(d_2(it,24))
+                }
+            }
+            24->{
+                val recyclerView=target as RecyclerView
+                recyclerView.invalidateItemDecorations()
+            }
+            25->{
+                val fragment=target as MediaSelectFragment
+                // 8 is View.GONE, so the card takes no space in the layout.
+                fragment.mAlbumCard.setVisibility(8)
+            }
+            26->{
+                val fragment=target as MediaPickerFragment
+                fragment.mAlbumCard.setVisibility(8)
+            }
+            27->{
+                val videoView=((target as VideoPlayerHolder).videoView as CompatVideoView)
+                // requestLayout remeasures the view and invalidate redraws it.
+                videoView.requestLayout()
+                videoView.invalidate()
+            }
+            28->{
+                val callback=target as LayoutCallback
+                callback.view.requestLayout()
+            }
+            else->{
+                val videoView=(target as PreparedCallback).videoView as CompatVideoView
+                val dialog=videoView.loadingDialog
+                // The loading dialog is closed only if it is showing, before the prepared event
+                // reaches the listener.
+                if (dialog != null && dialog.isShowing)
+                    dialog.dismiss()
+                videoView.onPreparedListener.onPrepared(videoView.mediaPlayer)
+            }
+        }
+    }
+
+    private fun notifyListeners() {
+        val task=target as com.airbnb.lottie.c0_2<Any?>
+        val result = task.d
+
+        // With no result yet, no listener is called.
+        if (result == null) {
+            return
+        }
+
+        val value = result.a
+        // A non-null value wins, and error listeners are not called.
+        if (value != null) {
+            synchronized(task) {
+                // Listeners run over a copy, so one that adds or removes listeners does not break
+                // the loop.
+                for (listener in ArrayList(task.a)) {
+                    listener.onResult(value)
+                }
+            }
+            return
+        }
+
+        val error = result.b
+        synchronized(task) {
+            val listeners = ArrayList(task.b)
+            if (listeners.isEmpty()) {
+                // With no failure listener, the error is logged instead of being silently lost.
+                x2.b_2.c("Lottie encountered an error but no failure listener was added:", error)
+            } else {
+                for (listener in listeners) {
+                    listener.onResult(error)
+                }
+            }
+        }
+    }
+}

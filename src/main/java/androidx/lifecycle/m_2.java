@@ -1,0 +1,252 @@
+package androidx.lifecycle;
+
+import android.app.Application;
+
+import androidx.appcompat.widget.Toolbar;
+
+import album.AlbumContent;
+
+import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
+import com.fenvaro.lib.photos.editor.view.FilterResultObserver;
+import com.fenvaro.lib.photos.editor.view.MosaicFragment;
+import com.fenvaro.lib.photos.editor.view.MosaicLoadCoroutine;
+import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.search.SearchFragment2;
+import com.fenvaro.photos.gallery.common.lib.ui.search.SearchMediaFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.time.TimeDetailFragment;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.data.bean.TimeLocationItem;
+import com.fenvaro.photos.gallery.simple.ui.children.CutoutChildrenFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import app.download.model.MediaEntry;
+import app.download.model.TrashEntry;
+
+import app.cutout.ui.EditorTask;
+
+import gallery.SearchResultGroupItem;
+
+import prop.PropSummary;
+
+import propdb.BackgroundRepository;
+import propdb.BackgroundViewModelProvider;
+import propdb.PropListCallable;
+
+import app.sticker.StickerDetailFragment2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class m_2 implements t0_2 {
+    public final int a;
+    public final Object b;
+
+    /**
+     * kind selects which branch onChanged takes, and target must be of the type that branch casts
+     * to, or a ClassCastException is thrown. Values 0 to 8 have their own branches; any other
+     * value takes the default branch.
+     */
+    public m_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int kind = this.a;
+        Object target = this.b;
+        switch (kind) {
+            case 0:
+                ((kotlinx.coroutines.channels.v_2) (kotlinx.coroutines.channels.w_2) target).k(value);
+                return;
+            case 1:
+                BackgroundFragment backgroundFragment = (BackgroundFragment) target;
+                List list = (List) value;
+                // A null list changes nothing. An empty list replaces the items and updates the
+                // adapter but starts no queries.
+                if (list != null) {
+                    backgroundFragment.backgroundItems = list;
+                    backgroundFragment.backgroundAdapter.e(list);
+                    if (list.size() > 0) {
+                        int position = backgroundFragment.selectPosition;
+                        if (position >= 0 && list.get(position) != null) {
+                            backgroundFragment.selectedPath = ((PropSummary) list.get(backgroundFragment.selectPosition)).groupName;
+                        }
+                        // Runs one Room query for each group name and observes it with the
+                        // fragment's n0() owner. The repository is created the first time it is
+                        // needed.
+                        for (int index = 0; index < list.size(); index++) {
+                            String groupName = ((PropSummary) list.get(index)).groupName;
+                            Application application = backgroundFragment.viewModel.e();
+                            if (BackgroundRepository.instance == null) {
+                                BackgroundRepository.instance = new BackgroundRepository(application);
+                            }
+                            BackgroundViewModelProvider backgroundViewModelProvider = BackgroundRepository.instance.getProvider();
+                            backgroundViewModelProvider.getClass();
+                            androidx.room.r0_2 query = androidx.room.r0_2.a(1, "SELECT * FROM Background WHERE groupName = ?");
+                            if (groupName == null) {
+                                query.d0(1);
+                            } else {
+                                query.l(1, groupName);
+                            }
+                            ((androidx.room.n0_2) backgroundViewModelProvider.database).e
+                                    .b(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query, 0))
+                                    .d(backgroundFragment.n0(), new FilterResultObserver(backgroundFragment, groupName));
+                        }
+                    }
+                } else {
+                    int defaultPosition = BackgroundFragment.DEFAULT_SELECT_POSITION;
+                    backgroundFragment.getClass();
+                }
+                return;
+            case 2:
+                MosaicFragment mosaicFragment = (MosaicFragment) target;
+                List list2 = (List) value;
+                int mosaicConstant = MosaicFragment.MOSAIC_CONSTANT;
+                h4_2.i(mosaicFragment, "this$0");
+                kotlinx.coroutines.f0_2.p(mosaicFragment, mosaicFragment.touchHandler, null, new MosaicLoadCoroutine(mosaicFragment, list2, null), 2);
+                return;
+            case 3:
+                PosterCoverFragment posterCoverFragment = (PosterCoverFragment) target;
+                List list3 = (List) value;
+                if (list3 != null) {
+                    ArrayList stickers = posterCoverFragment.stickerList;
+                    // The new list is only copied in if stickerList exists. The task runs only
+                    // when posterSharedCache is set; otherwise the animating flag is cleared.
+                    if (stickers != null) {
+                        stickers.clear();
+                        stickers.addAll(list3);
+                        if (posterCoverFragment.posterSharedCache != null) {
+                            new EditorTask(posterCoverFragment, 6).execute(new String[0]);
+                        } else {
+                            posterCoverFragment.isPanelAnimating = false;
+                        }
+                    }
+                } else {
+                    int initialSelection = PosterCoverFragment.INITIAL_SELECTION;
+                    posterCoverFragment.getClass();
+                }
+                return;
+            case 4:
+                StickerDetailFragment2 stickerDetailFragment2 = (StickerDetailFragment2) target;
+                MediaEntry entry = (TrashEntry) value;
+                if (entry != null) {
+                    int defaultBackground = StickerDetailFragment2.DEFAULT_BACKGROUND;
+                    stickerDetailFragment2.getClass();
+                    // A selected entry moves to state 4, hides the title (8 is GONE) and shows the
+                    // use button.
+                    if (entry.selected) {
+                        stickerDetailFragment2.downloadState = 4;
+                        stickerDetailFragment2.titleView.setVisibility(8);
+                        stickerDetailFragment2.useButton.setVisibility(0);
+                        return;
+                    }
+                }
+                // For a null or unselected entry, state 2 is left as it is. Any other state resets
+                // to 0, with the title shown and the progress hidden.
+                if (stickerDetailFragment2.downloadState != 2) {
+                    stickerDetailFragment2.downloadState = 0;
+                    stickerDetailFragment2.titleView.setVisibility(0);
+                    stickerDetailFragment2.downloadProgress.setVisibility(8);
+                    return;
+                }
+                return;
+            case 5:
+                AlbumChildFragment albumChildFragment = (AlbumChildFragment) target;
+                AlbumContent albumContent = (AlbumContent) value;
+                int albumMode = AlbumChildFragment.DEFAULT_MODE;
+                h4_2.i(albumChildFragment, "this$0");
+                // Null content is ignored and the current items are kept.
+                if (albumContent != null) {
+                    List list4 = albumContent.items;
+                    albumChildFragment.g2(list4);
+                    albumChildFragment.m1(list4.isEmpty());
+                    albumChildFragment.mediaItems = albumContent.mediaItems;
+                    albumChildFragment.s1().k(list4);
+                    albumChildFragment.h2(albumContent.imageCount, albumContent.videoCount);
+                    return;
+                }
+                return;
+            case 6:
+                SearchMediaFragment searchMediaFragment = (SearchMediaFragment) target;
+                SearchResultGroupItem searchResultGroupItem = (SearchResultGroupItem) value;
+                int searchMode = SearchMediaFragment.DEFAULT_MODE;
+                h4_2.i(searchMediaFragment, "this$0");
+                h4_2.i(searchResultGroupItem, "it");
+                // X1 runs only for the first selection, while no item was selected before.
+                if (searchMediaFragment.selectedItem == null) {
+                    searchMediaFragment.X1();
+                }
+                searchMediaFragment.selectedItem = searchResultGroupItem;
+                ArrayList results = new ArrayList();
+                results.addAll((Collection) searchResultGroupItem.mediaList);
+                searchMediaFragment.mediaItems = results;
+                searchMediaFragment.m1(results.isEmpty());
+                searchMediaFragment.s1().k(results);
+                String title = searchResultGroupItem.title;
+                // A null title leaves the previous text in place.
+                if (title != null) {
+                    searchMediaFragment.f2().setText(title);
+                }
+                searchMediaFragment.h2(searchResultGroupItem.imageCount, searchResultGroupItem.videoCount);
+                return;
+            case 7:
+                SearchFragment2 searchFragment2 = (SearchFragment2) target;
+                List list5 = (List) value;
+                int defaultType = SearchFragment2.DEFAULT_TYPE;
+                h4_2.i(searchFragment2, "this$0");
+                h4_2.i(list5, "it");
+                searchFragment2.m1(list5.isEmpty());
+                searchFragment2.mediaItems = list5;
+                searchFragment2.s1().k(list5);
+                return;
+            case 8:
+                TimeDetailFragment timeDetailFragment = (TimeDetailFragment) target;
+                TimeLocationItem timeLocationItem = (TimeLocationItem) value;
+                int timeMode = TimeDetailFragment.DEFAULT_MODE;
+                h4_2.i(timeDetailFragment, "this$0");
+                h4_2.i(timeLocationItem, "it");
+                // X1 runs only the first time a location is chosen.
+                if (timeDetailFragment.selectedLocation == null) {
+                    timeDetailFragment.X1();
+                }
+                timeDetailFragment.selectedLocation = timeLocationItem;
+                List list6 = timeLocationItem.mediaList;
+                h4_2.i(list6, "<set-?>");
+                timeDetailFragment.mediaItems = list6;
+                timeDetailFragment.m1(list6.isEmpty());
+                timeDetailFragment.s1().k(list6);
+                String locationTitle = timeLocationItem.title;
+                // A null title leaves the previous text in place.
+                if (locationTitle != null) {
+                    timeDetailFragment.f2().setText(locationTitle);
+                }
+                timeDetailFragment.h2(timeLocationItem.imageCount, timeLocationItem.videoCount);
+                return;
+            default:
+                CutoutChildrenFragment cutoutChildrenFragment = (CutoutChildrenFragment) target;
+                List list7 = (List) value;
+                int defaultCode = CutoutChildrenFragment.DEFAULT_CODE;
+                h4_2.i(cutoutChildrenFragment, "this$0");
+                h4_2.i(list7, "it");
+                cutoutChildrenFragment.m1(list7.isEmpty());
+                cutoutChildrenFragment.s1().k(list7);
+                // The toolbar title is filled in from the first item only when no album title
+                // exists and the list is not empty. A null toolbar throws.
+                if (cutoutChildrenFragment.albumTitle == null && !list7.isEmpty()) {
+                    MediaItem mediaItem = (MediaItem) list7.get(0);
+                    Toolbar toolbar = cutoutChildrenFragment.toolbar;
+                    if (toolbar != null) {
+                        toolbar.setTitle(mediaItem.displayName);
+                        return;
+                    } else {
+                        h4_2.g0("mToolbar");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads;
+
+/**
+ * Single callback invoked when an ad is closed.
+ */
+public interface AdListenerCallback {
+
+    void onAdClosed();
+}

@@ -1,0 +1,6 @@
+package app.ads.rule2;
+
+import com.fenvaro.promotion.ads.rule.AdRule;
+
+public final class AdRuleAdapter extends AdRule {
+}

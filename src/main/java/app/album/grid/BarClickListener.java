@@ -1,0 +1,71 @@
+package app.album.grid;
+
+import android.view.View;
+
+import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import gallery.GalleryCallback;
+
+/**
+ * One listener class serves four bottom-bar buttons. action 0 is favorite, 1 edit, 2 share, and
+ * any other value delete.
+ */
+public final class BarClickListener implements View.OnClickListener {
+    public final int action;
+    public final GalleryDetailBottomControlBar bar;
+
+    public BarClickListener(GalleryDetailBottomControlBar control, int i) {
+        this.action = i;
+        this.bar = control;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        GalleryDetailBottomControlBar bar = this.bar;
+        switch (action) {
+            case 0:
+                int flagNone = GalleryDetailBottomControlBar.FLAG_NONE;
+                h4_2.i(bar, "this$0");
+                // The flag flips before the callback runs, so onFavoriteChanged receives the new
+                // state. With no callback the state still flips.
+                bar.setMFavorited(!bar.mFavorited);
+                GalleryCallback mCallback = bar.getMCallback();
+                if (mCallback != null) {
+                    mCallback.onFavoriteChanged(bar.mFavorited);
+                    return;
+                }
+                return;
+            case 1:
+                int flagNone2 = GalleryDetailBottomControlBar.FLAG_NONE;
+                h4_2.i(bar, "this$0");
+                GalleryCallback mCallback2 = bar.getMCallback();
+                if (mCallback2 != null) {
+                    mCallback2.onEditClicked();
+                    return;
+                }
+                return;
+            case 2:
+                int flagNone3 = GalleryDetailBottomControlBar.FLAG_NONE;
+                h4_2.i(bar, "this$0");
+                GalleryCallback mCallback3 = bar.getMCallback();
+                if (mCallback3 != null) {
+                    mCallback3.onShareClicked();
+                    return;
+                }
+                return;
+            // Any action outside 0 to 2 lands here, so an unexpected value triggers
+            // onDeleteClicked.
+            default:
+                int flagNone4 = GalleryDetailBottomControlBar.FLAG_NONE;
+                h4_2.i(bar, "this$0");
+                GalleryCallback mCallback4 = bar.getMCallback();
+                if (mCallback4 != null) {
+                    mCallback4.onDeleteClicked();
+                    return;
+                }
+                return;
+        }
+    }
+}

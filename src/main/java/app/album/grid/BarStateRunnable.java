@@ -1,0 +1,81 @@
+package app.album.grid;
+
+import android.view.View;
+
+import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Enables or disables a delete control while deleting runs. Actions 0 and 2 target deleteView; 1
+ * and any other value target deleteLayout.
+ */
+public final class BarStateRunnable implements Runnable {
+    public final int action;
+    public final SelectBottomControlBar bar;
+    public final boolean deleting;
+
+    public BarStateRunnable(SelectBottomControlBar bottomBar, boolean z, int i) {
+        this.action = i;
+        this.bar = bottomBar;
+        this.deleting = z;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        boolean deleting = this.deleting;
+        SelectBottomControlBar bar = this.bar;
+        switch (action) {
+            case 0:
+                int defaultMode = SelectBottomControlBar.DEFAULT_MODE;
+                h4_2.i(bar, "this$0");
+                View mDeleteView = bar.deleteView;
+                if (mDeleteView != null) {
+                    // The control is disabled while deleting is true and enabled again when it is
+                    // false.
+                    mDeleteView.setEnabled(!deleting);
+                    return;
+                } else {
+                    // A missing deleteView ends in throw null, a NullPointerException, after the
+                    // h4_2.g0 call, so run never finishes quietly without the view.
+                    h4_2.g0("mDeleteView");
+                    throw null;
+                }
+            case 1:
+                int defaultMode2 = SelectBottomControlBar.DEFAULT_MODE;
+                h4_2.i(bar, "this$0");
+                View mDeleteLayout = bar.deleteLayout;
+                if (mDeleteLayout != null) {
+                    mDeleteLayout.setEnabled(!deleting);
+                    return;
+                } else {
+                    // The same applies to a missing deleteLayout: run ends in a
+                    // NullPointerException.
+                    h4_2.g0("mDeleteLayout");
+                    throw null;
+                }
+            case 2:
+                int defaultMode3 = SelectBottomControlBar.DEFAULT_MODE;
+                h4_2.i(bar, "this$0");
+                View mDeleteView2 = bar.deleteView;
+                if (mDeleteView2 != null) {
+                    mDeleteView2.setEnabled(!deleting);
+                    return;
+                } else {
+                    h4_2.g0("mDeleteView");
+                    throw null;
+                }
+            default:
+                int defaultMode4 = SelectBottomControlBar.DEFAULT_MODE;
+                h4_2.i(bar, "this$0");
+                View mDeleteLayout2 = bar.deleteLayout;
+                if (mDeleteLayout2 != null) {
+                    mDeleteLayout2.setEnabled(!deleting);
+                    return;
+                } else {
+                    h4_2.g0("mDeleteLayout");
+                    throw null;
+                }
+        }
+    }
+}

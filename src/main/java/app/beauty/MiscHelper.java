@@ -1,0 +1,314 @@
+package app.beauty;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.os.Bundle;
+
+import app.adservices.ServiceLocator;
+import app.ads.AdListenerCallback;
+import app.codec.CodecListCompat;
+import app.config.ConfigManager;
+import app.dynamite.ModuleVersions;
+import app.dynamite.VersionSource;
+import app.facebeauty.BeautyConfig;
+import app.main.BeautyApplication;
+import app.overlay.OverlayResultListener;
+import app.permission.PermissionCallback;
+import app.subtitle.SubtitleDecoder;
+import app.subtitle.SubtitleDecoderFactory;
+import app.subtitle.cea.Cea608Decoder;
+import app.subtitle.cea.Cea708Decoder;
+import app.subtitle.dvb.DvbSubtitleDecoder;
+import app.subtitle.pgs.PgsDecoder;
+import app.subtitle.ssa.SsaDecoder;
+import app.subtitle.subrip.SubripDecoder;
+import app.subtitle.ttml.TtmlDecoder;
+import app.subtitle.tx3g.Tx3gDecoder;
+import app.subtitle.webvtt.Mp4WebvttDecoder;
+import app.subtitle.webvtt.WebvttDecoder;
+
+import com.faceunity.fu_ui.database.FuCallbackHolder;
+import com.faceunity.fu_ui.database.InitConfigCoroutine;
+import com.faceunity.fu_ui.database.repository.StickerRepository;
+import com.faceunity.fu_ui.entity.FaceBeautyData;
+import com.faceunity.fu_ui.permission.PermissionProxyActivity;
+import com.faceunity.fu_ui.view.EditFragment;
+import com.google.android.exoplayer2.Format;
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.internal.overlay.zzc;
+import com.google.android.gms.internal.ads.v30;
+import com.google.android.gms.internal.ads.wk_2;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import kotlinx.coroutines.c1_2;
+import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.o0_2;
+
+/**
+ * 提供美颜数据转换、权限请求、应用重启、广告浮层打开、字幕解码器创建和编解码器查询等辅助方法。
+ */
+public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory, VersionSource {
+    public MiscHelper() {
+    }
+
+    public MiscHelper(wk_2 source) {
+    }
+
+    public MiscHelper(Object o) {
+    }
+
+    /**
+     * Field-by-field copy whose names do not line up: q takes Z, the run after it starts from P,
+     * and X takes g0. Keep this pairing when adding fields, since a shifted line silently swaps
+     * two settings.
+     */
+    public static FaceBeautyData toFaceBeautyData(BeautyConfig beautyConfig) {
+        h4_2.i(beautyConfig, "faceBeauty");
+        FaceBeautyData faceBeautyData = new FaceBeautyData();
+        faceBeautyData.a = beautyConfig.x;
+        faceBeautyData.b = beautyConfig.y;
+        faceBeautyData.c = beautyConfig.z;
+        faceBeautyData.d = beautyConfig.A;
+        faceBeautyData.e = beautyConfig.B;
+        faceBeautyData.f = beautyConfig.C;
+        faceBeautyData.g = beautyConfig.D;
+        faceBeautyData.h = beautyConfig.E;
+        faceBeautyData.i = beautyConfig.H;
+        faceBeautyData.j = beautyConfig.I;
+        faceBeautyData.k = beautyConfig.J;
+        faceBeautyData.l = beautyConfig.K;
+        faceBeautyData.m = beautyConfig.L;
+        faceBeautyData.n = beautyConfig.M;
+        faceBeautyData.o = beautyConfig.N;
+        faceBeautyData.p = beautyConfig.O;
+        faceBeautyData.q = beautyConfig.Z;
+        faceBeautyData.r = beautyConfig.P;
+        faceBeautyData.s = beautyConfig.Q;
+        faceBeautyData.t = beautyConfig.R;
+        faceBeautyData.u = beautyConfig.S;
+        faceBeautyData.v = beautyConfig.T;
+        faceBeautyData.w = beautyConfig.U;
+        faceBeautyData.x = beautyConfig.V;
+        faceBeautyData.y = beautyConfig.W;
+        faceBeautyData.z = beautyConfig.X;
+        faceBeautyData.A = beautyConfig.Y;
+        faceBeautyData.B = beautyConfig.a0;
+        faceBeautyData.C = beautyConfig.b0;
+        faceBeautyData.D = beautyConfig.c0;
+        faceBeautyData.E = beautyConfig.d0;
+        faceBeautyData.F = beautyConfig.e0;
+        faceBeautyData.G = beautyConfig.f0;
+        faceBeautyData.X = beautyConfig.g0;
+        String filterName = beautyConfig.t;
+        h4_2.i(filterName, "<set-?>");
+        faceBeautyData.Y = filterName;
+        faceBeautyData.Z = beautyConfig.u;
+        return faceBeautyData;
+    }
+
+    /**
+     * Names already in "lib…so" form pass through unchanged. Others go to System.mapLibraryName,
+     * so "foo" becomes "libfoo.so" on Android, while "libfoo" becomes "liblibfoo.so".
+     */
+    public static String mapLibraryFileName(String baseName) {
+        if (baseName.startsWith("lib") && baseName.endsWith(".so")) {
+            return baseName;
+        }
+        return System.mapLibraryName(baseName);
+    }
+
+    /**
+     * 创建一个新的编辑片段实例。
+     *
+     * @param editModelType 编辑类型
+     * @param exportPath    路径
+     * @return 返回创建的编辑片段实例
+     */
+    public static EditFragment createEditFragment(int editModelType, String exportPath) {
+        EditFragment fragment = new EditFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("path", exportPath);
+        bundle.putInt("edit_type", editModelType);
+        fragment.Z0(bundle);
+        return fragment;
+    }
+
+    /**
+     * 执行权限请求动作。
+     * <p>
+     * 此方法会通过启动一个 Activity 来请求权限，并在权限请求结果返回时通过回调通知结果。
+     *
+     * @param context     上下文环境，用于启动权限请求 Activity
+     * @param permissions 需要请求的权限列表
+     * @param callback    权限请求结果的回调对象，用于处理权限授予或拒绝的情况
+     */
+    public static void requestPermissions(Context context, String[] permissions, PermissionCallback callback) {
+        h4_2.i(permissions, "permissions");
+        // The callback is stored in a static field of the proxy activity, so a second request made
+        // before the first finishes replaces the first callback.
+        PermissionProxyActivity.b = callback;
+        Intent intent = new Intent(context, PermissionProxyActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK lets this start from a
+        // non-Activity context.
+        intent.setFlags(335544320);
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("param_permission", permissions);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    public static void restartApp(BeautyApplication app, boolean clearData) {
+        ((ConfigManager) ConfigManager.a.getValue()).a(app);
+        if (clearData) {
+            FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.b.getValue();
+            instance.getClass();
+            f0_2.p(c1_2.a, o0_2.b, null, new InitConfigCoroutine(app, instance, null), 2);
+        }
+        PackageManager pm = app.getPackageManager();
+        String packageName = app.getPackageName();
+        // getLaunchIntentForPackage returns null when the package has no launcher activity.
+        Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+        h4_2.f(launchIntent);
+        // FLAG_ACTIVITY_CLEAR_TASK works together with the NEW_TASK flag the launch intent
+        // carries, so the restart replaces the existing task's activities.
+        launchIntent.addFlags(32768);
+        app.startActivity(launchIntent);
+    }
+
+    /**
+     * Overlay type 4 without c opens the launcher intent directly. Every other case starts
+     * AdActivity with the parcel wrapped in a one-entry Bundle.
+     */
+    public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
+        if (adOverlayInfoParcel.k == 4 && adOverlayInfoParcel.c == null) {
+            // Both listeners are notified before the launch, whether or not it then succeeds.
+            AdListenerCallback adListenerCallback = adOverlayInfoParcel.b;
+            if (adListenerCallback != null) {
+                adListenerCallback.J();
+            }
+            v30 overlayListener = adOverlayInfoParcel.u;
+            if (overlayListener != null) {
+                overlayListener.M();
+            }
+            Activity activity = adOverlayInfoParcel.d.f();
+            zzc launcherIntentInfo = adOverlayInfoParcel.a;
+            // An Activity context is used only when j is set and an activity is available.
+            // Otherwise the caller's context is used.
+            Context launchContext = launcherIntentInfo != null && launcherIntentInfo.j && activity != null ? activity : context;
+            AppHelper appHelper = ServiceLocator.A.a;
+            OverlayResultListener resultListener = launcherIntentInfo != null ? launcherIntentInfo.i : null;
+            AppHelper.openLauncherOverlay(launchContext, launcherIntentInfo, adOverlayInfoParcel.i, resultListener);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
+        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.m.d);
+        intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
+        Bundle bundle = new Bundle(1);
+        bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
+        intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        ServiceLocator.A.c.o(context, intent);
+    }
+
+    /**
+     * A null or unlisted MIME type throws IllegalArgumentException rather than returning null.
+     */
+    public final SubtitleDecoder createTextDecoder(Format format) {
+        String mimeType = format.i;
+        if (mimeType != null) {
+            switch (mimeType) {
+                case "application/dvbsubs":
+                    return new DvbSubtitleDecoder(format.k);
+                case "application/pgs":
+                    return new PgsDecoder();
+                case "application/x-mp4-vtt":
+                    return new Mp4WebvttDecoder();
+                case "text/vtt":
+                    return new WebvttDecoder();
+                case "application/x-quicktime-tx3g":
+                    return new Tx3gDecoder(format.k);
+                case "text/x-ssa":
+                    return new SsaDecoder(format.k);
+                // Both 608 variants share one decoder, and the actual MIME type is passed along to
+                // it.
+                case "application/x-mp4-cea-608":
+                case "application/cea-608":
+                    return new Cea608Decoder(mimeType, format.B);
+                case "application/cea-708":
+                    return new Cea708Decoder(format.B);
+                case "application/x-subrip":
+                    return new SubripDecoder();
+                case "application/ttml+xml":
+                    return new TtmlDecoder();
+                default:
+                    break;
+            }
+        }
+        throw new IllegalArgumentException(androidx.activity.h_2.p("Attempted to create decoder for unsupported MIME type: ",
+                mimeType));
+    }
+
+    @Override // CodecListCompat
+    public final MediaCodecInfo getCodecInfoAt(int index) {
+        return MediaCodecList.getCodecInfoAt(index);
+    }
+
+    @Override // CodecListCompat
+    public final boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
+        // Reports only secure playback of video/avc as supported. The capabilities argument is
+        // ignored.
+        return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
+    }
+
+    @Override // VersionSource
+    public final int getRemoteVersion(Context context, String moduleId, boolean z) {
+        return ModuleVersions.d(context, moduleId, z);
+    }
+
+    @Override // CodecListCompat
+    public final boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities codecCapabilities) {
+        // Never reports any feature as required.
+        return false;
+    }
+
+    @Override // CodecListCompat
+    public final int getCodecCount() {
+        return MediaCodecList.getCodecCount();
+    }
+
+    @Override // VersionSource
+    public final int getLocalVersion(Context context, String moduleId) {
+        return ModuleVersions.a(context, moduleId);
+    }
+
+    @Override // CodecListCompat
+    public final boolean secureDecodersExplicit() {
+        return false;
+    }
+
+    /**
+     * Double-checked creation of the shared StickerRepository.d under this helper's lock. The
+     * local copy avoids a second read of the field.
+     */
+    public final StickerRepository getDatabaseRepository() {
+        StickerRepository instance = StickerRepository.d;
+        if (instance == null) {
+            synchronized (this) {
+                instance = StickerRepository.d;
+                if (instance == null) {
+                    instance = new StickerRepository();
+                    StickerRepository.d = instance;
+                }
+            }
+        }
+        return instance;
+    }
+}

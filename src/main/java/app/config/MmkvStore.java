@@ -1,0 +1,68 @@
+package app.config;
+
+import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.tencent.mmkv.MMKV;
+
+import kotlinx.coroutines.flow.u0_2;
+
+public final class MmkvStore extends k3_2 {
+    public static MMKV mmkv;
+    public static final MmkvStore INSTANCE = new MmkvStore();
+    public static final u0_2 stateFlow = kotlinx.coroutines.flow.l_2.b(new StringEvent(""));
+    public static final u0_2 sharedFlow = MmkvStore.stateFlow;
+
+    /**
+     * Writes value under key by its runtime type, then emits the key on stateFlow. Types other
+     * than these seven are rejected. Any failure is rethrown unchecked.
+     */
+    public static void encode(Object value, String key) {
+        try {
+            h4_2.i(value, "value");
+            if (value instanceof Boolean) {
+                getMmkv().r(key, (Boolean) value);
+            } else if (value instanceof byte[]) {
+                getMmkv().s(key, (byte[]) value);
+            } else if (value instanceof Double) {
+                getMmkv().m(key, ((Number) value).doubleValue());
+            } else if (value instanceof Float) {
+                getMmkv().n(key, ((Number) value).floatValue());
+            } else if (value instanceof Integer) {
+                // Int and long writes take the value before the key, unlike the other types.
+                getMmkv().k(((Number) value).intValue(), key);
+            } else if (value instanceof Long) {
+                getMmkv().l(((Number) value).longValue(), key);
+            } else {
+                if (!(value instanceof String)) {
+                    throw new Exception("mmkvStore.encode() value BaseType not supported");
+                }
+                getMmkv().p(key, (String) value);
+            }
+            // Reached only after a successful write, so a failed encode emits no event.
+            StringEvent event = new StringEvent(key);
+            stateFlow.i(event);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Throws if mmkv was never assigned; set it before the first encode.
+     */
+    public static MMKV getMmkv() {
+        MMKV mmkv = MmkvStore.mmkv;
+        if (mmkv == null) {
+            h4_2.g0("mmkv");
+            throw null;
+        }
+        return mmkv;
+    }
+
+    /**
+     * Rethrows any throwable, checked or not, without declaring it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

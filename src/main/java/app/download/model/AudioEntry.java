@@ -1,0 +1,23 @@
+package app.download.model;
+
+public final class AudioEntry extends MediaEntry {
+
+    public int duration;
+
+    public int size;
+
+    public String artist;
+
+    public String genre;
+
+    public String lyrics;
+
+    public boolean favorite;
+
+    /**
+     * Protected constructor: id is 0, and name and uri start null.
+     */
+    protected AudioEntry() {
+        super(0L, null, null);
+    }
+}

@@ -1,0 +1,13 @@
+package app.editor.animation;
+
+import animator.PositionAnimator;
+
+/**
+ * An interface that provides "PositionAnimator".
+ */
+public interface PositionAnimatorProvider {
+    /**
+     * Implementers hand out the PositionAnimator they own; this interface sets no rule on null.
+     */
+    PositionAnimator getPositionAnimator();
+}

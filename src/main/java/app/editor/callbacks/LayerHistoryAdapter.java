@@ -1,0 +1,76 @@
+package app.editor.callbacks;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.l2_2;
+
+import editing.LayerCallback;
+import editing.PhotoLayerItem;
+import editing.PhotoLayerListener;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Registers itself in layers.listeners at construction. The row count and contents are read
+ * straight from the layer list on every call.
+ */
+public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListener {
+    public final LayoutInflater inflater;
+    public final LayerCallback layers;
+
+    public LayerHistoryAdapter(Context context, LayerCallback layers) {
+        this.inflater = LayoutInflater.from(context);
+       context.getResources();
+        this.layers = layers;
+        layers.listeners.add(this);
+    }
+
+    /**
+     * Removes exactly one row, and pos must be that row's index before the removal.
+     */
+    @Override
+    public final void onItemRemoved(int pos) {
+        this.notifyItemRangeRemoved(pos, 1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.layers.size();
+    }
+
+    @Override
+    public void onBindViewHolder(l2_2 holder, int pos) {
+        PhotoLayerItem item = this.layers.getLayer(pos);
+        LayerHistoryViewHolder viewHolder = (LayerHistoryViewHolder) holder;
+        int name = item.getNameRes();
+        viewHolder.textView.setText(name);
+        // State 0 clears both flags, and 8 shows the row selected and unchecked. State 4 only sets
+        // checked and leaves selected as it was. Any other state touches neither flag, so a reused
+        // view can keep flags from its previous item.
+        switch (item.getState()) {
+            case 0:
+                viewHolder.textView.setSelected(false);
+                viewHolder.textView.setChecked(false);
+                break;
+            case 4:
+                viewHolder.textView.setChecked(true);
+                break;
+            case 8:
+                viewHolder.textView.setChecked(false);
+                viewHolder.textView.setSelected(true);
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = this.inflater.inflate(R.layout.editor_layer_history_item, parent, false);
+        return new LayerHistoryViewHolder(this, itemView);
+    }
+}

@@ -1,0 +1,87 @@
+package app.editor.callbacks;
+
+import android.animation.ValueAnimator;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.b1_2;
+import androidx.fragment.app.g0_2;
+
+import com.airbnb.lottie.u_2;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+
+/**
+ * Mode 0 slides content down and then layouts up. Mode 1 slides layouts down, runs the fragment
+ * transaction and slides content back. Any other mode does the same for the shop view without an
+ * end listener.
+ */
+public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final PhotoEditorActivity activity;
+    public final g0_2 fragment;
+    public final int mode;
+
+    public PanelSlideUpdateListener(PhotoEditorActivity photoEditorActivity, g0_2 fragment, int mode) {
+        this.mode = mode;
+        this.activity = photoEditorActivity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        switch (this.mode) {
+            case 0:
+                float floatValue = (Float) animator.getAnimatedValue();
+                this.activity.contentView.setTranslationY(floatValue);
+                // The chained step starts only on the frame whose value exactly equals the content
+                // height, so the driving animator must end precisely at that height.
+                if (floatValue == 1.0F * this.activity.contentView.getHeight()) {
+                    this.activity.layoutsView.setAlpha(1.0F);
+                    this.activity.layoutsView.setTranslationY((float)this.activity.layoutsView.getHeight());
+                    float height = 1.0F * (float)this.activity.layoutsView.getHeight();
+                    ValueAnimator layoutsAnimator = ValueAnimator.ofFloat(height, 0.0F);
+                    // The duration is one millisecond per pixel of height, so a 600 px panel
+                    // slides in 600 ms.
+                    layoutsAnimator.setDuration((int)height);
+                    layoutsAnimator.addUpdateListener(new u_2(this, 1));
+                    // Mode 0 of ActionAnimatorListener hides the panels and removes the fragment
+                    // when this slide-in ends.
+                    layoutsAnimator.addListener(new ActionAnimatorListener(this, 0));
+                    layoutsAnimator.start();
+                }
+                break;
+            case 1:
+                float layoutsFloatValue = (Float) animator.getAnimatedValue();
+                this.activity.layoutsView.setTranslationY(layoutsFloatValue);
+                if (layoutsFloatValue == 1.0F * this.activity.layoutsView.getHeight()) {
+                    b1_2 fragmentManager = this.activity.fragmentManager;
+                    // The transaction on this.fragment runs before the content starts sliding
+                    // back, not after it.
+                    a_2 transaction = new a_2(fragmentManager);
+                    transaction.n(this.fragment);
+                    transaction.j();
+                    ValueAnimator contentAnimator = ValueAnimator.ofFloat(1.0F * (float)this.activity.contentView.getHeight(), 0.0F);
+                    contentAnimator.setDuration((long)this.activity.contentView.getHeight());
+                    contentAnimator.addUpdateListener(new u_2(this, 2));
+                    // Mode 1 of ActionAnimatorListener opens the layouts afterwards if a show is
+                    // still pending.
+                    contentAnimator.addListener(new ActionAnimatorListener(this, 1));
+                    contentAnimator.start();
+                }
+                break;
+            default:
+                float fFloatValue = (Float) animator.getAnimatedValue();
+                this.activity.shopView.setTranslationY(fFloatValue);
+                if (fFloatValue == 1.0F * this.activity.shopView.getHeight()) {
+                    b1_2 shopFragmentManager = this.activity.fragmentManager;
+                    a_2 shopTransaction = new a_2(shopFragmentManager);
+                    shopTransaction.n(this.fragment);
+                    shopTransaction.j();
+                    ValueAnimator shopContentAnimator = ValueAnimator.ofFloat(1.0F * (float)this.activity.contentView.getHeight(), 0.0F);
+                    shopContentAnimator.setDuration((long)this.activity.contentView.getHeight());
+                    // No end listener is attached, so nothing runs once the content is back in
+                    // place.
+                    shopContentAnimator.addUpdateListener(new u_2(this, 3));
+                    shopContentAnimator.start();
+                }
+        }
+    }
+}

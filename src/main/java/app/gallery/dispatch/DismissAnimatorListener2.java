@@ -1,0 +1,50 @@
+package app.gallery.dispatch;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.fenvaro.lib.photos.editor.view.EditorPreviewView;
+import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Mode 0 reports that the layout was dismissed, and mode 1 sets the holder state to 11. Any other
+ * mode reports that it was restored.
+ */
+public final class DismissAnimatorListener2 extends AnimatorListenerAdapter {
+    public final int mode;
+    public final DismissFrameLayout layout;
+
+    public DismissAnimatorListener2(DismissFrameLayout layout, int mode) {
+        this.mode = mode;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (mode) {
+            case 0: {
+                h4_2.i(animation, "animation");
+                DismissListener listener = layout.listener;
+                // The listener is optional. When it is set, it must be an EditorPreviewView, or
+                // the cast throws.
+                if (listener != null) {
+                    ((EditorPreviewView) listener).onDismissed();
+                }
+                return;
+            }
+            case 1:
+                h4_2.i(animation, "animation");
+                layout.holder.state = 11;
+                return;
+            default: {
+                h4_2.i(animation, "animation");
+                DismissListener listener = layout.listener;
+                if (listener != null) {
+                    ((EditorPreviewView) listener).onRestored();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.gallery.media;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.gallery.listener.BgPropEvent;
+import app.gallery.listener.HolderListener;
+import app.gallery.util.DurationFormatter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.data.bean.VideoItem;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * The constructor used fixes mode. payload holds the video icon ImageView in mode 0 and the
+ * BgPropEvent in mode 1, so every cast of payload must match the mode.
+ */
+public class VideoViewHolder extends MediaViewHolder {
+    // 0: plain video holder with a video icon, 1: holder numbering the selected items
+    public final int mode;
+    public final HolderListener holdListener2;
+    public final TextView durationView;
+    public final Object payload;
+
+    public VideoViewHolder(View view, HolderListener mediaHoldListener) {
+        super(view, mediaHoldListener);
+        this.mode = 0;
+        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        this.holdListener2 = mediaHoldListener;
+        View findViewById = view.findViewById(R.id.cgallery_video_duration);
+        h4_2.h(findViewById, "findViewById(...)");
+        this.durationView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.cgallery_video_icon);
+        h4_2.h(findViewById2, "findViewById(...)");
+        this.payload = (ImageView) findViewById2;
+        ((PickerMediaCallbacks) mediaHoldListener).getGlideRequest().load(R.drawable.gallery_ic_video_icon).into((ImageView) this.payload);
+    }
+
+    /**
+     * Mode 1 has no video icon view. The base constructor's zoom drawable is replaced by a load
+     * through a separate Glide request manager.
+     */
+    public VideoViewHolder(View view, HolderListener mediaHoldListener, BgPropEvent bgPropViewHolder) {
+        super(view, mediaHoldListener);
+        this.mode = 1;
+        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        this.holdListener2 = mediaHoldListener;
+        this.payload = bgPropViewHolder;
+        View findViewById = view.findViewById(R.id.cgallery_video_duration);
+        h4_2.h(findViewById, "findViewById(...)");
+        this.durationView = (TextView) findViewById;
+        RequestManager requestManager = Glide.with(view.getContext());
+        h4_2.h(requestManager, "with(...)");
+        requestManager.load(R.drawable.ic_select_zoom).into(this.zoomIcon);
+    }
+
+    @Override
+    public void bindSelection(MediaItem mediaItem) {
+        switch (this.mode) {
+            case 1: {
+                // The base bind runs first, then the checkbox is always hidden. Selection is shown
+                // only through the overlay in this mode.
+                super.bindSelection(mediaItem);
+                View imageView = this.selectCheckbox;
+                imageView.setVisibility(8);
+                PickerMediaCallbacks pickerMediaCallbacks = (PickerMediaCallbacks) this.holdListener2;
+                boolean selectable = pickerMediaCallbacks.isSelectable(getAbsoluteAdapterPosition());
+                boolean selected = pickerMediaCallbacks.isSelected(getAbsoluteAdapterPosition());
+                View selectOverlay = this.selectOverlay;
+                // An item that is neither selectable nor selected shows the overlay.
+                if (!selectable && !selected) {
+                    if (imageView.getVisibility() == 0) {
+                        imageView.setVisibility(8);
+                    }
+                    if (selectOverlay.getVisibility() != 0) {
+                        selectOverlay.setVisibility(0);
+                    }
+                } else if (selectOverlay instanceof TextView && selected) {
+                    BgPropEvent event = (BgPropEvent) this.payload;
+                    // With no event or with single selection, no number is shown and the overlay
+                    // is hidden.
+                    if (event != null && !((PickerMediaCallbacks) event).isSingleSelection()) {
+                        int index = pickerMediaCallbacks.indexOfSelected(mediaItem);
+                        ((TextView) selectOverlay).setText(index == -1 ? "" : String.valueOf(index + 1));
+                        selectOverlay.setVisibility(0);
+                    } else {
+                        selectOverlay.setVisibility(8);
+                    }
+                }
+                break;
+            }
+            default:
+                super.bindSelection(mediaItem);
+                break;
+        }
+    }
+
+    @Override
+    public final void bindMedia(MediaItem mediaItem) {
+        // Both modes bind the duration the same way. The text is set only for a VideoItem when
+        // durations are not hidden; otherwise it is left as it was.
+        switch (this.mode) {
+            case 0:
+                super.bindMedia(mediaItem);
+                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isDurationHidden()) {
+                    DurationFormatter formatter = DurationFormatter.INSTANCE;
+                    this.durationView.setText(DurationFormatter.formatDuration(((VideoItem) mediaItem).duration));
+                }
+                break;
+            default:
+                super.bindMedia(mediaItem);
+                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isDurationHidden()) {
+                    DurationFormatter formatter2 = DurationFormatter.INSTANCE;
+                    this.durationView.setText(DurationFormatter.formatDuration(((VideoItem) mediaItem).duration));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.inject;
+
+import providers.ValueProvider;
+
+/**
+ * Marker type accepted by DoubleCheckProvider and implemented by InstanceProvider; it adds no
+ * methods.
+ */
+public interface Provider extends ValueProvider {
+}

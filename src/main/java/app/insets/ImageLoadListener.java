@@ -1,0 +1,102 @@
+package app.insets;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import app.effect.data.HotFeatureDetailData;
+import app.gallery.media.MediaViewHolder;
+import app.gesture.ImageSource2;
+
+import com.fenvaro.lib.photos.editor.activity.ZoomImageActivity;
+import com.faceunity.camera4.adapter.HotFeatureViewHolder;
+import com.faceunity.camera4.adapter.ImageLoadContinuation;
+
+import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.internal.o_2;
+import kotlinx.coroutines.o0_2;
+
+import n4.g_2;
+
+import o4.f_2;
+
+import z3.d0_2;
+
+/**
+ * The kind selects the target type. Kind 0 expects a ZoomImageActivity, kind 1 a MediaViewHolder,
+ * and any other kind a HotFeatureViewHolder.
+ */
+public final class ImageLoadListener implements g_2 {
+   public final Object target;
+   public final int kind;
+
+   public ImageLoadListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public boolean k(d0_2 exception) {
+      // Kinds 0 and 1 return false. The default kind returns true even after its retries run out.
+      switch (this.kind) {
+         case 0: {
+            ZoomImageActivity zoomImageActivity = (ZoomImageActivity) this.target;
+            f0.b_2.e(zoomImageActivity);
+            return false;
+         }
+         case 1:
+            ((MediaViewHolder) this.target).selectable = true;
+            return false;
+         default: {
+            final HotFeatureViewHolder hotFeatureViewHolder = (HotFeatureViewHolder) this.target;
+            Log.e("loadTest", "HotFeaturesDetailViewHolder  onLoadFailed  path=" + ((HotFeatureDetailData) hotFeatureViewHolder.items.get(hotFeatureViewHolder.currentPosition)).remoteImgPath);
+            // retry the load while the retry limit is not reached
+            if (++hotFeatureViewHolder.retryCount < hotFeatureViewHolder.maxRetryCount) {
+               // The position is captured now, so the retry targets the item that failed even if
+               // currentPosition changes later.
+               int position = hotFeatureViewHolder.currentPosition;
+               sl.f_2 dispatcher = o0_2.a;
+               f0_2.p(f0_2.a(o_2.a), null, null, new ImageLoadContinuation(hotFeatureViewHolder, position, null), 3);
+            }
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public void a(final Object resource, final Object model, final f_2 requestTarget, final x3.a_2 dataSource, final boolean isFirstResource) {
+      switch (this.kind) {
+         case 0: {
+            // For kind 0, the resource must be a Bitmap.
+            final Bitmap bitmap = (Bitmap) resource;
+            final ZoomImageActivity zoomImageActivity = (ZoomImageActivity) this.target;
+            f0.b_2.e(zoomImageActivity);
+            zoomImageActivity.zoomImageView.setImage(new ImageSource2(bitmap));
+            break;
+         }
+         case 1: {
+            // Kind 1 and the default kind share handleResourceReady, and its return value is
+            // ignored here.
+            this.handleResourceReady();
+            break;
+         }
+         default: {
+            this.handleResourceReady();
+            break;
+         }
+      }
+   }
+
+   public boolean handleResourceReady() {
+      switch (this.kind) {
+         case 1: {
+            ((MediaViewHolder) this.target).selectable = true;
+            return false;
+         }
+         default: {
+            final HotFeatureViewHolder hotFeatureViewHolder = (HotFeatureViewHolder) this.target;
+            Log.e("loadTest", "HotFeaturesDetailViewHolder  onResourceReady  path=" + ((HotFeatureDetailData) hotFeatureViewHolder.items.get(hotFeatureViewHolder.currentPosition)).remoteImgPath);
+            return false;
+         }
+      }
+   }
+}

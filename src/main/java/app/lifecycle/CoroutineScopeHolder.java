@@ -1,0 +1,35 @@
+package app.lifecycle;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.f0_2;
+
+/**
+ * Exposes one fixed coroutine context both as a scope and as an AutoCloseable, so the scope can
+ * end with a try-with-resources block.
+ */
+public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext context;
+
+    public CoroutineScopeHolder(CoroutineContext context) {
+        h4_2.i(context, "coroutineContext");
+        this.context = context;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return context;
+    }
+
+    /**
+     * This function cancels the scope when it is closed.
+     * For additional details on closing, see {@link AutoCloseable#close()}.
+     */
+    @Override
+    public void close() {
+        f0_2.f(context, null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.prop
+
+import app.faceunity.factory.AppComponents
+import com.faceunity.core.controller.prop.k_2
+import callback.VoidCallback
+
+/**
+ * Reads prop.value again on every call, so no controller is cached here.
+ */
+object PropControllerProvider : VoidCallback<k_2> {
+    override fun invoke(): k_2 = AppComponents.instance.propComponent().prop.value
+}

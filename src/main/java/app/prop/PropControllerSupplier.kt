@@ -1,0 +1,12 @@
+package app.prop
+
+import app.faceunity.factory.AppComponents
+import com.faceunity.core.controller.prop.k_2
+import callback.VoidCallback
+
+/**
+ * Each call returns the current prop.value; nothing is held between calls.
+ */
+object PropControllerSupplier : VoidCallback<k_2> {
+    override fun invoke(): k_2 = AppComponents.instance.propComponent().prop.value
+}

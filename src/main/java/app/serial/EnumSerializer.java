@@ -1,0 +1,50 @@
+package app.serial;
+
+import java.lang.reflect.Type;
+
+public final class EnumSerializer implements ObjectSerializer {
+
+    public static final EnumSerializer instance = new EnumSerializer();
+
+    @Override
+    public final void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
+        SerializeWriter out = serializer.writer;
+        Enum value = (Enum) object;
+        if (value == null) {
+
+            out.writeNull();
+        } else {
+
+            String text = null;
+            boolean useName = false;
+            // name() is used only when toString mode is off. With both flags set, toString() wins.
+            if (out.writeEnumUsingName && !out.writeEnumUsingToString) {
+                useName = true;
+            }
+            if (useName) {
+
+                text = value.name();
+            } else if (out.writeEnumUsingToString) {
+
+                text = value.toString();
+            }
+
+
+            // Null text falls through to the ordinal as a bare number. This happens when neither
+            // flag is set or when toString() returned null.
+            if (text != null) {
+
+                // Single quotes are used when UseSingleQuotes is enabled, double quotes otherwise.
+                int quote = out.isEnabled(SerializerFeature.UseSingleQuotes) ? '\'' : '\"';
+                out.write(quote);
+                out.write(text);
+                out.write(quote);
+
+                return;
+            }
+
+            out.writeInt(value.ordinal());
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.sticker;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.g0_2;
+import androidx.lifecycle.t0_2;
+import androidx.work.i_2;
+import androidx.work.k0_2;
+import androidx.work.l0_2;
+
+import app.download.model.PhotoEntry;
+import app.download.model.PlaylistEntry;
+import app.download.model.ShareEntry;
+
+/**
+ * The mode picks the fragment type: 0 is StickerShopFragment, 1 is PosterShopFragment, and
+ * anything else is SplicingShopFragment. A fragment that doesn't match its mode throws
+ * ClassCastException at the cast.
+ */
+public final class DownloadProgressObserver implements t0_2 {
+    public final int position;
+    public final g0_2 fragment;
+    public final int mode;
+
+    public DownloadProgressObserver(g0_2 fragment, int position, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    public final void onWorkInfoChanged(l0_2 workInfo) {
+        int i = this.mode;
+        int i2 = this.position;
+        g0_2 fragment = this.fragment;
+        switch (i) {
+            case 0:
+                i_2 data = workInfo.e;
+                if (data != null) {
+                    StickerShopFragment poster = (StickerShopFragment) fragment;
+                    // A position past the end of the current list is ignored, so a list that has
+                    // shrunk does not throw.
+                    if (poster.items != null && i2 < poster.items.size()) {
+                        PhotoEntry entry = (PhotoEntry) poster.items.get(i2);
+                        // Starts from the entry's stored progress, so any state other than the
+                        // three handled keeps it unchanged.
+                        poster.progress = entry.progress;
+
+                        // SUCCEEDED sets progress to 100 whatever value was last reported.
+                        if (workInfo.b == k0_2.SUCCEEDED) {
+                            poster.progress = 100;
+                            entry.downloadState = 2; // Downloaded state
+                        } else if (workInfo.b == k0_2.RUNNING) {
+                            poster.progress = data.b("key-download-progress", 0);
+                            entry.downloadState = 1; // Downloading state
+                        } else if (workInfo.b == k0_2.FAILED) {
+                            // In this mode a failure only shows a message; the entry keeps its
+                            // previous progress and state.
+                            Toast.makeText(poster.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                        }
+                        entry.progress = poster.progress;
+                        poster.adapter.updateStickerProgress(entry, i2); // Update UI
+                    }
+                }
+                return;
+
+            case 1:
+                i_2 data1 = workInfo.e;
+                if (data1 != null) {
+                    PosterShopFragment poster1 = (PosterShopFragment) fragment;
+                    if (poster1.items != null && i2 < poster1.items.size()) {
+                        PlaylistEntry entry2 = (PlaylistEntry) poster1.items.get(i2);
+                        // In this mode pageIndex holds the progress value that is copied into the
+                        // entry below.
+                        poster1.pageIndex = entry2.progress;
+
+                        if (workInfo.b == k0_2.SUCCEEDED) {
+                            poster1.pageIndex = 100;
+                            entry2.downloadState = 2;
+                        } else if (workInfo.b == k0_2.RUNNING) {
+                            poster1.pageIndex = data1.b("key-download-progress", 0);
+                            entry2.downloadState = 1;
+                        } else if (workInfo.b == k0_2.FAILED) {
+                            // On failure the entry goes back to status 1 with progress 0 and
+                            // downloadState 0, the same reset ShopItemsObserver uses for missing
+                            // files.
+                            entry2.status = 1;
+                            entry2.progress = 0;
+                            entry2.downloadState = 0;
+                            poster1.pageIndex = 0;
+                            Toast.makeText(poster1.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                        }
+                        entry2.progress = poster1.pageIndex;
+                        poster1.adapter.updateFreeBackgroundProgress(entry2, i2); // Update UI
+                    }
+                }
+                return;
+
+            default:
+                i_2 data2 = workInfo.e;
+                if (data2 != null) {
+                    SplicingShopFragment poster2 = (SplicingShopFragment) fragment;
+                    if (poster2.stickerList != null && i2 < poster2.stickerList.size()) {
+                        ShareEntry entry3 = (ShareEntry) poster2.stickerList.get(i2);
+                        // In this mode pendingCount holds the progress value that is copied into
+                        // the entry below.
+                        poster2.pendingCount = entry3.progress;
+
+                        if (workInfo.b == k0_2.SUCCEEDED) {
+                            poster2.pendingCount = 100;
+                            entry3.downloadState = 2;
+                        } else if (workInfo.b == k0_2.RUNNING) {
+                            poster2.pendingCount = data2.b("key-download-progress", 0);
+                            entry3.downloadState = 1;
+                        } else if (workInfo.b == k0_2.FAILED) {
+                            entry3.status = 1;
+                            entry3.progress = 0;
+                            entry3.downloadState = 0;
+                            poster2.pendingCount = 0;
+                            Toast.makeText(poster2.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                        }
+                        entry3.progress = poster2.pendingCount;
+                        poster2.stickerAdapter.updatePosterProgress(entry3, i2); // Update UI
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        onWorkInfoChanged((l0_2) o);
+    }
+}

@@ -1,0 +1,158 @@
+package app.sticker;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.k_2;
+import androidx.lifecycle.t0_2;
+import androidx.work.i_2;
+import androidx.work.impl.h0_2;
+import androidx.work.k0_2;
+import androidx.work.l0_2;
+
+import app.download.model.PhotoEntry;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Behaviour depends on mode. Mode 0 merges a new PhotoEntry list into the fragment; any other mode
+ * shows progress from a list of l0_2 entries.
+ */
+public final class ShopItemsObserver implements t0_2 {
+    public final StickerShopFragment fragment;
+    public final int mode;
+
+    public ShopItemsObserver(StickerShopFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    public final void onItemsChanged(List list) {
+        int i = this.mode;
+        StickerShopFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                // Nothing happens until both the incoming list and the fragment's items exist.
+                if (list != null && fragment.items != null) {
+                    // Ids still downloading are collected before the items are replaced, so the
+                    // new entries with the same id keep downloadState 1.
+                    ArrayList<Long> pendingIds = new ArrayList<>();
+                    Iterator<?> it = fragment.items.iterator();
+                    while (it.hasNext()) {
+                        PhotoEntry entry = (PhotoEntry) it.next();
+                        if (entry.downloadState == 1) { // Downloading state
+                            pendingIds.add(entry.id);
+                        }
+                    }
+
+                    Iterator<?> it2 = list.iterator();
+                    while (it2.hasNext()) {
+                        PhotoEntry pendingEntry = (PhotoEntry) it2.next();
+                        if (pendingIds.contains(pendingEntry.id)) {
+                            pendingEntry.downloadState = 1; // Set to Downloading state
+                        }
+                    }
+
+                    // The list is refilled in place because fragment.items is final.
+                    fragment.items.clear();
+                    fragment.items.addAll(list);
+
+                    for (int i2 = 0; i2 < fragment.items.size(); i2++) {
+                        PhotoEntry entry = (PhotoEntry) fragment.items.get(i2);
+                        if (entry.downloadState == 1) { // Downloading state
+                            if (fragment.workManager == null) {
+                                fragment.workManager = h0_2.y(fragment.d0());
+                            }
+
+                            h0_2 workManager = fragment.workManager;
+                            if (workManager != null) {
+                                // A mode 1 observer is attached per downloading entry, keyed by
+                                // entry.path, to follow its progress.
+                                workManager.A(entry.path).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                            }
+                        }
+
+                        // An entry in status 2 whose file at mimeType no longer exists is reset to
+                        // status 1 with zero progress.
+                        if (entry.status == 2 && !TextUtils.isEmpty(entry.mimeType) && !new File(entry.mimeType).exists()) {
+                            entry.status = 1;
+                            entry.progress = 0;
+                            entry.downloadState = 0; // Reset download state
+                            fragment.items.set(i2, entry);
+
+                            // selectPosition is one higher than the list index: with
+                            // selectPosition 3, the entry at index 2 matches. That selection is
+                            // dropped and marked for restart.
+                            if (fragment.selectPosition == i2 + 1) {
+                                fragment.restartPending = true;
+                                fragment.selectPosition = -1;
+                            }
+
+                            new Thread(new k_2(27, this, entry)).start();
+                        }
+                    }
+
+                    // The adapter is refreshed once, after every entry is adjusted, and the list
+                    // then scrolls back to savedPosition.
+                    fragment.adapter.replaceItems(fragment.items);
+                    fragment.recyclerView.scrollToPosition(fragment.savedPosition);
+                    return;
+                }
+                return;
+
+            default:
+                if (list != null && list.size() > 0) {
+                    Iterator<?> it3 = list.iterator();
+                    l0_2 workInfo = null;
+                    // Only the first l0_2 whose b is RUNNING is used. If none is, nothing is
+                    // updated.
+                    while (true) {
+                        if (!it3.hasNext()) {
+                            break;
+                        }
+                        l0_2 candidate = (l0_2) it3.next();
+                        if (candidate.b == k0_2.RUNNING) {
+                            workInfo = candidate;
+                            break;
+                        }
+                    }
+
+                    if (workInfo == null) {
+                        return;
+                    }
+
+                    i_2 data = workInfo.e;
+                    // progress is 0 when the key is missing from the data.
+                    int progress = data.b("key-download-progress", 0);
+                    String groupId = data.c("key-download-group-name");
+
+                    int pendingIndex = -1;
+                    // Entries are matched by group name. An empty or missing name, or no match,
+                    // leaves pendingIndex at -1 and skips the update.
+                    if (fragment.items != null && fragment.items.size() > 0 && !TextUtils.isEmpty(groupId)) {
+                        for (int j = 0; j < fragment.items.size(); j++) {
+                            if (groupId.equals(((PhotoEntry) fragment.items.get(j)).groupName)) {
+                                pendingIndex = j;
+                                break;
+                            }
+                        }
+                    }
+
+                    if (pendingIndex != -1 && fragment.adapter != null) {
+                        PhotoEntry entry2 = (PhotoEntry) fragment.items.get(pendingIndex);
+                        entry2.progress = progress; // Set current progress
+                        fragment.adapter.updateStickerProgress(entry2, pendingIndex);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        onItemsChanged((List) o);
+    }
+}

@@ -1,0 +1,307 @@
+package app.sticker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.f0_2;
+import androidx.fragment.app.g0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.room.t0_2;
+import androidx.work.impl.h0_2;
+
+import app.cutout.db.DownloadDao;
+import app.cutout.db.StickerViewModel;
+import app.cutout.db.DownloadDatabaseHolder;
+import app.download.model.ShareEntry;
+import app.sticker.ui.StickerBackgroundAdapter;
+import app.sticker.ui.StickerItemListener;
+import app.viewmodel.ViewModelFactory;
+
+import com.fenvaro.lib.photos.stickershop.view.RawYRecyclerView;
+
+import java.util.ArrayList;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Grid of splicing entries for one group, filled by StickerDataObserver; a chosen entry goes back
+ * to the host activity through setResult followed by finish.
+ */
+public class SplicingShopFragment extends g0_2 implements StickerItemListener {
+    public StickerBackgroundAdapter stickerAdapter;
+    public final ArrayList<ShareEntry> stickerList = new ArrayList();
+    public final ArrayList pendingList = new ArrayList();
+    public RawYRecyclerView recyclerView;
+    public String groupName;
+    public DownloadDao stickerRepository;
+    public int requestCode;
+
+    public f0_2 networkReceiver;
+    public com.bumptech.glide.w_2 glideManager;
+
+    public t0_2 downloadLiveData;
+    public boolean keepOpen = false;
+    public h0_2 workManager;
+    public int backgroundType;
+    public String styleType;
+    public int backgroundColor;
+    public int imageSize = 2;
+    public LinearLayout bgLayout;
+    public boolean fromEditor = false;
+    /**
+     * A single kind 0 observer, so loadStickers can detach it from the old group's data before
+     * observing the new group.
+     */
+    public final StickerDataObserver downloadObserver = new StickerDataObserver(this, 0);
+    public boolean setLocation = false;
+    public boolean immersiveStatusBar = false;
+    public boolean shuffle = false;
+    public int position = 0;
+    /**
+     * -1 means nothing selected; otherwise the list index plus 1.
+     */
+    public int selectPosition = -1;
+    public boolean showDownloadIcon = true;
+    public boolean applied = false;
+    public int posterPosition = 0;
+    public boolean followSystem = false;
+    public int pendingCount = 0;
+
+    /**
+     * These arguments are read back by restoreState in z0 when there is no saved state; the key
+     * names match those of K0. The download icon is always off here.
+     */
+    public static SplicingShopFragment newInstance(int backgroundType, String groupName, boolean fromEditor, int backgroundColor, int imageSize, String styleType, int requestCode, boolean immersiveStatusBar) {
+        SplicingShopFragment fragment = new SplicingShopFragment();
+        Bundle args = new Bundle();
+        args.putInt("key-background-type", backgroundType);
+        args.putString("key-group-name", groupName);
+        args.putBoolean("key_is_from_editor", fromEditor);
+        args.putInt("key_background_color", backgroundColor);
+        args.putInt("shop_image_size", imageSize);
+        args.putString("shop_style_type", styleType);
+        args.putInt("shop_request_code", requestCode);
+        args.putBoolean("isImmersiveStatusBar", immersiveStatusBar);
+        args.putBoolean("key_is_show_download_icon", false);
+        fragment.Z0(args);
+        return fragment;
+    }
+
+    public SplicingShopFragment() {
+    }
+
+    @Override
+    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView;
+        // Only background types 0 and 1 get a view; any other value leaves the fragment without
+        // one.
+        if (this.backgroundType == 0) {
+            contentView = inflater.inflate(R.layout.sticker_splicing_fragment_shop_layout_white_bg, container, false);
+        } else if (this.backgroundType == 1) {
+            contentView = inflater.inflate(R.layout.sticker_splicing_fragment_shop_layout_black_bg, container, false);
+        } else {
+            contentView = null;
+        }
+        return contentView;
+    }
+
+    @Override
+    public final void B0() {
+        G = true;
+    }
+
+    @Override
+    public final void N0(View view, Bundle savedInstanceState) {
+        this.recyclerView = view.findViewById(R.id.splicing_shop_recycler);
+        this.glideManager = com.bumptech.glide.b_2.g(this);
+        this.bgLayout = view.findViewById(R.id.ll_splicing_bg);
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(this, 5));
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        this.recyclerView.setLayoutManager(layoutManager);
+        // The adapter and StickerDataObserver share this same list instance, which is why it is
+        // final and only changed in place.
+        this.stickerAdapter = new StickerBackgroundAdapter(this.d0(), this.glideManager, this.stickerList, this.showDownloadIcon, 2);
+        this.recyclerView.setAdapter(this.stickerAdapter);
+        this.stickerAdapter.listener = this;
+        this.recyclerView.setSetLocation(this.setLocation);
+        // Without an activity, no data source, work manager, receiver or load is set up.
+        if (this.d0() != null) {
+            this.stickerRepository = DownloadDatabaseHolder.getInstance(this.d0()).getStickerDao();
+            this.workManager = h0_2.y(this.d0());
+            if (this.d0() != null) {
+                this.networkReceiver = new f0_2(this);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                // Registered once per view creation and unregistered in C0, so each registration
+                // has a matching unregister.
+                this.d0().registerReceiver(this.networkReceiver, filter);
+            }
+
+            this.loadStickers(this.imageSize, this.groupName, false);
+            // -1 keeps the layout's background; any other value is used as the colour.
+            if (this.backgroundColor != -1 && this.bgLayout != null) {
+                this.bgLayout.setBackgroundColor(this.backgroundColor);
+            }
+        }
+    }
+
+    @Override
+    public final void C0() {
+        G = true;
+        if (this.networkReceiver != null && this.d0() != null) {
+            this.d0().unregisterReceiver(this.networkReceiver);
+        }
+
+    }
+
+    /**
+     * selectPosition is not saved, so restoreState falls back to -1. isRecycleSetLocation is
+     * written only here, so a fresh instance starts with false.
+     */
+    @Override
+    public final void K0(Bundle outState) {
+        outState.putInt("key-background-type", this.backgroundType);
+        outState.putString("key-group-name", this.groupName);
+        outState.putBoolean("key_is_from_editor", this.fromEditor);
+        outState.putInt("key_background_color", this.backgroundColor);
+        outState.putInt("shop_image_size", this.imageSize);
+        outState.putString("shop_style_type", this.styleType);
+        outState.putInt("shop_request_code", this.requestCode);
+        outState.putBoolean("isRecycleSetLocation", this.setLocation);
+        outState.putBoolean("isImmersiveStatusBar", this.immersiveStatusBar);
+        outState.putBoolean("key_is_show_download_icon", this.showDownloadIcon);
+        outState.putInt("key_position", this.position);
+        outState.putBoolean("key_is_follow_system", this.followSystem);
+    }
+
+    /**
+     * Defaults for missing keys: type 0, editor true, colour -1, size 2, style "default", request
+     * code -1, download icon shown.
+     */
+    public final void restoreState(Bundle state) {
+        if (state != null) {
+            this.backgroundType = state.getInt("key-background-type", 0);
+            this.selectPosition = state.getInt("selectPosition", -1);
+            this.groupName = state.getString("key-group-name");
+            this.fromEditor = state.getBoolean("key_is_from_editor", true);
+            this.backgroundColor = state.getInt("key_background_color", -1);
+            this.imageSize = state.getInt("shop_image_size", 2);
+            this.styleType = state.getString("shop_style_type", "default");
+            this.requestCode = state.getInt("shop_request_code", -1);
+            this.setLocation = state.getBoolean("isRecycleSetLocation", false);
+            this.immersiveStatusBar = state.getBoolean("isImmersiveStatusBar", false);
+            this.showDownloadIcon = state.getBoolean("key_is_show_download_icon", true);
+            this.position = state.getInt("key_position");
+            this.followSystem = state.getBoolean("key_is_follow_system", this.followSystem);
+        }
+
+    }
+
+    /**
+     * The path is sent only when nothing was applied yet and the entry is selected, or when
+     * keepOpen is set; the activity finishes either way, keeping any result set earlier.
+     */
+    public final void finishWithResult(String path, boolean selected) {
+        if (this.d0() != null) {
+            Intent result = new Intent();
+            if (!this.applied && selected || this.keepOpen) {
+                result.putExtra("selectPath", path);
+                result.putExtra("splicingClick", false);
+                this.d0().setResult(-1, result);
+            }
+
+            this.d0().finish();
+        }
+
+    }
+
+    /**
+     * Resets the saved scroll position to 0, so the observer scrolls to the top of the new group.
+     * With an empty group name or no adapter only the fields change and nothing is observed.
+     */
+    public final void loadStickers(int imageSize, final String groupName, boolean shuffle) {
+        this.shuffle = shuffle;
+        this.imageSize = imageSize;
+        this.groupName = groupName;
+        this.position = 0;
+        if (this.stickerList != null && this.stickerList.size() > 0) {
+            this.recyclerView.smoothScrollToPosition(0);
+        }
+
+        if (!TextUtils.isEmpty(groupName) && this.stickerAdapter != null) {
+            // detach the observer from the previous group's data
+            if (this.downloadLiveData != null && this.downloadObserver != null) {
+                this.downloadLiveData.j(this.n0());
+                this.downloadLiveData.i((androidx.lifecycle.t0_2) this.downloadObserver);
+            }
+
+            // Each group gets its own LiveData; the observer is scoped to the view's lifecycle.
+            this.downloadLiveData = ((StickerViewModel) ViewModelFactory.getInstance(this.d0().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
+            this.downloadLiveData.d(this.n0(), (androidx.lifecycle.t0_2) this.downloadObserver);
+        }
+    }
+
+    @Override
+    public final void y0(Context context) {
+        super.y0(context);
+        boolean needUpdate = context.getSharedPreferences(context.getPackageName(), 0).getBoolean("needUpdate", false);
+    }
+
+    /**
+     * Acts only on RESULT_OK (-1) with the request code this page was created with; setting
+     * applied stops a later finishWithResult from replacing this result unless keepOpen is set.
+     */
+    @Override
+    public final void w0(int code, int resultCode, Intent data) {
+        super.w0(code, resultCode, data);
+        if (resultCode == -1 && data != null) {
+            int expectedCode = this.requestCode;
+            if (code == expectedCode) {
+                String localPath = data.getStringExtra("key_local_path");
+                if (this.d0() != null) {
+                    this.applied = true;
+                    Intent result = new Intent();
+                    result.putExtra("splicingPath", localPath);
+                    result.putExtra("posterPosition", this.posterPosition);
+                    result.putExtra("splicingClick", this.applied);
+                    this.d0().setResult(-1, result);
+                    Toast.makeText(this.d0().getApplication(), (CharSequence) this.d0().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
+                    this.d0().finish();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Saved state takes precedence over arguments; on restore the style is replaced and the
+     * background type derived from it, while a fresh instance keeps the style from its arguments.
+     */
+    @Override
+    public final void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.restoreState(savedInstanceState);
+            this.followSystem = false;
+            this.styleType = com.bumptech.glide.c_2.i;
+
+            if (this.styleType == "white") {
+                this.backgroundType = 0;
+            } else if (this.styleType == "default") {
+                this.backgroundType = 1;
+            }
+
+        } else {
+            Bundle arguments = this.g;
+            this.restoreState(arguments);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.sticker;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.t0_2;
+import androidx.work.impl.h0_2;
+import androidx.work.k0_2;
+import androidx.work.l0_2;
+
+import app.download.model.ShareEntry;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Observer for SplicingShopFragment. A kind 0 instance rebuilds the owner's sticker list and
+ * attaches kind 1 instances that copy download progress into it.
+ */
+public final class StickerDataObserver implements t0_2 {
+    // 0: sticker entries of a group, otherwise: download work infos
+    public final int kind;
+    public final SplicingShopFragment owner;
+
+    public StickerDataObserver(SplicingShopFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final void onListChanged(List list) {
+        switch (this.kind) {
+            case 0:
+                if (list != null && this.owner.stickerList != null) {
+                    List stickers = this.owner.stickerList;
+                    ArrayList sortedList = new ArrayList();
+                    Iterator iterator;
+                    Object item;
+                    if (list != null) {
+                        iterator = list.iterator();
+
+                        // pinned entries go first
+                        while(iterator.hasNext()) {
+                            item = iterator.next();
+                            ShareEntry entry = (ShareEntry)item;
+                            if (entry.pinned) {
+                                // Inserting at index 0 puts pinned entries first in reverse
+                                // arrival order: pinned A then pinned B gives B, A. Unpinned
+                                // entries keep their order.
+                                sortedList.add(0, entry);
+                            } else {
+                                sortedList.add(entry);
+                            }
+                        }
+                    }
+
+                    // stickers is the owner's own list, which the adapter also holds, so it is
+                    // cleared and refilled in place.
+                    stickers.clear();
+                    // Shuffling uses the raw list, so pinned entries get no priority.
+                    if (this.owner.shuffle) {
+                        this.owner.stickerList.addAll(list);
+                        Collections.shuffle(this.owner.stickerList);
+                    } else {
+                        this.owner.stickerList.addAll(sortedList);
+                    }
+                    ShareEntry current;
+                    for(int index = 0; index < this.owner.stickerList.size(); ++index) {
+                        current = (ShareEntry)this.owner.stickerList.get(index);
+                        // Every entry with downloadState 1 gets a new kind 1 observer on the work
+                        // infos of its workTag, each time the list changes.
+                        if (current.downloadState == 1) {
+                            if (this.owner.workManager == null) {
+                                this.owner.workManager = h0_2.y(this.owner.d0());
+                            }
+
+                            if (this.owner.workManager != null) {
+                                this.owner.workManager.A(current.workTag).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                            }
+                        }
+
+                        // a downloaded entry whose file is gone is reset to not downloaded
+                        if (current.status == 2) {
+                            if (!TextUtils.isEmpty(current.localPath) && !(new File(current.localPath)).exists()) {
+                                sortedList = (ArrayList)this.owner.stickerList;
+                                current.status = 1;
+                                current.progress = 0;
+                                current.downloadState = 0;
+                                sortedList.set(index, current);
+                                // selectPosition runs one ahead of the list index: entry 0 matches
+                                // selectPosition 1.
+                                if (this.owner.selectPosition == index + 1) {
+                                    this.owner.selectPosition = -1;
+                                }
+                                // Runs on its own thread, off the main thread.
+                                Thread thread = new Thread(new DispatchTask(0, this, current));
+                                thread.start();
+                            }
+                        }
+                    }
+                    // The adapter is refreshed once after every entry has been checked; the scroll
+                    // goes back to the owner's saved position.
+                    this.owner.stickerAdapter.replaceItems(this.owner.stickerList);
+                    this.owner.recyclerView.scrollToPosition(this.owner.position);
+                }
+                break;
+            default:
+                // Only the first RUNNING work info counts; with none running nothing changes.
+                List<l0_2> workInfoList = (List)list;
+                if (workInfoList != null && workInfoList.size() > 0) {
+                    l0_2 workInfo = null;
+                    int i = 0;
+
+                    int progress;
+                    for(int size = workInfoList.size(); i < size; ++i) {
+                        l0_2 workInfoItem = (l0_2)workInfoList.get(i);
+                        if (workInfoItem.b == k0_2.RUNNING) {
+                            workInfo = workInfoItem;
+                            break;
+                        }
+                    }
+
+                    if (workInfo == null) {
+                        return;
+                    }
+
+                    androidx.work.i_2 outputData = workInfo.e;
+                    progress = outputData.b("key-download-progress", 0);
+                    String downloadGroupName = outputData.c("key-download-group-name");
+                    List entries = this.owner.stickerList;
+                    i = 0;
+                    // find the entry of the downloading group, -1 when there is none
+                    matchSearch:
+                    if (entries != null && this.owner.stickerList.size() > 0) {
+                        if (!TextUtils.isEmpty(downloadGroupName)) {
+                            i = 0;
+
+                            for(int count = this.owner.stickerList.size(); i < count; ++i) {
+                                if (downloadGroupName.equals(((ShareEntry)this.owner.stickerList.get(i)).groupName)) {
+                                    // The labelled break leaves i at the matching index and skips
+                                    // the -1 below.
+                                    break matchSearch;
+                                }
+                            }
+                        }
+
+                        i = -1;
+                    } else {
+                        i = -1;
+                    }
+
+                    // Without an adapter the progress is not stored either.
+                    if (i != -1 && this.owner.stickerAdapter != null) {
+                        ShareEntry matched = (ShareEntry)this.owner.stickerList.get(i);
+                        matched.progress = progress;
+                        this.owner.stickerAdapter.updatePosterProgress(matched, i);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                onListChanged((List) value);
+                return;
+            default:
+                onListChanged((List) value);
+                return;
+        }
+    }
+}

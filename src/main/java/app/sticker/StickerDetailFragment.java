@@ -1,0 +1,374 @@
+package app.sticker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.f0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.g0_2;
+import androidx.room.r0_2;
+import androidx.work.impl.h0_2;
+import androidx.work.impl.j0_2;
+
+import app.cutout.db.DownloadDao;
+import app.cutout.db.DownloadDatabaseHolder;
+import app.cutout.db.StickerQueryCallable;
+import app.cutout.db.StickerViewModel;
+import app.download.model.MediaEntry;
+import app.download.model.PhotoEntry;
+import app.download.model.PlaylistEntry;
+import app.download.model.ShareEntry;
+import app.util.SharedUtils;
+import config.AppConfig;
+
+import com.fenvaro.lib.photos.download.remote.DownLoadSingleFileWork;
+import com.fenvaro.lib.photos.stickershop.view.DownLoadProgressView;
+import com.fenvaro.lib.photos.stickershop.view.DrawableCenterTextView;
+
+import java.util.ArrayList;
+
+import sweet.selfie.beauty.camera.ar.R;
+import viewmodel.ViewModelFactory;
+
+/**
+ * Detail screen for one sticker. editorType chooses poster, splicing or free. The user downloads
+ * the sticker, then applies it.
+ */
+public class StickerDetailFragment extends g0_2 implements View.OnClickListener {
+    //定义网络广播接收者
+    public f0_2 networkReceiver;
+    public ConstraintLayout rootLayout;
+    public AppCompatImageView previewImage;
+    public AppCompatImageView closeButton;
+    public DownLoadProgressView progressView;
+    public DrawableCenterTextView downloadButton;
+    public final ArrayList posterList = new ArrayList();
+    public final ArrayList stickerList = new ArrayList();
+    /**
+     * Index into the free sticker list. z0 sets it to 0 when the key is absent.
+     */
+    public int selectPosition = -1;
+    public int downloadProgress = 0;
+    /**
+     * While this is true, updateDownloadState does nothing and clicks on the download button or
+     * the progress view are ignored.
+     */
+    public boolean downloading = false;
+    public SharedUtils editorHelper;
+
+    public StickerDetailFragment() {
+    }
+
+    public String editorType = "free";
+    public String styleType = "default";
+    public int imageSize = 0;
+    public String buttonText = "";
+    public int requestCode = -1;
+
+    public boolean immersiveStatusBar = false;
+    public boolean fromEditor = false;
+    public ShareEntry splicingSticker;
+    public PlaylistEntry posterSticker;
+    public PhotoEntry freeSticker;
+    public String imagePath;
+
+    /**
+     * A null or empty path is skipped, so the preview keeps its last image. ic_no_date is the
+     * placeholder.
+     */
+    public static void loadImage(StickerDetailFragment shopDetailFragment, final String s) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.g(shopDetailFragment).b().N(s).p(R.drawable.ic_no_date)).I(shopDetailFragment.previewImage);
+    }
+
+    /**
+     * true shows the apply state: download button gone, progress full, apply label. false shows
+     * the download button. During a download nothing changes, so the percentage text is not
+     * overwritten.
+     */
+    public static void updateDownloadState(StickerDetailFragment stickerDetailFragment, boolean b) {
+        if (stickerDetailFragment.downloading) {
+            return;
+        }
+        if (b) {
+            stickerDetailFragment.downloadButton.setVisibility(View.GONE);
+            stickerDetailFragment.progressView.setProgress(100);
+            stickerDetailFragment.progressView.setText(stickerDetailFragment.buttonText);
+            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.j0().getDrawable(R.drawable.sticker_download_ripple));
+            stickerDetailFragment.progressView.setVisibility(View.VISIBLE);
+        } else {
+            stickerDetailFragment.downloadButton.setVisibility(View.VISIBLE);
+            stickerDetailFragment.progressView.setVisibility(View.GONE);
+            stickerDetailFragment.progressView.setProgress(0);
+            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.j0().getDrawable(R.drawable.sticker_download_ripple));
+            stickerDetailFragment.progressView.setText(stickerDetailFragment.buttonText);
+        }
+    }
+
+    @Override
+    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.sticker_fragment_shop_detail, container, false);
+        return rootView;
+    }
+
+    @Override
+    public final void B0() {
+        G = true;
+    }
+
+    @Override
+    public final void C0() {
+
+        G = true;
+        //取消注册广播接收者
+        if (networkReceiver != null && d0() != null) {
+            d0().unregisterReceiver(networkReceiver);
+        }
+    }
+
+    @Override
+    public final void N0(View view, Bundle savedInstanceState) {
+        previewImage = view.findViewById(R.ViewIds.shop_detail_image);
+        closeButton = view.findViewById(R.ViewIds.shop_detail_close);
+        progressView = view.findViewById(R.ViewIds.shop_detail_download_progress);
+        downloadButton = view.findViewById(R.ViewIds.shop_detail_download);
+        rootLayout = view.findViewById(R.ViewIds.shop_detail_main);
+        // fitsSystemWindows is only set when the screen is not immersive.
+        if (!immersiveStatusBar) {
+            rootLayout.setFitsSystemWindows(true);
+        }
+        closeButton.setOnClickListener(this);
+        progressView.setOnClickListener(this);
+        downloadButton.setOnClickListener(this);
+        // Any other style keeps the background from the layout.
+        if ("default".equals(styleType)) {
+            rootLayout.setBackgroundColor(j0().getColor(R.color.sticker_shop_detail_default_bg_color));
+        } else if ("white".equals(styleType)) {
+            rootLayout.setBackgroundColor(j0().getColor(R.color.sticker_shop_detail_white_bg_color));
+        }
+        if (d0() != null) {
+            DownloadDao stickerDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
+            //初始化工作管理器
+            h0_2 workManager = h0_2.y(d0());
+            //初始化广播接收者
+            if (d0() != null) {
+                networkReceiver = new f0_2(this);
+                //定义IntentFilter（过滤器）
+                IntentFilter intent = new IntentFilter();
+                //添加接收广播的类型
+                intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                //注册receiver
+                d0().registerReceiver(networkReceiver, intent);
+            }
+
+            AppConfig appConfig = j0_2.m();
+            if (appConfig != null) {
+                editorHelper = appConfig.sharedUtils;
+            }
+            buttonText = j0().getString(R.string.fenvaro_apply);
+            if ("poster".equals(editorType)) {
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                String fName = fileName;
+                DownloadDao sDao = mViewModel.getStickerDao();
+                // The single placeholder is filled from fileName. A null name goes through d0(1),
+                // not l.
+                r0_2 query = r0_2.a(1, "SELECT * FROM PosterSticker WHERE fileName = ?");
+                if (fName == null) {
+                    query.d0(1);
+                } else {
+                    query.l(1, fName);
+                }
+
+                // Callable kind 7 pairs with DetailObserver kind 1 for PosterSticker rows, and
+                // kind 10 pairs with kind 0 for SplicingSticker rows. Both sides must change
+                // together.
+                sDao.database.e.b(new String[]{"PosterSticker"}, false, new StickerQueryCallable(sDao, query, 7)).d(n0(), new DetailObserver(this, 1));
+            } else if ("splicing".equals(editorType)) {
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                String fName = fileName;
+                DownloadDao sDao = mViewModel.getStickerDao();
+                r0_2 query = r0_2.a(1, "SELECT * FROM SplicingSticker WHERE fileName = ?");
+                if (fName == null) {
+                    query.d0(1);
+                } else {
+                    query.l(1, fName);
+                }
+                sDao.database.e.b(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(sDao, query, 10)).d(n0(), new DetailObserver(this, 0));
+            } else if ("free".equals(editorType)) {
+                ((StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class)).getFreeStickers().d(n0(), new DetailObserver(this, 2));
+            }
+        }
+
+    }
+
+    /**
+     * The entry for editorType must be non-null, or this throws. An unknown editorType counts as
+     * not selected.
+     */
+    public final void applySticker() {
+        boolean selected;
+        String imagePath = "";
+        if ("poster".equals(editorType)) {
+            selected = posterSticker.selected;
+            imagePath = posterSticker.mimeType;
+        } else if ("free".equals(editorType)) {
+            selected = freeSticker.selected;
+            imagePath = freeSticker.mimeType;
+        } else if ("splicing".equals(editorType)) {
+            selected = splicingSticker.selected;
+            imagePath = splicingSticker.mimeType;
+        } else
+        {
+            selected = false;
+        }
+
+        // Without an editorHelper, without d0(), or with an unselected sticker, the view goes back
+        // to the download button.
+        if (editorHelper == null || d0() == null || !selected) {
+            progressView.setVisibility(View.GONE);
+            downloadButton.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (fromEditor) {
+            Intent resultData = new Intent();
+
+            // key_local_path with result -1 is what PosterShopFragment.w0 reads.
+            resultData.putExtra("key_local_path", imagePath);
+            d0().setResult(-1, resultData);
+            d0().finish();
+        } else {
+            androidx.fragment.app.j0_2 requireActivity = d0();
+            final String editorType = this.editorType;
+            final int imageSize = this.imageSize;
+            final int requestCode = this.requestCode;
+            // Free stickers pass 2 and 9. Other types pass imageSize twice.
+            if ("free".equals(editorType)) {
+                retrofit2.a_2.H(requireActivity, requestCode, 2, 9, null);
+            } else {
+                retrofit2.a_2.H(requireActivity, requestCode, imageSize, imageSize, null);
+            }
+        }
+
+    }
+
+    /**
+     * downloadState 1 only shows a toast. Any other value marks a download in progress, and
+     * progress comes back through DetailObserver kind 3.
+     */
+    public final void startDownload(int downloadState, MediaEntry model) {
+        if (downloadState != 1) {
+            downloading = true;
+            if (model != null)
+                DownLoadSingleFileWork.enqueueDownload(d0(), model).d(n0(), new DetailObserver(this, 3));
+        } else {
+            Toast.makeText(d0(), "Downloading!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        int i = v.getId();
+
+        if (i == R.ViewIds.shop_detail_download) {
+            if (downloading) {
+                return;
+            }
+            // When c_2.G(d0()) is false, the no-network toast is shown instead.
+            if (com.bumptech.glide.c_2.G(d0())) {
+                progressView.setVisibility(View.VISIBLE);
+                downloadButton.setVisibility(View.GONE);
+                // The progress view shows the last known percentage before the download starts.
+                progressView.setText(downloadProgress + "%");
+                if (d0() != null) {
+                    if ("poster".equals(editorType) && this.posterSticker != null) {
+                        startDownload(this.posterSticker.downloadState, this.posterSticker);
+                        return;
+                    }
+                    if ("splicing".equals(editorType) && this.splicingSticker != null) {
+                        startDownload(this.splicingSticker.downloadState, this.splicingSticker);
+                        return;
+                    }
+                    if ("free".equals(editorType) && this.freeSticker != null) {
+                        startDownload(this.freeSticker.downloadState, freeSticker);
+                    }
+                }
+                return;
+            }
+            Toast.makeText(d0(), R.string.fenvaro_no_network, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (i == R.ViewIds.shop_detail_close) {
+            if (d0() != null) {
+                d0().finish();
+            }
+            return;
+        }
+        if (i == R.ViewIds.shop_detail_download_progress) {
+            if (downloading) {
+                return;
+            }
+            if (com.bumptech.glide.c_2.F(500L)) {
+                return;
+            }
+            applySticker();
+        }
+
+    }
+
+
+    @Override
+    public final void y0(final Context context) {
+        super.y0(context);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        boolean needUpdate = preferences.getBoolean("needUpdate", false);
+    }
+
+    @Override
+    public final void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        // Settings come only from g, never from savedInstanceState. Missing editor or style keys
+        // set those fields to null, and then N0 starts no query.
+        Bundle bundle = g;
+        if (bundle != null) {
+
+            int backgroundType = bundle.getInt("key-background-type", 0);
+            selectPosition = bundle.getInt("shop_select_position", 0);
+
+            String groupName = bundle.getString("groupName");
+
+            String stickerImagePath = bundle.getString("shop_image_path");
+            boolean hasImgPath = TextUtils.isEmpty(stickerImagePath);
+
+            editorType = bundle.getString("shop_editor_type");
+
+            styleType = bundle.getString("shop_style_type");
+            //用于裁切图片尺寸
+            imageSize = bundle.getInt("shop_image_size", 2);
+
+            requestCode = bundle.getInt("shop_request_code", -1);
+            immersiveStatusBar = bundle.getBoolean("isImmersiveStatusBar", false);
+            fileName = bundle.getString("shop_file_name");
+            // fromEditor keeps its current value when the key is absent.
+            fromEditor = bundle.getBoolean("key_is_from_editor", fromEditor);
+
+
+        }
+
+
+    }
+
+    public String fileName;
+
+}

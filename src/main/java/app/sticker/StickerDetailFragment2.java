@@ -1,0 +1,396 @@
+package app.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.f0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.g0_2;
+import androidx.lifecycle.m_2;
+import androidx.room.r0_2;
+import androidx.work.a0_2;
+import androidx.work.impl.h0_2;
+import androidx.work.impl.j0_2;
+import androidx.work.m0_2;
+
+import app.common.LookupSources;
+import app.common.ViewModelLookup;
+import app.config.AppConfig;
+import app.cutout.db.DownloadDao;
+import app.cutout.db.DownloadDatabaseHolder;
+import app.cutout.db.StickerQueryCallable;
+import app.cutout.db.StickerViewModel;
+import app.editor.callbacks.EditorBuilder;
+import app.sticker.callback.StickerDetailCallback;
+import app.util.SharedUtils;
+
+import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
+import com.fenvaro.lib.photos.editor.view.ChangeObserver;
+import com.fenvaro.lib.photos.stickershop.activity.StickerShowActivity;
+import com.fenvaro.lib.photos.stickershop.view.DownLoadProgressView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import okhttp3.q0_2;
+
+import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.R.ViewIds;
+
+/**
+ * Detail page for one sticker group. It shows the group's info, enqueues its download through
+ * WorkManager, and either opens it in the editor or returns it to the caller.
+ */
+public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener {
+
+    public static final int DEFAULT_MODE = 0;
+
+    private static final int TYPE_BACKGROUND_DEFAULT = 0;
+    private static final int TYPE_BACKGROUND_BLACK = 1;
+
+    public int backgroundType = TYPE_BACKGROUND_DEFAULT;
+    public String groupName;
+    /**
+     * Only STATE_IDLE or 3 lets the download button start a job. Any other value ignores taps.
+     */
+    public int downloadState = STATE_IDLE;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_DOWNLOADING = 1;
+    public int lastProgress = 0;
+
+    public StickerDetailCallback callback;
+    public AppCompatTextView titleView;
+    public AppCompatTextView useButton;
+    public DownLoadProgressView downloadProgress;
+    public h0_2 workManager;
+    public f0_2 networkReceiver;
+
+    /**
+     * z0 reads back only the background type and the group name from these arguments.
+     */
+    public static StickerDetailFragment2 newInstance(int backgroundType, String groupName, boolean isFromEditor, boolean isImmersiveStatusBar) {
+
+        StickerDetailFragment2 fragment = new StickerDetailFragment2();
+        Bundle args = new Bundle();
+        args.putInt("key-background-type", backgroundType);
+        args.putString("key-group-name", groupName);
+        args.putBoolean("key_is_from_editor", isFromEditor);
+        args.putBoolean("isImmersiveStatusBar", isImmersiveStatusBar);
+        fragment.Z0(args);
+        return fragment;
+    }
+
+
+    @Override
+    public final View A0(LayoutInflater inflater,
+                         ViewGroup container,
+                         Bundle savedInstanceState) {
+
+        // A backgroundType other than 0 or 1 returns a null view.
+        View detailView = null;
+        if (backgroundType == TYPE_BACKGROUND_DEFAULT) {
+            detailView = inflater.inflate(R.layout.sticker_fragment_detail_layout_white_bg, container, false);
+        } else if (backgroundType == TYPE_BACKGROUND_BLACK) {
+            detailView = inflater.inflate(R.layout.sticker_fragment_detail_layout_black_bg, container, false);
+        }
+        if (detailView != null) {
+            detailView.setOnClickListener(this);
+        }
+        return detailView;
+    }
+
+    @Override
+    public final void B0() {
+        G = true;
+        Context context = f0();
+        if (context != null) {
+            // The receiver must have been registered in y0 first, since unregistering an unknown
+            // receiver throws IllegalArgumentException.
+            context.unregisterReceiver(networkReceiver);
+        }
+    }
+
+    @Override
+    public final void C0() {
+        G = true;
+    }
+
+    @Override
+    public final void D0() {
+        G = true;
+    }
+
+
+    @Override
+    public final void N0(View view, Bundle savedInstanceState) {
+        // Being offline only shows a warning; the page still queries the local database.
+        if (!isNetworkAvailable()) {
+            Toast.makeText(view.getContext(), R.string.sticker_network_tips, Toast.LENGTH_SHORT).show();
+        }
+
+        AppCompatTextView detailTitle = view.findViewById(ViewIds.sticker_detail_title);
+        AppCompatTextView detailIntro = view.findViewById(ViewIds.sticker_detail_introduction);
+        ImageView groupImage = view.findViewById(ViewIds.sticker_group_display);
+        ImageView groupModel = view.findViewById(ViewIds.sticker_group_model);
+
+        AppCompatImageView closeButton = view.findViewById(ViewIds.sticker_detail_close);
+        titleView = view.findViewById(ViewIds.sticker_detail_download);
+        titleView.setOnClickListener(this);
+
+        downloadProgress = view.findViewById(ViewIds.sticker_detail_download_progress);
+        closeButton.setOnClickListener(this);
+        useButton = view.findViewById(ViewIds.sticker_detail_use);
+        useButton.setOnClickListener(this);
+
+        Context context = f0();
+        // Without a context, only the raw group name is shown and no query runs.
+        if (null == context) {
+            detailTitle.setText(groupName);
+        } else {
+            com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.c(context)
+                    .f(context).b();
+
+            if (context instanceof StickerDetailCallback) {
+                callback = (StickerDetailCallback) context;
+            }
+
+            q0_2 contextHelper = q0_2.y(context, LookupSources.STICKER_NAMES);
+            DownloadDatabaseHolder database = DownloadDatabaseHolder.getInstance(context);
+            DownloadDao stickerDao = database.getStickerDao();
+            r0_2 query = r0_2.a(1, "SELECT * FROM StickerGroup WHERE fileName = ?");
+            // A null groupName binds SQL NULL, which "fileName = ?" never matches, so no row is
+            // found.
+            if (groupName == null) {
+                query.d0(1);
+            } else {
+                query.l(1, groupName);
+            }
+            stickerDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 0))
+                    .d(n0(), new StickerDetailObserver(this, contextHelper, detailTitle, detailIntro, requestBuilder, groupImage, groupModel));
+        }
+
+        Activity activity = d0();
+        if (activity != null) {
+            // Runs the same group query a second time, through the view model's DAO, with callable
+            // mode 1 instead of 0.
+            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelLookup.of(activity.getApplication()).get(StickerViewModel.class);
+            DownloadDao viewModelDao = stickerViewModel.getDao();
+            r0_2 groupQuery = r0_2.a(1, "SELECT * FROM StickerGroup WHERE fileName = ?");
+            if (groupName == null) {
+                groupQuery.d0(1);
+            } else {
+                groupQuery.l(1, groupName);
+            }
+            viewModelDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(viewModelDao, groupQuery, 1))
+                    .d(n0(), new m_2(this, 4));
+        }
+
+        // workManager stays null until y0 has run.
+        if (workManager != null) {
+            workManager.A(groupName).d(n0(), new ChangeObserver(this, 3));
+        }
+
+    }
+
+    /**
+     * Returns true when there is no context, so no warning is shown. With a context, it requires
+     * an active network that reports itself available.
+     */
+    public final boolean isNetworkAvailable() {
+        Context context = f0();
+        if (null != context) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager == null) {
+                return false;
+            } else {
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                return activeNetwork != null && activeNetwork.isAvailable();
+            }
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == ViewIds.sticker_detail_close) {
+            if (null != callback) {
+                callback.closeDetail();
+            }
+        } else if (viewId == ViewIds.sticker_detail_download) {
+            // A true result from the 500 ms check drops the tap.
+            boolean isFastClick = com.bumptech.glide.c_2.F(500L);
+            if (isFastClick) {
+                return;
+            }
+
+            Context context = f0();
+            if (null != context) {
+                if (!isNetworkAvailable()) {
+                    Toast.makeText(context, R.string.sticker_network_tips, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                // While a download is in progress, further taps do nothing.
+                if (downloadState == STATE_IDLE || downloadState == 3) {
+                    downloadState = STATE_DOWNLOADING;
+                    titleView.setVisibility(View.GONE);
+                    downloadProgress.setVisibility(View.VISIBLE);
+                    downloadProgress.setText("0%");
+
+                    // Enqueue a one-time download job for this group that needs a connected network.
+                    Context applicationContext = context.getApplicationContext();
+                    LinkedHashSet triggers = new LinkedHashSet<>();
+                    androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
+                    // The trigger set is empty, so the job waits only for a connected network.
+                    Set contentUriTriggers = kotlin.collections.t_2.W0(triggers);
+                    androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+                    HashMap map = new HashMap<>();
+                    // The worker reads the group under "groupName", and the same value also tags
+                    // the request.
+                    map.put("groupName", groupName);
+                    androidx.work.i_2 inputData = new androidx.work.i_2(map);
+                    androidx.work.i_2.d(inputData);
+                    m0_2 requestBuilder = new androidx.work.z_2(DownLoadStickerWork.class);
+                    requestBuilder.c.j = constraints;
+                    m0_2 taggedBuilder = (androidx.work.z_2) requestBuilder.a(groupName);
+                    taggedBuilder.c.e = inputData;
+                    a0_2 request = (a0_2) taggedBuilder.b();
+                    h0_2.y(applicationContext).g(request);
+
+                    // Each start attaches another observer, in addition to the one added in N0.
+                    if (workManager != null) {
+                        workManager.A(groupName).d(n0(), new ChangeObserver(this, 3));
+                    }
+                }
+            }
+        } else if (viewId == ViewIds.sticker_detail_use) {
+            boolean isFastClick = com.bumptech.glide.c_2.F(500L);
+            if (isFastClick) {
+                return;
+            }
+            Activity activity = d0();
+            if (null != activity) {
+                // Inside StickerShowActivity, the group is used by picking a photo for the editor.
+                // Anywhere else, the group name is returned with RESULT_OK and the activity
+                // finishes.
+                if (activity instanceof StickerShowActivity) {
+                    getImage();
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("key-group-name", groupName);
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests an image that is then opened in the editor.
+     */
+    private void getImage() {
+
+        // Continues only when AppConfig has an editor entry; otherwise the tap does nothing.
+        boolean isPurchase = false;
+        AppConfig accountInfo = j0_2.m();
+        if (accountInfo != null && accountInfo.editorEntry != null) {
+            isPurchase = true;
+        }
+
+        if (!isPurchase) {
+            return;
+        }
+
+        androidx.fragment.app.j0_2 activity = d0();
+        if (null != activity) {
+            SharedUtils.requestPermissionsOrRationale(activity, this, 1);
+        }
+    }
+
+    @Override
+    public final void w0(int requestCode, int resultCode, Intent data) {
+        super.w0(requestCode, resultCode, data);
+        // Any request code is accepted here. The editor entry is checked again before the editor
+        // opens.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            boolean isPurchase = false;
+            AppConfig accountInfo = j0_2.m();
+            if (accountInfo != null && accountInfo.editorEntry != null) {
+                isPurchase = true;
+            }
+
+            if (!isPurchase) {
+                return;
+            }
+            androidx.fragment.app.j0_2 activity = d0();
+            if (null != activity) {
+
+                ArrayList<Uri> uris = new ArrayList<>();
+                if (data.hasExtra("key-select-uris")) {
+                    ArrayList<Uri> selected = data.getParcelableArrayListExtra("key-select-uris");
+                    if (selected != null) {
+                        uris.addAll(selected);
+                    }
+                }
+                // Only the first selected URI is edited. A missing or empty list does nothing.
+                if (!uris.isEmpty()) {
+                    Uri uri = uris.get(0);
+                    EditorBuilder editorBuilder = new EditorBuilder(activity);
+                    editorBuilder.imageUri = uri;
+                    editorBuilder.groupName = groupName;
+                    editorBuilder.applyStickerGroup = true;
+                    // The editor always opens in the default style, in single-select direct-edit
+                    // mode, with this group applied.
+                    editorBuilder.styleType = "default";
+                    editorBuilder.selectMode = "single";
+                    editorBuilder.directEdit = true;
+                    editorBuilder.build().start();
+                }
+
+            }
+        }
+
+    }
+
+
+    @Override
+    public final void y0(Context context) {
+        super.y0(context);
+        // The receiver registered here is removed in B0.
+        workManager = h0_2.y(context);
+        networkReceiver = new f0_2(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        context.registerReceiver(networkReceiver, filter);
+    }
+
+    @Override
+    public final void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        BaseBundle arguments = g;
+        if (null != arguments) {
+            // Missing arguments leave the default background and a null groupName.
+            backgroundType = arguments.getInt("key-background-type", TYPE_BACKGROUND_DEFAULT);
+            groupName = arguments.getString("key-group-name");
+            arguments.getBoolean("key_is_from_editor");
+            arguments.getBoolean("isImmersiveStatusBar");
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.sticker;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.t0_2;
+
+import app.download.model.TrashEntry;
+import app.serial.ContextUtils;
+import app.sticker.target.StickerImageTarget;
+import app.work.tasks.DirectExecutor;
+
+import okhttp3.q0_2;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Fills the detail header when a group record arrives. A null record leaves every view unchanged.
+ */
+public final class StickerDetailObserver implements t0_2 {
+    public final StickerDetailFragment2 fragment;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView introView;
+    public final com.bumptech.glide.u_2 requestBuilder;
+    public final ImageView groupImageView;
+    public final ImageView modelImageView;
+    public final q0_2 nameLookup;
+
+    public StickerDetailObserver(StickerDetailFragment2 fragment, q0_2 nameLookup, AppCompatTextView titleView,
+                                 AppCompatTextView introView, com.bumptech.glide.u_2 requestBuilder,
+                                 ImageView groupImageView, ImageView modelImageView) {
+        this.fragment = fragment;
+        this.nameLookup = nameLookup;
+        this.titleView = titleView;
+        this.introView = introView;
+        this.requestBuilder = requestBuilder;
+        this.groupImageView = groupImageView;
+        this.modelImageView = modelImageView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TrashEntry trash = (TrashEntry) obj;
+        if (trash != null) {
+            StickerDetailFragment2 fragment = this.fragment;
+            String groupName = fragment.groupName;
+            String resolved;
+            // A name found in the lookup map for groupName takes priority over the record's own
+            // name. A null groupName skips the lookup.
+            if (groupName != null) {
+                resolved = (String) q0_2.c.get(groupName);
+            } else {
+                resolved = null;
+            }
+            TextView displayView = titleView;
+            if (resolved != null) {
+                displayView.setText(resolved);
+            } else {
+                displayView.setText(trash.name);
+            }
+            String intro = fragment.l0(R.string.sticker_detail_introduction, trash.description);
+            introView.setText(intro);
+            String imgPath = trash.displayImage;
+            DirectExecutor exec = ContextUtils.directExecutor;
+            com.bumptech.glide.u_2 builder = requestBuilder;
+            // Each image URL is the base URL with the record's path appended. A null path leaves
+            // that image view unchanged. Both loads reuse the same builder.
+            if (imgPath != null) {
+                com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(imgPath));
+                step1.J(new StickerImageTarget(groupImageView), null, step1, exec);
+            }
+            String modelPath = trash.modelImage;
+            if (modelPath != null) {
+                com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(modelPath));
+                step1.J(new StickerImageTarget(modelImageView), null, step1, exec);
+            }
+        }
+    }
+}

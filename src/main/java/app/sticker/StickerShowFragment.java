@@ -1,0 +1,84 @@
+package app.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.v1_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.r0_2;
+
+import app.cutout.db.DownloadDao;
+import app.cutout.db.StickerQueryCallable;
+import app.cutout.db.StickerViewModel;
+import app.sticker.ui.StickerAdapter;
+
+import editor.EditorCallback;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+import viewmodel.ViewModelFactory;
+
+/**
+ * Shows the stickers of one group in a grid; the group comes from the "groupName" fragment
+ * argument read in onCreate.
+ */
+public class StickerShowFragment extends Fragment {
+    public String groupName;
+    public com.bumptech.glide.w_2 requestManager;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.sticker_fragment_show_layout, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        RecyclerView recyclerView = view.findViewById(R.id.sticker_show_list);
+        Context context = f0();
+        // Without a context no layout manager is set, and a RecyclerView shows no items without
+        // one.
+        if (context != null) {
+            recyclerView.setLayoutManager(new GridLayoutManager(4));
+        }
+        StickerAdapter adapter = new StickerAdapter(context, requestManager);
+        recyclerView.setAdapter(adapter);
+        Activity activity = d0();
+        // Only an activity implementing EditorCallback is wired to the adapter; otherwise the
+        // listener is not assigned here.
+        if (activity != null) {
+            if (activity instanceof EditorCallback) {
+                adapter.listener = (EditorCallback) activity;
+            }
+            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
+            DownloadDao stickerDao = stickerViewModel.getStickerDao();
+            String str = groupName;
+            r0_2 query = r0_2.a(1, "SELECT * FROM Sticker WHERE groupName = ?");
+            // Bind index 1 matches the single ? in the query; a null group takes its own binding
+            // branch.
+            if (str == null) {
+                query.d0(1);
+            } else {
+                query.l(1, str);
+            }
+            stickerDao.database.e.b(new String[]{"Sticker"}, false, new StickerQueryCallable(stickerDao, query, 2)).d(n0(), new v1_2(this, recyclerView, adapter));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments may be absent, leaving groupName null.
+        Bundle bundle = g;
+        if (bundle != null) {
+            groupName = bundle.getString("groupName");
+        }
+        // onCreate runs before onViewCreated, so the adapter always receives this request manager.
+        requestManager = com.bumptech.glide.b_2.g(this);
+    }
+}

@@ -1,0 +1,51 @@
+package app.sticker.ui;
+
+import android.view.View;
+
+import app.sticker.StickerCustomFragment;
+
+/**
+ * Long press on a custom sticker: the delete button's visibility decides the new mode. Visible
+ * turns editing off; hidden turns it on.
+ */
+public final class CustomStickerLongClickListener implements View.OnLongClickListener {
+   public final CustomStickerHolder holder;
+
+   public CustomStickerLongClickListener(CustomStickerHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      CustomStickerHolder holder = this.holder;
+      // owner.callback must be a StickerCustomFragment; with no callback the press does nothing.
+      CenterHideAction action = (CenterHideAction) holder.owner.callback;
+      if (action != null) {
+         holder.getAbsoluteAdapterPosition();
+         boolean deleteVisible;
+         if (holder.deleteButton.getVisibility() == 0) {
+            deleteVisible = true;
+         } else {
+            deleteVisible = false;
+         }
+
+         StickerCustomFragment fragment = (StickerCustomFragment) action;
+         fragment.dataChanged = true;
+         // A long press toggles the edit mode
+         boolean checked;
+         if (!deleteVisible) {
+            fragment.editMode = true;
+            checked = true;
+         } else {
+            fragment.editMode = false;
+            checked = false;
+         }
+
+         fragment.setListenersChecked(checked);
+         fragment.itemAdapter.replaceItems(fragment.itemListeners);
+      }
+
+      // Returns false, leaving the long press unconsumed.
+      return false;
+   }
+}

@@ -1,0 +1,10 @@
+package app.sticker.ui;
+
+import app.download.model.TrashEntry;
+
+/**
+ * Receives the TrashEntry the user picked.
+ */
+public interface StickerSelectListener {
+   void onSelect(TrashEntry entry);
+}

@@ -1,0 +1,18 @@
+package app.work;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * One edge between work specs, matching the dependency table columns. The constructor takes
+ * workSpecId first, the reverse of the field order.
+ */
+public final class Dependency {
+    public final String prerequisiteId;
+    public final String workSpecId;
+
+    public Dependency(String workSpecId, String prerequisiteId) {
+        h4_2.i(prerequisiteId, "prerequisiteId");
+        this.workSpecId = workSpecId;
+        this.prerequisiteId = prerequisiteId;
+    }
+}

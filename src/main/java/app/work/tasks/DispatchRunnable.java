@@ -1,0 +1,173 @@
+package app.work.tasks;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.work.impl.Processor;
+import androidx.work.impl.p0_2;
+import androidx.work.impl.x_2;
+import androidx.work.w_2;
+
+import com.google.android.gms.internal.ads.p50;
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class holds four unrelated tasks. The constructor sets kind, and run() casts source and
+ * target to the types that constructor stored, so kind must match the fields.
+ */
+public final class DispatchRunnable implements Runnable {
+    // selects which task run() performs
+    public int kind;
+    public final boolean flag;
+    public final Object source;
+    public final Object target;
+    public final int value;
+
+    public DispatchRunnable(p50 ad, FrameLayout frame, boolean flag, int value) {
+        this.kind = 2;
+        this.target = ad;
+        this.source = frame;
+        this.flag = flag;
+        this.value = value;
+    }
+
+    public DispatchRunnable(BottomAppBar bar, ActionMenuView menuView, int value, boolean flag) {
+        this.kind = 3;
+        this.source = bar;
+        this.target = menuView;
+        this.value = value;
+        this.flag = flag;
+    }
+
+    /**
+     * Passes flag true and reason -512. The stop then skips the foreground and token-ownership
+     * checks.
+     */
+    public DispatchRunnable(Processor processor, x_2 token) {
+        this(processor, token, true, -512);
+    }
+
+    /**
+     * flag is fixed to false here, so run() always decodes the file at path for this kind.
+     */
+    public DispatchRunnable(WallpaperManager manager, final String path) {
+        this.kind = 1;
+        this.target = manager;
+        this.source = path;
+        this.flag = false;
+        this.value = -1;
+    }
+
+    public DispatchRunnable(Processor processor, x_2 token, boolean flag, int value) {
+        this.kind = 0;
+        this.target = processor;
+        this.source = token;
+        this.flag = flag;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Processor processor = (Processor) this.target;
+                x_2 token = (x_2) this.source;
+                int reason = this.value;
+                String workSpecId = token.a.workSpecId;
+
+                boolean stopped;
+                // Forced stop: the wrapper is fetched while holding processor.k, and Processor.d
+                // is called only after the lock is released.
+                if (this.flag) {
+                    p0_2 wrapper;
+                    synchronized (processor.k) {
+                        wrapper = processor.b(workSpecId);
+                    }
+                    stopped = Processor.d(workSpecId, wrapper, reason);
+                } else {
+                    boolean owned = false;
+                    p0_2 wrapper = null;
+                    synchronized (processor.k) {
+                        // Work that is in the foreground map is not stopped on this path, and
+                        // stopped stays false.
+                        if (processor.f.get(workSpecId) != null) {
+                            StringBuilder message = new StringBuilder("Ignored stopWork. WorkerWrapper ");
+                            message.append(workSpecId);
+                            message.append(" is in foreground");
+                            w_2.d().a(Processor.l, message.toString());
+                        } else {
+                            Set runs = (Set) processor.h.get(workSpecId);
+                            // Stops only when this token is among the runs recorded for the id. A
+                            // null or unmatched set leaves the work running.
+                            if (runs != null && runs.contains(token)) {
+                                wrapper = processor.b(workSpecId);
+                                owned = true;
+                            }
+                        }
+                    }
+
+                    if (owned) {
+                        stopped = Processor.d(workSpecId, wrapper, reason);
+                    } else {
+                        stopped = false;
+                    }
+                }
+
+                String tag = w_2.f("StopWorkRunnable");
+                StringBuilder report = new StringBuilder("StopWorkRunnable for ");
+                report.append(((x_2) this.source).a.workSpecId);
+                report.append("; Processor.stopWork = ");
+                report.append(stopped);
+                w_2.d().a(tag, report.toString());
+                return;
+            case 1:
+                try {
+                    if (this.flag) {
+                        if (this.value != -1) {
+                            ((WallpaperManager) this.target).setResource(this.value);
+                        }
+                    } else {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // Decodes at four bytes per pixel, so a 1080x1920 image takes 8,294,400
+                        // bytes.
+                        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                        Bitmap bitmap = BitmapFactory.decodeFile((String) this.source, options);
+                        ((WallpaperManager) this.target).setBitmap(bitmap);
+                    }
+                    break;
+                } catch (Exception e) {
+                    // failures to apply the wallpaper are ignored
+                    break;
+                } catch (OutOfMemoryError e) {
+                    // release memory after running out
+                }
+
+                // Reached only after an OutOfMemoryError. Success and other exceptions break out
+                // of the switch before this point.
+                System.gc();
+                return;
+            case 2:
+                p50 ad = (p50) this.target;
+                View container = (View) this.source;
+                View view = ad.u.g();
+                Map primaryMap = ad.u.m();
+                Map secondaryMap = ad.u.p();
+                ImageView.ScaleType scaleType = ad.j();
+                ad.l.n(container, view, primaryMap, secondaryMap, this.flag, scaleType, this.value);
+                return;
+            // Handles kind 3 and any other value. kind is public and not final.
+            default:
+                ActionMenuView menuView = (ActionMenuView) this.target;
+                menuView.setTranslationX(((BottomAppBar) this.source).A(menuView, this.value, this.flag));
+        }
+
+    }
+}

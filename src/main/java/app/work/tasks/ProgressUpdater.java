@@ -1,0 +1,21 @@
+package app.work.tasks;
+
+import androidx.work.i0_2;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.w_2;
+
+import app.executor.Dispatcher;
+
+public final class ProgressUpdater implements i0_2 {
+   /**
+    * Built once when the class loads. The class only holds the database and executor.
+    */
+   public static final String TAG = w_2.f("WorkProgressUpdater");
+   public final WorkDatabase database;
+   public final Dispatcher taskExecutor;
+
+   public ProgressUpdater(WorkDatabase workDatabase, Dispatcher taskExecutor) {
+      this.database = workDatabase;
+      this.taskExecutor = taskExecutor;
+   }
+}

@@ -1,0 +1,7 @@
+package com.faceunity.camera4;
+
+/**
+ * Marker interface with no members; SingletonCImpl implements it.
+ */
+public interface CameraInjectable {
+}

@@ -1,0 +1,23 @@
+package com.faceunity.camera4
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.faceunity.fu_ui.view.FuEditActivity
+import media.MediaUtils
+
+/**
+ * 打开编辑页（编辑类型 0）
+ */
+class OpenEditTypeZeroLambda(private val activity: Activity, private val uri: Uri) :
+    () -> Unit {
+    /**
+     * Passes the file path resolved from uri, with edit_type 0.
+     */
+    override fun invoke() {
+        activity.startActivity(Intent(activity, FuEditActivity::class.java).apply {
+            putExtra("path", MediaUtils.getPath(activity, uri))
+            putExtra("edit_type", 0)
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package com.faceunity.camera4;
+
+import component.RetainedLifecycleHolder;
+import provider.ValueProvider;
+
+public final class StateHolderProvider implements ValueProvider {
+
+  @Override
+  public final Object get() {
+    // Each call creates a new holder; callers wanting one shared instance wrap this provider.
+    return new RetainedLifecycleHolder();
+  }
+}

@@ -1,0 +1,7 @@
+package com.faceunity.camera4.adapter;
+
+/**
+ * Marker type; SplicingViewHolder casts it to EditorFragment on click.
+ */
+public interface SplicingClickListener {
+}

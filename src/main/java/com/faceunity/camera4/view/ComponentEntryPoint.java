@@ -1,0 +1,8 @@
+package com.faceunity.camera4.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ComponentEntryPoint {
+
+}

@@ -1,0 +1,25 @@
+package com.faceunity.camera4.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import app.effect.data.PosterStyle
+
+/**
+ * Switches the visible list for the current tab. Poster shows e, filmstrip hides e and shows g,
+ * and any other style changes nothing.
+ */
+class EditorScrollRefreshCoroutine(private val fragment: EditorFragment) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (fragment.tabItems[fragment.currentPage].style == PosterStyle.poster) {
+            fragment.animateRecyclerView(fragment.viewBinding.e as RecyclerView, fragment.posterHeight, 0)
+        } else if (fragment.tabItems[fragment.currentPage].style == PosterStyle.filmstrip) {
+            // Filmstrip passes View.INVISIBLE for e, while the shown list gets 0, the value of
+            // View.VISIBLE.
+            fragment.animateRecyclerView(fragment.viewBinding.e as RecyclerView, fragment.posterHeight, View.INVISIBLE)
+            fragment.animateRecyclerView(fragment.viewBinding.g as RecyclerView, fragment.splicingHeight, 0)
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.faceunity.camera4.view;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.z1_2;
+
+import billing.InAppBillingAndAdsManager;
+import com.faceunity.camera4.ActivityCImpl;
+
+/**
+ * Base for two activities chosen by variant. Both arms of every method are identical except
+ * injectIfNeeded and the constructor argument, so an edit to one arm must be copied to the other.
+ */
+public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 implements fj.b_2 {
+
+  /**
+   * Volatile so a thread that skips the lock still sees a fully built manager.
+   */
+  public volatile dj.b_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+  public dj.i_2 hiltContextWrapper;
+
+  // 0: AiEffectLoadActivity, 1: HotFeaturesActivity.
+  public final int variant;
+
+  /**
+   * Double-checked creation. The outer check avoids locking after the first build, and the inner
+   * check stops two racing threads from each creating a manager.
+   */
+  public final dj.b_2 getComponentManager() {
+    switch (variant) {
+      case 0:
+        if (componentManager == null) {
+          synchronized (componentLock) {
+            if (componentManager == null) {
+              switch (variant) {
+                case 0:
+                  componentManager = new dj.b_2(this);
+                  break;
+                default:
+                  componentManager = new dj.b_2(this);
+                  break;
+              }
+            }
+          }
+        }
+        return componentManager;
+      default:
+        if (componentManager == null) {
+          synchronized (componentLock) {
+            if (componentManager == null) {
+              switch (variant) {
+                case 0:
+                  componentManager = new dj.b_2(this);
+                  break;
+                default:
+                  componentManager = new dj.b_2(this);
+                  break;
+              }
+            }
+          }
+        }
+        return componentManager;
+    }
+  }
+
+  @Override
+  public final Object h() {
+    switch (variant) {
+      case 0:
+        return getComponentManager().h();
+      default:
+        return getComponentManager().h();
+    }
+  }
+
+  public final void injectIfNeeded() {
+    switch (variant) {
+      case 0:
+        if (!injected) {
+          injected = true;
+          // Variant 0 injects no fields. getClass() only throws if h() returned null.
+          AiEffectLoadActivityEntryPoint entryPoint = (AiEffectLoadActivityEntryPoint) h();
+          AiEffectLoadActivity activity = ((AiEffectLoadActivity) this);
+          entryPoint.getClass();
+        }
+        break;
+      default:
+        if (!injected) {
+          injected = true;
+          HotFeaturesEntryPoint entryPoint = (HotFeaturesEntryPoint) h();
+          HotFeaturesActivity activity = (HotFeaturesActivity) this;
+          // Assumes the component is an ActivityCImpl, and sets the manager from hiltGProvider.
+          activity.inAppBillingAndAdsManager = ((InAppBillingAndAdsManager) ((ActivityCImpl) entryPoint).singletonCImpl.hiltGProvider.get());
+        }
+        break;
+    }
+  }
+
+  public HiltInjectableActivity(int variant) {
+    super();
+    this.variant = variant;
+    // Variant 1 passes 3 to l_2, and every other variant passes 1.
+    switch (variant) {
+      case 1:
+        F(new androidx.appcompat.app.l_2(this, 3));
+        return;
+      default:
+        F(new androidx.appcompat.app.l_2(this, 1));
+        return;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    switch (variant) {
+      case 0:
+        super.onCreate(savedInstanceState);
+        // The holder is set up only when the application implements fj.b_2. Otherwise
+        // hiltContextWrapper stays null and onDestroy skips clearing.
+        if (getApplication() instanceof fj.b_2) {
+          dj.i_2 holder = getComponentManager().b();
+          hiltContextWrapper = holder;
+          // Filled only while empty. onDestroy resets it to null.
+          if (holder.a == null) {
+            holder.a = x();
+          }
+        }
+        return;
+      default:
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof fj.b_2) {
+          dj.i_2 holder = getComponentManager().b();
+          hiltContextWrapper = holder;
+          if (holder.a == null) {
+            holder.a = x();
+          }
+        }
+        return;
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    switch (variant) {
+      case 0:
+        // Cleared after super.onDestroy, so the holder no longer keeps the value set in onCreate.
+        super.onDestroy();
+        if (hiltContextWrapper != null) {
+          (hiltContextWrapper).a = null;
+        }
+        return;
+      default:
+        super.onDestroy();
+        if (hiltContextWrapper != null) {
+          (hiltContextWrapper).a = null;
+        }
+        return;
+    }
+  }
+
+  @Override
+  public final z1_2 v() {
+    switch (variant) {
+      case 0:
+        return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+      default:
+        return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package com.faceunity.camera4.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.FrameLayout;
+
+import billing.InAppBillingAndAdsManager;
+import com.faceunity.camera4.hilt.VipManager;
+import databinding.HomeFragmentBinding;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * One collector for two flows, chosen by kind. Kind 0 expects a Uri for the thumbnail. Kind 1
+ * expects a Boolean for the banner. Any other value type throws ClassCastException.
+ */
+public final class HomeUiStateCollector implements kotlinx.coroutines.flow.j_2 {
+  public final int kind;
+  public final HomeFragment fragment;
+  public final HomeFragmentBinding binding;
+
+  /**
+   * Putting the fragment first sets kind 0.
+   */
+  public HomeUiStateCollector(HomeFragment fragment, HomeFragmentBinding binding) {
+    kind = 0;
+    this.fragment = fragment;
+    this.binding = binding;
+  }
+
+  /**
+   * Putting the binding first sets kind 1, so swapping the arguments swaps the behaviour.
+   */
+  public HomeUiStateCollector(HomeFragmentBinding binding, HomeFragment fragment) {
+    kind = 1;
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object emit(Object value, kotlin.coroutines.h_2 continuation) {
+    Uri uri;
+    xj.u_2 unit = xj.u_2.a;
+    int i = kind;
+    HomeFragmentBinding binding = this.binding;
+    HomeFragment homeFragment = fragment;
+    switch (i) {
+      case 0:
+        // Thumbnail of the latest picture.
+        uri = (Uri) value;
+        Context context = homeFragment.U0();
+        ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context)
+            .l(uri).p(R.mipmap.home_ic_thumb_none)).c()).I(binding.homeThumbView);
+        return unit;
+      default:
+        // The bottom banner is shown only while the value is false.
+        boolean isVip = ((Boolean) value).booleanValue();
+        FrameLayout homeBottomBannerLayout = binding.homeBottomBannerLayout;
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        homeBottomBannerLayout.setVisibility(!isVip ? 0 : 8);
+        androidx.fragment.app.j0_2 activity = homeFragment.d0();
+        // With no activity, visibility still changes but the ad is neither shown nor removed.
+        if (activity != null) {
+          FrameLayout view = binding.homeBottomBannerLayout;
+          if (isVip) {
+            // The cast requires the injected manager to be a VipManager.
+            InAppBillingAndAdsManager manager = homeFragment.getInAppBillingAndAdsManager();
+            ((VipManager) manager).removeBannerAd(activity, view);
+          } else {
+            InAppBillingAndAdsManager manager = homeFragment.getInAppBillingAndAdsManager();
+            ((VipManager) manager).showBannerAd(activity, view);
+          }
+        }
+        return unit;
+    }
+  }
+}

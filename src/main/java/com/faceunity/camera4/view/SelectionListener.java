@@ -1,0 +1,6 @@
+package com.faceunity.camera4.view;
+
+/**
+ * Declares no members, so implementing it adds no methods to write.
+ */
+public interface SelectionListener {}

@@ -1,0 +1,62 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l2_2;
+
+import app.support.MultiHolder;
+import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
+import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
+import com.google.android.gms.internal.measurement.h4_2;
+import model.BeautyValueItem;
+
+/**
+ * Row holder for BeautyAdapter, with the whole row clickable.
+ */
+public final class BeautyItemHolder extends l2_2 implements View.OnClickListener {
+    public final BeautyAdapter adapter;
+    public final MultiHolder binding;
+
+    public BeautyItemHolder(BeautyAdapter beautyAdapter, MultiHolder multiHolder) {
+        super(multiHolder.getRoot());
+        this.adapter = beautyAdapter;
+        this.binding = multiHolder;
+        multiHolder.getRoot().setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A click that arrives while the row has no position (-1) is ignored.
+        int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+        BeautyAdapter beautyAdapter = this.adapter;
+        if (absoluteAdapterPosition != -1) {
+            int oldPosition = beautyAdapter.selectedPosition;
+            beautyAdapter.selectedPosition = absoluteAdapterPosition;
+            // The old row is rebound to drop its highlight and the new one to gain it. On the
+            // first click the old position is -1.
+            beautyAdapter.notifyItemChanged(oldPosition);
+            beautyAdapter.notifyItemChanged(beautyAdapter.selectedPosition);
+            BeautyCallback beautyCallback = beautyAdapter.callback;
+            if (beautyCallback != null) {
+                Object item = beautyAdapter.e(absoluteAdapterPosition);
+                h4_2.h(item, "getItem(...)");
+                BeautyValueItem beautyValueItem = (BeautyValueItem) item;
+                int selectedPosition = beautyAdapter.selectedPosition;
+                // The callback is cast to BeautyCategoryFragment, so any other BeautyCallback
+                // implementation throws ClassCastException here.
+                BeautyCategoryFragment beautyCategoryFragment = (BeautyCategoryFragment) beautyCallback;
+                View discreteSeekBar = (DiscreteSeekBar) beautyCategoryFragment.getViewBinding().beautySeekBar;
+                h4_2.h(discreteSeekBar, "beautySeekBar");
+                // The seek bar is shown, the list scrolls to the choice, and then the item's value
+                // is loaded into the bar.
+                discreteSeekBar.setVisibility(0);
+                ((RecyclerView) beautyCategoryFragment.getViewBinding().beautyRecyclerView).smoothScrollToPosition(selectedPosition);
+                beautyCategoryFragment.updateSeekBarValue(beautyValueItem);
+                return;
+            }
+            return;
+        }
+        beautyAdapter.getClass();
+    }
+}

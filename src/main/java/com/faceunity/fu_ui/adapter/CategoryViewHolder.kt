@@ -1,0 +1,164 @@
+package com.faceunity.fu_ui.adapter
+
+import android.view.View
+import android.view.ViewStub
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.support.MultiHolder
+import com.fenvaro.lib.photos.editor.view.EditorListAdapter2
+import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
+import com.faceunity.fu_ui.widget.CenterLayoutManager
+import kotlinx.coroutines.launch
+import sweet.selfie.beauty.camera.ar.R
+
+class CategoryViewHolder(
+    val adapter: SkinBeautyAdapter,
+    view: View
+) : RecyclerView.ViewHolder(view), View.OnClickListener {
+
+    val binding = MultiHolder.bindSkinItem(view)
+
+    init {
+        view.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        val adapterPosition = absoluteAdapterPosition
+        // NO_POSITION means the holder is detached or its position is not yet laid out; getItem
+        // would fail on it.
+        if (adapterPosition == RecyclerView.NO_POSITION) return
+        // Without a listener there is no fragment to drive, so the click does nothing.
+        val listener = adapter.listener ?: return
+
+        val item = adapter.getItem(adapterPosition)
+
+        listener.fragment.apply {
+            selectedMakeup = item
+            // The makeup panel is inflated from its stub on first use
+            if (makeupPanel == null) {
+                // ViewStub.inflate works only once because the stub removes itself from its
+                // parent, so the makeupPanel null check keeps this block to the first click.
+                val inflate = (this.binding.makeupStub as ViewStub).inflate()
+                val bottomMakeupBack =
+                    inflate.findViewById<AppCompatImageButton>(R.id.beauty_bottom_makeup_back)
+                val centerMakeupRecycler =
+                    inflate.findViewById<RecyclerView>(R.id.beauty_center_makeup_recycler)
+                val centerMakeupSubRecycler =
+                    inflate.findViewById<RecyclerView>(R.id.beauty_center_makeup_sub_recycler)
+                val centerMakeupTitle =
+                    inflate.findViewById<AppCompatTextView>(R.id.beauty_center_makeup_title)
+                // Fail at once and name the first missing ID, rather than failing later on a null
+                // view.
+                if (bottomMakeupBack == null || centerMakeupRecycler == null || centerMakeupSubRecycler == null || centerMakeupTitle == null) {
+                    val missingId = when {
+                        bottomMakeupBack == null -> R.id.beauty_bottom_makeup_back
+                        centerMakeupRecycler == null -> R.id.beauty_center_makeup_recycler
+                        centerMakeupSubRecycler == null -> R.id.beauty_center_makeup_sub_recycler
+                        else -> R.id.beauty_center_makeup_title
+                    }
+                    throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(missingId)}")
+                }
+                makeupPanel = MultiHolder(
+                    inflate as ConstraintLayout,
+                    bottomMakeupBack,
+                    centerMakeupRecycler,
+                    centerMakeupSubRecycler,
+                    centerMakeupTitle,
+                    6
+                )
+                // The panel takes on the editing state that holds at creation only; it is not
+                // refreshed here on later clicks.
+                makeupPanel?.root?.isActivated = isEditing
+                makeupPanel?.centerMakeupRecycler?.layoutManager =
+                    LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                makeupPanel?.centerMakeupRecycler?.setHasFixedSize(true)
+                // Falls back to 0 spacing when the fragment has no context.
+                val spaces = context?.resources?.getDimensionPixelOffset(R.dimen.light_makeup_item_decoration) ?: 0
+                // The other two arguments are three times the spacing, e.g. 8px gives 8, 24 and
+                // 24.
+                makeupPanel?.centerMakeupRecycler?.addItemDecoration(
+                    SpacingItemDecoration(spaces, spaces * 3, spaces * 3)
+                )
+
+                makeupPanel?.centerMakeupSubRecycler?.layoutManager =
+                    CenterLayoutManager(requireContext()).apply {
+                        // Half an item width, e.g. a 60px item gives an offset of 30px.
+                        scrollOffset =
+                            resources.getDimensionPixelOffset(R.dimen.beauty_view_item_width) / 2
+                    }
+                makeupPanel?.centerMakeupSubRecycler?.addItemDecoration(
+                    SpacingItemDecoration(spaces, 0, 0)
+                )
+
+                // Set only once, inside the first-inflation block, so clicks don't add listeners.
+                makeupPanel?.bottomMakeupBack?.setOnClickListener(this)
+            }
+            makeupPanel?.centerMakeupTitle?.text = item.title
+            // "STICK" items show colour options only after a style is chosen; until then the title
+            // shows instead.
+            if (item.key == "STICK") {
+                makeupPanel?.centerMakeupSubRecycler?.visibility =
+                    if (item.style != null) View.VISIBLE else View.GONE
+
+                makeupPanel?.centerMakeupTitle?.visibility =
+                    if (item.style == null) View.VISIBLE else View.GONE
+
+                // One colour adapter is kept and refilled, so it is not rebuilt on each click.
+                if (makeupColorAdapter == null) {
+                    makeupColorAdapter = MakeupItemAdapter(requireContext(), makeupItemListener)
+                }
+                makeupColorAdapter?.apply {
+                    // Null options, a null style or a style missing from the options all give -1,
+                    // meaning no selection.
+                    val index = item.options?.indexOfFirst { it.key == item.style?.key }
+                    selectedPosition = index ?: -1
+                    submitList(item.options)
+                    currentItem = item
+                }
+                makeupPanel?.centerMakeupSubRecycler?.adapter = makeupColorAdapter
+                // A new LipstickAdapter is built on every click for this item.
+                makeupPanel?.centerMakeupRecycler?.adapter =
+                    LipstickAdapter(requireContext(), item, tickListener)
+            } else {
+                // Setting the same adapter again would drop and rebind every row, so it is
+                // assigned only when it differs.
+                if (makeupPanel?.centerMakeupRecycler?.adapter !== makeupAdapter) {
+                    makeupPanel?.centerMakeupRecycler?.adapter = makeupAdapter
+                }
+                makeupAdapter.setCategory(item)
+
+                if (item.hasItems() && item.items.isNotEmpty()) {
+                    makeupPanel?.centerMakeupSubRecycler?.adapter =
+                        EditorListAdapter2(requireContext(), item, tickListener)
+                    makeupPanel?.centerMakeupTitle?.visibility =
+                        if (item.style == null) View.VISIBLE else View.GONE
+                    makeupPanel?.centerMakeupSubRecycler?.visibility =
+                        if (item.style != null) View.VISIBLE else View.GONE
+                } else if (item.style?.hasSubOptions() == true && item.style?.subOptions?.isNotEmpty() == true) {
+                    // The condition above proves style is non-null here.
+                    val category = item.style!!
+                    makeupPanel?.centerMakeupSubRecycler?.adapter =
+                        EditorListAdapter2(requireContext(), category, tickListener)
+                    makeupPanel?.centerMakeupTitle?.visibility = View.GONE
+                    makeupPanel?.centerMakeupSubRecycler?.visibility = View.VISIBLE
+                } else {
+                    makeupPanel?.centerMakeupSubRecycler?.adapter = null
+                    makeupPanel?.centerMakeupTitle?.visibility = View.VISIBLE
+                }
+            }
+            // INVISIBLE keeps the category group's space in the layout while the panel is shown.
+            this.binding.beautyCategoryGroup.visibility = View.INVISIBLE
+            makeupPanel?.root?.visibility = View.VISIBLE
+            updateSeekBarVisibility()
+            val model = viewModel
+            // emit suspends, so it runs in the view model's scope rather than on this click.
+            model.viewModelScope.launch {
+                model.showState.emit(true)
+            }
+        }
+    }
+}

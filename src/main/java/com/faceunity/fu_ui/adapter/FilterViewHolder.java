@@ -1,0 +1,35 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.l2_2;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+import propdb.BackgroundViewModelProvider;
+
+/**
+ * Filter cell that only forwards the tapped position to updateSelection.
+ */
+public final class FilterViewHolder extends l2_2 implements View.OnClickListener {
+
+    public final MakeupItemAdapter adapter;
+    public final BackgroundViewModelProvider binding;
+
+    public FilterViewHolder(MakeupItemAdapter filterAdapter, BackgroundViewModelProvider binding) {
+        super((FrameLayout) binding.root);
+        this.adapter = filterAdapter;
+        this.binding = binding;
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        h4_2.i(v, "v");
+        int adapterPosition = getBindingAdapterPosition();
+        // -1 means the holder is not bound to a position, so the tap is ignored.
+        if (adapterPosition == -1) return;
+        adapter.updateSelection(adapterPosition);
+    }
+}

@@ -1,0 +1,79 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.x0_2;
+
+import app.makeup.MakeupClassBean;
+import app.support.MultiHolder;
+
+import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import colors.ResourceColors;
+import gallery.adapter.StickerDiffCallback;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Skin category list. Each cell's icon, dot and title share one tint chosen by isTransparent.
+ */
+public final class SkinBeautyAdapter extends x0_2 {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+
+    /**
+     * Read only during binding, so a change shows on visible cells only after they are rebound.
+     */
+    public boolean isTransparent;
+    public static final StickerDiffCallback DIFF_CALLBACK = new StickerDiffCallback(9);
+    public MakeupOptionHandler listener;
+
+    public SkinBeautyAdapter (Context context) {
+        super(DIFF_CALLBACK);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public final void onBindViewHolder(l2_2 holder, int position) {
+        CategoryViewHolder holder2 = (CategoryViewHolder)holder;
+        h4_2.i(holder2, "holder");
+        Object obj = e(position);
+        h4_2.h(obj, "getItem(...)");
+        MakeupClassBean item = (MakeupClassBean) obj;
+        MultiHolder mh = holder2.binding;
+        AppCompatImageView appCompatImageView = (AppCompatImageView)mh.fourth;
+        h4_2.h(appCompatImageView, "skinItemPro");
+        // The pro badge is always hidden in this list.
+        appCompatImageView.setVisibility(8);
+        ((AppCompatImageView)mh.third).setImageResource(item.resourceId);
+        ((AppCompatTextView)mh.fifth).setText(item.title);
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView)mh.second;
+        h4_2.h(appCompatImageView2, "skinItemDot");
+        // The dot is INVISIBLE rather than GONE, so cells keep the same layout whether or not
+        // hasPositiveFloats is true.
+        appCompatImageView2.setVisibility(item.hasPositiveFloats() ? 0 : 4);
+        SkinBeautyAdapter adapter = holder2.adapter;
+        // The tint comes from one of two color resources depending on isTransparent.
+        int color = ResourceColors.getColor(adapter.context, adapter.isTransparent ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter);
+        ((AppCompatImageView)mh.third).setColorFilter(color);
+        ((AppCompatImageView)mh.second).setColorFilter(color);
+        ((AppCompatTextView)mh.fifth).setTextColor(color);
+    }
+
+    @Override
+    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        h4_2.i(parent, "parent");
+        View view = this.inflater.inflate(R.layout.layout_beauty_skin_item, parent, false);
+        h4_2.f(view);
+        return new CategoryViewHolder(this, view);
+    }
+}

@@ -1,0 +1,179 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.u3_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.x0_2;
+
+import billing.InAppBillingAndAdsManager;
+import com.bumptech.glide.u_2;
+import com.bumptech.glide.w_2;
+import com.faceunity.camera4.hilt.VipManager;
+import com.faceunity.fu_ui.database.dbBean.StickerBean;
+import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
+import com.faceunity.fu_ui.view.sticker.SaveStickerSuspend;
+import com.faceunity.fu_ui.view.sticker.StickerHostHolder;
+import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import gallery.adapter.StickerDiffCallback;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * List adapter of StickerBean cells. selectedPosition and previousPosition use -1 to mean none.
+ * Only a downloaded sticker (state 2) can become selected.
+ */
+public final class StickerAdapter extends x0_2 {
+    public static final StickerDiffCallback DIFF_CALLBACK = new StickerDiffCallback(11);
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final int itemWidth;
+    public final w_2 glideRequest;
+    public int previousPosition;
+    public int selectedPosition;
+    public final StickerHostHolder callback;
+
+    public StickerAdapter(Context context, StickerHostHolder stickerHostHolder) {
+        super(DIFF_CALLBACK);
+        h4_2.i(stickerHostHolder, "adapterCallback");
+        this.context = context;
+        this.callback = stickerHostHolder;
+        LayoutInflater from = LayoutInflater.from(context);
+        this.inflater = from;
+        // Each cell is one fifth of the screen width. For example, 1080 px gives 216 px cells, so
+        // five fit across.
+        this.itemWidth = context.getResources().getDisplayMetrics().widthPixels / 5;
+        w_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
+        h4_2.h(requestManager, "with(...)");
+        this.glideRequest = requestManager;
+        this.previousPosition = -1;
+        this.selectedPosition = -1;
+    }
+
+    /**
+     * Finds the first sticker whose bundle name equals bundleName. With no match the index is -1,
+     * which handleItemClick ignores.
+     */
+    public final void selectByBundleName(String bundleName) {
+        List list = this.a.f;
+        h4_2.h(list, "getCurrentList(...)");
+        int index = 0;
+        Iterator it = list.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                index = -1;
+                break;
+            } else if (h4_2.d(((StickerBean) it.next()).getBundleName(), bundleName)) {
+                break;
+            } else {
+                index++;
+            }
+        }
+        handleItemClick(index);
+    }
+
+    /**
+     * Taps on -1 or on the current selection are ignored. State 0 launches SaveStickerSuspend and
+     * leaves the selection unchanged. State 2 moves the selection and applies the sticker. Any
+     * other state does nothing.
+     */
+    public final void handleItemClick(int position) {
+        if (position != -1 && position != this.selectedPosition) {
+            StickerBean stickerBean = (StickerBean) e(position);
+            int downloadState = stickerBean.getDownloadState();
+            StickerHostHolder stickerHostHolder = this.callback;
+            if (downloadState != 0) {
+                if (downloadState == 2) {
+                    int oldPosition = this.selectedPosition;
+                    this.previousPosition = oldPosition;
+                    this.selectedPosition = position;
+                    // Both rows are rebound so the old one loses its selected look and the new one
+                    // gains it. This must run after selectedPosition is updated, because binding
+                    // reads it.
+                    notifyItemChanged(oldPosition);
+                    notifyItemChanged(this.selectedPosition);
+                    stickerHostHolder.getClass();
+                    BaseStickerFragment baseStickerFragment = stickerHostHolder.host;
+                    Context context = baseStickerFragment.f0();
+                    // If the context is null, the selection has already moved but the sticker is
+                    // not applied.
+                    if (context != null) {
+                        baseStickerFragment.getStickerPanel().applySticker(context, stickerBean);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            stickerHostHolder.getClass();
+            BaseStickerFragment baseStickerFragment2 = stickerHostHolder.host;
+            // The save runs in the host fragment's lifecycle scope, so it is cancelled when that
+            // lifecycle is destroyed.
+            kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(baseStickerFragment2), null, null, new SaveStickerSuspend(baseStickerFragment2, stickerBean, null), 3);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(l2_2 holder, int position) {
+        StickerPremiumViewHolder stickerPremiumViewHolder = (StickerPremiumViewHolder) holder;
+        h4_2.i(stickerPremiumViewHolder, "holder");
+        StickerAdapter stickerAdapter = stickerPremiumViewHolder.adapter;
+        // Positions beyond the current list get an invisible cell. INVISIBLE keeps its space, and
+        // getItem is never called past the end.
+        if (position >= stickerAdapter.a.f.size()) {
+            stickerPremiumViewHolder.binding.k().setVisibility(4);
+            return;
+        }
+        u3_2 binding = stickerPremiumViewHolder.binding;
+        binding.k().setVisibility(0);
+        ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
+        StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
+        ((u_2) stickerPremiumViewHolder.glideRequest.b().f(z3.s_2.a)).N(stickerBean.getRemoteIconUri()).I((ShapeableImageView) binding.d);
+        View appCompatImageView = (AppCompatImageView) binding.g;
+        // The pro badge shows only when the manager's enabled flag is set and the sticker is pro.
+        // An unset manager throws here.
+        InAppBillingAndAdsManager inAppBillingAndAdsManager = stickerAdapter.callback.host.inAppBillingAndAdsManager;
+        if (inAppBillingAndAdsManager == null) {
+            h4_2.g0("inAppBillingAndAdsManager");
+            throw null;
+        }
+        appCompatImageView.setVisibility(((VipManager) inAppBillingAndAdsManager).enabled && stickerBean.isPro() ? 0 : 8);
+        View view = (AppCompatImageView) binding.f;
+        h4_2.h(view, "stickerItemNew");
+        view.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
+        // State 0 shows binding.c, state 1 shows the binding.e frame, and state 2 hides both. Any
+        // other value leaves both views as previously bound.
+        int downloadState = stickerBean.getDownloadState();
+        if (downloadState != 0) {
+            if (downloadState == 1) {
+                ((AppCompatImageView) binding.c).setVisibility(8);
+                ((FrameLayout) binding.e).setVisibility(0);
+            } else if (downloadState == 2) {
+                ((AppCompatImageView) binding.c).setVisibility(8);
+                ((FrameLayout) binding.e).setVisibility(8);
+            }
+        } else {
+            ((AppCompatImageView) binding.c).setVisibility(0);
+            ((FrameLayout) binding.e).setVisibility(8);
+        }
+    }
+
+    @Override
+    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        h4_2.i(parent, "parent");
+        u3_2 binding = u3_2.l(this.inflater, parent);
+        // The width is fixed before the holder is built, so every cell is itemWidth wide whatever
+        // the layout file says.
+        binding.k().getLayoutParams().width = this.itemWidth;
+        return new StickerPremiumViewHolder(this, binding, this.glideRequest);
+    }
+}

@@ -1,0 +1,170 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.u3_2;
+import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.x0_2;
+
+import app.prop.BaseProp;
+
+import com.faceunity.fu_ui.database.dbBean.StickerBean;
+import com.faceunity.fu_ui.view.sticker.StickerPanelHolder;
+import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import gallery.adapter.StickerDiffCallback;
+import diskcache.DiskCacheMode;
+import lazyinit.LazyFactory;
+import lazyvalue.LazyValue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Sticker panel list. Every submitted list gets the "none" entry inserted at index 0, so real
+ * stickers occupy positions 1..size-1.
+ */
+public final class StickerAdapter2 extends x0_2 {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final int itemWidth;
+    public final LazyValue glideLazy;
+
+    public int previousSelected;
+    public int selectedPosition;
+    // 1 = selection mode; any other value shows the delete badge on the items
+    public int editMode;
+    public final StickerPanelHolder stickerPanel;
+    public static final StickerDiffCallback DIFF_CALLBACK = new StickerDiffCallback(7);
+
+    public StickerAdapter2(Context context, StickerPanelHolder stickerPanel) {
+        super(DIFF_CALLBACK);
+        this.context = context;
+        this.stickerPanel = stickerPanel;
+        inflater = LayoutInflater.from(context);
+        // Five cells span the screen width. With integer division, 1080 px gives 216 px and 1083
+        // px also gives 216 px.
+        itemWidth = context.getResources().getDisplayMetrics().widthPixels / 5;
+        glideLazy = LazyFactory.create(new GlideManagerSupplier(this));
+        // -1 means nothing is selected. It is also the value passed to notifyItemChanged when
+        // nothing was selected.
+        previousSelected = -1;
+        selectedPosition = -1;
+        editMode = 1;
+    }
+
+    // Position 0 always holds the "none" entry used to toggle delete mode
+    @Override
+    public final void g(List list) {
+        ArrayList stickerList = new ArrayList();
+        stickerList.add(0, StickerBean.Companion.noneBean());
+        stickerList.addAll(list);
+        super.g(stickerList);
+    }
+
+    /**
+     * Same prepend as g. A null collection yields a list holding only the "none" entry.
+     * commitCallback is passed through to a.b.
+     */
+    public final void submitStickerList(List<StickerBean> collection, Runnable commitCallback) {
+        ArrayList stickers = new ArrayList();
+        stickers.add(0, StickerBean.Companion.noneBean());
+        if (collection != null) {
+            stickers.addAll(collection);
+        }
+        a.b(stickers, commitCallback);
+    }
+
+    /**
+     * Selects the first item whose local bundle path equals the prop's bundle path. The scan
+     * includes entry 0. A null prop or no match leaves selectedPosition at -1. The old and new
+     * positions are both redrawn.
+     */
+    public final void updateSelectedSticker(BaseProp baseProp) {
+        int selectedIndex = -1;
+        previousSelected = selectedPosition;
+        if (baseProp != null) {
+            List currentList = a.f;
+            h4_2.h(currentList, "getCurrentList(...)");
+            Iterator iterator = currentList.iterator();
+            int index = 0;
+            while (true) {
+                if (!iterator.hasNext()) break;
+                Object item = iterator.next();
+                StickerBean stickerBean = (StickerBean) item;
+                if (h4_2.d(stickerBean.getLocalBundlePath(context), baseProp.propInfo.bundlePath)) {
+                    selectedIndex = index; break;
+                }
+                index++;
+            }
+        }
+        selectedPosition = selectedIndex;
+        notifyItemChanged(previousSelected);
+        notifyItemChanged(selectedPosition);
+    }
+
+    @Override
+    public final void onBindViewHolder(l2_2 holder, int position) {
+        StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
+        h4_2.i(stickerViewHolder, "holder");
+        StickerAdapter2 stickerAdapter = stickerViewHolder.adapter;
+        u3_2 binding = stickerViewHolder.binding;
+        // Entry 0 shows the delete icon in mode 1 and the finish icon otherwise. All overlay views
+        // are hidden.
+        if (position == 0) {
+            binding.k().setVisibility(0);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) binding.d;
+            shapeableImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((ShapeableImageView) binding.d).setImageResource(stickerAdapter.editMode == 1 ? R.mipmap.ic_sticker_delete : R.mipmap.ic_sticker_finish);
+            ((FrameLayout) binding.e).setVisibility(8);
+            ((AppCompatImageView) binding.c).setVisibility(8);
+            ((AppCompatImageView) binding.h).setVisibility(8);
+            ((AppCompatImageView) binding.g).setVisibility(8);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) binding.f;
+            h4_2.h(appCompatImageView, "stickerItemNew");
+            appCompatImageView.setVisibility(8);
+        } else if (position < 1 || position >= stickerAdapter.a.f.size()) {
+            binding.k().setVisibility(4);
+        } else {
+            binding.k().setVisibility(0);
+            StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
+            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.w_2) stickerAdapter.glideLazy.getValue()).b().f(DiskCacheMode.PRIMARY)).p(R.mipmap.ic_sticker_no_network)).N(stickerBean.getRemoteIconUri()).I(((ShapeableImageView) binding.d));
+            ((FrameLayout) binding.e).setVisibility(8);
+            ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
+            // The delete badge appears only outside mode 1.
+            if (stickerAdapter.editMode == 1) {
+                ((AppCompatImageView) binding.c).setVisibility(8);
+            } else {
+                ((AppCompatImageView) binding.c).setImageResource(R.mipmap.ic_sticker_delete2);
+                ((AppCompatImageView) binding.c).setVisibility(0);
+            }
+
+            ((AppCompatImageView) binding.g).setVisibility(8);
+
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.f;
+            h4_2.h(appCompatImageView2, "stickerItemNew");
+            // The "new" marker reflects isNewOrUpdate and is reset on every bind, because recycled
+            // cells keep their old state.
+            appCompatImageView2.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
+        }
+    }
+
+    @Override
+    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        h4_2.i(parent, "parent");
+        u3_2 binding = u3_2.l(inflater, parent);
+        // Every cell gets the fixed width computed in the constructor.
+        binding.k().getLayoutParams().width = itemWidth;
+        return new StickerViewHolder(this, binding);
+    }
+}

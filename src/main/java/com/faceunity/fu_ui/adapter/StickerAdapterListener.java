@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.adapter;
+
+/**
+ * Marker interface with no members; implementers provide nothing.
+ */
+public interface StickerAdapterListener {
+}

@@ -1,0 +1,72 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.l2_2;
+
+import com.bumptech.glide.w_2;
+import com.faceunity.fu_ui.view.sticker.BackgroundFragmentBase;
+import com.faceunity.fu_ui.view.sticker.GalleryUriSelector;
+import com.google.android.gms.internal.measurement.h4_2;
+import model.BackgroundProp;
+import propdb.BackgroundViewModelProvider;
+
+/**
+ * Background item holder. Type 0 opens a gallery selection, types 1 and 2 select a background, and
+ * any other type ignores taps.
+ */
+public final class StickerItemHolder extends l2_2 implements View.OnClickListener {
+    public final StickerBgAdapter adapter;
+    public final BackgroundViewModelProvider binding;
+    public final w_2 glideRequest;
+    public final int type;
+
+    public StickerItemHolder(StickerBgAdapter stickerBgAdapter, BackgroundViewModelProvider backgroundViewModelProvider, w_2 glideRequest, int type) {
+        super((ConstraintLayout) backgroundViewModelProvider.root);
+        h4_2.i(glideRequest, "glideRequest");
+        this.adapter = stickerBgAdapter;
+        this.binding = backgroundViewModelProvider;
+        this.glideRequest = glideRequest;
+        this.type = type;
+        ((ConstraintLayout) backgroundViewModelProvider.root).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Captured on entry and later used to read the tapped item from the current list.
+        int adapterPosition = getAdapterPosition();
+        StickerBgAdapter stickerBgAdapter = this.adapter;
+        int type = this.type;
+        if (type == 0) {
+            StickerCallback stickerCallback = stickerBgAdapter.callback;
+            if (stickerCallback != null) {
+                BackgroundFragmentBase backgroundFragmentBase = (BackgroundFragmentBase) stickerCallback;
+                // Type 0 changes no selection here; the gallery work runs as a lifecycle-scoped
+                // coroutine.
+                kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(backgroundFragmentBase.n0()), null, null, new GalleryUriSelector(backgroundFragmentBase, null), 3);
+            }
+        } else if (type == 1 || type == 2) {
+            int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            int oldPosition = stickerBgAdapter.selectedPosition;
+            // Tapping the item already selected does nothing, so selectBackground runs only when
+            // the selection changes.
+            if (absoluteAdapterPosition != oldPosition) {
+                stickerBgAdapter.previousPosition = oldPosition;
+                stickerBgAdapter.selectedPosition = getAdapterPosition();
+                // The previous row is rebound to clear its highlight, then the new row to show it.
+                stickerBgAdapter.notifyItemChanged(stickerBgAdapter.previousPosition);
+                stickerBgAdapter.notifyItemChanged(stickerBgAdapter.selectedPosition);
+                StickerCallback stickerCallback2 = stickerBgAdapter.callback;
+                if (stickerCallback2 != null) {
+                    // The callback is cast to BackgroundFragmentBase, so another StickerCallback
+                    // implementation throws here.
+                    Object obj = stickerBgAdapter.a.f.get(adapterPosition);
+                    h4_2.h(obj, "get(...)");
+                    ((BackgroundFragmentBase) stickerCallback2).getStickerDao().selectBackground((BackgroundProp) obj);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.g0_2;
+import androidx.recyclerview.widget.h_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.faceunity.fu_ui.database.dbBean.StickerCategory;
+import com.faceunity.fu_ui.view.sticker.BackgroundStickerFragment;
+import com.faceunity.fu_ui.view.sticker.StickerCategoryFragment;
+import com.faceunity.fu_ui.view.sticker.StickerCategoryFragment2;
+import com.faceunity.fu_ui.view.sticker.StickerListFragment;
+import com.faceunity.fu_ui.view.sticker.StickerListFragment2;
+import com.faceunity.fu_ui.view.sticker.StickerPanelFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+import gallery.adapter.StickerDiffCallback;
+
+/**
+ * One page per StickerCategory in the differ's current list. isPro decides which family of
+ * fragments builds each page.
+ */
+public final class StickerPagerAdapter extends FragmentStateAdapter {
+    /**
+     * isPro is read only in createFragment, so changing it affects pages created afterwards, not
+     * those already built.
+     */
+    public boolean isPro;
+    public final h_2 differ = new h_2(this, new StickerDiffCallback(12));
+
+    public StickerPagerAdapter(g0_2 fragment) {
+        super(fragment);
+        h4_2.i(fragment, "fragment");
+    }
+
+    // the "my" and "custom" categories have their own pages, every other category a category page
+    @Override
+    public final g0_2 createFragment(int position) {
+        // Names are matched exactly and case-sensitively, so "My" gets an ordinary category page.
+        StickerCategory stickerCategory = (StickerCategory) this.differ.f.get(position);
+        return TextUtils.equals(stickerCategory.getName(), "my") ? this.isPro ? new StickerListFragment() : new StickerListFragment2() : TextUtils.equals(stickerCategory.getName(), "custom") ? this.isPro ? new BackgroundStickerFragment() : new StickerPanelFragment() : this.isPro ? new StickerCategoryFragment(stickerCategory) : new StickerCategoryFragment2(stickerCategory);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.differ.f.size();
+    }
+}

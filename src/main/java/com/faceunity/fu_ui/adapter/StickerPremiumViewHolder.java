@@ -1,0 +1,63 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.u3_2;
+import androidx.fragment.app.j0_2;
+import androidx.recyclerview.widget.l2_2;
+
+import billing.InAppBillingAndAdsManager;
+
+import com.faceunity.fu_ui.database.dbBean.StickerBean;
+import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
+import com.faceunity.fu_ui.view.sticker.CallbackWrapperLambda;
+import com.faceunity.fu_ui.view.sticker.StickerHostHolder;
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Sticker cell. Pro stickers go through the billing manager first; others are handled directly.
+ */
+public final class StickerPremiumViewHolder extends l2_2 implements View.OnClickListener {
+
+    public final StickerAdapter adapter;
+    public final u3_2 binding;
+    public final com.bumptech.glide.w_2 glideRequest;
+
+    public StickerPremiumViewHolder(StickerAdapter adapter, u3_2 binding, com.bumptech.glide.w_2 glideRequest) {
+        super(binding.k());
+        h4_2.i(glideRequest, "glideRequest");
+        this.adapter = adapter;
+        this.binding = binding;
+        this.glideRequest = glideRequest;
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Taps whose position is negative or beyond the current list are ignored.
+        if (getAbsoluteAdapterPosition() < 0 || getAbsoluteAdapterPosition() >= adapter.a.f.size()) return;
+        if (((StickerBean) adapter.a.f.get(getAbsoluteAdapterPosition())).isPro()) {
+            PositionInvokeLambda callback = new PositionInvokeLambda(adapter, this);
+            StickerHostHolder host = adapter.callback;
+            host.getClass();
+            BaseStickerFragment fragment = host.host;
+            j0_2 activity = fragment.d0();
+            // Without an attached activity, the pro flow is not started.
+            if (activity == null) return;
+            InAppBillingAndAdsManager billingManager = fragment.inAppBillingAndAdsManager;
+            // inAppBillingAndAdsManager must be set before any pro sticker is tapped; a null value
+            // always ends in an exception here.
+            if (billingManager == null) {
+                h4_2.g0("inAppBillingAndAdsManager");
+                throw null;
+            }
+            // PositionInvokeLambda is wrapped in CallbackWrapperLambda and handed to the billing
+            // call.
+            com.google.android.gms.internal.consent_sdk.z_2.v(billingManager, activity, false, new CallbackWrapperLambda(callback), 6);
+        } else {
+            StickerAdapter adapter = this.adapter;
+            int adapterPosition = getAbsoluteAdapterPosition();
+            adapter.handleItemClick(adapterPosition);
+        }
+    }
+}

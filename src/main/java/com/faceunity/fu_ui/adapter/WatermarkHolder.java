@@ -1,0 +1,64 @@
+package com.faceunity.fu_ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.j0_2;
+import androidx.recyclerview.widget.l2_2;
+
+import app.work.CarouselBinding;
+import billing.InAppBillingAndAdsManager;
+import com.faceunity.fu_ui.widget.camera.CallbackInvoker;
+import com.faceunity.fu_ui.widget.camera.PreView;
+import com.faceunity.fu_ui.widget.camera.PreViewHolder;
+import com.google.android.gms.internal.measurement.h4_2;
+import watermark.WatermarkItem;
+import watermark.WatermarkType;
+
+/**
+ * Watermark thumbnail holder whose root image view is the clickable item.
+ */
+public final class WatermarkHolder extends l2_2 implements View.OnClickListener {
+    public final CarouselBinding binding;
+    public final WatermarkAdapter adapter;
+
+    public WatermarkHolder(WatermarkAdapter watermarkAdapter, CarouselBinding carouselBinding) {
+        super((AppCompatImageView) carouselBinding.root);
+        this.adapter = watermarkAdapter;
+        this.binding = carouselBinding;
+        this.itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WatermarkAdapter watermarkAdapter = this.adapter;
+        // The NONE entry is not selected directly. It goes through the billing and ads manager
+        // call, with StyleItemClickAction wrapped in CallbackInvoker.
+        if (((WatermarkItem) watermarkAdapter.a.f.get(getAbsoluteAdapterPosition())).type == WatermarkType.NONE) {
+            PreViewHolder preViewHolder = this.adapter.preview;
+            if (preViewHolder != null) {
+                StyleItemClickAction styleItemClickAction = new StyleItemClickAction(watermarkAdapter, this);
+                PreView preView = preViewHolder.view;
+                Activity activity = preView.activity;
+                // A null activity throws. An activity that is not a j0_2 makes the tap do nothing.
+                if (activity == null) {
+                    h4_2.g0("activity");
+                    throw null;
+                } else if (activity instanceof j0_2) {
+                    InAppBillingAndAdsManager inAppBillingAndAdsManager = preView.getInAppBillingAndAdsManager();
+                    Activity activity2 = preView.activity;
+                    if (activity2 != null) {
+                        com.google.android.gms.internal.consent_sdk.z_2.v(inAppBillingAndAdsManager, (j0_2) activity2, true, new CallbackInvoker(styleItemClickAction), 2);
+                    } else {
+                        h4_2.g0("activity");
+                        throw null;
+                    }
+                }
+            }
+        } else {
+            // Every other watermark type is selected at once.
+            watermarkAdapter.selectWatermark(getAbsoluteAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.faceunity.fu_ui.database;
+
+import coroutine.ContinuationFrame;
+
+/**
+ * Keeps doWork's suspended state. invokeSuspend sets the sign bit of label so doWork can tell a
+ * resume from a fresh call.
+ */
+public final class ConfigFileAnalysisContinuation extends ContinuationFrame {
+    Object savedArg0;
+    Object savedArg1;
+    int label;
+    Object result;
+    final StickerConfig$ConfigFileAnalysisWork work;
+
+    public ConfigFileAnalysisContinuation(StickerConfig$ConfigFileAnalysisWork configFileAnalysisWork, kotlin.coroutines.h_2<? super ConfigFileAnalysisContinuation> continuation) {
+        super(continuation);
+        this.work = configFileAnalysisWork;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.work.doWork(this);
+    }
+}

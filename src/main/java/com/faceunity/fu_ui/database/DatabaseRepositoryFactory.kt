@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.database
+
+object DatabaseRepositoryFactory : () -> FuCallbackHolder {
+    override fun invoke(): FuCallbackHolder {
+        return FuCallbackHolder()
+    }
+}

@@ -1,0 +1,26 @@
+package com.faceunity.fu_ui.database;
+
+import coroutine.ContinuationFrame;
+
+/**
+ * Keeps doWork's suspended state. invokeSuspend sets the sign bit of label so doWork can tell a
+ * resume from a fresh call.
+ */
+public final class RemoteUseCountAnalysisContinuation extends ContinuationFrame {
+    Object savedArg0;
+    int label;
+    Object result;
+    final StickerConfig$RemoteUseCountAnalysisWork work;
+
+    public RemoteUseCountAnalysisContinuation(StickerConfig$RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountAnalysisContinuation> continuation) {
+        super(continuation);
+        this.work = remoteUseCountAnalysisWork;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.work.doWork(this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.faceunity.fu_ui.view
+
+/** 将文件路径应用到编辑面板的协程。 */
+internal class ApplyFilePathCoroutine(
+    private val editFragment: EditFragment,
+    private val filePath: String
+) {
+    suspend operator fun invoke() {
+        // Return early when the fragment is detached, so the panel binding is only touched while
+        // it is attached.
+        if (!editFragment.isAdded) return
+        editFragment.binding.editPanel.applyFilePath(editFragment.editType, filePath)
+    }
+}

@@ -1,0 +1,21 @@
+package com.faceunity.fu_ui.view
+
+import android.graphics.Bitmap
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.media3.MediaFiles
+
+/**
+ * Notification runs only when saving returned a URI, in the fragment's lifecycleScope.
+ */
+internal suspend fun CoroutineScope.BitmapSaveJob(
+    previewFragment: PreviewFragment,
+    result: Bitmap
+) {
+    val uri = MediaFiles.saveBitmap(previewFragment.context, result, 0)
+    if (uri != null) {
+        previewFragment.lifecycleScope
+            .launch { ConditionalNotifyCoroutine(previewFragment, uri) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.faceunity.fu_ui.view
+
+import app.config.MmkvStore
+
+class CollectFlowCoroutine(
+    private val shootController: ShootController
+) {
+    suspend operator fun invoke() {
+        // Suspends while the flow keeps emitting; only cancellation or completion ends it.
+        MmkvStore.sharedFlow.collect(ShootFlowCollector(shootController, 1))
+    }
+}

@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.view;
+
+/**
+ * Marker interface with no members and no required behaviour.
+ */
+public interface ConfigMarker {
+}

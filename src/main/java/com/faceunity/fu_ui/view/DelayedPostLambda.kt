@@ -1,0 +1,10 @@
+package com.faceunity.fu_ui.view
+
+/**
+ * Passes 400L, twice the 200L the edit-screen lambdas pass.
+ */
+private class DelayedPostLambda(private val fragment: CameraFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.viewModel.postDelayedEvent(400L)
+    }
+}

@@ -1,0 +1,27 @@
+package com.faceunity.fu_ui.view;
+
+import android.app.Application;
+
+import app.config.ConfigEntryPoint;
+import app.config.FuCallback;
+import app.consent.BeautyPanel;
+import com.faceunity.camera4.SingletonCImpl;
+import com.google.android.gms.internal.measurement.h4_2;
+import inject.PermissionChecker;
+
+/**
+ * ViewModel for edit fragment.
+ */
+public final class EditViewModel extends BeautyViewModel2 {
+
+    /**
+     * Gets the FuCallback through the application's entry point. Edit beauty data is kept under
+     * the key_disk_edit_beauty_data disk key.
+     */
+    public EditViewModel(Application application) {
+        super(application);
+        h4_2.i(application, "application");
+        faceBeautyHelper = (FuCallback) ((SingletonCImpl) (ConfigEntryPoint) PermissionChecker.getEntryPoint(application, ConfigEntryPoint.class)).hiltAProvider.get();
+        fuRenderRepository = new BeautyPanel("key_disk_edit_beauty_data");
+    }
+}

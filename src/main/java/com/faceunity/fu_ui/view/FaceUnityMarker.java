@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.view;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface FaceUnityMarker {
+}

@@ -1,0 +1,109 @@
+package com.faceunity.fu_ui.view;
+
+import app.media3.MediaFiles;
+import app.work.AppCoroutineScope;
+import com.faceunity.fu_ui.view.beauty.BeautyFragment;
+import com.faceunity.fu_ui.view.sticker.StickerPickerFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import java.io.File;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Operation task for fragment operations.
+ */
+public final class FragmentActionTask implements Runnable {
+    /**
+     * Value 0 targets the sticker picker and 1 the beauty panel. Any other value saves tempFile to
+     * the album.
+     */
+    public final int event;
+    public final EditFragment owner;
+
+    public FragmentActionTask(EditFragment fragment, int event) {
+        this.event = event;
+        this.owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (event) {
+            case 0: {
+                int i = EditFragment.defaultFlag;
+                h4_2.i(owner, "this$0");
+                // The child fragment manager is used, so the panel is held by this fragment rather
+                // than by the activity.
+                androidx.fragment.app.a1_2 fragmentManager = owner.e0();
+                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(R.ViewIds.edit_sticker_view, new StickerPickerFragment(), null);
+                transaction.j();
+                break;
+            }
+            case 1: {
+                int dummy = EditFragment.defaultFlag;
+                h4_2.i(owner, "this$0");
+                androidx.fragment.app.a1_2 fragmentManager = owner.e0();
+                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(R.ViewIds.edit_beauty_view, new BeautyFragment(), null);
+                transaction.j();
+                break;
+            }
+            default: {
+                h4_2.i(owner, "this$0");
+
+                EditFragment fragment = owner;
+                // The file is handed to the album helper before it is deleted below. Reversing the
+                // two steps would lose the recording.
+                String videoPath = MediaFiles.addVideoToAlbum(fragment.f0(), fragment.tempFile);
+                h4_2.h(videoPath, "addVideoToAlbum(...)");
+
+                File file2 = owner.tempFile;
+                h4_2.f(file2);
+                // The file is deleted and the field cleared only when the file still exists.
+                // Otherwise tempFile keeps its value.
+                if (file2.exists()) {
+                    File file4 = owner.tempFile;
+                    h4_2.f(file4);
+                    file4.delete();
+                    owner.tempFile = null;
+                }
+
+                // Strips characters at or below a space from both ends, so "  /a.mp4\n" becomes
+                // "/a.mp4". The trimmed copy is used only for the emptiness test.
+                int startIdx = 0;
+                int endIdx = videoPath.length() - 1;
+                boolean foundStart = false;
+
+                while (startIdx <= endIdx) {
+                    boolean charCheck = videoPath.charAt(!foundStart ? startIdx : endIdx) <= ' ';
+                    if (!foundStart) {
+                        if (!charCheck) {
+                            foundStart = true;
+                        } else {
+                            startIdx++;
+                        }
+                    } else {
+                        if (!charCheck) {
+                            break;
+                        }
+                        endIdx--;
+                    }
+                }
+
+                String trimmedPath = videoPath.subSequence(startIdx, endIdx + 1).toString();
+
+                // A blank result starts LoadFileListCoroutine. Otherwise VideoSaveHandler receives
+                // the path as returned, not the trimmed copy.
+                if (trimmedPath.length() == 0) {
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new LoadFileListCoroutine(owner, null), 3);
+                } else {
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new VideoSaveHandler(owner, videoPath, null), 3);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.faceunity.fu_ui.view
+
+import androidx.fragment.app.FragmentActivity
+import com.faceunity.camera4.hilt.NavigationHelper
+
+private class FuCallbackLambda(
+    private val fragment: CameraFragment,
+    private val viewHost: FuViewHost,
+    private val activity: FragmentActivity,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Centre views are set up only when selectedPosition isn't -1; navigating up always
+        // follows.
+        if (fragment.selectedPosition != -1) {
+            fragment.setupCenterViews()
+        }
+        (viewHost.fuCallback as NavigationHelper).navigateUp(activity)
+    }
+}

@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.view;
+
+public final class FuViewStub extends ViewEvent {
+    public FuViewStub() {
+        super();
+    }
+}

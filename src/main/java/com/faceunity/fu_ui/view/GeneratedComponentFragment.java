@@ -1,0 +1,115 @@
+package com.faceunity.fu_ui.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.faceunity.camera4.FragmentCImpl;
+import com.faceunity.camera4.SingletonCImpl;
+import app.config.FuCallback;
+import components.ComponentSource;
+import contexts.ContextChecks;
+import ib.InAppBillingAndAdsManager;
+import managers.ComponentContext;
+import managers.FragmentComponents;
+import util.FileSizeFormatter;
+
+/**
+ * Fragment base that builds its component lazily and fills SettingsFragment fields when it
+ * attaches.
+ */
+public abstract class GeneratedComponentFragment extends androidx.preference.s_2 implements ComponentSource {
+    public volatile FragmentComponents generatedComponentManager;
+    public final Object componentLock = new Object();
+    public ComponentContext componentContext;
+    public boolean hasEmbeddedContext;
+    public boolean injectionDone = false;
+
+
+    @Override
+    public final LayoutInflater E0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.E0(savedInstanceState);
+        return inflater.cloneInContext(new ComponentContext(inflater, this));
+    }
+
+    @Override
+    public final Context f0() {
+        Context hostContext;
+        // Returns null before attach unless an embedded context was recorded; otherwise it returns
+        // the wrapper.
+        if (super.f0() == null && !this.hasEmbeddedContext) {
+            hostContext = null;
+        } else {
+            this.ensureContextWrapper();
+            hostContext = this.componentContext;
+        }
+
+        return hostContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation under componentLock. The volatile field makes the built manager
+        // visible to other threads.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponents(this);
+                }
+            }
+        }
+
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    /**
+     * Built only once. Later attaches reuse the first wrapper, which is why x0 checks that the
+     * activity still matches.
+     */
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            Context context = super.f0();
+            this.componentContext = new ComponentContext(context, this);
+            this.hasEmbeddedContext = ContextChecks.hasEmbeddedContext(super.f0());
+        }
+
+    }
+
+    public final void injectFragment() {
+        // Both attach paths call this, and the flag limits the provider lookups to one per
+        // instance. The cast requires a SettingsFragment.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            UiMarkerF uiEntryPoint = (UiMarkerF) this.generatedComponent();
+            SettingsFragment fragment = (SettingsFragment) this;
+            SingletonCImpl singletonCImpl = ((FragmentCImpl) uiEntryPoint).singletonCImpl;
+            fragment.fuCallback = (FuCallback) singletonCImpl.fuCallbackProvider.get();
+            fragment.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.billingManagerProvider.get();
+        }
+
+    }
+
+    @Override
+    public final androidx.lifecycle.z1_2 v() {
+        return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+    }
+
+    @Override
+    public final void x0(Activity activity) {
+        this.G = true;
+        ComponentContext wrapper = this.componentContext;
+        // Fails when the fragment is reattached to an activity other than the one the existing
+        // wrapper was built over.
+        FileSizeFormatter.check(wrapper == null || FragmentComponents.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void y0(Context context) {
+        super.y0(context);
+        this.ensureContextWrapper();
+        this.injectFragment();
+    }
+}

@@ -1,0 +1,19 @@
+package com.faceunity.fu_ui.view
+
+import base.BaseActivity
+import app.beauty.MiscHelper
+import app.config.MmkvStore
+
+private class LanguageChangeLambda(
+    private val newValue: Any?,
+    private val fragment: SettingsFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        // newValue must be a String, or the cast throws before anything is stored.
+        MmkvStore.instance.put(newValue as String, "key_language_tag")
+        MmkvStore.instance.put(true, "key_is_language_changed")
+        fragment.context?.let { activityContext ->
+            MiscHelper.restartApp(activityContext as BaseActivity, true)
+        }
+    }
+}

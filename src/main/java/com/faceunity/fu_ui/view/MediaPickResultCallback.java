@@ -1,0 +1,81 @@
+package com.faceunity.fu_ui.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResult;
+
+import app.beauty.MiscHelper;
+import app.media3.MediaFiles;
+import com.google.android.gms.internal.measurement.h4_2;
+import compat.IntentHelper;
+import result.ResultCallback;
+
+import java.util.ArrayList;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Callback for handling media pick result.
+ */
+public final class MediaPickResultCallback implements ResultCallback {
+    public final EditFragment owner;
+
+    public MediaPickResultCallback(EditFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        int i = EditFragment.defaultFlag;
+        EditFragment fragment = owner;
+        h4_2.i(fragment, "this$0");
+        h4_2.i(activityResult, "result");
+        Intent data = activityResult.b;
+        // A result without an intent is ignored.
+        if (data == null) {
+            return;
+        }
+        // fuCallback must be set before a result arrives, or this method throws.
+        if (fragment.fuCallback == null) {
+            h4_2.g0("fuCallback");
+            throw null;
+        }
+        if (data.hasExtra("key-select-uris")) {
+            ArrayList list;
+            // From API 34 the typed lookup for Uri is used, and older versions fall back to the
+            // untyped extra.
+            if (Build.VERSION.SDK_INT >= 34) {
+                list = IntentHelper.getParcelableArrayList(data, "key-select-uris", Uri.class);
+            } else {
+                list = data.getParcelableArrayListExtra("key-select-uris");
+            }
+            if (list == null) {
+                return;
+            }
+            // Only one URI is taken from the list, and a null result ends the method without
+            // opening anything.
+            Uri uri = (Uri) kotlin.collections.t_2.v0(list);
+            if (uri != null) {
+                String natural = MediaFiles.getPathFromUri(fragment.f0(), uri);
+                int type = fragment.editType;
+                androidx.fragment.app.j0_2 context2 = fragment.d0();
+                // If either the context or its fragment manager is null, the picked media is not
+                // opened.
+                if (context2 != null) {
+                    androidx.fragment.app.b1_2 fragmentManager = context2.Z();
+                    if (fragmentManager != null) {
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        h4_2.f(natural);
+                        // The new edit fragment is built from the current edit type and the
+                        // resolved file path.
+                        transaction.f(R.ViewIds.edit_frame_layout, MiscHelper.createEditFragment(type, natural), null);
+                        transaction.i();
+                    }
+                }
+            }
+        }
+    }
+}

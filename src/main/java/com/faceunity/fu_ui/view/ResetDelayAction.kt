@@ -1,0 +1,11 @@
+package com.faceunity.fu_ui.view
+
+/**
+ * Callback that asks the view model to delay by 400 ms.
+ */
+internal class ResetDelayAction(private val shootController: ShootController) :
+    () -> Unit {
+    override fun invoke() {
+        shootController.viewModel.delay(400L)
+    }
+}

@@ -1,0 +1,11 @@
+package com.faceunity.fu_ui.view
+
+/**
+ * Callback that requests a 400 ms delay from the view model.
+ */
+internal class RetryDelayAction(private val shootController: ShootController) :
+    () -> Unit {
+    override fun invoke() {
+        shootController.viewModel.delay(400L)
+    }
+}

@@ -1,0 +1,29 @@
+package com.faceunity.fu_ui.view
+
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class ShootCountUpdater(
+    private val controller: CameraFragment,
+    private val executeCount: Ref.IntRef,
+    private val shootCount: String,
+) : () -> Unit {
+    override fun invoke() {
+
+        controller.binding.progressContainer.visibility = View.VISIBLE
+        controller.mainHandler.postDelayed(
+            CameraFragmentRunnable(
+                controller,
+                3
+            ), 100
+        )
+        controller.isCameraReady = true
+        // The count is raised before display, so the first shot shows "1/5".
+        executeCount.element++
+        controller.binding.countText.text = "${executeCount.element}/$shootCount"
+        // The button stops only on an exact match. Parsing throws for non-numeric shootCount.
+        if (executeCount.element == Integer.parseInt(shootCount)) {
+            controller.binding.shootButton.stop()
+        }
+    }
+}

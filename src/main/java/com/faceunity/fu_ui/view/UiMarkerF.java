@@ -1,0 +1,7 @@
+package com.faceunity.fu_ui.view;
+
+/**
+ * Marker interface with no members. Implementing it adds no methods.
+ */
+public interface UiMarkerF {
+}

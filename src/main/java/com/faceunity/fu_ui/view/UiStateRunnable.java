@@ -1,0 +1,102 @@
+package com.faceunity.fu_ui.view;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import app.consent.CameraBinding;
+
+import com.faceunity.fu_ui.view.beauty.BeautyPanelFragment;
+import com.faceunity.fu_ui.view.sticker.StickerFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Performs one UI action on its CameraFragment, chosen by index. It touches views, so it is posted
+ * to the main handler, as RefreshTimerTask does with index 4.
+ */
+public final class UiStateRunnable implements Runnable {
+    public final int action;
+    public final CameraFragment owner;
+
+    public UiStateRunnable(CameraFragment cameraFragment, int action) {
+        this.action = action;
+        this.owner = cameraFragment;
+    }
+
+    // Runs the UI action selected by index: show a panel or hide a view.
+    @Override
+    public final void run() {
+        int action = this.action;
+        CameraFragment cameraFragment = this.owner;
+        switch (action) {
+            case 0:
+                int defaultMode = CameraFragment.DEFAULT_MODE;
+                h4_2.i(cameraFragment, "this$0");
+                FragmentManager fragmentManager = cameraFragment.getChildFragmentManager();
+                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                // A new StickerFragment is created on every run of this case.
+                a_2 transaction = new a_2(fragmentManager);
+                transaction.f(R.id.camera_sticker_view, new StickerFragment(), null);
+                transaction.j();
+                return;
+            case 1:
+                int defaultMode2 = CameraFragment.DEFAULT_MODE;
+                h4_2.i(cameraFragment, "this$0");
+                FragmentManager fragmentManager2 = cameraFragment.getChildFragmentManager();
+                h4_2.h(fragmentManager2, "getChildFragmentManager(...)");
+                // Same pattern as case 0, with a new BeautyPanelFragment placed in the beauty
+                // container.
+                a_2 transaction2 = new a_2(fragmentManager2);
+                transaction2.f(R.id.camera_beauty_view, new BeautyPanelFragment(), null);
+                transaction2.j();
+                return;
+            case 2:
+                int defaultMode3 = CameraFragment.DEFAULT_MODE;
+                h4_2.i(cameraFragment, "this$0");
+                CameraBinding cameraBinding = cameraFragment.binding;
+                if (cameraBinding != null) {
+                    // 8 is View.GONE: the view is hidden and takes no layout space.
+                    cameraBinding.messageView.setVisibility(8);
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            // Cases 2 and 3 and the default all do the same thing: hide messageView.
+            case 3:
+                h4_2.i(cameraFragment, "this$0");
+                CameraBinding cameraBinding2 = cameraFragment.binding;
+                if (cameraBinding2 != null) {
+                    cameraBinding2.messageView.setVisibility(8);
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            // This is the case RefreshTimerTask posts. It hides hintView, not messageView.
+            case 4:
+                int initialDelay = RefreshTimerTask.INITIAL_DELAY;
+                h4_2.i(cameraFragment, "this$0");
+                CameraBinding cameraBinding3 = cameraFragment.binding;
+                if (cameraBinding3 != null) {
+                    cameraBinding3.hintView.setVisibility(8);
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            // Catches every index other than 0..4, including negative ones.
+            default:
+                h4_2.i(cameraFragment, "this$0");
+                CameraBinding cameraBinding4 = cameraFragment.binding;
+                if (cameraBinding4 != null) {
+                    cameraBinding4.messageView.setVisibility(8);
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.faceunity.fu_ui.view.beauty;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.z1_2;
+
+import checks.FileSizeFormatter;
+
+import com.google.android.gms.internal.measurement.e1_2;
+
+import contextutil.ContextUtils;
+
+import hiltcomponent.GeneratedComponentOwner;
+
+import hiltcontext.HiltContextWrapper;
+
+/**
+ * Hilt base for BeautyPanelFragment. The wrapping context and the component are created lazily,
+ * and the component is fetched at most once per instance.
+ */
+public abstract class HiltBeautyFragmentBase extends BeautyFragment implements GeneratedComponentOwner {
+    public HiltContextWrapper componentManager;
+    public boolean componentAttached = false;
+
+    /**
+     * It is volatile so the double-checked read in h() sees a fully built component.
+     */
+    public volatile dj.g_2 generatedComponent;
+
+    // Guards the lazy creation of generatedComponent.
+    public final Object componentLock = new Object();
+    public boolean componentInjected;
+
+    @Override
+    public final LayoutInflater E0(Bundle bundle) {
+        LayoutInflater inflater = super.E0(bundle);
+        // Fragment views inflate through this wrapper rather than the raw context.
+        HiltContextWrapper contextWrapper = new HiltContextWrapper(inflater, this);
+        inflater = inflater.cloneInContext(contextWrapper);
+        return inflater;
+    }
+
+    /**
+     * The wrapper is built on the first call and then reused. componentInjected records whether
+     * the base context was already a Hilt context.
+     */
+    public final void ensureComponentContext() {
+        if (componentManager == null) {
+            Context context = super.f0();
+            componentManager = new HiltContextWrapper(context, this);
+            componentInjected = ContextUtils.isHiltContext(super.f0());
+        }
+    }
+
+    @Override
+    public final Object h() {
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new dj.g_2(this);
+                }
+            }
+        }
+        return generatedComponent.h();
+    }
+
+    @Override
+    public final void x0(Activity activity) {
+        G = true;
+        HiltContextWrapper contextWrapper = componentManager;
+        // Throws if an earlier wrapper belongs to a different activity, so a retained instance
+        // reattached elsewhere fails here.
+        FileSizeFormatter.checkState(contextWrapper == null || dj.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        // componentAttached keeps the two attach overloads from fetching the component twice.
+        if (!componentAttached) {
+            componentAttached = true;
+            BeautyFragmentComponent component = (BeautyFragmentComponent) h();
+            BeautyPanelFragment fragment = (BeautyPanelFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void y0(Context context) {
+        super.y0(context);
+        ensureComponentContext();
+        if (!componentAttached) {
+            componentAttached = true;
+            BeautyFragmentComponent component = (BeautyFragmentComponent) h();
+            BeautyPanelFragment fragment = (BeautyPanelFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final Context f0() {
+        // Returns null only when there is no base context and it was not a Hilt context; otherwise
+        // it returns the wrapper.
+        if (super.f0() == null && !componentInjected) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final z1_2 v() {
+        z1_2 factory = super.v();
+        return e1_2.y(this, factory);
+    }
+}

@@ -1,0 +1,50 @@
+package com.faceunity.fu_ui.view.beauty;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Gives every item edgeSpacing on both sides, so neighbours sit 2 × edgeSpacing apart. Only the
+ * left and right offsets are ever set.
+ */
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    public final int edgeSpacing;
+    public final int firstExtraSpacing;
+    public final int lastExtraSpacing;
+
+    public SpacingItemDecoration(int edgeSpacing, int firstExtraSpacing, int lastExtraSpacing) {
+        this.edgeSpacing = edgeSpacing;
+        this.firstExtraSpacing = firstExtraSpacing;
+        this.lastExtraSpacing = lastExtraSpacing;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        h4_2.i(rect, "o");
+        h4_2.i(view, "v");
+        h4_2.i(recyclerView, "p");
+        h4_2.i(state, "s");
+        super.getItemOffsets(rect, view, recyclerView, state);
+        int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+        int edgeSpacing = this.edgeSpacing;
+        // Position 0 is checked before the last-item test, so a single-item list gets
+        // firstExtraSpacing but never lastExtraSpacing.
+        if (childAdapterPosition == 0) {
+            // With edge 8 and first extra 16, the offsets are left 24 and right 8.
+            int leftSpacing = edgeSpacing + this.firstExtraSpacing;
+            rect.set(leftSpacing, 0, edgeSpacing, 0);
+            return;
+        }
+        if (childAdapterPosition + 1 == state.b()) {
+            // With edge 8 and last extra 12, the offsets are left 8 and right 20.
+            int rightPadding = edgeSpacing + this.lastExtraSpacing;
+            rect.set(edgeSpacing, 0, rightPadding, 0);
+        } else {
+            rect.set(edgeSpacing, 0, edgeSpacing, 0);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.faceunity.fu_ui.view.beauty;
+
+import android.os.Handler;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.faceunity.fu_ui.view.IntPairItem;
+import com.faceunity.fu_ui.view.RecordButtonStateEvent;
+import com.faceunity.fu_ui.view.RecordStateEvent;
+import com.faceunity.fu_ui.view.UiEvent;
+import com.faceunity.fu_ui.view.ViewItem;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Collects three different flows for BeautyPanelFragment. caseId picks the handler, and every emit
+ * returns the same unit value.
+ */
+public final class StateCollector implements FlowCollector {
+    public final int caseId;
+    public final BeautyPanelFragment kind;
+
+    public StateCollector(BeautyPanelFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.kind = fragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        xj.u_2 unit = xj.u_2.a;
+        int caseId = this.caseId;
+        BeautyPanelFragment fragment = this.kind;
+        switch (caseId) {
+            case 0:
+                {
+                    // The cast runs before instanceof, so a non-null value of another type throws,
+                    // while a null value passes the cast and is ignored.
+                    RecordButtonStateEvent event = (RecordButtonStateEvent) obj;
+                    if (event instanceof RecordButtonStateEvent) {
+                        int state = event.state;
+                        fragment.setEditState(state, event.active);
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    UiEvent event2 = (UiEvent) obj;
+                    // Only RecordStateEvent acts; other UiEvent types are dropped.
+                    if (event2 instanceof RecordStateEvent) {
+                        RecordStateEvent recordStateEvent = (RecordStateEvent) event2;
+                        fragment.setEditState(recordStateEvent.state, recordStateEvent.active);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    ViewItem item = (ViewItem) obj;
+                    if (item instanceof IntPairItem) {
+                        IntPairItem intPairItem = (IntPairItem) item;
+                        int category = intPairItem.category;
+                        Handler handler = fragment.handler;
+                        int p = intPairItem.position;
+                        // Category 0 selects the skin tab, 1 the shape tab and 2 the light makeup
+                        // tab; any other value does nothing. Only skin and shape also scroll.
+                        if (category != 0) {
+                            if (category != 1) {
+                                if (category == 2) {
+                                    ((RadioGroup) fragment.getViewBinding().radioGroup).check(R.id.beauty_top_light_makeup);
+                                }
+                            } else {
+                                ((RadioGroup) fragment.getViewBinding().radioGroup).check(R.id.beauty_top_shape);
+                                // A position of -1 switches the tab without scrolling or posting a
+                                // check.
+                                if (p != -1) {
+                                    ((RecyclerView) fragment.getViewBinding().recyclerView).scrollToPosition(p);
+                                    // The check runs 200 ms after scrollToPosition is requested,
+                                    // with caseId 1 for shape and 0 for skin.
+                                    handler.postDelayed(new AdapterCheckRunnable(fragment, p, 1), 200L);
+                                }
+                            }
+                        } else {
+                            ((RadioGroup) fragment.getViewBinding().radioGroup).check(R.id.beauty_top_skin);
+                            if (p != -1) {
+                                ((RecyclerView) fragment.getViewBinding().recyclerView).scrollToPosition(p);
+                                handler.postDelayed(new AdapterCheckRunnable(fragment, p, 0), 200L);
+                            }
+                        }
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.faceunity.fu_ui.view.sticker
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class ActivityCreationExtrasSupplier(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // A non-null producer wins; the activity's default extras are used only otherwise.
+        return extrasProducer?.invoke()
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

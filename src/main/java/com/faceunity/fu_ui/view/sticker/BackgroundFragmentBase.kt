@@ -1,0 +1,194 @@
+package com.faceunity.fu_ui.view.sticker
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.FragmentResultCallback
+import checks.Checks
+import com.faceunity.camera4.FragmentComponentImpl
+import com.faceunity.fu_ui.adapter.StickerBgAdapter
+import com.faceunity.fu_ui.adapter.StickerCallback
+import com.faceunity.fu_ui.view.CategoryViewModel
+import com.faceunity.fu_ui.view.StickerListViewModel
+import com.faceunity.fu_ui.view.EditViewModel
+import common.LifecycleScopes
+import compat.GetContextFix
+import component.ComponentManager
+import contracts.LaunchContract
+import core.DevicePerformance
+import core.StickerRepository
+import di.FragmentComponentHolder
+import di.InjectedContextWrapper
+import kotlinx.coroutines.launch
+import sweet.selfie.beauty.camera.ar.R
+
+/**
+ * Background picker grid. It also does its own injection: it wraps the context, builds the
+ * component lazily and fetches the sticker repository on the first attach.
+ */
+abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentManager {
+    lateinit var binding: EditViewModel
+
+    var backgroundAdapter: StickerBgAdapter? = null
+
+    var stickerRepository: StickerRepository? = null
+
+    /**
+     * Registered at construction because activity-result launchers must be registered before the
+     * fragment is started.
+     */
+    val activityResultLauncher =
+        registerForActivityResult(LaunchContract(), FragmentResultCallback(this, 18))
+
+    abstract val categoryViewModel: CategoryViewModel
+
+    abstract val localBackgroundViewModel: StickerListViewModel
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_background, container, false)
+        val recyclerView = kotlin.jvm.internal.j_2.g(R.id.fragment_bg_recycler, view) as RecyclerView?
+        if (recyclerView == null) {
+            val resourceName = view.resources.getResourceName(R.id.fragment_bg_recycler)
+            // If the recycler is missing, this fails at once with the resource name instead of at
+            // a later binding access.
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = EditViewModel(12, view as FrameLayout,
+                recyclerView)
+        return binding.root as FrameLayout
+    }
+
+    final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater see an InjectedContextWrapper rather than the plain
+        // context.
+        return inflater.cloneInContext(InjectedContextWrapper(inflater, this))
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val linearLayoutManager: LinearLayoutManager = GridLayoutManager(requireContext(), 5)
+        (this.binding.list as RecyclerView).setLayoutManager(linearLayoutManager)
+        // Larger prefetch on stronger devices
+        linearLayoutManager.initialPrefetchItemCount = if (DevicePerformance.level > 1) 20 else 10
+        (binding.list as RecyclerView).setHasFixedSize(true)
+        (binding.list as RecyclerView).setItemAnimator(null)
+        val context = requireContext()
+        // The adapter reports item events back to this fragment as its StickerCallback.
+        backgroundAdapter = StickerBgAdapter(context, this)
+        (binding.list as RecyclerView).setAdapter(backgroundAdapter)
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
+            localBackgroundViewModel.stickers.collect { sticks ->
+                backgroundAdapter?.submitList(sticks)
+            }
+        }
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
+            categoryViewModel.selectedSticker.collect {
+                // The emitted value is ignored. Any selection change rebinds all rows.
+                backgroundAdapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    // Before attach there is no wrapped context unless the get-context fix is disabled
+    final override fun getContext(): Context? {
+        // Once componentInjected2 is set, the wrapper is still returned after super has lost its
+        // context.
+        if (super.getContext() == null && !componentInjected2) {
+            return null
+        }
+        initContextWrapper()
+        return contextWrapper
+    }
+
+    final override fun generatedComponent(): Any {
+        // Double-checked locking. The field is volatile so the unlocked read sees a fully built
+        // holder, and the lock ensures only one holder is created.
+        if (componentManager2 == null) {
+            synchronized(componentLock) {
+                if (componentManager2 == null) {
+                    componentManager2 = FragmentComponentHolder(this)
+                }
+            }
+        }
+        return componentManager2!!.generatedComponent()
+    }
+
+    fun initContextWrapper() {
+        // Built once. The shown code never resets the wrapper or the flag afterwards.
+        if (contextWrapper == null) {
+            contextWrapper = InjectedContextWrapper(super.getContext(), this)
+            // Records the GetContextFix state of the context present when the wrapper is built.
+            componentInjected2 =
+                GetContextFix.isDisabled(super.getContext())
+        }
+    }
+
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return com.google.android.gms.internal.measurement.e1_2.y(
+            this,
+            super.getDefaultViewModelProviderFactory())
+    }
+
+    final override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = contextWrapper
+        // A repeat attach must come from the same activity. A retained fragment would keep a
+        // wrapper bound to the old activity and fails here.
+        Checks.checkState(contextWrapper == null
+                || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        initContextWrapper()
+        // The Context overload's super call can reach this overload, so the flag keeps the
+        // repository from being fetched twice.
+        if (!injected3) {
+            injected3 = true
+            stickerRepository = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
+                .singletonComponent
+                .stickerRepositoryProvider
+                .get() as StickerRepository
+        }
+    }
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        if (!injected3) {
+            injected3 = true
+            stickerRepository = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
+                .singletonComponent
+                .stickerRepositoryProvider
+                .get() as StickerRepository
+        }
+    }
+
+    /**
+     * Guards only the creation of componentManager2.
+     */
+    val componentLock = Any()
+
+    var contextWrapper: InjectedContextWrapper? = null
+
+    var componentInjected2 = false
+
+    @Volatile
+    var componentManager2: FragmentComponentHolder? = null
+
+    var injected3 = false
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
+}

@@ -1,0 +1,83 @@
+package com.faceunity.fu_ui.view.sticker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.faceunity.fu_ui.adapter.StickerAdapter2
+import com.faceunity.fu_ui.view.CategoryViewModel
+import com.faceunity.fu_ui.view.StickerListViewModel
+import app.work.CarouselBinding
+import common.LifecycleScopes
+import core.DevicePerformance
+import decoration.SpacingItemDecoration
+import java.util.ArrayList
+import kotlinx.coroutines.launch
+import sweet.selfie.beauty.camera.ar.R
+
+/**
+ * Grid of stickers. The list comes from the local view model, and any change of selection in the
+ * category view model redraws every cell.
+ */
+abstract class BaseStickerListFragment : Fragment() {
+    abstract val categoryViewModel: CategoryViewModel
+    abstract val localViewModel: StickerListViewModel
+
+    lateinit var binding: CarouselBinding
+    var stickerAdapter: StickerAdapter2? = null
+
+    val listener = StickerItemListener(this)
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val view = inflater.inflate(R.layout.fragment_local, container, false)
+        val recyclerView = kotlin.jvm.internal.j_2.g(R.id.fragment_local_recycler, view) as RecyclerView?
+        if (recyclerView == null) {
+            // If the recycler is missing, this fails at once with the resource name instead of at
+            // a later binding access.
+            val resourceName = view.resources.getResourceName(R.id.fragment_local_recycler)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = CarouselBinding(view as FrameLayout, recyclerView)
+        return binding.root as FrameLayout
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Spacing for the item decoration, taken from the camera content height dimension.
+        val a = resources.getDimensionPixelOffset(R.dimen.camera_center_content_height)
+        // Five columns. The variable is typed as LinearLayoutManager, GridLayoutManager's
+        // superclass, which declares initialPrefetchItemCount.
+        val layoutManager: LinearLayoutManager = GridLayoutManager(requireContext(), 5)
+        (binding.list as RecyclerView).layoutManager = layoutManager
+        // Larger prefetch on stronger devices
+        layoutManager.initialPrefetchItemCount = if (DevicePerformance.level > 1) 20 else 10
+        (binding.list as RecyclerView).setHasFixedSize(true)
+        (binding.list as RecyclerView).itemAnimator = null
+        stickerAdapter = StickerAdapter2(requireContext(), listener)
+        // The adapter starts with an empty list until the first emission arrives.
+        stickerAdapter?.submitStickerList(ArrayList())
+        (binding.list as RecyclerView).adapter = stickerAdapter
+        (binding.list as RecyclerView).addItemDecoration(SpacingItemDecoration(a, 1))
+        // Scoped to viewLifecycleOwner, matching the adapter, which is rebuilt with each new view.
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
+            localViewModel.stickers.collect { stickers ->
+                stickerAdapter?.submitStickerList(stickers)
+            }
+        }
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
+            categoryViewModel.selectedSticker.collect {
+                // The emitted value is ignored, and every row is rebound, because the highlight
+                // can move to any cell.
+                stickerAdapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

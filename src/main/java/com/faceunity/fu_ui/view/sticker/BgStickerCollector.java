@@ -1,0 +1,102 @@
+package com.faceunity.fu_ui.view.sticker;
+
+import com.faceunity.fu_ui.adapter.StickerBgAdapter;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import java.util.List;
+
+import background.BackgroundProp;
+import background.BgPropValue;
+import color.ColorProp;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.prop.BaseProp;
+import lang.Unit;
+import transform.PropTransform;
+
+/**
+ * Flow collector for the background panel. Type 0 takes a background list, and any other type
+ * takes the selected prop.
+ */
+public final class BgStickerCollector implements FlowCollector {
+
+    public final int type;
+
+    public final BackgroundFragmentBase fragment;
+
+    public BgStickerCollector(BackgroundFragmentBase backgroundFragmentBase, int type) {
+        this.type = type;
+        this.fragment = backgroundFragmentBase;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        boolean matches;
+        Unit unit = Unit.INSTANCE;
+        int type = this.type;
+        BackgroundFragmentBase backgroundFragmentBase = this.fragment;
+        switch (type) {
+            case 0:
+                // With a null adapter, emit never returns normally: either the call fails or the
+                // throw that follows does.
+                StickerBgAdapter stickerBgAdapter = backgroundFragmentBase.bgStickerAdapter;
+                if (stickerBgAdapter != null) {
+                    stickerBgAdapter.submitList((List) obj);
+                    return unit;
+                }
+                h4_2.g0("bgStickerAdapter");
+                throw null;
+            default:
+                BaseProp baseProp = (BaseProp) obj;
+                StickerBgAdapter stickerBgAdapter2 = backgroundFragmentBase.bgStickerAdapter;
+                if (stickerBgAdapter2 == null) {
+                    h4_2.g0("bgStickerAdapter");
+                    throw null;
+                }
+                // The old position is saved before searching so that both the old and the new rows
+                // are refreshed.
+                stickerBgAdapter2.previousPosition = stickerBgAdapter2.selectedPosition;
+                if (baseProp != null) {
+                    List currentList = stickerBgAdapter2.getCurrentList();
+                    h4_2.h(currentList, "getCurrentList(...)");
+                    // The first matching item wins, and later duplicates are never selected.
+                    int index = 0;
+                    for (BackgroundProp backgroundProp : (List<BackgroundProp>) currentList) {
+                        if (baseProp instanceof ColorProp) {
+                            // a color prop only matches when its scale, mode and transform equal the item's value
+                            ColorProp colorProp = (ColorProp) baseProp;
+                            matches = false;
+                            if (h4_2.d(backgroundProp.name, colorProp.propInfo.name)) {
+                                double scale = colorProp.scale;
+                                BgPropValue value = backgroundProp.value;
+                                // An item with no value can never match a color prop.
+                                Double valueOf = value != null ? Double.valueOf((double) value.scale) : null;
+                                // Scale, mode and coordinates use exact equality, so a scale off
+                                // by any fraction fails the match.
+                                if (valueOf != null && scale == valueOf.doubleValue() && colorProp.mode == value.mode) {
+                                    PropTransform transform = colorProp.transform;
+                                    matches = transform.x == value.x && transform.y == value.y && transform.z == value.z;
+                                }
+                            }
+                        } else {
+                            // Non-color props match on name alone.
+                            matches = h4_2.d(backgroundProp.name, baseProp.propInfo.name);
+                        }
+                        if (matches) {
+                            stickerBgAdapter2.selectedPosition = index;
+                            stickerBgAdapter2.notifyItemChanged(stickerBgAdapter2.previousPosition);
+                            stickerBgAdapter2.notifyItemChanged(stickerBgAdapter2.selectedPosition);
+                            return unit;
+                        }
+                        index++;
+                    }
+                }
+                // A null prop or no match clears the selection to -1, but the previously selected
+                // row is still refreshed.
+                stickerBgAdapter2.selectedPosition = -1;
+                stickerBgAdapter2.notifyItemChanged(stickerBgAdapter2.previousPosition);
+                stickerBgAdapter2.notifyItemChanged(stickerBgAdapter2.selectedPosition);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.faceunity.fu_ui.view.sticker
+
+import com.faceunity.fu_ui.database.dbBean.StickerCategory
+import kotlinx.coroutines.CoroutineScope
+
+// Stores a copy of the category with its "new or updated" mark cleared
+internal class ClearNewFlagCoroutine(
+  private val category: StickerCategory,
+  private val owner: BaseStickerFragment2
+) : suspend CoroutineScope.() -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Categories already cleared are skipped, so repeated runs send no updates.
+    if (category.isNewOrUpdate) {
+      // The passed category is left untouched. Only the copy reaches updateCategory.
+      StickerCategory(category)
+          .also {
+            it.isNewOrUpdate = false
+          }
+          .also { owner.categoryViewModel.updateCategory(it) }
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.faceunity.fu_ui.view.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.z1_2;
+
+import com.google.android.gms.internal.measurement.e1_2;
+
+import components.GeneratedComponent;
+import contextfix.FragmentContextFix;
+import injection.ComponentContext;
+import injection.ComponentManager;
+import util.FileSizeFormatter;
+
+/**
+ * Wraps BaseStickerFragment2 with an injection component and a wrapped context. The concrete
+ * instance must be a StickerFragment, or the casts in onAttach fail.
+ */
+public abstract class HiltStickerFragment extends BaseStickerFragment2 implements GeneratedComponent {
+    public ComponentContext componentContext;
+    public boolean componentInjected;
+    public volatile ComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned so that views inflate against the component context, not the raw
+        // one.
+        return onGetLayoutInflater.cloneInContext(new ComponentContext(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless componentInjected was set by an earlier
+        // initComponentContext.
+        if (super.getContext() == null && !this.componentInjected) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile so that other threads never see a partly
+        // built manager, and only one manager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            // Created once. Later attaches keep the first wrapped context.
+            this.componentContext = new ComponentContext(super.getContext(), this);
+            this.componentInjected = FragmentContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final z1_2 getDefaultViewModelProviderFactory() {
+        return e1_2.y(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // mCalled is set directly instead of calling the superclass onAttach(Activity).
+        this.mCalled = true;
+        ComponentContext componentContext = this.componentContext;
+        // Attaching again to a different activity fails this check, because the wrapped context is
+        // tied to the first one.
+        FileSizeFormatter.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // The injected flag makes the component check run once, even when both onAttach overloads
+        // are called.
+        if (!this.injected) {
+            this.injected = true;
+            // nothing to inject; only the component and fragment types are checked
+            StickerFragmentComponent component = (StickerFragmentComponent) generatedComponent();
+            StickerFragment fragment = (StickerFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            StickerFragmentComponent component = (StickerFragmentComponent) generatedComponent();
+            StickerFragment fragment = (StickerFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.faceunity.fu_ui.view.sticker
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class OwnerProviderLambda(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        // Calls the producer on every invoke, with no caching.
+        return ownerProducer()
+    }
+}

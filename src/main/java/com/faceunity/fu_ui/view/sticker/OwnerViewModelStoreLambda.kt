@@ -1,0 +1,16 @@
+package com.faceunity.fu_ui.view.sticker
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * The lazy owner is resolved only when the store is first requested.
+ */
+class OwnerViewModelStoreLambda(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        val owner = ownerDelegate.value
+        return owner.viewModelStore
+    }
+}

@@ -1,0 +1,11 @@
+package com.faceunity.fu_ui.view.sticker
+
+/**
+ * This suspends while n is collected, and each emission reruns StickerPanelCollector, ignoring the
+ * value.
+ */
+suspend fun StickerFlowCollectorB(fragment: BaseStickerListFragment) {
+    val host = fragment
+    host.getLocalViewModel().n
+        .collect { value -> StickerPanelCollector(host) }
+}

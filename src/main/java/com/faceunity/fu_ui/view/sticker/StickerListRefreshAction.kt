@@ -1,0 +1,51 @@
+package com.faceunity.fu_ui.view.sticker
+
+import androidx.lifecycle.lifecycleScope
+import com.faceunity.fu_ui.database.dbBean.StickerBean
+import com.faceunity.fu_ui.database.repository.StickerRepository
+import com.google.android.gms.internal.measurement.h4_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class StickerListRefreshAction(
+    private val fragment: BaseStickerListFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Without an adapter there is nothing to refresh.
+        val stickerAdapter = fragment.stickerAdapter ?: return
+        val currentList = stickerAdapter.currentList
+        val arrayList = ArrayList<StickerBean>()
+        for (next in currentList) {
+            // Only entries with a positive stickerId are passed on to deletion.
+            if (next.stickerId > 0) {
+                arrayList.add(next)
+            }
+        }
+        val arrayList2 = ArrayList<StickerBean>(arrayList.size)
+        for (stickerBean in arrayList) {
+            val copy = stickerBean.copy()
+            fragment.pendingAdapter?.let { pendingAdapter ->
+                val context = fragment.context
+                if (context != null && h4_2.d(
+                        pendingAdapter.propInfo.bundlePath,
+                        copy.getLocalBundlePath(context),
+                    )
+                ) {
+                    // Runs on the calling thread, before deletion, once for each copy whose paths
+                    // pass h4_2.d.
+                    fragment.getLocalViewModel().clearCurrentSticker()
+                }
+            }
+            copy.userCount = stickerBean.userCount
+            // Copies carry the original userCount and downloadState 0 into deleteStickers.
+            copy.downloadState = 0
+            arrayList2.add(copy)
+        }
+        // Tied to lifecycleScope, so the deletion is cancelled if the fragment's lifecycle is
+        // destroyed first.
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            fragment.getCategoryViewModel()
+            StickerRepository.dao.deleteStickers(arrayList2)
+        }
+    }
+}

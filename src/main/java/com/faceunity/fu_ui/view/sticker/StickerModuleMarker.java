@@ -1,0 +1,4 @@
+package com.faceunity.fu_ui.view.sticker;
+
+public interface StickerModuleMarker {
+    }

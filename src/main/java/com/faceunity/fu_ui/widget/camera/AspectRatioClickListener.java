@@ -1,0 +1,155 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import binding.RatioButtonsBinding;
+
+import com.faceunity.fu_ui.view.FuViewHost;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * One listener per aspect-ratio button. Index 0 selects ratio11, 1 selects ratio34, 2 selects
+ * ratio916, and any other value selects ratioFull.
+ */
+public final class AspectRatioClickListener implements View.OnClickListener {
+    public final int index;
+    public final RatioButtonsBinding buttons;
+    public final CameraToolBarView toolBar;
+
+    public AspectRatioClickListener(RatioButtonsBinding ratioButtonsBinding, CameraToolBarView cameraToolBarView, int i) {
+        this.index = i;
+        this.buttons = ratioButtonsBinding;
+        this.toolBar = cameraToolBarView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // For indices 0 to 2, setCameraSizeOption gets the same number as the case. The default
+        // branch always passes 3, so an out-of-range index such as 7 still maps to option 3.
+        switch (this.index) {
+            case 0:
+                final RatioButtonsBinding ratioButtonsBinding = buttons;
+                final CameraToolBarView cameraToolBarView = toolBar;
+                // The four setSelected calls below always leave exactly one ratio button selected
+                // and clear the other three.
+                h4_2.i(ratioButtonsBinding, "$this_apply");
+                h4_2.i(cameraToolBarView, "this$0");
+                ((AppCompatImageView) ratioButtonsBinding.ratio11).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding.ratio34).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding.ratio916).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding.ratioFull).setSelected(false);
+                // The icon goes on the toolbar's own binding, which can be a different
+                // RatioButtonsBinding from buttons. If it is null, the branch ends in throw null
+                // after the selection has already changed, and no size option is applied.
+                RatioButtonsBinding ratioButtonsBinding2 = cameraToolBarView.binding;
+                if (ratioButtonsBinding2 != null) {
+                    ((AppCompatImageView) ratioButtonsBinding2.ratio916).setImageResource(R.mipmap.home_ic_proportion_1_1);
+                    FuViewHost fuViewHost = cameraToolBarView.viewMode;
+                    if (fuViewHost == null) {
+                        h4_2.g0("viewMode");
+                        throw null;
+                    }
+                    // Every ratio passes true as the second argument. Only the option number
+                    // differs between cases.
+                    fuViewHost.setCameraSizeOption(0, true);
+                    // sizePopup may be null. Dismissal is then skipped, but the new ratio has
+                    // already been applied.
+                    PopupWindow popupWindow = cameraToolBarView.sizePopup;
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            case 1:
+                final RatioButtonsBinding ratioButtonsBinding3 = buttons;
+                final CameraToolBarView cameraToolBarView2 = toolBar;
+                h4_2.i(ratioButtonsBinding3, "$this_apply");
+                h4_2.i(cameraToolBarView2, "this$0");
+                ((AppCompatImageView) ratioButtonsBinding3.ratio11).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding3.ratio34).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding3.ratio916).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding3.ratioFull).setSelected(false);
+                RatioButtonsBinding ratioButtonsBinding4 = cameraToolBarView2.binding;
+                if (ratioButtonsBinding4 != null) {
+                    ((AppCompatImageView) ratioButtonsBinding4.ratio916).setImageResource(R.mipmap.home_ic_proportion_3_4);
+                    FuViewHost fuViewHost2 = cameraToolBarView2.viewMode;
+                    if (fuViewHost2 == null) {
+                        h4_2.g0("viewMode");
+                        throw null;
+                    }
+                    fuViewHost2.setCameraSizeOption(1, true);
+                    PopupWindow popupWindow2 = cameraToolBarView2.sizePopup;
+                    if (popupWindow2 != null) {
+                        popupWindow2.dismiss();
+                    }
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            case 2:
+                final RatioButtonsBinding ratioButtonsBinding5 = buttons;
+                final CameraToolBarView cameraToolBarView3 = toolBar;
+                h4_2.i(ratioButtonsBinding5, "$this_apply");
+                h4_2.i(cameraToolBarView3, "this$0");
+                ((AppCompatImageView) ratioButtonsBinding5.ratio11).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding5.ratio34).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding5.ratio916).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding5.ratioFull).setSelected(false);
+                RatioButtonsBinding ratioButtonsBinding6 = cameraToolBarView3.binding;
+                if (ratioButtonsBinding6 != null) {
+                    ((AppCompatImageView) ratioButtonsBinding6.ratio916).setImageResource(R.mipmap.home_ic_proportion_9_16);
+                    FuViewHost fuViewHost3 = cameraToolBarView3.viewMode;
+                    if (fuViewHost3 == null) {
+                        h4_2.g0("viewMode");
+                        throw null;
+                    }
+                    fuViewHost3.setCameraSizeOption(2, true);
+                    PopupWindow popupWindow3 = cameraToolBarView3.sizePopup;
+                    if (popupWindow3 != null) {
+                        popupWindow3.dismiss();
+                    }
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            default:
+                final RatioButtonsBinding ratioButtonsBinding7 = buttons;
+                final CameraToolBarView cameraToolBarView4 = toolBar;
+                h4_2.i(ratioButtonsBinding7, "$this_apply");
+                h4_2.i(cameraToolBarView4, "this$0");
+                ((AppCompatImageView) ratioButtonsBinding7.ratio11).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.ratio34).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.ratio916).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.ratioFull).setSelected(true);
+                RatioButtonsBinding ratioButtonsBinding8 = cameraToolBarView4.binding;
+                if (ratioButtonsBinding8 != null) {
+                    ((AppCompatImageView) ratioButtonsBinding8.ratio916).setImageResource(R.mipmap.home_ic_proportion_full);
+                    FuViewHost fuViewHost4 = cameraToolBarView4.viewMode;
+                    if (fuViewHost4 == null) {
+                        h4_2.g0("viewMode");
+                        throw null;
+                    }
+                    // Option 3 is used for every index the cases above do not match.
+                    fuViewHost4.setCameraSizeOption(3, true);
+                    PopupWindow popupWindow4 = cameraToolBarView4.sizePopup;
+                    if (popupWindow4 != null) {
+                        popupWindow4.dismiss();
+                    }
+                    return;
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.work.impl.o0_2;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * On any scroll of the watched view, hides text c and shows texts f and i.
+ */
+public final class BottomScrollListener implements View.OnScrollChangeListener {
+
+    public final CameraBottomView view;
+
+    public BottomScrollListener(CameraBottomView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        CameraBottomView view = this.view;
+        h4_2.i(view, "this$0");
+        o0_2 binding = view.binding;
+        if (binding != null) {
+            View textView = (AppCompatTextView) binding.c;
+            view.getFuCallback();
+            // 4 is View.INVISIBLE, so c keeps its layout space; f and i get 0, View.VISIBLE.
+            textView.setVisibility(4);
+
+            binding = view.binding;
+            if (binding != null) {
+                ((AppCompatTextView) binding.f).setVisibility(0);
+                binding = view.binding;
+                if (binding != null) {
+                    ((AppCompatTextView) binding.i).setVisibility(0);
+                    return;
+                }
+            }
+        }
+
+        // Reached only when binding is null at one of the three reads; this path always ends in a
+        // throw.
+        h4_2.g0("binding");
+        throw null;
+
+    }
+}

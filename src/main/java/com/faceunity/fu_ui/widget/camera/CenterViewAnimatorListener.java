@@ -1,0 +1,118 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.work.CameraCenterBinding;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+import functions.VoidCallback;
+
+/**
+ * With index 0, start hides the four mode layouts and runs callback, and end requests a layout.
+ * With any other index, end shows the layouts again unless controlsVisible is set, then runs
+ * callback.
+ */
+public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
+    public final int index;
+    public final CameraCenterView view;
+    public final VoidCallback callback;
+
+    public CenterViewAnimatorListener(CameraCenterView cameraCenterView, VoidCallback voidCallback, int i) {
+        this.index = i;
+        this.view = cameraCenterView;
+        this.callback = voidCallback;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        switch (this.index) {
+            case 0:
+                h4_2.i(animator, "animation");
+                super.onAnimationStart(animator);
+                // 8 is View.GONE, so the layouts take no space during the animation. callback runs
+                // at start, only after all four are hidden.
+                CameraCenterBinding cameraCenterBinding = this.view.binding;
+                if (cameraCenterBinding != null) {
+                    ((ConstraintLayout) cameraCenterBinding.topLayout).setVisibility(8);
+                    CameraCenterBinding cameraCenterBinding2 = this.view.binding;
+                    if (cameraCenterBinding2 != null) {
+                        ((ConstraintLayout) cameraCenterBinding2.secondModeLayout).setVisibility(8);
+                        CameraCenterBinding cameraCenterBinding3 = this.view.binding;
+                        if (cameraCenterBinding3 != null) {
+                            ((ConstraintLayout) cameraCenterBinding3.thirdModeLayout).setVisibility(8);
+                            CameraCenterBinding cameraCenterBinding4 = this.view.binding;
+                            if (cameraCenterBinding4 != null) {
+                                ((ConstraintLayout) cameraCenterBinding4.fourthModeLayout).setVisibility(8);
+                                // callback is reached only if binding was non-null at each of the
+                                // four reads.
+                                this.callback.invoke();
+                                return;
+                            }
+                            h4_2.g0("binding");
+                            throw null;
+                        }
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    h4_2.g0("binding");
+                    throw null;
+                }
+                h4_2.g0("binding");
+                throw null;
+            // Other indices do nothing extra when the animation starts.
+            default:
+                h4_2.i(animator, "animation");
+                super.onAnimationStart(animator);
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        switch (this.index) {
+            case 0:
+                h4_2.i(animator, "animation");
+                super.onAnimationEnd(animator);
+                // The view is re-measured once the animation finishes.
+                this.view.requestLayout();
+                return;
+            default:
+                h4_2.i(animator, "animation");
+                super.onAnimationEnd(animator);
+                // 0 is View.VISIBLE. The layouts return only when controlsVisible is false, but
+                // callback runs in both cases, after any visibility change.
+                if (!this.view.controlsVisible) {
+                    CameraCenterBinding cameraCenterBinding = this.view.binding;
+                    if (cameraCenterBinding == null) {
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    ((ConstraintLayout) cameraCenterBinding.topLayout).setVisibility(0);
+                    CameraCenterBinding cameraCenterBinding2 = this.view.binding;
+                    if (cameraCenterBinding2 == null) {
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    ((ConstraintLayout) cameraCenterBinding2.secondModeLayout).setVisibility(0);
+                    CameraCenterBinding cameraCenterBinding3 = this.view.binding;
+                    if (cameraCenterBinding3 == null) {
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    ((ConstraintLayout) cameraCenterBinding3.thirdModeLayout).setVisibility(0);
+                    CameraCenterBinding cameraCenterBinding4 = this.view.binding;
+                    if (cameraCenterBinding4 == null) {
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    ((ConstraintLayout) cameraCenterBinding4.fourthModeLayout).setVisibility(0);
+                }
+                this.callback.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import target.ImageTarget;
+import app.consent.PreViewBinding;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Shows a loaded bitmap in the zoomable preview image. Clearing releases nothing.
+ */
+public final class PreViewBitmapTarget extends ImageTarget {
+    public final PreView view;
+
+    public PreViewBitmapTarget(PreView preView) {
+        this.view = preView;
+    }
+
+    @Override
+    public final void onImageReady(Object obj) {
+        // The cast is unchecked, so any object that is not a Bitmap throws ClassCastException.
+        Bitmap bitmap = (Bitmap) obj;
+        PreViewBinding preViewBinding = this.view.binding;
+        if (preViewBinding != null) {
+            ((SubsamplingScaleImageView) preViewBinding.previewImage).setImage(ImageSource.cachedBitmap(bitmap));
+            // binding is read again before the second call. A null at either read ends in throw
+            // null. Zoom is capped at scale 6.0.
+            PreViewBinding preViewBinding2 = this.view.binding;
+            if (preViewBinding2 != null) {
+                ((SubsamplingScaleImageView) preViewBinding2.previewImage).setMaxScale(6.0f);
+            } else {
+                h4_2.g0("binding");
+                throw null;
+            }
+        } else {
+            h4_2.g0("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onImageCleared(Drawable drawable) {
+        // Nothing to release here.
+    }
+}

@@ -1,0 +1,200 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.consent.PreViewBinding;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.faceunity.camera4.hilt.VipManager;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import billing.InAppBillingAndAdsManager;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Index 0 hides the watermark, 1 and 2 toggle it, and 4 toggles video playback. Indices 3, 5, 6
+ * and any other value hand an action to VipManager.
+ */
+public final class PreViewClickListener implements View.OnClickListener {
+    public final int index;
+    public final PreView preView;
+
+    public PreViewClickListener(PreView preView, int i) {
+        this.index = i;
+        this.preView = preView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                final PreView preView = this.preView;
+                h4_2.i(preView, "this$0");
+                preView.animateWatermarkOut(200L);
+                return;
+            case 1:
+                final PreView preView2 = this.preView;
+                h4_2.i(preView2, "this$0");
+                PreViewBinding preViewBinding = preView2.binding;
+                if (preViewBinding != null) {
+                    // The visibility of controlsLayout decides the direction. When it is visible
+                    // (0) the tap hides, otherwise it shows.
+                    if (((ConstraintLayout) preViewBinding.controlsLayout).getVisibility() == 0) {
+                        preView2.animateWatermarkOut(200L);
+                        return;
+                    } else {
+                        PreView.animateWatermarkIn(preView2);
+                        return;
+                    }
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            // This behaves identically to index 1.
+            case 2:
+                final PreView preView3 = this.preView;
+                h4_2.i(preView3, "this$0");
+                PreViewBinding preViewBinding2 = preView3.binding;
+                if (preViewBinding2 != null) {
+                    if (((ConstraintLayout) preViewBinding2.controlsLayout).getVisibility() == 0) {
+                        preView3.animateWatermarkOut(200L);
+                        return;
+                    } else {
+                        PreView.animateWatermarkIn(preView3);
+                        return;
+                    }
+                } else {
+                    h4_2.g0("binding");
+                    throw null;
+                }
+            case 3:
+                final PreView preView4 = this.preView;
+                h4_2.i(preView4, "this$0");
+                // The manager is cast to VipManager, so any other InAppBillingAndAdsManager
+                // implementation throws ClassCastException. The action is passed to runAction with
+                // activity and is not run here. A null activity ends in throw null.
+                InAppBillingAndAdsManager naryManager = preView4.getInAppBillingAndAdsManager();
+                Activity activity = preView4.activity;
+                if (activity != null) {
+                    ((VipManager) naryManager).runAction(activity, new PreviewDismissAction(preView4));
+                    return;
+                } else {
+                    h4_2.g0("activity");
+                    throw null;
+                }
+            case 4:
+                final PreView preView5 = this.preView;
+                h4_2.i(preView5, "this$0");
+                // isPlaying is flipped before the video call, so it already holds the requested
+                // state. Pausing sets the title to the play string and the icon to
+                // preview_play_pause.
+                if (preView5.isPlaying) {
+                    preView5.isPlaying = false;
+                    PreViewBinding preViewBinding3 = preView5.binding;
+                    if (preViewBinding3 != null) {
+                        ((VideoView) preViewBinding3.videoView).pause();
+                        PreViewBinding preViewBinding4 = preView5.binding;
+                        if (preViewBinding4 != null) {
+                            ((AppCompatTextView) preViewBinding4.titleText).setText(preView5.getResources().getString(R.string.preview_play));
+                            PreViewBinding preViewBinding5 = preView5.binding;
+                            if (preViewBinding5 != null) {
+                                ((AppCompatImageView) preViewBinding5.playPauseIcon).setImageResource(R.drawable.preview_play_pause);
+                                return;
+                            }
+                            h4_2.g0("binding");
+                            throw null;
+                        }
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    h4_2.g0("binding");
+                    throw null;
+                }
+                // Starting sets the title to the pause string and the icon to preview_play_start.
+                preView5.isPlaying = true;
+                PreViewBinding preViewBinding6 = preView5.binding;
+                if (preViewBinding6 != null) {
+                    ((VideoView) preViewBinding6.videoView).start();
+                    PreViewBinding preViewBinding7 = preView5.binding;
+                    if (preViewBinding7 != null) {
+                        ((AppCompatTextView) preViewBinding7.titleText).setText(preView5.getResources().getString(R.string.preview_pause));
+                        PreViewBinding preViewBinding8 = preView5.binding;
+                        if (preViewBinding8 != null) {
+                            ((AppCompatImageView) preViewBinding8.playPauseIcon).setImageResource(R.drawable.preview_play_start);
+                            PreViewBinding preViewBinding9 = preView5.binding;
+                            if (preViewBinding9 != null) {
+                                // A position above 0 means playback has moved past the start, so
+                                // the still image is hidden at once. 4 is View.INVISIBLE, so it
+                                // keeps its space.
+                                if (((VideoView) preViewBinding9.videoView).getCurrentPosition() > 0) {
+                                    PreViewBinding preViewBinding10 = preView5.binding;
+                                    if (preViewBinding10 != null) {
+                                        ((SubsamplingScaleImageView) preViewBinding10.previewImage).setVisibility(4);
+                                        return;
+                                    }
+                                    h4_2.g0("binding");
+                                    throw null;
+                                }
+                                // At position 0, the image stays visible and launchInitialization
+                                // runs after 200 ms through PreViewRunnable index 0.
+                                preView5.handler.postDelayed(new PreViewRunnable(preView5, 0), 200L);
+                                return;
+                            }
+                            h4_2.g0("binding");
+                            throw null;
+                        }
+                        h4_2.g0("binding");
+                        throw null;
+                    }
+                    h4_2.g0("binding");
+                    throw null;
+                }
+                h4_2.g0("binding");
+                throw null;
+            case 5:
+                final PreView preView6 = this.preView;
+                h4_2.i(preView6, "this$0");
+                InAppBillingAndAdsManager naryManager2 = preView6.getInAppBillingAndAdsManager();
+                Activity activity2 = preView6.activity;
+                if (activity2 != null) {
+                    ((VipManager) naryManager2).runAction(activity2, new LoadWatermarkAction(preView6));
+                    return;
+                } else {
+                    h4_2.g0("activity");
+                    throw null;
+                }
+            case 6:
+                final PreView preView7 = this.preView;
+                h4_2.i(preView7, "this$0");
+                InAppBillingAndAdsManager naryManager3 = preView7.getInAppBillingAndAdsManager();
+                Activity activity3 = preView7.activity;
+                if (activity3 != null) {
+                    ((VipManager) naryManager3).runAction(activity3, new PreViewEditAction(preView7));
+                    return;
+                } else {
+                    h4_2.g0("activity");
+                    throw null;
+                }
+            // Every index above 6 lands here.
+            default:
+                final PreView preView8 = this.preView;
+                h4_2.i(preView8, "this$0");
+                InAppBillingAndAdsManager naryManager4 = preView8.getInAppBillingAndAdsManager();
+                Activity activity4 = preView8.activity;
+                if (activity4 != null) {
+                    ((VipManager) naryManager4).runAction(activity4, new SharePreviewAction(preView8));
+                    return;
+                } else {
+                    h4_2.g0("activity");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.faceunity.fu_ui.widget.camera;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Index 0 runs launchInitialization. Index 1 and any other value both call reset, and case 1 adds
+ * only the extra h4_2 call.
+ */
+public final class PreViewRunnable implements Runnable {
+    public final int index;
+    public final PreView view;
+
+    public PreViewRunnable(PreView preView, int i) {
+        this.index = i;
+        this.view = preView;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.index) {
+            case 0:
+                PreView.launchInitialization(this.view);
+                return;
+            case 1:
+                h4_2.i(this.view, "this$0");
+                this.view.reset();
+                return;
+            default:
+                this.view.reset();
+                return;
+        }
+    }
+}

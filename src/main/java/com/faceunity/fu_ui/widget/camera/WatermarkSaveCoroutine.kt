@@ -1,0 +1,43 @@
+package com.faceunity.fu_ui.widget.camera
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.BitmapUtils
+import watermark.WatermarkItem
+import watermark.WatermarkType
+
+/**
+ * 尚未保存过时，合并水印并保存预览图，然后回到主线程继续处理。
+ */
+internal suspend fun watermarkSaveCoroutine(`this`: PreView, previewBitmap: Bitmap) {
+  // Merge and save run only once; a stored path is reused until reset() clears it.
+  if (`this`.savedImagePath == null) {
+    val item =
+        `this`.watermarkAdapter.items.currentList[`this`.watermarkAdapter.selectedPosition] as WatermarkItem
+
+      // 收集水印图片
+    //面向带水印和不带水印的情况。 一个合并水印，一个不需要合并水印
+    val ops = BitmapFactory.Options()
+    // With inScaled off, the watermark keeps its resource pixel size instead of being scaled by
+    // density.
+    ops.inScaled = false
+    val wm =
+        BitmapFactory.decodeResource(`this`.resources, item.drawableResId, ops)
+    val bitmap = BitmapUtils.rotateBitmap(previewBitmap, `this`.rotationDegrees)
+
+    // 水印类型为NONE时不合并水印
+    var mergeBitmap =
+        PreView.mergeWatermark(`this`, bitmap, if (item.type == WatermarkType.NONE) null else wm)
+
+    `this`.savedImagePath =
+        BitmapUtils.saveBitmap(`this`.context, mergeBitmap, 0)
+  }
+
+  val z = PreView.lifecycleScopeOf(`this`)
+  // The follow-up runs on Main even when saving was skipped.
+  z?.launch(Dispatchers.Main) {
+    watermarkUpdateCoroutine(`this`)
+  }
+}

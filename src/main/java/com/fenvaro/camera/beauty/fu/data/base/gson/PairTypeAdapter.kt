@@ -1,0 +1,47 @@
+package com.fenvaro.camera.beauty.fu.data.base.gson
+
+import com.faceunity.fu_ui.view.f0_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.google.gson.internal.bind.TreeTypeAdapter
+import java.lang.reflect.Type
+
+/**
+ * A Pair is written as a two-element JSON array, first then second; deserialize reads the elements
+ * back in that same order.
+ */
+internal class PairTypeAdapter : JsonSerializer<Pair<*, *>>, JsonDeserializer<Pair<*, *>> {
+
+    override fun serialize(
+        pair: Pair<*, *>,
+        typeOfSrc: Type,
+        context: JsonSerializationContext,
+    ): JsonElement {
+        val array = JsonArray()
+        val first = pair.first
+        val adapter = (context as f0_2).b as TreeTypeAdapter<*>
+        array.add(adapter.gson.toJsonTree(first))
+        val second = pair.second
+        array.add(adapter.gson.toJsonTree(second))
+        return array
+    }
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext,
+    ): Pair<*, *> {
+        // The input must be a JSON array with at least two elements, or this line and the indexing
+        // below throw; any extra elements are ignored.
+        val array = json.asJsonArray
+        val first = array[0]
+        val ctx: f0_2 = context as f0_2
+        val firstValue = ctx.e(first)
+        val secondValue = ctx.e(array[1])
+        return Pair(firstValue, secondValue)
+    }
+}

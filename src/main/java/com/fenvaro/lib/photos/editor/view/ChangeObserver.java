@@ -1,0 +1,319 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import editor.adapter.FreeAdapter;
+import data.ComponentList;
+import app.download.model.PhotoEntry;
+import app.download.model.ShareEntry;
+import app.download.model.TrashEntry;
+import app.sticker.ui.GroupPagerAdapter;
+import app.sticker.StickerDetailFragment2;
+import app.sticker.StickerFragment;
+import app.sticker.StickerTabAdapter;
+import app.cutout.ui.EditorTask;
+import ui.ProgressRunnable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Each instance serves one screen, chosen by mode, and target must match it. Mode 0 takes a
+ * PosterCoverFragment, 1 an EditorFragment2, 2 a PhotoEditorFreeBackgroundFragment, 3 a
+ * StickerDetailFragment2 and 4 a StickerFragment. Any other mode takes a FeedbackActivity. A wrong
+ * pairing throws ClassCastException on the first change.
+ */
+public final class ChangeObserver
+implements Observer {
+    public final int mode;
+    public final Object target;
+
+    public ChangeObserver(Object object, int mode) {
+        this.mode = mode;
+        this.target = object;
+    }
+
+    /**
+     * Reached only from onChanged for modes 1 to 4, and mode 4 lands in the default branch. A null
+     * list is ignored in every mode.
+     */
+    public final void handleList(List list) {
+        switch (this.mode) {
+            case 1: {
+                if (list != null) {
+                    EditorFragment2 fragment = (EditorFragment2) this.target;
+                    ArrayList splicingImages = fragment.splicingImages;
+                    if (splicingImages != null) {
+                        splicingImages.clear();
+                        fragment.splicingImages.addAll(list);
+                        for (int i = 0; i < fragment.splicingImages.size(); i++) {
+                            ShareEntry shareEntry = (ShareEntry) fragment.splicingImages.get(i);
+                            shareEntry.getClass();
+                            // a downloaded entry whose file is gone is marked for download again
+                            if (shareEntry.state == 2 && !TextUtils.isEmpty(shareEntry.path) && !new File(shareEntry.path).exists()) {
+                                // Set when at least one entry is reset, and never cleared here.
+                                fragment.autoSelecting = true;
+                                shareEntry.state = 1;
+                                shareEntry.progress = 0;
+                                shareEntry.total = 0;
+                                fragment.splicingImages.set(i, shareEntry);
+                            }
+                        }
+                        // Runs only when splicingImages is non-null; with a null field the
+                        // incoming list is dropped.
+                        new EditorTask(fragment, 7).execute(new String[0]);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                if (list != null) {
+                    for (int i = 0; i < list.size(); i++) {
+                        PhotoEntry photoEntry = (PhotoEntry) list.get(i);
+                        if (photoEntry.state == 2 && !TextUtils.isEmpty(photoEntry.path) && !new File(photoEntry.path).exists()) {
+                            photoEntry.state = 1;
+                            photoEntry.total = 0;
+                            photoEntry.progress = 0;
+                            list.set(i, photoEntry);
+                            // Each reset entry gets its own thread. The entry is changed in place,
+                            // so set() stores the same object back.
+                            new Thread(new androidx.appcompat.widget.k_2(25, this, photoEntry)).start();
+                        }
+                    }
+                    PhotoEditorFreeBackgroundFragment fragment = (PhotoEditorFreeBackgroundFragment) this.target;
+                    fragment.backgroundItems.clear();
+                    // Index 0 is always the "free_background" placeholder, so real backgrounds
+                    // start at 1. Entries just reset to state 1 fail the 0-or-2 test below and are
+                    // left out.
+                    fragment.backgroundItems.add(0, new PhotoEntry(-1L, "free_background", ""));
+                    for (PhotoEntry photoEntry : (List<PhotoEntry>) list) {
+                        int state = photoEntry.state;
+                        if (state != 0 && state != 2) {
+                            continue;
+                        }
+                        fragment.backgroundItems.add(photoEntry);
+                    }
+                    FreeAdapter freeAdapter = fragment.freeAdapter;
+                    ArrayList backgroundItems = fragment.backgroundItems;
+                    if (backgroundItems != null) {
+                        ArrayList items = freeAdapter.items;
+                        items.clear();
+                        items.addAll(backgroundItems);
+                        freeAdapter.notifyDataSetChanged();
+                    } else {
+                        freeAdapter.getClass();
+                    }
+                    // The pending path is used once. It applies only while the selection is still
+                    // 0 and no reset is asked for, and is then cleared so later updates take the
+                    // other branch.
+                    if (fragment.selectedIndex == 0 && !fragment.resetSelection && !TextUtils.isEmpty(fragment.pendingPath)) {
+                        int index = fragment.selectedIndex = fragment.indexOfPath(fragment.pendingPath);
+                        fragment.freeAdapter.setSelectedPosition(index);
+                        fragment.pendingPath = null;
+                    } else if (!fragment.keepSelection) {
+                        if (fragment.resetSelection) {
+                            fragment.selectedIndex = 0;
+                        } else {
+                            fragment.selectedIndex = fragment.indexOfPath(fragment.savedPath);
+                        }
+                        fragment.freeAdapter.setSelectedPosition(fragment.selectedIndex);
+                        fragment.applySelection(fragment.resetSelection);
+                    }
+                    int selectedIndex = fragment.selectedIndex;
+                    // Scroll only when the index falls inside backgroundItems, so a negative index
+                    // never scrolls.
+                    if (selectedIndex >= 0 && selectedIndex < fragment.backgroundItems.size()) {
+                        fragment.recyclerView.smoothScrollToPosition(fragment.selectedIndex);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                // Only the first work entry is examined; an empty list is ignored.
+                if (list != null && list.size() > 0) {
+                    androidx.work.l0_2 workInfo = (androidx.work.l0_2) list.get(0);
+                    if (workInfo != null) {
+                        androidx.work.i_2 data = workInfo.e;
+                        String groupName = data.c("key-download-group-name");
+                        int state = workInfo.b.ordinal();
+                        Object target = this.target;
+                        switch (state) {
+                            case 1: {
+                                if (groupName != null) {
+                                    StickerDetailFragment2 fragment = (StickerDetailFragment2) target;
+                                    // Progress counts only for this fragment's group and a
+                                    // download state of 2. A download already at 3 or 4 is not
+                                    // pulled back to 2, and nothing shows without a network.
+                                    if (groupName.equals(fragment.groupName) && data.b("key-download-state", 0) == 2) {
+                                        int downloadState = fragment.downloadState;
+                                        if (downloadState != 3 && downloadState != 4 && fragment.isNetworkAvailable()) {
+                                            fragment.downloadState = 2;
+                                            Object value = data.a.get("key-download-progress");
+                                            // A missing or non-Float value counts as 0, and
+                                            // fractions are cut off: 42.7f gives 42.
+                                            int percent = (int) (value instanceof Float ? ((Float) value).floatValue() : 0.0F);
+                                            fragment.downloadProgress.setVisibility(0);
+                                            fragment.titleView.setVisibility(8);
+                                            // Posts only when the percent exceeds pendingFlag, so
+                                            // equal or lower values cause no redraw.
+                                            if (percent > fragment.pendingFlag) {
+                                                fragment.downloadProgress.post(new ProgressRunnable(this, percent, 1));
+                                            }
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                            case 3: {
+                                if (!TextUtils.isEmpty(groupName)) {
+                                    StickerDetailFragment2 fragment = (StickerDetailFragment2) target;
+                                    if (groupName.equals(fragment.groupName) && fragment.downloadState == 2) {
+                                        // Clearing pendingFlag lets the next download show
+                                        // progress again from 0.
+                                        fragment.pendingFlag = 0;
+                                        fragment.downloadState = 3;
+                                        if (fragment.downloadProgress != null) {
+                                            fragment.downloadProgress.setVisibility(8);
+                                            fragment.downloadProgress.setProgress(0);
+                                        }
+                                        if (fragment.titleView != null) {
+                                            fragment.titleView.setVisibility(0);
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                            case 2: {
+                                StickerDetailFragment2 fragment = (StickerDetailFragment2) target;
+                                fragment.downloadState = 4;
+                                fragment.downloadProgress.setVisibility(8);
+                                fragment.downloadProgress.setProgress(0);
+                                fragment.downloadProgress.setText(R.string.sticker_download_completed);
+                                fragment.useButton.setVisibility(0);
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                if (list != null) {
+                    TrashEntry customEntry = new TrashEntry(-1L, null, "custom");
+                    ((StickerFragment) this.target).groups = list;
+                    // The custom entry goes into the observed list itself, which groups now
+                    // shares. Real groups therefore start at index 1.
+                    list.add(0, customEntry);
+                    StickerFragment fragment = (StickerFragment) this.target;
+                    GroupPagerAdapter tabAdapter = fragment.tabAdapter;
+                    tabAdapter.groups = fragment.groups;
+                    // notify the pager and the registered observers of the new data
+                    synchronized (tabAdapter) {
+                        DataSetObserver observer = tabAdapter.b;
+                        if (observer != null) {
+                            observer.onChanged();
+                        }
+                    }
+                    tabAdapter.a.notifyChanged();
+                    Context context = fragment.f0();
+                    StickerTabAdapter stickerAdapter = fragment.stickerAdapter;
+                    if (stickerAdapter == null) {
+                        RequestManager requestManager = Glide.with(fragment);
+                        fragment.stickerAdapter = new StickerTabAdapter(fragment, context, requestManager, fragment.groups);
+                        fragment.tabList.setAdapter(fragment.stickerAdapter);
+                    } else {
+                        stickerAdapter.items = fragment.groups;
+                        stickerAdapter.notifyDataSetChanged();
+                    }
+                    // On the first update with no requested group, page and tab 1 are chosen: the
+                    // first group after the custom entry. Clearing visibleFlag makes this happen
+                    // once.
+                    if (fragment.visibleFlag && TextUtils.isEmpty(fragment.groupName)) {
+                        fragment.visibleFlag = false;
+                        ViewPager viewPager = fragment.viewPager;
+                        viewPager.v = false;
+                        viewPager.x(1, 0, false, false);
+                        fragment.stickerAdapter.setSelected(1);
+                    } else {
+                        String groupName = fragment.groupName;
+                        // A requested group name is used once and then cleared.
+                        if (groupName != null) {
+                            fragment.selectGroup(groupName);
+                            fragment.groupName = null;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Mode 0 expects a ComponentList, modes 1 to 4 a List, and any other mode an Integer result.
+     */
+    @Override
+    public final void onChanged(Object object) {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0: {
+                ComponentList componentList = (ComponentList) object;
+                if (componentList != null) {
+                    PosterCoverFragment fragment = (PosterCoverFragment) target;
+                    fragment.posterSharedCache = componentList;
+                    // The cache is always stored, but the task is skipped while the panel is
+                    // animating.
+                    if (!fragment.isPanelAnimating) {
+                        new EditorTask(fragment, 6).execute(new String[0]);
+                    }
+                }
+                return;
+            }
+            case 1:
+            case 2:
+            case 3:
+            case 4: {
+                this.handleList((List) object);
+                return;
+            }
+            default: {
+                Integer result = (Integer) object;
+                FeedbackActivity activity = (FeedbackActivity) target;
+                Dialog dialog = activity.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // A result of 0 means success and closes the activity. A result of -1 or null
+                // shows the failure toast. Any other value only dismisses the dialog.
+                if (result != null) {
+                    if (result.intValue() == 0) {
+                        Toast.makeText(activity, R.string.fenvaro_your_feedback_useful, 0).show();
+                        activity.finish();
+                    } else if (result.intValue() == -1) {
+                        Toast.makeText(activity, R.string.feedback_failed, 0).show();
+                    }
+                } else {
+                    Toast.makeText(activity, R.string.feedback_failed, 0).show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenvaro.lib.photos.editor.view
+
+import android.text.TextUtils
+import app.download.model.PhotoEntry
+import java.io.File
+
+class FreeStickerRefreshCoroutine(
+    private val freeStickers: MutableList<PhotoEntry>,
+    private val fragment: FreeBackgroundFragment
+) {
+
+
+    /**
+     * Runs file existence checks for every entry, so it does disk I/O. Entries whose files are
+     * missing restart downloading.
+     */
+    fun run() {
+
+
+        // Reset entries marked as downloaded whose file is missing on disk
+        freeStickers.forEachIndexed { index, s ->
+            if (s.status == 2 && !TextUtils.isEmpty(s.path)) {
+                val isExisted = File(s.path).exists()
+                if (!isExisted) {
+                    // Status 1 keeps the entry out of the rebuilt list below until its download
+                    // finishes.
+                    s.status = 1
+                    s.state = 0
+                    s.progress = 0
+                    freeStickers[index] = s
+                    val freeDownloadTask = androidx.appcompat.app.r_2(
+                        16, fragment,
+                        s
+                    )
+                    val downloadThread = Thread(freeDownloadTask)
+                    downloadThread.start()
+
+                }
+            }
+        }
+        // The fragment's list is rebuilt from entries with status 0 or 2 only.
+        fragment.items.clear()
+        freeStickers.forEach { entry ->
+            if(entry.status == 0 || entry.status == 2) {
+                fragment.items.add(entry)
+            }
+        }
+    }
+}

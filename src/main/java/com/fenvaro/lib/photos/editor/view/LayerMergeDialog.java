@@ -1,0 +1,81 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.x0_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import callback.PairCallback;
+
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Confirmation dialog for merging layers; OK only acts once a listener is set, Cancel just closes.
+ */
+public final class LayerMergeDialog extends Dialog implements View.OnClickListener {
+    public View rootView;
+    public AppCompatTextView cancelButton;
+    public AppCompatTextView okButton;
+    public x0_2 listener;
+    public final LayoutInflater inflater;
+
+    public LayerMergeDialog(Activity context) {
+        super(context);
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * The dialog is dismissed before the merge work starts, on both paths.
+     */
+    public void onClick(View v) {
+        if (v.getId() == R.id.editor_dialog_layer_merge_cancel) {
+            this.dismiss();
+        } else if (v.getId() == R.id.editor_dialog_layer_merge_ok && this.listener != null) {
+            this.dismiss();
+            x0_2 callback = this.listener;
+            LayerListDialog layerDialog = (LayerListDialog) callback.b;
+            // Only merge when the layer dialog has a callback and at least one layer
+            if (layerDialog.mergeCallback != null && layerDialog.layerList.size() > 0) {
+                PairCallback mergeCallback = ((LayerListDialog) callback.b).mergeCallback;
+                ((LayerListDialog) mergeCallback.first).dismiss();
+                // isMergeLayer is raised before updateLayers(false) is called, so that call
+                // already runs with the flag set.
+                PhotoEditorActivity activity = (PhotoEditorActivity) mergeCallback.second;
+                activity.isMergeLayer = true;
+                activity.updateLayers(false);
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both buttons route to this dialog's onClick, which tells them apart by view id.
+        this.rootView = this.inflater.inflate(R.layout.editor_dialog_layer_merge, null);
+        this.setContentView(this.rootView);
+        this.cancelButton = this.rootView.findViewById(R.id.editor_dialog_layer_merge_cancel);
+        this.okButton = this.rootView.findViewById(R.id.editor_dialog_layer_merge_ok);
+        this.cancelButton.setOnClickListener(this);
+        this.okButton.setOnClickListener(this);
+    }
+
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics dm = new DisplayMetrics();
+        this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams lp = this.getWindow().getAttributes();
+        // Width is 95% of the screen, e.g. 1080 px gives 1026; -2 is WRAP_CONTENT, so height
+        // follows the layout.
+        lp.width = (int) (dm.widthPixels * 0.95f);
+        lp.height = -2;
+        lp.dimAmount = 0.5f;
+        this.getWindow().setAttributes(lp);
+    }
+}

@@ -1,0 +1,108 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.g0_2;
+import androidx.fragment.app.j0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import editor.adapter.EditorAdapter;
+import callbacks.EditorListener;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import model.EditorHost;
+import model.EditorMode;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Horizontal strip of layout thumbnails. The theme and background colour are resolved during
+ * creation and applied once the view exists.
+ */
+public class LayoutFragment extends g0_2 {
+    public RecyclerView layoutsRecyclerView;
+    public EditorHost editorHost;
+    public EditorAdapter layoutAdapter;
+    public ConstraintLayout mainLayout;
+    public EditorMode theme = EditorMode.DEFAULT;
+    public int backgroundColor = Color.WHITE;
+
+    @Nullable
+    @Override
+    public final View A0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.editor_fragment_layout_page, container, false);
+    }
+
+    @Override
+    public final void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        layoutsRecyclerView = view.findViewById(R.id.editor_layoutsRecyclerView);
+        mainLayout = view.findViewById(R.id.editor_layout_main);
+        Context context = f0();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        layoutsRecyclerView.setLayoutManager(mLayoutManager);
+        // Apply modifier to images.
+        n4.h_2 options = (n4.h_2) new n4.h_2()
+                .B(new x3.k_2(new g4.h_2(), new g4.a0_2(20)), true);
+        com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(options);
+        layoutAdapter = new EditorAdapter(context, requestBuilder);
+        j0_2 activity = d0();
+        // The listener and layout source are wired only for an EditorHost activity; otherwise the
+        // adapter has neither.
+        if (activity instanceof EditorHost) {
+            EditorListener listener = ((PhotoEditorActivity) activity).layoutListener;
+            layoutAdapter.listener = listener;
+            PhotoEditorActivity listenerActivity = listener.activity;
+            // Kind 0 uses the primary layout source, every other kind the default one.
+            if (listener.kind == 0) {
+                layoutAdapter.layoutSource = listenerActivity.primaryLayoutSource;
+            } else {
+                layoutAdapter.layoutSource = listenerActivity.defaultLayoutSource;
+            }
+            layoutAdapter.notifyDataSetChanged();
+        }
+        layoutsRecyclerView.setAdapter(layoutAdapter);
+        Bundle bundle = g;
+        if (bundle != null) {
+            // A missing key reads as 0, so the first layout is marked selected.
+            int layoutSelectPosition = bundle.getInt("layoutSelectPosition");
+            layoutAdapter.selectedPosition = layoutSelectPosition;
+            // Redraws the restored row and the one the adapter records as previous, so no stale
+            // highlight remains.
+            layoutAdapter.notifyItemChanged(layoutSelectPosition);
+            layoutAdapter.notifyItemChanged(layoutAdapter.previousPosition);
+
+            // Brings the restored selection on screen.
+            layoutsRecyclerView.scrollToPosition(layoutSelectPosition);
+        }
+        // The background changes only for non-default themes. backgroundColor stays Color.WHITE
+        // unless the WHITE theme replaced it.
+        if (theme != EditorMode.DEFAULT) {
+            mainLayout.setBackgroundColor(backgroundColor);
+        }
+    }
+
+    @Override
+    public final void z0(@Nullable Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        j0_2 activity = d0();
+        if (activity instanceof EditorHost) {
+            editorHost = (EditorHost) activity;
+        }
+        // Without a host, theme stays DEFAULT and the layout background is left alone.
+        if (editorHost != null) {
+            theme = ((PhotoEditorActivity) editorHost).editorMode;
+        }
+        if (theme == EditorMode.WHITE) {
+            j0().getColor(R.color.editor_white_mode_color);
+            backgroundColor = j0().getColor(R.color.editor_white);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.fenvaro.lib.photos.editor.view
+
+import editor.adapter.EditorMultiTypeAdapter
+import editor.adapter.StickerItem
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity
+import app.editor.callbacks.EditorHolder
+import listener.EditorHost
+import model.StickerItemData
+import sweet.selfie.beauty.camera.ar.R
+
+/**
+ * Shows a horizontal row of stickers, text and draw entries. Each entry is built from the same
+ * position in the icon and label arrays.
+ */
+class MultipleStickerFragment : Fragment(), StickerItem {
+
+    var callback: EditorHost? = null
+    var editorHelper: EditorHolder? = null
+    
+    lateinit var stickerRecycler: RecyclerView
+    
+    var stickerAdapter: EditorMultiTypeAdapter? = null
+    
+    val stickerItems = ArrayList<StickerItemData>()
+
+    /**
+     * The icon, label and type arrays are parallel. Keep them the same length and order.
+     */
+    val stickerIcons = intArrayOf(
+        R.drawable.pe_ic_sticker,
+        R.drawable.pe_ic_text,
+        R.drawable.pe_ic_draw
+    )
+
+    val stickerLabels = intArrayOf(
+        R.string.fenvaro_stickers,
+        R.string.fenvaro_text,
+        R.string.imageDraw
+    )
+
+    val stickerTypes = intArrayOf(
+        0, 1, 2
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the view to container itself.
+        return inflater.inflate(R.layout.editor_fragment_multiple_sticker, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        stickerRecycler = view.findViewById(R.id.editor_multiple_sticker_recycler)
+        for (i in stickerIcons.indices) {
+            val type = stickerTypes[i]
+            val icon = stickerIcons[i]
+            val label = stickerLabels[i]
+            stickerItems.add(
+                StickerItemData(
+                    icon,
+                    label
+                )
+            )
+        }
+        val requestBuilder = Glide.with(this)
+            .b()
+            .apply(RequestOptions.noTransformation())
+        stickerRecycler.layoutManager = LinearLayoutManager(
+            requireActivity(),
+            RecyclerView.HORIZONTAL,
+            false
+        )
+        stickerAdapter = EditorMultiTypeAdapter(requireContext(), requestBuilder, stickerItems)
+        stickerRecycler.adapter = stickerAdapter
+        // Passes this fragment, which implements StickerItem, to the adapter.
+        stickerAdapter?.setTitleKey(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val hostActivity = activity
+        // callback stays null when the host is not an EditorHost, and editorHelper then stays null
+        // too.
+        if (hostActivity is EditorHost) {
+            callback = hostActivity
+        }
+        callback?.let {
+            // Throws ClassCastException if the EditorHost host is not a PhotoEditorActivity.
+            editorHelper = (it as PhotoEditorActivity).editorHolder
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import com.fenvaro.lib.photos.editor.activity.ZoomImageActivity;
+import com.fenvaro.lib.photos.editor.widget.CircleProgressBar;
+import com.fenvaro.photos.gallery.album.GalleryCallback;
+import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ads.AdsHelperFactory;
+import common.EditorCallbacks;
+import common.EditorMode;
+import common.SaveEventListener;
+import config.AppConfig;
+import app.editor.callbacks.EditorBuilder;
+import app.editor.callbacks.EditorHolder;
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Screen shown after saving: progress, saved preview, share, edit, next and a banner ad.
+ */
+public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEventListener, View.OnClickListener {
+
+    public Uri savedUri;
+    public AppCompatImageView savedImage;
+    public TextView saveText;
+    public CircleProgressBar progressBar;
+    public AppCompatImageView homeButton, shareButton;
+    public ActivityOptions activityOptions;
+    public EditorCallbacks editorCallbacks;
+    public EditorHolder editorHost;
+    public FrameLayout adContainer;
+    public boolean saveFailed = false;
+    public LinearLayout saveLayout, saveLoading;
+    public String editorType;
+
+
+    public EditorMode editorMode = EditorMode.DEFAULT;
+    public int currentColor = Color.BLACK;
+    public int currentbgColor = Color.WHITE;
+    public ConstraintLayout editButton;
+    public AppCompatTextView editText;
+    public AppCompatImageView defaultImage;
+
+
+    @Override
+    public final void y0(Context context) {
+        super.y0(context);
+
+    }
+
+    /**
+     * As in the border page, an EditorCallbacks host is cast to PhotoEditorActivity to reach its
+     * editorHolder.
+     */
+    @Override
+    public final void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        androidx.fragment.app.j0_2 parentFragment = d0();
+        if (parentFragment instanceof EditorCallbacks) {
+            this.editorCallbacks = (EditorCallbacks) parentFragment;
+        }
+        if (editorCallbacks != null) {
+            editorHost = ((PhotoEditorActivity) editorCallbacks).editorHolder;
+        }
+        Context context = d0();
+
+        BaseBundle bundle = g;
+        if (bundle != null) {
+            int type = bundle.getInt("save_type");
+            bundle.getBoolean("key_is_domestic");
+            editorType = bundle.getString("key_editor_type");
+            int categoryFunctionType = bundle.getInt("keyCategoryFunctionType", -1);
+        }
+
+        String str = context.getString(R.string.saving_image);
+
+    }
+
+    @Override
+    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View saveFragment = inflater.inflate(R.layout.editor_fragment_save, container, false);
+        saveFragment.setOnClickListener(this);
+        return saveFragment;
+    }
+
+    @Override
+    public final void N0(View view, Bundle savedInstanceState) {
+        saveText = view.findViewById(R.ViewIds.editor_save_text);
+        progressBar = view.findViewById(R.ViewIds.editor_sava_progress);
+        savedImage = view.findViewById(R.ViewIds.editor_saved_img);
+        // Progress starts at 0% on a 0 to 100 scale.
+        saveText.setText("0%");
+        progressBar.setMax(100);
+
+        homeButton = view.findViewById(R.ViewIds.editor_saved_home);
+        homeButton.setOnClickListener(this);
+
+        adContainer = view.findViewById(R.ViewIds.editor_bannerAd);
+        savedImage.setOnClickListener(this);
+
+        saveLayout = view.findViewById(R.ViewIds.ll_save_fragment);
+        editButton = view.findViewById(R.ViewIds.editor_save_edit);
+
+        editText = view.findViewById(R.ViewIds.editor_save_edit_text);
+        editButton.setOnClickListener(this);
+        shareButton = view.findViewById(R.ViewIds.iv_save_share);
+        shareButton.setOnClickListener(this);
+
+
+        saveLoading = view.findViewById(R.ViewIds.editor_save_loading);
+
+        ConstraintLayout topLayout = view.findViewById(R.ViewIds.editor_top_layout);
+        LinearLayoutCompat llSaveLayout = view.findViewById(R.ViewIds.ll_save_layout);
+
+        defaultImage = view.findViewById(R.ViewIds.editor_save_default_img);
+
+        ConstraintLayout nextButton = view.findViewById(R.ViewIds.editor_save_next);
+        nextButton.setOnClickListener(this);
+
+        // The mode is read from the host here as well, because the view colors below depend on it.
+        if(editorCallbacks != null) {
+            this.editorMode = ((PhotoEditorActivity)editorCallbacks).editorMode;
+        }
+
+        if (editorMode == EditorMode.WHITE) {
+            currentColor = j0().getColor(R.color.editor_white_mode_color);
+            currentbgColor = j0().getColor(R.color.editor_white);
+        }
+
+        if (editorMode != EditorMode.DEFAULT) {
+
+            homeButton.setColorFilter(currentColor);
+            shareButton.setColorFilter(currentColor);
+
+            saveLayout.setBackgroundColor(currentbgColor);
+
+            progressBar.setPaintColor(j0().getColor(R.color.editor_theme_color));
+            progressBar.setDefaultColor(currentColor);
+
+            editButton.setBackgroundResource(R.drawable.editor_save_next_black_shape);
+            editText.setTextColor(currentbgColor);
+
+            // setCompoundDrawables uses the drawable's current bounds, so the bounds are set to
+            // its minimum size first, or it would draw at zero size.
+            Drawable save_drawable_re = U0().getResources().getDrawable(R.drawable.editor_ic_re_next_white);
+            save_drawable_re.setBounds(0, 0, save_drawable_re.getMinimumWidth(), save_drawable_re.getMinimumHeight());
+            editText.setCompoundDrawables(save_drawable_re, null, null, null);
+
+        }
+
+        // The banner is loaded into adContainer here and removed in C0.
+        Application application = S0().getApplication();
+        AdsHelperFactory factory = AdsHelper.factory;
+        DetailHelper.getAdsHelper(application).loadBannerAd(this.S0(), adContainer, "", -1, new GalleryCallback(this, 1));
+    }
+
+    @Override
+    public final void J0() {
+        G = true;
+    }
+
+    @Override
+    public final void C0() {
+        // The banner is removed only while an activity is still attached.
+        G = true;
+        if (d0() != null) {
+            Application application = d0().getApplication();
+            AdsHelperFactory factory = AdsHelper.factory;
+            DetailHelper.getAdsHelper(application).removeBannerAd(adContainer);
+        }
+
+    }
+
+    /**
+     * Marks the save as failed, so tapping the preview no longer opens the zoom view, and shows
+     * the failure image at size by size.
+     */
+    public final void showSaveFailed(int size, File file) {
+        saveFailed = true;
+
+        androidx.fragment.app.j0_2 context = d0();
+        ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context)
+                .h(context)
+                .m(R.drawable.ic_photo_save_failed)
+                .o(size, size)).c()).I(savedImage);
+
+        if (file != null) {
+            boolean isHavePermission = true;
+
+            int permissionExternalMemory = kp.h_2.h(d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            int permissionCheck2 = kp.h_2.h(d0(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            // Settings open only when both storage permissions are denied. In that case nothing is
+            // deleted. If either permission is granted, deletion goes ahead.
+            if (permissionExternalMemory != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+                // Without storage permissions, open the app's system settings page
+                isHavePermission = false;
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package",
+                        d0().getApplicationContext().getPackageName(), null));
+                d1(intent);
+
+            }
+
+            if (isHavePermission) {
+                try {
+                    // Removes the file and then its content row at savedUri. A SecurityException
+                    // is shown as a toast, and the failure toast still follows.
+                    file.delete();
+                    if (U0().getContentResolver() != null) {
+                        d0().getContentResolver().delete(savedUri, null, null);
+                    }
+                } catch (SecurityException e) {
+                    Toast.makeText(d0(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                Toast.makeText(d0(), j0().getString(R.string.fenvaro_save_video_failed_dlg_title), Toast.LENGTH_SHORT).show();
+
+                // A rescan of the path lets the media store drop the deleted file.
+                MediaScannerConnection.scanFile(d0(), new String[]{file.getAbsolutePath()},
+                        null, new MediaScanListener());
+            }
+
+        }
+
+    }
+
+    /**
+     * Loads savedUri into the preview, using the failure image on error and the default shape
+     * while loading.
+     */
+    public final void showSavedImage() {
+        androidx.fragment.app.j0_2 context = d0();
+
+        ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context)
+                .h(context)
+                .l(savedUri)
+                .i(R.drawable.ic_photo_save_failed))
+                .p(R.drawable.editor_save_image_default_shape))
+                .R().I(savedImage);
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        // Home and next both hand savedUri to the host's onSaveNext.
+        if (view.getId() == R.ViewIds.editor_saved_home || view.getId() == R.ViewIds.editor_save_next) {
+
+            if (editorCallbacks != null) {
+                ((PhotoEditorActivity) editorCallbacks).onSaveNext(savedUri);
+            }
+
+
+        } else if (view.getId() == R.ViewIds.editor_saved_img) {
+
+            // Zoom opens only after a successful save. The name "zoomImage" must match the shared
+            // element's transition name in ZoomImageActivity. Request code 1 is handled in w0.
+            if (!saveFailed) {
+                activityOptions = ActivityOptions.makeSceneTransitionAnimation(d0(), savedImage, "zoomImage");
+                Intent intent = new Intent(d0(), ZoomImageActivity.class);
+
+                intent.putExtra("savePath", savedUri.toString());
+                intent.putExtra("key_style_type", editorMode.toString());
+                e1(intent, 1, activityOptions.toBundle());
+            }
+
+        } else if (view.getId() == R.ViewIds.editor_save_edit) {
+
+            // Runs a transaction on the host's current fragment and then clears that field, so a
+            // second tap does nothing.
+            if (editorHost != null) {
+                PhotoEditorActivity mainHost = editorHost.activity;
+                if (mainHost.currentFragment != null) {
+                    androidx.fragment.app.b1_2 manager = mainHost.fragmentManager;
+                    if (manager != null) {
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        transaction.n(mainHost.currentFragment);
+                        transaction.j();
+                        mainHost.currentFragment = null;
+                    }
+                }
+            }
+
+        } else if (view.getId() == R.ViewIds.iv_save_share) {
+            // Sharing needs an attached context, a saved uri and a MIME type the resolver knows.
+            // If any of these is missing, the tap does nothing.
+            android.content.Context context = f0();
+            if (context == null) return;
+            if (savedUri != null) {
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, savedUri);
+                String imgType = context.getContentResolver().getType(savedUri);
+                if (imgType != null) {
+                    shareIntent.setType(imgType);
+                    d1(Intent.createChooser(shareIntent, context.getString(R.string.fenvaro_whichShare)));
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final void w0(int requestCode, int resultCode, Intent intent) {
+        super.w0(requestCode, resultCode, intent);
+        // Handles only results from request 1. A missing or empty "key-select-uris" list leaves
+        // the screen as it is.
+        if (resultCode == Activity.RESULT_OK && intent != null && requestCode == 1) {
+            AppConfig appConfig = androidx.work.impl.j0_2.m();
+            if (appConfig == null || appConfig.app == null) return;
+            Activity activity = this.d0();
+            if (activity == null) return;
+            ArrayList<Uri> uriArrayList = intent.getParcelableArrayListExtra("key-select-uris");
+            if (uriArrayList != null && !uriArrayList.isEmpty()) {
+                String osType = this.editorType;
+                EditorBuilder builder = new EditorBuilder(activity);
+                builder.uris = uriArrayList;
+                builder.editorType = osType;
+                builder.config = com.bumptech.glide.c_2.f;
+                builder.fromMain = false;
+                // The new editor is flagged as opened from the save screen and as a reopen,
+                // keeping this fragment's editor type.
+                builder.fromSave = true;
+                builder.reopen = true;
+                builder.build().start();
+                // Finishes the current activity only if it is not already finishing or destroyed.
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+}

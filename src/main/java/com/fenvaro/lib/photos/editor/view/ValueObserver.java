@@ -1,0 +1,64 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.app.Application;
+
+import editor.adapter.EditorLayoutAdapter;
+import model.ComponentList;
+import provider.AppViewModelProvider;
+import app.cutout.db.StickerViewModel;
+
+/**
+ * One observer class serves two BackgroundListFragment observations, selected by kind. Null values
+ * are ignored in both.
+ */
+public final class ValueObserver implements androidx.lifecycle.t0_2 {
+    public final int kind;
+    public final BackgroundListFragment fragment;
+
+    public ValueObserver(BackgroundListFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i=this.kind;
+        BackgroundListFragment target = this.fragment;
+             switch (i) {
+                 // Stores the list and builds the sticker group name from imageSize, so imageSize
+                 // 3 gives "splicingCollage3". Every non-null value registers another observer,
+                 // tied to the fragment's view lifecycle.
+                 case 0:
+                     ComponentList sb = (ComponentList) obj;
+                     int defaultPosition = BackgroundListFragment.DEFAULT_POSITION;
+                     if (sb != null) {
+                         target.selectionState = sb;
+                         target.groupName = "splicingCollage" + target.imageSize;
+
+                         Application application = target.S0().getApplication();
+                         StickerViewModel stickerViewModel = (StickerViewModel) AppViewModelProvider
+                                 .of(application).get(StickerViewModel.class);
+                         androidx.lifecycle.o0_2 splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
+                         androidx.fragment.app.t1_2 viewLifecycleOwner = target.n0();
+                         SplicingObserverHandler observer = new SplicingObserverHandler(target);
+                         splicingStickers.d(viewLifecycleOwner, new ObserverWrapper(3, observer));
+                     }
+                     return;
+                 // Every kind other than 0 pushes the list into centerAdapter at position 0, if
+                 // the adapter exists.
+                 default:
+                     ComponentList componentList = (ComponentList) obj;
+                     int position = BackgroundListFragment.DEFAULT_POSITION;
+                     if (componentList != null) {
+                         EditorLayoutAdapter layoutAdapter = target.centerAdapter;
+                         if (layoutAdapter != null) {
+                             layoutAdapter.setItems(componentList, 0);
+                         }
+                     }
+                     return;
+             }
+
+
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvaro.photos.gallery.common.lib.ui.album
+
+import sort.AlbumSortState
+
+class AlbumUpdateCallback(private val fragment: AlbumListFragment) : (AlbumSortState?) -> Unit {
+    override fun invoke(state: AlbumSortState?) {
+        // A null state leaves the current sort and album order untouched.
+        if (state != null) {
+            fragment.sortManager = state
+            fragment.sortAlbums(state)
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.fenvaro.photos.gallery.common.lib.ui.base;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvaro.photos.gallery.common.lib.ui.child.DecryptAction;
+import com.fenvaro.photos.gallery.common.lib.ui.child.DeleteConfirmAction;
+import com.fenvaro.photos.gallery.common.lib.ui.child.PrivateChildFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.child.RecycleBinChildFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.child.RestorePhotosAction;
+import com.fenvaro.photos.gallery.common.lib.ui.child.ShowProgressAction;
+import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel;
+import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateFavoritesJob;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import dialog.DeleteDialogs;
+import kotlinx.coroutines.f0_2;
+import menu.ObserverWrapper;
+import popup.RatioButtonsBinding;
+import provider.MediaActionListener;
+import storage.StorageAccessUtil;
+import sweet.selfie.beauty.camera.ar.R;
+import utils.ApiLevelUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Type 0 works on the base fragment and type 1 casts it to PrivateChildFragment. Any other type
+ * casts it to RecycleBinChildFragment, so a mismatched pair throws.
+ */
+public final class BaseActionHandler implements MediaActionListener {
+    public final int type;
+
+    public final BaseControlMediaFragment fragment;
+
+    public BaseActionHandler(BaseControlMediaFragment baseControlMediaFragment, int i) {
+        this.type = i;
+        this.fragment = baseControlMediaFragment;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        int handled;
+        switch (this.type) {
+            case 0:
+                h4_2.i(view, "view");
+                BaseControlMediaFragment baseControlMediaFragment = this.fragment;
+                FragmentActivity activity = baseControlMediaFragment.getActivity();
+                // Nothing is shown when the fragment is not attached to an activity.
+                if (activity != null) {
+                    RatioButtonsBinding ratioButtonsBinding = new RatioButtonsBinding(androidx.work.impl.j0_2.v(activity), view);
+                    // The menu without the private entry is used when the media callback is not
+                    // cancellable.
+                    ratioButtonsBinding.inflate(baseControlMediaFragment.mediaCallback.isCancellable() ? R.menu.menu_select_bottom_more : R.menu.menu_select_bottom_more_no_private);
+                    ratioButtonsBinding.menuItemClickListener = baseControlMediaFragment.itemClickListener;
+                    ObserverWrapper observerWrapper = (ObserverWrapper) ratioButtonsBinding.popupHelper;
+                    // The popup can only be shown when it is already showing or has an anchor view
+                    if (!observerWrapper.isShowing()) {
+                        handled = 0;
+                        if (observerWrapper.anchorView != null) {
+                            observerWrapper.showPopup(0, 0, false, false);
+                            handled = 1;
+                        }
+                    } else {
+                        handled = 1;
+                    }
+                    // The exception is thrown only when the popup is hidden and has no anchor
+                    // view.
+                    if (handled != 0) {
+                        return;
+                    }
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                return;
+            case 1:
+                h4_2.i(view, "view");
+                return;
+            default:
+                h4_2.i(view, "view");
+                return;
+        }
+    }
+
+    @Override
+    public final void onPrimaryAction() {
+        int i = this.type;
+        BaseControlMediaFragment baseControlMediaFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // Each dialog branch silently does nothing when the fragment has no context.
+                Context context = baseControlMediaFragment.getContext();
+                if (context != null) {
+                    // Whether the delete uses the recycle bin follows the fragment's useRecycleBin
+                    // flag.
+                    DeleteDialogs.showDeleteDialog(context, baseControlMediaFragment.useRecycleBin, new DeleteChoiceLambda(baseControlMediaFragment));
+                    return;
+                }
+                return;
+            case 1:
+                PrivateChildFragment privateChildFragment = (PrivateChildFragment) baseControlMediaFragment;
+                Context childContext = privateChildFragment.getContext();
+                if (childContext != null) {
+                    // The recycle bin flag is always false for this type.
+                    DeleteDialogs.showDeleteDialog(childContext, false, new ShowProgressAction(privateChildFragment));
+                    return;
+                }
+                return;
+            default:
+                // From Android R on, the selection goes straight on without the delete dialog.
+                // Older versions confirm through the dialog first.
+                if (ApiLevelUtil.isAtLeastR()) {
+                    RecycleBinChildFragment recycleBinChildFragment = (RecycleBinChildFragment) baseControlMediaFragment;
+                    ArrayList arrayList = recycleBinChildFragment.selectedItems2;
+                    // Clearing first keeps selectedItems2 an exact copy of the current selection
+                    // instead of adding to earlier ones.
+                    arrayList.clear();
+                    arrayList.addAll(recycleBinChildFragment.selectedItems);
+                    androidx.work.impl.j0_2.j(recycleBinChildFragment, arrayList, 2);
+                    return;
+                }
+                RecycleBinChildFragment recycleBinChildFragment2 = (RecycleBinChildFragment) baseControlMediaFragment;
+                Context binContext = recycleBinChildFragment2.getContext();
+                if (binContext != null) {
+                    DeleteDialogs.showDeleteDialog(binContext, false, new DeleteConfirmAction(recycleBinChildFragment2));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onSecondaryAction() {}
+
+    @Override
+    public final void onDeleteConfirmed() {
+        // Only the recycle bin type acts here. Types 0 and 1 ignore the confirmation.
+        switch (this.type) {
+            case 0:
+            case 1:
+                return;
+            default:
+                boolean atLeastR = ApiLevelUtil.isAtLeastR();
+                BaseControlMediaFragment baseControlMediaFragment = this.fragment;
+                // From Android R on, the selection is handed on directly. Older versions ask for
+                // restore confirmation and need an attached context.
+                if (atLeastR) {
+                    RecycleBinChildFragment recycleBinChildFragment = (RecycleBinChildFragment) baseControlMediaFragment;
+                    ArrayList arrayList = recycleBinChildFragment.selectedItems2;
+                    arrayList.clear();
+                    arrayList.addAll(recycleBinChildFragment.selectedItems);
+                    androidx.work.impl.j0_2.T(recycleBinChildFragment, arrayList);
+                    return;
+                }
+                RecycleBinChildFragment recycleBinChildFragment2 = (RecycleBinChildFragment) baseControlMediaFragment;
+                Context context = recycleBinChildFragment2.getContext();
+                if (context != null) {
+                    StorageAccessUtil.confirmRestore(context, new RestorePhotosAction(recycleBinChildFragment2));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onFavoriteChanged(boolean isFavorite) {
+        switch (this.type) {
+            case 0:
+                BaseControlMediaFragment baseControlMediaFragment = this.fragment;
+                // The progress dialog is shown before the favourites update is launched.
+                baseControlMediaFragment.getProgressDialog().show(R.string.simple_gallery_favorites);
+                GalleryViewModel viewModel2 = baseControlMediaFragment.getViewModel2();
+                ArrayList arrayList = baseControlMediaFragment.selectedItems;
+                com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState galleryDataState = viewModel2.dataState;
+                h4_2.i(arrayList, "mUpdatedMediaItems");
+                f0_2.p(e1_2.C(viewModel2), null, null, new UpdateFavoritesJob(viewModel2, arrayList, isFavorite, galleryDataState, null), 3);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onShareUris() {
+        switch (this.type) {
+            case 0:
+                // Items without a URI are skipped. When the fragment is detached, the list stays
+                // empty but is still passed on.
+                ArrayList arrayList = new ArrayList();
+                BaseControlMediaFragment baseControlMediaFragment = this.fragment;
+                Context context = baseControlMediaFragment.getContext();
+                if (context != null) {
+                    Iterator it = baseControlMediaFragment.selectedItems.iterator();
+                    while (it.hasNext()) {
+                        Uri uri = ((MediaItem) it.next()).getUri(context);
+                        if (uri != null) {
+                            arrayList.add(uri);
+                        }
+                    }
+                }
+                androidx.work.impl.j0_2.W(baseControlMediaFragment, arrayList);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onIdle() {}
+
+    @Override
+    public final void onShowSettings() {
+        switch (this.type) {
+            // Only type 1 reacts, and the decrypt confirmation needs an attached context.
+            case 1:
+                PrivateChildFragment privateChildFragment = (PrivateChildFragment) this.fragment;
+                Context context = privateChildFragment.getContext();
+                if (context != null) {
+                    StorageAccessUtil.confirmDecrypt(context, new DecryptAction(privateChildFragment));
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

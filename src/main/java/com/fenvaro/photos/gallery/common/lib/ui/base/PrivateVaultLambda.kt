@@ -1,0 +1,43 @@
+package com.fenvaro.photos.gallery.common.lib.ui.base
+
+import androidx.appcompat.app.AppCompatActivity
+import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
+import pin.EditorFragment
+import prefs.SharedUtils
+import sweet.selfie.beauty.camera.ar.R
+
+/**
+ * Processing the private vault items
+ *
+ */
+class PrivateVaultLambda(private val fragment: BaseControlMediaFragment) : () -> Unit {
+    override fun invoke() {
+        // Does nothing once the fragment is no longer attached to an activity.
+        fragment.activity?.apply {
+            val privatePassword =
+                SharedUtils.C(applicationContext).preferences.getString("key_prefs_private_password", null)
+            // A stored password means the vault is already set up, so the selection is processed
+            // at once; otherwise a PIN must be set first.
+            if (privatePassword != null) {
+                fragment.progressDialog.setTitleText(R.string.cgallery_private_encrypting)
+                GalleryViewModel.applyItemChanges(fragment.viewModel, fragment.selectedItems, fragment.altEditorView)
+            } else {
+                if (this is AppCompatActivity) {
+                    // Saved in the instance state so that, after recreation, the reattached
+                    // EditorFragment gets primaryEditorView again.
+                    fragment.showSetPinFragment = true
+                    val editorFragment = EditorFragment()
+                    editorFragment.isStandalone = true
+                    editorFragment.primaryEditorView = fragment.primaryEditorView
+                    kotlin.jvm.internal.j_2.b(
+                        this,
+                        editorFragment,
+                        R.id.child_fragment_container,
+                        EditorFragment::class.simpleName,
+                        24
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenvaro.photos.gallery.common.lib.ui.detail;
+
+import android.widget.TextView;
+
+import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import org.apache.commons.lang3.time.DateFormatUtils;
+
+import utils.DurationFormatter;
+
+/**
+ * Type 0 sets the title and time text. Any other type copies the recycled and private flags to the
+ * bottom bar.
+ */
+public final class DetailInfoUpdater implements Runnable {
+    public final int type;
+
+    public final BaseGalleryDetailFragment fragment;
+    public final MediaItem item;
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                h4_2.i(this.fragment, "this$0");
+                h4_2.i(this.item, "$it");
+                TextView textView = this.fragment.mTitle;
+                // The views must be bound before this runs. An unbound view ends in a thrown
+                // exception.
+                if (textView == null) {
+                    h4_2.g0("mTitle");
+                    throw null;
+                }
+                String str = this.item.title;
+                // Items without a title fall back to their formatted timestamp.
+                if (str == null) {
+                    str = DurationFormatter.INSTANCE.formatDate(this.item.timestamp);
+                }
+                textView.setText(str);
+                TextView textView2 = this.fragment.mSubTitle;
+                if (textView2 != null) {
+                    // Shows the time in 24-hour form, for example 14:05.
+                    textView2.setText(DateFormatUtils.format(this.item.timestamp, "HH:mm"));
+                    return;
+                } else {
+                    h4_2.g0("mSubTitle");
+                    throw null;
+                }
+            default:
+                h4_2.i(this.fragment, "this$0");
+                GalleryDetailBottomControlBar galleryDetailBottomControlBar = this.fragment.mBottomControlBar;
+                if (galleryDetailBottomControlBar == null) {
+                    h4_2.g0("mBottomControlBar");
+                    throw null;
+                }
+                galleryDetailBottomControlBar.setMRecycled(this.item.recycled);
+                GalleryDetailBottomControlBar galleryDetailBottomControlBar2 = this.fragment.mBottomControlBar;
+                if (galleryDetailBottomControlBar2 != null) {
+                    galleryDetailBottomControlBar2.setMPrivated(this.item.privated);
+                    return;
+                } else {
+                    h4_2.g0("mBottomControlBar");
+                    throw null;
+                }
+        }
+    }
+
+    public DetailInfoUpdater(BaseGalleryDetailFragment baseGalleryDetailFragment, MediaItem mediaItem, int i) {
+        this.type = i;
+        this.fragment = baseGalleryDetailFragment;
+        this.item = mediaItem;
+    }
+}

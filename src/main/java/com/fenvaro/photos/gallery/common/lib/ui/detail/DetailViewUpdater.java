@@ -1,0 +1,115 @@
+package com.fenvaro.photos.gallery.common.lib.ui.detail;
+
+import android.view.View;
+
+import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Type 0 auto-hides the controls and type 1 hides the drag bottom layout. Type 2 and any other
+ * type pause the video and hide its time display.
+ */
+public final class DetailViewUpdater implements Runnable {
+    public final int type;
+
+    public final BaseGalleryDetailFragment fragment;
+
+    @Override
+    public final void run() {
+        int i = 1;
+        BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                h4_2.i(baseGalleryDetailFragment, "this$0");
+                // Any active interaction, an open menu or a playing video blocks the hide, so the
+                // controls stay up.
+                if (!baseGalleryDetailFragment.mMenuShowing && !baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mSeeking && !baseGalleryDetailFragment.mScaling && !baseGalleryDetailFragment.mInfoShowing && !baseGalleryDetailFragment.mDragging) {
+                    baseGalleryDetailFragment.mHideController.hide();
+                }
+                return;
+            case 1:
+                h4_2.i(baseGalleryDetailFragment, "this$0");
+                View view = baseGalleryDetailFragment.mDragBottomLayout;
+                if (view == null) {
+                    h4_2.g0("mDragBottomLayout");
+                    throw null;
+                }
+                // Visibility 0 is View.VISIBLE, so the hide animation runs only for a visible
+                // layout.
+                if (view.getVisibility() != 0) {
+                    i = 0;
+                }
+                if (i != 0) {
+                    baseGalleryDetailFragment.playAnimHide();
+                }
+                // The layout is shifted down by its full height whether or not the animation ran.
+                View view2 = baseGalleryDetailFragment.mDragBottomLayout;
+                if (view2 != null) {
+                    view2.setTranslationY(view2.getHeight());
+                    return;
+                } else {
+                    h4_2.g0("mDragBottomLayout");
+                    throw null;
+                }
+            case 2:
+                h4_2.i(baseGalleryDetailFragment, "this$0");
+                // While the video time is locked, type 2 leaves playback and the time display
+                // alone. The default type ignores the lock.
+                if (!baseGalleryDetailFragment.mVideoTimeLocked) {
+                    if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mVideoPaused) {
+                        DetailItemFragment itemFragment = baseGalleryDetailFragment.getCurrentItemFragment();
+                        if (itemFragment != null) {
+                            itemFragment.pauseAndShowImage();
+                        }
+                        View view3 = baseGalleryDetailFragment.mPlayBtn;
+                        if (view3 == null) {
+                            h4_2.g0("mPlayBtn");
+                            throw null;
+                        }
+                        view3.setSelected(true);
+                        // Both flags change together so the fragment reads the video as paused
+                        // rather than stopped.
+                        baseGalleryDetailFragment.mVideoPlaying = false;
+                        baseGalleryDetailFragment.mVideoPaused = true;
+                    }
+                    View view4 = baseGalleryDetailFragment.mVideoTimeLayout;
+                    if (view4 == null) {
+                        h4_2.g0("mVideoTimeLayout");
+                        throw null;
+                    }
+                    // 4 is View.INVISIBLE, so the time layout keeps its space.
+                    view4.setVisibility(4);
+                }
+                return;
+            default:
+                h4_2.i(baseGalleryDetailFragment, "this$0");
+                if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mVideoPaused) {
+                    DetailItemFragment itemFragment2 = baseGalleryDetailFragment.getCurrentItemFragment();
+                    if (itemFragment2 != null) {
+                        itemFragment2.pauseAndShowImage();
+                    }
+                    View view5 = baseGalleryDetailFragment.mPlayBtn;
+                    if (view5 == null) {
+                        h4_2.g0("mPlayBtn");
+                        throw null;
+                    }
+                    view5.setSelected(true);
+                    baseGalleryDetailFragment.mVideoPlaying = false;
+                    baseGalleryDetailFragment.mVideoPaused = true;
+                }
+                View view6 = baseGalleryDetailFragment.mVideoTimeLayout;
+                if (view6 != null) {
+                    view6.setVisibility(4);
+                    return;
+                } else {
+                    h4_2.g0("mVideoTimeLayout");
+                    throw null;
+                }
+        }
+    }
+
+    public DetailViewUpdater(BaseGalleryDetailFragment baseGalleryDetailFragment, int i) {
+        this.type = i;
+        this.fragment = baseGalleryDetailFragment;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenvaro.photos.gallery.common.lib.ui.picker
+
+import androidx.lifecycle.s0_2
+import com.fenvaro.photos.gallery.data.bean.MediaItem
+
+class MediaListObserver(
+    private val fragment: AlbumPickerFragment,
+    private val liveData: s0_2<*>,
+) : (List<MediaItem>) -> Unit {
+    /**
+     * The emitted list replaces the whole selection before the live data and OK button are
+     * refreshed from it.
+     */
+    override fun invoke(list: List<MediaItem>) {
+        fragment.selectedItems.clear()
+        fragment.selectedItems.addAll(list)
+        liveData.j(fragment.n0())
+        fragment.updateOkButton()
+    }
+}

@@ -1,0 +1,146 @@
+package com.fenvaro.photos.gallery.common.lib.ui.picker;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.work.impl.j0_2;
+
+import com.android.billingclient.api.t_2;
+import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel;
+import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
+import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.f0_2;
+
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+
+import completion.CompletionSource;
+import app.gallery.dispatch.DispatchRunnable;
+import app.gallery.dispatch.VideoErrorListener;
+import platform.ApiLevelUtil;
+import playservice.ServiceConnector;
+import progress.ProgressDialogHelper;
+import reflect.CoroutineUtils;
+import updates.UpdateException;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * One listener class serves five dialogs, chosen by kind. The target's runtime type must match the
+ * kind, or the cast fails.
+ */
+public final class PickerDialogClickListener implements DialogInterface.OnClickListener {
+
+    // Selects which of the merged dialog click behaviours this instance performs.
+    public final int kind;
+    public final Object target;
+
+    public PickerDialogClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int index) {
+        int kind = this.kind;
+        Object object = this.target;
+        switch (kind) {
+            case 0:
+                AlbumPickerFragment albumPickerFragment = (AlbumPickerFragment) object;
+                int kind2 = AlbumPickerFragment.DEFAULT_INDEX;
+                String str = albumPickerFragment.albumName;
+                // Without an album name the click does nothing, and the dialog is not dismissed
+                // here.
+                if (str != null) {
+                    ArrayList arrayList = albumPickerFragment.selectedItems;
+                    // Item 0 and item 1 start different copy jobs, and any other index does
+                    // nothing. Both show the copying progress first.
+                    if (index != 0) {
+                        if (index == 1) {
+                            ProgressDialogHelper progressDialogHelper = albumPickerFragment.mediaLoader;
+                            // A missing progress helper ends this branch with an exception, so no
+                            // job starts.
+                            if (progressDialogHelper == null) {
+                                h4_2.g0("mProgressDialog");
+                                throw null;
+                            }
+                            progressDialogHelper.show(R.string.fenvaro_waiting_copying);
+                            // On R and later the selection goes through pendingItems. Older
+                            // versions start the view model job directly.
+                            if (ApiLevelUtil.isAtLeastR()) {
+                                ArrayList parcelableArrayList = albumPickerFragment.pendingItems;
+                                // Clearing before adding leaves pendingItems holding exactly the
+                                // current selection, with nothing kept from an earlier request.
+                                parcelableArrayList.clear();
+                                parcelableArrayList.addAll(arrayList);
+                                j0_2.H(albumPickerFragment, parcelableArrayList, 8);
+                            } else {
+                                GalleryViewModel viewModel = albumPickerFragment.getViewModel();
+                                f0_2.p(e1_2.C(viewModel), null, null, new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumPairJob(viewModel, str, arrayList, null), 3);
+                            }
+                        }
+                    } else {
+                        ProgressDialogHelper progressDialogHelper = albumPickerFragment.mediaLoader;
+                        if (progressDialogHelper == null) {
+                            h4_2.g0("mProgressDialog");
+                            throw null;
+                        }
+                        progressDialogHelper.show(R.string.fenvaro_waiting_copying);
+                        GalleryViewModel viewModel = albumPickerFragment.getViewModel();
+                        f0_2.p(e1_2.C(viewModel), null, null, new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob2(viewModel, str, arrayList, null), 3);
+                    }
+                }
+                break;
+            case 1:
+                VideoErrorListener videoErrorListener = (VideoErrorListener) object;
+                CompatVideoView compatVideoView = (CompatVideoView) videoErrorListener.target;
+                // Without a player nothing is posted. The work is queued on the view's handler
+                // rather than run inside the click.
+                if (compatVideoView.player != null) {
+                    compatVideoView.handler.post(new DispatchRunnable(videoErrorListener, 1));
+                }
+                break;
+            case 2:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) object;
+                int i2 = FeedbackActivity.DEFAULT_CODE;
+                feedbackActivity.finish();
+                break;
+            case 3:
+                ((callback.ResultCallback) ((net.fenvaro.android.xmlparser.widget.dialog.DialogListener) object)).onResult(Integer.valueOf(-1));
+                dialogInterface.dismiss();
+                break;
+            default:
+                com.google.android.play.core.appupdate.f_2 updateManager = (com.google.android.play.core.appupdate.f_2) ((com.google.android.play.core.appupdate.b_2) object);
+                String packageName = updateManager.c.getPackageName();
+                com.google.android.play.core.appupdate.l_2 updateService = updateManager.a;
+                ServiceConnector connector = updateService.a;
+                // Without a service connector the update fails with code -9. The error is logged
+                // only when PlayCore logging is enabled at error priority (6).
+                if (connector == null) {
+                    Object[] objArr = {-9};
+                    t_2 logger = com.google.android.play.core.appupdate.l_2.e;
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", t_2.e(logger.a, "onError(%d)", objArr));
+                    }
+                    CoroutineUtils.failedResult(new UpdateException(-9));
+                } else {
+                    Object[] objArr2 = {packageName};
+                    t_2 logger2 = com.google.android.play.core.appupdate.l_2.e;
+                    logger2.d("completeUpdate(%s)", objArr2);
+                    CompletionSource completionSource = new CompletionSource();
+                    com.google.android.play.core.appupdate.h_2 updateTask = new com.google.android.play.core.appupdate.h_2(updateService, completionSource, completionSource, packageName, 1);
+                    // The update task is wrapped so that it runs on the connector's handler, with
+                    // both roles given the same completion source.
+                    com.google.android.play.core.appupdate.h_2 connectedTask = new com.google.android.play.core.appupdate.h_2(connector, completionSource, completionSource, updateTask, 2);
+                    connector.getHandler().post(connectedTask);
+                }
+                // This is reached in both branches, so the dialog closes whether or not the update
+                // could start.
+                dialogInterface.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvaro.photos.gallery.common.lib.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.a_2;
+import androidx.lifecycle.s0_2;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * View model holding one liveData field and nothing beyond its base class.
+ */
+public final class BaseViewModel extends a_2 {
+
+    public final s0_2 liveData = new s0_2();
+
+    public BaseViewModel(Application application) {
+        super(application);
+        h4_2.i(application, "application");
+    }
+
+}

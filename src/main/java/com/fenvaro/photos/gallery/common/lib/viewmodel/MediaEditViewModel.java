@@ -1,0 +1,77 @@
+package com.fenvaro.photos.gallery.common.lib.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.a_2;
+import androidx.lifecycle.s0_2;
+
+import com.fenvaro.lib.photos.editor.view.CallbackRouter;
+import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.gms.internal.measurement.h4_2;
+import kotlinx.coroutines.f0_2;
+import listener.ItemChangeListener;
+
+import java.util.ArrayList;
+
+/**
+ * View model for moving items into an album and renaming a single item. Each call hands its
+ * arguments to a job and reports through the listener it is given.
+ */
+public final class MediaEditViewModel extends a_2 {
+
+    public final s0_2 liveData = new s0_2();
+
+    public MediaEditViewModel(Application application) {
+        super(application);
+        h4_2.i(application, "application");
+    }
+
+    public final void updateAlbumItems(
+            AlbumItem albumItem,
+            ArrayList arrayList,
+            CallbackRouter callbackRouter) {
+        h4_2.i(arrayList, "mediaItems");
+        h4_2.i(callbackRouter, "itemChangeListener");
+        f0_2.p(
+                e1_2.C(this),
+                null,
+                null,
+                new MoveMediaItemsToAlbum(
+                        this,
+                        albumItem,
+                        arrayList,
+                        callbackRouter,
+                        null),
+                3);
+    }
+
+    /**
+     * The new name and the new path are passed separately and together with the item and the
+     * listener; the job receives all four along with this view model.
+     */
+    public final void renameMediaItem(
+            MediaItem mediaItem,
+            String newName,
+            String newPath,
+            ItemChangeListener itemChangeListener) {
+        h4_2.i(mediaItem, "item");
+        h4_2.i(newName, "newName");
+        h4_2.i(newPath, "newPath");
+        h4_2.i(itemChangeListener, "itemChangeListener");
+        f0_2.p(
+                e1_2.C(this),
+                null,
+                null,
+                new RenameMediaItemJob(
+                        this,
+                        mediaItem,
+                        newName,
+                        newPath,
+                        itemChangeListener,
+                        null),
+                3);
+    }
+
+}

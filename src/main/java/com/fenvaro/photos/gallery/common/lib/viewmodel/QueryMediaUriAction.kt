@@ -1,0 +1,24 @@
+package com.fenvaro.photos.gallery.common.lib.viewmodel
+
+import android.app.Application
+import android.net.Uri
+import com.fenvaro.photos.gallery.data.MediaDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class QueryMediaUriAction(
+    private val viewModel: BaseViewModel,
+    private val uri: Uri,
+    private val mimeType: String
+) {
+
+    suspend fun run() {
+        val liveData = viewModel.liveData
+        val application = viewModel.getApplication<Application>()
+        val mediaDataManager = withContext(Dispatchers.IO) { MediaDataManager.getInstance(application) }
+        val mediaItem = withContext(Dispatchers.IO) { mediaDataManager.queryMediaItem(uri, mimeType) }
+        // The item is posted to the view model's liveData only after both IO calls finish, back on
+        // the caller's dispatcher.
+        liveData.k(mediaItem)
+    }
+}

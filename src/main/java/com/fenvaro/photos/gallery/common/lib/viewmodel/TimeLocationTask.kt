@@ -1,0 +1,26 @@
+package com.fenvaro.photos.gallery.common.lib.viewmodel
+
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
+import com.fenvaro.photos.gallery.data.ResolveTimeLocationItem
+import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TimeLocationTask(
+    private val viewModel: GalleryViewModel,
+    private val timeLocationItem: TimeLocationItem
+) {
+    suspend fun run() {
+        val liveData = viewModel.selection
+        val manager =
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+        // There is no preloading check here. The resolved result is always posted to selection.
+        liveData.k(
+            withContext(Dispatchers.IO) {
+                ResolveTimeLocationItem(
+                    manager, timeLocationItem
+                )
+            }
+        )
+    }
+}

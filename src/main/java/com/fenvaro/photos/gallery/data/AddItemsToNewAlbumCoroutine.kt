@@ -1,0 +1,15 @@
+package com.fenvaro.photos.gallery.data
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem
+
+/**
+ * Album name, items and listener go to dataStore.updateAlbumMedia as given; a null name is not
+ * checked here.
+ */
+suspend fun MediaDataManager.addItemsToNewAlbumCoroutine(
+    newAlbumName: String?,
+    mediaItems: List<MediaItem>,
+    onProgressUpdateListener: PreviewListenerImpl
+) {
+    this.dataStore.updateAlbumMedia(newAlbumName, mediaItems,onProgressUpdateListener)
+}

@@ -1,0 +1,163 @@
+package com.fenvaro.photos.gallery.data;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+import com.fenvaro.photos.gallery.data.store.MediaRepository;
+import com.google.android.gms.internal.measurement.h4_2;
+import c7.MediaDao;
+import filter.MediaQuery;
+import kotlin.coroutines.h_2;
+import kotlin.coroutines.intrinsics.a_2;
+import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.o0_2;
+import mime.MimeHelper;
+import room.RoomBuilders;
+import utils.ApiLevelUtil;
+import utils.CoroutineScopeHolder;
+import utils.GridSizes;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+public final class MediaDataManager implements MediaDataObserver {
+
+    public static MediaDataManager instance;
+    public final MediaRepository store;
+
+    public MediaDataManager(Context context) {
+        ContentResolver contentResolver = context.getContentResolver();
+        h4_2.h(contentResolver, "getContentResolver(...)");
+        // The outer test skips the lock once the database exists. The inner test stops two threads
+        // that both passed the first test from building it twice.
+        if (AppMediaDatabase.instance == null) {
+            Class<AppMediaDatabase> databaseClass = AppMediaDatabase.class;
+            synchronized (databaseClass) {
+                if (AppMediaDatabase.instance == null) {
+                    androidx.room.l0_2 builder = RoomBuilders.databaseBuilder(context, databaseClass, "cgallery-db");
+                    builder.a(AppMediaDatabase.FIRST_MIGRATION);
+                    builder.a(AppMediaDatabase.SECOND_MIGRATION);
+                    builder.a(AppMediaDatabase.THIRD_MIGRATION);
+                    builder.a(AppMediaDatabase.FOURTH_MIGRATION);
+                    builder.a(AppMediaDatabase.FIFTH_MIGRATION);
+                    AppMediaDatabase.instance = (AppMediaDatabase) builder.b();
+                }
+            }
+        }
+        AppMediaDatabase database = AppMediaDatabase.instance;
+        h4_2.f(database);
+        MediaDao appMediaDao = database.getAppMediaDao();
+        retrofit2.a_2 sharedUtils = new retrofit2.a_2();
+        MediaRepositoryHolder holder;
+        // Held across the check and the read so that concurrent managers end up with one holder.
+        // The context and DAO from later calls are not used.
+        synchronized (MediaRepositoryHolder.lock) {
+            h4_2.i(appMediaDao, "mAppMediaDao");
+            if (MediaRepositoryHolder.instance == null) {
+                MediaRepositoryHolder.instance = new MediaRepositoryHolder(context, contentResolver, appMediaDao, sharedUtils);
+            }
+            holder = MediaRepositoryHolder.instance;
+            h4_2.f(holder);
+        }
+        this.store = holder.store;
+        LinkedHashMap sizes = GridSizes.itemSizes;
+        GridSizes.spacing = context.getResources().getDimensionPixelSize(R.dimen.item_media_spacing);
+        int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
+        // The longer screen side is used, so sizes do not change with orientation. Example: a 2400
+        // px side with divisor 4 gives 600 px items.
+        int max = Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, heightPixels);
+        // Item size for each supported column setting.
+        for (int i = 2; i < 9; i++) {
+            // Keys 2 to 8 are filled in turn; building another manager overwrites the existing
+            // entries.
+            int divisor = GridSizes.getColumnCount(i, 0);
+            Integer integer = i;
+            GridSizes.itemSizes.put(integer, max / divisor);
+        }
+    }
+
+    // com.fenvaro.photos.gallery.data.MediaDataObserver
+    @Override
+    public final void insertItems(List list) {
+        h4_2.i(list, "mediaItems");
+        this.store.insertItems(list);
+    }
+
+    // com.fenvaro.photos.gallery.data.MediaDataObserver
+    @Override
+    public final void reload() {
+        // The clear runs on a new CoroutineScopeHolder, not tied to any caller's scope.
+        f0_2.p(new CoroutineScopeHolder(), null, null, new ClearStoreCoroutine(this, null), 3);
+    }
+
+    // com.fenvaro.photos.gallery.data.MediaDataObserver
+    @Override
+    public final void updateItems(ArrayList arrayList) {
+    }
+
+    // com.fenvaro.photos.gallery.data.MediaDataObserver
+    @Override
+    public final void deleteItems(ArrayList mediaList) {
+        h4_2.i(mediaList, "mediaList");
+        this.store.deleteItems(mediaList);
+    }
+
+    // com.fenvaro.photos.gallery.data.MediaDataObserver
+    @Override
+    public final void removeItems(List list) {
+        h4_2.i(list, "mediaItems");
+        this.store.removeItems(list);
+    }
+
+    public final Object ensureMediaLoaded(MediaItem mediaItem, h_2 continuation) {
+        // Items whose resolved MIME type equals ApiLevelUtil.SKIP_TYPE return at once, without the
+        // ApplyState work.
+        if (h4_2.d(MimeHelper.resolve(mediaItem.mimeType, false), ApiLevelUtil.SKIP_TYPE)) {
+            return xj.u_2.a;
+        }
+        Object x = f0_2.x(o0_2.b, new ApplyState(this, mediaItem, null), continuation);
+        // The suspension marker is passed through while the work suspends; otherwise xj.u_2.a is
+        // returned whatever the work produced.
+        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+    }
+
+
+    public final boolean isDataPreloading() {
+        MediaRepository mediaRepo = this.store;
+        // Counts as preloading unless both isPendingUpdate and hasPendingChanges are set; one flag
+        // alone still means preloading.
+        boolean dataPreloading = !(mediaRepo.isPendingUpdate && mediaRepo.hasPendingChanges);
+        h4_2.i("dataPreloading: " + dataPreloading, "msg");
+
+
+        return dataPreloading;
+    }
+
+
+    public final Object loadWithProgress(List list, LoadProgressListener loadProgressListener, h_2 continuation) {
+        Object x = f0_2.x(o0_2.b, new SaveUpdatedMediaItemsCoroutine(this, list, loadProgressListener, null), continuation);
+        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+    }
+
+    public final Object loadItems(List list, h_2 continuation) {
+        Object x = f0_2.x(o0_2.b, new ProcessMediaList(this, list, null), continuation);
+        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+    }
+
+    public final Object queryPage(int limit, int offset, MediaQuery query, h_2 continuation) {
+        // Unlike the other loaders, this returns the work's own result unchanged.
+        return f0_2.x(o0_2.b, new AlbumItemsCoroutine(this, limit, offset, query, null), continuation);
+    }
+
+    public final void replaceItems(List removeItems, List addItems) {
+        h4_2.i(removeItems, "removeItems");
+        h4_2.i(addItems, "addItems");
+        this.store.replaceItems(removeItems, addItems);
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenvaro.photos.gallery.data
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem
+
+/**
+ * A null list is passed unchanged to dataStore.loadMediaItems.
+ */
+suspend fun MediaDataManager.reloadMediaItemsCoroutine(
+    mediaItems: List<MediaItem>?,
+    onProgressUpdateListener: PreviewListenerImpl
+): List<MediaItem> = this.dataStore.loadMediaItems(mediaItems,onProgressUpdateListener)

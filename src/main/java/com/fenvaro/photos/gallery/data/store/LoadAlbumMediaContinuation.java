@@ -1,0 +1,29 @@
+package com.fenvaro.photos.gallery.data.store;
+
+import ak.c_2;
+import kotlin.coroutines.h_2;
+
+public final class LoadAlbumMediaContinuation extends c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    Object arg3;
+    Object arg4;
+    int label;
+    Object result;
+    final MediaRepository repository;
+
+    public LoadAlbumMediaContinuation(MediaRepository mediaRepository, h_2<? super LoadAlbumMediaContinuation> completion) {
+        super((h_2) completion);
+        this.repository = mediaRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label tells loadAlbumMedia it is resuming, so it restores its
+        // five saved arg fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadAlbumMedia(null, null, null, this);
+    }
+}

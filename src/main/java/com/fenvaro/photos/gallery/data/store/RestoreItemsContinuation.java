@@ -1,0 +1,28 @@
+package com.fenvaro.photos.gallery.data.store;
+
+import ak.c_2;
+import kotlin.coroutines.h_2;
+
+public final class RestoreItemsContinuation extends c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    Object arg3;
+    int label;
+    Object result;
+    final MediaRepository repository;
+
+    public RestoreItemsContinuation(MediaRepository mediaRepository, h_2<? super RestoreItemsContinuation> completion) {
+        super((h_2) completion);
+        this.repository = mediaRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resumption, so restoreItems picks up from its
+        // saved label and fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.restoreItems(null, null, this);
+    }
+}

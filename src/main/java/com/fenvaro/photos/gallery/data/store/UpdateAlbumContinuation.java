@@ -1,0 +1,29 @@
+package com.fenvaro.photos.gallery.data.store;
+
+import ak.c_2;
+import kotlin.coroutines.h_2;
+
+public final class UpdateAlbumContinuation extends c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    Object arg3;
+    Object arg4;
+    int label;
+    Object result;
+    final MediaRepository repository;
+
+    public UpdateAlbumContinuation(MediaRepository mediaRepository, h_2<? super UpdateAlbumContinuation> completion) {
+        super((h_2) completion);
+        this.repository = mediaRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resumption, so updateAlbum picks up from its saved label
+        // and arg fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.updateAlbum(null, null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvaro.photos.gallery.data.store;
+
+import ak.c_2;
+import kotlin.coroutines.h_2;
+
+public final class UpdateAlbumItemsContinuation extends c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    Object arg3;
+    Object arg4;
+    int label;
+    Object result;
+    final MediaRepository repository;
+
+    public UpdateAlbumItemsContinuation(MediaRepository mediaRepository, h_2<? super UpdateAlbumItemsContinuation> completion) {
+        super((h_2) completion);
+        this.repository = mediaRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resumption, so updateAlbumItems restores its five saved
+        // arg fields and continues from there.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.updateAlbumItems(null, null, null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvaro.photos.gallery.simple.ui.detail
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem
+
+class MediaListUpdater(private val selectFragment: SelectDetailFragment) : (List<MediaItem>?) -> Unit {
+
+    /**
+     * A null or empty list finishes the host activity because no page remains. Otherwise the list
+     * is replaced before the adapter is refreshed and notified.
+     */
+    override fun invoke(mediaItems: List<MediaItem>?) {
+        if (mediaItems != null && !mediaItems.isEmpty()) {
+            this.selectFragment.items.clear()
+            this.selectFragment.items.addAll(mediaItems)
+            this.selectFragment.pagerAdapter.refreshItems()
+            this.selectFragment.pagerAdapter.notifyDataSetChanged()
+        } else {
+            selectFragment.activity?.finish()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvaro.photos.gallery.simple.ui.media;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+import java.util.List;
+
+/**
+ * List-change listener for the media page; the contents of both lists are ignored.
+ */
+public final class MediaListChangeListener implements androidx.recyclerview.widget.f_2 {
+    public final BaseMediaFragment fragment;
+
+    public MediaListChangeListener(BaseMediaFragment baseMediaFragment) {
+        this.fragment = baseMediaFragment;
+    }
+
+    @Override
+    public final void a(List list, List list2) {
+        int defaultValue = BaseMediaFragment.DEFAULT_VALUE;
+        BaseMediaFragment baseMediaFragment = this.fragment;
+        h4_2.i(baseMediaFragment, "this$0");
+        h4_2.i(list, "<anonymous parameter 0>");
+        h4_2.i(list2, "<anonymous parameter 1>");
+        // Only a change seen while the detail page is showing matters; it prepares the detail page
+        // again with null.
+        if (baseMediaFragment.inDetailPage) {
+            baseMediaFragment.prepareDetail(null);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.fenvaro.photos.gallery.simple.ui.media;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+/**
+ * Task posted by the media list page; type 0 leaves selection mode, 1 reloads data, any other type
+ * runs the track-out animation.
+ */
+public final class MediaRefreshRunnable implements Runnable {
+    public final int type;
+    public final BaseMediaFragment fragment;
+
+    public MediaRefreshRunnable(BaseMediaFragment baseMediaFragment, int type) {
+        this.type = type;
+        this.fragment = baseMediaFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                int defaultValue = BaseMediaFragment.DEFAULT_VALUE;
+                h4_2.i(this.fragment, "this$0");
+                // Selection mode is switched off before the selected items are cleared, and the
+                // emptied selection is announced before onSelectionStarted runs.
+                this.fragment.notifySelectModeChanged(false);
+                this.fragment.selectedItems.clear();
+                this.fragment.notifySelectionChanged();
+                this.fragment.onSelectionStarted();
+                this.fragment.backPressedCallback.b(false);
+                this.fragment.getAdapter().j();
+                return;
+            case 1:
+                int value = BaseMediaFragment.DEFAULT_VALUE;
+                h4_2.i(this.fragment, "this$0");
+                this.fragment.reloadData();
+                return;
+            case 2:
+                h4_2.i(this.fragment, "this$0");
+                // The animation is skipped while a refresh is pending or a transition runs, and
+                // nothing here retries it.
+                if (!this.fragment.hasPendingRefresh && !this.fragment.isTransitioning) {
+                    BaseMediaFragment.animateTrackOut(this.fragment);
+                    return;
+                }
+                return;
+            default:
+                h4_2.i(this.fragment, "this$0");
+                if (!this.fragment.hasPendingRefresh && !this.fragment.isTransitioning) {
+                    BaseMediaFragment.animateTrackOut(this.fragment);
+                    return;
+                }
+                return;
+        }
+    }
+}

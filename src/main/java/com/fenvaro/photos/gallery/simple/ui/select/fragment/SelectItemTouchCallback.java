@@ -1,0 +1,76 @@
+package com.fenvaro.photos.gallery.simple.ui.select.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.m0_2;
+
+import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import java.util.Collections;
+
+/**
+ * Drag handler for the selected-items strip of the album picker; each move is mirrored into the
+ * select list page so both lists keep the same order.
+ */
+public final class SelectItemTouchCallback extends m0_2 {
+    public int fromPosition;
+    public final AlbumFragment fragment;
+    public int toPosition;
+
+    public SelectItemTouchCallback(AlbumFragment albumFragment) {
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public final int c(RecyclerView recyclerView, l2_2 viewHolder) {
+        h4_2.i(recyclerView, "recyclerView");
+        h4_2.i(viewHolder, "viewHolder");
+        // drag left and right, no swipe
+        return 786444;
+    }
+
+    @Override
+    public final boolean j(RecyclerView recyclerView, l2_2 viewHolder, l2_2 target) {
+        h4_2.i(recyclerView, "recyclerView");
+        h4_2.i(viewHolder, "viewHolder");
+        this.fromPosition = viewHolder.getAbsoluteAdapterPosition();
+        this.toPosition = target.getAbsoluteAdapterPosition();
+        int from = this.fromPosition;
+        int to = this.toPosition;
+        // A drop onto its own position changes neither list nor the adapter.
+        if (from != to) {
+            AlbumFragment albumFragment = this.fragment;
+            // With no selected items only the adapter is told of the move; the select list copy is
+            // left alone.
+            if (!albumFragment.selectedItems.isEmpty()) {
+                // Both lists are swapped with the same indices, which keeps them matching only
+                // while they hold the same items in the same order.
+                Collections.swap(albumFragment.selectedItems, this.fromPosition, this.toPosition);
+                BaseMediaFragment selectListFragment = albumFragment.selectListFragment;
+                if (selectListFragment != null) {
+                    int fromIndex = this.fromPosition;
+                    int toIndex = this.toPosition;
+                    Collections.swap(selectListFragment.selectedItems, fromIndex, toIndex);
+                    selectListFragment.getAdapter().j();
+                } else {
+                    h4_2.g0("mSelectListFragment");
+                    throw null;
+                }
+            }
+            h1_2 selectedAdapter = albumFragment.selectedAdapter;
+            if (selectedAdapter == null) {
+                h4_2.g0("mSelectedAdapter");
+                throw null;
+            }
+            selectedAdapter.notifyItemMoved(this.fromPosition, this.toPosition);
+        }
+        return true;
+    }
+
+    @Override
+    public final void m(l2_2 viewHolder) {
+        h4_2.i(viewHolder, "viewHolder");
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvaro.photos.gallery.simple.ui.select.fragment
+
+import androidx.activity.d_2
+import com.fenvaro.photos.gallery.data.bean.AlbumItem
+
+class SelectWithTimeAlbumObserver(private val fragment: AlbumSelectFragment) :
+    Function1<List<AlbumItem>?, Unit> {
+    override fun invoke(list: List<AlbumItem>?) {
+        // A null list throws here before the adapter is touched.
+        fragment.mAlbumAdapter.submitList(list!!)
+        // Only for the first album list delivered
+        if (fragment.initialized) {
+            fragment.initialized = false
+            // Posted to the card's queue, so it runs after this callback returns.
+            fragment.mAlbumCard.post(d_2(fragment, 26))
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.fenvaro.photos.gallery.simple.ui.select.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h1_2;
+
+import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import adapter.ItemClickListener;
+import albums.BaseAlbumAdapter;
+
+/**
+ * Item click handler for the album picker; type 0 switches album, any other type removes a tapped
+ * item from the selection, and long clicks do nothing.
+ */
+public final class SelectedItemClickListener implements ItemClickListener {
+    public final int type;
+    public final AlbumFragment fragment;
+
+    public SelectedItemClickListener(AlbumFragment albumFragment, int type) {
+        this.type = type;
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        // type 0 picks an album, any other type removes a selected item
+        switch (this.type) {
+            case 0:
+                h4_2.i(view, "view");
+                BaseAlbumAdapter baseAlbumAdapter = this.fragment.albumAdapter;
+                if (baseAlbumAdapter != null) {
+                    AlbumItem albumItem = baseAlbumAdapter.getItem(position);
+                    // A null album at this position makes the click do nothing.
+                    if (albumItem != null) {
+                        AlbumFragment albumFragment = this.fragment;
+                        // The album is stored before the sync so the select list follows the new
+                        // album; then the arrow is unselected and the card animated with false.
+                        albumFragment.albumItem = albumItem;
+                        albumFragment.syncSelectListFragment();
+                        ImageView imageView = albumFragment.upDownImage;
+                        if (imageView == null) {
+                            h4_2.g0("mUpDownImg");
+                            throw null;
+                        }
+                        imageView.setSelected(false);
+                        albumFragment.animateAlbumCard(false);
+                        Context context = albumFragment.f0();
+                        // Without a context the popup keeps the old album name while the rest of
+                        // the switch has already happened.
+                        if (context != null) {
+                            TextView textView = albumFragment.popupText;
+                            if (textView != null) {
+                                textView.setText(albumItem.getDisplayName(context));
+                                return;
+                            } else {
+                                h4_2.g0("mPopupText");
+                                throw null;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                h4_2.g0("mAlbumAdapter");
+                throw null;
+            default:
+                h4_2.i(view, "view");
+                // Positions outside the list, including -1, are ignored.
+                if (position > -1 && position < this.fragment.selectedItems.size()) {
+                    MediaItem mediaItem = (MediaItem) this.fragment.selectedItems.get(position);
+                    BaseMediaFragment selectListFragment = this.fragment.selectListFragment;
+                    if (selectListFragment != null) {
+                        // The item read before removal is deselected in the list page first, so
+                        // the removal below cannot shift which item is deselected.
+                        selectListFragment.deselectItem(mediaItem);
+                        this.fragment.selectedItems.remove(position);
+                        h1_2 selectedAdapter = this.fragment.selectedAdapter;
+                        if (selectedAdapter != null) {
+                            selectedAdapter.notifyItemRemoved(position);
+                            // Multi-select state is updated only after the adapter hears of the
+                            // removal.
+                            this.fragment.updateMultiState();
+                            return;
+                        }
+                        h4_2.g0("mSelectedAdapter");
+                        throw null;
+                    }
+                    h4_2.g0("mSelectListFragment");
+                    throw null;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemLongClick(int position) {
+    }
+}

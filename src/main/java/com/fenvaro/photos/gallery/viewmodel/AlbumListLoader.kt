@@ -1,0 +1,27 @@
+package com.fenvaro.photos.gallery.viewmodel
+
+import album.state.AlbumData
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
+import com.fenvaro.photos.gallery.data.MediaDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun AlbumViewModel.loadAlbumList() = viewModelScope.launch {
+    val application = getApplication<Application>()
+    // Getting the manager runs on the IO dispatcher, off the main thread.
+    val data = withContext(Dispatchers.IO) {
+        MediaDataManager.getInstance(application,
+            GalleryManagerInitializer(application)
+        )
+    }
+    // While data is still preloading, albums keeps its old value.
+    if (data.isDataPreloading) return@launch
+    // Only the first page of 8 albums is loaded.
+    val list = data.queryPage(8, 1, null)
+    val albumData = AlbumData(list)
+    countAlbums(list, albumData)
+    albums.value = albumData
+}

@@ -1,0 +1,27 @@
+package com.fenvaro.photos.gallery.viewmodel
+
+import album.state.AlbumData
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
+import com.fenvaro.photos.gallery.data.MediaDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun AlbumViewModel.reloadAlbumList() = viewModelScope.launch {
+    val application = getApplication<Application>()
+    val data = withContext(Dispatchers.IO) {
+        MediaDataManager.getInstance(
+            application,
+            GalleryManagerInitializer(application)
+        )
+    }
+    // While data is still preloading, albums is left unchanged.
+    if (data.isDataPreloading) return@launch
+    // Reloads the first page with 16 albums instead of 8.
+    val list = data.queryPage(16, 1, null)
+    val albumData = AlbumData(list)
+    countAlbums(list, albumData)
+    albums.value = albumData
+}

@@ -1,0 +1,174 @@
+package editor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.EditorMode;
+import app.download.model.PhotoEntry;
+import app.serial.ContextUtils;
+
+import java.util.ArrayList;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Free-layout picker. When visible is true, row 0 is the color entry and every other row is a
+ * thumbnail. When visible is false, every row is a thumbnail.
+ */
+public final class FreeAdapter extends RecyclerView.Adapter {
+    public final LayoutInflater inflater;
+    public final Context context;
+    public final ArrayList items;
+
+    public boolean enabled;
+    public boolean visible;
+
+    public EditorMode mode;
+    public ItemSelectListener2 listener;
+    public int previousSelected;
+    public final com.bumptech.glide.u_2 requestManager;
+    public int selectedPosition;
+    public int textColor;
+
+    public FreeAdapter(FragmentActivity context, ArrayList items) {
+        this.selectedPosition = 0;
+        this.items = new ArrayList();
+        this.enabled = true;
+        this.visible = true;
+        this.mode = EditorMode.DEFAULT;
+        // -16777216 is 0xFF000000, which is opaque black. It is the default title color for
+        // non-default modes.
+        this.textColor = -16777216;
+        this.context = (Context)context;
+        this.inflater = LayoutInflater.from((Context)context);
+        // Items are copied, so later changes to the caller's list are not seen.
+        if(items != null) {
+            this.items.clear();
+            this.items.addAll(items);
+            this.notifyDataSetChanged();
+        }
+
+        int solidRadius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
+        int height = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_height);
+        int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_width);
+        n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(new g4.h_2(), new g4.a0_2(solidRadius)), true);
+        com.bumptech.glide.u_2 requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(width, height)).E(options);
+
+        this.requestManager = requestBuilder;
+    }
+
+    /**
+     * Redraws every row, because the row that showed the old border is not known here.
+     */
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        this.previousSelected = position;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items != null?this.items.size():0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String path;
+        int type;
+        FreeColorViewHolder viewHolder = (FreeColorViewHolder)holder;
+        if(position != -1) {
+            Context context;
+            com.bumptech.glide.u_2 requestBuilder;
+            if(this.visible) {
+                context = this.context;
+
+                // Row 0 never reads items.get(0). Element 0 still counts toward getItemCount, but
+                // its content is ignored while visible is true.
+                if(position == 0) {
+                    viewHolder.titleView.setText(context.getResources().getString(R.string.draw_color));
+                    com.bumptech.glide.b_2.c(context).f(context).m(R.drawable.editor_ic_color).I(viewHolder.colorIconView);
+                    viewHolder.colorLayout.setVisibility(View.VISIBLE);
+                    viewHolder.iconView.setVisibility(View.GONE);
+                }
+                else {
+                    // The title is cleared because a recycled holder may still show the color
+                    // entry's text.
+                    viewHolder.titleView.setText("");
+                    PhotoEntry photoEntry = (PhotoEntry)this.items.get(position);
+                    type = photoEntry.type;
+                    requestBuilder = this.requestManager;
+
+                    // Only types 0 and 2 load an image. Other types load nothing into iconView.
+                    if(type == 0) {
+                        String path1 = photoEntry.path;
+                        requestBuilder.N(path1).I(viewHolder.iconView);
+                    }
+                    else if(type == 2) {
+                        // For type 2, a true c_2.G(context) loads the path with
+                        // ContextUtils.getRootPrefix() prepended. Otherwise thumbPath is loaded.
+                        if(com.bumptech.glide.c_2.G(context)) {
+                            path = photoEntry.path;
+                            String p = ContextUtils.getRootPrefix() + path;
+                            requestBuilder.N(p).I(viewHolder.iconView);
+                        }
+                        else {
+                            path = photoEntry.thumbPath;
+                            requestBuilder.N(path).I(viewHolder.iconView);
+                        }
+                    }
+
+                    viewHolder.colorLayout.setVisibility(View.GONE);
+                    viewHolder.iconView.setVisibility(View.VISIBLE);
+                }
+            }
+            else {
+                // With visible false, row 0 is a thumbnail like any other row.
+                viewHolder.titleView.setText("");
+                PhotoEntry photoEntry = (PhotoEntry)this.items.get(position);
+                path = photoEntry.path;
+
+                type = photoEntry.type;
+                context = this.context;
+                requestBuilder = this.requestManager;
+
+                if(type == 0) {
+                    requestBuilder.N(path).I(viewHolder.iconView);
+                }
+                else if(type == 2) {
+                    if(com.bumptech.glide.c_2.G(context)) {
+                        String p = ContextUtils.getRootPrefix() + path;
+                        requestBuilder.N(p).I(viewHolder.iconView);
+                    }
+                    else {
+                        requestBuilder.N(photoEntry.thumbPath).I(viewHolder.iconView);
+                    }
+                }
+
+                viewHolder.colorLayout.setVisibility(View.GONE);
+                viewHolder.iconView.setVisibility(View.VISIBLE);
+            }
+
+            // Both branches are needed because holders are recycled.
+            if(position == this.selectedPosition) {
+                viewHolder.borderView.setVisibility(View.VISIBLE);
+            }
+            else {
+                viewHolder.borderView.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = this.inflater.inflate(R.layout.editor_adapter_free_item, parent, false);
+
+        return new FreeColorViewHolder(this, view);
+    }
+
+}

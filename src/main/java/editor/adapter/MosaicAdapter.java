@@ -1,0 +1,170 @@
+package editor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.model.GifEntry;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.u_2;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import editor.image.ImageLoadOptions;
+
+import java.util.ArrayList;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Lists GifEntry items and draws each thumbnail according to its download state, with a border on
+ * the selected row.
+ */
+public final class MosaicAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final ArrayList items;
+    public MosaicItemListener listener;
+    public int radius;
+    public final u_2 requestManager;
+    public int selectedPosition;
+
+    public int lastPosition;
+
+    public MosaicAdapter(Context context, ImageLoadOptions requestOptions) {
+        this.context = context;
+        this.items = new ArrayList();
+        LayoutInflater lF = LayoutInflater.from(context);
+        h4_2.h(lF, "from(context)");
+        this.inflater = lF;
+        // The 12 is replaced at once by the dimension resource; imageSize sets the square override
+        // size for every thumbnail.
+        this.radius = 12;
+        int imageSize = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_width);
+        this.radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
+        u_2 requestManager = null;
+        // Without options requestManager stays null, yet every drawn state in onBindViewHolder
+        // goes through it, so binding expects options to have been given.
+        if (requestOptions != null) {
+            requestManager = ((u_2) ((u_2) ((u_2) b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(imageSize, imageSize)).E(requestOptions);
+        }
+        this.requestManager = requestManager;
+    }
+
+    /**
+     * Copies progress, downloading, url and state into the existing entry rather than replacing
+     * it. A null entry or a position at or past the list size does nothing.
+     */
+    public final void updateItem(GifEntry gifItem, int position) {
+        if (gifItem != null) {
+            ArrayList arrayList = this.items;
+            if (arrayList != null) {
+                if (position < arrayList.size()) {
+                    ((GifEntry) arrayList.get(position)).progress = gifItem.progress;
+                    ((GifEntry) arrayList.get(position)).downloading = gifItem.downloading;
+                    ((GifEntry) arrayList.get(position)).url = gifItem.url;
+                    ((GifEntry) arrayList.get(position)).state = gifItem.state;
+                    // The payload is the progress text id. Only the two-argument onBindViewHolder
+                    // is overridden here, so the whole row is bound again.
+                    notifyItemChanged(position, Integer.valueOf(R.id.tv_adapter_mosaic_download_progress));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList arrayList = this.items;
+        // A null or empty list gives 0 rows.
+        return (arrayList == null || arrayList.size() <= 0) ? 0 : arrayList.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder;
+        h4_2.i(viewGroup, "viewGroup");
+        View v = this.inflater.inflate(R.layout.editor_adapter_mosaic, viewGroup, false);
+        h4_2.h(v, "mLayoutInflater.inflate(…mosaic, viewGroup, false)");
+        holder = new MosaicViewHolder(this, v);
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MosaicViewHolder holder = (MosaicViewHolder) viewHolder;
+        h4_2.i(holder, "holder");
+        if (this.items != null) {
+            ArrayList arrayList = this.items;
+            GifEntry gifItem = (GifEntry) arrayList.get(position);
+            int state = gifItem.state;
+            // Remote path built from the file name; used for state 1 and, for states 0 and 2, when
+            // c_2.G(context) is true.
+            String url = "https://cdn.example/images/" + gifItem.fileName;
+            u_2 requestManager = this.requestManager;
+            // States 0 and 2 draw the same way: a local resource if localResId > 0, otherwise one
+            // of the two URLs. Both hide the download icon and progress.
+            if (state != 0) {
+                // Only states 1 and 2 are drawn; any other state leaves the views as they are
+                switch (state) {
+                    case 2:
+                        if (gifItem.localResId > 0) {
+                            h4_2.f(requestManager);
+                            requestManager.M(gifItem.localResId).I(holder.imageView);
+                        } else if (c_2.G(this.context)) {
+                            h4_2.f(requestManager);
+                            requestManager.N(url).I(holder.imageView);
+                        } else {
+                            h4_2.f(requestManager);
+                            requestManager.N(gifItem.url).I(holder.imageView);
+                        }
+                        holder.downloadIcon.setVisibility(View.GONE);
+                        holder.progressText.setVisibility(View.GONE);
+                        break;
+                    // Not yet downloaded: the download icon shows, and the progress text appears
+                    // only while downloading == 1, e.g. progress 45 reads "45%".
+                    case 1:
+                        h4_2.f(requestManager);
+                        requestManager.N(url).I(holder.imageView);
+                        holder.downloadIcon.setVisibility(View.VISIBLE);
+                        if (gifItem.downloading != 1) {
+                            holder.progressText.setVisibility(View.GONE);
+                            break;
+                        } else {
+                            holder.progressText.setVisibility(View.VISIBLE);
+                            holder.progressText.setText(gifItem.progress + "%");
+                            break;
+                        }
+                }
+            } else {
+                if (gifItem.localResId > 0) {
+                    h4_2.f(requestManager);
+                    requestManager.M(gifItem.localResId).I(holder.imageView);
+                } else if (c_2.G(this.context)) {
+                    h4_2.f(requestManager);
+                    requestManager.N(url).I(holder.imageView);
+                } else {
+                    h4_2.f(requestManager);
+                    requestManager.N(gifItem.url).I(holder.imageView);
+                }
+                holder.downloadIcon.setVisibility(View.GONE);
+                holder.progressText.setVisibility(View.GONE);
+            }
+            if (position == this.selectedPosition) {
+                holder.borderView.setVisibility(View.VISIBLE);
+            } else {
+                holder.borderView.setVisibility(View.GONE);
+            }
+        }
+        // The border follows selectedPosition on every bind, so changing selectedPosition needs
+        // both the old and new rows notified.
+        if (position == this.selectedPosition) {
+            holder.borderView.setVisibility(View.VISIBLE);
+        } else {
+            holder.borderView.setVisibility(View.GONE);
+        }
+    }
+}

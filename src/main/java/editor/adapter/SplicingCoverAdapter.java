@@ -1,0 +1,85 @@
+package editor.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.u_2;
+
+import java.util.ArrayList;
+
+import splicing.model.LayoutEntry;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Cover thumbnails for splicing; the one selected position shows a visible border.
+ */
+public final class SplicingCoverAdapter extends RecyclerView.Adapter {
+  public final ArrayList covers;
+  /**
+   * Starts at 0, so the first cover is shown selected.
+   */
+  public int selectedPosition = 0;
+  public final LayoutInflater inflater;
+  public final u_2 imageLoader;
+  public boolean clickable = true;
+  public CoverSelectionListener selectionListener;
+  public int pendingPosition;
+
+  public SplicingCoverAdapter(FragmentActivity context, ArrayList covers) {
+    this.covers = new ArrayList<>();
+    this.inflater = LayoutInflater.from(context);
+    // The covers are copied; null leaves the list empty.
+    if (covers != null) {
+      this.covers.clear();
+      this.covers.addAll(covers);
+      this.notifyDataSetChanged();
+    }
+    // One loader is built here from the preview dimensions and radius, then reused for every row.
+    int radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
+    int canvasHeight = context.getResources()
+        .getDimensionPixelOffset(R.dimen.editor_free_preview_height);
+    int canvasWidth = context.getResources()
+        .getDimensionPixelOffset(R.dimen.editor_free_preview_width);
+    n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(
+        new g4.h_2(),
+        new g4.a0_2(radius)), true);
+    this.imageLoader = ((u_2) ((u_2) ((u_2) com.bumptech.glide.b_2.c(context)
+        .f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6))
+        .o(canvasWidth, canvasHeight))
+        .E(options);
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.covers != null ? this.covers.size() : 0;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    SplicingCoverViewHolder holder = (SplicingCoverViewHolder) viewHolder;
+    // covers is never null here, since the constructor always creates it.
+    if (this.covers != null) {
+      LayoutEntry layoutEntry = (LayoutEntry) this.covers.get(position);
+      // The entry's name is passed to the loader as the image source.
+      String path = layoutEntry.name;
+      this.imageLoader.N(path).I(holder.coverIcon);
+      if (position == this.selectedPosition) {
+        holder.coverBorder.setVisibility(View.VISIBLE);
+      } else {
+        holder.coverBorder.setVisibility(View.GONE);
+      }
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    View view;
+    view = this.inflater.inflate(R.layout.editor_adapter_splicing_cover, viewGroup, false);
+    return new SplicingCoverViewHolder(this, view);
+  }
+}

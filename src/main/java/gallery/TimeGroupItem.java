@@ -1,0 +1,7 @@
+package gallery;
+
+/**
+ * Adds no state; equality and ordering come from MediaItem2.
+ */
+public final class TimeGroupItem extends MediaItem2 {
+}

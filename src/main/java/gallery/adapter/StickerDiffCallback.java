@@ -1,0 +1,70 @@
+package gallery.adapter;
+
+import app.makeup.MakeupBean;
+
+import com.faceunity.fu_ui.database.dbBean.StickerBean;
+import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.play.core.appupdate.c_2;
+
+/**
+ * The type chosen at construction selects the switch branch in every method; MediaAdapter passes
+ * 0, so it always takes the default branches.
+ */
+public final class StickerDiffCallback extends c_2 {
+
+    // Selects which comparison variant this callback performs
+    public final int type;
+
+    public StickerDiffCallback(int type) {
+        this.type = type;
+    }
+
+    public final boolean areStickersEqual(StickerBean first, StickerBean second) {
+        switch (this.type) {
+            case 2:
+                return h4_2.d(first, second);
+            case 7:
+                return h4_2.d(first, second);
+            default:
+                return h4_2.d(first, second);
+        }
+    }
+
+    public final boolean areMakeupsEqual(MakeupBean first, MakeupBean second) {
+        switch (this.type) {
+            case 8:
+                return h4_2.d(first, second);
+            default:
+                return h4_2.d(first, second);
+        }
+    }
+
+    /**
+     * The type 7 and default branches treat two stickers as the same item when their ids match.
+     */
+    public final boolean isSameSticker(StickerBean first, StickerBean second) {
+        switch (this.type) {
+            case 2:
+                return first.getStickerId() != second.getStickerId();
+            case 7:
+                return first.getStickerId() == second.getStickerId();
+            default:
+                return first.getStickerId() == second.getStickerId();
+        }
+    }
+
+    /**
+     * Makeups are identified by their key string, and content equality is checked separately in
+     * areMakeupsEqual.
+     */
+    public final boolean isSameMakeup(MakeupBean first, MakeupBean second) {
+        String firstKey = first.key;
+        String secondKey = second.key;
+        switch (this.type) {
+            case 8:
+                return h4_2.d(firstKey, secondKey);
+            default:
+                return h4_2.d(firstKey, secondKey);
+        }
+    }
+}

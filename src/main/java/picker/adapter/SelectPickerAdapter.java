@@ -1,0 +1,88 @@
+package picker.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.l2_2;
+
+import app.callback.VoidCallback;
+import app.gallery.actions.ActionHolder;
+import app.gallery.holder.SelectableMediaHolder;
+import app.gallery.holder.SelectableOrderHolder;
+import app.listener.HolderListener;
+import app.listener.SelectListener;
+
+import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
+import com.fenvaro.photos.gallery.simple.ui.media.MediaListChangeListener;
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.ResetSelectionAction;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import gallery.FolderGroupItem;
+import gallery.MediaItem2;
+import gallery.TimeGroupItem;
+import gallery.adapter.MediaAdapter;
+
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Adapter for the multi-select picker grid.
+ */
+public final class SelectPickerAdapter extends MediaAdapter {
+
+
+    public final HolderListener mediaHolderListener;
+
+    public final LayoutInflater inflater3;
+
+    public final SelectListener selectListener;
+
+    public final VoidCallback itemCallback;
+
+    /**
+     * selectListener arrives as PickerMediaCallbacks and itemCallback as ResetSelectionAction.
+     * They are stored under the SelectListener and VoidCallback field types.
+     */
+    public SelectPickerAdapter(LayoutInflater inflater, MediaListChangeListener differListener,
+                               PickerMediaCallbacks mediaHolderListener, PickerMediaCallbacks selectListener,
+                               ResetSelectionAction itemCallback) {
+        super(inflater, differListener, mediaHolderListener);
+        h4_2.i(differListener, "differListener");
+        h4_2.i(mediaHolderListener, "mediaHolderListener");
+        this.inflater3 = inflater;
+        this.mediaHolderListener = mediaHolderListener;
+        this.selectListener = selectListener;
+        this.itemCallback = itemCallback;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        MediaItem2 item = getItemAt(i);
+        if (item instanceof FolderGroupItem) {
+            return 9;
+        }
+        // FolderGroupItem maps to type 9 and TimeGroupItem to 19. Keep these in step with the
+        // switch in onCreateViewHolder.
+        return item instanceof TimeGroupItem ? 19 : super.getItemViewType(i);
+    }
+
+    @Override
+    public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
+        h4_2.i(parent, "parent");
+        HolderListener listener = this.mediaHolderListener;
+        SelectListener selectListener = this.selectListener;
+        // There is no type 10 case here, unlike MediaPickerAdapter, so type 10 falls to the
+        // superclass. Video uses the with-time layout.
+        switch (type) {
+            case 6:
+                return new SelectableOrderHolder(this.inflater3.inflate(R.layout.holder_select_item_image, parent, false), listener, selectListener);
+            case 9:
+                return new ActionHolder(this.inflater3.inflate(R.layout.holder_select_camera, parent, false), selectListener);
+            case 5:
+                return new SelectableMediaHolder(this.inflater3.inflate(R.layout.holder_select_with_time_video, parent, false), listener, selectListener);
+            case 19:
+                return new ActionHolder(this, this.inflater3.inflate(R.layout.holder_add_more_item, parent, false));
+            default:
+                return super.onCreateViewHolder(parent, type);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package ui.sheet;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.task.Task;
+
+import com.fenvaro.promotion.ads.rule.BannerAdController;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import ads.banner.BannerAdTask;
+
+import util.Consumer;
+
+import ads.callback.ViewAdCallback;
+
+import java.lang.ref.WeakReference;
+
+import ads.sdk.BaseItem;
+import ads.sdk.FreeSticker;
+
+/**
+ * Load callback for one banner slot. The container is held weakly so a pending load never keeps it
+ * alive.
+ */
+public final class BannerAdLoadCallback extends BaseItem {
+
+    public final WeakReference viewRef;
+    public final View adView;
+    public final BannerAdProvider adCache;
+    public final int slotWidth;
+    public final int slotHeight;
+    public final int slotFlags;
+    public final ViewAdCallback loadListener;
+    public final Consumer errorHandler;
+
+    /**
+     * Slot size, flags and listener are passed unchanged to attachAdView once the ad loads.
+     */
+    public BannerAdLoadCallback(WeakReference rv, View ad, BannerAdProvider cache, int w, int h, int flags, ViewAdCallback listener, Consumer errCb) {
+        this.viewRef = rv;
+        this.adView = ad;
+        this.adCache = cache;
+        this.slotWidth = w;
+        this.slotHeight = h;
+        this.slotFlags = flags;
+        this.loadListener = listener;
+        this.errorHandler = errCb;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(FreeSticker err) {
+        String message = err.toString();
+        h4_2.h(message, "error.toString()");
+        errorHandler.invoke(message);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        ViewGroup container = (ViewGroup) viewRef.get();
+        View av = adView;
+        // The container is gone, so the loaded ad has nowhere to go.
+        if (container == null) {
+            ((AdView) av).a();
+            return;
+        }
+
+        BannerAdController controller = adCache;
+        // The container already holds an ad: swap in the new one, and run the old task only when
+        // its result differs from the new one's.
+        if (controller.adHolders.containsKey(container)) {
+            Task previous = (Task)
+                    controller.adHolders.get(container);
+            controller.pendingContainers.remove(container);
+            BannerAdTask loaded = new BannerAdTask((AdView) av);
+            controller.adHolders.put(container, loaded);
+            if (previous != null && !h4_2.d(previous.getResult(), loaded.getResult())) {
+                previous.execute();
+            }
+            BannerAdProvider.attachAdView(adCache, container, adView, slotWidth, slotHeight, slotFlags, loaded, loadListener);
+        } else if (!controller.pendingContainers.contains(container)) {
+            ((AdView) av).a();
+        } else {
+            controller.pendingContainers.remove(container);
+            BannerAdTask loaded = new BannerAdTask((AdView) av);
+            controller.adHolders.put(container, loaded);
+            BannerAdProvider.attachAdView(adCache, container, adView, slotWidth, slotHeight, slotFlags, loaded, loadListener);
+        }
+    }
+}
