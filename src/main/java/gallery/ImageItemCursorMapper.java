@@ -25,20 +25,20 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
             // Column indices are cached in static ImageItem fields on first use. Every later
             // cursor must therefore have the same column layout.
             cacheColumnIndices(cursor, withExpiry);
-            int id = cursor.getInt(ImageItem.idIndex);
-            String title = cursor.getString(ImageItem.titleIndex);
-            String displayName = cursor.getString(ImageItem.displayNameIndex);
-            String mimeType = cursor.getString(ImageItem.mimeTypeIndex);
-            String path = cursor.getString(ImageItem.dataIndex);
-            int bucketId = cursor.getInt(ImageItem.bucketIdIndex);
-            String bucketName = cursor.getString(ImageItem.bucketDisplayNameIndex);
-            long dateTaken = cursor.getLong(ImageItem.dateTakenIndex);
-            long dateAdded = cursor.getLong(ImageItem.dateAddedIndex);
-            long dateModified = cursor.getLong(ImageItem.dateModifiedIndex);
-            int size = cursor.getInt(ImageItem.sizeIndex);
-            int width = cursor.getInt(ImageItem.widthIndex);
-            int height = cursor.getInt(ImageItem.heightIndex);
-            int orientation = cursor.getInt(ImageItem.orientationIndex);
+            int id = cursor.getInt(ImageItem.idColumn);
+            String title = cursor.getString(ImageItem.titleColumn);
+            String displayName = cursor.getString(ImageItem.displayNameColumn);
+            String mimeType = cursor.getString(ImageItem.mimeTypeColumn);
+            String path = cursor.getString(ImageItem.dataColumn);
+            int bucketId = cursor.getInt(ImageItem.bucketIdColumn);
+            String bucketName = cursor.getString(ImageItem.bucketDisplayNameColumn);
+            long dateTaken = cursor.getLong(ImageItem.dateTakenColumn);
+            long dateAdded = cursor.getLong(ImageItem.dateAddedColumn);
+            long dateModified = cursor.getLong(ImageItem.dateModifiedColumn);
+            int size = cursor.getInt(ImageItem.sizeColumn);
+            int width = cursor.getInt(ImageItem.widthColumn);
+            int height = cursor.getInt(ImageItem.heightColumn);
+            int orientation = cursor.getInt(ImageItem.orientationColumn);
             // Without a path, the file-based fallbacks for the modified time and size are skipped.
             if (path != null) {
                 File file = new File(path);
@@ -72,11 +72,11 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
                 displayHeight = height;
             }
             ImageItem item = new ImageItem(id);
-            item.mediaTitle = title;
+            item.title = title;
             item.displayName = displayName;
-            item.mediaMimeType = mimeType;
+            item.mimeType = mimeType;
             item.bucketId = bucketId;
-            item.bucketDisplayName = bucketName;
+            item.bucketName = bucketName;
             item.dateTaken = dateTaken;
             item.dateAdded = dateAdded;
             item.dateModified = dateModified;
@@ -84,12 +84,12 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
             item.height = displayHeight;
             item.orientation = orientation;
             item.size = size;
-            item.filePath = path;
+            item.path = path;
             // Latitude and longitude are read only below API 29, the same condition under which
             // their columns are cached.
             if (Build.VERSION.SDK_INT < 29) {
-                double latitude = cursor.getDouble(ImageItem.latitudeIndex);
-                double longitude = cursor.getDouble(ImageItem.longitudeIndex);
+                double latitude = cursor.getDouble(ImageItem.latitudeColumn);
+                double longitude = cursor.getDouble(ImageItem.longitudeColumn);
                 item.latitude = latitude;
                 item.longitude = longitude;
             }
@@ -97,7 +97,7 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
                 item.trashed = true;
                 // date_expires is read as int seconds. Multiplying by 1000L makes the product
                 // long, so it cannot overflow int.
-                item.expiresAt = (item.dateExpires = cursor.getInt(ImageItem.dateExpiresIndex)) * 1000L;
+                item.expiresAt = (item.dateExpires = cursor.getInt(ImageItem.dateExpiresColumn)) * 1000L;
             }
             return item;
         } catch (IllegalStateException e) {
@@ -115,59 +115,59 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
     public static void cacheColumnIndices(Cursor cursor, boolean z) {
         // -1 marks an index not yet looked up. getColumnIndex also returns -1 for an absent
         // column, so that column is looked up again on every call.
-        if (ImageItem.idIndex == -1) {
-            ImageItem.idIndex = cursor.getColumnIndex("_id");
+        if (ImageItem.idColumn == -1) {
+            ImageItem.idColumn = cursor.getColumnIndex("_id");
         }
-        if (ImageItem.titleIndex == -1) {
-            ImageItem.titleIndex = cursor.getColumnIndex("title");
+        if (ImageItem.titleColumn == -1) {
+            ImageItem.titleColumn = cursor.getColumnIndex("title");
         }
-        if (ImageItem.displayNameIndex == -1) {
-            ImageItem.displayNameIndex = cursor.getColumnIndex("_display_name");
+        if (ImageItem.displayNameColumn == -1) {
+            ImageItem.displayNameColumn = cursor.getColumnIndex("_display_name");
         }
-        if (ImageItem.mimeTypeIndex == -1) {
-            ImageItem.mimeTypeIndex = cursor.getColumnIndex("mime_type");
+        if (ImageItem.mimeTypeColumn == -1) {
+            ImageItem.mimeTypeColumn = cursor.getColumnIndex("mime_type");
         }
-        if (ImageItem.dataIndex == -1) {
-            ImageItem.dataIndex = cursor.getColumnIndex("_data");
+        if (ImageItem.dataColumn == -1) {
+            ImageItem.dataColumn = cursor.getColumnIndex("_data");
         }
-        if (ImageItem.bucketIdIndex == -1) {
-            ImageItem.bucketIdIndex = cursor.getColumnIndex("bucket_id");
+        if (ImageItem.bucketIdColumn == -1) {
+            ImageItem.bucketIdColumn = cursor.getColumnIndex("bucket_id");
         }
-        if (ImageItem.bucketDisplayNameIndex == -1) {
-            ImageItem.bucketDisplayNameIndex = cursor.getColumnIndex("bucket_display_name");
+        if (ImageItem.bucketDisplayNameColumn == -1) {
+            ImageItem.bucketDisplayNameColumn = cursor.getColumnIndex("bucket_display_name");
         }
-        if (ImageItem.dateTakenIndex == -1) {
-            ImageItem.dateTakenIndex = cursor.getColumnIndex("datetaken");
+        if (ImageItem.dateTakenColumn == -1) {
+            ImageItem.dateTakenColumn = cursor.getColumnIndex("datetaken");
         }
-        if (ImageItem.dateAddedIndex == -1) {
-            ImageItem.dateAddedIndex = cursor.getColumnIndex("date_added");
+        if (ImageItem.dateAddedColumn == -1) {
+            ImageItem.dateAddedColumn = cursor.getColumnIndex("date_added");
         }
-        if (ImageItem.dateModifiedIndex == -1) {
-            ImageItem.dateModifiedIndex = cursor.getColumnIndex("date_modified");
+        if (ImageItem.dateModifiedColumn == -1) {
+            ImageItem.dateModifiedColumn = cursor.getColumnIndex("date_modified");
         }
-        if (ImageItem.sizeIndex == -1) {
-            ImageItem.sizeIndex = cursor.getColumnIndex("_size");
+        if (ImageItem.sizeColumn == -1) {
+            ImageItem.sizeColumn = cursor.getColumnIndex("_size");
         }
-        if (ImageItem.widthIndex == -1) {
-            ImageItem.widthIndex = cursor.getColumnIndex("width");
+        if (ImageItem.widthColumn == -1) {
+            ImageItem.widthColumn = cursor.getColumnIndex("width");
         }
-        if (ImageItem.heightIndex == -1) {
-            ImageItem.heightIndex = cursor.getColumnIndex("height");
+        if (ImageItem.heightColumn == -1) {
+            ImageItem.heightColumn = cursor.getColumnIndex("height");
         }
-        if (ImageItem.orientationIndex == -1) {
-            ImageItem.orientationIndex = cursor.getColumnIndex("orientation");
+        if (ImageItem.orientationColumn == -1) {
+            ImageItem.orientationColumn = cursor.getColumnIndex("orientation");
         }
         if (Build.VERSION.SDK_INT < 29) {
-            if (ImageItem.latitudeIndex == -1) {
-                ImageItem.latitudeIndex = cursor.getColumnIndex("latitude");
+            if (ImageItem.latitudeColumn == -1) {
+                ImageItem.latitudeColumn = cursor.getColumnIndex("latitude");
             }
-            if (ImageItem.longitudeIndex == -1) {
-                ImageItem.longitudeIndex = cursor.getColumnIndex("longitude");
+            if (ImageItem.longitudeColumn == -1) {
+                ImageItem.longitudeColumn = cursor.getColumnIndex("longitude");
             }
         }
         // date_expires is looked up only when expiry data is requested.
-        if (z && ImageItem.dateExpiresIndex == -1) {
-            ImageItem.dateExpiresIndex = cursor.getColumnIndex("date_expires");
+        if (z && ImageItem.dateExpiresColumn == -1) {
+            ImageItem.dateExpiresColumn = cursor.getColumnIndex("date_expires");
         }
     }
 

@@ -23,64 +23,64 @@ public final class VideoItemCreator implements Parcelable.Creator {
         // Indices are static and looked up only while still -1, so the first cursor's column
         // layout is reused for every later cursor. A column the cursor lacks stays -1 and is
         // looked up again on the next call.
-        if (VideoItem.idIndex == -1) {
-            VideoItem.idIndex = cursor.getColumnIndex("_id");
+        if (VideoItem.idColumn == -1) {
+            VideoItem.idColumn = cursor.getColumnIndex("_id");
         }
-        if (VideoItem.titleIndex == -1) {
-            VideoItem.titleIndex = cursor.getColumnIndex("title");
+        if (VideoItem.titleColumn == -1) {
+            VideoItem.titleColumn = cursor.getColumnIndex("title");
         }
-        if (VideoItem.displayNameIndex == -1) {
-            VideoItem.displayNameIndex = cursor.getColumnIndex("_display_name");
+        if (VideoItem.displayNameColumn == -1) {
+            VideoItem.displayNameColumn = cursor.getColumnIndex("_display_name");
         }
-        if (VideoItem.mimeTypeIndex == -1) {
-            VideoItem.mimeTypeIndex = cursor.getColumnIndex("mime_type");
+        if (VideoItem.mimeTypeColumn == -1) {
+            VideoItem.mimeTypeColumn = cursor.getColumnIndex("mime_type");
         }
-        if (VideoItem.pathIndex == -1) {
-            VideoItem.pathIndex = cursor.getColumnIndex("_data");
+        if (VideoItem.dataColumn == -1) {
+            VideoItem.dataColumn = cursor.getColumnIndex("_data");
         }
-        if (VideoItem.bucketIdIndex == -1) {
-            VideoItem.bucketIdIndex = cursor.getColumnIndex("bucket_id");
+        if (VideoItem.bucketIdColumn == -1) {
+            VideoItem.bucketIdColumn = cursor.getColumnIndex("bucket_id");
         }
-        if (VideoItem.bucketNameIndex == -1) {
-            VideoItem.bucketNameIndex = cursor.getColumnIndex("bucket_display_name");
+        if (VideoItem.bucketDisplayNameColumn == -1) {
+            VideoItem.bucketDisplayNameColumn = cursor.getColumnIndex("bucket_display_name");
         }
-        if (VideoItem.dateTakenIndex == -1) {
-            VideoItem.dateTakenIndex = cursor.getColumnIndex("datetaken");
+        if (VideoItem.dateTakenColumn == -1) {
+            VideoItem.dateTakenColumn = cursor.getColumnIndex("datetaken");
         }
-        if (VideoItem.dateAddedIndex == -1) {
-            VideoItem.dateAddedIndex = cursor.getColumnIndex("date_added");
+        if (VideoItem.dateAddedColumn == -1) {
+            VideoItem.dateAddedColumn = cursor.getColumnIndex("date_added");
         }
-        if (VideoItem.dateModifiedIndex == -1) {
-            VideoItem.dateModifiedIndex = cursor.getColumnIndex("date_modified");
+        if (VideoItem.dateModifiedColumn == -1) {
+            VideoItem.dateModifiedColumn = cursor.getColumnIndex("date_modified");
         }
-        if (VideoItem.sizeIndex == -1) {
-            VideoItem.sizeIndex = cursor.getColumnIndex("_size");
+        if (VideoItem.sizeColumn == -1) {
+            VideoItem.sizeColumn = cursor.getColumnIndex("_size");
         }
-        if (VideoItem.widthIndex == -1) {
-            VideoItem.widthIndex = cursor.getColumnIndex("width");
+        if (VideoItem.widthColumn == -1) {
+            VideoItem.widthColumn = cursor.getColumnIndex("width");
         }
-        if (VideoItem.heightIndex == -1) {
-            VideoItem.heightIndex = cursor.getColumnIndex("height");
+        if (VideoItem.heightColumn == -1) {
+            VideoItem.heightColumn = cursor.getColumnIndex("height");
         }
-        if (VideoItem.resolutionIndex == -1) {
-            VideoItem.resolutionIndex = cursor.getColumnIndex("resolution");
+        if (VideoItem.resolutionColumn == -1) {
+            VideoItem.resolutionColumn = cursor.getColumnIndex("resolution");
         }
-        if (VideoItem.durationIndex == -1) {
-            VideoItem.durationIndex = cursor.getColumnIndex("duration");
+        if (VideoItem.durationColumn == -1) {
+            VideoItem.durationColumn = cursor.getColumnIndex("duration");
         }
         // Location columns are read only below API 29, matching the same check in fromCursor.
         if (Build.VERSION.SDK_INT < 29) {
-            if (VideoItem.latitudeIndex == -1) {
-                VideoItem.latitudeIndex = cursor.getColumnIndex("latitude");
+            if (VideoItem.latitudeColumn == -1) {
+                VideoItem.latitudeColumn = cursor.getColumnIndex("latitude");
             }
-            if (VideoItem.longitudeIndex == -1) {
-                VideoItem.longitudeIndex = cursor.getColumnIndex("longitude");
+            if (VideoItem.longitudeColumn == -1) {
+                VideoItem.longitudeColumn = cursor.getColumnIndex("longitude");
             }
         }
         // date_expires is resolved only when a caller first asks for expiry data.
         if (withExpires) {
-            if (VideoItem.expiresIndex == -1) {
-                VideoItem.expiresIndex = cursor.getColumnIndex("date_expires");
+            if (VideoItem.dateExpiresColumn == -1) {
+                VideoItem.dateExpiresColumn = cursor.getColumnIndex("date_expires");
             }
         }
     }
@@ -106,23 +106,23 @@ public final class VideoItemCreator implements Parcelable.Creator {
             initColumnIndices(cursor, withExpires);
             // Mime type and display name are read before the filter; the remaining columns are
             // read only for rows that pass it.
-            String mimeType = cursor.getString(VideoItem.mimeTypeIndex);
-            String displayName = cursor.getString(VideoItem.displayNameIndex);
+            String mimeType = cursor.getString(VideoItem.mimeTypeColumn);
+            String displayName = cursor.getString(VideoItem.displayNameColumn);
             // MPEG program streams are skipped
             if (!h4_2.d("video/mp2p", mimeType) && !h4_2.d("mpg", MimeHelper.getExtension(displayName))) {
-                int id = cursor.getInt(VideoItem.idIndex);
-                String path = cursor.getString(VideoItem.pathIndex);
-                String title = cursor.getString(VideoItem.titleIndex);
-                int bucketId = cursor.getInt(VideoItem.bucketIdIndex);
-                String bucketName = cursor.getString(VideoItem.bucketNameIndex);
-                long dateTaken = cursor.getLong(VideoItem.dateTakenIndex);
-                long dateAdded = cursor.getLong(VideoItem.dateAddedIndex);
-                long dateModified = cursor.getLong(VideoItem.dateModifiedIndex);
-                int size = cursor.getInt(VideoItem.sizeIndex);
-                int width = cursor.getInt(VideoItem.widthIndex);
-                int height = cursor.getInt(VideoItem.heightIndex);
-                String resolution = cursor.getString(VideoItem.resolutionIndex);
-                long duration = cursor.getLong(VideoItem.durationIndex);
+                int id = cursor.getInt(VideoItem.idColumn);
+                String path = cursor.getString(VideoItem.dataColumn);
+                String title = cursor.getString(VideoItem.titleColumn);
+                int bucketId = cursor.getInt(VideoItem.bucketIdColumn);
+                String bucketName = cursor.getString(VideoItem.bucketDisplayNameColumn);
+                long dateTaken = cursor.getLong(VideoItem.dateTakenColumn);
+                long dateAdded = cursor.getLong(VideoItem.dateAddedColumn);
+                long dateModified = cursor.getLong(VideoItem.dateModifiedColumn);
+                int size = cursor.getInt(VideoItem.sizeColumn);
+                int width = cursor.getInt(VideoItem.widthColumn);
+                int height = cursor.getInt(VideoItem.heightColumn);
+                String resolution = cursor.getString(VideoItem.resolutionColumn);
+                long duration = cursor.getLong(VideoItem.durationColumn);
                 // Without a path, a zero modification date and a non-positive size are kept as
                 // read.
                 if (path != null) {
@@ -163,8 +163,8 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 videoItem.height = height;
                 videoItem.resolution = resolution;
                 if (Build.VERSION.SDK_INT < 29) {
-                    double latitude = cursor.getDouble(VideoItem.latitudeIndex);
-                    double longitude = cursor.getDouble(VideoItem.longitudeIndex);
+                    double latitude = cursor.getDouble(VideoItem.latitudeColumn);
+                    double longitude = cursor.getDouble(VideoItem.longitudeColumn);
                     videoItem.latitude = latitude;
                     videoItem.longitude = longitude;
                 }
@@ -173,7 +173,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 videoItem.path = path;
                 if (withExpires) {
                     videoItem.expiring = true;
-                    int dateExpires = cursor.getInt(VideoItem.expiresIndex);
+                    int dateExpires = cursor.getInt(VideoItem.dateExpiresColumn);
                     videoItem.dateExpires = dateExpires;
                     // The cast to long comes before the multiply, so 2000000000 becomes
                     // 2000000000000 without int overflow.

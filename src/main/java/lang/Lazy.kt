@@ -1,6 +1,7 @@
 package lang
 
 import java.io.Serializable
+import lazyinit.LazyValue
 import kotlin.reflect.jvm.internal.impl.load.java.t_2
 
 /**

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.internal.consent_sdk.v_2;
 
-import reactive.OnSubscribeSource;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +30,7 @@ import util.AssetReader;
  * Loads one numbered layout JSON from the app assets and emits it as a ComponentList keyed by item
  * id. Mode 0 reads editor layouts, and any other mode reads splicing layouts.
  */
-public final class LayoutLoader implements OnSubscribeSource {
+public final class LayoutLoader implements ObservableOnSubscribe {
     public final int mode;
     public final LayoutViewModel viewModel;
     public final int index;
@@ -42,7 +42,7 @@ public final class LayoutLoader implements OnSubscribeSource {
     }
 
     @Override
-    public final void subscribe(io.reactivex.internal.operators.observable.b_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         int mode = this.mode;
         // Only one branch runs per call, so the shared loop counter always starts at 0.
         int i = 0;

@@ -66,7 +66,7 @@ import up.ILoggerFactory;
  * Each switch below branches on field a, so one class serves many small interfaces; the
  * constructor used fixes which branch runs, and unlisted values take the default branch.
  */
-public final class q0_2 implements ILoggerFactory, com.google.android.gms.internal.ads.r_2, com.google.android.gms.internal.ads.c0_2, y2_2, hb1, wq, video.MediaInitializer, video.RetrieverInitializer, resource.ResourceWriter, lifecycle.LifecycleHost, lifecycle.LifecycleProvider, decode.DecodeCallbacks, events.EventCallback, json.InstanceFactory, events.EventListener, events.EventHandler, types.TypedValue {
+public final class q0_2 implements ILoggerFactory, com.google.android.gms.internal.ads.r_2, com.google.android.gms.internal.ads.c0_2, y2_2, hb1, wq, video.MediaInitializer, video.RetrieverInitializer, resource.ResourceWriter, lifecycle.LifecycleHost, lifecycle.LifecycleProvider, decode.DecodeCallbacks, events.EventCallback, json.InstanceFactory, events.EventListener, events.EventHandler, types.TypedValue, stickerui.StickerCallback {
     public static HashMap c;
     public static Context b;
     public static q0_2 d;

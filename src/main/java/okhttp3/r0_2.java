@@ -31,9 +31,9 @@ public abstract class r0_2 implements Closeable {
             if (contentType == null) {
                 charset = null;
             } else {
-                charset = contentType.a(kotlin.text.a_2.a);
+                charset = contentType.a(kotlin.text.Charsets.UTF_8);
             }
-            text = source.readString(httputil.HttpUtil.readCharset(source, charset == null ? kotlin.text.a_2.a : charset));
+            text = source.readString(httputil.HttpUtil.readCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
         } catch (Throwable e) {
             try {
                 throw e;

@@ -22,7 +22,7 @@ public final class b_2 extends j_2
         if (!RequestBody.class.isAssignableFrom(ParameterHandler.getRawType(type))) {
             return null;
         }
-        return kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2.j;
+        return BuiltInConverters.RequestBodyConverter.INSTANCE;
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class b_2 extends j_2
         if (type == ResponseBody.class) {
             // The @Streaming annotation picks a different converter for ResponseBody.
             return ParameterHandler.isAnnotationPresent(annotations, http.Streaming.class)
-                ? n00.f : kotlin.reflect.jvm.internal.impl.builtins.jvm.e_2.k;
+                ? n00.f : BuiltInConverters.BufferingResponseBodyConverter.INSTANCE;
         }
         if (type == Void.class) {
             return g00.e;
         }
         if (gmsTypesAvailable) {
             try {
-                if (type == lang.Unit.class) {
+                if (type == kotlin.Unit.class) {
                     return o00.h;
                 }
             } catch (NoClassDefFoundError ignored) {

@@ -38,6 +38,7 @@ import utils.PreferencesUtils
 import java.util.ArrayList
 import java.util.Arrays
 
+import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 import sweet.selfie.beauty.camera.ar.R
@@ -139,6 +140,14 @@ abstract class SplashActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 finishLaunch()
             }
+        }
+    }
+
+    // Leaves for home at once when an ad can already be shown; otherwise the timer does it.
+    fun finishLaunch() {
+        if (canShowAd(this, true)) {
+            timer?.cancel()
+            proceedToHome(this)
         }
     }
 
@@ -280,7 +289,7 @@ abstract class SplashActivity : AppCompatActivity(), View.OnClickListener {
             // The link, colour and underline spans share one range so the title is styled and
             // tappable as a single unit.
             builder.setSpan(
-                PolicyLinkSpan({ PrivacyPolicyActivity.start(this) }, view),
+                PolicyLinkSpan({ PrivacyActivity.start(this) }, view),
                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.setSpan(

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import a6.ComponentList;
-import w8.JsonSerializable;
-
+import json.JsonSerializable;
 /**
  * Collage template written as a named "Layout" member. The caller must already have an object
  * open, because a name is written first.

@@ -4,8 +4,7 @@ import android.util.JsonWriter;
 
 import java.io.IOException;
 
-import w8.JsonSerializable;
-
+import json.JsonSerializable;
 /**
  * Shared geometry for collage elements. The base serialize writes bare name/value pairs, so each
  * subclass must open and close the object around it.

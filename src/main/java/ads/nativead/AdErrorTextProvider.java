@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.h4_2;
  * Chooses error texts and a code by variant. Variants 2, 4, 5 and any unknown value share the same
  * title and message ids and differ only in getErrorCode.
  */
-public final class AdErrorTextProvider extends ApplyState {
+public final class AdErrorTextProvider extends NativeAdProvider {
     public final int variant;
 
     public AdErrorTextProvider(int i) {
@@ -19,29 +19,29 @@ public final class AdErrorTextProvider extends ApplyState {
      * Variant 3 passes the same id for title and message, so both texts come out alike.
      */
     @Override
-    public final String getErrorTitle(Context context, int i) {
+    public final String getHighAdsKey(Context context, int i) {
         switch (this.variant) {
             case 0:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6325);
+                return getAdsKey(context, i, 6325);
             case 1:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6322);
+                return getAdsKey(context, i, 6322);
             case 2:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6319);
+                return getAdsKey(context, i, 6319);
             case 3:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6327);
+                return getAdsKey(context, i, 6327);
             case 4:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6319);
+                return getAdsKey(context, i, 6319);
             case 5:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6319);
+                return getAdsKey(context, i, 6319);
             default:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6319);
+                return getAdsKey(context, i, 6319);
         }
     }
 
@@ -69,29 +69,29 @@ public final class AdErrorTextProvider extends ApplyState {
     }
 
     @Override
-    public final String getErrorMessage(Context context, int i) {
+    public final String getMediumAdsKey(Context context, int i) {
         switch (this.variant) {
             case 0:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6324);
+                return getAdsKey(context, i, 6324);
             case 1:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6321);
+                return getAdsKey(context, i, 6321);
             case 2:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6318);
+                return getAdsKey(context, i, 6318);
             case 3:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6327);
+                return getAdsKey(context, i, 6327);
             case 4:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6318);
+                return getAdsKey(context, i, 6318);
             case 5:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6318);
+                return getAdsKey(context, i, 6318);
             default:
                 h4_2.i(context, "context");
-                return buildText(context, i, 6318);
+                return getAdsKey(context, i, 6318);
         }
     }
 }

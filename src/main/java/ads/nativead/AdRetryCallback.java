@@ -1,28 +1,24 @@
 package ads.nativead;
 
-import android.os.RemoteException;
-
-import adlog.AdLog;
-
-import adsdk.AdRequestLoader;
-import adsdk.BaseItem;
-import adsdk.FreeSticker;
-
-import callback.LoadCallback;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.measurement.h4_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * retryState is shared and needs at least two slots with [0] non-null: [0] counts loads, [1] holds
  * the attempts left when an error occurred.
  */
-public final class AdRetryCallback extends BaseItem {
+public final class AdRetryCallback extends AdListener {
     public final Integer[] retryState;
-    public final LoadCallback errorCallback;
+    public final Function2<String, Integer, Unit> errorCallback;
     public final NativeAdProvider adHolder;
     public final int maxAttempts;
 
-    public AdRetryCallback(Integer[] retryState, NativeAdProvider nativeAdProvider, int i, LoadCallback callback) {
+    public AdRetryCallback(Integer[] retryState, NativeAdProvider nativeAdProvider, int i, Function2<String, Integer, Unit> callback) {
         this.retryState = retryState;
         this.adHolder = nativeAdProvider;
         this.maxAttempts = i;
@@ -30,7 +26,7 @@ public final class AdRetryCallback extends BaseItem {
     }
 
     @Override
-    public final void onError(FreeSticker error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Example: maxAttempts 3 and retryState[0] 1 report 2 with the error.
         this.retryState[1] = Integer.valueOf(maxAttempts - retryState[0]);
         String errorMessage = error.toString();
@@ -39,26 +35,14 @@ public final class AdRetryCallback extends BaseItem {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onAdLoaded() {
         Integer[] numArr = retryState;
         int retryCount = numArr[0];
         // The count grows on every load before the loading check, including loads that then return
         // early.
         numArr[0] = retryCount + 1;
-        boolean isLoading;
-        AdRequestLoader loader = adHolder.loader;
-        if (loader != null) {
-            try {
-                // A RemoteException counts as not loading, so the remaining attempts are still
-                // reported.
-                isLoading = loader.service.isLoading();
-            } catch (RemoteException e) {
-                AdLog.error("Failed to check if ad is loading.", e);
-                isLoading = false;
-            }
-        } else {
-            isLoading = false;
-        }
+        AdLoader loader = adHolder.adLoader;
+        boolean isLoading = loader != null && loader.isLoading();
         if (isLoading) {
             return;
         }

@@ -11,46 +11,28 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import com.fenvaro.promotion.ads.helper.AdsLoadCallback
+import adholder.NativeAdHolder
+import app.callback.ViewErrorCallback
+import app.task.Task
 import com.fenvaro.promotion.ads.rule.NativeAdController
 import com.fenvaro.promotion.ads.rule.ReportViewErrorRetryAction
-import com.google.android.gms.ads.internal.client.zzfl
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd as BrushListener
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.bk_2
-import com.google.android.gms.internal.ads.bm_2
-import com.google.android.gms.internal.ads.fh_2
-import com.google.android.gms.internal.ads.zzbfw
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import app.dispatch.BrushListener
-import app.task.Task
-import app.media.ObjectWrapper
-import app.ads.AdRequestConfig
-import app.ads.AdRequestData
-import app.ads.AdsLoaderBuilder
-import app.ads.AdsLoaderBuilderClient
-import app.ads.BackgroundListFragment
-import app.ads.BeautyHost
-import app.ads.CenterHideAction
-import app.ads.FreeBackgroundFragment
-import adlog.MosaicTouchHandler
-import app.callbacks.ViewCallbackHandler
-import adsbase.ColorPickerCallback
-import adsbase.NativeAdsCallback
-import adsdk.CameraModeAction
-import adsdk.NativeAdsLoader
-import callback.ViewErrorCallback
 import sweet.selfie.beauty.camera.ar.R.id as ViewIds
-import adoptions.FilterOptions
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2
 
 /**
  * Builds the native ad loader and binds a loaded ad's assets into a NativeAdView.
  */
-class NativeAdProvider: NativeAdController() {
+open class NativeAdProvider: NativeAdController() {
 
     @JvmField
-    var adLoader: NativeAdsLoader? = null
+    var adLoader: AdLoader? = null
 
     /**
      * High and medium keys differ only in sub-id. The result is empty when no key is available.
@@ -140,9 +122,9 @@ class NativeAdProvider: NativeAdController() {
         }
         val adAppIcon = adView.iconView
         if (adAppIcon != null) {
-            // The icon is read through bm_2. An icon without a drawable is treated as absent.
-            val adIcon = (nativeAd as bm_2).c
-            val adIconDrawable: Drawable? = adIcon?.b
+            // An icon without a drawable is treated as absent.
+            val adIcon = nativeAd.icon
+            val adIconDrawable: Drawable? = adIcon?.drawable
             if(adIcon == null || adIconDrawable == null){
                 adAppIcon.visibility = View.GONE
             } else {
@@ -183,11 +165,11 @@ class NativeAdProvider: NativeAdController() {
      * empty-key hook runs and the fallback load is used. Otherwise a native load is tried, with a
      * retry action carrying the same arguments as the fallback.
      */
-    override fun loadAd(context: Context, adsId: Int, scenario: String, duration: Int, loadingDialog: AdsLoadCallback?) {
+    override fun loadAd(context: Context, adsId: Int, scenario: String, duration: Int, loadingDialog: ViewErrorCallback?) {
         val application = context.applicationContext
         if (application is Application) {
-            if (application is ColorPickerCallback) {
-                if (!(application as AbstractApplication).canShowAds()) {
+            if (application is AbstractApplication) {
+                if (!application.canShowAds()) {
                     return
                 }
             }
@@ -195,7 +177,7 @@ class NativeAdProvider: NativeAdController() {
         val adsKey = getDefaultAdsKey(context)
         if (TextUtils.isEmpty(adsKey)) {
             onEmptyAdsKey(context)
-            loadFallbackAd(
+            loadAd(
                 context,
                 4628,
                 null,
@@ -228,69 +210,23 @@ class NativeAdProvider: NativeAdController() {
         scenario: String,
         duration: Int,
         autoLoading: Int,
-        loadingDialog: NativeAdsCallback?,
-        errorRetryAction: ViewErrorCallback?
+        loadingDialog: ViewErrorCallback?,
+        errorRetryAction: ((String, Int) -> Unit)?
     ) {
         // Non-positive platform ids load nothing and leave adLoader unchanged.
         if(platformId <= 0){
             return
         }
         val cameraTranslations = arrayOf(0, 0)
-        val options = FilterOptions(2)
-        options.enabled = true
-        val videoOptions = CameraModeAction(options)
-        val builder = AdsLoaderBuilder(
-            CenterHideAction.instance.clientFactory,
-            context,
-            adUnitId,
-            bk_2()
-        ).createClient(context, false) as AdsLoaderBuilderClient
-        // Each builder step is tried on its own. A RemoteException is logged and the later steps
-        // still run.
-        try {
-            builder.setNativeAdOptions(
-                zzbfw(4, false, -1, false, duration, zzfl(videoOptions), false, 2, 0, false, 1 - 1)
-            )
-        } catch (e: RemoteException) {
-            MosaicTouchHandler.logWarning("Failed to specify native ad options", e)
-        }
-        val adRetryCallback = AdRetryCallback(
-            cameraTranslations,
-            this,
-            platformId,
-            errorRetryAction
-        )
-        try {
-            builder.setAdListener(FreeBackgroundFragment(adRetryCallback))
-        } catch (e: RemoteException) {
-            MosaicTouchHandler.logWarning("Failed to set AdListener.", e)
-        }
-        val callbackHandler = ViewCallbackHandler(loadingDialog, 13)
-        try {
-            builder.addNativeAdListener(fh_2(callbackHandler, 1))
-        } catch (e: RemoteException) {
-            MosaicTouchHandler.logWarning("Failed to add google native ad listener", e)
-        }
-        val loader = try {
-            NativeAdsLoader(context, builder.build())
-        } catch (e: RemoteException) {
-            MosaicTouchHandler.logError("Failed to build AdLoader.", e)
-            // Fall back to a placeholder client when building fails
-            NativeAdsLoader(context, BackgroundListFragment(BeautyHost()))
-        }
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+        val builder = AdLoader.Builder(context, adUnitId)
+            .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).setAdChoicesPlacement(duration).build())
+        builder.withAdListener(AdRetryCallback(cameraTranslations, this, platformId, errorRetryAction))
+        builder.forNativeAd { loadingDialog?.onNext(NativeAdHolder(it)) }
         // Replaces any earlier loader on every request.
+        val loader = builder.build()
         this.adLoader = loader
-        val requestHolder = ObjectWrapper(29)
-        val adRequest = AdRequestConfig(
-            requestHolder.value as AdRequestData
-        )
-        // Not null, since a loader was assigned just above on either path.
-        val currentLoader = this.adLoader!!
-        try {
-            currentLoader.client.loadAds(p_2.Q0(currentLoader.context, adRequest), platformId)
-        } catch (e: RemoteException) {
-            MosaicTouchHandler.logError("Failed to load ads.", e)
-        }
+        loader.loadAds(AdRequest.Builder().build(), platformId)
     }
 
     /**
@@ -308,7 +244,7 @@ class NativeAdProvider: NativeAdController() {
         var result = ""
         if (context.applicationContext is Application) {
             val application = context.applicationContext as Application
-            if (application is ColorPickerCallback) {
+            if (application is AbstractApplication) {
                 try {
                     result = (application as AbstractApplication).get(platform, subId)
                 } catch (e: UnsatisfiedLinkError){

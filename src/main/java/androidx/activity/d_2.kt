@@ -33,7 +33,7 @@ import videoview.PreparedCallback
 import java.util.ArrayList
 import java.util.Arrays
 
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Job
 
 // Runs one of several deferred actions on target, picked by kind.
 class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
@@ -42,7 +42,7 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
         // PreparedCallback or the cast throws.
         when(kind){
             15->notifyListeners()
-            0->(target as o_2).invalidateOptionsMenu()
+            0->(target as ComponentActivity).invalidateOptionsMenu()
             1->{
                 val holder = target as n_2
                 // Clearing b after running it makes a second run of this kind do nothing.
@@ -51,8 +51,8 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             }
             2->q_2.a(target as q_2)
             5->{
-                val ref=target as kotlin.jvm.internal.x_2
-                val callback=ref.element as gk.a_2?
+                val ref=target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val callback=ref.element as (() -> Any?)?
                 callback?.invoke()
             }
             6->{
@@ -198,8 +198,8 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 }
             }
             14->{
-                val job=target as h1_2
-                job.b(null)
+                val job=target as Job
+                job.cancel(null)
             }
             16->{
                 val fragment = target as AlbumListFragment

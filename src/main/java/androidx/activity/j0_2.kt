@@ -1,6 +1,6 @@
 package androidx.activity
 
-class j0_2(o:Any?):kotlin.jvm.internal.i_2(0, o, l0_2::class.java, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0), gk.a_2 {
+class j0_2(o:Any?):kotlin.jvm.internal.FunctionReferenceImpl(0, o, l0_2::class.java, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0), () -> Any? {
     /**
      * Each invoke calls d() on the bound l0_2 receiver.
      */

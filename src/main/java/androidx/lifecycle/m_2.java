@@ -59,7 +59,7 @@ public final class m_2 implements t0_2 {
         Object target = this.b;
         switch (kind) {
             case 0:
-                ((kotlinx.coroutines.channels.v_2) (kotlinx.coroutines.channels.w_2) target).k(value);
+                ((kotlinx.coroutines.channels.SendChannel) target).offer(value);
                 return;
             case 1:
                 BackgroundFragment backgroundFragment = (BackgroundFragment) target;
@@ -91,9 +91,9 @@ public final class m_2 implements t0_2 {
                             } else {
                                 query.l(1, groupName);
                             }
-                            ((androidx.room.n0_2) backgroundViewModelProvider.database).e
-                                    .b(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query, 0))
-                                    .d(backgroundFragment.n0(), new FilterResultObserver(backgroundFragment, groupName));
+                            ((androidx.room.RoomDatabase) backgroundViewModelProvider.database).getInvalidationTracker()
+                                    .createLiveData(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query.q, 0))
+                                    .observe(backgroundFragment.n0(), new FilterResultObserver(backgroundFragment, groupName));
                         }
                     }
                 } else {

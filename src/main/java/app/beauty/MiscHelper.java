@@ -44,7 +44,7 @@ import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.wk_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import kotlinx.coroutines.c1_2;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.o0_2;
 
@@ -166,7 +166,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         if (clearData) {
             FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.b.getValue();
             instance.getClass();
-            f0_2.p(c1_2.a, o0_2.b, null, new InitConfigCoroutine(app, instance, null), 2);
+            f0_2.p(GlobalScope.INSTANCE, o0_2.b, null, new InitConfigCoroutine(app, instance, null), 2);
         }
         PackageManager pm = app.getPackageManager();
         String packageName = app.getPackageName();

@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import callback.VoidCallback;
-import splitinstall.SplitManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import split.SplitManager;
 import splitrequest.RequestBuilder;
 import tasklisteners.InstallResultListener;
 import tasks.PendingTask;
@@ -27,7 +28,7 @@ public abstract class LanguageSplitInstaller {
     /**
      * Insertion order is kept, so listeners see languages in first-seen order.
      */
-    public static final LinkedHashMap languageMap = new LinkedHashMap();
+    public static final LinkedHashMap<String, DownloadState> languageMap = new LinkedHashMap<>();
     public static final ArrayList listeners = new ArrayList();
     public static final ConcurrentLinkedQueue pendingLanguages = new ConcurrentLinkedQueue();
     /**
@@ -38,7 +39,7 @@ public abstract class LanguageSplitInstaller {
     /**
      * 安装语言分包
      */
-    public static void installLanguage(Context context, String language, VoidCallback onResult) {
+    public static void installLanguage(Context context, String language, Function0<Unit> onResult) {
         h4_2.i(onResult, "limitCallback");
         RequestBuilder builder = new RequestBuilder();
         // language is a language tag, for example "fr", turned into a Locale for the request.

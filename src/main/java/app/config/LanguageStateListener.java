@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.internal.measurement.h4_2;
-import com.faceunity.fu_ui.widget.custom.dialog.d_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +50,7 @@ public final class LanguageStateListener implements StateUpdateListener {
                 // Downloaded megabytes go into value and total megabytes into ratio.
                 languageMap.put(languageTag, new ParamValue(downloaded / unit / unit, total));
                 for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
-                    ((d_2) listener).m1(languageMap);
+                    listener.updateProgress(languageMap);
                 }
                 return;
             }
@@ -63,7 +62,7 @@ public final class LanguageStateListener implements StateUpdateListener {
                 h4_2.f(languageTag);
                 languageMap.put(languageTag, InstalledState.INSTANCE);
                 for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
-                    ((d_2) listener).m1(languageMap);
+                    listener.updateProgress(languageMap);
                 }
                 // Start the next queued language, if any
                 if (!pendingLanguages.isEmpty()) {
@@ -85,7 +84,7 @@ public final class LanguageStateListener implements StateUpdateListener {
         h4_2.f(languageTag);
         languageMap.put(languageTag, NotInstalledState.INSTANCE);
         for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
-            ((d_2) listener).m1(languageMap);
+            listener.updateProgress(languageMap);
         }
     }
 }

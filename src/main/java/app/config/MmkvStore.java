@@ -20,23 +20,22 @@ public final class MmkvStore extends k3_2 {
         try {
             h4_2.i(value, "value");
             if (value instanceof Boolean) {
-                getMmkv().r(key, (Boolean) value);
+                getMmkv().encode(key, (Boolean) value);
             } else if (value instanceof byte[]) {
-                getMmkv().s(key, (byte[]) value);
+                getMmkv().encode(key, (byte[]) value);
             } else if (value instanceof Double) {
-                getMmkv().m(key, ((Number) value).doubleValue());
+                getMmkv().encode(key, ((Number) value).doubleValue());
             } else if (value instanceof Float) {
-                getMmkv().n(key, ((Number) value).floatValue());
+                getMmkv().encode(key, ((Number) value).floatValue());
             } else if (value instanceof Integer) {
-                // Int and long writes take the value before the key, unlike the other types.
-                getMmkv().k(((Number) value).intValue(), key);
+                getMmkv().encode(key, ((Number) value).intValue());
             } else if (value instanceof Long) {
-                getMmkv().l(((Number) value).longValue(), key);
+                getMmkv().encode(key, ((Number) value).longValue());
             } else {
                 if (!(value instanceof String)) {
                     throw new Exception("mmkvStore.encode() value BaseType not supported");
                 }
-                getMmkv().p(key, (String) value);
+                getMmkv().encode(key, (String) value);
             }
             // Reached only after a successful write, so a failed encode emits no event.
             StringEvent event = new StringEvent(key);

@@ -20,7 +20,7 @@ import adloader.LoaderDependency;
 import adsize.AdSizeSpec;
 import app.api.util.FreeSticker;
 import app.beauty.AppHelper;
-import app.beauty.RenderKit;
+import app.faceunity.factory.AppComponents;
 import app.config.MmkvStore;
 import app.config.ResourcePaths;
 import app.prop.BaseProp;
@@ -29,7 +29,7 @@ import attribution.ReasonPingInfo;
 import beauty.panel.BeautyPresets;
 import beauty.panel.BeautyShapeSkinPanel;
 import beauty.panel.BeautyStyles;
-import bundle.TextureBundle;
+import app.propdata.TextureBundle;
 import camera.CameraModeAction;
 import camera.CameraPanelAction;
 import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
@@ -156,7 +156,7 @@ public final class BeautyPanel {
         this.host = storeKey;
         // This panel shares one RenderKit instance. The engine prop container and the kit model
         // are both taken from it, so several panels write into the same kit.
-        Object instance = RenderKit.instanceHolder.get();
+        Object instance = AppComponents.getInstance();
         this.store = instance;
         Object beautyConfig = new BeautyConfig(new TextureBundle(ResourcePaths.beautificationBundlePath));
         this.beautyData = beautyConfig;
@@ -165,8 +165,8 @@ public final class BeautyPanel {
         // The operation wraps the same makeup object stored in makeupModel, so changes made
         // through it show up in the model later passed to setMakeup.
         this.makeupOperation = new f_2((com.faceunity.core.model.makeup.a_2) makeup);
-        this.engine = (PropContainer) ((RenderKit) instance).propContainer.getValue();
-        this.config = ((RenderKit) instance).kitModel;
+        this.engine = (PropContainer) ((AppComponents) instance).propContainer.getValue();
+        this.config = ((AppComponents) instance).kitModel;
         Object disk_edit_beauty_data = "key_disk_edit_beauty_data";
         // The edit-data key selects BeautyShapeSkinPanel as the item source, and every other key
         // selects BeautyPresets. Both are later cast to BeautyRepository.
@@ -766,7 +766,7 @@ public final class BeautyPanel {
      * Hands this panel's beauty config, makeup model and kit model to the RenderKit held in store.
      */
     public final void applyToStore() {
-        RenderKit kit = (RenderKit) this.store;
+        AppComponents kit = (AppComponents) this.store;
         kit.setFaceBeauty((BeautyConfig) this.beautyData);
         kit.setMakeup((com.faceunity.core.model.makeup.a_2) this.makeupModel);
         ((PropContainer) kit.propContainer.getValue()).clearProps();

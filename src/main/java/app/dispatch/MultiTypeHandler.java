@@ -442,7 +442,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
         annotationsArr[0] = kotlinType.getAnnotations();
         annotationsArr[1] = enhancedClassifier == null ? null : z0_2.b;
         annotationsArr[2] = enhancedNullability == null ? null : z0_2.a;
-        ArrayList annotationList = kotlin.collections.o_2.c0(annotationsArr);
+        ArrayList annotationList = new ArrayList(kotlin.collections.ArraysKt.filterNotNull(annotationsArr));
         int size = annotationList.size();
         if (size == 0) {
             throw new IllegalStateException("At least one Annotations object expected");
@@ -540,7 +540,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
         }
         // Anything neither flexible nor simple is rejected with an exception.
         if (!(type instanceof n0_2)) {
-            throw new xj.i_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         androidx.appcompat.widget.a_2 result = enhanceType((n0_2) type, qualifiers, index, w0_2.INFLEXIBLE, false, ignoreRawArguments);
         if (result.a) {

@@ -7,7 +7,7 @@ import app.work.tasks.ServiceExecutor;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlinx.coroutines.b1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AndroidDispatchers implements TaskExecutor {
 
@@ -17,7 +17,7 @@ public final class AndroidDispatchers implements TaskExecutor {
 
     public final PostingExecutor mainExecutor;
 
-    public final b1_2 coroutineDispatcher;
+    public final CoroutineDispatcher coroutineDispatcher;
 
     public AndroidDispatchers(ExecutorService service) {
         // The handler is bound to the main looper, so tasks posted through mainExecutor run on the
@@ -30,7 +30,7 @@ public final class AndroidDispatchers implements TaskExecutor {
         serviceDispatcher = serviceExecutor;
         // The coroutine dispatcher wraps the same ServiceExecutor, so coroutines and
         // serviceDispatcher share the given ExecutorService.
-        b1_2 dispatcher = new b1_2(serviceExecutor);
+        CoroutineDispatcher dispatcher = kotlinx.coroutines.ExecutorsKt.from(serviceExecutor);
         coroutineDispatcher = dispatcher;
     }
 }

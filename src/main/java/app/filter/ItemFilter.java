@@ -2,7 +2,7 @@ package app.filter;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.f_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * The item filter.
@@ -11,5 +11,5 @@ public interface ItemFilter {
     /**
      * Return true to keep object; context is supplied alongside it.
      */
-    boolean accept(f_2 object, Context context);
+    boolean accept(JSONObject object, Context context);
 }

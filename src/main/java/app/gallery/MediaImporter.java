@@ -20,12 +20,12 @@ import checks.Checks;
 import collections.IntMap;
 import collections.LongMap;
 import collections.SimpleMap;
-import collectionutil.CollectionUtils;
+import util.CollectionUtils;
 import connection.ConnectionHolder;
 import reflect.CoroutineUtils;
 import emojimeta.CodepointTable;
 import fileops.FileOps;
-import fileops.MimeHelper;
+import mime.MimeHelper;
 import gallery.ImageItemCursorMapper;
 import gallery.VideoItemCreator;
 import geometry.Vector3;
@@ -49,7 +49,7 @@ import splitinstall.InstallCallback;
 import splitinstall.ProgressCallback;
 import splitinstall.ProgressSource;
 import splitinstall.StatementParser;
-import storage.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 import ziptasks.ZipEntryHandler;
 
 import android.animation.Animator;
@@ -433,7 +433,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                  if(inserted != null) {
                                     inserted.label = moved.label;
                                     inserted.address = moved.address;
-                                    inserted.adminArea = moved.adminArea;
+                                    inserted.admin = moved.admin;
                                     inserted.locality = moved.locality;
                                     inserted.thoroughfare = moved.thoroughfare;
                                     inserted.countryName = moved.countryName;
@@ -481,7 +481,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                  if(inserted != null) {
                                     inserted.label = moved.label;
                                     inserted.address = moved.address;
-                                    inserted.adminArea = moved.adminArea;
+                                    inserted.admin = moved.admin;
                                     inserted.locality = moved.locality;
                                     inserted.thoroughfare = moved.thoroughfare;
                                     inserted.countryName = moved.countryName;
@@ -1556,12 +1556,12 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                Address address = n0_2.g((Context)this.context, latitude, longitude);
                if(address != null) {
                   item.address = address.getAddressLine(0);
-                  item.adminArea = address.getAdminArea();
+                  item.admin = address.getAdminArea();
                   String locality = address.getLocality();
                   // Images fall back to the admin area when the geocoder has no locality; the
                   // video loop below does not.
                   if(locality == null) {
-                     locality = item.adminArea;
+                     locality = item.admin;
                   }
                   item.locality = locality;
                   item.thoroughfare = address.getThoroughfare();
@@ -1590,7 +1590,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                Address address = n0_2.g((Context)this.context, latitude, longitude);
                if(address != null) {
                   item.address = address.getAddressLine(0);
-                  item.adminArea = address.getAdminArea();
+                  item.admin = address.getAdminArea();
                   item.locality = address.getLocality();
                   item.thoroughfare = address.getThoroughfare();
                   item.countryName = address.getCountryName();

@@ -26,7 +26,7 @@ public final class GifFrameLoader {
     public final v3.a_2 gifDecoder;
     public final Handler handler;
     public final ArrayList callbacks;
-    public final a4.d_2 bitmapPool;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     public final w_2 requestManager;
     public boolean isRunning;
     public boolean isLoadPending;
@@ -40,11 +40,11 @@ public final class GifFrameLoader {
     public int frameSize;
     public int width;
 
-    public GifFrameLoader(com.bumptech.glide.b_2 glide, v3.e_2 gifDecoder, int targetWidth, int targetHeight, f4.d_2 transformation, Bitmap bitmap) {
-        a4.d_2 bitmapPool = glide.a;
-        ContextWrapper context = glide.c;
-        w_2 requestManager = com.bumptech.glide.b_2.e(context.getBaseContext());
-        u_2 requestBuilder = com.bumptech.glide.b_2.e(context.getBaseContext()).a().E(
+    public GifFrameLoader(com.bumptech.glide.Glide glide, v3.e_2 gifDecoder, int targetWidth, int targetHeight, f4.d_2 transformation, Bitmap bitmap) {
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = glide.getBitmapPool();
+        android.content.Context context = glide.getContext();
+        w_2 requestManager = com.bumptech.glide.b_2.e(context);
+        u_2 requestBuilder = com.bumptech.glide.b_2.e(context).a().E(
                 ((n4.h_2) ((n4.h_2) ((n4.h_2) new n4.h_2().f(s_2.b)).C()).x(true)).o(targetWidth, targetHeight));
 
         callbacks = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class GifFrameLoader {
             // The first decoded frame replaces the initial bitmap, which goes back to the pool.
             Bitmap firstFrame = this.pendingBitmap;
             if (firstFrame != null) {
-                this.bitmapPool.a(firstFrame);
+                this.bitmapPool.put(firstFrame);
                 this.pendingBitmap = null;
             }
 

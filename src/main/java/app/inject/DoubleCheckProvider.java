@@ -1,6 +1,6 @@
 package app.inject;
 
-import providers.ValueProvider;
+import provider.ValueProvider;
 
 /**
  * Calls the wrapped provider at most once. Every later get() returns that same cached object, null

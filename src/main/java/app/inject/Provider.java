@@ -1,6 +1,6 @@
 package app.inject;
 
-import providers.ValueProvider;
+import provider.ValueProvider;
 
 /**
  * Marker type accepted by DoubleCheckProvider and implemented by InstanceProvider; it adds no

@@ -54,7 +54,6 @@ public final class ImageLoadListener implements g_2 {
                // The position is captured now, so the retry targets the item that failed even if
                // currentPosition changes later.
                int position = hotFeatureViewHolder.currentPosition;
-               sl.f_2 dispatcher = o0_2.a;
                f0_2.p(f0_2.a(o_2.a), null, null, new ImageLoadContinuation(hotFeatureViewHolder, position, null), 3);
             }
             return true;

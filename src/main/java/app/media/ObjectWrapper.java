@@ -522,10 +522,10 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
     }
 
     public final void onBillingResult(j_2 billingResult) {
-        kotlinx.coroutines.n_2 deferred = (kotlinx.coroutines.n_2) this.target;
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;
         h4_2.i(deferred, "$deferred");
         h4_2.f(billingResult);
-        ((kotlinx.coroutines.o_2) deferred).c0(billingResult);
+        deferred.complete(billingResult);
     }
 
     @Override

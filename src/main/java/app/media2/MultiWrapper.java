@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.n_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import preview.PreViewAdCallback;
 
@@ -241,9 +241,9 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
      * together as one p_2.
      */
     public final void onPurchasesUpdated(j_2 billingResult, ArrayList list) {
-        n_2 deferred = (n_2) this.target;
+        CompletableDeferred deferred = (CompletableDeferred) this.target;
         p_2 result = new p_2(billingResult, list);
-        ((kotlinx.coroutines.o_2) deferred).c0(result);
+        deferred.complete(result);
     }
 
     @Override

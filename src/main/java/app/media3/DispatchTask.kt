@@ -377,10 +377,10 @@ class DispatchTask(
                         val mmkv: MMKV = MmkvStore.defaultMmkv()
                         androidx.activity.h_2.g(defaultMode, mmkv, "key_camera_size")
                     }
-                    is ByteArray -> MmkvStore.defaultMmkv().b("key_camera_size", defaultMode)
-                    is Double -> MmkvStore.defaultMmkv().c("key_camera_size", defaultMode)
-                    is Float -> MmkvStore.defaultMmkv().d("key_camera_size", defaultMode)
-                    else -> MmkvStore.defaultMmkv().e((defaultMode as Number).toInt(), "key_camera_size")
+                    is ByteArray -> MmkvStore.defaultMmkv().decodeBytes("key_camera_size", defaultMode)
+                    is Double -> MmkvStore.defaultMmkv().decodeDouble("key_camera_size", defaultMode)
+                    is Float -> MmkvStore.defaultMmkv().decodeFloat("key_camera_size", defaultMode)
+                    else -> MmkvStore.defaultMmkv().decodeInt("key_camera_size", (defaultMode as Number).toInt())
                 }
                 fragment.setCameraMode(mode as Int, false)
 

@@ -14,7 +14,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import org.apache.commons.lang3.time.DateFormatUtils
-import timeformat.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 import sizeformat.FileSizeFormatter
 import sweet.selfie.beauty.camera.ar.R
 import java.io.File

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.TimeZone;
 
-import compat.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 
 import mime.MimeHelper;
 

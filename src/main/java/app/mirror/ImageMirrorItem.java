@@ -21,7 +21,7 @@ import java.io.IOException;
 import app.editor.callbacks.AppHost;
 import app.editor.effect.EffectData;
 import app.editor.effect.LayerData;
-import app.editor.flip.FlipDirection;
+import app.editor.transform.FlipDirection;
 import app.editor.host.EditorHost;
 import app.editor.layer.FreeSplicingLayer;
 import app.editor.layout.Placement;

@@ -24,7 +24,7 @@ import java.io.IOException;
 import app.editor.config.EditorConfig;
 import app.editor.effect.EffectData;
 import app.editor.effect.LayerData;
-import app.editor.flip.FlipDirection;
+import app.editor.transform.FlipDirection;
 import app.editor.host.EditorHost;
 import app.editor.layer.EditorPanel;
 import app.editor.listener.ChangeListener;

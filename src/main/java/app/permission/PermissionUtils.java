@@ -19,6 +19,9 @@ public abstract class PermissionUtils {
 
     public static final ArrayList storagePermissions;
 
+    /** Permissions asked for and not granted yet. */
+    public static final ArrayList pendingPermissions = new ArrayList();
+
     static {
         ArrayList storage = new ArrayList();
         storagePermissions = storage;
@@ -63,6 +66,12 @@ public abstract class PermissionUtils {
             }
         }
         return true;
+    }
+
+    public static void onPermissionsGranted(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            pendingPermissions.remove(permission);
+        }
     }
 
     public static void showPermissionTip(Context context, String[] permissions) {

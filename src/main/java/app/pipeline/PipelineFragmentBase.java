@@ -1,8 +1,7 @@
 package app.pipeline;
 
-import layer.InteractiveLayer;
-import serial.JsonSerializable;
-
+import app.editor.process.InteractiveLayer;
+import json.JsonSerializable;
 public abstract class PipelineFragmentBase implements JsonSerializable {
     public final ExtendContext context;
     public androidx.appcompat.app.g_2 delegate;

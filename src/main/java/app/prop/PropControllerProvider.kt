@@ -8,5 +8,5 @@ import callback.VoidCallback
  * Reads prop.value again on every call, so no controller is cached here.
  */
 object PropControllerProvider : VoidCallback<k_2> {
-    override fun invoke(): k_2 = AppComponents.instance.propComponent().prop.value
+    override fun invoke(): k_2 = AppComponents.getInstance().propComponent().prop.value
 }

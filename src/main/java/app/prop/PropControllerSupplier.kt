@@ -8,5 +8,5 @@ import callback.VoidCallback
  * Each call returns the current prop.value; nothing is held between calls.
  */
 object PropControllerSupplier : VoidCallback<k_2> {
-    override fun invoke(): k_2 = AppComponents.instance.propComponent().prop.value
+    override fun invoke(): k_2 = AppComponents.getInstance().propComponent().prop.value
 }

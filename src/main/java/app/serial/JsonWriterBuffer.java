@@ -1,7 +1,7 @@
 package app.serial;
 
 import app.config.TypeConfig;
-import app.entry.EntryKey;
+import app.propdata.EntryKey;
 import app.util.FieldSerializer;
 
 import androidx.activity.h_2;

@@ -191,7 +191,6 @@ public final class DispatchTask implements Runnable {
                                 if (pager.mEventCallback != null) {
                                     EditorFragment fragment = (EditorFragment) pager.mEventCallback;
                                     b0_2 scope = h2.f_2.o(fragment);
-                                    sl.f_2 dispatcher = o0_2.a;
                                     f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
                                             new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                                 }
@@ -221,7 +220,6 @@ public final class DispatchTask implements Runnable {
                             if (pager.mEventCallback != null) {
                                 EditorFragment fragment = (EditorFragment) pager.mEventCallback;
                                 b0_2 scope = h2.f_2.o(fragment);
-                                sl.f_2 dispatcher = o0_2.a;
                                 f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
                                         new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                             }

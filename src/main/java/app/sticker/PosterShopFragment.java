@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.f0_2;
 import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.room.r0_2;
-import androidx.room.t0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import androidx.work.impl.h0_2;
 
 import app.cutout.db.DownloadDao;
@@ -32,7 +32,7 @@ import com.fenvaro.lib.photos.stickershop.view.RawYRecyclerView;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Poster background shop grid. It shows either every poster sticker (hot mode) or the posters of
@@ -53,7 +53,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     public int requestCode;
 
     public DownloadDao stickerDao;
-    public t0_2 stickerLiveData;
+    public LiveData stickerLiveData;
     //定义网络广播接收者
     public f0_2 networkReceiver;
     public com.bumptech.glide.w_2 requestManager;
@@ -261,19 +261,19 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         // observer is reused for every query, so the previous stickerLiveData is handled here
         // before it is replaced below.
         if (stickerLiveData != null && observer != null) {
-            stickerLiveData.j(n0());
-            stickerLiveData.i(observer);
+            stickerLiveData.removeObservers(n0());
+            stickerLiveData.removeObserver(observer);
         }
 
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
 
         // every poster sticker, ordered by position
         DownloadDao dao = mViewModel.getStickerDao();
         // The query has no placeholders, so the argument count is 0.
-        r0_2 query = r0_2.a(0, "SELECT * FROM PosterSticker ORDER BY position");
-        stickerLiveData = dao.database.e.b(new String[]{"PosterSticker"}, false, new StickerQueryCallable(dao, query, 8));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker ORDER BY position", 0);
+        stickerLiveData = dao.database.getInvalidationTracker().createLiveData(new String[]{"PosterSticker"}, false, new StickerQueryCallable(dao, query, 8));
 
-        stickerLiveData.d(n0(), observer);
+        stickerLiveData.observe(n0(), observer);
 
     }
 
@@ -299,12 +299,12 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             return;
         }
         if (stickerLiveData != null && observer != null) {
-            stickerLiveData.j(n0());
-            stickerLiveData.i(observer);
+            stickerLiveData.removeObservers(n0());
+            stickerLiveData.removeObserver(observer);
         }
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
         stickerLiveData = mViewModel.getPosterStickers(group);
-        stickerLiveData.d(n0(), observer);
+        stickerLiveData.observe(n0(), observer);
 
     }
 

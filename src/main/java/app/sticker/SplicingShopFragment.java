@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.f0_2;
 import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.room.t0_2;
+import androidx.lifecycle.LiveData;
 import androidx.work.impl.h0_2;
 
 import app.cutout.db.DownloadDao;
@@ -23,7 +23,7 @@ import app.cutout.db.DownloadDatabaseHolder;
 import app.download.model.ShareEntry;
 import app.sticker.ui.StickerBackgroundAdapter;
 import app.sticker.ui.StickerItemListener;
-import app.viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvaro.lib.photos.stickershop.view.RawYRecyclerView;
 
@@ -47,7 +47,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     public f0_2 networkReceiver;
     public com.bumptech.glide.w_2 glideManager;
 
-    public t0_2 downloadLiveData;
+    public LiveData downloadLiveData;
     public boolean keepOpen = false;
     public h0_2 workManager;
     public int backgroundType;
@@ -239,13 +239,13 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
         if (!TextUtils.isEmpty(groupName) && this.stickerAdapter != null) {
             // detach the observer from the previous group's data
             if (this.downloadLiveData != null && this.downloadObserver != null) {
-                this.downloadLiveData.j(this.n0());
-                this.downloadLiveData.i((androidx.lifecycle.t0_2) this.downloadObserver);
+                this.downloadLiveData.removeObservers(this.n0());
+                this.downloadLiveData.removeObserver((androidx.lifecycle.t0_2) this.downloadObserver);
             }
 
             // Each group gets its own LiveData; the observer is scoped to the view's lifecycle.
-            this.downloadLiveData = ((StickerViewModel) ViewModelFactory.getInstance(this.d0().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
-            this.downloadLiveData.d(this.n0(), (androidx.lifecycle.t0_2) this.downloadObserver);
+            this.downloadLiveData = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.d0().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
+            this.downloadLiveData.observe(this.n0(), (androidx.lifecycle.t0_2) this.downloadObserver);
         }
     }
 

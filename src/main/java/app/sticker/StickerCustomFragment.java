@@ -19,7 +19,7 @@ import app.cutout.ui.EditorTask;
 import app.editor.adapter.CutoutShapeAdapter;
 import app.layout.PicOption;
 import app.media2.MultiWrapper;
-import app.sticker.callback.EditorCallback;
+import app.editor.host.EditorHost;
 import app.sticker.ui.StickerPanelListener;
 
 import com.fenvaro.lib.photos.stickershop.view.StickerRecyclerView;
@@ -41,7 +41,7 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     public CutoutShapeAdapter adapter;
     public com.bumptech.glide.w_2 requestManager;
     public String styleType = "default";
-    public EditorCallback listener;
+    public EditorHost listener;
     public int darkColor = Color.BLACK;
 
     public final ArrayList itemListeners = new ArrayList();
@@ -60,8 +60,8 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
         stickerRecyclerView = view.findViewById(ViewIds.sticker_custom_recycler);
         j0_2 activity = d0();
         // If the host does not implement EditorCallback, listener stays null.
-        if (activity != null && activity instanceof EditorCallback) {
-            listener = (EditorCallback) activity;
+        if (activity != null && activity instanceof EditorHost) {
+            listener = (EditorHost) activity;
         }
         requestManager = com.bumptech.glide.b_2.g(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(4);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.f0_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.room.r0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.h0_2;
 import androidx.work.impl.j0_2;
 
@@ -37,7 +37,7 @@ import com.fenvaro.lib.photos.stickershop.view.DrawableCenterTextView;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Detail screen for one sticker. editorType chooses poster, splicing or free. The user downloads
@@ -178,35 +178,35 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             }
             buttonText = j0().getString(R.string.fenvaro_apply);
             if ("poster".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
                 // The single placeholder is filled from fileName. A null name goes through d0(1),
                 // not l.
-                r0_2 query = r0_2.a(1, "SELECT * FROM PosterSticker WHERE fileName = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker WHERE fileName = ?", 1);
                 if (fName == null) {
-                    query.d0(1);
+                    query.bindNull(1);
                 } else {
-                    query.l(1, fName);
+                    query.bindString(1, fName);
                 }
 
                 // Callable kind 7 pairs with DetailObserver kind 1 for PosterSticker rows, and
                 // kind 10 pairs with kind 0 for SplicingSticker rows. Both sides must change
                 // together.
-                sDao.database.e.b(new String[]{"PosterSticker"}, false, new StickerQueryCallable(sDao, query, 7)).d(n0(), new DetailObserver(this, 1));
+                sDao.database.getInvalidationTracker().createLiveData(new String[]{"PosterSticker"}, false, new StickerQueryCallable(sDao, query, 7)).observe(n0(), new DetailObserver(this, 1));
             } else if ("splicing".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
-                r0_2 query = r0_2.a(1, "SELECT * FROM SplicingSticker WHERE fileName = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SplicingSticker WHERE fileName = ?", 1);
                 if (fName == null) {
-                    query.d0(1);
+                    query.bindNull(1);
                 } else {
-                    query.l(1, fName);
+                    query.bindString(1, fName);
                 }
-                sDao.database.e.b(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(sDao, query, 10)).d(n0(), new DetailObserver(this, 0));
+                sDao.database.getInvalidationTracker().createLiveData(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(sDao, query, 10)).observe(n0(), new DetailObserver(this, 0));
             } else if ("free".equals(editorType)) {
-                ((StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class)).getFreeStickers().d(n0(), new DetailObserver(this, 2));
+                ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class)).getFreeStickers().observe(n0(), new DetailObserver(this, 2));
             }
         }
 

@@ -20,14 +20,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.g0_2;
 import androidx.lifecycle.m_2;
-import androidx.room.r0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.a0_2;
 import androidx.work.impl.h0_2;
 import androidx.work.impl.j0_2;
 import androidx.work.m0_2;
 
 import app.common.LookupSources;
-import app.common.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 import app.config.AppConfig;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
@@ -172,32 +172,32 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
             q0_2 contextHelper = q0_2.y(context, LookupSources.STICKER_NAMES);
             DownloadDatabaseHolder database = DownloadDatabaseHolder.getInstance(context);
             DownloadDao stickerDao = database.getStickerDao();
-            r0_2 query = r0_2.a(1, "SELECT * FROM StickerGroup WHERE fileName = ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StickerGroup WHERE fileName = ?", 1);
             // A null groupName binds SQL NULL, which "fileName = ?" never matches, so no row is
             // found.
             if (groupName == null) {
-                query.d0(1);
+                query.bindNull(1);
             } else {
-                query.l(1, groupName);
+                query.bindString(1, groupName);
             }
-            stickerDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 0))
-                    .d(n0(), new StickerDetailObserver(this, contextHelper, detailTitle, detailIntro, requestBuilder, groupImage, groupModel));
+            stickerDao.database.getInvalidationTracker().createLiveData(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 0))
+                    .observe(n0(), new StickerDetailObserver(this, contextHelper, detailTitle, detailIntro, requestBuilder, groupImage, groupModel));
         }
 
         Activity activity = d0();
         if (activity != null) {
             // Runs the same group query a second time, through the view model's DAO, with callable
             // mode 1 instead of 0.
-            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelLookup.of(activity.getApplication()).get(StickerViewModel.class);
-            DownloadDao viewModelDao = stickerViewModel.getDao();
-            r0_2 groupQuery = r0_2.a(1, "SELECT * FROM StickerGroup WHERE fileName = ?");
+            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
+            DownloadDao viewModelDao = stickerViewModel.getStickerDao();
+            RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT * FROM StickerGroup WHERE fileName = ?", 1);
             if (groupName == null) {
-                groupQuery.d0(1);
+                groupQuery.bindNull(1);
             } else {
-                groupQuery.l(1, groupName);
+                groupQuery.bindString(1, groupName);
             }
-            viewModelDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(viewModelDao, groupQuery, 1))
-                    .d(n0(), new m_2(this, 4));
+            viewModelDao.database.getInvalidationTracker().createLiveData(new String[]{"StickerGroup"}, false, new StickerQueryCallable(viewModelDao, groupQuery, 1))
+                    .observe(n0(), new m_2(this, 4));
         }
 
         // workManager stays null until y0 has run.
@@ -354,14 +354,11 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     Uri uri = uris.get(0);
                     EditorBuilder editorBuilder = new EditorBuilder(activity);
                     editorBuilder.imageUri = uri;
-                    editorBuilder.groupName = groupName;
-                    editorBuilder.applyStickerGroup = true;
+                    editorBuilder.stickerGroupName = groupName;
                     // The editor always opens in the default style, in single-select direct-edit
                     // mode, with this group applied.
-                    editorBuilder.styleType = "default";
-                    editorBuilder.selectMode = "single";
-                    editorBuilder.directEdit = true;
-                    editorBuilder.build().start();
+                    editorBuilder.editorStyle = "default";
+                    editorBuilder.build().launch();
                 }
 
             }

@@ -34,9 +34,9 @@ import app.cutout.db.StickerViewModel;
 import app.download.model.CacheEntry;
 import app.download.model.TrashEntry;
 import app.sticker.ui.GroupPagerAdapter;
-import callback.EditorCallback;
+import app.editor.host.EditorHost;
 import callback.StickerListener;
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -60,7 +60,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
     public RecyclerView tabList;
     public ViewPager viewPager;
     public AppCompatImageView stretchButton;
-    public EditorCallback editorCallback;
+    public EditorHost editorCallback;
     public GroupPagerAdapter tabAdapter;
     public StickerTabAdapter stickerAdapter;
     public List stickerGroups;
@@ -171,14 +171,14 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
 
         Activity activity = d0();
         if (activity != null) {
-            if (activity instanceof EditorCallback) {
-                editorCallback = (EditorCallback) activity;
+            if (activity instanceof EditorHost) {
+                editorCallback = (EditorHost) activity;
             }
-            DownloadDao stickerDao = ((StickerViewModel) ModelProvider.from(activity.getApplication()).get(StickerViewModel.class)).getStickerDao();
-            RoomSQLiteQuery query = RoomSQLiteQuery.a(0,
-                    "SELECT * FROM StickerGroup WHERE downloaded = 1 ORDER BY type , position, downloadTime DESC");
-            stickerDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 4))
-                    .d(n0(), new ChangeObserver(this, 4));
+            DownloadDao stickerDao = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class)).getStickerDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM StickerGroup WHERE downloaded = 1 ORDER BY type , position, downloadTime DESC", 0);
+            stickerDao.database.getInvalidationTracker().createLiveData(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 4))
+                    .observe(n0(), new ChangeObserver(this, 4));
         }
 
         // Non-default styles recolour the controls from textColor and backgroundColor. The default

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows items in a two-column grid and tracks their downloads. The item list is fed by
@@ -144,12 +144,12 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
         adapter.listener = this;
 
         if (d0() != null) {
-            StickerViewModel viewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+            StickerViewModel viewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
             // Item updates are bound to n0() and handled by ShopItemsObserver in mode 0.
-            viewModel.getItems().d(n0(), new ShopItemsObserver(this, 0));
+            viewModel.getFreeStickers().observe(n0(), new ShopItemsObserver(this, 0));
         }
 
-        dataManager = DownloadDatabaseHolder.getInstance(d0()).getDownloadDao();
+        dataManager = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
         // ShopItemsObserver also creates this lazily if it is still null when items arrive.
         workManager = h0_2.y(d0());
 

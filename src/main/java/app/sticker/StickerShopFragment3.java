@@ -34,14 +34,14 @@ import app.sticker.ui.ShopAdapter;
 import app.sticker.ui.StickerSelectListener;
 import app.util.SharedUtils;
 import config.AppConfig;
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * Sticker shop list. Background type 0 uses the white layout and 1 the black one.
  */
-public class StickerShopFragment3 extends Fragment {
+public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
     public boolean needToolbar = true;
     public boolean fromEditor = true;
     public boolean needUpdate;
@@ -132,11 +132,11 @@ public class StickerShopFragment3 extends Fragment {
         }
 
         if (activity != null) {
-            DownloadDao stickerDao = ((StickerViewModel) ModelProvider.from(activity.getApplication()).get(StickerViewModel.class)).getStickerDao();
+            DownloadDao stickerDao = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class)).getStickerDao();
             // Lists every group, downloaded or not, in shop order.
-            RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM StickerGroup ORDER BY shopPosition");
-            stickerDao.database.e.b(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 3))
-                    .d(n0(), new StickerGroupObserver(this, emptyTipView, shopAdapter, shopList));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StickerGroup ORDER BY shopPosition", 0);
+            stickerDao.database.getInvalidationTracker().createLiveData(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 3))
+                    .observe(n0(), new StickerGroupObserver(this, emptyTipView, shopAdapter, shopList));
         }
         // The dialog appears only with the stored flag set, a config with update info, and a
         // context.

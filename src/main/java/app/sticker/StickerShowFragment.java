@@ -11,18 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.v1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.r0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.cutout.db.DownloadDao;
 import app.cutout.db.StickerQueryCallable;
 import app.cutout.db.StickerViewModel;
 import app.sticker.ui.StickerAdapter;
 
-import editor.EditorCallback;
-
+import app.editor.host.EditorHost;
 import sweet.selfie.beauty.camera.ar.R;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows the stickers of one group in a grid; the group comes from the "groupName" fragment
@@ -52,21 +51,21 @@ public class StickerShowFragment extends Fragment {
         // Only an activity implementing EditorCallback is wired to the adapter; otherwise the
         // listener is not assigned here.
         if (activity != null) {
-            if (activity instanceof EditorCallback) {
-                adapter.listener = (EditorCallback) activity;
+            if (activity instanceof EditorHost) {
+                adapter.listener = (EditorHost) activity;
             }
-            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
+            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
             DownloadDao stickerDao = stickerViewModel.getStickerDao();
             String str = groupName;
-            r0_2 query = r0_2.a(1, "SELECT * FROM Sticker WHERE groupName = ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Sticker WHERE groupName = ?", 1);
             // Bind index 1 matches the single ? in the query; a null group takes its own binding
             // branch.
             if (str == null) {
-                query.d0(1);
+                query.bindNull(1);
             } else {
-                query.l(1, str);
+                query.bindString(1, str);
             }
-            stickerDao.database.e.b(new String[]{"Sticker"}, false, new StickerQueryCallable(stickerDao, query, 2)).d(n0(), new v1_2(this, recyclerView, adapter));
+            stickerDao.database.getInvalidationTracker().createLiveData(new String[]{"Sticker"}, false, new StickerQueryCallable(stickerDao, query, 2)).observe(n0(), new v1_2(this, recyclerView, adapter));
         }
     }
 

@@ -63,7 +63,6 @@ import com.google.android.gms.internal.measurement.k0_2;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.internal.measurement.y6_2;
-import com.google.android.gms.internal.measurement.z_2;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzau;
 import com.google.android.gms.measurement.internal.zzaw;
@@ -153,8 +152,8 @@ import org.xml.sax.SAXException;
 
 import app.overlay.LmdOverlayHelper;
 
-import parsers.ParserConfigurationException;
-import parsers.SAXParserFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 
 import querycallbacks.CountDownBinding;
 import app.media2.MultiWrapper;
@@ -172,9 +171,7 @@ import splitinstall.SplitInstaller;
 import strings.XmlHandler;
 
 import support.ArgChecks;
-import support.PathJoiner;
 
-import text.StringBuilderPool;
 
 import verification.SplitVerifier;
 
@@ -728,11 +725,11 @@ public final class SwitchRunnable implements Runnable {
                     File file;
                     if (rootPath != null) {
                         String separator = File.separator;
-                        File stringsDir = new File(PathJoiner.join(StringBuilderPool.newBuilder(rootPath), separator, "string", separator));
+                        File stringsDir = new File(rootPath + separator + "string" + separator);
                         if (!stringsDir.exists()) {
                             stringsDir.mkdir();
                         }
-                        File nameDir = new File(stringsDir, StringBuilderPool.newBuilder(separator).append(name).toString());
+                        File nameDir = new File(stringsDir, separator + name);
                         if (!nameDir.exists()) {
                             nameDir.mkdir();
                         }
@@ -1004,7 +1001,7 @@ public final class SwitchRunnable implements Runnable {
                 Bundle requestBundle = new Bundle();
                 requestBundle.putString("package_name", referrerRequest.packageName);
                 try {
-                    h9_2 proxy = (z_2) binder;
+                    h9_2 proxy = (h9_2) binder;
                     Parcel data = proxy.b0();
                     com.google.android.gms.internal.measurement.y_2.c(data, requestBundle);
                     Parcel reply = proxy.h0(data, 1);

@@ -1,6 +1,6 @@
 package app.thumb;
 
-import app.format.DurationFormatter;
+import com.fenvaro.photos.util.DurationFormatter;
 
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;

@@ -37,7 +37,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import gallery.ImageItemCursorMapper
 import gallery.VideoItemCreator
-import app.media.process.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 import bitmaps.BitmapRecycler
 import callbacks.ResultListener
 import com.alexvasilkov.gestures.commons.circle.CircleGestureImageView
@@ -551,7 +551,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             // Each way of choosing one candidate per list is offered to f_2, which keeps its pick
             // in result.element, starting from c_2.d. The index lists of that pick become the
             // returned arrays.
-            val result = kotlin.jvm.internal.x_2<androidx.room.c_2>()
+            val result = kotlin.jvm.internal.Ref.ObjectRef<androidx.room.c_2>()
             result.element = androidx.room.c_2.d
             val listener = androidx.room.f_2(result)
             forEachCartesianCombination(resolvedIndices, ArrayList(), 0, listener)

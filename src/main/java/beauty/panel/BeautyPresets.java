@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import range.BeautyRange;
-import item.BeautyValueItem;
+import beauty.range.BeautyRange;
+import beauty.item.BeautyValueItem;
 import config.BeautyConfig;
 import repository.BeautyRepository;
 

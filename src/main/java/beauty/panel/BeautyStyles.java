@@ -1,7 +1,7 @@
 package beauty.panel;
 
 import style.StyleItem;
-import facebeauty.BeautyRange;
+import beauty.range.BeautyRange;
 import facebeauty.FaceBeautyDataBuilder;
 
 import com.faceunity.fu_ui.entity.FaceBeautyData;

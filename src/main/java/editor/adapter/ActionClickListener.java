@@ -10,14 +10,14 @@ import app.editor.layer.StickerLayer;
 import app.editor.layer.TextLayer;
 import app.mirror.ImageController;
 import app.mirror.ImageElement;
-import app.mirror.LayerElement;
+import app.mirror.LayerItem;
 import app.mirror.TextElement;
 
 import com.fenvaro.lib.photos.editor.view.LayerPopupWindow;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import editor.model.LayerItemData;
-import editor.photo.PhotoLayerItem;
+
 import editor.shape.ShapeElement;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LayerItemData layerItemInfo = (LayerItemData) layerAdapter.items.get(layerHolder.getAbsoluteAdapterPosition());
                     int position = layerHolder.getAbsoluteAdapterPosition();
                     LayerPopupWindow popupWindow = (LayerPopupWindow) listener;
-                    PhotoLayerItem photoLayer = layerItemInfo.layer;
+                    EditorLayer photoLayer = layerItemInfo.layer;
                     EditorLayer editorLayer = (EditorLayer) photoLayer;
                     // The new visibility is the inverse of the row's stored flag, not of the
                     // layer's. It goes to the layer first, then back into the popup adapter's row.
@@ -82,8 +82,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     int position2 = layerHolder.getAbsoluteAdapterPosition();
                     LayerPopupWindow popupWindow = (LayerPopupWindow) listener;
                     if (popupWindow.photoCallback != null) {
-                        PhotoLayerItem layer = layerItemInfo2.layer;
-                        LayerElement element = layerItemInfo2.controller;
+                        EditorLayer layer = layerItemInfo2.layer;
+                        LayerItem element = layerItemInfo2.controller;
                         // The stored element goes to the method matching the layer's type. Any
                         // other layer type skips this step, but the row is still removed.
                         if (layer instanceof ImageItem2) {

@@ -1,5 +1,7 @@
 package editor.adapter;
 
+
+import com.fenvaro.lib.photos.editor.brush.BrushListener;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -11,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.EditorItem;
 
-import config.EditorMode;
-
+import app.editor.ui.EditorMode;
 import java.util.List;
 
 import sweet.selfie.beauty.camera.ar.R;

@@ -1,5 +1,7 @@
 package editor.adapter;
 
+
+import com.fenvaro.lib.photos.editor.brush.BrushListener;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.lib.photos.editor.view.EditorFrameFragment;
 import com.fenvaro.lib.photos.editor.view.EditorItem;
 
-import config.EditorMode;
-
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 public final class BrushViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {

@@ -9,7 +9,7 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.widget.BorderImageView;
 
-import common.EditorHost;
+import app.editor.host.EditorHost;
 import app.editor.layer.CollageSettings;
 import model.ColorItem;
 import resource.ImageSourceProvider;

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import compat.ResourceColors
-import mode.EditorMode
+import app.editor.ui.EditorMode
 import sweet.selfie.beauty.camera.ar.R
 import util.AssetReader
 

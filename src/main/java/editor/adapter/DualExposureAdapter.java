@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mode.EditorMode;
+import app.editor.ui.EditorMode;
 import model.BackgroundItem;
 import sweet.selfie.beauty.camera.ar.R;
 

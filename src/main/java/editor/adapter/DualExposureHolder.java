@@ -10,7 +10,7 @@ import com.fenvaro.lib.photos.editor.view.DualExposureFragment;
 
 import java.util.ArrayList;
 
-import mode.EditorMode;
+import app.editor.ui.EditorMode;
 import model.BackgroundItem;
 import sweet.selfie.beauty.camera.ar.R;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.data.ComponentList;
-import editor.host.EditorHost;
+import app.editor.callbacks.EditorHolder;
 import editor.layout.LayoutItem;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -40,7 +40,7 @@ public final class EditorItemViewHolder extends RecyclerView.ViewHolder implemen
         // Look up the layout item stored under the key at this position
         int currRadio = ((ComponentList) this.adapter.sourceData).getIndex(position);
         LayoutItem layoutItem = (LayoutItem) ((ComponentList) this.adapter.sourceData).getItem(currRadio, null);
-        EditorHost editorHost = (EditorHost) this.adapter.listener;
+        EditorHolder editorHost = (EditorHolder) this.adapter.listener;
         // The tap is still recorded in the adapter when there is no host or splicing layer; only
         // the layer update and the activity's selected position are skipped.
         if (!(editorHost == null || editorHost.activity.freeSplicingLayer == null)) {

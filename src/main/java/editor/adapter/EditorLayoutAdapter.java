@@ -9,15 +9,15 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.callbacks.EditorHost;
-import app.editor.core.AspectRatio;
+import app.editor.callbacks.EditorHolder;
+import ratio.AspectRatio;
 import app.editor.data.ComponentStore;
 import app.editor.layer.BorderController;
 import app.editor.layer.FreeSplicingLayer;
 import app.editor.layer.LayoutLayer;
 import app.editor.tab.TabItem2;
 import app.editor.template.LayoutModel;
-import app.editor.ui.EditorCallback;
+import app.editor.host.EditorHost;
 import app.mirror.BorderElement;
 
 import com.bumptech.glide.u_2;
@@ -281,7 +281,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                         adapter.updateSelection(index);
                     }
 
-                    EditorHost editorHost = frag.editorHost;
+                    EditorHolder editorHost = frag.editorHost;
                     h4_2.f(editorHost);
                     // layoutPosition is read here and written back unchanged before applyLayout
                     // runs.
@@ -311,7 +311,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                         if (item.isLayout) {
                             frag.selectedLayoutPosition = index;
                             frag.selectedLayout = item;
-                            EditorHost editorHost = frag.editorDataSource;
+                            EditorHolder editorHost = frag.editorDataSource;
                             if (editorHost != null) {
                                 int layoutPosition = index - 3;
                                 PhotoEditorActivity activity = editorHost.activity;
@@ -350,7 +350,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     adapter.replaceItem(0, borderItem);
                                 }
 
-                                EditorHost editorHost = frag.editorDataSource;
+                                EditorHolder editorHost = frag.editorDataSource;
                                 if (editorHost != null) {
                                     int borderIndex = frag.borderSelectIndex;
                                     // borderValues and borderPaddings are indexed like
@@ -413,14 +413,14 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     frag.isCollageLoaded = false;
                                     int ratioIndex = frag.isCollageReady;
                                     AspectRatio ratio = ratios[ratioIndex];
-                                    EditorHost editorHost = frag.editorDataSource;
+                                    EditorHolder editorHost = frag.editorDataSource;
                                     if (editorHost != null) {
                                         // The activity gets the ratio's index in ratioModes, while
                                         // editorView below gets the button's adapter index.
                                         editorHost.activity.applyAspectRatio(ratioIndex, ratio);
                                     }
 
-                                    EditorCallback callback = frag.editorCallback;
+                                    EditorHost callback = frag.editorCallback;
                                     if (callback != null) {
                                         EditorView editorView = ((PhotoEditorActivity) callback).editorView;
                                         if (editorView != null) {
@@ -449,7 +449,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                         adapter.replaceItem(ratioPosition, ratioItem);
                                     }
                                 } else if (index == frag.modeTwo) {
-                                    EditorHost editorHost = frag.editorDataSource;
+                                    EditorHolder editorHost = frag.editorDataSource;
                                     if (editorHost != null) {
                                         PhotoEditorActivity activity = editorHost.activity;
                                         // Any open tool fragment is closed first, so the border
@@ -474,7 +474,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 this.selected = index;
                 int key = this.items.l(index);
                 TabItem2 tab = (TabItem2) this.items.j(key, null);
-                EditorHost editorHost = (EditorHost) this.host;
+                EditorHolder editorHost = (EditorHolder) this.host;
                 if (editorHost != null) {
                     PhotoEditorActivity activity = editorHost.activity;
                     BorderController controller = activity.borderController;

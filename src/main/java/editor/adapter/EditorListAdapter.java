@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.u_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import editor.core.EditorMode;
+import app.editor.ui.EditorMode;
 import editor.model.CutoutGroupItem;
 import editor.prop.PropItem;
 import editor.util.ResourceColors;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.item.FilterItem;
+import model.FilterItem;
 import app.editor.item.SettingItem;
 import app.editor.ui.EditorMode;
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.callbacks.EditorHost;
 import app.editor.layer.EditorLayer;
 import app.editor.layer.TextLayer;
 import app.editor.ui.EditorMode;
@@ -37,7 +36,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder implements Vie
         fontTextViewNew.setOnClickListener(this);
 
         // Non-default themes take the text colour from adapter.selectedIndex.
-        if ((EditorMode) adapter.fontStyle != EditorMode.DEFAULT) {
+        if ((EditorMode) adapter.extra != EditorMode.DEFAULT) {
             fontTextViewNew.setTextColor(adapter.selectedIndex);
         }
     }
@@ -48,13 +47,13 @@ public final class FontViewHolder extends RecyclerView.ViewHolder implements Vie
         int itemPosition = getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION, returned when the row is no longer bound.
         if (itemPosition != -1) {
-            final FontSelectListener listener = (FontSelectListener) adapter.config;
+            final FontSelectListener listener = (FontSelectListener) adapter.style;
             if (listener != null) {
                 String text = (String) adapter.items.get(itemPosition);
                 final TextEditorFragment fragment = (TextEditorFragment) listener;
                 fragment.fontName = text;
 
-                final EditorHost textCallback = fragment.textCallback;
+                final controller.TextEditController textCallback = fragment.editorManager;
                 if (textCallback != null) {
                     EditorLayer targetLayer = textCallback.activity.layerManager.currentLayer;
                     if (targetLayer instanceof TextLayer) {

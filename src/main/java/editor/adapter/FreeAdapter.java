@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.EditorMode;
+import app.editor.ui.EditorMode;
 import app.download.model.PhotoEntry;
 import app.serial.ContextUtils;
 

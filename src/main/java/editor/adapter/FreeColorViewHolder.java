@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.EditorMode;
-
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import editor.model.FilterItem;
-
+import model.FilterItem;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**

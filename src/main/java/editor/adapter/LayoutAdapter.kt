@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.lib.photos.editor.view.CategoryViewHolder
 import compat.ResourceColors
-import mode.EditorMode
+import app.editor.ui.EditorMode
 import sweet.selfie.beauty.camera.ar.R
 import tune.TuneItem
 

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.EditorFrameFragment;
-import editor.adapter.info.ItemInfo;
-
+import app.editor.item.ItemInfo;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;

@@ -1,7 +1,6 @@
 package editor.adapter;
 
-import editor.model.FilterItem;
-
+import model.FilterItem;
 /**
  * Receives the newly selected row index and the FilterItem at that index; called only when the
  * selection changes.

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.EditorOptionAdapter;
-import app.editor.callbacks.EditorHost;
 import app.editor.layer.EditorLayer;
 import app.editor.layer.TextLayer;
 import app.mirror.TextElement;
@@ -48,7 +47,7 @@ public final class TextBackgroundViewHolder extends RecyclerView.ViewHolder impl
             adapter.notifyDataSetChanged();
 
             TextEditorFragment fragment = (TextEditorFragment) listener;
-            EditorHost textCallback = fragment.textCallback;
+            controller.TextEditController textCallback = fragment.editorManager;
 
             if (textCallback != null) {
                 // Background styles are numbered from 1, so position 0 selects style 1.

@@ -11,20 +11,20 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import ads.banner.BannerAdTask;
 
-import util.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import ads.callback.ViewAdCallback;
+import ads.ViewAdCallback;
 
 import java.lang.ref.WeakReference;
 
-import ads.sdk.BaseItem;
-import ads.sdk.FreeSticker;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Load callback for one banner slot. The container is held weakly so a pending load never keeps it
  * alive.
  */
-public final class BannerAdLoadCallback extends BaseItem {
+public final class BannerAdLoadCallback extends AdListener {
 
     public final WeakReference viewRef;
     public final View adView;
@@ -33,12 +33,12 @@ public final class BannerAdLoadCallback extends BaseItem {
     public final int slotHeight;
     public final int slotFlags;
     public final ViewAdCallback loadListener;
-    public final Consumer errorHandler;
+    public final Function1 errorHandler;
 
     /**
      * Slot size, flags and listener are passed unchanged to attachAdView once the ad loads.
      */
-    public BannerAdLoadCallback(WeakReference rv, View ad, BannerAdProvider cache, int w, int h, int flags, ViewAdCallback listener, Consumer errCb) {
+    public BannerAdLoadCallback(WeakReference rv, View ad, BannerAdProvider cache, int w, int h, int flags, ViewAdCallback listener, Function1 errCb) {
         this.viewRef = rv;
         this.adView = ad;
         this.adCache = cache;
@@ -50,7 +50,7 @@ public final class BannerAdLoadCallback extends BaseItem {
     }
 
     @Override
-    public final void onAdFailedToLoad(FreeSticker err) {
+    public final void onAdFailedToLoad(LoadAdError err) {
         String message = err.toString();
         h4_2.h(message, "error.toString()");
         errorHandler.invoke(message);
@@ -62,29 +62,29 @@ public final class BannerAdLoadCallback extends BaseItem {
         View av = adView;
         // The container is gone, so the loaded ad has nowhere to go.
         if (container == null) {
-            ((AdView) av).a();
+            ((AdView) av).destroy();
             return;
         }
 
         BannerAdController controller = adCache;
         // The container already holds an ad: swap in the new one, and run the old task only when
         // its result differs from the new one's.
-        if (controller.adHolders.containsKey(container)) {
+        if (controller.adViews.containsKey(container)) {
             Task previous = (Task)
-                    controller.adHolders.get(container);
-            controller.pendingContainers.remove(container);
+                    controller.adViews.get(container);
+            controller.pendingViewGroups.remove(container);
             BannerAdTask loaded = new BannerAdTask((AdView) av);
-            controller.adHolders.put(container, loaded);
+            controller.adViews.put(container, loaded);
             if (previous != null && !h4_2.d(previous.getResult(), loaded.getResult())) {
                 previous.execute();
             }
             BannerAdProvider.attachAdView(adCache, container, adView, slotWidth, slotHeight, slotFlags, loaded, loadListener);
-        } else if (!controller.pendingContainers.contains(container)) {
-            ((AdView) av).a();
+        } else if (!controller.pendingViewGroups.contains(container)) {
+            ((AdView) av).destroy();
         } else {
-            controller.pendingContainers.remove(container);
+            controller.pendingViewGroups.remove(container);
             BannerAdTask loaded = new BannerAdTask((AdView) av);
-            controller.adHolders.put(container, loaded);
+            controller.adViews.put(container, loaded);
             BannerAdProvider.attachAdView(adCache, container, adView, slotWidth, slotHeight, slotFlags, loaded, loadListener);
         }
     }

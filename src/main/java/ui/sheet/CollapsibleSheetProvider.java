@@ -2,9 +2,8 @@ package ui.sheet;
 
 import android.os.Bundle;
 
-import app.media.ObjectWrapper;
-
-import ads.sdk.CollageEditHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class CollapsibleSheetProvider extends BannerAdProvider {
     /**
@@ -17,20 +16,20 @@ public class CollapsibleSheetProvider extends BannerAdProvider {
     }
 
     @Override
-    public CollageEditHelper buildSheet() {
+    public AdRequest buildSheet() {
         switch (mode) {
             case 1:
                 // Mode 1 asks for an ad that collapses to the bottom edge.
                 Bundle extras1 = new Bundle();
                 extras1.putString("collapsible", "bottom");
-                ObjectWrapper config = new ObjectWrapper(29);
-                config.putAdMobBundle(extras1);
-                return new CollageEditHelper(config);
+                AdRequest.Builder config = new AdRequest.Builder();
+                config.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
+                return config.build();
             // Any other mode, including 0 or a negative value, gets the same config without the
             // collapsible extras bundle.
             default:
-                ObjectWrapper config1 = new ObjectWrapper(29);
-                return new CollageEditHelper(config1);
+                AdRequest.Builder config1 = new AdRequest.Builder();
+                return config1.build();
         }
     }
 }

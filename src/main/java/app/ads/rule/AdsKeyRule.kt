@@ -4,17 +4,14 @@ import android.app.Application
 import android.content.Context
 import com.fenvaro.promotion.ads.rule.InterstitialAdController
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import app.media.ObjectWrapper
-import adsbase.ColorPickerCallback
-import adsbase.LoadCallback
-import adsdk.CollageEditHelper
-import callback.Consumer
-import interstitial.InterstitialAdLoader
+import callback.LoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 abstract class AdsKeyRule: InterstitialAdController() {
 
     @JvmField
-    var adLoader: InterstitialAdLoader? = null
+    var adLoader: InterstitialAd? = null
 
     /**
      * Final, so subclasses cannot change how the request is built. Each load wraps the consumer,
@@ -24,11 +21,11 @@ abstract class AdsKeyRule: InterstitialAdController() {
         context: Context,
         key: String?,
         loadCallback: LoadCallback?,
-        consumer: Consumer?
+        consumer: ((String) -> Unit)?
     ) {
-        val scenario = ObjectWrapper(29)
-        val request = CollageEditHelper(scenario)
-        InterstitialAdLoader.load(context, key, request, BaseItem(consumer, this, loadCallback))
+        val scenario = AdRequest.Builder()
+        val request = scenario.build()
+        InterstitialAd.load(context, key, request, BaseItem(consumer, this, loadCallback))
     }
 
     /**
@@ -39,7 +36,7 @@ abstract class AdsKeyRule: InterstitialAdController() {
         var result = ""
         if (context.applicationContext is Application) {
             val application = context.applicationContext as Application
-            if (application is ColorPickerCallback) {
+            if (application is AbstractApplication) {
                 try {
                     result = (application as AbstractApplication).get(platform, subId)
                 } catch (e: UnsatisfiedLinkError){

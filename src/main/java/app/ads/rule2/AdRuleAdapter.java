@@ -1,6 +1,6 @@
 package app.ads.rule2;
 
-import com.fenvaro.promotion.ads.rule.AdRule;
+import com.fenvaro.promotion.ads.rule.SplashAdController;
 
-public final class AdRuleAdapter extends AdRule {
+public final class AdRuleAdapter extends SplashAdController {
 }

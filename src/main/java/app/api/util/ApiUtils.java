@@ -31,8 +31,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Static helpers that bundle a few calls each, returning or mutating only what their arguments
@@ -65,7 +65,7 @@ public abstract class ApiUtils {
         try {
             // Any failure is rethrown as ServiceConfigurationError with the cause kept, the same
             // type ServiceLoader iterators throw.
-            return Arrays.asList(new n_2[]{new kotlinx.coroutines.android.a_2()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -169,7 +169,7 @@ public abstract class ApiUtils {
 
     public static Iterator exceptionHandlers() {
         try {
-            return Arrays.asList(new z_2[]{new kotlinx.coroutines.android.b_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

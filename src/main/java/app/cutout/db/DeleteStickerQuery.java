@@ -1,10 +1,10 @@
 package app.cutout.db;
 
-import androidx.room.w0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.fenvaro.lib.photos.download.data.DownLoadDatabase;
 
-public final class DeleteStickerQuery extends w0_2 {
+public final class DeleteStickerQuery extends SharedSQLiteStatement {
     public final int queryType;
     public DeleteStickerQuery(DownLoadDatabase database, int type) {
         super(database);
@@ -12,7 +12,7 @@ public final class DeleteStickerQuery extends w0_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Type 0 deletes a whole group by name. Any other type deletes a single row by id.
         switch (queryType) {
             case 0:

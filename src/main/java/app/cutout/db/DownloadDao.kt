@@ -25,7 +25,7 @@ import reflect.CoroutineUtils
  * may run inside a suspending transaction, and every cursor and pooled statement is released
  * before the method returns or throws.
  */
-class DownloadDao(database: DownLoadDatabase) {
+class DownloadDao(@JvmField val database: DownLoadDatabase) {
 	/**
 	 * The query and insert methods use only this handle. The adapters are handed the database
 	 * directly in their constructors.
@@ -52,7 +52,7 @@ class DownloadDao(database: DownLoadDatabase) {
 	
 	val splicingStickerInserter = ListInsertAdapter(database, 0)
 	
-	val stickerInserter = ListInsertAdapter(database, 1)
+	@JvmField val stickerInserter = ListInsertAdapter(database, 1)
 	
 	val stickerGroupInserter = ListInsertAdapter(database, 2)
 	
@@ -81,7 +81,7 @@ class DownloadDao(database: DownLoadDatabase) {
 	
 	val stickerDao = EntityInsertAdapter(database, 2)
 	
-	val stickerGroupDao = EntityInsertAdapter(database, 3)
+	@JvmField val stickerGroupDao = EntityInsertAdapter(database, 3)
 	
 	val freeStickerDao = EntityInsertAdapter(database, 4)
 	
@@ -127,6 +127,8 @@ class DownloadDao(database: DownLoadDatabase) {
 	init {
   __db = database
 }
+	
+	val db: RoomDatabase get() = __db
 	
 	/**
 	 * The whole list is written in one transaction. Either every group is stored, or none are if
@@ -188,9 +190,9 @@ class DownloadDao(database: DownLoadDatabase) {
     val _cursorIndexOfFileName: Int = j_2.k(_cursor, "fileName")
     val _cursorIndexOfPath: Int = j_2.k(_cursor, "downloadPath")
     // Several index variables carry the name of a different field than the column they look up.
-    // Each assignment below takes the column named in its lookup: "downloaded" feeds isSelected,
+    // Each assignment below takes the column named in its lookup: "downloaded" feeds downloaded,
     // "localPath" feeds localPath, "groupName" feeds groupName, "thumbPath" feeds thumbPath, and
-    // "versionCode" feeds mimeType.
+    // "versionCode" feeds versionCode.
     val _cursorIndexOfSelected: Int = j_2.k(_cursor, "downloaded")
     val _cursorIndexOfMimeType: Int = j_2.k(_cursor, "localPath")
     val _cursorIndexOfThumbPath: Int = j_2.k(_cursor, "groupName")
@@ -209,13 +211,11 @@ class DownloadDao(database: DownLoadDatabase) {
       // Booleans are stored as integers: 0 reads as false and any other value as true. A NULL
       // column also reads as 0 from an SQLite cursor, so it becomes false.
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      // mimeType is filled from the "versionCode" column, the same as in every other getter in
-      // this class.
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.cutoutBackgroundType = _cursor.getInt(_cursorIndexOfCutoutBackgroundType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -326,11 +326,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.cutoutStencilType = _cursor.getInt(_cursorIndexOfCutoutStencilType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -426,11 +426,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.fontType = _cursor.getInt(_cursorIndexOfFontType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -489,11 +489,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.storeImg = _cursor.getString(_cursorIndexOfStoreImg)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
       _result.needPay = _tmpNeedPay
@@ -550,11 +550,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.freeType = _cursor.getInt(_cursorIndexOfFreeType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -615,11 +615,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.mosaicType = _cursor.getInt(_cursorIndexOfMosaicType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -682,11 +682,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.mosaicType = _cursor.getInt(_cursorIndexOfMosaicType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -745,11 +745,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.storeImg = _cursor.getString(_cursorIndexOfStoreImg)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
       _result.needPay = _tmpNeedPay
@@ -806,11 +806,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.posterType = _cursor.getInt(_cursorIndexOfPosterType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -867,11 +867,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.storeImg = _cursor.getString(_cursorIndexOfStoreImg)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
       _result.needPay = _tmpNeedPay
@@ -929,11 +929,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.splicingType = _cursor.getInt(_cursorIndexOfSplicingType)
       _result.position = _cursor.getInt(_cursorIndexOfPosition)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
@@ -994,11 +994,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.type = _cursor.getInt(_cursorIndexOfType)
       _result.position = _cursor.getLong(_cursorIndexOfPosition)
       _result.lastClickTime = _cursor.getLong(_cursorIndexOfLastClickTime)
@@ -1060,11 +1060,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.storeImg = _cursor.getString(_cursorIndexOfStoreImg)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
       _result.needPay = _tmpNeedPay
@@ -1132,11 +1132,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _result.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _result.isSelected = _tmpIsSelected
+      _result.downloaded = _tmpIsSelected
       _result.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _result.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _result.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _result.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _result.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _result.storeImg = _cursor.getString(_cursorIndexOfStoreImg)
       val _tmpNeedPay: Boolean = _cursor.getInt(_cursorIndexOfNeedPay) != 0
       _result.needPay = _tmpNeedPay
@@ -1203,11 +1203,11 @@ class DownloadDao(database: DownLoadDatabase) {
 	      _cursor.getString(_cursorIndexOfAlbum), _cursor.getString(_cursorIndexOfFileName))
       _item.downloadPath = _cursor.getString(_cursorIndexOfPath)
       val _tmpIsSelected: Boolean = _cursor.getInt(_cursorIndexOfSelected) != 0
-      _item.isSelected = _tmpIsSelected
+      _item.downloaded = _tmpIsSelected
       _item.localPath = _cursor.getString(_cursorIndexOfMimeType)
       _item.groupName = _cursor.getString(_cursorIndexOfThumbPath)
       _item.thumbPath = _cursor.getString(_cursorIndexOfDescription)
-      _item.mimeType = _cursor.getString(_cursorIndexOfLocalVersionCode)
+      _item.versionCode = _cursor.getString(_cursorIndexOfLocalVersionCode)
       _item.type = _cursor.getInt(_cursorIndexOfType)
       _item.position = _cursor.getLong(_cursorIndexOfPosition)
       _item.lastClickTime = _cursor.getLong(_cursorIndexOfLastClickTime)
@@ -1347,7 +1347,7 @@ class DownloadDao(database: DownLoadDatabase) {
 	/**
 	 * The list form of insertSticker. All elements commit together or not at all.
 	 */
-	fun insertStickers(stickers: ArrayList<CacheEntry>) {
+	fun insertStickers(stickers: List<CacheEntry>) {
   __db.assertNotSuspendingTransaction()
   __db.beginTransaction()
   try {

@@ -3,29 +3,27 @@ package app.cutout.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import androidx.room.l0_2;
-import androidx.work.impl.c0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.fenvaro.lib.photos.download.data.DownLoadDatabase;
-
-import app.work.AppCoroutineScope;
 
 public final class DownloadDatabaseHolder {
     public static Context appContext;
     public static DownloadDatabaseHolder instance;
-    public static final c0_2 migration1To2;
-    public static final c0_2 migration1To3;
-    public static final c0_2 migration1To4;
-    public static final c0_2 migration2To3;
-    public static final c0_2 migration2To4;
-    public static final c0_2 migration3To4;
-    public static final c0_2 migration4To5;
-    public static final c0_2 migration5To6;
-    public static final c0_2 migration6To7;
-    public static final c0_2 migration7To8;
-    public static final c0_2 migration8To9;
-    public static final c0_2 migration9To10;
-    public static final c0_2 migration10To11;
+    public static final DownloadMigration migration1To2;
+    public static final DownloadMigration migration1To3;
+    public static final DownloadMigration migration1To4;
+    public static final DownloadMigration migration2To3;
+    public static final DownloadMigration migration2To4;
+    public static final DownloadMigration migration3To4;
+    public static final DownloadMigration migration4To5;
+    public static final DownloadMigration migration5To6;
+    public static final DownloadMigration migration6To7;
+    public static final DownloadMigration migration7To8;
+    public static final DownloadMigration migration8To9;
+    public static final DownloadMigration migration9To10;
+    public static final DownloadMigration migration10To11;
     public static int version;
     public DownLoadDatabase database;
 
@@ -34,21 +32,21 @@ public final class DownloadDatabaseHolder {
      * at any version from 1 to 10 can therefore reach 11.
      */
     public final void initDatabase(Context context) {
-        l0_2 builder = AppCoroutineScope.databaseBuilder(context, DownLoadDatabase.class, "download-db");
-        builder.a(migration1To2);
-        builder.a(migration1To3);
-        builder.a(migration2To3);
-        builder.a(migration1To4);
-        builder.a(migration2To4);
-        builder.a(migration3To4);
-        builder.a(migration4To5);
-        builder.a(migration5To6);
-        builder.a(migration6To7);
-        builder.a(migration7To8);
-        builder.a(migration8To9);
-        builder.a(migration9To10);
-        builder.a(migration10To11);
-        database = (DownLoadDatabase) builder.b();
+        RoomDatabase.Builder<DownLoadDatabase> builder = Room.databaseBuilder(context, DownLoadDatabase.class, "download-db");
+        builder.addMigrations(migration1To2);
+        builder.addMigrations(migration1To3);
+        builder.addMigrations(migration2To3);
+        builder.addMigrations(migration1To4);
+        builder.addMigrations(migration2To4);
+        builder.addMigrations(migration3To4);
+        builder.addMigrations(migration4To5);
+        builder.addMigrations(migration5To6);
+        builder.addMigrations(migration6To7);
+        builder.addMigrations(migration7To8);
+        builder.addMigrations(migration8To9);
+        builder.addMigrations(migration9To10);
+        builder.addMigrations(migration10To11);
+        database = builder.build();
     }
 
     public DownloadDatabaseHolder(Context context) {
@@ -59,32 +57,31 @@ public final class DownloadDatabaseHolder {
         } catch (SQLiteException e) {
             initDatabase(context);
         } catch (IllegalStateException e) {
-            // The IllegalStateException path rebuilds the builder with its l and m flags changed.
+            // The IllegalStateException path rebuilds the builder with destructive fallback on.
             // It registers the same migrations in the same order.
-            l0_2 builder = AppCoroutineScope.databaseBuilder(context, DownLoadDatabase.class, "download-db");
-            builder.l = false;
-            builder.m = true;
-            builder.a(migration1To2);
-            builder.a(migration1To3);
-            builder.a(migration2To3);
-            builder.a(migration1To4);
-            builder.a(migration2To4);
-            builder.a(migration3To4);
-            builder.a(migration4To5);
-            builder.a(migration5To6);
-            builder.a(migration6To7);
-            builder.a(migration7To8);
-            builder.a(migration8To9);
-            builder.a(migration9To10);
-            builder.a(migration10To11);
-            database = (DownLoadDatabase) builder.b();
+            RoomDatabase.Builder<DownLoadDatabase> builder = Room.databaseBuilder(context, DownLoadDatabase.class, "download-db");
+            builder.fallbackToDestructiveMigration(true);
+            builder.addMigrations(migration1To2);
+            builder.addMigrations(migration1To3);
+            builder.addMigrations(migration2To3);
+            builder.addMigrations(migration1To4);
+            builder.addMigrations(migration2To4);
+            builder.addMigrations(migration3To4);
+            builder.addMigrations(migration4To5);
+            builder.addMigrations(migration5To6);
+            builder.addMigrations(migration6To7);
+            builder.addMigrations(migration7To8);
+            builder.addMigrations(migration8To9);
+            builder.addMigrations(migration9To10);
+            builder.addMigrations(migration10To11);
+            database = builder.build();
         } catch (Exception e) {
             initDatabase(context);
         }
         DownLoadDatabase downloadDatabase = database;
         // Replaces the static default of 2 with the schema version of the database that was
         // actually opened.
-        version = downloadDatabase.g().M().getVersion();
+        version = downloadDatabase.getOpenHelper().getWritableDatabase().getVersion();
     }
 
     public static DownloadDatabaseHolder getInstance(Context context) {
@@ -107,31 +104,31 @@ public final class DownloadDatabaseHolder {
         int NEW_VERSION = 1;
         // Each migration goes from its first argument to its second. Single steps and direct jumps
         // both start from version 1 or 2.
-        c0_2 migration1To22 = new c0_2(NEW_VERSION, 2, 8);
+        DownloadMigration migration1To22 = new DownloadMigration(NEW_VERSION, 2);
         migration1To2 = migration1To22;
-        c0_2 migration1To32 = new c0_2(NEW_VERSION, 3, 9);
+        DownloadMigration migration1To32 = new DownloadMigration(NEW_VERSION, 3);
         migration1To3 = migration1To32;
-        c0_2 migration2To32 = new c0_2(2, 3, 10);
+        DownloadMigration migration2To32 = new DownloadMigration(2, 3);
         migration2To3 = migration2To32;
-        c0_2 migration1To42 = new c0_2(NEW_VERSION, 4, 11);
+        DownloadMigration migration1To42 = new DownloadMigration(NEW_VERSION, 4);
         migration1To4 = migration1To42;
-        c0_2 migration2To42 = new c0_2(2, 4, 12);
+        DownloadMigration migration2To42 = new DownloadMigration(2, 4);
         migration2To4 = migration2To42;
-        c0_2 migration3To42 = new c0_2(3, 4, 13);
+        DownloadMigration migration3To42 = new DownloadMigration(3, 4);
         migration3To4 = migration3To42;
-        c0_2 migration4To52 = new c0_2(4, 5, 14);
+        DownloadMigration migration4To52 = new DownloadMigration(4, 5);
         migration4To5 = migration4To52;
-        c0_2 migration5To62 = new c0_2(5, 6, 15);
+        DownloadMigration migration5To62 = new DownloadMigration(5, 6);
         migration5To6 = migration5To62;
-        c0_2 migration6To72 = new c0_2(6, 7, 16);
+        DownloadMigration migration6To72 = new DownloadMigration(6, 7);
         migration6To7 = migration6To72;
-        c0_2 migration7To82 = new c0_2(7, 8, 4);
+        DownloadMigration migration7To82 = new DownloadMigration(7, 8);
         migration7To8 = migration7To82;
-        c0_2 migration8To92 = new c0_2(8, 9, 5);
+        DownloadMigration migration8To92 = new DownloadMigration(8, 9);
         migration8To9 = migration8To92;
-        c0_2 migration9To102 = new c0_2(9, 10, 6);
+        DownloadMigration migration9To102 = new DownloadMigration(9, 10);
         migration9To10 = migration9To102;
-        c0_2 migration10To112 = new c0_2(10, 11, 7);
+        DownloadMigration migration10To112 = new DownloadMigration(10, 11);
         migration10To11 = migration10To112;
         // Holds 2 only until a constructor reads the real schema version.
         version = 2;

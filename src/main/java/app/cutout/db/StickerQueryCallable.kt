@@ -69,11 +69,8 @@ class StickerQueryCallable(
                     val isSvgCol = j_2.k(c, "isSvg")
                     val idCol = j_2.k(c, "id")
                     val fileNameCol = j_2.k(c, "fileName")
-                    // The shared fields do not come from same-named columns. path reads
-                    // downloadPath, isSelected reads downloaded, mimeType reads localPath,
-                    // thumbPath reads groupName and description reads thumbPath. Every mapper
-                    // below repeats this pairing, so a change to one column name has to be made in
-                    // all of them.
+                    // The shared fields are filled from the columns of the same name. Every mapper
+                    // below repeats this pairing.
                     val pathCol = j_2.k(c, "downloadPath")
                     val selectedCol = j_2.k(c, "downloaded")
                     val mimeTypeCol = j_2.k(c, "localPath")
@@ -103,11 +100,11 @@ class StickerQueryCallable(
                         // This is stored as an integer; any nonzero value maps to true and 0 maps
                         // to false.
                         item.isSvg = c.getInt(isSvgCol) != 0
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -149,7 +146,7 @@ class StickerQueryCallable(
                         val downloadType = c.getString(downloadTypeCol)
                         val item = TrashEntry(id, downloadType, fileName)
                         item.storeImg = c.getString(storeImgCol)
-                        item.isNeedPay = c.getInt(needPayCol) != 0
+                        item.needPay = c.getInt(needPayCol) != 0
                         item.type = c.getInt(typeCol)
                         item.position = c.getLong(positionCol)
                         item.bgColor = c.getString(bgColorCol)
@@ -159,11 +156,11 @@ class StickerQueryCallable(
                         item.displayImg = c.getString(displayImgCol)
                         item.modelImg = c.getString(modelImgCol)
                         item.stickerSize = c.getInt(stickerSizeCol)
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -203,7 +200,7 @@ class StickerQueryCallable(
                         val downloadType = c.getString(downloadTypeCol)
                         val item = TrashEntry(id, downloadType, fileName)
                         item.storeImg = c.getString(storeImgCol)
-                        item.isNeedPay = c.getInt(needPayCol) != 0
+                        item.needPay = c.getInt(needPayCol) != 0
                         item.type = c.getInt(typeCol)
                         item.position = c.getLong(positionCol)
                         item.bgColor = c.getString(bgColorCol)
@@ -213,11 +210,11 @@ class StickerQueryCallable(
                         item.displayImg = c.getString(displayImgCol)
                         item.modelImg = c.getString(modelImgCol)
                         item.stickerSize = c.getInt(stickerSizeCol)
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -254,15 +251,15 @@ class StickerQueryCallable(
                         val item = PhotoEntry(id, downloadType, fileName)
                         item.freeType = c.getInt(freeTypeCol)
                         item.position = c.getInt(positionCol)
-                        item.isNeedPay = c.getInt(needPayCol) != 0
+                        item.needPay = c.getInt(needPayCol) != 0
                         item.progress = c.getInt(progressCol)
                         item.downloadState = c.getInt(downloadStateCol)
                         item.isHot = c.getInt(isHotCol) != 0
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -299,15 +296,15 @@ class StickerQueryCallable(
                         val item = PlaylistEntry(id, downloadType, fileName)
                         item.posterType = c.getInt(posterTypeCol)
                         item.position = c.getInt(positionCol)
-                        item.isNeedPay = c.getInt(needPayCol) != 0
+                        item.needPay = c.getInt(needPayCol) != 0
                         item.progress = c.getInt(progressCol)
                         item.downloadState = c.getInt(downloadStateCol)
                         item.isHot = c.getInt(isHotCol) != 0
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -343,15 +340,15 @@ class StickerQueryCallable(
                         val item = PlaylistEntry(id, downloadType, fileName)
                         item.posterType = c.getInt(posterTypeCol)
                         item.position = c.getInt(positionCol)
-                        item.isNeedPay = c.getInt(needPayCol) != 0
+                        item.needPay = c.getInt(needPayCol) != 0
                         item.progress = c.getInt(progressCol)
                         item.downloadState = c.getInt(downloadStateCol)
                         item.isHot = c.getInt(isHotCol) != 0
-                        item.path = c.getString(pathCol)
-                        item.isSelected = c.getInt(selectedCol) != 0
-                        item.mimeType = c.getString(mimeTypeCol)
-                        item.thumbPath = c.getString(thumbPathCol)
-                        item.description = c.getString(descCol)
+                        item.downloadPath = c.getString(pathCol)
+                        item.downloaded = c.getInt(selectedCol) != 0
+                        item.localPath = c.getString(mimeTypeCol)
+                        item.groupName = c.getString(thumbPathCol)
+                        item.thumbPath = c.getString(descCol)
                         item.versionCode = c.getString(versionCol)
                         result.add(item)
                     }
@@ -403,16 +400,16 @@ class StickerQueryCallable(
                 val item = ShareEntry(id, downloadType, fileName)
                 item.splicingType = c.getInt(splicingTypeCol)
                 item.position = c.getInt(positionCol)
-                item.isNeedPay = c.getInt(needPayCol) != 0
+                item.needPay = c.getInt(needPayCol) != 0
                 item.progress = c.getInt(progressCol)
                 item.downloadState = c.getInt(downloadStateCol)
                 item.isHot = c.getInt(isHotCol) != 0
                 item.isSvg = c.getInt(isSvgCol) != 0
-                item.path = c.getString(pathCol)
-                item.isSelected = c.getInt(selectedCol) != 0
-                item.mimeType = c.getString(mimeTypeCol)
-                item.thumbPath = c.getString(thumbPathCol)
-                item.description = c.getString(descCol)
+                item.downloadPath = c.getString(pathCol)
+                item.downloaded = c.getInt(selectedCol) != 0
+                item.localPath = c.getString(mimeTypeCol)
+                item.groupName = c.getString(thumbPathCol)
+                item.thumbPath = c.getString(descCol)
                 item.versionCode = c.getString(versionCol)
                 result.add(item)
             }
@@ -456,7 +453,7 @@ class StickerQueryCallable(
                 val item = ImageEntry(id, downloadType, fileName)
                 item.cutoutBackgroundType = c.getInt(cutoutBgTypeCol)
                 item.position = c.getInt(positionCol)
-                item.isNeedPay = c.getInt(needPayCol) != 0
+                item.needPay = c.getInt(needPayCol) != 0
                 item.progress = c.getInt(progressCol)
                 item.downloadState = c.getInt(downloadStateCol)
                 item.isHot = c.getInt(isHotCol) != 0
@@ -464,11 +461,11 @@ class StickerQueryCallable(
                 item.thumbHigh = c.getString(thumbHighCol)
                 item.width = c.getInt(widthCol)
                 item.height = c.getInt(heightCol)
-                item.path = c.getString(pathCol)
-                item.isSelected = c.getInt(selectedCol) != 0
-                item.mimeType = c.getString(mimeTypeCol)
-                item.thumbPath = c.getString(thumbPathCol)
-                item.description = c.getString(descCol)
+                item.downloadPath = c.getString(pathCol)
+                item.downloaded = c.getInt(selectedCol) != 0
+                item.localPath = c.getString(mimeTypeCol)
+                item.groupName = c.getString(thumbPathCol)
+                item.thumbPath = c.getString(descCol)
                 item.versionCode = c.getString(versionCol)
                 result.add(item)
             }
@@ -534,7 +531,7 @@ class StickerQueryCallable(
                 val item = VideoEntry(id, downloadType, fileName)
                 item.cutoutStencilType = c.getInt(cutoutStencilTypeCol)
                 item.position = c.getInt(positionCol)
-                item.isNeedPay = c.getInt(needPayCol) != 0
+                item.needPay = c.getInt(needPayCol) != 0
                 item.progress = c.getInt(progressCol)
                 item.downloadState = c.getInt(downloadStateCol)
                 item.isHot = c.getInt(isHotCol) != 0
@@ -568,11 +565,11 @@ class StickerQueryCallable(
                 item.cutoutStrokeColor = c.getString(cutoutStrokeColorCol)
                 item.cutoutRotate = c.getInt(cutoutRotateCol)
                 item.isCutoutShow = c.getInt(isCutoutShowCol) != 0
-                item.path = c.getString(pathCol)
-                item.isSelected = c.getInt(selectedCol) != 0
-                item.mimeType = c.getString(mimeTypeCol)
-                item.thumbPath = c.getString(thumbPathCol)
-                item.description = c.getString(descCol)
+                item.downloadPath = c.getString(pathCol)
+                item.downloaded = c.getInt(selectedCol) != 0
+                item.localPath = c.getString(mimeTypeCol)
+                item.groupName = c.getString(thumbPathCol)
+                item.thumbPath = c.getString(descCol)
                 item.versionCode = c.getString(versionCol)
                 result.add(item)
             }
@@ -637,7 +634,7 @@ class StickerQueryCallable(
                 val item = VideoEntry(id, downloadType, fileName)
                 item.cutoutStencilType = c.getInt(cutoutStencilTypeCol)
                 item.position = c.getInt(positionCol)
-                item.isNeedPay = c.getInt(needPayCol) != 0
+                item.needPay = c.getInt(needPayCol) != 0
                 item.progress = c.getInt(progressCol)
                 item.downloadState = c.getInt(downloadStateCol)
                 item.isHot = c.getInt(isHotCol) != 0
@@ -667,11 +664,11 @@ class StickerQueryCallable(
                 item.cutoutStrokeColor = c.getString(cutoutStrokeColorCol)
                 item.cutoutRotate = c.getInt(cutoutRotateCol)
                 item.isCutoutShow = c.getInt(isCutoutShowCol) != 0
-                item.path = c.getString(pathCol)
-                item.isSelected = c.getInt(selectedCol) != 0
-                item.mimeType = c.getString(mimeTypeCol)
-                item.thumbPath = c.getString(thumbPathCol)
-                item.description = c.getString(descCol)
+                item.downloadPath = c.getString(pathCol)
+                item.downloaded = c.getInt(selectedCol) != 0
+                item.localPath = c.getString(mimeTypeCol)
+                item.groupName = c.getString(thumbPathCol)
+                item.thumbPath = c.getString(descCol)
                 item.versionCode = c.getString(versionCol)
                 result.add(item)
             }
@@ -721,7 +718,7 @@ class StickerQueryCallable(
                         val downloadType = c.getString(downloadTypeCol)
                         result = TrashEntry(id, downloadType, fileName)
                         result.storeImg = c.getString(storeImgCol)
-                        result.isNeedPay = c.getInt(needPayCol) != 0
+                        result.needPay = c.getInt(needPayCol) != 0
                         result.type = c.getInt(typeCol)
                         result.position = c.getLong(positionCol)
                         result.bgColor = c.getString(bgColorCol)
@@ -731,11 +728,11 @@ class StickerQueryCallable(
                         result.displayImg = c.getString(displayImgCol)
                         result.modelImg = c.getString(modelImgCol)
                         result.stickerSize = c.getInt(stickerSizeCol)
-                        result.path = c.getString(pathCol)
-                        result.isSelected = c.getInt(selectedCol) != 0
-                        result.mimeType = c.getString(mimeTypeCol)
-                        result.thumbPath = c.getString(thumbPathCol)
-                        result.description = c.getString(descCol)
+                        result.downloadPath = c.getString(pathCol)
+                        result.downloaded = c.getInt(selectedCol) != 0
+                        result.localPath = c.getString(mimeTypeCol)
+                        result.groupName = c.getString(thumbPathCol)
+                        result.thumbPath = c.getString(descCol)
                         result.versionCode = c.getString(versionCol)
                     }
                     result
@@ -775,7 +772,7 @@ class StickerQueryCallable(
                         val downloadType = c.getString(downloadTypeCol)
                         result = TrashEntry(id, downloadType, fileName)
                         result.storeImg = c.getString(storeImgCol)
-                        result.isNeedPay = c.getInt(needPayCol) != 0
+                        result.needPay = c.getInt(needPayCol) != 0
                         result.type = c.getInt(typeCol)
                         result.position = c.getLong(positionCol)
                         result.bgColor = c.getString(bgColorCol)
@@ -785,11 +782,11 @@ class StickerQueryCallable(
                         result.displayImg = c.getString(displayImgCol)
                         result.modelImg = c.getString(modelImgCol)
                         result.stickerSize = c.getInt(stickerSizeCol)
-                        result.path = c.getString(pathCol)
-                        result.isSelected = c.getInt(selectedCol) != 0
-                        result.mimeType = c.getString(mimeTypeCol)
-                        result.thumbPath = c.getString(thumbPathCol)
-                        result.description = c.getString(descCol)
+                        result.downloadPath = c.getString(pathCol)
+                        result.downloaded = c.getInt(selectedCol) != 0
+                        result.localPath = c.getString(mimeTypeCol)
+                        result.groupName = c.getString(thumbPathCol)
+                        result.thumbPath = c.getString(descCol)
                         result.versionCode = c.getString(versionCol)
                     }
                     result
@@ -831,16 +828,16 @@ class StickerQueryCallable(
                     result = ShareEntry(id, downloadType, fileName)
                     result.splicingType = c.getInt(splicingTypeCol)
                     result.position = c.getInt(positionCol)
-                    result.isNeedPay = c.getInt(needPayCol) != 0
+                    result.needPay = c.getInt(needPayCol) != 0
                     result.progress = c.getInt(progressCol)
                     result.downloadState = c.getInt(downloadStateCol)
                     result.isHot = c.getInt(isHotCol) != 0
                     result.isSvg = c.getInt(isSvgCol) != 0
-                    result.path = c.getString(pathCol)
-                    result.isSelected = c.getInt(selectedCol) != 0
-                    result.mimeType = c.getString(mimeTypeCol)
-                    result.thumbPath = c.getString(thumbPathCol)
-                    result.description = c.getString(descCol)
+                    result.downloadPath = c.getString(pathCol)
+                    result.downloaded = c.getInt(selectedCol) != 0
+                    result.localPath = c.getString(mimeTypeCol)
+                    result.groupName = c.getString(thumbPathCol)
+                    result.thumbPath = c.getString(descCol)
                     result.versionCode = c.getString(versionCol)
                 }
                 result
@@ -875,15 +872,15 @@ class StickerQueryCallable(
                     result = PlaylistEntry(id, downloadType, fileName)
                     result.posterType = c.getInt(posterTypeCol)
                     result.position = c.getInt(positionCol)
-                    result.isNeedPay = c.getInt(needPayCol) != 0
+                    result.needPay = c.getInt(needPayCol) != 0
                     result.progress = c.getInt(progressCol)
                     result.downloadState = c.getInt(downloadStateCol)
                     result.isHot = c.getInt(isHotCol) != 0
-                    result.path = c.getString(pathCol)
-                    result.isSelected = c.getInt(selectedCol) != 0
-                    result.mimeType = c.getString(mimeTypeCol)
-                    result.thumbPath = c.getString(thumbPathCol)
-                    result.description = c.getString(descCol)
+                    result.downloadPath = c.getString(pathCol)
+                    result.downloaded = c.getInt(selectedCol) != 0
+                    result.localPath = c.getString(mimeTypeCol)
+                    result.groupName = c.getString(thumbPathCol)
+                    result.thumbPath = c.getString(descCol)
                     result.versionCode = c.getString(versionCol)
                 }
                 result
@@ -925,18 +922,18 @@ class StickerQueryCallable(
                 val item = GifEntry(id, downloadType, fileName)
                 item.mosaicType = c.getInt(mosaicTypeCol)
                 item.position = c.getInt(positionCol)
-                item.isNeedPay = c.getInt(needPayCol) != 0
+                item.needPay = c.getInt(needPayCol) != 0
                 item.progress = c.getInt(progressCol)
                 item.downloadState = c.getInt(downloadStateCol)
                 item.isHot = c.getInt(isHotCol) != 0
                 item.mosaicHeightThumb = c.getString(mosaicHeightThumbCol)
                 // mosaicId is read as an Int, separate from the Long id passed to the constructor.
                 item.mosaicId = c.getInt(mosaicIdCol)
-                item.path = c.getString(pathCol)
-                item.isSelected = c.getInt(selectedCol) != 0
-                item.mimeType = c.getString(mimeTypeCol)
-                item.thumbPath = c.getString(thumbPathCol)
-                item.description = c.getString(descCol)
+                item.downloadPath = c.getString(pathCol)
+                item.downloaded = c.getInt(selectedCol) != 0
+                item.localPath = c.getString(mimeTypeCol)
+                item.groupName = c.getString(thumbPathCol)
+                item.thumbPath = c.getString(descCol)
                 item.versionCode = c.getString(versionCol)
                 result.add(item)
             }

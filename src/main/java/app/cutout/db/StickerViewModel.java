@@ -2,49 +2,50 @@ package app.cutout.db;
 
 import android.app.Application;
 
-import androidx.room.r0_2;
-import androidx.room.t0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
-public final class StickerViewModel extends androidx.lifecycle.a_2 {
+public final class StickerViewModel extends AndroidViewModel {
 
     public StickerViewModel(Application application) {
         super(application);
     }
 
     public DownloadDao getStickerDao() {
-        return DownloadDatabaseHolder.getInstance(e()).getStickerDao();
+        return DownloadDatabaseHolder.getInstance(getApplication()).getStickerDao();
     }
 
-    public t0_2 getFreeStickers() {
+    public LiveData getFreeStickers() {
         DownloadDao dao = getStickerDao();
-        // The leading number equals the query's placeholder count: none here, and one for the
+        // The trailing number equals the query's placeholder count: none here, and one for the
         // groupName queries below.
-        r0_2 query = r0_2.a(0, "SELECT * FROM FreeSticker ORDER BY position");
-        return dao.database.e.b(new String[]{"FreeSticker"}, false, new StickerQueryCallable(dao, query, 5));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FreeSticker ORDER BY position", 0);
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"FreeSticker"}, false, new StickerQueryCallable(dao, query, 5));
     }
 
-    public t0_2 getPosterStickers(String groupName) {
+    public LiveData getPosterStickers(String groupName) {
         DownloadDao dao = getStickerDao();
-        r0_2 query = r0_2.a(1, "SELECT * FROM PosterSticker WHERE groupName = ? ORDER BY position");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker WHERE groupName = ? ORDER BY position", 1);
         // A null groupName is bound through a separate call. Under SQL comparison rules,
         // `groupName = ?` with null matches no rows, so the result is empty.
         if (groupName == null) {
-            query.d0(1);
+            query.bindNull(1);
         } else {
-            query.l(1, groupName);
+            query.bindString(1, groupName);
         }
-        return dao.database.e.b(new String[]{"PosterSticker"}, false, new StickerQueryCallable(dao, query, 6));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"PosterSticker"}, false, new StickerQueryCallable(dao, query, 6));
     }
 
-    public t0_2 getSplicingStickers(String groupName) {
+    public LiveData getSplicingStickers(String groupName) {
         DownloadDao dao = getStickerDao();
         // This query has no ORDER BY, unlike the poster query, so row order is not fixed.
-        r0_2 query = r0_2.a(1, "SELECT * FROM SplicingSticker WHERE groupName = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SplicingSticker WHERE groupName = ?", 1);
         if (groupName == null) {
-            query.d0(1);
+            query.bindNull(1);
         } else {
-            query.l(1, groupName);
+            query.bindString(1, groupName);
         }
-        return dao.database.e.b(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(dao, query, 9));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(dao, query, 9));
     }
 }

@@ -67,10 +67,8 @@ import compat.ResourceColors;
 
 import bitmap.RoundedCorners;
 
-import editor.EditorCallback;
-
-import display.DisplayUtils;
-
+import app.editor.host.EditorHost;
+import util.DisplayUtils;
 /**
  * Full-screen dialog for cutting out part of sourceBitmap. It switches between four tool modes (0
  * to 3) and relays the saved result to the sticker editor through editorBridge.
@@ -142,7 +140,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
                 cacheEntry.downloadState = 2;
                 cacheEntry.localPath = str;
 
-                EditorCallback activity = ((StickerCustomFragment) multiWrapper.target).listener;
+                EditorHost activity = ((StickerCustomFragment) multiWrapper.target).listener;
                 if (activity != null) {
                     ((PhotoEditorActivity) activity).insertSticker(cacheEntry, 0);
                 }

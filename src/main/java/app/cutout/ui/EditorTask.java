@@ -80,10 +80,9 @@ import app.cutout.db.DownloadDatabaseHolder;
 import com.fenvaro.lib.photos.editor.widget.EditorListener;
 import editor.EditorStyle;
 
-import editrecord.EditRecord;
-import editrecord.EditRecordStore;
-import editrecord.EditType;
-
+import history.EditRecord;
+import history.EditHistory;
+import history.EditRecordType;
 import element.CameraModeAction;
 import element.MirrorView;
 import element.StickerElement;
@@ -97,8 +96,7 @@ import filter.AdjustType;
 
 import frame.FrameDrawable;
 
-import host.EditorHost;
-
+import app.editor.callbacks.EditorHolder;
 import imagecache.BitmapCallback;
 import imagecache.ColorPickerCallback;
 
@@ -126,8 +124,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import layer.PhotoLayerItem;
-
+import app.editor.layer.EditorLayer;
 import layergroup.ShapeLayer;
 import layergroup.StickerLayer;
 import app.editor.layer.TextLayer;
@@ -147,7 +144,7 @@ import poster.PosterLayout;
 
 import r.l_2;
 
-import region.RegionConfig;
+import config.RegionConfig;
 
 import shape.ShapeElement;
 
@@ -162,7 +159,7 @@ import stickeritem.StickerItem;
 
 import stickerui.StickerCallback;
 
-import streams.AssetReader;
+import util.AssetReader;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -637,9 +634,9 @@ public final class EditorTask extends AsyncTask {
                 if (editorListener != null) {
                     // editorListener must be a PhotoEditorActivity. A store must return a record
                     // for TUNE.
-                    EditRecordStore recordStore = ((PhotoEditorActivity) editorListener).getEditRecordStore();
+                    EditHistory recordStore = ((PhotoEditorActivity) editorListener).getEditRecordStore();
                     if (recordStore != null) {
-                        EditRecord record = recordStore.getRecord(EditType.TUNE);
+                        EditRecord record = recordStore.getRecord(EditRecordType.TUNE);
                         fragment.selectedIndex = record.selectedIndex;
                         fragment.recordValue = record.value;
                     }
@@ -653,7 +650,7 @@ public final class EditorTask extends AsyncTask {
                 popupWindow.layerItems.clear();
                 // index 0 is not listed
                 for (int i = layers.size() - 1; i > 0; i--) {
-                    PhotoLayerItem layer = (PhotoLayerItem) layers.get(i);
+                    EditorLayer layer = (EditorLayer) layers.get(i);
                     if (layer instanceof StickerLayer) {
                         Iterator iterator = ((StickerLayer) layer).elements.iterator();
                         // Only the first element of each layer is shown.
@@ -1478,7 +1475,7 @@ public final class EditorTask extends AsyncTask {
                                 throw null;
                             }
                             view.updateBackground(null, !view0.isSelected());
-                            EditorHost hostCallback = aroundFragment.cutoutHelper;
+                            EditorHolder hostCallback = aroundFragment.cutoutHelper;
                             PhotoEditorActivity.applyCutout(hostCallback.activity, drawBitmap);
                         }
                         aroundFragment = (CutoutFragment) ((ShapeView) this.target).callback;
@@ -1646,7 +1643,7 @@ public final class EditorTask extends AsyncTask {
                     BitmapDrawable drawable = new BitmapDrawable(action.d0().getResources(), action.maskBitmap);
                     action.previewLayout.setBackgroundDrawable(drawable);
                 }
-                EditorHost editorHost = action.editorHost;
+                EditorHolder editorHost = action.editorHost;
                 if (editorHost != null) {
                     editorHost.updateMode(action.mode);
                     action.editorHost.applyItem(action.selectedItem);
@@ -1813,13 +1810,13 @@ public final class EditorTask extends AsyncTask {
             }
             case 13: {
                 // The config download is enqueued whatever the import returned, and only while a
-                // callback is set. RegionConfig.isChina chooses which pair of addresses is used.
+                // callback is set. RegionConfig.isChinaRegion chooses which pair of addresses is used.
                 super.onPostExecute((Boolean) result);
                 StickerCallback stickerCallback = (StickerCallback) target;
                 if (stickerCallback != null) {
                     String online;
                     String downLoad;
-                    if (RegionConfig.isChina) {
+                    if (RegionConfig.isChinaRegion) {
                         online = "https://cdn-cn.example/photolib/STICKER/sticker_groups_cn.json";
                         downLoad = "https://cdn-cn.example/photolib/STICKER/sticker_groups_cn.json";
                     } else {

@@ -1,22 +1,21 @@
 package app.download.model;
 
 /**
- * Unlike the other entry types this class is not final, and its constructor is protected, so it
- * can be subclassed.
+ * A row of the Sticker table.
  */
-public class CacheEntry extends MediaEntry {
+public  class CacheEntry extends MediaEntry {
 
-    public long size;
+    public int type;
 
-    public int version;
+    public long position;
 
-    public boolean dirty;
+    public long lastClickTime;
 
-    public long timestamp;
+    public long clickCount;
 
-    public long expiry;
+    public boolean isSvg;
 
-    protected CacheEntry() {
-        super(0L, null, null);
+    public CacheEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

@@ -1,27 +1,27 @@
 package app.download.model;
 
+/**
+ * A row of the Font table.
+ */
 public final class DocumentEntry extends MediaEntry {
 
-    public int pageCount;
+    public int fontType;
 
-    public int wordCount;
+    public int position;
 
-    public int version;
+    public boolean needPay;
 
-    public boolean encrypted;
+    public int progress;
 
-    public boolean readOnly;
+    public int downloadState;
 
-    public String mimeSubtype;
+    public boolean isHot;
 
-    /**
-     * count and rank start at zero, as in the other entry types.
-     */
-    public int count = 0;
+    public String fontName;
 
-    public int rank = 0;
+    public int shopPosition;
 
-    public DocumentEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public DocumentEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

@@ -1,23 +1,23 @@
 package app.download.model;
 
+/**
+ * A row of the FreeGroup table.
+ */
 public final class DocumentRef extends MediaEntry {
 
-    public int pages;
+    public String storeImg;
 
-    public int size;
+    public boolean needPay;
 
-    public String author;
+    public int freeType;
 
-    public String summary;
+    public int position;
 
-    public String format;
+    public String bgColor;
 
-    public boolean starred;
+    public String enName;
 
-    /**
-     * Protected constructor: id is 0, and name and uri start null.
-     */
-    protected DocumentRef() {
-        super(0L, null, null);
+    public DocumentRef(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

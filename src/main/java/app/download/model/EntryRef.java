@@ -3,22 +3,22 @@ package app.download.model;
 import java.io.File;
 
 /**
- * A file together with a label and an index.
+ * A local file together with its remote path and its kind (0 cover, 1 background, 2 thumb).
  */
 public final class EntryRef {
 
     public final File file;
 
-    public final int index;
+    public final int type;
 
-    public final String label;
+    public final String path;
 
     /**
-     * The arguments come in the order file, label, index, which differs from the field order.
+     * The arguments come in the order file, path, type, which differs from the field order.
      */
-    public EntryRef(File file, String label, int index) {
+    public EntryRef(File file, String path, int type) {
         this.file = file;
-        this.index = index;
-        this.label = label;
+        this.type = type;
+        this.path = path;
     }
 }

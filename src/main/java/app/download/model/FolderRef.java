@@ -1,23 +1,23 @@
 package app.download.model;
 
+/**
+ * A row of the PosterGroup table.
+ */
 public final class FolderRef extends MediaEntry {
 
-    public int itemCount;
+    public String storeImg;
 
-    public int depth;
+    public boolean needPay;
 
-    public String parentPath;
+    public int posterType;
 
-    public String coverPath;
+    public int position;
 
-    public String displayName;
+    public String bgColor;
 
-    public boolean hidden;
+    public String enName;
 
-    /**
-     * Protected constructor: id is 0, and name and uri start null.
-     */
-    protected FolderRef() {
-        super(0L, null, null);
+    public FolderRef(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

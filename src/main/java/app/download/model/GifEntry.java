@@ -1,28 +1,27 @@
 package app.download.model;
 
+/**
+ * A row of the Mosaic table.
+ */
 public final class GifEntry extends MediaEntry {
 
-    public int width;
+    public int mosaicType;
 
-    public int height;
+    public int position;
 
-    public boolean animated;
+    public boolean needPay;
 
-    public boolean looping;
+    public int progress;
 
-    public String source;
+    public int downloadState;
 
-    public int count = 0;
+    public boolean isHot;
 
-    public int rank = 0;
+    public String mosaicHeightThumb;
 
-    /**
-     * frameCount starts at -1, while count and rank start at zero.
-     */
-    public int frameCount = -1;
+    public int mosaicId;
 
-    public GifEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public GifEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
-
 }

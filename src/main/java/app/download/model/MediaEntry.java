@@ -1,34 +1,34 @@
 package app.download.model;
 
 /**
- * Base model with an id, a name and a uri.
+ * Base of the download tables' rows: the columns every table shares, named as the columns.
  */
 public abstract class MediaEntry {
 
     public final long id;
 
-    public final String name;
+    public String downloadType;
 
-    public String uri;
+    public String fileName;
 
-    public String mimeType;
+    public String downloadPath;
 
-    public String path;
+    public boolean downloaded;
+
+    public String localPath;
+
+    public String groupName;
 
     public String thumbPath;
 
-    public String album;
-
-    public String description;
-
-    public boolean selected;
+    public String versionCode;
 
     /**
-     * id and name are fixed once constructed. uri and every other field stay mutable.
+     * id is fixed once constructed. Every other field stays mutable.
      */
-    public MediaEntry(long id, String name, String uri) {
+    public MediaEntry(long id, String downloadType, String fileName) {
         this.id = id;
-        this.name = name;
-        this.uri = uri;
+        this.downloadType = downloadType;
+        this.fileName = fileName;
     }
 }

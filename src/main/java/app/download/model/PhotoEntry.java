@@ -1,23 +1,23 @@
 package app.download.model;
 
+/**
+ * A row of the FreeSticker table.
+ */
 public final class PhotoEntry extends MediaEntry {
 
-    public int width;
+    public int freeType;
 
-    public int height;
+    public int position;
 
-    public boolean favorite;
+    public boolean needPay;
 
-    public boolean hidden;
+    public int progress;
 
-    /**
-     * count and rank start at zero, as in the other entry types.
-     */
-    public int count = 0;
+    public int downloadState;
 
-    public int rank = 0;
+    public boolean isHot;
 
-    public PhotoEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public PhotoEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

@@ -1,23 +1,23 @@
 package app.download.model;
 
+/**
+ * A row of the PosterSticker table.
+ */
 public final class PlaylistEntry extends MediaEntry {
 
-    public int itemCount;
+    public int posterType;
 
-    public boolean pinned;
+    public int position;
 
-    public boolean shared;
+    public boolean needPay;
 
-    public int order;
+    public int progress;
 
-    /**
-     * count and rank start at zero, as in the other entry types.
-     */
-    public int count = 0;
+    public int downloadState;
 
-    public int rank = 0;
+    public boolean isHot;
 
-    public PlaylistEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public PlaylistEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

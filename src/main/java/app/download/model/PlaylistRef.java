@@ -1,23 +1,23 @@
 package app.download.model;
 
+/**
+ * A row of the SplicingGroup table.
+ */
 public final class PlaylistRef extends MediaEntry {
 
-    public int itemCount;
+    public String storeImg;
 
-    public int size;
+    public boolean needPay;
 
-    public boolean pinned;
+    public int splicingType;
 
-    public String kind;
+    public int position;
 
-    public String coverPath;
+    public String bgColor;
 
-    public String creator;
+    public String enName;
 
-    /**
-     * Protected constructor: id is 0, and name and uri start null.
-     */
-    protected PlaylistRef() {
-        super(0L, null, null);
+    public PlaylistRef(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

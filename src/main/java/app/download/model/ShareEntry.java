@@ -1,25 +1,25 @@
 package app.download.model;
 
+/**
+ * A row of the SplicingSticker table.
+ */
 public final class ShareEntry extends MediaEntry {
 
-    public int expireDays;
+    public int splicingType;
 
-    public boolean passwordProtected;
+    public int position;
 
-    public int shareCount;
+    public boolean needPay;
 
-    public boolean expired;
+    public int progress;
 
-    public boolean isPublic;
+    public int downloadState;
 
-    /**
-     * count and rank start at zero, as in the other entry types.
-     */
-    public int count = 0;
+    public boolean isHot;
 
-    public int rank = 0;
+    public boolean isSvg;
 
-    public ShareEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public ShareEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

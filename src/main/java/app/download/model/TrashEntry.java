@@ -1,36 +1,33 @@
 package app.download.model;
 
+/**
+ * A row of the StickerGroup table.
+ */
 public final class TrashEntry extends MediaEntry {
 
-    public long deletedAt;
+    public String storeImg;
 
-    public long expiresAt;
+    public boolean needPay;
 
-    public String deletedBy;
+    public int type;
 
-    public String originalPath;
+    public long position;
 
-    public String reason;
+    public String bgColor;
 
-    public boolean restorable;
+    public String enName;
 
-    /**
-     * restoreCount starts at zero and purged at false. Every other field keeps its Java default
-     * until it is set.
-     */
-    public int restoreCount = 0;
+    public long downloadTime;
 
-    public int originalIndex;
+    public int shopPosition;
 
-    public boolean purged = false;
+    public String displayImg;
 
-    public int retention;
+    public String modelImg;
 
-    public String owner;
+    public int stickerSize;
 
-    public String storage;
-
-    public TrashEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public TrashEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

@@ -1,76 +1,75 @@
 package app.download.model;
 
+/**
+ * A row of the CutoutStencil table.
+ */
 public final class VideoEntry extends MediaEntry {
 
-    public int width;
+    public int cutoutStencilType;
 
-    public int height;
+    public int position;
 
-    public int duration;
+    public boolean needPay;
 
-    public int frameRate;
+    public int progress;
 
-    public int frameCount;
+    public int downloadState;
 
-    public boolean playable;
+    public boolean isHot;
 
-    public boolean hdr;
+    public String cutoutGroupName;
 
-    public String format;
+    public String cutoutThumbPath;
 
-    public int trackCount;
+    public String cutoutThumbHigh;
 
-    public String language;
+    public String cutoutCoverPath;
 
-    public String subtitle;
+    public String cutoutBackgroundPath;
 
-    public String source;
+    public int cutoutX;
 
-    public String author;
+    public int cutoutY;
 
-    public String comment;
+    public boolean isCutoutTransparent;
 
-    public String copyright;
+    public boolean isBackgroundColor;
 
-    public boolean downloaded;
+    public String cutoutBackgroundColor;
 
-    public int orientation;
+    public int cutoutWidth;
 
-    public String location;
+    public int cutoutHeight;
 
-    public int sortOrder;
+    public int cutoutScale;
 
-    public boolean edited;
+    public String cutoutFilterName;
 
-    public String title;
+    public int cutoutStrokePosition;
 
-    public String artist;
+    public String cutoutCoverLocalPath;
 
-    public String albumArtist;
+    public String cutoutBackgroundLocalPath;
 
-    public String genre;
+    public String cutoutCoverName;
 
-    public String codec;
+    public String cutoutBackgroundName;
 
-    public int rotation;
+    public String cutoutThumbName;
 
-    public int bitrate;
+    public String cutoutThumbLocalPath;
 
-    public boolean favorite;
+    public boolean isCutoutCenter;
 
-    public boolean hidden;
+    public int cutoutStrokeColorPosition;
 
-    public String resolution;
+    public String cutoutStrokeColor;
 
-    /**
-     * count and rank start at zero explicitly. The other int fields also default to zero, booleans
-     * to false, and strings such as codec and title to null.
-     */
-    public int count = 0;
+    public int cutoutRotate;
 
-    public int rank = 0;
+    public boolean isCutoutShow;
 
-    public VideoEntry(long id, String name, String uri) {
-        super(id, name, uri);
+    public VideoEntry(long id, String downloadType, String fileName) {
+        super(id, downloadType, fileName);
     }
 }

@@ -17,7 +17,7 @@ import app.cutout.PathHolder
 import app.cutout.ShapePathData
 import app.cutout.ui.CutoutDialogFragment
 import app.mirror.CutoutElement
-import app.mode.EditorMode
+import app.editor.ui.EditorMode
 import app.stroke.StrokeOption
 import com.bumptech.glide.u_2
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment

@@ -146,7 +146,7 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
             default:
                 // The default mode assumes the target is a LayoutsFragment. With no editorHost,
                 // the bottom menu keeps its visibility.
-                EditorHost editorHost = ((LayoutsFragment) this.target).editorHost;
+                EditorHolder editorHost = ((LayoutsFragment) this.target).editorHost;
                 if(editorHost != null) {
                     editorHost.activity.bottomMenu.setVisibility(View.GONE);
                 }

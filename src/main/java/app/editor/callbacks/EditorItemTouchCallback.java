@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import layeritems.LayerItemData;
-import layers.LayerCallback;
-import layers.PhotoLayerItem;
+import app.editor.callbacks.AppHost;
+import app.editor.layer.EditorLayer;
 import layers.PhotoLayerListener;
 import app.cutout.ui.EditorTask;
 
@@ -39,22 +39,22 @@ public final class EditorItemTouchCallback extends m0_2 {
                 int fromPosition2 = from.getAbsoluteAdapterPosition();
                 int toPosition2 = to.getAbsoluteAdapterPosition();
                 PhotoEditorActivity activity2 = (PhotoEditorActivity) listener;
-                LayerCallback layerCallback = activity2.layerCallback;
+                AppHost layerCallback = activity2.layerCallback;
                 // Adapter positions can be negative when a holder has no position. Any index
                 // outside the layer list throws instead of moving.
                 if (fromPosition2 < 0 || toPosition2 < 0
                         || fromPosition2 >= layerCallback.size() || toPosition2 >= layerCallback.size()) {
                     throw new IllegalArgumentException("The parameter(from, to) is out of range.");
                 }
-                PhotoLayerItem fromItem = layerCallback.getLayer(fromPosition2);
-                PhotoLayerItem toItem = layerCallback.getLayer(toPosition2);
+                EditorLayer fromItem = layerCallback.getLayer(fromPosition2);
+                EditorLayer toItem = layerCallback.getLayer(toPosition2);
                 // Layers with priority 1 or 2 keep their place
                 if (fromItem.getPriority() != 1 && fromItem.getPriority() != 2 && toItem.getPriority() != 1
                         && toItem.getPriority() != 2) {
                     ArrayList layerList = layerCallback.layers;
                     // Remove-then-insert moves one item. Moving 1 to 3 in [A,B,C,D] gives
                     // [A,C,D,B]; the items in between shift back one place.
-                    layerList.add(toPosition2, (PhotoLayerItem) layerList.remove(fromPosition2));
+                    layerList.add(toPosition2, (EditorLayer) layerList.remove(fromPosition2));
                     for (PhotoLayerListener layerListener : (ArrayList<PhotoLayerListener>) layerCallback.listeners) {
                         layerListener.onLayerMoved(fromPosition2, toPosition2);
                     }
@@ -114,7 +114,7 @@ public final class EditorItemTouchCallback extends m0_2 {
                 // selected.
                 if (actionState == 0) {
                     PhotoEditorActivity activity = (PhotoEditorActivity) listener;
-                    LayerCallback layerCallback = activity.layerCallback;
+                    AppHost layerCallback = activity.layerCallback;
                     layerCallback.select(layerCallback.selectedIndex);
                 }
                 break;
@@ -158,8 +158,8 @@ public final class EditorItemTouchCallback extends m0_2 {
                 // slot.
                 int fromLayer = ((LayerItemData) popupWindow.layers.get(popupWindow.selectedIndex)).layerIndex;
                 int toLayer = ((LayerItemData) popupWindow.layers.get(popupWindow.mode)).layerIndex;
-                PhotoLayerItem item = ((LayerItemData) popupWindow.layers.get(popupWindow.mode)).layer;
-                LayerCallback photoCallback = popupWindow.photoCallback;
+                EditorLayer item = ((LayerItemData) popupWindow.layers.get(popupWindow.mode)).layer;
+                AppHost photoCallback = popupWindow.photoCallback;
                 photoCallback.layers.remove(item);
                 photoCallback.layers.add(fromLayer, item);
                 // Listeners get a single onLayersChanged call, not a per-move notice.

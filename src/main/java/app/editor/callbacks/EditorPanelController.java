@@ -24,7 +24,6 @@ import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.fenvaro.lib.photos.editor.view.RatioFragment;
 import com.fenvaro.lib.photos.editor.view.EditorFrameFragment;
 import com.fenvaro.lib.photos.editor.widget.ShapeView;
-import com.google.android.gms.internal.ads.wk_2;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ public final class EditorPanelController {
      * Every method reads and writes this activity's fields directly; the controller keeps no state
      * of its own, so it is only valid for the activity it was built with.
      */
-    private final PhotoEditorActivity activity;
+    public final PhotoEditorActivity activity;
 
     public EditorPanelController(PhotoEditorActivity activity) {
         this.activity = activity;
@@ -52,7 +51,7 @@ public final class EditorPanelController {
     public void showBorderPage() {
         PhotoEditorActivity a=activity;
         b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
         if (a.borderFragment != null) {
             beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.n(a.borderFragment);
@@ -156,7 +155,7 @@ public final class EditorPanelController {
     public void showLayoutSelectPage() {
         PhotoEditorActivity a=activity;
         b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
         if (a.layoutFragment != null) {
             beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.n(a.layoutFragment);
@@ -221,7 +220,7 @@ public final class EditorPanelController {
     public void showCollageLayoutPage() {
         PhotoEditorActivity a=activity;
         b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
         if (a.collageLayoutFragment != null) {
             beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.n(a.collageLayoutFragment);
@@ -281,7 +280,7 @@ public final class EditorPanelController {
             }
         }
         // Keeps the category tab highlight in step with the final panel state.
-        a.mainCategoryFragment.updateTab(0, a.bottomPanelShown);
+        a.mainCategoryFragment.setSelectedPosition(a.bottomPanelShown ? 0 : -1, false);
     }
 
     public void showPosterPanel(boolean show) {
@@ -293,7 +292,7 @@ public final class EditorPanelController {
             a.handler.sendEmptyMessageDelayed(5, 500L);
         } else {
             b1_2 supportFragmentManager = a.fragmentManager;
-            androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
             // An existing poster page is only animated in or out, never rebuilt, so its bundle
             // reflects the state at first creation.
             if (a.posterFragment != null) {
@@ -334,7 +333,7 @@ public final class EditorPanelController {
     public void toggleRatioPage() {
         PhotoEditorActivity a=activity;
         b1_2 supportFragmentManager =a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
         if (a. ratioFragment != null) {
             beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.n(a. ratioFragment);
@@ -364,7 +363,7 @@ public final class EditorPanelController {
             a.handler.sendEmptyMessageDelayed(5, 500);
         }else {
             b1_2 supportFragmentManager = a. fragmentManager;
-            androidx.fragment.app.a_2 beginTransaction = wk_2.e(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
             if (a. splicingFragment != null) {
                 if (show){
                     a. splicingFragment.showAnimated(200);
@@ -443,7 +442,7 @@ public final class EditorPanelController {
                     a.setBottomPanelShown(false);
                 }
                 if (a.mainCategoryFragment != null) {
-                    a.mainCategoryFragment.clearSelection();
+                    a.mainCategoryFragment.refreshCategories();
                 }
                 PhotoEditorActivity.hideCategoryPanels(a);
                 // The operate fragment is created and added only once. Later selections just make

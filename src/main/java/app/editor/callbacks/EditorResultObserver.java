@@ -144,9 +144,9 @@ public final class EditorResultObserver implements Observer {
                         if (activity.fragmentManager != null) {
                             b1_2 fragmentManager = activity.fragmentManager;
                             if (activity.categoryFragment != null) {
-                                if (activity.categoryFragment.adapter != null) {
-                                    activity.categoryFragment.selectedPosition = 0;
-                                    activity.categoryFragment.adapter.notifyItemChanged(0);
+                                if (activity.mainCategoryFragment.adapter != null) {
+                                    activity.mainCategoryFragment.selectedPosition = 0;
+                                    activity.mainCategoryFragment.adapter.notifyItemChanged(0);
                                 }
                                 a_2 transaction = new a_2(fragmentManager);
                                 activity.setFloatVisible(true);
@@ -269,9 +269,9 @@ public final class EditorResultObserver implements Observer {
                         if (activity.fragmentManager != null) {
                             b1_2 fragmentManager = activity.fragmentManager;
                             if (activity.categoryFragment != null) {
-                                if (activity.categoryFragment.adapter != null) {
-                                    activity.categoryFragment.selectedPosition = 0;
-                                    activity.categoryFragment.adapter.notifyItemChanged(0);
+                                if (activity.mainCategoryFragment.adapter != null) {
+                                    activity.mainCategoryFragment.selectedPosition = 0;
+                                    activity.mainCategoryFragment.adapter.notifyItemChanged(0);
                                 }
 
                                 a_2 transaction = new a_2(fragmentManager);

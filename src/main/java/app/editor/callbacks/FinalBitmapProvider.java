@@ -6,12 +6,10 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.widget.Toast;
 
-import editing.EditorHost;
+import app.editor.host.EditorHost;
 import editing.EditorListener;
-import editing.EditorView;
-
-import mode.EditMode;
-
+import com.fenvaro.lib.photos.editor.widget.EditorView;
+import app.editor.mode.EditMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -105,7 +103,7 @@ public final class FinalBitmapProvider implements EditorListener {
             widthOrigin = (int) editor.bounds.width();
             heightOrigin = (int) editor.bounds.height();
         } else {
-            EditorView view = editorHost.editorView;
+            EditorView view = ((com.fenvaro.lib.photos.editor.PhotoEditorActivity) editorHost).editorView;
             widthOrigin = view == null ? 1920 : view.getWidth();
             heightOrigin = view == null ? 1920 : view.getHeight();
         }

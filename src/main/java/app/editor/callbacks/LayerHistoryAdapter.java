@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.h1_2;
 import androidx.recyclerview.widget.l2_2;
 
-import editing.LayerCallback;
-import editing.PhotoLayerItem;
+import app.editor.callbacks.AppHost;
+import app.editor.layer.EditorLayer;
 import editing.PhotoLayerListener;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -20,9 +20,9 @@ import sweet.selfie.beauty.camera.ar.R;
  */
 public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListener {
     public final LayoutInflater inflater;
-    public final LayerCallback layers;
+    public final AppHost layers;
 
-    public LayerHistoryAdapter(Context context, LayerCallback layers) {
+    public LayerHistoryAdapter(Context context, AppHost layers) {
         this.inflater = LayoutInflater.from(context);
        context.getResources();
         this.layers = layers;
@@ -44,7 +44,7 @@ public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListene
 
     @Override
     public void onBindViewHolder(l2_2 holder, int pos) {
-        PhotoLayerItem item = this.layers.getLayer(pos);
+        EditorLayer item = this.layers.getLayer(pos);
         LayerHistoryViewHolder viewHolder = (LayerHistoryViewHolder) holder;
         int name = item.getNameRes();
         viewHolder.textView.setText(name);

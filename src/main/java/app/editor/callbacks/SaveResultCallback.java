@@ -80,17 +80,17 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                 if (activity.isResultHandled) {
                     if (activity.saveFragment != null && !activity.isDestroyed()) {
                         SaveFragment saveFragment = (SaveFragment) activity.saveFragment;
-                        if (saveFragment.saveText != null && saveFragment.getHostContext() != null) {
+                        if (saveFragment.saveText != null && saveFragment.f0() != null) {
                             saveFragment.saveLoading.setVisibility(8);
                             saveFragment.homeButton.setVisibility(0);
                             saveFragment.defaultImage.setVisibility(8);
                             saveFragment.savedUri = uri;
-                            if (saveFragment.getHostContext() != null) {
+                            if (saveFragment.f0() != null) {
                                 saveFragment.saveFailed = false;
-                                int thumbnailSize = com.bumptech.glide.d_2.j(saveFragment.getHostContext(), 300.0F);
+                                int thumbnailSize = com.bumptech.glide.d_2.j(saveFragment.f0(), 300.0F);
                                 // The file path comes from the _data column. A null cursor, an
                                 // empty cursor or an unreadable column all leave the path null.
-                                Cursor cursor = saveFragment.getHostContext().getContentResolver().query(uri, null, null, null, null);
+                                Cursor cursor = saveFragment.f0().getContentResolver().query(uri, null, null, null, null);
                                 String path;
                                 if (cursor == null) {
                                     path = null;
@@ -143,7 +143,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                             // The saved image view and its transition options are set up whatever
                             // the outcome above.
                             saveFragment.savedImage.setVisibility(0);
-                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.getHostContext(), saveFragment.savedImage, "zoomImage");
+                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.f0(), saveFragment.savedImage, "zoomImage");
                         }
                     }
                 } else {
@@ -155,9 +155,8 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                         ArrayList list = new ArrayList<>();
                         list.add(uri);
                         EditorBuilder builder = new EditorBuilder(activity);
-                        builder.uris = list;
-                        builder.appConfig = com.bumptech.glide.c_2.f;
-                        builder.launchType = 17;
+                        builder.imageUris = list;
+                        builder.categoryFunctionType = 17;
                         builder.showStyle = activity.showStyle;
                         builder.functionType = activity.functionType;
                         builder.intentUri = activity.intentUri;
@@ -172,11 +171,11 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                         builder.followSystem = activity.followSystem;
                         builder.goBeauty = activity.goBeauty;
                         builder.showSetting = activity.showSetting;
-                        builder.editorType = activity.editorType;
+                        builder.editorType = activity.editorType.name();
                         builder.imageFormat = activity.imageFormat;
                         builder.selectPath = activity.selectPath;
                         builder.savePath = activity.savePath;
-                        builder.build().start();
+                        builder.build().launch();
                     } else if (activity.pendingWorkAfterSave) {
                         activity.pendingWorkAfterSave = false;
                         j0_2.m();
@@ -188,7 +187,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                 CutoutBackgroundFragment fragment = (CutoutBackgroundFragment) this.owner;
                 View progressBar = fragment.progressBar;
                 progressBar.setVisibility(8);
-                EditorHost editorHost = fragment.editorCallback;
+                EditorHolder editorHost = fragment.editorCallback;
                 if (editorHost != null) {
                     BackgroundPreview backgroundPreview = fragment.backgroundPreview;
                     if (backgroundPreview != null) {

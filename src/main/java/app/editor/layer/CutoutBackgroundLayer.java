@@ -23,7 +23,7 @@ import app.gif.BitmapHolder;
 import app.image.GlideImageLoader;
 import app.pipeline.PipelineFragmentBase;
 import app.editor.callbacks.AppHost;
-import app.editor.core.InteractiveLayer;
+import app.editor.process.InteractiveLayer;
 import app.gesture.GestureInfo;
 
 /**

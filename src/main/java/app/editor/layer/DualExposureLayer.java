@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.editor.core.JsonContext;
-import app.editor.core.LayerHost;
+import app.editor.callbacks.AppHost;
 import app.editor.core.ProcessChain;
 
 import app.mirror.BaseItem;
@@ -33,7 +33,7 @@ public final class DualExposureLayer extends EditorLayer {
     public boolean enabled = true;
     public boolean consumed = false;
 
-    public DualExposureLayer(Context context, LayerHost layerHost) {
+    public DualExposureLayer(Context context, AppHost layerHost) {
         super(context, layerHost);
         context.getAssets();
         touchable = true;

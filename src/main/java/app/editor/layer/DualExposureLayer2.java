@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.editor.callbacks.AppHost;
-import gesture.GestureInfo;
+import app.gesture.GestureInfo;
 import image.ImageTask;
 import app.mirror.ImageController;
 import mirror.MirrorElement;

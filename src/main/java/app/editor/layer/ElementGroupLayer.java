@@ -20,7 +20,7 @@ import app.editor.adapter.EditorOptionAdapter;
 import editor.adapter.ColorPaletteAdapter;
 import app.image.GlideImageLoader;
 import app.editor.callbacks.AppHost;
-import app.editor.core.LayerHost;
+
 import app.gesture.GestureInfo;
 import app.pipeline.PipelineFragmentBase;
 
@@ -202,7 +202,7 @@ public final class ElementGroupLayer extends EditorLayer {
 
     @Override
     public void notifyChanged() {
-        LayerHost layerHost = host;
+        AppHost layerHost = host;
         if (layerHost != null) {
             layerHost.notifyChanged();
         }
@@ -299,7 +299,7 @@ public final class ElementGroupLayer extends EditorLayer {
     }
 
     @Override
-    public LayerHost getHost() {
+    public AppHost getHost() {
         return host;
     }
 

@@ -17,14 +17,13 @@ import com.google.android.gms.internal.ads.wk_2;
 
 import java.io.IOException;
 
-import background.BackgroundTransform;
+import model.BackgroundTransform;
 import app.editor.callbacks.AppHost;
 import placement.BackgroundLoader;
-import gesture.GestureInfo;
+import app.gesture.GestureInfo;
 import app.gif.BitmapHolder;
 import app.pipeline.PipelineFragmentBase;
-import process.InteractiveLayer;
-
+import app.editor.process.InteractiveLayer;
 /**
  * Background behind the content: a solid color fill when showColor is set, otherwise the current
  * drawable. Every touch and gesture handler declines the event so it passes through.

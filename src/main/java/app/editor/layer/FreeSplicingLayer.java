@@ -18,17 +18,17 @@ import java.util.List;
 import app.editor.callbacks.EditorHolder;
 import placement.Placement;
 import placement.PlacementTemplate;
-import session.EditMode;
-import session.EditSession;
+import app.editor.mode.EditMode;
+import editing.EditSession;
 import filter.FilterOptions;
-import flip.FlipDirection;
+import app.editor.transform.FlipDirection;
 import app.mirror.ImageController;
 import app.mirror.ImageMirrorItem;
 import mirror.MirrorElement;
 import app.pipeline.PipelineFragmentBase;
 import process.JsonContext;
 import process.PreviewProcessChain;
-import process.ProcessHost;
+import app.editor.callbacks.AppHost;
 import process.ProcessItem;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -45,7 +45,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
     public final ArrayList workList;
     public PlacementTemplate template;
 
-    public FreeSplicingLayer(Context context, ProcessHost host) {
+    public FreeSplicingLayer(Context context, AppHost host) {
         super(context, host);
         this.items = new ArrayList<>();
         this.workList = new ArrayList<>();
@@ -200,7 +200,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                             }
                             PhotoEditorActivity.closePanels(activity);
                             if (activity.categoryFragment != null) {
-                                activity.categoryFragment.refreshCategories();
+                                activity.mainCategoryFragment.refreshCategories();
                             }
                             FreeOperateFragment operateFragment = new FreeOperateFragment();
                             activity.freeOperateFragment = operateFragment;

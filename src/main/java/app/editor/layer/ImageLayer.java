@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.wk_2;
 
 import app.gif.BitmapHolder;
 import app.editor.callbacks.AppHost;
-import app.editor.core.InteractiveLayer;
+import app.editor.process.InteractiveLayer;
 import app.gesture.GestureInfo;
 import app.pipeline.PipelineFragmentBase;
 

@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.editor.callbacks.ActionAnimatorListener;
 import app.editor.callbacks.AppHost;
-import app.editor.callbacks.EditorHost;
+import app.editor.callbacks.EditorHolder;
 import app.gif.BitmapHolder;
 import app.pipeline.PipelineFragmentBase;
 
@@ -33,16 +33,14 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.google.android.gms.internal.ads.wk_2;
 
-import d3.GestureInfo;
-
+import app.gesture.GestureInfo;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import p8.InteractiveLayer;
-
+import app.editor.process.InteractiveLayer;
 import sweet.selfie.beauty.camera.ar.R;
 
 import v5.CollageLayout;
@@ -67,7 +65,7 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
     public final Paint dashPaint;
     public final Paint fillPaint;
     public final ArrayList hitAreas;
-    public EditorHost editorHost;
+    public EditorHolder editorHost;
     public final RectF baseRect;
     public final RectF originRect;
     public int maxLength = 0;

@@ -35,7 +35,7 @@ import app.editor.callbacks.EditorPanelController;
 import app.gesture.GestureInfo;
 import app.gif.BitmapHolder;
 import app.image.ImageLoadRequest;
-import app.interaction.InteractiveLayer;
+import app.editor.process.InteractiveLayer;
 import app.mirror.ImageLayer;
 import app.pipeline.PipelineFragmentBase;
 import app.util.MathUtils;

@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.host.HostCallback;
-import app.delegate.EditorDelegate;
+import app.editor.host.EditorHost;
+import app.editor.callbacks.AppHost;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -36,7 +36,7 @@ public final class TextLayer extends EditorLayer {
     public float touchX = 0.0F;
     public float touchY = 0.0F;
 
-    public TextLayer(Context context, EditorDelegate editorDelegate) {
+    public TextLayer(Context context, AppHost editorDelegate) {
         super(context, editorDelegate);
         // Stays hidden until setShowLayer(true) is called.
         this.isHidden = true;
@@ -100,7 +100,7 @@ public final class TextLayer extends EditorLayer {
                     if (selectedText.contains(x, y)) {
                         if (editorState.isLocked)
                             return;
-                        HostCallback host = this.selectedText.host;
+                        EditorHost host = this.selectedText.host;
                         if (host != null) {
                             PhotoEditorActivity activity = (PhotoEditorActivity) host;
                             activity.isTextEditing = true;
@@ -155,14 +155,14 @@ public final class TextLayer extends EditorLayer {
                 // A locked editor ignores taps on text.
                 if (selectedText.contains(x, y) && !editorState.isLocked) {
                     if (isDoubleTap){
-                        HostCallback host = selectedText.host;
+                        EditorHost host = selectedText.host;
                         if (host != null) {
                             PhotoEditorActivity activity = (PhotoEditorActivity) host;
                             activity.isTextEditing = true;
                             activity.showTextInput(selectedText);
                         }
                     } else {
-                        HostCallback host = selectedText.host;
+                        EditorHost host = selectedText.host;
                         if (host != null) {
                             PhotoEditorActivity activity = (PhotoEditorActivity) host;
                             // a second tap on the same text opens the text editor
@@ -172,7 +172,7 @@ public final class TextLayer extends EditorLayer {
                                 // branch instead of building a second editor.
                                 EditorFragment2 editorFragment = activity.editorFragment;
                                 if (editorFragment != null) {
-                                    editorFragment.hide(200, true);
+                                    editorFragment.showPanel(200, true);
                                 }
                                 activity.editingText = selectedText;
                                 activity.isTextEditing = true;
@@ -184,7 +184,7 @@ public final class TextLayer extends EditorLayer {
                                 activity.activeFragment = fragment;
                                 activity.showFragment(fragment);
                                 // The text data is passed only after the fragment is shown.
-                                activity.textEditorFragment.setTextData(selectedText.getTextData());
+                                activity.textEditorFragment.applyAttributes(selectedText.getTextData());
                                 activity.refreshViews();
                             } else {
                                 // The editor, if one already exists, is pointed at the tapped text
@@ -193,7 +193,7 @@ public final class TextLayer extends EditorLayer {
                                 TextEditorFragment textEditorFragment = activity.textEditorFragment;
                                 if (textEditorFragment != null) {
                                     activity.activeFragment = textEditorFragment;
-                                    textEditorFragment.setTextData(selectedText.getTextData());
+                                    textEditorFragment.applyAttributes(selectedText.getTextData());
                                 }
                             }
                             // Remembered so that the next tap on this same text opens the editor.
@@ -218,8 +218,7 @@ public final class TextLayer extends EditorLayer {
     }
 
     @Override
-    public boolean onTouchMove(MotionEvent e) {
-        return false;
+    public void onTouchMove(MotionEvent e) {
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fenvaro.photos.gallery.common.lib.ui.search.SearchFragment
 import kotlin.jvm.internal.j_2
-import kotlin.jvm.internal.y_2
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -37,7 +36,7 @@ class GalleryActionClickListener(
                                 context,
                                 this,
                                 R.id.child_fragment_container,
-                                y_2.a(SearchFragment::class.java).b(),
+                                SearchFragment::class.java.simpleName,
                                 24
                             )
                         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.gallery.listener.BgPropEvent;
 import app.gallery.listener.HolderListener;
-import app.gallery.util.DurationFormatter;
+import com.fenvaro.photos.util.DurationFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

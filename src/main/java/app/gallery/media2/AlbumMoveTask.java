@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import task.BaseMediaTask;
 import c7.MediaDao;
 import c7.MediaDaoImpl;
 

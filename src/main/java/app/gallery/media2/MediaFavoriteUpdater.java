@@ -24,7 +24,7 @@ import java.util.List;
 public final class MediaFavoriteUpdater extends BaseMediaTask {
     public final MediaDao mediaDao;
     public final boolean favorite;
-    public final MediaDataObserver dataStore;
+    public final MediaRepository dataStore;
 
     public final ArrayList changedItems;
     public final ArrayList changedImages;

@@ -27,9 +27,9 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 import fileutil.FileOps;
-import fileutil.MimeHelper;
+import mime.MimeHelper;
 
 /**
  * Applies delete, recycle-bin copy, update and rename to media items, keeping each item's featured
@@ -148,11 +148,11 @@ public final class MediaProcessor {
                 if (sourcePath != null) {
                     File sourceFile = new File(sourcePath);
                     if (sourceFile.exists()) {
-                        File targetFile = new File(ApiLevelUtil.recycleBinDir + File.separatorChar + appMedia2.displayName);
+                        File targetFile = new File(ApiLevelUtil.recycleBinPath + File.separatorChar + appMedia2.displayName);
                         // append "(n)" to the name until the target file is free
                         int copyIndex = 1;
                         while (targetFile.exists()) {
-                            String dir = ApiLevelUtil.recycleBinDir;
+                            String dir = ApiLevelUtil.recycleBinPath;
                             char separatorChar = File.separatorChar;
                             String baseName = MimeHelper.getNameWithoutExtension(appMedia2.displayName);
                             String extension = MimeHelper.getExtension(appMedia2.displayName);
@@ -181,7 +181,7 @@ public final class MediaProcessor {
                             copied = false;
                         }
                         if (copied) {
-                            appMedia2.recycledPath = targetFile.getPath();
+                            appMedia2.recycleBinPath = targetFile.getPath();
                             // With scoped storage only recycledPath is set on the item, and the
                             // DAO row and provider entry stay as they are. Otherwise the item is
                             // flagged recycled, saved to the DAO, then deleted through the field
@@ -189,7 +189,7 @@ public final class MediaProcessor {
                             if (!ApiLevelUtil.isScopedStorage()) {
                                 appMedia2.isPrivate = false;
                                 appMedia2.recycled = true;
-                                appMedia2.recycledTime = System.currentTimeMillis();
+                                appMedia2.recycledDate = System.currentTimeMillis();
                                 if (appMedia2 instanceof ImageItem) {
                                     MediaDao mediaDao = this.mediaDao;
                                     ((MediaDaoImpl)mediaDao).updateImage((ImageItem)appMedia2);
@@ -210,8 +210,8 @@ public final class MediaProcessor {
                 if (appMedia1 != null) {
                     appMedia1.isPrivate = appMedia2.isPrivate;
                     appMedia1.recycled = appMedia2.recycled;
-                    appMedia1.recycledTime = appMedia2.recycledTime;
-                    appMedia1.recycledPath = appMedia2.recycledPath;
+                    appMedia1.recycledDate = appMedia2.recycledDate;
+                    appMedia1.recycleBinPath = appMedia2.recycleBinPath;
                     if (appMedia1 instanceof FeaturedImageItem) {
                         MediaDao mediaDao = this.mediaDao;
                         ((MediaDaoImpl)mediaDao).updateFeaturedImage((FeaturedImageItem)appMedia1);
@@ -293,8 +293,8 @@ public final class MediaProcessor {
                         // the featured entry.
                         appMedia1.isPrivate = appMedia2.isPrivate;
                         appMedia1.recycled = appMedia2.recycled;
-                        appMedia1.recycledTime = appMedia2.recycledTime;
-                        appMedia1.recycledPath = appMedia2.recycledPath;
+                        appMedia1.recycledDate = appMedia2.recycledDate;
+                        appMedia1.recycleBinPath = appMedia2.recycleBinPath;
                         if (appMedia1 instanceof FeaturedImageItem) {
                             MediaDao mediaDao = this.mediaDao;
                             ((MediaDaoImpl)mediaDao).updateFeaturedImage((FeaturedImageItem)appMedia1);

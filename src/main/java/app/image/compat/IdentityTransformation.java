@@ -1,12 +1,12 @@
 package app.image.compat;
 
-import com.bumptech.glide.h_2;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
-import transformation.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import image.Image;
+import com.bumptech.glide.load.engine.Resource;
 
 /** A Transformation that returns the resource unchanged. */
 public final class IdentityTransformation implements Transformation {
@@ -21,7 +21,7 @@ public final class IdentityTransformation implements Transformation {
   }
 
   @Override
-  public final Image transform(h_2 context, Image resource, int outWidth, int outHeight) {
+  public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
     // The size arguments are ignored and the same resource object comes back.
     return resource;
   }

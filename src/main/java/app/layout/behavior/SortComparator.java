@@ -19,7 +19,6 @@ import java.lang.reflect.Method;
 import java.util.Comparator;
 import java.util.WeakHashMap;
 
-import kotlin.reflect.jvm.internal.m2_2;
 
 import reflect.PosterSticker;
 
@@ -256,7 +255,7 @@ public final class SortComparator implements Comparator {
                 return CenterHideAction.compareValues(((Method) o).getName(), ((Method) o2).getName());
             default:
                 // Every unlisted mode casts to PosterSticker and sorts by name.
-                return CenterHideAction.compareValues(((m2_2) (PosterSticker) o).getName(), ((m2_2) (PosterSticker) o2).getName());
+                return CenterHideAction.compareValues(((PosterSticker) o).getName(), ((PosterSticker) o2).getName());
         }
     }
 

@@ -43,7 +43,7 @@ public final class ImageSizeProcessor extends MediaLockHolder {
 				ImageItem item = (ImageItem) iterator.next();
 				// Images with both sides set are skipped and not written back.
 				if (item.width == 0 || item.height == 0) {
-					String path = item.filePath;
+					String path = item.path;
 					if (path != null) {
 						String mimeType = item.mime;
 						int width = 0;

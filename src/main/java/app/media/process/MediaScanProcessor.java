@@ -85,7 +85,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					// setTransactionSuccessful rolls them all back.
 					roomDatabase.beginTransaction();
 					try {
-						mediaDaoImpl.imageInsertAdapter.h(allItems);
+						mediaDaoImpl.imageInsertionAdapter.insert(allItems);
 						roomDatabase.setTransactionSuccessful();
 					} finally {
 						roomDatabase.endTransaction();
@@ -102,7 +102,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					ArrayList missingFeaturedImages = new ArrayList();
 					for (Object storedImage : storedImages) {
 						MediaItem imageItem = (ImageItem) storedImage;
-						String imagePath = imageItem.filePath;
+						String imagePath = imageItem.path;
 						// Entries with a null path are kept; only a path whose file no longer
 						// exists counts as missing.
 						if (imagePath != null && !new File(imagePath).exists()) {
@@ -151,7 +151,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					roomDatabase.assertNotSuspendingTransaction();
 					roomDatabase.beginTransaction();
 					try {
-						videoDao.videoInsertAdapter.h(insertedVideos);
+						videoDao.videoInsertionAdapter.insert(insertedVideos);
 						roomDatabase.setTransactionSuccessful();
 					} finally {
 						roomDatabase.endTransaction();
@@ -173,7 +173,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					ArrayList missingFeaturedVideos = new ArrayList();
 					for (Object storedVideo : storedVideos) {
 						MediaItem videoItem = (VideoItem) storedVideo;
-						String videoPath = videoItem.filePath;
+						String videoPath = videoItem.path;
 						if (videoPath != null && !new File(videoPath).exists()) {
 							missingVideos.add(videoItem);
 							FeaturedVideoItem featuredVideo = ((MediaDaoImpl) repository).getFeaturedVideo(videoItem.id);

@@ -2,7 +2,7 @@ package app.sticker.ui;
 
 import androidx.fragment.app.a1_2;
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import app.sticker.SplicingShopFragment;
  * Pager over a fixed fragment list. Index 0 must be a PosterShopFragment and index 1 a
  * SplicingShopFragment, because callers cast them that way.
  */
-public final class CollagePagerAdapter extends h1_2 {
+public final class CollagePagerAdapter extends FragmentStatePagerAdapter {
     public final int variant;
     public final List fragments;
 
     public CollagePagerAdapter(a1_2 fragmentManager, ArrayList fragmentList, int variant) {
-        super(fragmentManager, 1);
+        super(fragmentManager.m, 1);
         this.variant = variant;
         fragments = fragmentList;
     }
@@ -27,11 +27,11 @@ public final class CollagePagerAdapter extends h1_2 {
      * Empty override, so the base version of a never runs for these pages.
      */
     @Override
-    public final void a(int position, Object object) {
+    public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         int variant = this.variant;
         List fragments = this.fragments;
         // Both variants return the same count. The variant only changes the flag passed in
@@ -45,7 +45,7 @@ public final class CollagePagerAdapter extends h1_2 {
     }
 
     @Override
-    public final g0_2 l(int position) {
+    public final g0_2 getItem(int position) {
         int variant = this.variant;
         g0_2 fragment = null;
         List fragments = this.fragments;

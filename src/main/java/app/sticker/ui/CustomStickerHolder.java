@@ -17,8 +17,7 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import config.AppConfig;
 
-import editor.EditorCallback;
-
+import app.editor.host.EditorHost;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -116,7 +115,7 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                   CacheEntry entry = new CacheEntry(0L, "sticker", path);
                   entry.status = 2;
                   entry.path = path;
-                  EditorCallback editorCallback = fragment.listener;
+                  EditorHost editorCallback = fragment.listener;
                   if (editorCallback != null) {
                      ((PhotoEditorActivity) editorCallback).selectSticker(entry, 0);
                   }

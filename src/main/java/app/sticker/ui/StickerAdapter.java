@@ -13,8 +13,7 @@ import com.bumptech.glide.RequestManager;
 import java.util.List;
 
 import app.download.model.CacheEntry;
-import app.editor.EditorCallback;
-
+import app.editor.host.EditorHost;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -27,7 +26,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 	public final boolean shopLayout;
 	public int itemSize;
 	public List items;
-	public EditorCallback listener;
+	public EditorHost listener;
 
 	public StickerAdapter(Context context, RequestManager requestManager) {
 		this.inflater = LayoutInflater.from(context);

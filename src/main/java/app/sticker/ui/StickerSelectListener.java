@@ -6,5 +6,5 @@ import app.download.model.TrashEntry;
  * Receives the TrashEntry the user picked.
  */
 public interface StickerSelectListener {
-   void onSelect(TrashEntry entry);
+   void onItemSelected(TrashEntry entry);
 }

@@ -6,7 +6,7 @@ import com.faceunity.camera4.view.SelectionListener;
 import com.faceunity.fu_ui.view.FeatureMarker;
 import com.faceunity.fu_ui.view.UiMarkerA;
 import com.google.android.gms.internal.consent_sdk.z_2;
-import com.google.common.collect.n1_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.gallery.MediaImporter;
 import component.ActivityScopedComponent;
@@ -37,7 +37,7 @@ public final class ActivityCImpl implements  SelectionListener,  FragmentEntryPo
     Boolean flag = Boolean.TRUE;
     // Each view model class name is paired with Boolean.TRUE, so only which keys are present
     // matters.
-    n1_2 viewModelKeys = n1_2.of("com.faceunity.fu_ui.view.z", flag, "com.faceunity.fu_ui.view.t3", flag,
+    ImmutableMap viewModelKeys = ImmutableMap.of("com.faceunity.fu_ui.view.z", flag, "com.faceunity.fu_ui.view.t3", flag,
         "com.faceunity.camera4.view.a1", flag);
     ClassKeyMap keyMap = new ClassKeyMap(viewModelKeys);
     // The builder receives both parent components, so view models created through it use the same

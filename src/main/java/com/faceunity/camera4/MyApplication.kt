@@ -11,19 +11,26 @@ import android.os.HandlerThread
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
-import appconfig.AppConfiguration
+import app.config.InstalledState
+import app.config.LanguageSplitInstaller
+import app.config.LanguageStateListener
+import app.config.MmkvStore
+import app.config.NotInstalledState
+import app.cutout.ui.EditorTask
+import app.inject.InstanceProvider
+import app.media3.RecentMediaTracker
+import app.split.SplitLoader
+import app.tasks2.SwitchRunnable
+import androidx.core.content.ContextCompat
 import appconfig.AppInitializer
-import appconfig.KvStore
-import appconfig.LanguageInstallListener
-import appconfig.LanguageInstalled
-import appconfig.LanguageNotInstalled
 import appinfo.AppHost
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker
 import com.fenvaro.lib.photos.stickershop.prepare.CutoutBackgroundConfigParserWorker
 import com.fenvaro.lib.photos.stickershop.prepare.CutoutStencilConfigParserWorker
 import com.fenvaro.lib.photos.stickershop.prepare.MosaicConfigParserWorker
-import com.fenvaro.photos.gallery.simple.GalleryLoader
-import com.faceunity.fu_ui.database.DatabaseManager
+import com.fenvaro.photos.gallery.simple.GalleryInitializer
+import com.faceunity.fu_ui.database.FuCallbackHolder
+import com.faceunity.fu_ui.database.InitConfigCoroutine
 import com.faceunity.wrapper.faceunity
 import com.google.android.gms.internal.ads.kh1
 import com.tencent.mmkv.MMKV
@@ -37,22 +44,16 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loader.DataLoadTask
 import media.MediaSaveHandler
-import media.MediaStoreObserver
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import okhttp3.q0_2
-import permission.PermissionUtils
 import preload.PreloadTask
-import remotestrings.StringsDownloader
 import sdk.SdkController
 import setup.SdkCallbackHolder
 import split.SplitManager
 import split.SplitManagerFactory
 import splitcomponent.SplitComponent
 import splitdi.SplitComponentBuilder
-import splitloader.SplitLoader
-import splitprovider.InstanceProvider
 import suppliers.ComponentSupplier
 
 /**
@@ -78,9 +79,9 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
         val applicationContext = base ?: return
         // KvStore is filled before super.attachBaseContext and the split install, so both run with
         // the store already set.
-        MMKV.t(applicationContext)
+        MMKV.initialize(applicationContext)
         //初始化kv
-        KvStore.mmkv = MMKV.j()
+        MmkvStore.mmkv = MMKV.defaultMMKV()
         super.attachBaseContext(applicationContext)
         // 安装拆分
         SplitLoader.install(this, false)
@@ -125,45 +126,45 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
             SplitManagerFactory.component
         }
         // Throws if the provider is not an InstanceProvider or the instance is not a SplitManager.
-        AppConfiguration.mSplitManager =
+        LanguageSplitInstaller.splitManager =
             (splitComponent.managerProvider as InstanceProvider).get() as SplitManager
         // Every listed language is first marked not installed. This must precede the loop below,
         // or installed entries would be reset.
-        AppConfiguration.languageStates.put("zh",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ar",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("bn",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("de",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("es",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("fr",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("hi",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("in",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("it",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ja",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ko",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ms",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("pt",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ru",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("th",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("tr",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("en",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("fil",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("ur",LanguageNotInstalled)
-        AppConfiguration.languageStates.put("vi",LanguageNotInstalled)
+        LanguageSplitInstaller.languageMap.put("zh",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ar",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("bn",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("de",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("es",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("fr",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("hi",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("in",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("it",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ja",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ko",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ms",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("pt",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ru",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("th",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("tr",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("en",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("fil",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("ur",NotInstalledState)
+        LanguageSplitInstaller.languageMap.put("vi",NotInstalledState)
 
 
-        Log.e("AppConfiguration", "mSplitManager.installedLanguages=" + AppConfiguration.mSplitManager.installedLanguages)
+        Log.e("AppConfiguration", "mSplitManager.installedLanguages=" + LanguageSplitInstaller.splitManager.installedLanguages)
 
         //将已下载的语言添加到map
-         for(value in AppConfiguration.mSplitManager.installedLanguages){
-             AppConfiguration.languageStates.put(value,LanguageInstalled)
+         for(value in LanguageSplitInstaller.splitManager.installedLanguages){
+             LanguageSplitInstaller.languageMap.put(value,InstalledState)
          }
         // Registered only after the map is seeded, so listener updates apply on top of the full
         // set of states.
-        AppConfiguration.mSplitManager.registerListener(LanguageInstallListener(this))
+        LanguageSplitInstaller.splitManager.registerListener(LanguageStateListener(this))
 
         //预备下载在线资源
         val resourceHelper = q0_2.y(this, false)
-        DataLoadTask(resourceHelper, 13, 0).execute()
+        EditorTask(resourceHelper, 13, 0).execute()
         PreloadTask(resourceHelper).execute()
         PreloadTask(resourceHelper, 0).execute()
         PreloadTask(resourceHelper, null).execute()
@@ -219,9 +220,9 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
             // For country "TW" this is the prefix + "TW" + "/strings.xml".
             requestURL = urlResPrefix + country + urlResSuffix
             // Runs on a bare thread that nothing keeps or joins.
-            Thread(StringsDownloader(q0_2.b, requestURL, country)).start()
+            Thread(SwitchRunnable(q0_2.b, requestURL, country)).start()
         }
-        MediaStoreObserver.run {
+        RecentMediaTracker.run {
             mContext = baseContext
             mResolver = contentResolver
             // notifyForDescendants is true, so changes to single item URIs under the collection
@@ -277,22 +278,22 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
         }
         for (permission in permissionList) {
             val state =
-                PermissionUtils.checkPermission(this, permission)
+                ContextCompat.checkSelfPermission(this, permission)
             isPermission += state
         }
         if (isPermission == 0)
             // Inside run, this is the lock() result, not the application.
-            GalleryLoader.defaults.lock().run {
-                GalleryLoader.initialize(
+            GalleryInitializer.lock.getGalleryInstance().run {
+                GalleryInitializer.initialize(
                     this,
                     this@MyApplication
                 )
             }
 
-        DatabaseManager.instance.apply {
+        (FuCallbackHolder.callbackLazy.value as FuCallbackHolder).apply {
             // Not awaited; onCreate returns before the database is initialised.
             GlobalScope.launch(Dispatchers.IO) {
-                this@apply.initialize(this@MyApplication)
+                InitConfigCoroutine(this@MyApplication, this@apply)()
             }
         }
 

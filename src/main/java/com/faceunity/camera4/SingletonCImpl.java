@@ -2,7 +2,6 @@ package com.faceunity.camera4;
 
 import com.google.android.gms.internal.ads.kh1;
 
-import appcomponent.ApplicationEntryPoint;
 import appscope.AppScopeEntryPoint;
 import componentmanager.SingletonComponentEntry;
 import config.ConfigEntryPoint;
@@ -13,7 +12,7 @@ import provider.ValueProvider;
 /**
  * Application-wide component; its context module supplies every provider that needs a Context.
  */
-public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint, AppScopeEntryPoint, ApplicationEntryPoint, SingletonComponentEntry, ComponentMarker{public final kh1 contextModule;
+public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint, AppScopeEntryPoint, ApplicationInjector, SingletonComponentEntry, ComponentMarker{public final kh1 contextModule;
 
   public final SingletonCImpl selfRef = this;
 

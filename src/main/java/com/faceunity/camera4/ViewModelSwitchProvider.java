@@ -8,7 +8,7 @@ import com.faceunity.fu_ui.view.StickerViewModel;
 import com.faceunity.fu_ui.view.StickerViewModel2;
 
 import provider.ValueProvider;
-import util.ContextUtils;
+import app.serial.ContextUtils;
 
 /**
  * Builds view models by id; nothing here caches, so each get creates a new instance.

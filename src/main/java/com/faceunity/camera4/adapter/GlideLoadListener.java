@@ -2,18 +2,16 @@ package com.faceunity.camera4.adapter;
 
 import android.graphics.Bitmap;
 
-import androidx.appcompat.app.r_2;
-
 import app.effect.data.HotTemplateData;
-import imageerror.LoadError;
-import imageload.LoadCallback;
-import imagesource.LoadSource;
-import imagetarget.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for one template row; failures retry only while the row stays attached.
  */
-public final class GlideLoadListener implements LoadCallback {
+public final class GlideLoadListener implements RequestListener<Object> {
     public final HotTemplateData item;
     public final HotTemplateViewHolder viewHolder;
 
@@ -23,13 +21,14 @@ public final class GlideLoadListener implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object resource, Object model, LoadTarget target, LoadSource dataFrom, boolean firstLoad) {
+    public final boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataFrom, boolean firstLoad) {
         Bitmap bitmap = (Bitmap) resource;
+        return false;
     }
 
     // Retries loading up to five times while the item is still attached.
     @Override
-    public final boolean onFailed(LoadError error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Object> target, boolean firstLoad) {
         HotTemplateViewHolder hotTemplateViewHolder = this.viewHolder;
         // A detached row stops retrying, so a recycled view is not reloaded.
         if (hotTemplateViewHolder.itemView.isAttachedToWindow()) {
@@ -38,7 +37,7 @@ public final class GlideLoadListener implements LoadCallback {
             int i = hotTemplateViewHolder.selectedPosition + 1;
             hotTemplateViewHolder.selectedPosition = i;
             if (i < 5) {
-                hotTemplateViewHolder.itemView.post(new r_2(25, hotTemplateViewHolder, this.item));
+                hotTemplateViewHolder.itemView.post(() -> hotTemplateViewHolder.bind(this.item));
             }
         }
         // Returning false leaves the rest of the failure handling to the loader.

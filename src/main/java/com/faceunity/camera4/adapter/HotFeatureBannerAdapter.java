@@ -8,7 +8,6 @@ import com.fenvaro.banner.adapter.BannerAdapter;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import app.effect.data.HotFeatureDetailData;
-import dispatch.MainDispatcherHolder;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,6 @@ public final class HotFeatureBannerAdapter extends BannerAdapter {
         if (hotFeatureViewHolder != null) {
             // Stored before the load starts; the coroutine also receives the position directly.
             hotFeatureViewHolder.currentPosition = i;
-            MainDispatcherHolder main = o0_2.a;
             // Every bind starts a new coroutine with this holder and position.
             f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new FreeSticker(hotFeatureViewHolder, i, null), 3);
         }

@@ -46,8 +46,8 @@ internal class HotTemplateViewHolder(
         }
         val request = com.bumptech.glide.b_2.e(adapter.context).a()
             .N(data.imgPath)
-            .D(GlideLoadListener(this, data))
-        request.J(imageTarget, null, request, k3.o0_2.f)
+            .listener(GlideLoadListener(this, data))
+        request.into(imageTarget)
     }
 
     override fun onClick(v: View) {
@@ -56,7 +56,7 @@ internal class HotTemplateViewHolder(
         if (position == RecyclerView.NO_POSITION) return
         val listener = adapter.listener
         if (listener != null) {
-            val data = adapter.getItem(position) as HotTemplateData
+            val data = adapter.currentList[position] as HotTemplateData
             // The listener must be a HomeFragment; any other type throws here.
             val fragment = listener as HomeFragment
             // A fragment with no activity drops the click.

@@ -67,7 +67,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Stored before loading the image so a click on this recycled holder reads the
                 // current item.
                 effectHolder.boundPosition = position;
-                effectHolder.requestManager.b().M(((AiEffectData) effectHolder.effectList.get(position)).localRes).I(effectHolder.effectImage);
+                effectHolder.requestManager.load(((AiEffectData) effectHolder.effectList.get(position)).localRes).into(effectHolder.effectImage);
                 break;
             default:
                 GiftViewHolder companyHolder = (GiftViewHolder) holder;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.effect.data.BannerKind;
 import app.effect.data.CarouselData;
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2;
-import com.faceunity.fu_ui.view.SwitchingCallback;
+import com.faceunity.fu_ui.view.PreViewUpdateCoroutine;
 import com.google.android.gms.internal.measurement.h4_2;
 import binding.CountDownBinding;
 import tipdialog.CarouselCallback;
@@ -44,13 +44,13 @@ public final class PanelItemViewHolder extends RecyclerView.ViewHolder implement
             // which callback runs; other ordinals do nothing.
             switch (kind.ordinal()) {
                 case 0:
-                    ((SwitchingCallback) ((CarouselCallback) editorListAdapter2.callback)).onTouchscreenSelected();
+                    ((PreViewUpdateCoroutine) editorListAdapter2.callback).selectTouchScene();
                     return;
                 case 1:
-                    ((SwitchingCallback) ((CarouselCallback) editorListAdapter2.callback)).onBackgroundSelected();
+                    ((PreViewUpdateCoroutine) editorListAdapter2.callback).selectSnowScene();
                     return;
                 case 2:
-                    ((SwitchingCallback) ((CarouselCallback) editorListAdapter2.callback)).onFaceWarpSelected();
+                    ((PreViewUpdateCoroutine) editorListAdapter2.callback).selectFacewarpScene();
                     return;
                 default:
                     return;

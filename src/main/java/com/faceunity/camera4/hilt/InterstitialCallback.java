@@ -5,7 +5,8 @@ import android.util.Pair;
 
 import ads.InterstitialListener;
 
-import functions.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 插页式广告回调
@@ -13,13 +14,13 @@ import functions.VoidCallback;
 public final class InterstitialCallback implements InterstitialListener {
     public final int mode;
     public final Activity activity;
-    public final VoidCallback callback;
+    public final Function0<Unit> callback;
 
     /**
      * This overload sets mode 1, which logs the "pro" click event before running the callback.
      * Only the argument order picks the mode, so swapping the arguments changes what is logged.
      */
-    public InterstitialCallback(Activity activity, VoidCallback callback) {
+    public InterstitialCallback(Activity activity, Function0<Unit> callback) {
         mode = 1;
         this.activity = activity;
         this.callback = callback;
@@ -28,7 +29,7 @@ public final class InterstitialCallback implements InterstitialListener {
     /**
      * Mode 0 runs the callback first and then logs the interstitial success event.
      */
-    public InterstitialCallback(VoidCallback callback, Activity activity) {
+    public InterstitialCallback(Function0<Unit> callback, Activity activity) {
         mode = 0;
         this.callback = callback;
         this.activity = activity;
@@ -41,7 +42,7 @@ public final class InterstitialCallback implements InterstitialListener {
     public final void onAdClosed() {
         int mode = this.mode;
         Activity activity = this.activity;
-        VoidCallback callback = this.callback;
+        Function0<Unit> callback = this.callback;
         switch (mode) {
             case 0:
                 {

@@ -7,16 +7,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.r1_2;
-import androidx.navigation.s1_2;
+import androidx.navigation.Navigation;
 
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
 import compat.ViewLookup;
 import app.config.FuCallback;
 
-import kotlin.sequences.m_2;
-import kotlin.sequences.r_2;
 
 import result.ResultLauncher;
 
@@ -44,7 +41,7 @@ public final class NavigationHelper implements FuCallback {
             }
         }
         // 沿父视图向上查找第一个设置了 NavController 的视图
-        NavController navController = (NavController) m_2.Q(m_2.U(r_2.K(view, r1_2.INSTANCE), s1_2.INSTANCE));
+        NavController navController = Navigation.findNavController(view);
         if (navController == null) {
             throw new IllegalStateException("Activity " + activity + " does not have a NavController set on 2131297957");
         }

@@ -12,3 +12,9 @@ internal suspend fun VipManager.saveVipStatus(isVip: Boolean) {
     }
     f3_2.z.edit().putBoolean("is_purchased", isVip).apply()
 }
+
+/** Saves the VIP status as a coroutine, for listeners written in Java. */
+class SaveVipStatusContinuation(private val vipManager: VipManager, private val isVip: Boolean) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = vipManager.saveVipStatus(isVip)
+}

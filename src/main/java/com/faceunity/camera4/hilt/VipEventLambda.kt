@@ -10,5 +10,5 @@ internal class VipEventLambda(
     /**
      * Each invoke routes the stored event through showInterstitialWithToast.
      */
-    override fun invoke() = vipManager.showInterstitialWithToast(activity, event)
+    override fun invoke() = VipManager.showInterstitialWithToast(activity, event)
 }

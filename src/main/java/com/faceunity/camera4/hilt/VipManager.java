@@ -10,22 +10,22 @@ import android.util.Pair;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import billing.InAppBillingAndAdsManager;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
-import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import fenvaro.iab.lib.vip.VipApi;
 import fenvaro.iab.lib.vip.VipPrefsListener;
 import fenvaro.iab.lib.vip.VipSharedState;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 
-import functions.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.l_2;
 import kotlinx.coroutines.flow.u0_2;
-
-import logging.AdLogger;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -48,9 +48,9 @@ public final class VipManager implements InAppBillingAndAdsManager {
         this.context = context;
         VipApi api = new VipApi(context);
         VipPrefsListener listener = new VipPrefsListener(this);
-        SharedPreferences preferences = api.preferences;
+        SharedPreferences preferences = api.getPreferences();
         preferences.registerOnSharedPreferenceChangeListener(listener);
-        VipSharedState.listeners.put(this, listener);
+        VipSharedState.cache.put(this, listener);
         this.vipApi = api;
         isVipFlow = l_2.b(preferences.getBoolean("isVipNow", false));
         // vipState is the same flow object as isVipFlow, not a copy.
@@ -62,10 +62,9 @@ public final class VipManager implements InAppBillingAndAdsManager {
      * Shows an interstitial whatever the VIP state is. If the ad cannot be shown, a toast appears
      * and the callback is not run. With no Application, nothing happens.
      */
-    public static void showInterstitialWithToast(Activity activity, VoidCallback callback) {
+    public static void showInterstitialWithToast(Activity activity, Function0<Unit> callback) {
         Application application = activity.getApplication();
         if (application != null) {
-            AdLogger adLogger = AdsHelper.adLogger;
             if (!DetailHelper.getAdsHelper(application)
                     .showInterstitial(activity, "", true, new InterstitialCallback(activity, callback))) {
                 Toast.makeText(activity, R.string.show_ad_failed, Toast.LENGTH_SHORT).show();
@@ -78,15 +77,14 @@ public final class VipManager implements InAppBillingAndAdsManager {
         // up with an empty container.
         container.removeAllViews();
         if (!isVip()) {
-            AdLogger adLogger = AdsHelper.adLogger;
             Application application = activity.getApplication();
             DetailHelper.getAdsHelper(application)
                     .showBannerAd(activity, container, "", -1, new AdEventLogger(activity, 1));
         }
     }
 
+    @Override
     public final void removeBanner(Activity activity, FrameLayout container) {
-        AdLogger adLogger = AdsHelper.adLogger;
         Application application = activity.getApplication();
         DetailHelper.getAdsHelper(application).removeBannerAd(container, 206);
     }
@@ -100,13 +98,13 @@ public final class VipManager implements InAppBillingAndAdsManager {
      * shown, InterstitialCallback runs it on close. A non-VIP user with no Application never gets
      * the callback.
      */
-    public final void showInterstitialIfNotVip(Activity activity, VoidCallback callback) {
+    @Override
+    public final void showInterstitialIfNotVip(Activity activity, Function0<Unit> callback) {
         if (!isVip()) {
             Application application = activity.getApplication();
             if (application != null) {
-                AdLogger adLogger = AdsHelper.adLogger;
                 if (!DetailHelper.getAdsHelper(application)
-                        .showInterstitialOrFail(activity, "", true, new InterstitialCallback(callback, activity))) {
+                        .showInterstitial(activity, "", true, new InterstitialCallback(callback, activity))) {
                     callback.invoke();
                     com.bumptech.glide.f_2.C(activity, "ad", new Pair<>("ad_fail", "ad_interstitial"));
                 }
@@ -116,9 +114,27 @@ public final class VipManager implements InAppBillingAndAdsManager {
         }
     }
 
+    @Override
     public final void startVipActivity(ContextWrapper wrapper) {
         Intent intent = new Intent(wrapper, KuxunVipBillingActivity.class);
         intent.putExtra("background", R.mipmap.platinum_bg);
         wrapper.startActivity(intent);
+    }
+
+    /** Opens the VIP purchase screen. */
+    public final void showBanner(FragmentActivity activity) {
+        new VipBillingLauncher(activity).invoke();
+    }
+
+    public final void showBannerAd(Activity activity, FrameLayout container) {
+        showBanner(activity, container);
+    }
+
+    public final void removeBannerAd(Activity activity, FrameLayout container) {
+        removeBanner(activity, container);
+    }
+
+    public final void runAction(Activity activity, Function0<Unit> action) {
+        showInterstitialIfNotVip(activity, action);
     }
 }

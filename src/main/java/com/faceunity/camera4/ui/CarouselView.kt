@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.work.CarouselBinding
 import com.bumptech.glide.e_2
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2
-import com.faceunity.fu_ui.view.SwitchingCallback
+import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import app.effect.data.BannerKind
 import app.effect.data.CarouselData
 import sweet.selfie.beauty.camera.ar.R
@@ -21,14 +21,14 @@ internal class CarouselView : ConstraintLayout {
     /**
      * Fixed banner list, in this page order, handed to the pager adapter.
      */
-    private val banners = listOf(
+    private val banners = mutableListOf(
         CarouselData(
             R.mipmap.bg1_banner_touch_screen,
             BannerKind.TOUCHSCREEN
         ), CarouselData(R.mipmap.bg2_banner_background, BannerKind.BACKGROUND),
         CarouselData(R.mipmap.bg3_banner_facewarp, BannerKind.FACEWARP)
     )
-    private val pageListener = SwitchingCallback(this, 0)
+    private val pageListener = PreViewUpdateCoroutine(this, 0)
     lateinit var viewBinding: CarouselBinding
     private var autoScroller: CarouselAutoScroller? = null
     var carouseCallback: CarouselCallback? = null
@@ -42,7 +42,7 @@ internal class CarouselView : ConstraintLayout {
         super.onAttachedToWindow()
         // autoScroller stays null when this lookup yields nothing, and touch handling then does
         // nothing.
-        e_2.A(this)?.X()?.let {
+        e_2.A(this)?.lifecycle?.let {
             // Needs viewBinding from onFinishInflate; a view built in code without inflation
             // leaves it unset and this throws.
             autoScroller = CarouselAutoScroller(it, viewBinding.viewPager as ViewPager2)

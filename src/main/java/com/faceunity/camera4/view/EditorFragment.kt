@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.o0_2
 
-import base.BaseActivity
+import com.faceunity.fu_ui.view.BaseActivity
 import billing.InAppBillingAndAdsManager
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter
 import com.faceunity.camera4.adapter.ClickListener
@@ -386,7 +386,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
                 builder.immersiveStatusBar = true
                 builder.editorStyle = "default"
                 builder.isNewMultiple = true
-                builder.build().start()
+                builder.build().launch()
             }
 
             2 -> {
@@ -404,7 +404,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
                 builder.editorStyle = "default"
                 builder.immersiveStatusBar = true
                 builder.isNewMultiple = true
-                builder.build().start()
+                builder.build().launch()
             }
 
             3 -> {
@@ -424,7 +424,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
                 builder.showStyle = false
                 builder.immersiveStatusBar = true
                 builder.isNewMultiple = true
-                builder.build().start()
+                builder.build().launch()
             }
         }
     }

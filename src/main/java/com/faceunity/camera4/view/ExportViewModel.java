@@ -16,51 +16,50 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import app.media3.MediaFiles;
 import app.media3.RecentMediaTracker;
 
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scope.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ExportViewModel extends AndroidViewModel {
     public final StickerRepository repository = StickerRepository.Companion.getInstance();
-    public final DownloadDao database = DownloadDatabaseHolder.getInstance(getApplication()).stickerDao();
-    public final kotlinx.coroutines.channels.g_2 progressEvents = kotlinx.coroutines.channels.u_2.a(-1, null, 6);
+    public final DownloadDao database = DownloadDatabaseHolder.getInstance(getApplication()).getStickerDao();
+    public final kotlinx.coroutines.channels.Channel progressEvents = kotlinx.coroutines.channels.ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
     public final kotlinx.coroutines.flow.e0_2 progressState;
-    public final kotlinx.coroutines.channels.g_2 actionEvents;
+    public final kotlinx.coroutines.channels.Channel actionEvents;
     public final kotlinx.coroutines.flow.e0_2 actionState;
     public final kotlinx.coroutines.flow.i_2 exportStatus;
 
     public ExportViewModel(Application application) {
         super(application);
-        kotlinx.coroutines.flow.e_2 progressFlow = new kotlinx.coroutines.flow.e_2(progressEvents, false);
-        CloseableScope progressScope = com.google.android.gms.internal.measurement.e1_2.C(this);
-        kotlinx.coroutines.flow.o0_2 eagerly = kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2.g;
+        kotlinx.coroutines.flow.Flow progressFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(progressEvents);
+        CoroutineScope progressScope = com.google.android.gms.internal.measurement.e1_2.C(this);
+        kotlinx.coroutines.flow.SharingStarted eagerly = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
         // The latest progress value starts as the construction time in milliseconds. Sending a
         // newer value through progressEvents gives the mapper a new input.
         kotlinx.coroutines.flow.e0_2 latestProgress =
                 kotlinx.coroutines.flow.l_2.h(progressFlow, progressScope, eagerly, System.currentTimeMillis());
         androidx.slidingpanelayout.widget.d_2 progressMapper =
                 new androidx.slidingpanelayout.widget.d_2(latestProgress, this, 1);
-        IoDispatcher ioDispatcher = kotlinx.coroutines.o0_2.b;
+        CoroutineDispatcher ioDispatcher = kotlinx.coroutines.o0_2.b;
         kotlinx.coroutines.flow.i_2 progressList = kotlinx.coroutines.flow.l_2.g(progressMapper, ioDispatcher);
-        CloseableScope listScope = com.google.android.gms.internal.measurement.e1_2.C(this);
-        kotlinx.coroutines.flow.o0_2 whileSubscribed = kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2.h;
+        CoroutineScope listScope = com.google.android.gms.internal.measurement.e1_2.C(this);
+        kotlinx.coroutines.flow.SharingStarted whileSubscribed = kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000, Long.MAX_VALUE);
         kotlin.collections.v_2 emptyList = kotlin.collections.v_2.INSTANCE;
         // The mapping runs on the IO dispatcher, and the resulting state starts as an empty list
         // under the whileSubscribed policy.
         progressState = kotlinx.coroutines.flow.l_2.h(progressList, listScope, whileSubscribed, emptyList);
-        actionEvents = kotlinx.coroutines.channels.u_2.a(-1, null, 6);
+        actionEvents = kotlinx.coroutines.channels.ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
         kotlinx.coroutines.flow.e0_2 latestAction = kotlinx.coroutines.flow.l_2.h(
-                new kotlinx.coroutines.flow.e_2(actionEvents, false),
+                kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionEvents),
                 com.google.android.gms.internal.measurement.e1_2.C(this), eagerly, System.currentTimeMillis());
-        RandomStickerLoadCoroutine loader = new RandomStickerLoadCoroutine(this, null);
-        int concurrency = kotlinx.coroutines.flow.q_2.a;
+        RandomStickerLoadCoroutine loader = new RandomStickerLoadCoroutine(this);
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         // Each new action value is fed to the random sticker loader on the IO dispatcher. Like
         // progressState, this state starts as an empty list.
         actionState = kotlinx.coroutines.flow.l_2.h(
                 kotlinx.coroutines.flow.l_2.g(
-                        new kotlinx.coroutines.flow.internal.n_2(loader, latestAction, context, -2, overflow),
+                        kotlinx.coroutines.flow.FlowKt.transformLatest(latestAction, (collector, value, cont) -> loader.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Long) value, cont)),
                         ioDispatcher),
                 com.google.android.gms.internal.measurement.e1_2.C(this), whileSubscribed, emptyList);
         RecentMediaTracker tracker = RecentMediaTracker.INSTANCE;
@@ -68,12 +67,11 @@ public final class ExportViewModel extends AndroidViewModel {
         // The tracker's directory is static, so building this view model points it at the export
         // video directory for every user. It is set before refresh so that the refresh reads the
         // new directory.
-        RecentMediaTracker.directory = exportVideoDir;
-        RecentMediaTracker.refresh();
+        RecentMediaTracker.pictureSaveDir = exportVideoDir;
+        RecentMediaTracker.syncMedia();
         androidx.lifecycle.s0_2 recentMedia = RecentMediaTracker.recentMedia;
-        androidx.lifecycle.p_2 liveDataCollector = new androidx.lifecycle.p_2(recentMedia, null);
         // exportStatus follows the tracker's recentMedia LiveData as a flow.
         exportStatus = kotlinx.coroutines.flow.l_2.c(
-                new kotlinx.coroutines.flow.d_2(liveDataCollector, context, -2, overflow), -1);
+                androidx.lifecycle.FlowLiveDataConversions.asFlow(recentMedia), -1);
     }
 }

@@ -16,7 +16,7 @@ import com.fenvaro.lib.photos.stickershop.activity.StickerShowActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.promotion.ads.helper.InitCompleteAction
 import com.fenvaro.promotion.ads.helper.ListenerAction
-import com.faceunity.camera4.hilt.InAppBillingAndAdsManagerImpl
+import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.fu_ui.view.SplitCompatActivity
 import com.google.android.gms.internal.consent_sdk.v_2
 import com.google.android.gms.internal.measurement.e1_2
@@ -28,16 +28,16 @@ import fenvaro.iab.lib.vip.VipCoroutines
 import adconfig.AdsConfigProvider
 import face.types.AiType
 import billing.InAppBillingAndAdsManager
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import errors.RateParamsException
 import app.beauty.ResourceLoader
-import insets.ContainerInfo
+import androidx.core.view.WindowInsetsControllerCompat
 import listeners.AdsInitCallback
 import app.sticker.ui.StickerSelectListener
 import managers.ComponentHolder
 import managers.ComponentManager
 import app.download.model.TrashEntry
-import permissions.PermissionChecker
+import androidx.core.content.ContextCompat
 import stickers.ContextListenerOwner
 import java.io.File
 import java.util.ArrayList
@@ -45,13 +45,14 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.launch
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog
 import sweet.selfie.beauty.camera.ar.R
 
-class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListenerOwner, GeneratedComponentManager {
+class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListenerOwner, GeneratedComponentManager<Any> {
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
-    lateinit var insetsController: ContainerInfo
+    lateinit var insetsController: WindowInsetsControllerCompat
     var resumed = false
     var cameraPermissionDenied = false
 
@@ -68,9 +69,9 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
         injectComponent(savedInstanceState)
         v_2.D(window, false)
 
-        insetsController = ContainerInfo(window, window.decorView)
-        insetsController.controller.clearSystemUi()
-        insetsController.controller.hide(7)
+        insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        insetsController.hide(7)
 
         val view = layoutInflater.inflate(R.layout.activity_home, null, false)
         val navHostFragment = j_2.g(R.id.nav_host_fragment, view) as FragmentContainerView?
@@ -139,8 +140,8 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
             f3_2.t_3 = true
         }
         f3_2.y(this, this)
-        val vipManager = (inAppBillingAndAdsManager as InAppBillingAndAdsManagerImpl).vipManager
-        f0_2.p(VipCoroutines.scope, null, null, RefreshVipLambda(vipManager, null), 3)
+        val vipManager = (inAppBillingAndAdsManager as VipManager).vipApi
+        VipCoroutines.scope.launch(block = RefreshVipLambda(vipManager))
     }
 
     /**
@@ -181,7 +182,7 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
         resumed = false
         // This is recorded at pause time so the next onResume can skip the rate dialog while
         // camera access is not granted.
-        cameraPermissionDenied = PermissionChecker.check(
+        cameraPermissionDenied = ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.CAMERA
         ) != PackageManager.PERMISSION_GRANTED
@@ -237,8 +238,8 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
         // ignored.
         if (this.resumed && params != null) {
             // 确保沉浸式状态栏和导航栏
-            insetsController.controller.clearSystemUi()
-            insetsController.controller.hide(7)
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.hide(7)
         }
     }
 
@@ -276,15 +277,14 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
                 }
             } else {
                 // On later focus gains the system bars are hidden again.
-                insetsController.controller.clearSystemUi()
-                insetsController.controller.hide(7)
+                insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                insetsController.hide(7)
             }
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return e1_2.x(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = e1_2.x(this, super.defaultViewModelProviderFactory)
 
     override fun onStickerListUpdated(stickerListInfos: ArrayList<*>) {
         f3_2.a(stickerListInfos)
@@ -331,7 +331,7 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
 
         val app = this.application
 
-        if (app is GeneratedComponentManager) {
+        if (app is GeneratedComponentManager<*>) {
             if (this.componentManager == null) {
                 synchronized(this.lock) {
                     if (this.componentManager == null) {

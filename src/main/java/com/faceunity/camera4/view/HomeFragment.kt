@@ -35,7 +35,7 @@ import com.faceunity.camera4.adapter.AdapterCallback
 import com.faceunity.camera4.adapter.HotTemplateAdapter
 import com.faceunity.camera4.adapter.MultiTypeAdapter
 import com.faceunity.camera4.ui.CarouselView
-import com.faceunity.fu_ui.view.SwitchingCallback
+import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.HomeFragmentBinding
 import decoration.SpaceItemDecoration
@@ -60,7 +60,7 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
      * Scoped to the activity, so the lists and covers survive this fragment's view being
      * recreated.
      */
-    private val viewModel: ExportViewModel by activityViewModels()
+    val viewModel: ExportViewModel by activityViewModels()
 
     /**
      * Enabled from the start. Back finishes the activity instead of popping the navigation stack.
@@ -129,7 +129,7 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
             listSticker,
             listTemplate
         )
-        carouselView.setCarouseCallback(carouselCallback)
+        carouselView.carouseCallback = carouselCallback
         return viewBinding.root
     }
 
@@ -137,9 +137,9 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
      * Initialized at construction, so it already exists when onCreateView hands it to the
      * carousel.
      */
-    val carouselCallback = SwitchingCallback(this, 1)
+    val carouselCallback = PreViewUpdateCoroutine(this, 1)
 
-    val itemClickListener = HomeItemClickListener(this)
+    val itemClickListener = HomeFragmentHolder(this)
 
     var voiceButtonAnimation: Animation? = null
     var exitAnimation: Animation? = null
@@ -160,9 +160,9 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewBinding) {
-            ViewCompat.setOnApplyWindowInsetsListener(view, HomeScrollChangeListener(this))
+            ViewCompat.setOnApplyWindowInsetsListener(view, HomeToolbarScrollListener(this))
             homeToolbar.setOnMenuItemClickListener(HomeFragmentToolbarClickHandler(this@HomeFragment, 15))
-            homeScrollView.setOnScrollChangeListener(HomeScrollChangeListener(this))
+            homeScrollView.setOnScrollChangeListener(HomeToolbarScrollListener(this))
 
             homeBtnBeauty.setOnClickListener(this@HomeFragment)
             homeBtnSticker.setOnClickListener(this@HomeFragment)
@@ -177,14 +177,14 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
             listEditor.layoutManager = layoutManagerEditor
             val editAdapter = HomeEditAdapter(requireContext())
             listEditor.adapter = editAdapter
-            editAdapter.listener = HomeItemClickListener(this@HomeFragment)
+            editAdapter.listener = HomeFragmentHolder(this@HomeFragment)
             // List Sticker
             val stickerAdapter = HomeStickerAdapter(requireContext())
             val layoutManagerSticker = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             listSticker.layoutManager = layoutManagerSticker
             listSticker.adapter = stickerAdapter
             btnStickerRefresh.setOnClickListener(this@HomeFragment)
-            stickerAdapter.stickerListener = HomeItemClickListener(this@HomeFragment)
+            stickerAdapter.stickerListener = HomeFragmentHolder(this@HomeFragment)
             listSticker.addItemDecoration(itemDecoration)
             // List Template
             val layoutManagerTemplate = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -219,10 +219,10 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
             voiceButtonAnimation = AnimationUtils.loadAnimation(context, R.anim.voice_button_anim)
             // 底部按钮动画
             exitAnimation = AnimationUtils.loadAnimation(context, R.anim.voice_button_exit_anim).apply {
-                setAnimationListener(CameraButtonAnimationListener(this@HomeFragment, 0))
+                setAnimationListener(HomeAnimationListener(this@HomeFragment, 0))
             }
             inAnimation = AnimationUtils.loadAnimation(context, R.anim.voice_button_in_anim).apply {
-                setAnimationListener(CameraButtonAnimationListener(this@HomeFragment, 1))
+                setAnimationListener(HomeAnimationListener(this@HomeFragment, 1))
             }
             // Plays as soon as the view is created.
             homeBtnCamera.startAnimation(inAnimation)
@@ -232,31 +232,13 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
             btnImageThumbnail.setOnClickListener(this@HomeFragment)
             // launch collects
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.homeFragmentStickerListFlow.collect {
-                    stickerAdapter.stickerList.clear()
-                    stickerAdapter.stickerList.addAll(it)
-                    stickerAdapter.notifyDataSetChanged()
+                viewModel.progressState.collect {
+                    stickerAdapter.submitList(it as List<*>)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.homeFragmentSetListFlow.collect {
-                    hotTemplateAdapter.setList.clear()
-                    hotTemplateAdapter.setList.addAll(it)
-                    hotTemplateAdapter.notifyDataSetChanged()
-                }
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.homeFragmentNavClickFlow.collect {
-                    homeToolbar.title = it.title
-                    homeToolbar.subtitle = it.subtitle
-                }
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
-                // This is called before collect in the same coroutine, so covers are collected
-                // only after it returns.
-                viewModel.getPosterCovers()
-                viewModel.posterCovers.collect {
-                    carouselView.setData(it)
+                viewModel.actionState.collect {
+                    hotTemplateAdapter.submitList(it as List<*>)
                 }
             }
         }
@@ -303,13 +285,13 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
                 // Runs in the view model's scope, so the refresh outlives this view. The new list
                 // comes back through the flow collected in onViewCreated.
                 model.viewModelScope.launch {
-                    model.updateStickerList()
+                    PrimaryTimestampSender(model)(this)
                 }
             }
             R.id.btn_templateRefresh -> {
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.updateSetList()
+                    SecondaryTimestampSender(model)(this)
                 }
             }
             R.id.btn_subscribe -> {
@@ -321,7 +303,7 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
             }
             R.id.btn_imageThumbnail -> {
                 activity?.let {
-                    inAppBillingAndAdsManager.showInterstitialIfNotVip(it, CallBackActionLaunchHome(it))
+                    inAppBillingAndAdsManager.showInterstitialIfNotVip(it, LaunchCameraHomeAction(it))
                 }
             }
         }

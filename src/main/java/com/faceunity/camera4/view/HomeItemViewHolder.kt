@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.HomeFragmentEditItemBinding
 import com.faceunity.camera4.hilt.VipManager
-import app.work.AppCoroutineScope
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R.id as ViewIds
 
@@ -26,8 +26,8 @@ class HomeItemViewHolder(
         // Position 1 navigates directly, skipping the interstitial shown for the other items.
         if (idx == 1) {
             try {
-                AppCoroutineScope.findNavController(fragment)
-                    .navigate(androidx.navigation.a_2())
+                NavHostFragment.findNavController(fragment)
+                    .navigate(ViewIds.action_home_2_editor)
             } catch (e: Exception) {
             }
         } else {

@@ -14,7 +14,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * One collector for two flows, chosen by kind. Kind 0 expects a Uri for the thumbnail. Kind 1
  * expects a Boolean for the banner. Any other value type throws ClassCastException.
  */
-public final class HomeUiStateCollector implements kotlinx.coroutines.flow.j_2 {
+public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowCollector {
   public final int kind;
   public final HomeFragment fragment;
   public final HomeFragmentBinding binding;
@@ -38,7 +38,7 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.j_2 {
   }
 
   @Override
-  public final Object emit(Object value, kotlin.coroutines.h_2 continuation) {
+  public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
     Uri uri;
     xj.u_2 unit = xj.u_2.a;
     int i = kind;

@@ -27,7 +27,7 @@ import app.media3.MediaFiles
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
 import util.CategoryClickListener
-import util.SharedUtils
+import app.util.SharedUtils
 import util.WindowHelper
 
 /**

@@ -2,12 +2,12 @@ package com.faceunity.camera4.view
 
 import android.database.Cursor
 import androidx.room.r0_2
-import entity.PosterSticker
-import entity.SplicingSticker
+import app.download.model.PlaylistEntry
+import app.download.model.ShareEntry
 import kotlin.jvm.internal.j_2
 import kotlin.random.Random
 import kotlinx.coroutines.flow.FlowCollector
-import storage.DatabaseHelper
+import reflect.CoroutineUtils
 import app.effect.data.HotTemplateData
 import app.effect.data.HotTemplateKind
 import app.serial.ContextUtils
@@ -33,9 +33,9 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
         } else {
             posterQuery.l(1, posterIndex)
         }
-        val posterDatabase = viewModel.database.roomDatabase
-        posterDatabase.b()
-        val posterCursor: Cursor = DatabaseHelper.query(posterDatabase, posterQuery, false)
+        val posterDatabase = viewModel.database.__db
+        posterDatabase.assertNotSuspendingTransaction()
+        val posterCursor: Cursor = CoroutineUtils.query(posterDatabase, posterQuery, false)
         val fea2 = try {
             // Column positions are resolved by name once, before the row loop.
             val posterTypeIndex = j_2.k(posterCursor, "posterType")
@@ -53,12 +53,12 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             val downloadTypeIndex = j_2.k(posterCursor, "downloadType")
             val thumbPathIndex = j_2.k(posterCursor, "thumbPath")
             val versionCodeIndex = j_2.k(posterCursor, "versionCode")
-            val stickers = ArrayList<PosterSticker>(posterCursor.count)
+            val stickers = ArrayList<PlaylistEntry>(posterCursor.count)
             while (posterCursor.moveToNext()) {
                 val id = posterCursor.getLong(idIndex)
                 val fileName = posterCursor.getString(fileNameIndex)
                 val downloadType = posterCursor.getString(downloadTypeIndex)
-                val sticker = PosterSticker(id, downloadType, fileName)
+                val sticker = PlaylistEntry(id, downloadType, fileName)
                 sticker.posterType = posterCursor.getInt(posterTypeIndex)
                 sticker.position = posterCursor.getInt(positionIndex)
                 // Integer flags become booleans, and any nonzero value counts as true.
@@ -87,9 +87,9 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
         } else {
             splicingQuery.l(1, collageUrl)
         }
-        val splicingDatabase = viewModel.database.roomDatabase
-        splicingDatabase.b()
-        val splicingCursor: Cursor = DatabaseHelper.query(splicingDatabase, splicingQuery, false)
+        val splicingDatabase = viewModel.database.__db
+        splicingDatabase.assertNotSuspendingTransaction()
+        val splicingCursor: Cursor = CoroutineUtils.query(splicingDatabase, splicingQuery, false)
         val fea = try {
             val splicingTypeIndex = j_2.k(splicingCursor, "splicingType")
             val positionIndex = j_2.k(splicingCursor, "position")
@@ -107,12 +107,12 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             val downloadTypeIndex = j_2.k(splicingCursor, "downloadType")
             val thumbPathIndex = j_2.k(splicingCursor, "thumbPath")
             val versionCodeIndex = j_2.k(splicingCursor, "versionCode")
-            val stickers = ArrayList<SplicingSticker>(splicingCursor.count)
+            val stickers = ArrayList<ShareEntry>(splicingCursor.count)
             while (splicingCursor.moveToNext()) {
                 val id = splicingCursor.getLong(idIndex)
                 val fileName = splicingCursor.getString(fileNameIndex)
                 val downloadType = splicingCursor.getString(downloadTypeIndex)
-                val sticker = SplicingSticker(id, downloadType, fileName)
+                val sticker = ShareEntry(id, downloadType, fileName)
                 sticker.splicingType = splicingCursor.getInt(splicingTypeIndex)
                 sticker.position = splicingCursor.getInt(positionIndex)
                 sticker.needPay = splicingCursor.getInt(needPayIndex) != 0

@@ -6,6 +6,6 @@ import androidx.lifecycle.j_2
 class StickerListCollector(private val fragment: HomeFragment, private val stickerListAdapter: HomeStickerAdapter) {
     suspend fun collect() {
         // Feeds progressState into the adapter only while the fragment is at least STARTED.
-        fragment.getViewModel().progressState.flowWithLifecycle(fragment.lifecycle).collect(j_2(stickerListAdapter, 4))
+        fragment.viewModel.progressState.flowWithLifecycle(fragment.lifecycle).collect(j_2(stickerListAdapter, 4))
     }
 }

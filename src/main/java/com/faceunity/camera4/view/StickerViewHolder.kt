@@ -4,8 +4,9 @@ import android.view.View
 import androidx.lifecycle.l1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.faceunity.camera4.ui.SquareFrameLayout
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.google.android.material.imageview.ShapeableImageView
-import app.work.AppCoroutineScope
+import androidx.navigation.fragment.NavHostFragment
 import app.work.FilterCategoryItemBinding
 import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R.id as ViewIds
@@ -22,11 +23,11 @@ class StickerViewHolder(
         if (idx != RecyclerView.NO_POSITION) {
             val listener = adapter.stickerListener
             if (listener != null) {
-                val bean = adapter.getItem(idx)
+                val bean = adapter.e(idx) as StickerBean
                 // Any exception from the lookup or navigate is dropped, so a failed navigation
                 // leaves the screen unchanged.
                 try {
-                    AppCoroutineScope.findNavController(listener.fragment)
+                    NavHostFragment.findNavController(listener.fragment)
                         .navigate(l1_2.e(3, bean.bundleName, 4))
                 } catch (e: Exception) {
                 }

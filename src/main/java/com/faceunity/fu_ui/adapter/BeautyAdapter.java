@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.x0_2;
 import app.support.MultiHolder;
 import com.google.android.gms.internal.measurement.h4_2;
 import gallery.adapter.StickerDiffCallback;
-import model.BeautyValueItem;
+import beauty.item.BeautyValueItem;
 
 import sweet.selfie.beauty.camera.ar.R;
 

@@ -9,7 +9,7 @@ import app.support.MultiHolder;
 import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
 import com.google.android.gms.internal.measurement.h4_2;
-import model.BeautyValueItem;
+import beauty.item.BeautyValueItem;
 
 /**
  * Row holder for BeautyAdapter, with the whole row clickable.

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import gallery.adapter.StickerDiffCallback;
-import diskcache.DiskCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import lazyinit.LazyFactory;
 import lazyvalue.LazyValue;
 
@@ -138,7 +138,7 @@ public final class StickerAdapter2 extends x0_2 {
         } else {
             binding.k().setVisibility(0);
             StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.w_2) stickerAdapter.glideLazy.getValue()).b().f(DiskCacheMode.PRIMARY)).p(R.mipmap.ic_sticker_no_network)).N(stickerBean.getRemoteIconUri()).I(((ShapeableImageView) binding.d));
+            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.w_2) stickerAdapter.glideLazy.getValue()).b().f(DiskCacheStrategy.ALL)).p(R.mipmap.ic_sticker_no_network)).N(stickerBean.getRemoteIconUri()).I(((ShapeableImageView) binding.d));
             ((FrameLayout) binding.e).setVisibility(8);
             ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
             // The delete badge appears only outside mode 1.

@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.clumsy
 
-import bitmap.BitmapCallback
+import capture.BitmapCallback
 
 /**
  * Each call builds a fresh listener bound to this renderer.

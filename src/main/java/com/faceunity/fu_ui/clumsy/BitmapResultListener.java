@@ -6,7 +6,6 @@ import androidx.lifecycle.b0_2;
 
 import app.work.AppCoroutineScope;
 import capture.BitmapCallback;
-import dispatch.MainDispatcherHolder;
 
 import com.faceunity.fu_ui.view.BitmapSaveJob;
 import com.faceunity.fu_ui.view.CameraFragment;
@@ -49,7 +48,6 @@ public final class BitmapResultListener implements BitmapCallback {
                 int mode = CameraFragment.DEFAULT_MODE;
                 h4_2.i(cameraFragment, "this$0");
                 b0_2 lifecycleScope = AppCoroutineScope.getScope(cameraFragment);
-                MainDispatcherHolder dispatcher = o0_2.a;
                 // Showing and saving are launched in the fragment's scope, each on a different
                 // dispatcher.
                 f0_2.p(lifecycleScope, o_2.a, null, new ShowPreviewBitmapCoroutine(cameraFragment, bitmap, null), 2);

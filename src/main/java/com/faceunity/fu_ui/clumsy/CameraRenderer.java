@@ -3,6 +3,8 @@ package com.faceunity.fu_ui.clumsy;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
@@ -20,7 +22,6 @@ import types.RotationMode;
 import face.types.TextureFlag;
 
 import app.media.ObjectWrapper;
-import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 import com.faceunity.core.camera.CameraDevice;
 import com.faceunity.core.camera.CameraSession;
 import com.faceunity.core.renderer.BaseFuRenderer;
@@ -48,8 +49,8 @@ public final class CameraRenderer extends BaseFuRenderer {
     public final ObjectWrapper bitmapCallback;
     public final PreviewSettings previewParams;
     public float[] previewMatrix;
-    public final LazyValue callbackHolder;
-    public final LazyValue contextHolder;
+    public final LazyValue<Sensor> callbackHolder;
+    public final LazyValue<SensorManager> contextHolder;
     public final Object lock;
     public OesRenderer frameBuffer;
     public Bitmap pendingBitmap;
@@ -60,7 +61,7 @@ public final class CameraRenderer extends BaseFuRenderer {
     public CameraRenderer(Context context, GLSurfaceView view, PreviewSettings previewSettings, RecordingFrameListener recordingFrameListener) {
         super(view, recordingFrameListener);
         this.previewParams = previewSettings;
-        DetailHelper detailHelper = CameraSession.lock;
+        Object detailHelper = CameraSession.lock;
         // The shared CameraSession is created once, using double-checked locking on
         // CameraSession.lock.
         if (CameraSession.instance == null) {

@@ -3,8 +3,8 @@ package com.faceunity.fu_ui.database;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlinx.coroutines.b1_2;
-import kotlinx.coroutines.d2_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * One scheduled pool thread, so queued tasks never run in parallel. The thread factory is given a
@@ -12,12 +12,12 @@ import kotlinx.coroutines.d2_2;
  */
 public abstract class CoroutineDispatchers {
     public static int sequence = 0;
-    public static final b1_2 scheduler;
+    public static final ExecutorCoroutineDispatcher scheduler;
 
     static {
         AtomicInteger atomicInteger = new AtomicInteger();
-        scheduler = new b1_2(
-                Executors.newScheduledThreadPool(1, new d2_2(atomicInteger))
+        scheduler = ExecutorsKt.from(
+                Executors.newScheduledThreadPool(1, r -> new Thread(r, "sticker-db-" + atomicInteger.incrementAndGet()))
         );
     }
 }

@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.database
 
 import com.faceunity.fu_ui.database.jsonBean.JsonGroup
-import com.faceunity.fu_ui.database.jsonBean.JsonStringBean
+import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonStringBean
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET

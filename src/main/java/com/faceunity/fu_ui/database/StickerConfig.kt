@@ -48,9 +48,9 @@ class StickerConfig {
 
             try {
                 if (e == null) {
-                    val languageCode = MmkvStore.getMmkv().h("key_language_tag", "") as String
+                    val languageCode = MmkvStore.getMmkv().decodeString("key_language_tag", "") as String
                     val languageChanged =
-                        MmkvStore.getMmkv().a("key_is_language_changed", false) as Boolean
+                        MmkvStore.getMmkv().decodeBool("key_is_language_changed", false) as Boolean
                     // An empty header list throws here. The catch turns that into a retry.
                     val jsonHead = stickerJsonGroup.header[0]
                     println("dbTest  jsonHead.version = ${jsonHead.version}")

@@ -5,9 +5,9 @@ import app.beauty.AppHelper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.c0_2;
+import kotlin.collections.MapsKt;
 
-import app.tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Holds one makeup model and a record of every value passed to putValue. The two static tables map
@@ -104,7 +104,7 @@ public final class MakeupOperations {
         pairs[66] = new Pair("clear_shadow", new MakeupIntensityResetter(2));
 
         // All 67 names are distinct, so no later pair overrides an earlier one.
-        parameterSpecs = c0_2.I0(pairs);
+        parameterSpecs = MapsKt.mapOf(pairs);
 
 
         // Every name here is also a key of parameterSpecs. MakeupIntensityResetter arguments
@@ -125,7 +125,7 @@ public final class MakeupOperations {
         pairs2[12] = new Pair("makeup_intensity_foundation", new MakeupIntensityResetter(16));
         pairs2[13] = new Pair("makeup_intensity_highlight", new MakeupIntensityResetter(18));
         pairs2[14] = new Pair("makeup_intensity_shadow", new MakeupIntensityResetter(19));
-        intensitySpecs = c0_2.I0(pairs2);
+        intensitySpecs = MapsKt.mapOf(pairs2);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.text.a0_2;
 
-import texture.TextureBundle;
+import app.propdata.TextureBundle;
 
 public final class MakeupValueSetter implements MakeupOperation {
     public final int index;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import com.faceunity.fu_ui.FuSdkManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.J
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ class FuSdkInitializer : Initializer<Unit> {
         val tag = FuSdkManager.tag
         // Init runs on a coroutine so create() returns without waiting; the SDK may not be ready
         // when the app first reaches it.
-        CoroutineScope(J.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             FuSdkManager.initialize(context)
         }
     }

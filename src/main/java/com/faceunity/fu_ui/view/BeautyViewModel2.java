@@ -12,7 +12,7 @@ import bean.StyleItem;
 import beauty.BeautyConfig;
 import bundle.BundleData;
 import bundle.ColorData;
-import collections.CollectionUtils;
+import util.CollectionUtils;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
@@ -59,10 +59,10 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
     public final kotlinx.coroutines.flow.u0_2 _viewActions =
             kotlinx.coroutines.flow.l_2.b(new ColorPickerCallback(-1, null));
     public final kotlinx.coroutines.flow.u0_2 viewActions = _viewActions;
-    public final kotlinx.coroutines.flow.k0_2 _levels = kotlinx.coroutines.flow.l_2.a(0, null, 7);
-    public final kotlinx.coroutines.flow.k0_2 levels = _levels;
-    public final kotlinx.coroutines.flow.k0_2 _innerEyeLevelTrigger = kotlinx.coroutines.flow.l_2.a(0, null, 7);
-    public final kotlinx.coroutines.flow.k0_2 innerEyeLevelTrigger = _innerEyeLevelTrigger;
+    public final kotlinx.coroutines.flow.MutableSharedFlow _levels = kotlinx.coroutines.flow.l_2.a(0, null, 7);
+    public final kotlinx.coroutines.flow.MutableSharedFlow levels = _levels;
+    public final kotlinx.coroutines.flow.MutableSharedFlow _innerEyeLevelTrigger = kotlinx.coroutines.flow.l_2.a(0, null, 7);
+    public final kotlinx.coroutines.flow.MutableSharedFlow innerEyeLevelTrigger = _innerEyeLevelTrigger;
     public final kotlinx.coroutines.flow.u0_2 _sticker = kotlinx.coroutines.flow.l_2.b(null);
     public final kotlinx.coroutines.flow.e0_2 sticker = new kotlinx.coroutines.flow.e0_2(_sticker);
 

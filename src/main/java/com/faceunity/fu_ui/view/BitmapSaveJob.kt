@@ -10,7 +10,7 @@ import app.media3.MediaFiles
  * Notification runs only when saving returned a URI, in the fragment's lifecycleScope.
  */
 internal suspend fun CoroutineScope.BitmapSaveJob(
-    previewFragment: PreviewFragment,
+    previewFragment: EditFragment,
     result: Bitmap
 ) {
     val uri = MediaFiles.saveBitmap(previewFragment.context, result, 0)

@@ -32,10 +32,10 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 import com.fenvaro.banner.adapter.NavigationClickListener
-import com.fenvaro.lib.photos.editor.view.RecordCallback
+import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.faceunity.camera4.view.HiltInjectableFragment
 import com.faceunity.fu_ui.clumsy.CameraRenderer
-import com.faceunity.fu_ui.clumsy.RendererCallback
+import com.faceunity.fu_ui.clumsy.BitmapResultListener
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.widget.FilterView
 import com.faceunity.fu_ui.widget.StyleView
@@ -47,9 +47,11 @@ import com.faceunity.fu_ui.widget.camera.PreView
 import com.faceunity.fu_ui.widget.custom.CountDownView
 import com.faceunity.fu_ui.widget.custom.GridView
 import com.faceunity.fu_ui.widget.custom.NoModeFlashView
+import com.faceunity.fu_ui.widget.custom.RecordBtn
+import com.faceunity.fu_ui.widget.camera.FocusViewLifecycleJob
 import com.tencent.mmkv.MMKV
-import config.CameraConfigHolder
-import config.DeviceInfoHolder
+import app.beauty.ResourceLoader
+import app.faceunity.factory.AppComponents
 import app.consent.CameraBinding
 import effect.EffectHelper
 import kotlinx.coroutines.Dispatchers
@@ -58,22 +60,20 @@ import kotlinx.coroutines.launch
 import app.tasks.MainHandlerHolder
 import app.permission.PermissionUtils
 import player.VideoPlayerHolder
-import prefs.CameraSettings
-import prefs.FuSdk
-import prefs.SharedPrefs
+import app.config.FuCallback
+import billing.InAppBillingAndAdsManager
+import app.config.MmkvStore
 import face.types.ProcessorType
 import app.prop.BaseProp
 import record.MediaAudioEncoder
 import record.MediaVideoEncoder
 import record.VideoMuxer
 import record.VideoRecordHelper
-import render.CameraRendererBuilder
-import task.ClearRunnable
+import framedata.PreviewSettings
+import app.media.player.MediaControlTask
+import app.media3.DispatchTask
 import util.FileUtils
-import com.faceunity.fu_ui.view.ScheduleDelayedAction
 import app.media3.ShutterSoundPlayer
-import util.StatusBarHelper
-import util.ViewCompatHelper
 import videoprop.VideoProp
 import app.media.ObjectWrapper
 import java.io.IOException
@@ -85,8 +85,9 @@ import sweet.selfie.beauty.camera.ar.R
 /**
  * 相机页面Fragment
  */
-class CameraFragment : HiltInjectableFragment(2) {
-    var cameraSettings: CameraSettings? = null
+open class CameraFragment : HiltInjectableFragment(2) {
+    var cameraSettings: FuCallback? = null
+    var faceTracker: InAppBillingAndAdsManager? = null
     var effectHelper: EffectHelper? = null
     lateinit var binding: CameraBinding
     val viewModel: BeautyViewModel by viewModels()
@@ -110,9 +111,9 @@ class CameraFragment : HiltInjectableFragment(2) {
             }
         }
     }
-    val mCameraConfig = CameraConfigHolder.getValue()
-    val mDeviceInfo = DeviceInfoHolder.getValue()
-    var mCameraRenderer: CameraRenderer? = null
+    val cameraConfig = AppComponents.getInstance()
+    val deviceInfo = ResourceLoader.getInstance()
+    var cameraRenderer: CameraRenderer? = null
     val isSoundEnabled = true
     val needSwitchMode = true
     var frameWidth = 0
@@ -137,7 +138,7 @@ class CameraFragment : HiltInjectableFragment(2) {
     var cameraController: ObjectWrapper? = null
 
     @Volatile
-    var isCapturing = false
+    var isCameraReady = false
     var selectedSticker: StickerBean? = null
     var currentEffect: BaseProp? = null
     val stateObserver = CameraStateObserver(this)
@@ -154,25 +155,25 @@ class CameraFragment : HiltInjectableFragment(2) {
     val hideDescriptionRunnable = Runnable {
         binding.stickerDescriptionView.visibility = View.GONE
     }
-    var mShutterSoundPlayer: ShutterSoundPlayer? = null
+    var shutterPlayer: ShutterSoundPlayer? = null
     var beatMode = 0
     lateinit var myOrientationEventListener: CameraOrientationListener
     var countDownSeconds = 0
     var timer: Timer? = null
     var isRecordPaused = false
-    val recordListener = CameraFragmentCallbacks(this)
-    val musicListener = CameraFragmentCallbacks(this)
-    val rendererCallback = RendererCallback(this, 1)
-    val recordCallback = RecordCallback(0, this)
-    val playerCallback = RecordCallback(0, this)
-    val rendererListener = RendererListener(this)
+    val recordListener = CountdownController(this)
+    val musicListener = CountdownController(this)
+    val rendererCallback = BitmapResultListener(this, 1)
+    val recordCallback = CallbackRouter(0, this)
+    val playerCallback = CallbackRouter(0, this)
+    val rendererListener = RecordingFrameListener(this)
 
     fun startRecord(action: Long) {
         // The isRecording guard means a second call while recording does nothing. The shutter
         // sound plays only if the setting is on, and it is off by default.
         if (!isRecording) {
-            if (SharedPrefs.getBoolean("key_setting_shutter_sound", false) as Boolean) {
-                mShutterSoundPlayer?.play(1)
+            if (androidx.activity.h_2.h("key_setting_shutter_sound", false) as Boolean) {
+                shutterPlayer?.play(1)
             }
             isRecording = true
             val sizeminus1 = binding.cameraGlSurfaceView.width
@@ -300,7 +301,7 @@ class CameraFragment : HiltInjectableFragment(2) {
         }
         // 设置顶部边距为状态栏高度
         val toolBarParams = binding.cameraToolBarView.layoutParams as ConstraintLayout.LayoutParams
-        toolBarParams.topMargin = StatusBarHelper.getStatusBarHeight(this.activity)
+        toolBarParams.topMargin = kotlin.jvm.internal.j_2.m(this.activity)
         binding.cameraToolBarView.layoutParams = toolBarParams
         // 添加返回键回调
         this.activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedHandler)
@@ -309,7 +310,7 @@ class CameraFragment : HiltInjectableFragment(2) {
             this.activity?.let { scheduleLayoutAdjust(it) }
         }
         // 设置权限提示点击监听
-        binding.layoutNoPermission.setOnClickListener(CameraClickListener(this, 0))
+        binding.layoutNoPermission.setOnClickListener(ViewClickListener(this, 0))
 
         // Because the default is the Int 1, only the else branch runs: the stored value is read
         // with decodeInt and falls back to 1 when the key is absent, so the cast to Int below
@@ -317,13 +318,13 @@ class CameraFragment : HiltInjectableFragment(2) {
         val defaultCameraSize: Any = 1
         val storedCameraSize: Any? = when (defaultCameraSize) {
             is Boolean -> {
-                val mmkv: MMKV = SharedPrefs.mmkv()
+                val mmkv: MMKV = MmkvStore.getMmkv()
                 mmkv.decodeBool("key_camera_size", defaultCameraSize)
             }
-            is ByteArray -> SharedPrefs.mmkv().decodeBytes("key_camera_size", defaultCameraSize)
-            is Double -> SharedPrefs.mmkv().decodeDouble("key_camera_size", defaultCameraSize)
-            is Float -> SharedPrefs.mmkv().decodeFloat("key_camera_size", defaultCameraSize)
-            else -> SharedPrefs.mmkv().decodeInt("key_camera_size", (defaultCameraSize as Number).toInt())
+            is ByteArray -> MmkvStore.getMmkv().decodeBytes("key_camera_size", defaultCameraSize)
+            is Double -> MmkvStore.getMmkv().decodeDouble("key_camera_size", defaultCameraSize)
+            is Float -> MmkvStore.getMmkv().decodeFloat("key_camera_size", defaultCameraSize)
+            else -> MmkvStore.getMmkv().decodeInt("key_camera_size", (defaultCameraSize as Number).toInt())
         }
         val retrievedValue = storedCameraSize as Int
         // A null context makes this cast throw.
@@ -333,11 +334,11 @@ class CameraFragment : HiltInjectableFragment(2) {
         val widthPixels = metrics.widthPixels
         // 根据不同的比例设置预览窗口大小
         val previewHeight = if (retrievedValue != 0 && retrievedValue != 1) widthPixels * 16 / 9 else widthPixels * 4 / 3
-        val cameraRendererBuilder = CameraRendererBuilder()
+        val cameraRendererBuilder = PreviewSettings()
         cameraRendererBuilder.height = previewHeight
         cameraRendererBuilder.width = widthPixels
         // 初始化相机渲染器
-        mCameraRenderer = CameraRenderer(requireContext(), binding.cameraGlSurfaceView, cameraRendererBuilder, rendererListener)
+        cameraRenderer = CameraRenderer(requireContext(), binding.cameraGlSurfaceView, cameraRendererBuilder, rendererListener)
         // 初始化视频播放器
         videoPlayerHolder = VideoPlayerHolder(playerCallback, binding.cameraGlSurfaceView)
         // 初始化视频录制助手
@@ -349,17 +350,17 @@ class CameraFragment : HiltInjectableFragment(2) {
         musicHandlerThread = HandlerThread("musicHandlerThread").also { it.start() }
         mMusicHandler = musicHandlerThread?.looper?.let { Handler(it) }
         // 根据设置显示或隐藏网格
-        if (!(SharedPrefs.getBoolean("key_camera_grid", false) as Boolean)) {
+        if (!(androidx.activity.h_2.h("key_camera_grid", false) as Boolean)) {
             binding.gridView.visibility = View.GONE
         } else {
             binding.gridView.visibility = View.VISIBLE
         }
 
-        binding.musicSwitch.setOnClickListener(CameraClickListener(this, 1))
+        binding.musicSwitch.setOnClickListener(ViewClickListener(this, 1))
 
         // 设置屏幕亮度
         if (!isHidden) {
-            val isHd = SharedPrefs.getBoolean("key_setting_hd_preview", true) as Boolean
+            val isHd = androidx.activity.h_2.h("key_setting_hd_preview", true) as Boolean
             this.activity?.let {
                 setWindowBrightness(it.window, isHd)
             }
@@ -373,7 +374,7 @@ class CameraFragment : HiltInjectableFragment(2) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mCameraRenderer?.let { renderer ->
+        cameraRenderer?.let { renderer ->
             renderer.workHandler = null
             renderer.previewView = null
             renderer.glSurfaceView = null
@@ -386,7 +387,7 @@ class CameraFragment : HiltInjectableFragment(2) {
             // below still delivers it: quitSafely runs every message already due before the looper
             // stops. The handler!! calls throw if the handler is already null.
             holder.handler!!.removeCallbacksAndMessages(null)
-            holder.handler!!.post(ClearRunnable(holder, 3))
+            holder.handler!!.post(MediaControlTask(holder, 3))
             holder.handler!!.looper.quitSafely()
             holder.handler = null
         }
@@ -400,7 +401,7 @@ class CameraFragment : HiltInjectableFragment(2) {
             )
         }
         pendingTasks.clear()
-        mShutterSoundPlayer?.release()
+        shutterPlayer?.release()
         val preview = binding.cameraPreview
         preview.thread.quitSafely()
         preview.workHandler.removeCallbacksAndMessages(null)
@@ -411,7 +412,7 @@ class CameraFragment : HiltInjectableFragment(2) {
         // handlers.
         backPressedHandler.isEnabled = !hidden
         if (!hidden) {
-            val isHdEnabled = SharedPrefs.getBoolean("key_setting_hd_preview", true) as Boolean
+            val isHdEnabled = androidx.activity.h_2.h("key_setting_hd_preview", true) as Boolean
             activity?.let {
                 setWindowBrightness(
                     it.window, isHdEnabled
@@ -456,7 +457,7 @@ class CameraFragment : HiltInjectableFragment(2) {
         }
         if (isMusicPlaying) {
             handlerHolder?.let { holder ->
-                holder.handler!!.post(ClearRunnable(holder, 2))
+                holder.handler!!.post(MediaControlTask(holder, 2))
             }
         }
         // The save runs on IO and can be cancelled with the fragment's lifecycle. resetState below
@@ -499,18 +500,18 @@ class CameraFragment : HiltInjectableFragment(2) {
                 binding.layoutNoPermission.visibility = View.VISIBLE
             }
         }
-        mCameraRenderer?.let { renderer ->
-            renderer.sensorManager.registerListener(
+        cameraRenderer?.let { renderer ->
+            renderer.contextHolder.value.registerListener(
                 renderer.sensorListener,
-                renderer.sensor,
+                renderer.callbackHolder.value,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
             // The GL surface is resumed only when pendingBitmap is set, and the flag is cleared
             // either way.
-            if (renderer.pendingBitmap) {
+            if (renderer.surfacePaused) {
                 renderer.glSurfaceView?.onResume()
             }
-            renderer.pendingBitmap = false
+            renderer.surfacePaused = false
         }
         viewModel.cameraSizeOption.apply()
         if (currentEffect is VideoProp) {
@@ -533,65 +534,64 @@ class CameraFragment : HiltInjectableFragment(2) {
         val viewModel = viewModel
         // Each child view receives the view model and isInitialized before any init call. Init
         // runs here only if the view already reports being inflated.
-        binding.cameraToolBarView.setOnNavigationClickListener(
+        binding.cameraToolBarView.onNavigationClickListener =
             NavigationClickListener(5, this, viewModel)
-        )
 
         val toolBarView = binding.cameraToolBarView
-        toolBarView.viewModel = viewModel
-        toolBarView.isInitialized = true
-        if (toolBarView.isInflated) {
-            toolBarView.initData()
+        toolBarView.popupHost = viewModel
+        toolBarView.deferredStart = true
+        if (toolBarView.layoutReady) {
+            toolBarView.startLifecycleJobs()
         }
 
         val filterView = binding.cameraFilterView
-        filterView.viewModel = viewModel
-        filterView.isInitialized = true
-        if (filterView.isInflated) {
-            filterView.initView()
-            filterView.initData()
+        filterView.viewMode = viewModel
+        filterView.shouldAnimateIn = true
+        if (filterView.laidOut) {
+            filterView.applyViewModel()
+            filterView.launchCollectors()
         }
 
         val styleView = binding.cameraStyleView
-        styleView.viewModel = viewModel
-        styleView.isInitialized = true
-        if (styleView.isInflated) {
-            styleView.initView()
-            styleView.initData()
+        styleView.viewMode = viewModel
+        styleView.shouldAnimateIn = true
+        if (styleView.laidOut) {
+            styleView.applyViewModel()
+            styleView.launchCollectors()
         }
 
         val centerView = binding.cameraCenterView
         centerView.viewModel = viewModel
-        centerView.isInitialized = true
+        centerView.bindOnLayout = true
         // The listener is always stored on the center view, but it is attached to the record
         // button only when that button is already inflated.
         centerView.onRecordListener = recordListener
-        if (centerView.isInflated) {
-            centerView.binding.recordBtn.setOnRecordListener(recordListener)
-            centerView.initData()
+        if (centerView.layoutReady) {
+            (centerView.binding.recordBtn as RecordBtn).setOnRecordListener(recordListener)
+            centerView.launchObservers()
         }
 
         val bottomView = binding.cameraBottomView
-        bottomView.viewModel = viewModel
-        bottomView.isInitialized = true
-        bottomView.hostActivity = activity
-        if (bottomView.isInflated) {
-            bottomView.initData()
+        bottomView.contentView = viewModel
+        bottomView.startPending = true
+        bottomView.activity = activity
+        if (bottomView.layoutReady) {
+            bottomView.launchLifecycleJobs()
         }
 
         val focusView = binding.cameraFocusView
-        focusView.viewModel = viewModel
-        focusView.isInitialized = true
-        if (focusView.isInflated) {
+        focusView.viewMode = viewModel
+        focusView.showOnLayout = true
+        if (focusView.layoutReady) {
             val owner = focusView.findViewTreeLifecycleOwner()
             if (owner != null) {
-                owner.lifecycleScope.launch { focusView.observeFocus(owner) }
+                owner.lifecycleScope.launch { FocusViewLifecycleJob(owner, focusView)() }
             }
         }
 
-        binding.cameraPreview.setOnPreViewListener(CameraFragmentCallbacks(this))
-        binding.cameraStickerView.post(CameraLayoutRunnable(this, 0))
-        binding.cameraBeautyView.post(CameraLayoutRunnable(this, 1))
+        binding.cameraPreview.onPreViewListener = recordListener
+        binding.cameraStickerView.post(UiStateRunnable(this, 0))
+        binding.cameraBeautyView.post(UiStateRunnable(this, 1))
         // Camera and sticker state are collected for the fragment's whole lifecycle, across view
         // recreation. View state is collected on the view lifecycle, so that collection stops when
         // the view is destroyed.
@@ -608,7 +608,7 @@ class CameraFragment : HiltInjectableFragment(2) {
     fun updateTimedBeatView(isContinuousBeat: Boolean) {
         val beatView = binding.burstShootText
         val visibility = if (isContinuousBeat && countDownSeconds == 0) {
-            if (SharedPrefs.getBoolean("key_setting_timed_continuous_beat", false) as Boolean) View.VISIBLE else View.GONE
+            if (androidx.activity.h_2.h("key_setting_timed_continuous_beat", false) as Boolean) View.VISIBLE else View.GONE
         } else {
             View.GONE
         }
@@ -623,7 +623,7 @@ class CameraFragment : HiltInjectableFragment(2) {
     fun setCameraMode(mode: Int, animate: Boolean) {
         // 处理比例变化
         if ((mCurrentMode == 2 || mCurrentMode == 3) && (mode == 1 || mode == 0) || (mCurrentMode == 1 || mCurrentMode == 0) && (mode == 2 || mode == 3)) {
-            val renderer = mCameraRenderer!!
+            val renderer = cameraRenderer!!
             val display = (context?.getSystemService("window") as WindowManager).defaultDisplay
             val metrics = DisplayMetrics()
             display.getMetrics(metrics)
@@ -673,7 +673,7 @@ class CameraFragment : HiltInjectableFragment(2) {
             val transition: Transition = ChangeBounds()
             // The transition lasts 300 ms when screen density is above 1, otherwise 150 ms. The
             // black shape stays visible until it ends.
-            transition.duration = if (FuSdk.screenDensity > 1) 300L else 150L // 动画时长
+            transition.duration = if (resources.displayMetrics.density > 1) 300L else 150L // 动画时长
             transition.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
                     binding.previewShapeBlack.visibility = View.GONE
@@ -692,8 +692,8 @@ class CameraFragment : HiltInjectableFragment(2) {
     fun setupCenterViews() {
         // Any other id, including -1, attaches no listener.
         when (mCenterLayoutId) {
-            R.id.layout_camera_center_sticker -> ViewCompatHelper.setOnTouch(binding.cameraStickerView, StickerTouchListener(this))
-            R.id.layout_camera_center_beauty -> ViewCompatHelper.setOnTouch(binding.cameraBeautyView, BeautyTouchListener(this))
+            R.id.layout_camera_center_sticker -> binding.cameraStickerView.setOnTouchListener(StickerTouchListener(this))
+            R.id.layout_camera_center_beauty -> binding.cameraBeautyView.setOnTouchListener(BeautyTouchListener(this))
             R.id.layout_camera_center_style -> binding.cameraStyleView.setListener(StyleListenerImpl(this))
             R.id.layout_camera_center_filter -> binding.cameraFilterView.setListener(FilterListenerImpl(this))
         }
@@ -705,7 +705,7 @@ class CameraFragment : HiltInjectableFragment(2) {
      */
     fun scheduleLayoutAdjust(activity: FragmentActivity) {
         // Posting runs the adjustment after the current layout work on the main thread.
-        val runnable = ScheduleDelayedAction(1, this, activity)
+        val runnable = DispatchTask(1, this, activity)
         binding.previewRoot.post(runnable)
     }
 
@@ -743,7 +743,7 @@ class CameraFragment : HiltInjectableFragment(2) {
                 viewModel.setValue(RecordStateEvent(selectedChild))
             } else if (tab == 3) {
                 // The sticker is loaded off the main thread.
-                lifecycleScope.launch(Dispatchers.IO) { viewModel.loadSticker(symbol) }
+                lifecycleScope.launch(Dispatchers.IO) { loadStickerBundle(symbol) }
             } else if (tab == 5) {
                 viewModel.setValue(FilterEvent(filterPosition))
             }
@@ -756,13 +756,22 @@ class CameraFragment : HiltInjectableFragment(2) {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mShutterSoundPlayer = ShutterSoundPlayer(context)
+        shutterPlayer = ShutterSoundPlayer(context)
         myOrientationEventListener = CameraOrientationListener(this, context)
     }
 
     companion object {
         @JvmField
         val CAMERA_FRONT = 0
+
+        @JvmField
+        val DEFAULT_MODE = 0
+
+        @JvmField
+        val defaultFlag = 0
+
+        @JvmStatic
+        fun stopRecord(fragment: CameraFragment) = fragment.stopRecord()
 
         @JvmStatic
         fun setWindowBrightness(window: Window, enabled: Boolean) {

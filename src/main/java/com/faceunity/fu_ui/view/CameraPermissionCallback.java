@@ -50,7 +50,7 @@ public final class CameraPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted(String[] permissions) {
+    public void onPermissionsGranted(String[] permissions) {
         h4_2.i(permissions, "permissions");
         int flag = CameraFragment.defaultFlag;
         // Arguments are passed in handleCenterAction's order (type, width, name, height, quality,
@@ -59,13 +59,13 @@ public final class CameraPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionRationale(String[] permissions) {
+    public void onPermissionsRequestRejected(String[] permissions) {
         // A rationale triggers nothing, so no tip is shown and the action does not run.
         h4_2.i(permissions, "permissions");
     }
 
     @Override
-    public void onPermissionDenied(String[] permissions) {
+    public void onPermissionsDenied(String[] permissions) {
         h4_2.i(permissions, "permissions");
         ArrayList pending = PermissionUtils.pendingPermissions;
         Context ctx = context;

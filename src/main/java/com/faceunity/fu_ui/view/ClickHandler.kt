@@ -17,7 +17,7 @@ import com.faceunity.fu_ui.widget.custom.dialog.ProgressDialogFragment
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 
-class ClickHandler(val fragment: PreviewFragment, val action: Int) :
+class ClickHandler(val fragment: EditFragment, val action: Int) :
     View.OnClickListener {
     /**
      * Dispatches on the action code fixed at construction; codes above 2 all take the else branch.

@@ -5,7 +5,7 @@ import app.consent.BottomBinding
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.ConstraintWatchJob(
-    previewFragment: PreviewFragment,
+    previewFragment: EditFragment,
     binding: BottomBinding
 ) {
     // Each selection value goes to a k_2 collector built with 2, the fragment and the binding.

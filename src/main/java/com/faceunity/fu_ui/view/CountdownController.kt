@@ -5,11 +5,12 @@ import androidx.activity.h_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.MmkvStore
 import com.faceunity.fu_ui.widget.camera.CameraStateMarker
-import lb.CameraEventListener
+import com.faceunity.fu_ui.widget.camera.OnPreViewListener
+import app.listeners.CameraEventListener
 import sweet.selfie.beauty.camera.ar.R
 
 class CountdownController(val fragment: CameraFragment) : CameraEventListener,
-    CameraStateMarker {
+    CameraStateMarker, OnPreViewListener {
 
     /**
      * A second call while the countdown runs cancels it. A stored timer of 0 or less skips the
@@ -17,7 +18,7 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
      */
     fun startCountdown() {
         // 1. 从 MMKV 读取当前选择的倒计时秒数（持久化设置）
-        val countdownSeconds = MmkvStore.mmkv.e(0, "key_camera_timer")
+        val countdownSeconds = MmkvStore.mmkv.decodeInt("key_camera_timer", 0)
 
         if (countdownSeconds > 0) {
             with(fragment) {
@@ -43,7 +44,7 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
                         // The duration is read when the countdown ends, so a change made during
                         // the countdown still applies. It is stored in seconds as a string, for
                         // example "30" gives 30000 ms. A null or non-numeric value throws.
-                        val videoLimitSeconds = MmkvStore.mmkv.h("key_setting_video_duration", "30")!!.toInt()
+                        val videoLimitSeconds = MmkvStore.mmkv.decodeString("key_setting_video_duration", "30")!!.toInt()
                         startRecord(videoLimitSeconds * 1000)
                     }
                 }
@@ -58,7 +59,7 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
                 binding.cameraBottomView.initialized = true
                 binding.cameraBottomView.visibility = View.INVISIBLE
                 // 从 KV 读取视频时长上限（秒）
-                val videoLimitSeconds = MmkvStore.mmkv.h("key_setting_video_duration", "30")!!.toInt()
+                val videoLimitSeconds = MmkvStore.mmkv.decodeString("key_setting_video_duration", "30")!!.toInt()
                 startRecord(videoLimitSeconds * 1000)
             }
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * LifecycleCollectCoroutine restarts each time the view lifecycle reaches CREATED.
  */
 internal suspend fun CoroutineScope.CreatedStateCollector(
-    bindingOwner: ShootController,
-    viewHost: FuViewHost
+    bindingOwner: CameraFragment,
+    viewHost: BeautyViewModel
 ) = bindingOwner.viewLifecycleOwner.repeatOnLifecycle(
     Lifecycle.State.CREATED,
 ) {

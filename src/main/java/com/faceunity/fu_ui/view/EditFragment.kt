@@ -24,7 +24,7 @@ import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.camera4.view.HiltInjectableFragment
 import com.faceunity.core.renderer.d_2
-import com.faceunity.core.renderer.f_2
+import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.core.renderer.j_2
 import com.faceunity.fu_ui.clumsy.EditCallback
 import com.faceunity.fu_ui.widget.FilterView
@@ -316,7 +316,7 @@ class EditFragment : HiltInjectableFragment(3) {
             // still runs messages that are already queued, so that task executes before the looper
             // stops.
             this.R?.removeCallbacksAndMessages(null)
-            this.R?.post(f_2(this, 5))
+            this.R?.post(RendererRunnable(this, 5))
             this.R?.looper?.quitSafely()
             // Setting R to null makes onResume start a new handler thread if the view is created
             // again.
@@ -391,7 +391,7 @@ class EditFragment : HiltInjectableFragment(3) {
                     handlerThread.start()
                     this.R = Handler(handlerThread.looper)
                 }
-                this.R?.post(f_2(this, 4))
+                this.R?.post(RendererRunnable(this, 4))
                 if (B) {
                     C?.onResume()
                 }
@@ -483,7 +483,7 @@ class EditFragment : HiltInjectableFragment(3) {
 
     companion object {
         fun updatePlayerState(fragment: EditFragment) {
-            val performance = fragment.performanceMonitor.getDeviceScore()
+            val performance = ResourceLoader.getDeviceScore()
             val threshold = ResourcePaths.threshold
             fragment.playerManager.apply {
                 // A score equal to the threshold counts as high performance and selects mode 3;

@@ -5,7 +5,7 @@ import com.faceunity.camera4.hilt.NavigationHelper
 
 private class FuCallbackLambda(
     private val fragment: CameraFragment,
-    private val viewHost: FuViewHost,
+    private val viewHost: BeautyViewModel,
     private val activity: FragmentActivity,
 ) : Function0<Unit> {
     override fun invoke() {

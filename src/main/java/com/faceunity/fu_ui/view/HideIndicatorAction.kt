@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.view
 
 import android.view.View
 
-class HideIndicatorAction(private val owner: ShootController) : () -> Unit {
+class HideIndicatorAction(private val owner: CameraFragment) : () -> Unit {
     override fun invoke() {
         // The running animation is cleared before hiding, so the view is not left mid-animation.
         owner.binding.indicatorView.clearAnimation()

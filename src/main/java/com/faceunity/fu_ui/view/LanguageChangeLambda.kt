@@ -1,6 +1,5 @@
 package com.faceunity.fu_ui.view
 
-import base.BaseActivity
 import app.beauty.MiscHelper
 import app.config.MmkvStore
 

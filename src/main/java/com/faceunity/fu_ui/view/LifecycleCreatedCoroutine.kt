@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleCreatedCoroutine(
-    private val shootController: ShootController
+    private val shootController: CameraFragment
 ) {
     suspend operator fun invoke() {
         // Restarts collection each time the view reaches CREATED and cancels it on destroy.

@@ -76,7 +76,7 @@ CarouselCallback {
     }
 
     @Override
-    public void onPermissionDenied(String[] strArr) {
+    public void onPermissionsDenied(String[] strArr) {
         switch (type) {
             case 0 -> {
                 CameraBinding binding = ((CameraFragment) target).binding;
@@ -86,7 +86,7 @@ CarouselCallback {
                     throw null;
                 }
                 // 8 is View.GONE, so the permission view also stops taking layout space.
-                binding.permissionView.setVisibility(8);
+                binding.layoutNoPermission.setVisibility(8);
             }
             default -> {
             }
@@ -94,7 +94,7 @@ CarouselCallback {
     }
 
     @Override
-    public void onPermissionGranted(String[] strArr) {
+    public void onPermissionsGranted(String[] strArr) {
         switch (type) {
             case 0 -> {
                 Context context = ((CameraFragment) target).f0();
@@ -112,7 +112,7 @@ CarouselCallback {
     }
 
     @Override
-    public void onPermissionRationale(String[] strArr) {
+    public void onPermissionsRequestRejected(String[] strArr) {
         switch (type) {
             case 0 -> {
             }

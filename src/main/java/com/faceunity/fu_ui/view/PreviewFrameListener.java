@@ -13,7 +13,7 @@ import frame.InputData;
 import frame.Texture;
 import gl.MatrixUtils;
 import render.RenderListener;
-import video.RecordListener;
+import record.RecordListener;
 import video.VideoRecordHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.view;
 
 import android.util.Log;
 
-import app.beauty.BeautyController;
+import app.faceunity.factory.AppComponents;
 import app.beauty.ResourceLoader;
 import app.config.ResourcePaths;
 import app.media.ObjectWrapper;
@@ -19,10 +19,10 @@ import frame.InputConfig;
 import frame.InputData;
 import frame.Texture;
 import gl.MatrixUtils;
-import recorder.TextureEncoder;
-import recorder.VideoRecorder;
+import record.MediaVideoEncoder;
+import record.VideoRecordHelper;
 import render.RenderListener;
-import video.RecordListener;
+import record.RecordListener;
 
 /**
  * Render listener for video recording with capture support.
@@ -87,7 +87,7 @@ public final class RecordingFrameListener implements RenderListener {
         
         // Apply encoding for video recording
         if (fragment.isActive) {
-            VideoRecorder recorder = fragment.videoRecorder;
+            VideoRecordHelper recorder = fragment.videoRecorder;
             h4_2.f(recorder);
             Texture texture = (Texture) outputData.b;
             h4_2.f(texture);
@@ -108,7 +108,7 @@ public final class RecordingFrameListener implements RenderListener {
                     // mvpMatrix, which the capture below still uses.
                     float[] mvpCopy = new float[mvpMatrix.length];
                     System.arraycopy(mvpMatrix, 0, mvpCopy, 0, mvpMatrix.length);
-                    TextureEncoder encoder = recorder.encoder;
+                    MediaVideoEncoder encoder = recorder.encoder;
                     if (encoder != null) {
                         encoder.drawFrame(textureId, texMatrix, mvpCopy);
                     }
@@ -182,7 +182,7 @@ public final class RecordingFrameListener implements RenderListener {
             fragment.deviceInfo.getClass();
             float devicePerf = ResourceLoader.getDeviceScore();
             float perfThreshold = ResourcePaths.threshold;
-            BeautyController cameraConfig = fragment.cameraConfig;
+            AppComponents cameraConfig = fragment.cameraConfig;
 
             if (devicePerf >= perfThreshold) {
                 BeautyConfig fuConfig = cameraConfig.beautyConfig;

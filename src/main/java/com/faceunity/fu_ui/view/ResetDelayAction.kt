@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view
 /**
  * Callback that asks the view model to delay by 400 ms.
  */
-internal class ResetDelayAction(private val shootController: ShootController) :
+internal class ResetDelayAction(private val shootController: CameraFragment) :
     () -> Unit {
     override fun invoke() {
         shootController.viewModel.delay(400L)

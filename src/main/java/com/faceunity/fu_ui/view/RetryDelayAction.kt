@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view
 /**
  * Callback that requests a 400 ms delay from the view model.
  */
-internal class RetryDelayAction(private val shootController: ShootController) :
+internal class RetryDelayAction(private val shootController: CameraFragment) :
     () -> Unit {
     override fun invoke() {
         shootController.viewModel.delay(400L)

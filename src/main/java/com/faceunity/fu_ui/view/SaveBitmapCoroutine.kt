@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.media3.MediaFiles
 
 class SaveBitmapCoroutine(
-    private val shootController: ShootController,
+    private val shootController: CameraFragment,
     private val bitmap: Bitmap
 ) {
     suspend operator fun invoke() {

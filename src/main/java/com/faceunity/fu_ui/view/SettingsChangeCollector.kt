@@ -9,7 +9,7 @@ import app.config.StringEvent
 /**
  * Mode 0 expects numeric values; any other mode reacts to StringEvent setting keys.
  */
-class SettingsChangeCollector(val owner: ShootController, val mode: Int) : FlowCollector<Any?> {
+class SettingsChangeCollector(val owner: CameraFragment, val mode: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (mode) {
@@ -23,7 +23,7 @@ class SettingsChangeCollector(val owner: ShootController, val mode: Int) : FlowC
                     if (value.value == "key_setting_hd_preview" && !owner.isDetached) {
                         // HD preview defaults to on; grid defaults to off.
                         val isEnabled = h_2.h("key_setting_hd_preview", true) as Boolean
-                        owner.activity?.let { ShootController.setWindowBrightness(it.window, isEnabled) }
+                        owner.activity?.let { CameraFragment.setWindowBrightness(it.window, isEnabled) }
                     } else if (value.value == "key_camera_grid") {
                         val isEnabled = h_2.h("key_camera_grid", false) as Boolean
                         owner.binding.gridView.visibility = if (isEnabled) View.VISIBLE else View.GONE

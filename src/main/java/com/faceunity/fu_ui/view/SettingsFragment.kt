@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import base.BaseActivity
 import billing.InAppBillingAndAdsManager
 import com.google.android.gms.internal.measurement.h4_2
 import app.beauty.MiscHelper

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 import java.util.TimerTask
 
 class ShootTimerTask(
-    val owner: ShootController,
+    val owner: CameraFragment,
     val shootTimerInterval: String,
-    val executeCount: kotlin.jvm.internal.w_2,
+    val executeCount: kotlin.jvm.internal.Ref.IntRef,
     val shootCount: String,
 ) : TimerTask() {
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import face.types.CameraFacing
 
-class ShowControlsAction(private val owner: ShootController) : () -> Unit {
+class ShowControlsAction(private val owner: CameraFragment) : () -> Unit {
     override fun invoke() {
         owner.binding.headerLayout.visibility = View.VISIBLE
         val centerView = owner.binding.cameraCenterView

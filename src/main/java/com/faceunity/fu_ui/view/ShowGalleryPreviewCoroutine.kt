@@ -83,7 +83,7 @@ class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragme
         val listener = preView.onPreViewListener
         if (listener != null) {
             // The listener must be a PreviewListenerImpl, or the cast throws.
-            val previewListener = listener as PreviewListenerImpl
+            val previewListener = listener as CountdownController
             if (previewListener.fragment.workerStarted) {
                 val worker = previewListener.fragment.worker
                 // Task 2 is posted only when the worker has started and is non-null.

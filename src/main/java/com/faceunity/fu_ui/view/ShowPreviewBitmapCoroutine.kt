@@ -109,7 +109,7 @@ class ShowPreviewBitmapCoroutine(
             // PreviewListenerImpl.
             val listener = preView.listener
             if (listener != null) {
-                val owner = (listener as PreviewListenerImpl).fragment
+                val owner = (listener as CountdownController).fragment
                 if (owner.handlerEnabled) {
                     val holder = owner.handlerHolder
                     if (holder != null) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * The selection watch runs only while STARTED and restarts on each return to STARTED.
  */
 internal suspend fun CoroutineScope.StartedStateJob(
-    previewFragment: PreviewFragment,
+    previewFragment: EditFragment,
     binding: BottomBinding
 ) = previewFragment.repeatOnLifecycle(
     Lifecycle.State.STARTED,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.e0_2;
 import kotlinx.coroutines.flow.f0_2;
 import kotlinx.coroutines.flow.i_2;
 import kotlinx.coroutines.flow.l_2;
-import kotlinx.coroutines.flow.y_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.o0_2;
 import query.QueryFlows;
 
@@ -73,8 +73,8 @@ public final class StickerViewModel extends OutlineViewModel {
         // stickerState is built from the popular and pro lists with the merge step, and
         // getOutlineFlow returns it.
         this.stickerState = l_2.h(l_2.g(
-                new y_2(popularStickers, proStickers, merge),
-                o0_2.a), com.google.android.gms.internal.measurement.e1_2.C(this), p_2.g, v_2.INSTANCE);
+                FlowKt.combine(popularStickers, proStickers, merge),
+                o0_2.a), com.google.android.gms.internal.measurement.e1_2.C(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), v_2.INSTANCE);
     }
 
     @Override

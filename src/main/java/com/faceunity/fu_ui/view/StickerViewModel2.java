@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import db.StickerDao;
-import db.StickerQueryCallable;
+import app.cutout.db.StickerQueryCallable;
 
 import java.util.ArrayList;
 
@@ -81,11 +81,11 @@ public final class StickerViewModel2 extends OutlineViewModel {
         pendingStickers = new ArrayList<>();
         // The merge runs on Dispatchers.Default, while the two source flows keep their own IO
         // dispatcher.
-        MergeStickerListsCoroutine mergeCoroutine = new MergeStickerListsCoroutine(this, null);
+        MergeStickerListsCoroutine mergeCoroutine = new MergeStickerListsCoroutine(this);
         // Popular and pro stickers are combined into one list held as state in the view model scope.
         stickerState = FlowKt.stateIn(
-                FlowKt.flowOn(new kotlinx.coroutines.flow.y_2(popular, pro, mergeCoroutine), Dispatchers.Default),
-                e1_2.C(this), p_2.g, v_2.INSTANCE);
+                FlowKt.flowOn(FlowKt.combine(popular, pro, (a, b, k) -> mergeCoroutine.invoke((java.util.List) a, (java.util.List) b, k)), Dispatchers.getDefault()),
+                e1_2.C(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), v_2.INSTANCE);
     }
 
     @Override

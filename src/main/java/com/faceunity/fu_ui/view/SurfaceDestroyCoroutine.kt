@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view
 import android.util.Log
 
 class SurfaceDestroyCoroutine(
-    private val shootController: ShootController
+    private val shootController: CameraFragment
 ) {
     suspend operator fun invoke() {
         // Release failures are logged rather than rethrown, so teardown continues.

@@ -13,7 +13,7 @@ import frame.FrameData;
 import frame.InputData;
 import frame.Texture;
 import gl.MatrixUtils;
-import render.ActionCallback;
+import com.fenvaro.lib.photos.editor.view.ActionCallback;
 import render.RenderListener;
 
 /**

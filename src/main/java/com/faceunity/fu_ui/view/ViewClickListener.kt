@@ -7,7 +7,7 @@ import androidx.activity.h_2
 import app.beauty.MiscHelper
 import app.config.MmkvStore
 
-private class ViewClickListener : View.OnClickListener {
+class ViewClickListener : View.OnClickListener {
     val fragment: CameraFragment
     val action: Int // 0: request camera permission, otherwise: toggle music
 
@@ -25,7 +25,7 @@ private class ViewClickListener : View.OnClickListener {
                     MiscHelper.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.CAMERA),
-                        SwitchingCallback(fragment, 0)
+                        PreViewUpdateCoroutine(fragment, 0)
                     )
                 }
             }
@@ -36,13 +36,13 @@ private class ViewClickListener : View.OnClickListener {
                 // and it is saved under the same key.
                 val musicSwitch =
                     !(h_2.h("key_music_switch", false) as Boolean)
-                binding.musicButton.isSelected = musicSwitch
-                MmkvStore.instance.put(musicSwitch, "key_music_switch")
+                binding.musicSwitch.isSelected = musicSwitch
+                MmkvStore.encode(musicSwitch, "key_music_switch")
 
-                val audioManager = fragment.audioManager
+                val audioManager = fragment.mAudioManager
                 // The mute state follows the button: selected unmutes STREAM_MUSIC, unselected
                 // mutes it. Nothing happens without an audioManager.
-                if (binding.musicButton.isSelected) {
+                if (binding.musicSwitch.isSelected) {
                     audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, false)
                 } else {
                     audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, true)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.o0_2
-import anim.CenterShowAction
+import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
 import callbacks.VoidCallback
@@ -23,7 +23,7 @@ import com.faceunity.fu_ui.view.EditViewModel
 import com.google.android.gms.internal.ads.y_2
 import kotlinx.coroutines.launch
 import model.FilterBean
-import range.BeautyRange
+import beauty.range.BeautyRange
 import sweet.selfie.beauty.camera.ar.R
 
 class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, StickerAdapterListener,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.u3_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.CenterShowAction
+import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
 import callbacks.VoidCallback
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
-import range.BeautyRange
+import beauty.range.BeautyRange
 import selection.SelectionHolder
 import sweet.selfie.beauty.camera.ar.R
 

@@ -25,7 +25,7 @@ import ads.ExitRateAdInfo;
 
 import album.BaseAlbumListViewHolder;
 
-import billing.IInAppBillingAndAdsManager;
+import billing.InAppBillingAndAdsManager;
 
 import player.GalleryViewModelHolder;
 
@@ -35,9 +35,9 @@ import prefs.SharePreferenceManager;
 
 import privacy.PrivacyTipsDialog;
 
-import product.StoreProduct;
+import ui.SubscriptionProduct;
 
-import store.StoreList;
+import vi.StoreList;
 
 import listener.ItemClickListener;
 
@@ -184,13 +184,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // When d0() returns null, the click does nothing.
                 j0_2 host = cameraFragment.d0();
                 if (host  != null) {
-                    IInAppBillingAndAdsManager faceTracker = cameraFragment.faceTracker;
+                    InAppBillingAndAdsManager faceTracker = cameraFragment.getFaceTracker();
                     if (faceTracker == null) {
                         h4_2.g0("inAppBillingAndAdsManager");
                         throw null;
                     } else {
                         FuCallbackLambda billingCallback  = new FuCallbackLambda(cameraFragment,beautyViewModel, host);
-                        faceTracker.launchBilling(host,billingCallback);
+                        faceTracker.showInterstitialIfNotVip(host,billingCallback);
                     }
             }
             break;
@@ -200,7 +200,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 KuxunVipBillingActivity billingActivity = kuxunVipBillingActivity;
                 h4_2.i(storeList, "$storeList");
                 h4_2.i(billingActivity, "this$0");
-                StoreProduct mStoreDetail = storeList.product;
+                SubscriptionProduct mStoreDetail = storeList.getProduct();
                 // Without store product details the click is ignored.
                 if (mStoreDetail == null) {
                     return;
@@ -212,7 +212,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         String packageName = kuxunVipBillingActivity.getPackageName();
-                        String productId = mStoreDetail.details.productDetails.c;
+                        String productId = mStoreDetail.getProduct().getProductDetails().getProductId();
                         h4_2.h(productId, "getProductId(...)");
                         String str = "http://play.google.com/store/account/subscriptions?package=" + packageName + "&sku=" + productId;
                         Uri parse = Uri.parse(str);

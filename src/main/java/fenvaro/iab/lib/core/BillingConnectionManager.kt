@@ -93,7 +93,7 @@ abstract class BillingConnectionManager(context: Context) {
                 listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(subscriptionItem.productDetails)
-                        .setOfferToken(subscriptionItem.offer.offerToken)
+                        .setOfferToken(subscriptionItem.offerDetails.offerToken)
                         .build()
                 )
             )
@@ -149,7 +149,7 @@ abstract class BillingConnectionManager(context: Context) {
 
     suspend fun connectClient(): BillingClient? {
         val client = BillingClient.newBuilder(appContext)
-            .setListener(PurchasesListener(this))
+            .setListener(PurchaseUpdateListener(this))
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
                     .enableOneTimeProducts()
@@ -159,11 +159,11 @@ abstract class BillingConnectionManager(context: Context) {
             .build()
         val lock = ConditionalLock()
         // The counter goes up on every attempt, including ones that fail and are ended below.
-        client.startConnection(ConnectionStateListener(lock))
+        client.startConnection(SetupFinishedListener(lock))
         IabUtils.startCount++
         Log.d("AcmeIabApi", "startConnection:start=${IabUtils.startCount},end=${IabUtils.endCount}")
         // Suspends until the connection listener reports back
-        lock.await()
+        lock.lockIfEnabled()
         // A client that is not ready after the callback is ended here, so the caller never gets a
         // client that is half open.
         if (client.isReady) return client
@@ -184,7 +184,7 @@ abstract class BillingConnectionManager(context: Context) {
         Log.d("AcmeIabApi", "restorePurchase: $sku")
     }
 
-    suspend fun queryInAppProductDetails(skuIds: Array<String>): List<OfferItem>? {
+    suspend fun queryInAppProductDetails(vararg skuIds: String): List<OfferItem>? {
         // This return avoids queryProductDetails, which throws on an empty list.
         if (skuIds.isEmpty()) return emptyList()
         val params = skuIds.map { sku ->
@@ -207,7 +207,7 @@ abstract class BillingConnectionManager(context: Context) {
         }
     }
 
-    suspend fun querySubscriptionDetails(skuIds: Array<String>): List<SubscriptionItem>? {
+    suspend fun querySubscriptionDetails(vararg skuIds: String): List<SubscriptionItem>? {
         if (skuIds.isEmpty()) return emptyList()
         val params = skuIds.map { sku ->
             QueryProductDetailsParams.Product.newBuilder()

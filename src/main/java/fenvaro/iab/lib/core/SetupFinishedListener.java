@@ -1,30 +1,36 @@
 package fenvaro.iab.lib.core;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import fenvaro.iab.lib.core.utils.ConditionalLock;
 
-public final class SetupFinishedListener {
+public final class SetupFinishedListener implements BillingClientStateListener {
     public final ConditionalLock connectionState;
 
     public SetupFinishedListener(ConditionalLock conditionalLock) {
         this.connectionState = conditionalLock;
     }
 
-    public final void onSetupFinished(j_2 result) {
+    @Override
+    public final void onBillingSetupFinished(BillingResult result) {
         IabUtils.logResponseCode(result, "startConnection");
         // The release happens for any response code, so a failed setup also wakes the waiter
         // instead of leaving it blocked.
         ConditionalLock connectionState = this.connectionState;
         // Release the waiting connection exactly once (double-checked under the lock object).
-        if (connectionState.locked) {
+        if (connectionState.getEnabled()) {
             // The inner check stops a second, racing callback from releasing twice.
             synchronized (connectionState) {
-                if (connectionState.locked) {
-                    connectionState.locked = false;
-                    connectionState.lock.d(null);
+                if (connectionState.getEnabled()) {
+                    connectionState.setEnabled(false);
+                    connectionState.getMutex().unlock(null);
                 }
             }
         }
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
     }
 }

@@ -17,8 +17,8 @@ public final class AcknowledgePurchaseContinuation extends c_2 {
     Object savedThird;
 
     public AcknowledgePurchaseContinuation(VipDiscountController vipDiscountController, Continuation<? super AcknowledgePurchaseContinuation> completion) {
-        this.owner = vipDiscountController;
         super((Continuation) completion);
+        this.owner = vipDiscountController;
     }
 
     @Override

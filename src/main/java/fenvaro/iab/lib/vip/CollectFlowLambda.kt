@@ -1,10 +1,11 @@
 package fenvaro.iab.lib.vip
 
 import kotlinx.coroutines.flow.FlowCollector
+import vi.VipState
 
-internal class CollectFlowLambda(private val controller: VipDiscountController) : suspend (FlowCollector<VipDiscount>, Int) -> Unit {
+internal class CollectFlowLambda(private val controller: VipDiscountController) : suspend (FlowCollector<VipState>, Int) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<VipDiscount>, startedTime: Int) {
+    override suspend fun invoke(collector: FlowCollector<VipState>, startedTime: Int) {
         // Forwards each value of flow(startedTime) to collector until that flow completes.
         controller.flow(startedTime).collect(collector)
     }

@@ -15,8 +15,8 @@ public final class FetchVipInfoContinuation extends c_2 {
     Object savedState;
 
     public FetchVipInfoContinuation(VipApi vipApi, Continuation<? super FetchVipInfoContinuation> completion) {
-        this.owner = vipApi;
         super((Continuation) completion);
+        this.owner = vipApi;
     }
 
     @Override

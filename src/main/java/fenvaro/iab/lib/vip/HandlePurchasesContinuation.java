@@ -16,8 +16,8 @@ public final class HandlePurchasesContinuation extends c_2 {
     boolean savedFlag;
 
     public HandlePurchasesContinuation(VipDiscountController vipDiscountController, Continuation<? super HandlePurchasesContinuation> completion) {
-        this.owner = vipDiscountController;
         super((Continuation) completion);
+        this.owner = vipDiscountController;
     }
 
     @Override

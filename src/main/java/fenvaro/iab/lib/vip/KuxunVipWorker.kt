@@ -19,6 +19,6 @@ internal class KuxunVipWorker(
         } finally {
             controller.connectInBackground()
         }
-        return Result.a()
+        return Result.success()
     }
 }

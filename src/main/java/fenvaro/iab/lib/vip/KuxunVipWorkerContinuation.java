@@ -15,8 +15,8 @@ public final class KuxunVipWorkerContinuation extends c_2 {
     Object savedState;
 
     public KuxunVipWorkerContinuation(KuxunVipWorker kuxunVipWorker, Continuation<? super KuxunVipWorkerContinuation> completion) {
-        this.owner = kuxunVipWorker;
         super((Continuation) completion);
+        this.owner = kuxunVipWorker;
     }
 
     @Override

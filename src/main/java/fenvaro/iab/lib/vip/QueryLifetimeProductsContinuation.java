@@ -15,8 +15,8 @@ public final class QueryLifetimeProductsContinuation extends c_2 {
     Object savedState;
 
     public QueryLifetimeProductsContinuation(VipDiscountController vipDiscountController, Continuation<? super QueryLifetimeProductsContinuation> completion) {
-        this.owner = vipDiscountController;
         super((Continuation) completion);
+        this.owner = vipDiscountController;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class QuerySubscriptionProductsContinuation extends c_2 {
     final VipDiscountController owner;
 
     public QuerySubscriptionProductsContinuation(VipDiscountController vipDiscountController, Continuation<? super QuerySubscriptionProductsContinuation> completion) {
-        this.owner = vipDiscountController;
         super((Continuation) completion);
+        this.owner = vipDiscountController;
     }
 
     @Override

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class RefreshVipLambda(
     private val vipApi: VipApi,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until fetchVipInfo returns or throws.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         vipApi.fetchVipInfo()
     }
 }

@@ -21,8 +21,8 @@ public final class ResolveVipStateContinuation extends c_2 {
     Object valueF;
 
     public ResolveVipStateContinuation(VipDiscountController vipDiscountController, Continuation<? super ResolveVipStateContinuation> completion) {
-        this.owner = vipDiscountController;
         super((Continuation) completion);
+        this.owner = vipDiscountController;
     }
 
     @Override

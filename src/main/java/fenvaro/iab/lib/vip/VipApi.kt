@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 class VipApi(val context: Context) {
 
-    val prefs: SharedPreferences = context.getSharedPreferences("KuxunVipApi", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = context.getSharedPreferences("KuxunVipApi", Context.MODE_PRIVATE)
 
     /**
      * connectInBackground runs even if restorePurchases throws, and the exception still reaches

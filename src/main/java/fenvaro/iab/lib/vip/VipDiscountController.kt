@@ -8,14 +8,23 @@ import fenvaro.iab.lib.core.BillingConnectionManager
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import records.PurchaseWrapper
+import sale.CountdownSaleState
+import sale.SaleState
+import sale.SaleStateHolder
 import sweet.selfie.beauty.camera.ar.R
-import ti.PurchaseWrapper
 import ui.LifetimeProduct
 import ui.SubscriptionProduct
+import ui.VipOffer
 import vi.StoreDetails
 import vi.StoreEmpty
 import vi.StoreList
+import vi.VipState
 
 class VipDiscountController(val context: Context) :
     BillingConnectionManager(context) {
@@ -29,7 +38,7 @@ class VipDiscountController(val context: Context) :
      * StoreEmpty means neither query returned a product, and StoreDetails is the purchase screen
      * data.
      */
-    suspend fun resolveVipState(userType: Int, endTime: Long?, cnt: Int?): Any? {
+    suspend fun resolveVipState(userType: Int, endTime: Long?, cnt: Int?): VipState? {
 
         val subProducts = querySubscriptionProducts() ?: return null
 
@@ -90,7 +99,7 @@ class VipDiscountController(val context: Context) :
 
                 // Display order is the owned compat subscription, then one subscription per group
                 // from cheapest to dearest, then the lifetime product last.
-                val displayProducts = ArrayList<Any>().apply {
+                val displayProducts = ArrayList<VipOffer>().apply {
                     sp?.let { add(it) }
                     addAll(sortedSP)
                     finalLp?.let { add(it) }
@@ -163,6 +172,7 @@ class VipDiscountController(val context: Context) :
             // Counts batches that contain a VIP purchase, not individual purchases.
             vipCountFlow.value += 1
         }
+        prefs.preferences.edit().putBoolean("isVipNow", isAdd).apply()
     }
 
     fun containsVipPurchase(purchases: ArrayList<PurchaseWrapper>): Boolean {
@@ -179,7 +189,7 @@ class VipDiscountController(val context: Context) :
             getStringResource(R.string.kuxun_iab_vip_product_id_lifetime_old_user)
         ) + compatSubsProductIds + context.resources.getStringArray(R.array.kuxun_iab_vip_compat_lifetime_product_ids)
 
-        if (purchases.any { it.containsAnyOf(*targetProductIds) }) {
+        if (purchases.any { it.matchesAny(*targetProductIds) }) {
             return true
         }
         return false
@@ -222,5 +232,25 @@ class VipDiscountController(val context: Context) :
             val baseProduct = baseProducts.firstOrNull { it.group == h.group } ?: h
             SubscriptionProduct(h, baseProduct)
         }
+    }
+
+    val firstInstallTime: Long
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+
+    /** The screen's states: the discounts as they come and go, restarted after each VIP purchase. */
+    val billingStateFlow: Flow<VipState> = vipCountFlow.transformLatest(CollectFlowLambda(this)).onEach { state ->
+        SaleStateHolder.state.value = if (state is StoreDetails && state.endTime != null && state.cnt != null) {
+            CountdownSaleState(context.getString(state.cnt), state.endTime, true)
+        } else {
+            SaleState.None
+        }
+    }
+
+    fun flow(startedTime: Int): Flow<VipState> = flow { VipDiscountEmitter(this@VipDiscountController).emitAll(this) }
+
+    companion object {
+        @JvmStatic
+        suspend fun resolveVipState(controller: VipDiscountController, userType: Int, endTime: Long?, cnt: Int?): VipState? =
+            controller.resolveVipState(userType, endTime, cnt)
     }
 }

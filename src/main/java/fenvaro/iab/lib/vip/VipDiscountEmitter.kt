@@ -32,7 +32,7 @@ class VipDiscountEmitter(private val controller: VipDiscountController) {
         emitStore(flow, mode = 1, dayStart, R.string.kuxun_iab_DiscountForNewUser)
         // A negative wait returns at once, so an old install skips straight on.
         delay(dayStart - System.currentTimeMillis())
-        if (controller.vipPreferences.sharedPreferences.getBoolean("isVipNow", false)) {
+        if (controller.prefs.preferences.getBoolean("isVipNow", false)) {
             emitStore(flow, mode = 0)
             return
         }

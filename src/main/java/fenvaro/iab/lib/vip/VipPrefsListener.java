@@ -30,8 +30,7 @@ public final class VipPrefsListener implements SharedPreferences.OnSharedPrefere
             VipManager vipManager = this.target;
             // getClass() throws at once if target is null.
             vipManager.getClass();
-            sl.f_2 dispatcher = o0_2.a;
-            f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new SaveVipStatusContinuation(vipManager, isVipNow, null), 3);
+            f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new SaveVipStatusContinuation(vipManager, isVipNow), 3);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.fenvaro.camera.beauty.fu.data.base.StickerRepository
 import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonGroup
 import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.StickerCategory
 import listdiff.ListDiffer
-import model.StickerBean
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import scheduler.scheduleStickerWork
 import stickersync.StickerDiffCallback
 

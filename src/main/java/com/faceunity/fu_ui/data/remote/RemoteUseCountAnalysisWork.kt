@@ -10,8 +10,8 @@ import androidx.work.Result
 import androidx.work.WorkerParameters
 import com.fenvaro.camera.beauty.fu.data.base.StickerRepository
 import com.fenvaro.promotion.statistics.po.QueryEvent
-import dao.StickerQueryCallable
-import model.StickerBean
+import app.cutout.db.StickerQueryCallable
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import statistics.QueryEventUtils
 
 class RemoteUseCountAnalysisWork(

@@ -12,7 +12,7 @@ import com.fenvaro.camera.beauty.fu.data.base.FuSettings
 import com.fenvaro.camera.beauty.fu.data.base.StickerRepository
 import com.facebook.internal.y_2
 import com.google.android.gms.internal.play_billing.K_2
-import model.StickerBean
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import task.StickerUpdateRunnable
 import java.io.File
 import java.io.FileOutputStream

@@ -33,7 +33,7 @@ import com.faceunity.fu_ui.widget.CenterLayoutManager
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
 import config.BeautyConfig
-import item.BeautyRange
+import beauty.item.BeautyValueItem as BeautyRange
 import kotlinx.coroutines.launch
 import listener.CheckedChangeDispatcher
 import app.makeup.MakeupBean

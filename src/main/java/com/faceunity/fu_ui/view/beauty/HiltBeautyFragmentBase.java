@@ -11,7 +11,7 @@ import checks.FileSizeFormatter;
 
 import com.google.android.gms.internal.measurement.e1_2;
 
-import contextutil.ContextUtils;
+import app.serial.ContextUtils;
 
 import hiltcomponent.GeneratedComponentOwner;
 
@@ -21,7 +21,7 @@ import hiltcontext.HiltContextWrapper;
  * Hilt base for BeautyPanelFragment. The wrapping context and the component are created lazily,
  * and the component is fetched at most once per instance.
  */
-public abstract class HiltBeautyFragmentBase extends BeautyFragment implements GeneratedComponentOwner {
+public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment implements GeneratedComponentOwner {
     public HiltContextWrapper componentManager;
     public boolean componentAttached = false;
 

@@ -17,7 +17,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.google.android.gms.internal.measurement.j3_2
-import decoration.SpacingItemDecoration
+import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 

@@ -15,7 +15,7 @@ import com.faceunity.fu_ui.view.StickerListViewModel
 import app.work.CarouselBinding
 import common.LifecycleScopes
 import core.DevicePerformance
-import decoration.SpacingItemDecoration
+import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R

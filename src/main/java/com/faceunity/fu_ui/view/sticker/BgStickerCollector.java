@@ -11,7 +11,7 @@ import color.ColorProp;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.prop.BaseProp;
-import lang.Unit;
+import kotlin.Unit;
 import transform.PropTransform;
 
 /**

@@ -8,7 +8,7 @@ import app.gallery.dispatch.DispatchRunnable;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.prop.BaseProp;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Flow collector for a sticker list panel. Type 0 takes a sticker list, and any other type takes

@@ -6,12 +6,12 @@ import com.faceunity.fu_ui.view.IntStringItem;
 import com.faceunity.fu_ui.view.ViewItem;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import flowcontext.ContextCalls;
-import functions.Function2;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class StickerSelectionCollector implements FlowCollector {
 
@@ -69,7 +69,7 @@ public final class StickerSelectionCollector implements FlowCollector {
                 }
                 break;
             default:
-                Object result = ContextCalls.withContextUndispatched((kotlin.coroutines.m_2) first, obj, second, (Function2) third, continuation);
+                Object result = ChannelFlowKt.withContextUndispatched((kotlin.coroutines.CoroutineContext) first, obj, second, (Function2) third, continuation);
                 // The suspension marker must be returned unchanged so the caller suspends. Any
                 // other result becomes Unit.
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -83,10 +83,10 @@ public final class StickerSelectionCollector implements FlowCollector {
     /**
      * A type 1 collector forwards each value to flowCollector inside the given context.
      */
-    public StickerSelectionCollector(FlowCollector flowCollector, kotlin.coroutines.m_2 context) {
+    public StickerSelectionCollector(FlowCollector flowCollector, kotlin.coroutines.CoroutineContext context) {
         this.type = 1;
         this.first = context;
-        this.second = kotlinx.coroutines.internal.a0_2.b(context);
-        this.third = new kotlinx.coroutines.flow.internal.i0_2(flowCollector, null);
+        this.second = kotlinx.coroutines.internal.ThreadContextKt.threadContextElements(context);
+        this.third = (Function2) (value, k) -> flowCollector.emit(value, (Continuation) k);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.prop.BaseProp;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Flow collector for the sticker pager. Type 0 takes the category list, type 1 the selected prop,

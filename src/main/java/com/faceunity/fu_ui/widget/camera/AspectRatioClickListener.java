@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import binding.RatioButtonsBinding;
 
-import com.faceunity.fu_ui.view.FuViewHost;
+import com.faceunity.fu_ui.view.BeautyViewModel;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -49,7 +49,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 RatioButtonsBinding ratioButtonsBinding2 = cameraToolBarView.binding;
                 if (ratioButtonsBinding2 != null) {
                     ((AppCompatImageView) ratioButtonsBinding2.ratio916).setImageResource(R.mipmap.home_ic_proportion_1_1);
-                    FuViewHost fuViewHost = cameraToolBarView.viewMode;
+                    BeautyViewModel fuViewHost = cameraToolBarView.viewMode;
                     if (fuViewHost == null) {
                         h4_2.g0("viewMode");
                         throw null;
@@ -80,7 +80,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 RatioButtonsBinding ratioButtonsBinding4 = cameraToolBarView2.binding;
                 if (ratioButtonsBinding4 != null) {
                     ((AppCompatImageView) ratioButtonsBinding4.ratio916).setImageResource(R.mipmap.home_ic_proportion_3_4);
-                    FuViewHost fuViewHost2 = cameraToolBarView2.viewMode;
+                    BeautyViewModel fuViewHost2 = cameraToolBarView2.viewMode;
                     if (fuViewHost2 == null) {
                         h4_2.g0("viewMode");
                         throw null;
@@ -107,7 +107,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 RatioButtonsBinding ratioButtonsBinding6 = cameraToolBarView3.binding;
                 if (ratioButtonsBinding6 != null) {
                     ((AppCompatImageView) ratioButtonsBinding6.ratio916).setImageResource(R.mipmap.home_ic_proportion_9_16);
-                    FuViewHost fuViewHost3 = cameraToolBarView3.viewMode;
+                    BeautyViewModel fuViewHost3 = cameraToolBarView3.viewMode;
                     if (fuViewHost3 == null) {
                         h4_2.g0("viewMode");
                         throw null;
@@ -134,7 +134,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 RatioButtonsBinding ratioButtonsBinding8 = cameraToolBarView4.binding;
                 if (ratioButtonsBinding8 != null) {
                     ((AppCompatImageView) ratioButtonsBinding8.ratio916).setImageResource(R.mipmap.home_ic_proportion_full);
-                    FuViewHost fuViewHost4 = cameraToolBarView4.viewMode;
+                    BeautyViewModel fuViewHost4 = cameraToolBarView4.viewMode;
                     if (fuViewHost4 == null) {
                         h4_2.g0("viewMode");
                         throw null;

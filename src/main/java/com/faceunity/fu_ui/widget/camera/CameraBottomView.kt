@@ -98,7 +98,7 @@ class CameraBottomView @JvmOverloads constructor(
     fun launchLifecycleJobs() {
         // When no owner is found, neither the observer nor the two jobs are attached.
         val owner = com.bumptech.glide.e_2.A(this) ?: return
-        owner.X().a(ExportDirLifecycleObserver())
+        owner.lifecycle.addObserver(ExportDirLifecycleObserver())
         // Two independent coroutines on the same lifecycle scope.
         LifecycleScopes.lifecycleScope(owner).launch(block = BottomViewLifecycleJob(owner, this, null))
         LifecycleScopes.lifecycleScope(owner).launch(block = RepeatOnCreatedCollector(owner, this, null))

@@ -14,8 +14,8 @@ import app.listeners.CameraEventListener
 import app.work.AppCoroutineScope
 import app.work.CameraCenterBinding
 import com.faceunity.fu_ui.view.CountdownController
-import com.faceunity.fu_ui.view.FuViewHost
-import com.faceunity.fu_ui.view.ShootController
+import com.faceunity.fu_ui.view.BeautyViewModel
+import com.faceunity.fu_ui.view.CameraFragment
 import com.faceunity.fu_ui.widget.custom.RecordBtn
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
@@ -62,7 +62,7 @@ class CameraCenterView @JvmOverloads constructor(
         }
     }
 
-    lateinit var viewModel: FuViewHost
+    lateinit var viewModel: BeautyViewModel
     lateinit var binding: CameraCenterBinding
     lateinit var onRecordListener: CameraEventListener
 
@@ -126,7 +126,7 @@ class CameraCenterView @JvmOverloads constructor(
         // This only acts in mode 1. It drops every pending message on the button's handler before
         // restoring the ring colour.
         if ((binding.recordBtn as RecordBtn).currentMode == 1) {
-            (binding.recordBtn as RecordBtn).run { mainHandler.removeCallbacksAndMessages(null); ringColor = resources.getColor(R.color.theme_pink_color, null); listener?.let { ShootController.stopRecord((it as CountdownController).fragment) }; invalidate() }
+            (binding.recordBtn as RecordBtn).run { mainHandler.removeCallbacksAndMessages(null); ringColor = resources.getColor(R.color.theme_pink_color, null); listener?.let { (it as CountdownController).fragment.stopRecord() }; invalidate() }
         }
     }
 

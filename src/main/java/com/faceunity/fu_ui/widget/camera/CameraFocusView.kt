@@ -13,7 +13,7 @@ import app.gallery.dispatch.DispatchRunnable
 import app.serial.MakeupItemBinding
 import app.work.AppCoroutineScope
 import com.faceunity.fu_ui.view.FloatRangeItem
-import com.faceunity.fu_ui.view.FuViewHost
+import com.faceunity.fu_ui.view.BeautyViewModel
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
@@ -31,7 +31,7 @@ class CameraFocusView @JvmOverloads constructor(
     }
 
     lateinit var binding: MakeupItemBinding
-    lateinit var viewMode: FuViewHost
+    lateinit var viewMode: BeautyViewModel
     val hideRunnable = DispatchRunnable(this, 14)
     val mainHandler = Handler(Looper.getMainLooper())
 

@@ -7,7 +7,7 @@ import com.faceunity.camera4.SingletonCImpl
 import app.config.FuCallback
 import config.FuEntryPoint
 import app.config.MmkvStore
-import databinding.RatioButtonsBinding
+import binding.RatioButtonsBinding
 import inflate.OnInflatedListener
 import sweet.selfie.beauty.camera.ar.R
 import util.PermissionChecker
@@ -56,7 +56,7 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                 toolBar.binding.cameraToolbarHome.visibility = View.VISIBLE
                 toolBar.binding.cameraToolbarHome.setOnClickListener(toolBar.onNavigationClickListener)
                 // Index per button: timer 2, size 3, more 4, flip 5.
-                toolBar.binding.cameraToolbarTimer.setOnClickListener(ToolBarButtonClickListener(toolBar, 2))
+                toolBar.binding.cameraToolbarTimer.setOnClickListener(ToolBarClickListener(toolBar, 2))
 
                 // 读取已保存的倒计时秒数，默认 0
                 val defaultTimer: Any = 0
@@ -64,10 +64,10 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                 // key_camera_timer.
                 val savedTimer: Any? = when (defaultTimer) {
                     is Boolean -> androidx.activity.h_2.g(defaultTimer, MmkvStore.mmkv(), "key_camera_timer")
-                    is ByteArray -> MmkvStore.mmkv().b("key_camera_timer", defaultTimer)
-                    is Double -> MmkvStore.mmkv().c("key_camera_timer", defaultTimer)
-                    is Float -> MmkvStore.mmkv().d("key_camera_timer", defaultTimer)
-                    else -> MmkvStore.mmkv().e((defaultTimer as Number).toInt(), "key_camera_timer")
+                    is ByteArray -> MmkvStore.mmkv().decodeBytes("key_camera_timer", defaultTimer)
+                    is Double -> MmkvStore.mmkv().decodeDouble("key_camera_timer", defaultTimer)
+                    is Float -> MmkvStore.mmkv().decodeFloat("key_camera_timer", defaultTimer)
+                    else -> MmkvStore.mmkv().decodeInt("key_camera_timer", (defaultTimer as Number).toInt())
                 }
                 val current = savedTimer as Int
                 toolBar.binding.cameraToolbarTimer.setImageResource(
@@ -78,9 +78,9 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                         else -> R.mipmap.ic_more_timer_close
                     }
                 )
-                toolBar.binding.cameraToolbarSize.setOnClickListener(ToolBarButtonClickListener(toolBar, 3))
-                toolBar.binding.cameraToolbarMore.setOnClickListener(ToolBarButtonClickListener(toolBar, 4))
-                toolBar.binding.cameraToolbarFlip.setOnClickListener(ToolBarButtonClickListener(toolBar, 5))
+                toolBar.binding.cameraToolbarSize.setOnClickListener(ToolBarClickListener(toolBar, 3))
+                toolBar.binding.cameraToolbarMore.setOnClickListener(ToolBarClickListener(toolBar, 4))
+                toolBar.binding.cameraToolbarFlip.setOnClickListener(ToolBarClickListener(toolBar, 5))
             }
             1 -> {
                 // Built once; later inflations are ignored while sizePopup is set.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.RatioButtonsBinding
 import com.bumptech.glide.e_2
-import com.faceunity.fu_ui.view.FuViewHost
+import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.widget.custom.PopupArrowView
 import app.config.FuCallback
 import app.config.MmkvStore
@@ -52,13 +52,13 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
     ) : super(context, attrs) {
         // Tags 0, 1 and 2 tell the shared listener which layout finished. Code that reads the
         // lateinit binding before it is assigned throws UninitializedPropertyAccessException.
-        MediaImporter(context).inflateAsync(R.layout.layout_camera_toolbar, this, ToolbarInflateListener(this, 0))
-        MediaImporter(context).inflateAsync(R.layout.layout_toolbar_size, this, ToolbarInflateListener(this, 1))
-        MediaImporter(context).inflateAsync(R.layout.layout_toolbar_more, this, ToolbarInflateListener(this, 2))
+        MediaImporter(context).inflateAsync(R.layout.layout_camera_toolbar, this, CameraToolBarClickListener(this, 0))
+        MediaImporter(context).inflateAsync(R.layout.layout_toolbar_size, this, CameraToolBarClickListener(this, 1))
+        MediaImporter(context).inflateAsync(R.layout.layout_toolbar_more, this, CameraToolBarClickListener(this, 2))
     }
 
     lateinit var binding: RatioButtonsBinding
-    var popupHost: FuViewHost? = null
+    var popupHost: BeautyViewModel? = null
 
 
     /**
@@ -89,9 +89,9 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
             )
             else toolbarView.resources.getColor(R.color.base_color_no_transparency_color_filter, null)
             // The timer icon is only tinted while no timer is set.
-            if (MmkvStore.getMmkv().e(
-                    DEFAULT_VALUE,
-                    "key_camera_timer"
+            if (MmkvStore.getMmkv().decodeInt(
+                    "key_camera_timer",
+                    DEFAULT_VALUE
                 ) == 0
             ) {
                 (toolbarView.binding.fifth as AppCompatImageView).setColorFilter(toolbarView.filterColor)
@@ -120,13 +120,13 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
         // Slots second to fifth hold the 1:1, 3:4, 9:16 and full buttons, and their indices 0 to 3
         // match the stored ratio values.
         val ratioBinding = RatioButtonsBinding(sizeLayout, popupArrow, ratio11, ratio34, ratio916, ratioFull)
-        (ratioBinding.second as AppCompatImageView).setOnClickListener(SizeClickListener(ratioBinding, this, 0))
-        (ratioBinding.third as AppCompatImageView).setOnClickListener(SizeClickListener(ratioBinding, this, 1))
-        (ratioBinding.fourth as AppCompatImageView).setOnClickListener(SizeClickListener(ratioBinding, this, 2))
-        (ratioBinding.fifth as AppCompatImageView).setOnClickListener(SizeClickListener(ratioBinding, this, 3))
+        (ratioBinding.second as AppCompatImageView).setOnClickListener(AspectRatioClickListener(ratioBinding, this, 0))
+        (ratioBinding.third as AppCompatImageView).setOnClickListener(AspectRatioClickListener(ratioBinding, this, 1))
+        (ratioBinding.fourth as AppCompatImageView).setOnClickListener(AspectRatioClickListener(ratioBinding, this, 2))
+        (ratioBinding.fifth as AppCompatImageView).setOnClickListener(AspectRatioClickListener(ratioBinding, this, 3))
         sizeBinding = ratioBinding
         // Stored ratio: 0 = 1:1, 1 = 3:4, 2 = 9:16, 3 = full screen.
-        when (MmkvStore.getMmkv().e(1, "key_camera_size")) {
+        when (MmkvStore.getMmkv().decodeInt("key_camera_size", 1)) {
             // A stored value outside 0..3 matches no branch, so no button is selected and the
             // toolbar icon is left unchanged.
             0 -> {
@@ -239,35 +239,35 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
         )
         // MoreClickListener indices are 0 grid, 1 touch, 2 shutter sound, 3 HD, 4 flashlight and 5
         // burst. ToolbarClickListener indices are 0 effect and 1 setting.
-        gridLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 0))
-        effectLayout.setOnClickListener(ToolbarClickListener(this, 0))
-        touchLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 1))
-        shutterSoundLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 2))
-        hdLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 3))
-        flashlightLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 4))
-        burstLayout.setOnClickListener(MoreClickListener(toolbarBinding, this, 5))
-        settingLayout.setOnClickListener(ToolbarClickListener(this, 1))
+        gridLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 0))
+        effectLayout.setOnClickListener(ToolBarClickListener(this, 0))
+        touchLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 1))
+        shutterSoundLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 2))
+        hdLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 3))
+        flashlightLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 4))
+        burstLayout.setOnClickListener(SettingToggleClickListener(toolbarBinding, this, 5))
+        settingLayout.setOnClickListener(ToolBarClickListener(this, 1))
         moreBinding = toolbarBinding
         val grid = h_2.h("key_camera_grid", false)
         gridLayout.isSelected = grid
         // The stored effect is reset to 0 every time the "more" popup is built.
         MmkvStore.putInt(0, "key_camera_effect")
         moreBinding!!.touchLayout.isSelected = MmkvStore.getMmkv()
-            .a("key_setting_touch_shooting", false)
+            .decodeBool("key_setting_touch_shooting", false)
         moreBinding!!.shutterSoundLayout.isSelected = MmkvStore.getMmkv()
-            .a("key_setting_shutter_sound", false)
+            .decodeBool("key_setting_shutter_sound", false)
         // HD preview defaults to on, while the other toggles default to off.
         moreBinding!!.hdLayout.isSelected = MmkvStore.getMmkv()
-            .a("key_setting_hd_preview", true)
+            .decodeBool("key_setting_hd_preview", true)
         val alpha = if (cameraType == 0) 0.5f else 1f
         moreBinding!!.flashlightLayout.alpha = alpha
         // The item is enabled only when cameraType is 1, even though the alpha is reduced only
         // when it is 0.
         moreBinding!!.flashlightLayout.isEnabled = cameraType == 1
         moreBinding!!.flashlightLayout.isSelected = MmkvStore.getMmkv()
-            .a("key_more_self_flash_light", false)
+            .decodeBool("key_more_self_flash_light", false)
         moreBinding!!.burstLayout.isSelected = MmkvStore.getMmkv()
-            .a("key_setting_timed_continuous_beat", false)
+            .decodeBool("key_setting_timed_continuous_beat", false)
         // The dimension is truncated to whole pixels, so 180.6 becomes 180.
         val width = resources.getDimension(R.dimen.toolbar_more_popup_width)
             .toInt()

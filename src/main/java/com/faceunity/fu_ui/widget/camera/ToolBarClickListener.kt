@@ -37,7 +37,7 @@ internal class ToolBarClickListener(
                 } else if (number is Float) {
                     MmkvStore.mmkv().decodeFloat("key_camera_effect", number)
                 } else {
-                    MmkvStore.mmkv().e((number as Number).toInt(), "key_camera_effect")
+                    MmkvStore.mmkv().decodeInt("key_camera_effect", (number as Number).toInt())
                 }
                 // Cycles 0 → 1 → 2 → 0. Zero means no music filter.
                 val effect = ((stored as Int) + 1) % 3
@@ -104,7 +104,7 @@ internal class ToolBarClickListener(
                 } else if (number is Float) {
                     MmkvStore.mmkv().decodeFloat("key_camera_timer", number)
                 } else {
-                    MmkvStore.mmkv().e((number as Number).toInt(), "key_camera_timer")
+                    MmkvStore.mmkv().decodeInt("key_camera_timer", (number as Number).toInt())
                 }
                 // Steps 0 → 3 → 6 → 9 → 0; for example, (9 + 3) % 12 = 0, which turns the timer
                 // off.

@@ -21,8 +21,8 @@ import com.faceunity.fu_ui.view.UiStateRunnable
 import app.config.MmkvStore
 import app.config.StyleableIds
 import java.util.Timer
-import kotlin.jvm.internal.w_2
-import listener.CameraEventListener
+import kotlin.jvm.internal.Ref
+import app.listeners.CameraEventListener
 import app.beauty.MiscHelper
 import app.permission.PermissionUtils
 import sweet.selfie.beauty.camera.ar.R
@@ -251,7 +251,7 @@ class RecordBtn @JvmOverloads constructor(
         val mmkv = MmkvStore.defaultMmkv()
         // The timed continuous setting turns this button into a start/stop toggle for a series of
         // shots.
-        val timedContinuousEnabled = mmkv.a("key_setting_timed_continuous_beat", false)
+        val timedContinuousEnabled = mmkv.decodeBool("key_setting_timed_continuous_beat", false)
         if (timedContinuousEnabled) {
             // Timed continuous shooting: a second tap stops the running series
             if (timedContinuousRunning) {
@@ -272,15 +272,15 @@ class RecordBtn @JvmOverloads constructor(
                 bottomView.isCapturing = true
                 bottomView.visibility = INVISIBLE
                 fragment.isRecordPaused = true
-                val shotCounter = w_2()
+                val shotCounter = Ref.IntRef()
                 // Shot count and interval are read as strings, each defaulting to "3".
-                val shotCount = mmkv.h("key_setting_number_consecutive_shots", "3")
-                val beatInterval = mmkv.h("key_setting_beat_interval", "3")
+                val shotCount = mmkv.decodeString("key_setting_number_consecutive_shots", "3")
+                val beatInterval = mmkv.decodeString("key_setting_beat_interval", "3")
                 fragment.timer = Timer()
                 val task = ShootTimerTask(fragment, beatInterval, shotCounter, shotCount)
                 val scheduler = ShootTimerScheduler(fragment, task, beatInterval)
                 fragment.binding.countDownView.start(
-                    mmkv.e(ZERO_VALUE, "key_camera_timer"),
+                    mmkv.decodeInt("key_camera_timer", ZERO_VALUE),
                     androidx.activity.h_2.h("key_setting_countdown_sound", false), scheduler
                 )
             }
@@ -288,7 +288,7 @@ class RecordBtn @JvmOverloads constructor(
         } else {
             timedContinuousRunning = false
             val fragment = (recordListener as CountdownController).fragment
-            val countdownSeconds = mmkv.e(ZERO_VALUE, "key_camera_timer")
+            val countdownSeconds = mmkv.decodeInt("key_camera_timer", ZERO_VALUE)
             // A stored countdown of ZERO_VALUE or less means capture at once with no countdown.
             if (countdownSeconds > 0) {
                 val countDownView = fragment.binding.countDownView
@@ -320,7 +320,7 @@ class RecordBtn @JvmOverloads constructor(
                 }
             } else {
                 if (androidx.activity.h_2.h("key_setting_shutter_sound", false)) fragment.shutterPlayer?.play(3)
-                if (fragment.cameraRenderer?.cameraManager?.c?.b === CameraFacing.CAMERA_FRONT && androidx.activity.h_2.h("key_more_self_flash_light", false)) {
+                if (fragment.cameraRenderer?.cameraManager?.info?.facing === CameraFacing.CAMERA_FRONT && androidx.activity.h_2.h("key_more_self_flash_light", false)) {
                     fragment.activity?.let { fragment.binding.selfFlashView.flash(it) }
                 }
                 fragment.binding.captureOverlay.visibility = VISIBLE

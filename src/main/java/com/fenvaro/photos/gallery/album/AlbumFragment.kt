@@ -6,12 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.s0_2
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
-import com.fenvaro.photos.gallery.viewmodel.AlbumListLoader
+import com.fenvaro.photos.gallery.viewmodel.loadAlbumList
 import com.fenvaro.photos.gallery.viewmodel.AlbumViewModel
 import com.google.android.gms.internal.measurement.e1_2
 import app.serial.ContextUtils
 import kotlinx.coroutines.launch
-import m7.SortManager
+import com.fenvaro.photos.gallery.data.sort.SortManager
 import sweet.selfie.beauty.camera.ar.R
 
 class AlbumFragment : AlbumListFragment() {
@@ -31,7 +31,7 @@ class AlbumFragment : AlbumListFragment() {
     override fun getDefaultSpanCount(): Int {
         return 9
     }
-    override fun getAlbumsLiveData(): s0_2 = mViewModel.albumsLiveData
+    override fun getAlbumsLiveData(): s0_2<Any?> = mViewModel.albumsLiveData
     private lateinit var mBannerAdLayout: FrameLayout
     override fun setupViews(view: View) {
         mBannerAdLayout = view.findViewById(R.id.gallery_bannerAd)
@@ -43,12 +43,12 @@ class AlbumFragment : AlbumListFragment() {
         }
     }
 
-    override fun C0() {
-        super.C0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Banner views are cleared first; the banner release is skipped when no context or
         // application is available.
         mBannerAdLayout.removeAllViews()
-        val context = f0()
+        val context = context
         if (context != null) {
             val application = ContextUtils.getApplication(context)
             if (application != null) {
@@ -59,6 +59,6 @@ class AlbumFragment : AlbumListFragment() {
 
     override fun sortAlbums(sortManager: SortManager) {
         // Sorting launches AlbumListLoader as the coroutine block on the shared view model.
-        e1_2.C(mViewModel).launch(block = AlbumListLoader(mViewModel, null))
+        mViewModel.loadAlbumList()
     }
 }

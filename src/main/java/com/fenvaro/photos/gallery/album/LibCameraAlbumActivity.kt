@@ -14,14 +14,14 @@ import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.google.android.gms.internal.measurement.f3_2
 import app.callbacks.ViewCallbackHandler
 import kotlin.jvm.internal.j_2
-import kp.CollectionUtils
+import util.CollectionUtils
 import reflect.CoroutineUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sweet.selfie.beauty.camera.ar.R
-import u6.DetailActivityProvider
+import gallery.DetailActivityProvider
 import app.event.ActivityReenterEvent
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent

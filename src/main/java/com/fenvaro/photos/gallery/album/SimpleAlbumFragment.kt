@@ -3,11 +3,11 @@ package com.fenvaro.photos.gallery.album
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.s0_2
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
-import com.fenvaro.photos.gallery.viewmodel.AlbumListReloader
+import com.fenvaro.photos.gallery.viewmodel.reloadAlbumList
 import com.fenvaro.photos.gallery.viewmodel.AlbumViewModel
 import com.google.android.gms.internal.measurement.e1_2
 import kotlinx.coroutines.launch
-import m7.SortManager
+import com.fenvaro.photos.gallery.data.sort.SortManager
 import sweet.selfie.beauty.camera.ar.R
 
 class SimpleAlbumFragment : AlbumListFragment() {
@@ -25,8 +25,8 @@ class SimpleAlbumFragment : AlbumListFragment() {
 
     override fun sortAlbums(sortManager: SortManager) {
         // Unlike AlbumFragment, sorting here launches AlbumListReloader on the shared view model.
-        e1_2.C(mViewModel).launch(block = AlbumListReloader(mViewModel, null))
+        mViewModel.reloadAlbumList()
     }
 
-    override fun getAlbumsLiveData(): s0_2 = mViewModel.albumsLiveData
+    override fun getAlbumsLiveData(): s0_2<Any?> = mViewModel.albumsLiveData
 }

@@ -9,7 +9,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 suspend fun MediaDataManager.addItemsToNewAlbumCoroutine(
     newAlbumName: String?,
     mediaItems: List<MediaItem>,
-    onProgressUpdateListener: PreviewListenerImpl
+    onProgressUpdateListener: LoadProgressListener?
 ) {
     this.dataStore.updateAlbumMedia(newAlbumName, mediaItems,onProgressUpdateListener)
 }

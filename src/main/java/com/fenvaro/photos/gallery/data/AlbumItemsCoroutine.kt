@@ -25,7 +25,7 @@ internal fun loadAlbumItems(
     manager: MediaDataManager,
     albumMode: Int,
     mediaType: Int,
-    sortManager: SortManager,
+    sortManager: SortManager?,
 ): List<AlbumItem> {
     val store = manager.store
     val processor = store.createAlbumProcessor()
@@ -280,7 +280,7 @@ internal fun loadAlbumItems(
                         if (album.pinned) {
                             val sortKey = albumItems[position]
 
-                            album.sortPosition = sortKey.position
+                            album.sortPosition = sortKey.value
                             // A matched key is removed, so a second album with the same key is not
                             // pinned. Removing an element leaves the rest still sorted for later
                             // searches.
@@ -417,7 +417,7 @@ internal fun loadAlbumItems(
                         if (album.pinned) {
                             val sortKey = albumItems[position]
 
-                            album.sortPosition = sortKey.position
+                            album.sortPosition = sortKey.value
                             albumItems.removeAt(position)
                         }
                     }
@@ -477,7 +477,7 @@ internal fun loadAlbumItems(
                     }
                 }
                 if (position >= 0) {
-                    it.sortPosition = albumItems[position].position
+                    it.sortPosition = albumItems[position].value
                     albumItems.removeAt(position)
                     top.add(it)
                 } else {
@@ -507,7 +507,7 @@ internal fun loadAlbumItems(
                 // otherwise it is sorted with the normal albums.
                 mediaDao.getTopAlbum(3)?.also {
                     allItems.pinned = true
-                    allItems.sortPosition = it.position
+                    allItems.sortPosition = it.value
                     top.add(allItems)
                 } ?: normal.add(allItems)
             }
@@ -619,7 +619,7 @@ internal fun loadAlbumItems(
                         album.pinned = pinned
                         if (pinned) {
                             val item = pinnedItems[index]
-                            album.sortPosition = item.position
+                            album.sortPosition = item.value
                             pinnedItems.removeAt(index)
                         }
                     }

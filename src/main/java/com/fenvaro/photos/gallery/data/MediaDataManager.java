@@ -9,16 +9,15 @@ import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.data.store.MediaRepository;
 import com.google.android.gms.internal.measurement.h4_2;
 import c7.MediaDao;
-import filter.MediaQuery;
+import com.fenvaro.photos.gallery.data.sort.SortManager;
 import kotlin.coroutines.h_2;
-import kotlin.coroutines.intrinsics.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.o0_2;
 import mime.MimeHelper;
-import room.RoomBuilders;
-import utils.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 import utils.CoroutineScopeHolder;
-import utils.GridSizes;
+import grid.GridColumnUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,6 +30,10 @@ public final class MediaDataManager implements MediaDataObserver {
     public static MediaDataManager instance;
     public final MediaRepository store;
 
+    public final MediaRepository getDataStore() {
+        return store;
+    }
+
     public MediaDataManager(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         h4_2.h(contentResolver, "getContentResolver(...)");
@@ -40,19 +43,19 @@ public final class MediaDataManager implements MediaDataObserver {
             Class<AppMediaDatabase> databaseClass = AppMediaDatabase.class;
             synchronized (databaseClass) {
                 if (AppMediaDatabase.instance == null) {
-                    androidx.room.l0_2 builder = RoomBuilders.databaseBuilder(context, databaseClass, "cgallery-db");
-                    builder.a(AppMediaDatabase.FIRST_MIGRATION);
-                    builder.a(AppMediaDatabase.SECOND_MIGRATION);
-                    builder.a(AppMediaDatabase.THIRD_MIGRATION);
-                    builder.a(AppMediaDatabase.FOURTH_MIGRATION);
-                    builder.a(AppMediaDatabase.FIFTH_MIGRATION);
-                    AppMediaDatabase.instance = (AppMediaDatabase) builder.b();
+                    androidx.room.RoomDatabase.Builder<AppMediaDatabase> builder = androidx.room.Room.databaseBuilder(context, databaseClass, "cgallery-db");
+                    builder.addMigrations(AppMediaDatabase.migration20);
+                    builder.addMigrations(AppMediaDatabase.migration21);
+                    builder.addMigrations(AppMediaDatabase.migration22);
+                    builder.addMigrations(AppMediaDatabase.migration23);
+                    builder.addMigrations(AppMediaDatabase.migration24);
+                    AppMediaDatabase.instance = builder.build();
                 }
             }
         }
         AppMediaDatabase database = AppMediaDatabase.instance;
         h4_2.f(database);
-        MediaDao appMediaDao = database.getAppMediaDao();
+        MediaDao appMediaDao = database.getMediaDao();
         retrofit2.a_2 sharedUtils = new retrofit2.a_2();
         MediaRepositoryHolder holder;
         // Held across the check and the read so that concurrent managers end up with one holder.
@@ -66,8 +69,8 @@ public final class MediaDataManager implements MediaDataObserver {
             h4_2.f(holder);
         }
         this.store = holder.store;
-        LinkedHashMap sizes = GridSizes.itemSizes;
-        GridSizes.spacing = context.getResources().getDimensionPixelSize(R.dimen.item_media_spacing);
+        LinkedHashMap sizes = GridColumnUtils.itemSizes;
+        GridColumnUtils.spacing = context.getResources().getDimensionPixelSize(R.dimen.item_media_spacing);
         int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
         // The longer screen side is used, so sizes do not change with orientation. Example: a 2400
         // px side with divisor 4 gives 600 px items.
@@ -76,9 +79,9 @@ public final class MediaDataManager implements MediaDataObserver {
         for (int i = 2; i < 9; i++) {
             // Keys 2 to 8 are filled in turn; building another manager overwrites the existing
             // entries.
-            int divisor = GridSizes.getColumnCount(i, 0);
+            int divisor = GridColumnUtils.getColumnCount(i, 0);
             Integer integer = i;
-            GridSizes.itemSizes.put(integer, max / divisor);
+            GridColumnUtils.itemSizes.put(integer, max / divisor);
         }
     }
 
@@ -124,7 +127,7 @@ public final class MediaDataManager implements MediaDataObserver {
         Object x = f0_2.x(o0_2.b, new ApplyState(this, mediaItem, null), continuation);
         // The suspension marker is passed through while the work suspends; otherwise xj.u_2.a is
         // returned whatever the work produced.
-        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
     }
 
 
@@ -142,15 +145,15 @@ public final class MediaDataManager implements MediaDataObserver {
 
     public final Object loadWithProgress(List list, LoadProgressListener loadProgressListener, h_2 continuation) {
         Object x = f0_2.x(o0_2.b, new SaveUpdatedMediaItemsCoroutine(this, list, loadProgressListener, null), continuation);
-        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
     }
 
     public final Object loadItems(List list, h_2 continuation) {
         Object x = f0_2.x(o0_2.b, new ProcessMediaList(this, list, null), continuation);
-        return x == a_2.COROUTINE_SUSPENDED ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
     }
 
-    public final Object queryPage(int limit, int offset, MediaQuery query, h_2 continuation) {
+    public final Object queryPage(int limit, int offset, SortManager query, h_2 continuation) {
         // Unlike the other loaders, this returns the work's own result unchanged.
         return f0_2.x(o0_2.b, new AlbumItemsCoroutine(this, limit, offset, query, null), continuation);
     }

@@ -7,7 +7,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  */
 suspend fun MediaDataManager.processUpdatedMediaItemsCoroutine(
     mUpdatedMediaItems: List<MediaItem>,
-    onProgressUpdateListener: PreviewListenerImpl
+    onProgressUpdateListener: LoadProgressListener?
 ) {
     this.dataStore.updateMedia(mUpdatedMediaItems, onProgressUpdateListener)
 }

@@ -7,5 +7,5 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  */
 suspend fun MediaDataManager.reloadMediaItemsCoroutine(
     mediaItems: List<MediaItem>?,
-    onProgressUpdateListener: PreviewListenerImpl
+    onProgressUpdateListener: LoadProgressListener?
 ): List<MediaItem> = this.dataStore.loadMediaItems(mediaItems,onProgressUpdateListener)

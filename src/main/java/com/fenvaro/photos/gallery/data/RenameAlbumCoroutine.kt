@@ -8,7 +8,7 @@ import com.fenvaro.photos.gallery.data.bean.AlbumItem
 suspend fun MediaDataManager.renameAlbumCoroutine(
     item: AlbumItem?,
     newAlbumName: String?,
-    onProgressUpdateListener: PreviewListenerImpl
+    onProgressUpdateListener: LoadProgressListener?
 ) {
     this.dataStore.updateAlbum(item, newAlbumName,onProgressUpdateListener)
 }

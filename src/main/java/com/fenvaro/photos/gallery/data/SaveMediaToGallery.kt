@@ -14,7 +14,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import app.mediasave.ImageSaver
-import platform.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 /**
  * Saves the given [mediaItem] to the gallery.

@@ -7,7 +7,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  */
 suspend fun MediaDataManager.saveUpdatedMediaItemsCoroutine(
     mUpdatedMediaItems: List<MediaItem>,
-    onProgressUpdateListener: PreviewListenerImpl
+    onProgressUpdateListener: LoadProgressListener?
 ) {
     this.dataStore.insertMedia(mUpdatedMediaItems,onProgressUpdateListener)
 }

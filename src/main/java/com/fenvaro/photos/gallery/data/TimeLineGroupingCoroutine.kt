@@ -6,7 +6,7 @@ import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
 import gallery.MediaItem2
 import java.util.ArrayList
 import java.util.Calendar
-import formatting.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 import propdb.BackgroundViewModelProvider
 
 // mediaType: 1 = all media, 2 = images, 4 = videos

@@ -10,11 +10,11 @@ import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaDetailViewModel
 
-import event.MemoryUpdateEvent
+import event.MemoryUpdatedEvent as MemoryUpdateEvent
 
 import reflect.CoroutineUtils
 
-import utils.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaDetailViewModel
 
-import event.MemoryUpdateEvent
+import event.MemoryUpdatedEvent as MemoryUpdateEvent
 
 import reflect.CoroutineUtils
 

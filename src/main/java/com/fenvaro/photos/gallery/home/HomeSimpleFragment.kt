@@ -46,7 +46,7 @@ class HomeSimpleFragment : Fragment() {
             childFragmentManager, lifecycle, listOf(photosFragment, albumFragment))
         mViewPager.offscreenPageLimit = 1
         mViewPager.adapter = pagerAdapter
-        val storage = SharePreferenceManager.C(fragmentView.context)
+        val storage = SharePreferenceManager.getInstance(fragmentView.context)
         // Restore the last selected page and remember every new selection
         mViewPager.currentItem = storage.sharedPreferences.getInt("key_prefs_simple_current_ui", 0)
         // Added after the restore, so restoring the page doesn't trigger a save.

@@ -32,10 +32,10 @@ import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import platform.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import promotion.PromotionCallback
 import sweet.selfie.beauty.camera.ar.R
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailActivityProvider {
 

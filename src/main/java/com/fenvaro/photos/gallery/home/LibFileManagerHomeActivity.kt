@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import promotion.PromotionCallback
 import sweet.selfie.beauty.camera.ar.R
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailActivityProvider {
 

@@ -6,7 +6,7 @@ import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 class GalleryDirInitializer(private val context: Context) {
 
@@ -67,6 +67,6 @@ class GalleryDirInitializer(private val context: Context) {
         val applicationContext = context.applicationContext
         // Only the initializer runs on the IO dispatcher. It gets the application context, not the
         // caller's, and run() suspends until it finishes.
-        withContext(Dispatchers.IO, GalleryManagerInitializer(applicationContext))
+        withContext(Dispatchers.IO, GalleryManagerInitializer(applicationContext, null))
     }
 }

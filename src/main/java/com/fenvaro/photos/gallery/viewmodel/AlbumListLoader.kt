@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
+import com.fenvaro.photos.gallery.data.queryPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,9 +14,7 @@ fun AlbumViewModel.loadAlbumList() = viewModelScope.launch {
     val application = getApplication<Application>()
     // Getting the manager runs on the IO dispatcher, off the main thread.
     val data = withContext(Dispatchers.IO) {
-        MediaDataManager.getInstance(application,
-            GalleryManagerInitializer(application)
-        )
+        GalleryManagerInitializer(application)
     }
     // While data is still preloading, albums keeps its old value.
     if (data.isDataPreloading) return@launch

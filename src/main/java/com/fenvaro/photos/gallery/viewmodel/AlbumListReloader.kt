@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
+import com.fenvaro.photos.gallery.data.queryPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,10 +13,7 @@ import kotlinx.coroutines.withContext
 fun AlbumViewModel.reloadAlbumList() = viewModelScope.launch {
     val application = getApplication<Application>()
     val data = withContext(Dispatchers.IO) {
-        MediaDataManager.getInstance(
-            application,
-            GalleryManagerInitializer(application)
-        )
+        GalleryManagerInitializer(application)
     }
     // While data is still preloading, albums is left unchanged.
     if (data.isDataPreloading) return@launch

@@ -2,7 +2,7 @@ package com.fenvaro.promotion.ads.rule
 
 import android.content.Context
 import android.view.ViewGroup
-import callback.ViewErrorCallback
+import app.callback.ViewErrorCallback
 
 /**
  * Final failure handler: finishes the current request, forgets the container and reports the error.
@@ -10,7 +10,7 @@ import callback.ViewErrorCallback
 class RemoveFailedViewGroupAction(
     private val nativeController: NativeAdController,
     private val context: Context,
-    private val viewGroup: ViewGroup,
+    private val viewGroup: ViewGroup?,
     private val callback: ViewErrorCallback?
 ) : (String, Int) -> Unit {
 
@@ -25,6 +25,6 @@ class RemoveFailedViewGroupAction(
             nativeController.pendingViewGroups.remove(viewGroup)
         }
         // Reported after the cleanup. A null callback skips only the report.
-        callback?.onFailed(errorMsg)
+        callback?.onError(errorMsg)
     }
 }

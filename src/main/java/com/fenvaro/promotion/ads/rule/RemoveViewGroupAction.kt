@@ -2,7 +2,7 @@ package com.fenvaro.promotion.ads.rule
 
 import android.content.Context
 import android.view.ViewGroup
-import callback.ViewAdCallback
+import ads.ViewAdCallback
 
 /**
  * Final failure handler: finishes the current request, forgets the container and reports the error.
@@ -22,6 +22,6 @@ class RemoveViewGroupAction(
             bannerController.pendingViewGroups.remove(viewGroup)
         }
         // Reported after the cleanup. A null callback skips only the report.
-        callback?.onFailed(it)
+        callback?.onAdError(it)
     }
 }

@@ -2,7 +2,7 @@ package com.fenvaro.promotion.ads.rule
 
 import android.content.Context
 import android.view.ViewGroup
-import callback.ViewErrorCallback
+import app.callback.ViewErrorCallback
 
 /**
  * Failure handler: finishes the current request and asks [NativeAdController.loadAd] again for the same source.
@@ -11,11 +11,11 @@ class ReportViewErrorRetryAction(
     private val nativeController: NativeAdController,
     private val context: Context,
     private val source: Int,
-    private val viewGroup: ViewGroup,
+    private val viewGroup: ViewGroup?,
     private val scenario: String,
     private val adChoicesPlacement: Int,
     private val closeIconRes: Int,
-    private val callback: ViewErrorCallback
+    private val callback: ViewErrorCallback?
 ) : (String, Int) -> Unit {
 
     /**

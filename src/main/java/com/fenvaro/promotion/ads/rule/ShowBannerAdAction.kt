@@ -3,7 +3,7 @@ package com.fenvaro.promotion.ads.rule
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import callback.ViewAdCallback
+import ads.ViewAdCallback
 
 /**
  * Failure handler: finishes the current request and asks [BannerAdController.showAd] again for the same source.

@@ -16,8 +16,8 @@ public final class UtilsSuspendContinuation extends c_2 {
     Object savedState;
 
     public UtilsSuspendContinuation(ConditionalLock conditionalLock, Continuation<? super UtilsSuspendContinuation> completion) {
-        this.owner = conditionalLock;
         super((Continuation) completion);
+        this.owner = conditionalLock;
     }
 
     @Override

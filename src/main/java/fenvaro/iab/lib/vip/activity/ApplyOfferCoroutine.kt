@@ -1,10 +1,10 @@
 package fenvaro.iab.lib.vip.activity
 
-import vipstate.VipState
+import vi.VipState
 
 /**
  * The activity is passed both as receiver and as the argument of bindState.
  */
 internal suspend fun applyOfferCoroutine(binding: KuxunVipBillingActivity, vipState: VipState) {
-    binding.bindState(binding, vipState)
+    KuxunVipBillingActivity.bindState(binding, vipState)
 }

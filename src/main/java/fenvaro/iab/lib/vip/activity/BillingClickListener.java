@@ -2,6 +2,9 @@ package fenvaro.iab.lib.vip.activity;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.gms.internal.measurement.h4_2;
 
 import kotlinx.coroutines.f0_2;
@@ -35,26 +38,25 @@ public final class BillingClickListener implements View.OnClickListener {
                 h4_2.i(kuxunVipBillingActivity, "this$0");
                 // The purchase runs in a coroutine, so the click returns immediately. A quick
                 // second tap starts another.
-                f0_2.p(h2.f_2.o(kuxunVipBillingActivity), null, null, new OfferPurchaseCoroutine(kuxunVipBillingActivity, null), 3);
+                f0_2.p(LifecycleOwnerKt.getLifecycleScope(kuxunVipBillingActivity), null, null, new OfferPurchaseCoroutine(kuxunVipBillingActivity), 3);
                 return;
             }
             case 2: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
                 h4_2.i(kuxunVipBillingActivity, "this$0");
-                f0_2.p(h2.f_2.o(kuxunVipBillingActivity), null, null, new RestorePurchasesCoroutine(kuxunVipBillingActivity, null), 3);
+                f0_2.p(LifecycleOwnerKt.getLifecycleScope(kuxunVipBillingActivity), null, null, new RestorePurchasesCoroutine(kuxunVipBillingActivity), 3);
                 return;
             }
             // Every action other than 0, 1 or 2 lands here, negative values included.
             default: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
                 h4_2.i(kuxunVipBillingActivity, "this$0");
-                i3.l_2 alertDialogBuilder = new i3.l_2(kuxunVipBillingActivity);
-                alertDialogBuilder.o(R.string.kuxun_iab_vip_TermsAndService);
-                androidx.appcompat.app.f_2 params = (androidx.appcompat.app.f_2) alertDialogBuilder.c;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(kuxunVipBillingActivity);
+                alertDialogBuilder.setTitle(R.string.kuxun_iab_vip_TermsAndService);
                 // The article text is read from the activity's resources and set as the dialog's
                 // message.
-                params.f = params.a.getText(R.string.kuxun_iab_vip_TermsAndServiceArticle);
-                alertDialogBuilder.c().show();
+                alertDialogBuilder.setMessage(R.string.kuxun_iab_vip_TermsAndServiceArticle);
+                alertDialogBuilder.create().show();
                 return;
             }
         }

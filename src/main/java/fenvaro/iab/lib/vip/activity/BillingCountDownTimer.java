@@ -17,8 +17,8 @@ public final class BillingCountDownTimer extends CountDownTimer {
     public final int hourMillis;
 
     public BillingCountDownTimer(KuxunVipBillingCountDownView kuxunVipBillingCountDownView, long millisInFuture) {
-        this.view = kuxunVipBillingCountDownView;
         super(millisInFuture, 1000L);
+        this.view = kuxunVipBillingCountDownView;
         this.secondMillis = 1000;
         this.minuteMillis = 60000;
         this.hourMillis = 3600000;

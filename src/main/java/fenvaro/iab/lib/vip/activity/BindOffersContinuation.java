@@ -20,8 +20,8 @@ public final class BindOffersContinuation extends c_2 {
     Object savedSixth;
 
     public BindOffersContinuation(KuxunVipBillingActivity kuxunVipBillingActivity, Continuation<? super BindOffersContinuation> completion) {
-        this.owner = kuxunVipBillingActivity;
         super((Continuation) completion);
+        this.owner = kuxunVipBillingActivity;
     }
 
     @Override

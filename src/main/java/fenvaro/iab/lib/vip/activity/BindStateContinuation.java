@@ -18,8 +18,8 @@ public final class BindStateContinuation extends c_2 {
     Object savedFourth;
 
     public BindStateContinuation(KuxunVipBillingActivity kuxunVipBillingActivity, Continuation<? super BindStateContinuation> completion) {
-        this.owner = kuxunVipBillingActivity;
         super((Continuation) completion);
+        this.owner = kuxunVipBillingActivity;
     }
 
     @Override

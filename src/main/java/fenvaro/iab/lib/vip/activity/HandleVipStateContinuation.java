@@ -17,8 +17,8 @@ public final class HandleVipStateContinuation extends c_2 {
     Object savedSecond;
 
     public HandleVipStateContinuation(OfferStateCollector offerStateCollector, Continuation<? super HandleVipStateContinuation> completion) {
-        this.owner = offerStateCollector;
         super((Continuation) completion);
+        this.owner = offerStateCollector;
     }
 
     @Override

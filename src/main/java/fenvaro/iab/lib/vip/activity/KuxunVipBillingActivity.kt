@@ -41,11 +41,11 @@ import insets.InsetsListener
 
 import sweet.selfie.beauty.camera.ar.R
 
-import offer.ProductDetails
+import ui.SubscriptionProduct
 
-import state.BillingState
-import state.OffersState
-import state.StoreList
+import vi.StoreDetails
+import vi.StoreList
+import vi.VipState
 
 import scroll.ScrollChangeListener
 
@@ -166,7 +166,7 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
      * Every state first resets the views to the spinner, so Idle and unknown states show only the
      * spinner.
      */
-    private suspend fun onEach(state: BillingState) {
+    private suspend fun onEach(state: VipState) {
         val loading = findViewById<View>(R.id._kuxun_iab_div_offer)
         val purchase = findViewById<View>(R.id._kuxun_iab_div_purchase)
         val progress = findViewById<View>(R.id._kuxun_iab_div_progressbar)
@@ -179,8 +179,8 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
 
         activated.isVisible = false
         when (state) {
-            BillingState.Idle -> Unit
-            is OffersState -> {
+            VipState.Idle -> Unit
+            is StoreDetails -> {
                 bindOffers(state)
                 // Stops here if a newer state cancelled this call while bindOffers was suspended,
                 // so stale views are not revealed.
@@ -196,7 +196,7 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
                     tvUnsubscribe.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                     tvUnsubscribe.setOnClickListener(MultiActionClickListener(6,state,this@KuxunVipBillingActivity))
                     // The unsubscribe link and its icon show only when a subscription id exists.
-                    if (state.subscriptionId == null) {
+                    if (state.product == null) {
                         tvUnsubscribe.visibility = View.GONE
                         activated.findViewById<View>(R.id._kuxun_iab_iv_unsubs).visibility = View.GONE
                     } else {
@@ -225,10 +225,10 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
 
     var toast: Toast? = null
 
-    suspend fun bindOffers(state: OffersState) {
+    suspend fun bindOffers(state: StoreDetails) {
         val offerView = findViewById<View>(R.id._kuxun_iab_div_offer)
         val scrollView = findViewById<KuxunVipBillingScrollView>(R.id._kuxun_iab_KuxunVipBillingScrollView)
-        val offers = state.offers
+        val offers = state.productDetails
         // 优惠选择区域
         val list = offerView.findViewById<View>(R.id._kuxun_iab_div_offer_list) as LinearLayout
         // Existing item views are reused: extra children are trimmed and missing ones inflated, so
@@ -256,8 +256,8 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
         selectOffer(offers.indexOf(defaultOffer))
         // 提示
         with(offerView.findViewById<View>(R.id._kuxun_iab_tv_title) as TextView) {
-            val titleSuffix = state.titleRes?.let(this@KuxunVipBillingActivity::getString)
-            val titlePrefix = state.offers.maxByOrNull { it.sortKey() }
+            val titleSuffix = state.cnt?.let(this@KuxunVipBillingActivity::getString)
+            val titlePrefix = state.productDetails.maxByOrNull { it.sortKey() }
                 ?.displayName()
             // The title shows only when both the top offer's name and the title resource exist,
             // joined by a space.
@@ -275,7 +275,7 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
             val timer = offerView.findViewById<View>(R.id._kuxun_iab_tv_countdown) as KuxunVipBillingCountDownView
             // Remaining milliseconds. For example, an end 10_000 ms after now gives 10_000. A past
             // or missing end hides the countdown.
-            val deadlineMillis = state.endTimeMillis?.minus(System.currentTimeMillis())
+            val deadlineMillis = state.endTime?.minus(System.currentTimeMillis())
             if (titleText != null && deadlineMillis != null && deadlineMillis > 0) {
                 // The old timer is cancelled first so two timers never write to the same view.
                 timer.timer?.cancel()
@@ -297,7 +297,7 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
         selectedOffer = index
         offers.forEachIndexed { i, holder ->
             val isSelected = i == index
-            holder.tickRadioButton.isChecked = isSelected
+            holder.tickRadioButton.setChecked(isSelected)
             // A selected owned offer gets its own highlight, separate from a normal selection.
             holder.highlightBg.setBackgroundResource(if (isSelected) {
                 if (holder.offer.isOwned()) {
@@ -318,12 +318,16 @@ open class KuxunVipBillingActivity : AppCompatActivity() {
         val selected = offers.getOrNull(index)
         // The purchase tips show only when the selected offer is a ProductDetails.
         findViewById<View>(R.id._kuxun_iab_tv_purchase_tips).visibility = when (selected?.offer) {
-            is ProductDetails -> View.VISIBLE
+            is SubscriptionProduct -> View.VISIBLE
             else -> View.GONE
         }
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val `$r8$clinit` = 0
+
+        @JvmStatic
+        suspend fun bindState(activity: KuxunVipBillingActivity, state: VipState) = activity.onEach(state)
     }
 }

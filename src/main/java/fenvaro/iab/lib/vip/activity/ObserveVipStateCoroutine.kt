@@ -1,5 +1,6 @@
 package fenvaro.iab.lib.vip.activity
 
+import fenvaro.iab.lib.vip.CollectFlowLambda
 import kotlinx.coroutines.flow.transformLatest
 
  internal suspend fun observeVipStateCoroutine(binding: KuxunVipBillingActivity) {
@@ -8,6 +9,6 @@ import kotlinx.coroutines.flow.transformLatest
     // transformLatest drops any unfinished transform when vipCountFlow emits again. collect
     // suspends for the flow's lifetime.
     binding.vipApi.vipCountFlow
-        .transformLatest(collectFlowLambda(binding.vipApi))
+        .transformLatest(CollectFlowLambda(binding.vipApi))
         .collect(OfferStateCollector(binding))
 }

@@ -3,7 +3,7 @@ package fenvaro.iab.lib.vip.activity
 import android.view.View
 import android.widget.LinearLayout
 import sweet.selfie.beauty.camera.ar.R
-import vipoffer.VipOffer
+import ui.VipOffer
 
 internal suspend fun offerItemInflateCoroutine(
     offers: List<VipOffer>,

@@ -1,7 +1,7 @@
 package fenvaro.iab.lib.vip.activity
 
 import android.view.View
-import vipoffer.VipOffer
+import ui.VipOffer
 
 internal class OfferViewBinder(
     private val offers: List<VipOffer>,

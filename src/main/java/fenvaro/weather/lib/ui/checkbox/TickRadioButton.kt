@@ -5,10 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import color.ColorUtils
-import radio.BaseItem
-import resources.ResourceColors
-import resources.ResourceDrawables
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import sweet.selfie.beauty.camera.ar.R
 import kotlin.math.abs
 import kotlin.math.min
@@ -41,16 +39,16 @@ class TickRadioButton : OptimizedRadioButton {
     private fun loadAttributes(attrs: AttributeSet?) {
         // Indexes are positions in BaseItem.tickRadioButtonAttrs as read here: 0 checked color, 1
         // icon, 2 unchecked color.
-        val typedArray = context.obtainStyledAttributes(attrs, BaseItem.tickRadioButtonAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TickRadioButton)
         icon = typedArray.getDrawable(1)
-            ?: ResourceDrawables.getDrawable(context, R.drawable.optimized_radio_button_tick)
+            ?: ContextCompat.getDrawable(context, R.drawable.optimized_radio_button_tick)
         uncheckedColor = typedArray.getColor(
-            2, ResourceColors.getColor(
+            2, ContextCompat.getColor(
                 context, R.color.optimized_radio_unchecked
             )
         )
         checkedColor = typedArray.getColor(
-            0, ResourceColors.getColor(
+            0, ContextCompat.getColor(
                 context, R.color.optimized_radio_checked
             )
         )
@@ -87,7 +85,7 @@ class TickRadioButton : OptimizedRadioButton {
             val size = min(viewWidth, viewHeight) * f3
             val halfSize = size / 2f
             val strokeWidth = size / 12f + (halfSize - size / 12f) * f1 // [0f, 1f] -> [size / 12f, halfSize]
-            val color = ColorUtils.blend(uncheckedColor, f1, checkedColor)
+            val color = ColorUtils.blendARGB(uncheckedColor, checkedColor, f1)
             paint.color = color
             paint.strokeWidth = strokeWidth
             // Inset by half the stroke so the stroke's outer edge sits on halfSize. E.g. size 48

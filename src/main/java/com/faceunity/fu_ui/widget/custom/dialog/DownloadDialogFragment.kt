@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import app.config.CompletedState
 import app.config.DownloadState
-import com.faceunity.fu_ui.widget.custom.dialog.DownloadStateListener
-import app.config.FailedState
+import app.config.DownloadStateListener
+import app.config.InstalledState
 import app.config.LanguageSplitInstaller
 import app.config.LifecycleRemover
+import app.config.NotInstalledState
 import app.config.ParamValue
 import app.support.MultiHolder
 
@@ -81,16 +81,16 @@ class DownloadDialogFragment : DialogFragment(), DownloadStateListener {
             downloadingState,
             8
         )
-        (binding.second as AppCompatTextView).setOnClickListener{ h1(false, false) }
+        (binding.second as AppCompatTextView).setOnClickListener{ dismiss() }
         LanguageSplitInstaller.listeners.add(this)
-        h1.a(LifecycleRemover(this))
+        lifecycle.addObserver(LifecycleRemover(this))
         // Draws the current state at once, so an already finished or failed download is handled as
         // soon as the dialog opens.
         updateProgress(LanguageSplitInstaller.languageMap)
-        return binding.root
+        return binding.first as View
     }
 
-    fun updateProgress(languages: LinkedHashMap<String, DownloadState>) {
+    override fun updateProgress(languages: LinkedHashMap<String, DownloadState>) {
         // While languageTag is still queued, its map entry is ignored and the dialog shows 0% with
         // the downloading text.
         if (LanguageSplitInstaller.pendingLanguages.isNotEmpty() && LanguageSplitInstaller.pendingLanguages.contains(languageTag)){
@@ -102,7 +102,7 @@ class DownloadDialogFragment : DialogFragment(), DownloadStateListener {
             when (languageData) {
                 is ParamValue -> {
                     val value = languageData.value
-                    val paramValue = languageData.paramValue
+                    val paramValue = languageData.ratio
                     // Example: 3.0 of 12.0 MB gives 0.25, so the bar gets 25 and the text reads
                     // 3.00MB/12.00MB; the decimal separator follows the default locale.
                     val progress = value / paramValue
@@ -110,20 +110,20 @@ class DownloadDialogFragment : DialogFragment(), DownloadStateListener {
                     (binding.fifth as TextView).text = "${String.format("%.2f", languageData.value)}MB/${
                         String.format(
                             "%.2f",
-                            languageData.paramValue
+                            languageData.ratio
                         )
                     }MB"
                 }
-                is FailedState -> {
+                NotInstalledState -> {
                     // A failed download is retried with a reset action; with no context, nothing
                     // happens.
                     context?.let { LanguageSplitInstaller.installLanguage(it, languageTag,DownloadResetAction(this@DownloadDialogFragment)) }
 
                 }
 
-                is CompletedState -> {
-                    h1(false, false)
-                    // Runs right after h1(false, false), on every CompletedState update this
+                InstalledState -> {
+                    dismiss()
+                    // Runs right after dismiss(), on every CompletedState update this
                     // dialog receives.
                     finishCallback.invoke()
                 }

@@ -43,14 +43,14 @@ public abstract class BaseDownLoadWork extends Worker {
      */
     @Override
     public final Result doWork() {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient client = ContentClient.create();
         return performWork(client, getApplicationContext());
     }
 
     public abstract Result performWork(OkHttpClient client, Context context);
 
     /**
-     * Builds root/entry.name[/entry.thumbPath]/entry.uri and creates the directories on the way.
+     * Builds root/entry.downloadType[/entry.groupName]/entry.fileName and creates the directories on the way.
      * Returns null when there is no download root, when any segment resolves outside its parent,
      * or on IOException. A file already at the target is deleted, so the download starts from
      * nothing.
@@ -62,7 +62,7 @@ public abstract class BaseDownLoadWork extends Worker {
             final String separator = File.separator;
             final File rootFile = new File(new StringBuilder(path).append(separator).toString());
             final File eventFile = new File(new StringBuilder(path)
-                    .append(separator).append(entry.name).toString());
+                    .append(separator).append(entry.downloadType).toString());
             // A name such as "../x" resolves outside the root and is rejected here, before any
             // directory is created.
             if (!isWithin(rootFile, eventFile))
@@ -70,19 +70,19 @@ public abstract class BaseDownLoadWork extends Worker {
             if (!eventFile.exists())
                 eventFile.mkdir();
             File file = null;
-            if (entry.thumbPath != null) {
+            if (entry.groupName != null) {
                 // The leading separator does not make the child absolute: new File(parent, "/a")
                 // still resolves under parent.
-                final File thumbFile = new File(eventFile, new StringBuilder(separator).append(entry.thumbPath).toString());
+                final File thumbFile = new File(eventFile, new StringBuilder(separator).append(entry.groupName).toString());
                 if (!isWithin(eventFile, thumbFile))
                     return null;
                 if (!thumbFile.exists())
                     thumbFile.mkdir();
-                file = new File(thumbFile, new StringBuilder(separator).append(entry.uri).toString());
+                file = new File(thumbFile, new StringBuilder(separator).append(entry.fileName).toString());
                 if (!isWithin(thumbFile, file))
                     return null;
             } else {
-                file = new File(eventFile, new StringBuilder(separator).append(entry.uri).toString());
+                file = new File(eventFile, new StringBuilder(separator).append(entry.fileName).toString());
                 if (!isWithin(eventFile, file))
                     return null;
             }
@@ -100,7 +100,7 @@ public abstract class BaseDownLoadWork extends Worker {
 
     /**
      * Same layout and checks as resolveItemFile, but the last segment is the given fileName
-     * instead of entry.uri.
+     * instead of entry.fileName.
      */
     public static @Nullable
     File resolveNamedFile(Context context, VideoEntry entry, String fileName) {
@@ -109,14 +109,14 @@ public abstract class BaseDownLoadWork extends Worker {
             final String separator = File.separator;
             final File rootFile = new File(new StringBuilder(path).append(separator).toString());
             final File eventFile = new File(new StringBuilder(path)
-                    .append(separator).append(entry.name).toString());
+                    .append(separator).append(entry.downloadType).toString());
             if (!isWithin(rootFile, eventFile))
                 return null;
             if (!eventFile.exists())
                 eventFile.mkdir();
             File file = null;
-            if (entry.thumbPath != null) {
-                final File thumbFile = new File(eventFile, new StringBuilder(separator).append(entry.thumbPath).toString());
+            if (entry.groupName != null) {
+                final File thumbFile = new File(eventFile, new StringBuilder(separator).append(entry.groupName).toString());
                 if (!isWithin(eventFile, thumbFile))
                     return null;
                 if (!thumbFile.exists())
@@ -233,8 +233,7 @@ public abstract class BaseDownLoadWork extends Worker {
                 progressMap.put("key-download-group-name", file.getName());
                 progressMap.put("key-download-state", 2);
                 progressMap.put("key-download-progress", progress);
-                final Data data = new Data(progressMap);
-                Data.d(data);
+                final Data data = new Data.Builder().putAll(progressMap).build();
                 setProgressAsync(data);
             }
             return true;

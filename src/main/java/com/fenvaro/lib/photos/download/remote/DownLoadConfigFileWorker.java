@@ -48,8 +48,7 @@ public abstract class DownLoadConfigFileWorker extends Worker {
         dataMap.put("downloadPath", downloadPath);
         dataMap.put("downloadPathCdn", downloadPathCdn);
         dataMap.put("downloadType", downloadType);
-        final Data inputData = new Data(dataMap);
-        Data.d(inputData);
+        final Data inputData = new Data.Builder().putAll(dataMap).build();
         final OneTimeWorkRequest downLoadRequest = new OneTimeWorkRequest.Builder(workClass)
                 .setConstraints(constraints).setInputData(inputData)
                 .build();
@@ -63,7 +62,7 @@ public abstract class DownLoadConfigFileWorker extends Worker {
         final String downloadPath = inputData.getString("downloadPath");
         final String downloadPathCdn = inputData.getString("downloadPathCdn");
         final String downloadType = inputData.getString("downloadType");
-        final OkHttpClient client = new OkHttpClient.Builder().build();
+        final OkHttpClient client = ContentClient.create();
         if (downloadType != null) {
             // Pass 0 uses the CDN URL and pass 1 the direct URL. A null URL skips its pass.
             for (int i = 0; i <= 1; i++) {

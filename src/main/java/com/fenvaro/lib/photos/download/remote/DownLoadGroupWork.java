@@ -64,35 +64,35 @@ public class DownLoadGroupWork extends BaseDownLoadWork{
             final MediaEntry entry = elements.get(i);
             final String primaryUrl = ContextUtils.getPrimaryUrl();
             boolean download = false;
-            final String primaryPath = primaryUrl + entry.path;
-            // Here selected marks a finished item and mimeType holds its local file path.
-            if (!entry.selected) {
+            final String primaryPath = primaryUrl + entry.downloadPath;
+            // Here downloaded marks a finished item and localPath holds its local file path.
+            if (!entry.downloaded) {
                 File file = resolveItemFile(context, entry);
                 if(file == null){
                     return error;
                 }
                 download = downloadWithProgress(client, file, primaryPath);
                 if (!download) {
-                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.path;
+                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.downloadPath;
                     download = downloadWithProgress(client, file, secondaryPath);
                 }
                 if (download){
-                    entry.selected = true;
-                    entry.mimeType = file.getPath();
+                    entry.downloaded = true;
+                    entry.localPath = file.getPath();
                 }
-            } else if (!new File(entry.mimeType).exists()) {
+            } else if (!new File(entry.localPath).exists()) {
                 File file = resolveItemFile(context, entry);
                 if(file == null){
                     return error;
                 }
                 download = downloadWithProgress(client, file, primaryPath);
                 if (!download) {
-                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.path;
+                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.downloadPath;
                     download = downloadWithProgress(client, file, secondaryPath);
                 }
                 if (download){
-                    entry.selected = true;
-                    entry.mimeType = file.getPath();
+                    entry.downloaded = true;
+                    entry.localPath = file.getPath();
                 }
             } else {
                 download = true;
@@ -107,8 +107,7 @@ public class DownLoadGroupWork extends BaseDownLoadWork{
             progressMap.put("key-download-state", 2);
             // Progress is a float percentage of items, for example 3 of 4 gives 75.0.
             progressMap.put("key-download-progress", downloadedCount * 1f / length * 100);
-            final Data downloadData = new Data(progressMap);
-            Data.d(downloadData);
+            final Data downloadData = new Data.Builder().putAll(progressMap).build();
             setProgressAsync(downloadData);
 
         }
@@ -124,14 +123,14 @@ public class DownLoadGroupWork extends BaseDownLoadWork{
             stickerDao.insertStickers(cacheEntryList);
             if(trashEntry != null){
                 trashEntry.downloaded = true;
-                trashEntry.updateTime = System.currentTimeMillis();
+                trashEntry.downloadTime = System.currentTimeMillis();
                 // The group update runs in its own transaction, which must not be started from a
                 // suspending transaction.
                 final RoomDatabase database = stickerDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    stickerDao.stickerGroupUpdateAdapter.handle(trashEntry);
+                    stickerDao.stickerGroupDao.insert(trashEntry);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

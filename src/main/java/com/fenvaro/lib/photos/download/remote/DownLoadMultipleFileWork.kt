@@ -8,10 +8,10 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.cutout.db.DownloadDatabaseHolder
 import kotlin.jvm.internal.j_2
-import model.CutoutStencil
+import app.download.model.VideoEntry as CutoutStencil
 import app.download.model.EntryRef
 import okhttp3.OkHttpClient
-import util.CursorQueries
+import reflect.CoroutineUtils as CursorQueries
 import java.io.File
 
 open class DownLoadMultipleFileWork(context: Context, workerParams: WorkerParameters) :
@@ -249,8 +249,7 @@ open class DownLoadMultipleFileWork(context: Context, workerParams: WorkerParame
                         // failure path.
                         map["key-download-state"] = 2
                         map["key-download-multiple-progress"] = progress
-                        val progressData = Data(map)
-                        Data.toByteArrayInternal(progressData)
+                        val progressData = Data.Builder().putAll(map).build()
                         setProgressAsync(progressData)
                     }
 
@@ -276,8 +275,7 @@ open class DownLoadMultipleFileWork(context: Context, workerParams: WorkerParame
                         // The map still holds the group name and the last progress value; only the
                         // state is changed to 3 for this final update.
                         map["key-download-state"] = 3
-                        val progressData = Data(map)
-                        Data.toByteArrayInternal(progressData)
+                        val progressData = Data.Builder().putAll(map).build()
                         setProgressAsync(progressData)
                         return Result.failure()
                     }

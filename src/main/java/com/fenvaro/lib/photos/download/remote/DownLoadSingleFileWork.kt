@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.r_2
+import app.cutout.db.EntityInsertAdapter
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.u_2
+import androidx.work.ListenableWorker
 
 import app.download.model.CacheEntry
 import app.download.model.DocumentEntry
@@ -31,7 +31,7 @@ import app.cutout.db.DownloadDatabaseHolder
 
 import config.RegionConfig
 
-import okhttp3.d0_2
+import okhttp3.OkHttpClient
 
 /**
  * Worker that downloads one file named by its input data, trying the CDN address first and then
@@ -42,13 +42,13 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
 
     /**
      * Only a completed download returns u_2.a(); every other path, including a missing row or a
-     * failed download, returns r_2(). This must run off the main thread, because each Room access
+     * failed download, returns failure(). This must run off the main thread, because each Room access
      * below calls assertNotMainThread.
      */
     override fun performWork(
-        okHttpClient: d0_2,
+        okHttpClient: OkHttpClient,
         context: Context
-    ): u_2 {
+    ): ListenableWorker.Result {
         val data = inputData
         val keyUri = data.getString("key-uri")
         val downloadPath = data.getString("downloadPath")
@@ -59,13 +59,13 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
 
         // Nothing has touched the database yet, so an incomplete request leaves no trace.
         if (keyUri == null || downloadPath == null || downloadType == null) {
-            return androidx.work.r_2()
+            return ListenableWorker.Result.failure()
         }
 
         // Without a DAO there is no row to look up or update, so the worker stops before any
         // network call.
         val splashBackgroundDao: DownloadDao =
-            DownloadDatabaseHolder.getInstance(context).stickerDao() ?: return androidx.work.r_2()
+            DownloadDatabaseHolder.getInstance(context).stickerDao ?: return ListenableWorker.Result.failure()
         val database: RoomDatabase = splashBackgroundDao.database
 
         // Each downloadType maps to its own table, and the row is found by downloadPath. These
@@ -345,10 +345,10 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
         }
 
         // No matching row means nothing to record against, so no download is attempted.
-        if (entry == null) return androidx.work.r_2()
+        if (entry == null) return ListenableWorker.Result.failure()
 
         // If no destination file can be resolved, the worker stops before any network traffic.
-        val destFile = resolveItemFile(context, entry) ?: return androidx.work.r_2()
+        val destFile = resolveItemFile(context, entry) ?: return ListenableWorker.Result.failure()
 
         // 1. 第一顺位优先从 CDN 地址尝试下载
         var success = downloadWithProgress(okHttpClient, destFile, downloadPathCdn)
@@ -361,7 +361,7 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
         }
 
         // 准备状态更新
-        val fontDao: r_2 = splashBackgroundDao.fontWriter
+        val fontDao: EntityInsertAdapter = splashBackgroundDao.fontWriter
 
         // downloaded and localPath are set before the per-type write, so every insert below
         // persists them.
@@ -433,7 +433,7 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
                     database.assertNotMainThread()
                     database.beginTransaction()
                     try {
-                        fontDao.f(entry)
+                        fontDao.insert(entry)
                         database.setTransactionSuccessful()
                     } finally {
                         database.endTransaction()
@@ -442,7 +442,7 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
             }
             // The per-type write has finished before this result is returned, so observers that
             // see the finished work can read the updated row.
-            return u_2.a()
+            return ListenableWorker.Result.success()
         } else {
             // 下载失败，重置下载状态与进度
             when {
@@ -504,7 +504,7 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
                     database.assertNotMainThread()
                     database.beginTransaction()
                     try {
-                        fontDao.f(entry)
+                        fontDao.insert(entry)
                         database.setTransactionSuccessful()
                     } finally {
                         database.endTransaction()
@@ -520,7 +520,7 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
             // Callers observing the LiveData from enqueueDownload can read this value from the
             // WorkInfo progress.
             setProgressAsync(progress)
-            return androidx.work.r_2()
+            return ListenableWorker.Result.failure()
         }
     }
 

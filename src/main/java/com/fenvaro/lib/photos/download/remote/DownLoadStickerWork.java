@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import fileutil.FileOps;
-import fileutil.MimeHelper;
+import mime.MimeHelper;
 
 /**
  * Downloads a sticker group. It first loads the item list from sticker.json when none is stored,
@@ -68,7 +68,7 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
         // An empty list means the group's items were never listed. They are read from
         // STICKER/<groupName>/sticker.json.
         if(elements.isEmpty()){
-            final OkHttpClient httpClient = new OkHttpClient.Builder().build();
+            final OkHttpClient httpClient = ContentClient.create();
             Request request = null;
             boolean result = false;
             String primaryUrl = ContextUtils.getPrimaryUrl()+"STICKER/"+groupName+"/sticker.json";
@@ -99,19 +99,18 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
                                     String thumbPath = stickerJson.getString("thumbPath");
                                     String downloadPath = stickerJson.getString("downloadPath");
                                     boolean isSvg = stickerJson.getBoolean("isSvg");
-                                    // The JSON thumbPath goes into album, and thumbPath receives
-                                    // the group name. resolveItemFile then places the item at
-                                    // root/<name>/<groupName>/<uri>.
+                                    // resolveItemFile places the item at
+                                    // root/sticker/<groupName>/<name>.
                                     CacheEntry stickerEntry = new CacheEntry(id, "sticker", name);
-                                    stickerEntry.description = versionCode;
-                                    stickerEntry.thumbPath = groupName;
-                                    stickerEntry.path = downloadPath;
-                                    stickerEntry.album = thumbPath;
+                                    stickerEntry.versionCode = versionCode;
+                                    stickerEntry.groupName = groupName;
+                                    stickerEntry.downloadPath = downloadPath;
+                                    stickerEntry.thumbPath = thumbPath;
                                     // New entries start as not downloaded, so the item loop below
                                     // fetches each one.
-                                    stickerEntry.selected = false;
+                                    stickerEntry.downloaded = false;
                                     stickerEntry.type = 1;
-                                    stickerEntry.svg = isSvg;
+                                    stickerEntry.isSvg = isSvg;
                                     stickerEntry.position = position;
                                     stickerEntries.add(stickerEntry);
                                 }
@@ -120,7 +119,7 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
                                 database.assertNotSuspendingTransaction();
                                 database.beginTransaction();
                                 try {
-                                    dao.stickerInsertionAdapter.insert(stickerEntries);
+                                    dao.stickerInserter.insert(stickerEntries);
                                     database.setTransactionSuccessful();
                                 } finally {
                                     database.endTransaction();
@@ -158,7 +157,7 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
             final String localWebPath = trashEntry.groupName;
             File localWebFile = localWebPath != null ? new File(stickerFile,separator + (localWebPath)) : null;
             if (localWebFile != null && isWithin(stickerFile, localWebFile)) {
-                String fileName = MimeHelper.getFileName(trashEntry.remotePath);
+                String fileName = MimeHelper.getFileName(trashEntry.downloadPath);
                 File webFile = new File(localWebFile,fileName);
                 if (!localWebFile.exists()) {
                     localWebFile.mkdir();
@@ -169,9 +168,9 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
                     // When the file cannot be created, or both addresses fail, localPath stays
                     // unchanged.
                     if (webFile.createNewFile()) {
-                        boolean download = downloadWithProgress(client, webFile, ContextUtils.getPrimaryUrl() + trashEntry.remotePath);
+                        boolean download = downloadWithProgress(client, webFile, ContextUtils.getPrimaryUrl() + trashEntry.downloadPath);
                         if (!download) {
-                            String secondaryPath = ContextUtils.getFallbackUrl() + trashEntry.remotePath;
+                            String secondaryPath = ContextUtils.getFallbackUrl() + trashEntry.downloadPath;
                             download = downloadWithProgress(client, webFile, secondaryPath);
                         }
                         if (download) {
@@ -193,34 +192,34 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
             final MediaEntry entry = elements.get(i);
             final String primaryUrl = ContextUtils.getPrimaryUrl();
             boolean download = false;
-            final String primaryPath = primaryUrl + entry.path;
-            if (!entry.selected) {
+            final String primaryPath = primaryUrl + entry.downloadPath;
+            if (!entry.downloaded) {
                 File file = resolveItemFile(context, entry);
                 if(file == null){
                     return error;
                 }
                 download = downloadWithProgress(client, file, primaryPath);
                 if (!download) {
-                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.path;
+                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.downloadPath;
                     download = downloadWithProgress(client, file, secondaryPath);
                 }
                 if (download){
-                    entry.selected = true;
-                    entry.mimeType = file.getPath();
+                    entry.downloaded = true;
+                    entry.localPath = file.getPath();
                 }
-            } else if (!new File(entry.mimeType).exists()) {
+            } else if (!new File(entry.localPath).exists()) {
                 File file = resolveItemFile(context, entry);
                 if(file == null){
                     return error;
                 }
                 download = downloadWithProgress(client, file, primaryPath);
                 if (!download) {
-                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.path;
+                    String secondaryPath = ContextUtils.getFallbackUrl() + entry.downloadPath;
                     download = downloadWithProgress(client, file, secondaryPath);
                 }
                 if (download){
-                    entry.selected = true;
-                    entry.mimeType = file.getPath();
+                    entry.downloaded = true;
+                    entry.localPath = file.getPath();
                 }
             } else {
                 download = true;
@@ -232,8 +231,7 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
             progressMap.put("key-download-group-name", groupName);
             progressMap.put("key-download-state", 2);
             progressMap.put("key-download-progress", downloadedCount * 1f / length * 100);
-            final Data downloadData = new Data(progressMap);
-            Data.d(downloadData);
+            final Data downloadData = new Data.Builder().putAll(progressMap).build();
             setProgressAsync(downloadData);
         }
 
@@ -241,11 +239,11 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
         // before the group is marked downloaded.
         dao.insertStickers(elements);
         trashEntry.downloaded = true;
-        trashEntry.updateTime = System.currentTimeMillis();
+        trashEntry.downloadTime = System.currentTimeMillis();
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            dao.stickerGroupUpdateAdapter.handle(trashEntry);
+            dao.stickerGroupDao.insert(trashEntry);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

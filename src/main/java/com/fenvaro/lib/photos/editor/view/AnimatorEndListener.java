@@ -5,7 +5,6 @@ import android.animation.Animator;
 import androidx.fragment.app.Fragment;
 
 import app.editor.callbacks.EditorHolder;
-import host.EditorHost;
 
 /**
  * Mode 0 expects a PosterCoverFragment and any other mode an EditorFragment2.
@@ -39,7 +38,7 @@ implements Animator.AnimatorListener {
                 return;
             }
             default: {
-                EditorHost editorHost = ((EditorFragment2) this.owner).splicingHost;
+                EditorHolder editorHost = ((EditorFragment2) this.owner).splicingHost;
                 if (editorHost != null && this.flag) {
                     editorHost.notifyAnimationEnd();
                 }

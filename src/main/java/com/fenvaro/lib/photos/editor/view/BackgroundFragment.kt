@@ -22,8 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.g0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
-import androidx.room.n0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.room.RoomDatabase
 import androidx.room.r0_2
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import editor.adapter.BackgroundSelectListener
@@ -32,8 +32,8 @@ import editor.adapter.ColorPickListener
 import editor.adapter.ColorSelectListener
 import editor.adapter.EditorListAdapter
 import app.editor.adapter.CutoutShapeAdapter
-import host.EditorHost
-import host.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import host.EditorPanelListener
 import image.ImageLoadOptions
 import media.ImageSourceProvider
@@ -213,7 +213,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
 
         colorAdapter = ColorPaletteAdapter(d0())
         colorRecyclerView.layoutManager = LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false)
-        (colorRecyclerView.itemAnimator as r_2).g = false
+        (colorRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         colorRecyclerView.adapter = colorAdapter
         colorAdapter.spare = this
 
@@ -241,8 +241,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         }
         val dao = BackgroundRepository.instance!!.provider()
         val statement = r0_2.a(0, "SELECT * FROM BackgroundGroup")
-        (dao.database as n0_2).e.b(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement, 1))
-            .d(n0()) { resource ->
+        (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement.q, 1))
+            .observe(n0()) { resource ->
                 val colorList = resource as MutableList<ColorItem>?
                 if (colorList != null && !colorList.isEmpty()) {
                     // Only the last palette entry gets isUpdateTime before the list is shown.

@@ -27,8 +27,8 @@ import compat.ResourceColors
 import app.editor.layer.BorderController
 import app.editor.layer.CollageSettings
 import listener.BorderTabListener
-import listener.EditorHost
-import listener.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
 import tab.TabItem2

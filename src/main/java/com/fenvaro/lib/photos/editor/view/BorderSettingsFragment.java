@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
-import common.EditorCallbacks;
-import common.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import app.editor.layer.BorderController;
 import shape.ShapeType;
 import sweet.selfie.beauty.camera.ar.R;
@@ -36,7 +36,7 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
     public LinearLayout filletLayout, innerLayout;
 
     public EditorMode mColorMode = EditorMode.DEFAULT;
-    public EditorCallbacks callbacks;
+    public EditorHost callbacks;
     public int currentColor = Color.BLACK;
     public int currentBgColor = Color.WHITE;
 
@@ -192,8 +192,8 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
         super.z0(savedInstanceState);
 
         androidx.fragment.app.j0_2 parentFragment = d0();
-        if (parentFragment instanceof EditorCallbacks) {
-            EditorCallbacks editorCallbacks = (EditorCallbacks) parentFragment;
+        if (parentFragment instanceof EditorHost) {
+            EditorHost editorCallbacks = (EditorHost) parentFragment;
             this.callbacks = editorCallbacks;
             this.borderController = ((PhotoEditorActivity) editorCallbacks).borderController;
         }

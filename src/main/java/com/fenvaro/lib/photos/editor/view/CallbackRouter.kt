@@ -1,6 +1,6 @@
 package com.fenvaro.lib.photos.editor.view
 
-import action.ItemChangeCallback
+import callback.ItemChangeCallback
 import action.MenuActionListener
 import album.AlbumActionListener
 import album.AlbumSelectCallback
@@ -41,9 +41,9 @@ import com.fenvaro.photos.gallery.simple.ui.detail.camera.CameraVideoDetailFragm
 import com.fenvaro.photos.gallery.simple.ui.detail.camera.ItemActionHandler
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailFragment
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.ItemActionLambda
-import com.faceunity.core.renderer.RendererTask
+import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.fu_ui.view.CameraFragment
-import com.faceunity.fu_ui.view.PreviewFragment
+import com.faceunity.fu_ui.view.EditFragment
 import com.faceunity.fu_ui.view.PreviewRunnable
 import dialog.MediaDialogs
 import app.gallery.dispatch.DismissListener
@@ -118,7 +118,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             }
 
             else -> {
-                val f = host as PreviewFragment
+                val f = host as EditFragment
                 f.isPendingStart = true
                 val renderer = f.cameraRenderer
                 if (renderer != null) {
@@ -133,7 +133,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                         val handler = renderer.renderHandler
                         // If renderHandler is null, no task is posted, but the state and listener
                         // set above still stay in place.
-                        handler?.post(RendererTask(renderer, 2))
+                        handler?.post(RendererRunnable(renderer, 2))
                     }
                 }
             }
@@ -891,7 +891,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             }
 
             else -> {
-                val f = host as PreviewFragment
+                val f = host as EditFragment
                 f.isPendingStart = false
                 f.tempFile = file
                 // While the editor is not released, the temp file is dropped and tempFile is reset

@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import model.EditorMode;
-
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**

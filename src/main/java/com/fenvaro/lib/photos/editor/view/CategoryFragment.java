@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.callbacks.EditorPanelController;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
-import model.EditMode;
-import model.EditorHost;
-import model.EditorMode;
-
+import app.editor.mode.EditMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -61,7 +60,7 @@ public final class CategoryFragment extends g0_2 {
         goBeautyButton = view.findViewById(R.id.editor_go_beauty);
         mainLayout = view.findViewById(R.id.ll_category_main);
         Context context = f0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         categoryRecyclerView.setLayoutManager(layoutManager);
         // Relies on editorHost having been set during creation. A null host throws here.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fenvaro.lib.photos.editor.widget.ProgressView;
 
 import editor.adapter.LayoutAdapter;
-import base.EditorMode;
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 import tune.TuneItem;
 

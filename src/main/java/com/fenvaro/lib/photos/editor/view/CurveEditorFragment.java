@@ -24,16 +24,16 @@ import com.fenvaro.lib.photos.editor.widget.OnCurveUpdateListener;
 import com.fenvaro.media.matrix.proc.base.CurveSpline;
 import com.fenvaro.media.matrix.proc.base.CurveType;
 import com.fenvaro.media.matrix.proc.base.CurvesOptions;
-import com.fenvaro.media.matrix.proc.base.CurvesProcessor;
+import com.fenvaro.media.matrix.proc.base.CurveProcessor;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import editing.EditSession;
-import editing.EditorHost;
-import editing.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import history.CurvesHistoryItem;
 import history.EditHistory;
 import history.EditRecord;
-import history.EditType;
+import history.EditRecordType;
 import filter.FilterParams;
 import filter.ToneCurve;
 
@@ -46,7 +46,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Edits the tone curves of the shared curves view owned by the activity. Cancel, OK and C0 all
  * restore or apply the session edit list and then close this fragment.
  */
-public class CurveEditorFragment extends Fragment implements View.OnClickListener, OnCurveUpdateListener {
+public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener, OnCurveUpdateListener {
     public EditorCurvesView curvesView;
 
     public ConstraintLayout mainLayout;
@@ -146,7 +146,7 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
                 ToneCurve curve = curvesState.curve;
                 // Per-channel colours come from the saved tone curve rather than from the fixed
                 // defaults used in the else branch.
-                int rgbColor = curve.rgbColor;
+                int rgbColor = curve.grayColor;
                 int redColor = curve.redColor;
                 int greenColor = curve.greenColor;
                 int blueColor = curve.blueColor;
@@ -164,8 +164,8 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
                 Color.argb(128, 0, 0, 200);
                 curvesView.options = new CurvesOptions(gridColor, 6.0f, lineColor, 3.0f,
                         rgbColor, redColor, greenColor, blueColor, 6.0f);
-                Object companion = CurvesProcessor.Companion;
-                CurvesProcessor processor = new CurvesProcessor(curvesView.options, new CurvesChangeHandler(curvesView));
+                Object companion = CurveProcessor.Companion;
+                CurveProcessor processor = new CurveProcessor(curvesView.options, new CurvesChangeHandler(curvesView));
                 curvesView.curveProcessor = processor;
                 processor.curveType = (CurveType) item.curveType;
                 CurveSpline[] savedCurves = (CurveSpline[]) item.curves;
@@ -197,8 +197,8 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
                         Color.argb(128, 0, 200, 0),
                         Color.argb(128, 0, 0, 200),
                         6.0f);
-                Object companion = CurvesProcessor.Companion;
-                curvesView.curveProcessor = new CurvesProcessor(curvesView.options, new CurvesChangeHandler(curvesView));
+                Object companion = CurveProcessor.Companion;
+                curvesView.curveProcessor = new CurveProcessor(curvesView.options, new CurvesChangeHandler(curvesView));
             }
         }
 
@@ -388,7 +388,7 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
                     // list is still applied below.
                     if (view.controller != null) {
                         CurveSpline[] curves = (CurveSpline[]) view.historyBuffer.curves;
-                        CurvesProcessor processor = view.curveProcessor;
+                        CurveProcessor processor = view.curveProcessor;
                         // Record a history entry only when the curves changed
                         if (!h4_2.d(curves, processor.curves)) {
                             EditRecord editItem = new EditRecord();
@@ -396,7 +396,7 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
                             // reference. Later changes to them show up in this entry.
                             editItem.filterParams = view.curveRecord;
                             editItem.itemList = view.curveList;
-                            editItem.type = EditType.CURVES;
+                            editItem.type = EditRecordType.CURVES;
 
                             CurvesHistoryItem item = new CurvesHistoryItem();
                             item.toneCurve = view.curveRecord.curve;
@@ -423,7 +423,7 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
 
         } else if (id == R.id.editor_curve_reset) {
             if (curvesView != null) {
-                CurvesProcessor processor = curvesView.curveProcessor;
+                CurveProcessor processor = curvesView.curveProcessor;
                 if (processor != null) {
                     // Clears all four channels and the applied curves. The channel then returns to
                     // RGB even when there is no processor.
@@ -437,7 +437,7 @@ public class CurveEditorFragment extends Fragment implements View.OnClickListene
             }
         } else if (id == R.id.editor_curve_delete) {
             if (curvesView != null) {
-                CurvesProcessor processor = curvesView.curveProcessor;
+                CurveProcessor processor = curvesView.curveProcessor;
                 if (processor != null) {
                     int index = -1;
                     CurveType type = processor.curveType;

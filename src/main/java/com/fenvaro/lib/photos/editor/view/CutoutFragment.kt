@@ -40,8 +40,8 @@ import app.editor.adapter.EditorOptionAdapter
 import adapter.OnShapeItemListener
 import callback.CutoutCallback
 import common.EditorUtils
-import controller.EditorController
-import controller.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import device.NavigationBarUtils
 import helper.CutoutHelper
 import listener.CutoutViewListener
@@ -78,12 +78,12 @@ internal class CutoutFragment : DialogFragment(),
     private val scope = f0_2.b()
     private val tag = "CutoutFragment"
     private lateinit var cutoutMain: ConstraintLayout
-    private lateinit var cutoutView: EditorCutoutView
-    private lateinit var cutoutBar: ProgressBar
-    private lateinit var cutoutShapeView: ShapeView
+    lateinit var cutoutView: EditorCutoutView
+    lateinit var cutoutBar: ProgressBar
+    lateinit var cutoutShapeView: ShapeView
     private lateinit var cutoutLast: AppCompatImageButton
     private lateinit var cutoutNext: AppCompatImageButton
-    private lateinit var cutoutBgSwitch: AppCompatImageView
+    lateinit var cutoutBgSwitch: AppCompatImageView
     private lateinit var cutoutOperate: LinearLayout
     private lateinit var cutoutAdjust: LinearLayout
     private lateinit var tvCutoutSize: AppCompatTextView
@@ -112,13 +112,13 @@ internal class CutoutFragment : DialogFragment(),
     private lateinit var cutoutBgView: EditorCutoutBgView
     private lateinit var cutoutBottom: ConstraintLayout
     private lateinit var llRadioGroup: LinearLayout
-    private var cutoutHelper: CutoutHelper? = null
+    var cutoutHelper: CutoutHelper? = null
     private var optionsDialog: CancelOperateDialog? = null
-    private val shapeGroups = ArrayList<ShapePathData>()
-    private val shapeList: ArrayList<*> = ArrayList<Any?>()
-    private lateinit var titleAdapter: CutoutShapeAdapter
+    val shapeGroups = ArrayList<ShapePathData>()
+    val shapeList: ArrayList<*> = ArrayList<Any?>()
+    lateinit var titleAdapter: CutoutShapeAdapter
     private var paintSize = 25f
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
     private var active = true
     private var tracking: Boolean = false
     /**
@@ -133,17 +133,17 @@ internal class CutoutFragment : DialogFragment(),
     /**
      * This is nullable but always dereferenced with !!, so it must never be set to null.
      */
-    private var canConfirm: Boolean? = true
-    private var isReady = true
-    private var shapeGroupIndex = 0
-    private var shapeIndex = 0
+    var canConfirm: Boolean? = true
+    var isReady = true
+    var shapeGroupIndex = 0
+    var shapeIndex = 0
     /**
      * Starting at 3 keeps both undo and redo disabled until the view reports a step.
      */
     private var undoStep = 3
-    private var shapeAdapter: EditorOptionAdapter? = null
+    var shapeAdapter: EditorOptionAdapter? = null
     private var showOffsetPanel = true
-    private var saving = false
+    var saving = false
     private var ownsBitmap = false
     private var typeStyle = EditorMode.DEFAULT
     /**
@@ -153,7 +153,7 @@ internal class CutoutFragment : DialogFragment(),
     private var backgroundColor = -0x1
     private var thumbColor = -0x1000000
     private var trackColor = -0x1000000
-    private var editorController: EditorController? = null
+    private var editorController: EditorHost? = null
     private val exceptionHandler = CutoutExceptionHandler(this)
 
     override fun onCreateView(
@@ -166,13 +166,14 @@ internal class CutoutFragment : DialogFragment(),
 
     override fun z0(savedInstanceState: Bundle?) {
         super.z0(savedInstanceState)
-        if (activity is EditorController) {
-            editorController = activity as EditorController
+        if (activity is EditorHost) {
+            editorController = activity as EditorHost
         }
         if (editorController != null) {
             // This assumes the controller is a PhotoEditorActivity; for any other controller the
             // cast throws a ClassCastException.
             typeStyle = (editorController!! as PhotoEditorActivity).typeStyle
+            cutoutHelper = CutoutHelper(editorController!! as PhotoEditorActivity)
         }
         // Only white mode replaces the default text, background and seek bar colours.
         if (typeStyle == EditorMode.WHITE) {

@@ -13,12 +13,11 @@ import callbacks.EditorActivityListener;
 import app.editor.callbacks.EditorAnimationUpdater;
 import app.editor.callbacks.EditorPanelController;
 import colorpicker.ColorPickerState;
-import editorapi.EditorMode;
-import editorapi.EditorType;
+import app.editor.ui.EditorMode;
+import app.editor.mode.EditMode;
 import app.util.SharedUtils;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.wk_2;
 
 import java.util.ArrayList;
 
@@ -74,13 +73,13 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
 
                     switch (item.index) {
                         case 1:
-                            this.owner.editorCallback.toggleAdjustPanel();
+                            this.owner.editorCallback.toggleBottomBar();
                             break;
                         case 2:
-                            this.owner.editorCallback.toggleFilterPanel();
+                            this.owner.editorCallback.toggleRatioPage();
                             break;
                         case 3:
-                            this.owner.editorCallback.toggleCropPanel();
+                            this.owner.editorCallback.showBorderPage();
                             break;
                         case 4:
                             PhotoEditorActivity activity = this.owner.editorCallback.activity;
@@ -91,58 +90,16 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                 break;
                             }
                             break;
-                        case 5: {
-                            EditorPanelController saveController = this.owner.editorCallback;
-                            PhotoEditorActivity editorActivity = saveController.activity;
-                            String saveFolderPath = editorActivity.saveFolderPath;
-                            String saveFileName = editorActivity.saveFileName;
-                            String saveFileType = editorActivity.saveFileType;
-                            String saveFromPage = editorActivity.saveFromPage;
-                            String saveFromAction = editorActivity.saveFromAction;
-                            ArrayList imagePaths = editorActivity.imagePaths;
-                            String saveSource = editorActivity.saveSource;
-                            int editQuality = editorActivity.editQuality;
-                            String editorTypeName = editorActivity.editorType.toString();
-                            PhotoEditorActivity saveActivity = saveController.activity;
-                            // Every save parameter is read from the activity. saveImage runs only
-                            // when this check returns true.
-                            if (com.bumptech.glide.d_2.h(editorActivity, saveFolderPath, saveFileName, saveFileType, saveFromPage, saveFromAction, imagePaths, saveSource, editQuality, editorTypeName, saveActivity.saveOption, saveActivity.saveExtra)) {
-                                saveActivity.saveImage(null);
-                                break;
-                            }
-                            break;
-                        }
+                        case 5:
                         case 6:
-                            this.owner.editorCallback.activity.showAlphaPanel();
-                            break;
                         case 7:
-                            this.owner.editorCallback.activity.showBrightnessPanel();
-                            break;
                         case 8:
-                            PhotoEditorActivity.showOptions(this.owner.editorCallback.activity);
-                            break;
                         case 9:
-                            this.owner.editorCallback.activity.showHuePanel();
-                            break;
                         case 16:
-                            EditorPanelController doodleController = this.owner.editorCallback;
-                            DoodleFragment doodleFragment = new DoodleFragment();
-                            doodleController.activity.currentFragment = doodleFragment;
-                            doodleController.activity.showFragment(doodleFragment);
+                        case 17:
+                            // The single-photo tools open through the activity, by the ids CategoryFragment gives them.
+                            this.owner.editorCallback.activity.openTool(item.index);
                             break;
-                        case 17: {
-                            PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
-                            MosaicEditorPanel mosaicPanel = new MosaicEditorPanel();
-                            editorActivity.mosaicPanel = mosaicPanel;
-                            editorActivity.currentFragment = mosaicPanel;
-                            // In Poster mode the mosaic panel is also registered as the active
-                            // layout fragment.
-                            if (editorActivity.editorType == EditorType.Poster) {
-                                editorActivity.activeLayoutFragment = mosaicPanel;
-                            }
-                            editorActivity.showFragment(mosaicPanel);
-                            break;
-                        }
                         case 18: {
                             PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
                             WhiteBalanceFragment whiteBalanceFragment = new WhiteBalanceFragment();
@@ -154,7 +111,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
                             if (editorActivity.overlayFragment != null) {
                                 androidx.fragment.app.b1_2 manager = editorActivity.editorFragmentManager;
-                                androidx.fragment.app.a_2 transaction = wk_2.e(manager, manager);
+                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                                 transaction.n(editorActivity.overlayFragment);
                                 transaction.j();
                             }
@@ -190,32 +147,14 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             break;
                         }
                         case 20:
-                            {
-                                EditorPanelController pipController = this.owner.editorCallback;
-                                pipController.getClass();
-                                PIPMainFragment pipFragment = new PIPMainFragment();
-                                PhotoEditorActivity pipActivity = pipController.activity;
-                                pipActivity.currentFragment = pipFragment;
-                                pipActivity.showFragment(pipFragment);
-                                break;
-                            }
                         case 21:
-                            this.owner.editorCallback.activity.showSkyPanel();
-                            break;
                         case 22:
-                            this.owner.editorCallback.activity.showSkyBackgroundPanel();
-                            break;
                         case 23:
-                            EditorPanelController bokehController = this.owner.editorCallback;
-                            BokehFragment bokehFragment = new BokehFragment();
-                            bokehController.activity.currentFragment = bokehFragment;
-                            bokehController.activity.showFragment(bokehFragment);
-                            break;
                         case 24:
-                            this.owner.editorCallback.activity.showStoryPanel();
+                            this.owner.editorCallback.activity.openTool(item.index);
                             break;
                         case 25:
-                            this.owner.editorCallback.toggleTextPanel();
+                            this.owner.editorCallback.showLayoutSelectPage();
                             break;
                         case 32: {
                             EditorPanelController freeController = this.owner.editorCallback;
@@ -254,7 +193,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             editorActivity.freeFragmentContainer.setAlpha(0.0F);
                             editorActivity.freeFragmentContainer.setVisibility(View.VISIBLE);
                             androidx.fragment.app.b1_2 manager = editorActivity.editorFragmentManager;
-                            androidx.fragment.app.a_2 transaction = wk_2.e(manager, manager);
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                             transaction.e(R.id.editor_free_fragment_layout, shownFragment, null, 1);
                             transaction.j();
                             editorActivity.setMenuVisible(false);
@@ -272,10 +211,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             break;
                         }
                         case 33:
-                            this.owner.editorCallback.showStickerPanel(true);
+                            this.owner.editorCallback.showPosterPanel(true);
                             break;
                         case 34:
-                            this.owner.editorCallback.showFramePanel(true);
+                            this.owner.editorCallback.showSplicingPanel(true);
                             break;
                         case 35: {
                             PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
@@ -309,10 +248,8 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             break;
                         }
                         case 36:
-                            this.owner.editorCallback.activity.showHdrPanel();
-                            break;
                         case 37:
-                            this.owner.editorCallback.toggleBrushPanel();
+                            this.owner.editorCallback.activity.openTool(item.index);
                             break;
                         case 38: {
                             PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
@@ -344,7 +281,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                 }
                                 // The category highlight follows isSubMenuShown, so it is cleared
                                 // when the sub-menu was just closed.
-                                editorActivity.categoryMenu.setItemSelected(1, editorActivity.isSubMenuShown);
+                                editorActivity.categoryMenu.setSelectedPosition(1, editorActivity.isSubMenuShown);
                                 editorActivity.subMenuPanel.selectMode(1);
                             }
                             break;
@@ -372,7 +309,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                         editorActivity.subMenuPanel.animateShow(500, true);
                                     }
                                 }
-                                editorActivity.categoryMenu.setItemSelected(2, editorActivity.isSubMenuShown);
+                                editorActivity.categoryMenu.setSelectedPosition(2, editorActivity.isSubMenuShown);
                                 editorActivity.subMenuPanel.selectMode(2);
                             }
                             break;
@@ -401,7 +338,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                     }
                                     editorActivity.showSubMenuOverlay();
                                 }
-                                editorActivity.categoryMenu.setItemSelected(3, editorActivity.isSubMenuShown);
+                                editorActivity.categoryMenu.setSelectedPosition(3, editorActivity.isSubMenuShown);
                                 editorActivity.subMenuPanel.selectMode(3);
                             }
                             break;
@@ -432,19 +369,19 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             if (item.index != sel.index) {
                                 int selectedIndex = sel.index;
                                 if (selectedIndex == 2) {
-                                    this.owner.editorCallback.toggleFilterPanel();
+                                    this.owner.editorCallback.toggleRatioPage();
                                 } else if (selectedIndex == 3) {
-                                    this.owner.editorCallback.toggleCropPanel();
+                                    this.owner.editorCallback.showBorderPage();
                                 } else if (selectedIndex == 1) {
-                                    this.owner.editorCallback.toggleAdjustPanel();
+                                    this.owner.editorCallback.toggleBottomBar();
                                 } else if (selectedIndex == 25) {
-                                    this.owner.editorCallback.toggleTextPanel();
+                                    this.owner.editorCallback.showLayoutSelectPage();
                                 } else if (selectedIndex == 33) {
-                                    this.owner.editorCallback.showStickerPanel(false);
+                                    this.owner.editorCallback.showPosterPanel(false);
                                 } else if (selectedIndex == 34) {
-                                    this.owner.editorCallback.showFramePanel(false);
+                                    this.owner.editorCallback.showSplicingPanel(false);
                                 } else if (selectedIndex == 37) {
-                                    this.owner.editorCallback.toggleBrushPanel();
+                                    this.owner.editorCallback.activity.openTool(37);
                                 }
                             }
                             // With newMultiple set, the selection index is never moved here.

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import data.BackgroundTransform;
-import model.EditorMode;
+import model.BackgroundTransform;
+import app.editor.ui.EditorMode;
 import util.DisplayUtils;
 
 import com.fenvaro.lib.photos.editor.widget.EditorColorPickerView;

@@ -19,31 +19,31 @@ public final class EditorExceptionHandler extends AbstractCoroutineContextElemen
     public final Fragment owner;
 
     public EditorExceptionHandler(MosaicFragment fragment) {
-        super(kotlin.reflect.jvm.internal.impl.load.java.t_2.f);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 0;
         this.owner = fragment;
     }
 
     public EditorExceptionHandler(CutoutFragment fragment) {
-        super(kotlin.reflect.jvm.internal.impl.load.java.t_2.f);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 1;
         this.owner = fragment;
     }
 
     public EditorExceptionHandler(CutoutBackgroundFragment fragment) {
-        super(kotlin.reflect.jvm.internal.impl.load.java.t_2.f);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 2;
         this.owner = fragment;
     }
 
     public EditorExceptionHandler(BackgroundListFragment fragment) {
-        super(kotlin.reflect.jvm.internal.impl.load.java.t_2.f);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 3;
         this.owner = fragment;
     }
 
     public EditorExceptionHandler(FreeBackgroundFragment fragment) {
-        super(kotlin.reflect.jvm.internal.impl.load.java.t_2.f);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 4;
         this.owner = fragment;
     }

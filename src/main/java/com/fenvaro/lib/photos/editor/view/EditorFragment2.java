@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.OnCoverSelectListener;
 import editor.adapter.SplicingCoverAdapter;
-import callbacks.EditorHost;
-import callbacks.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.stickershop.activity.SplicingShopActivity;
 import components.ComponentList;

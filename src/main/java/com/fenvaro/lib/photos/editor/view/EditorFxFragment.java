@@ -29,14 +29,13 @@ import editor.adapter.ItemClickListener;
 import editor.adapter.OnItemSelectedListener;
 import filter.FilterBase;
 import filter.FilterParams;
-import options.FilterOptions;
+import filter.FilterOptions;
 import effect.EffectId;
 import operation.FilterOperation;
-import session.EditMode;
-import session.EditorHost;
-import session.EditorMode;
-import session.EditSession;
-import reflect.CoroutineUtils;
+import app.editor.mode.EditMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
+import editing.EditSession;
 import icons.FilterIcons;
 import history.EditHistory;
 import history.EditRecord;
@@ -108,7 +107,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         titleView = view.findViewById(R.id.editor_fxTitle);
 
         d0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(layoutManager);
 
         cancelButton.setOnClickListener(this);
@@ -119,14 +118,14 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         detailBack = view.findViewById(R.id.editor_detail_back);
         detailBack.setOnClickListener(this);
 
-        int[] categoryIcons = CoroutineUtils.categoryIcons;
-        int[][] categoryItemIds = CoroutineUtils.categoryItemIds;
+        int[] categoryIcons = FilterIcons.categoryIcons;
+        int[][] categoryItemIds = FilterIcons.categoryItemIds;
         int[] categoryTitles = FilterIcons.titles;
-        int[] categoryColors = CoroutineUtils.categoryColors;
+        int[] categoryColors = FilterIcons.categoryColors;
 
-        String[] categoryPrefixes = CoroutineUtils.categoryPrefixes;
-        String[][] categoryItemNames = CoroutineUtils.categoryItemNames;
-        int[][] categoryItemLuts = CoroutineUtils.categoryItemLuts;
+        String[] categoryPrefixes = FilterIcons.categoryPrefixes;
+        String[][] categoryItemNames = FilterIcons.categoryItemNames;
+        int[][] categoryItemLuts = FilterIcons.categoryItemLuts;
 
         // The loop always reads 12 groups, so each CoroutineUtils/FilterIcons array must hold at
         // least 12 entries. The item arrays of one group must all be as long as
@@ -235,7 +234,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         }
 
         d0();
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryAdapter = new EditorAdapter(f0(), categories);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -245,10 +244,10 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         // point.
         itemAdapter = new EditorSettingFxAdapter(d0(), categories.get(0).items);
         itemAdapter.theme = uiTheme;
-        itemAdapter.accentColor = accentColor;
-        itemAdapter.backgroundColor = backgroundColor;
+        itemAdapter.textColor = accentColor;
+        itemAdapter.whiteColor = backgroundColor;
         filterRecycler.setAdapter(itemAdapter);
-        itemAdapter.listener = this;
+        itemAdapter.extra = this;
 
         if (editorHost != null) {
             toolbarController = ((PhotoEditorActivity)editorHost).editorHolder;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aspect.CropRatio;
+import cropview.RatioType;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.widget.CropControllerView;
 import com.fenvaro.lib.photos.editor.widget.EditorView;
@@ -18,12 +18,11 @@ import com.faceunity.camera4.adapter.SplicingClickListener;
 import com.faceunity.camera4.adapter.SplicingViewHolder;
 import crop.CropState;
 import editor.CropListener;
-import editor.EditorCallback;
+import app.editor.host.EditorHost;
 import editor.RatioListener;
-import item.RatioItem;
+import model.RatioItem;
 import app.effect.data.MultiPicItem;
 import app.effect.data.PicCountItem;
-import presenter.CropPresenter;
 import ratio.AspectRatio;
 import source.ItemSource;
 
@@ -90,20 +89,20 @@ extends RecyclerView.Adapter {
                 CropFragment cropFragment = (CropFragment) owner;
                 int zero = CropFragment.zero;
                 cropFragment.getClass();
-                CropRatio cropRatio = ((RatioItem) ((List) items).get(position)).cropRatio;
+                RatioType cropRatio = ((RatioItem) ((List) items).get(position)).ratioType;
                 this.selectedPosition = position;
-                EditorCallback editorCallback = cropFragment.editorCallback;
+                EditorHost editorCallback = cropFragment.editorCallback;
                 if (editorCallback != null) {
                     CropControllerView cropController = ((PhotoEditorActivity) editorCallback).cropController;
                     if (cropController != null) {
-                        cropController.setCropRatio(cropRatio);
+                        cropController.setRatioType(cropRatio);
                         CropState cropState = cropFragment.cropState;
                         // The crop state is resized to the controller's image width and frame
                         // height before the presenter and the controller receive it.
-                        cropState.resize(cropController.imageWidth, cropController.frame.height);
+                        cropState.resize(cropController.imageWidth, cropController.imageHeight);
                         CropListener cropListener = cropController.cropListener;
                         if (cropListener != null) {
-                            ((CropPresenter) cropListener).updateCropState(cropState);
+                            cropListener.updateCropState(cropState);
                         }
                         cropController.cropState = cropState;
                         cropController.applyCropState(cropFragment.cropState);
@@ -118,7 +117,7 @@ extends RecyclerView.Adapter {
             default: {
                 AspectRatio aspectRatio = ((AspectRatio[]) items)[position];
                 RatioFragment ratioFragment = (RatioFragment) owner;
-                EditorCallback editorListener = ratioFragment.editorListener;
+                EditorHost editorListener = ratioFragment.editorListener;
                 if (editorListener != null) {
                     EditorView editorView = ((PhotoEditorActivity) editorListener).editorView;
                     if (editorView != null) {

@@ -16,13 +16,13 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectedItemClickListener
 import com.faceunity.camera4.adapter.PanelItemViewHolder
 import com.faceunity.fu_ui.adapter.EditorFilterViewHolder
-import com.faceunity.fu_ui.view.SwitchingCallback
+import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler
 import com.faceunity.fu_ui.widget.circle.ColorfulCircleView
-import editmode.EditMode
+import app.editor.mode.EditMode
 import fillcolor.CircleFillColor
 import fillcolor.FillColorMode
-import formatter.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 import app.serial.MakeupItemBinding
 import app.makeup.MakeupBase
 import makeup.SubMakeupBase
@@ -66,7 +66,7 @@ class EditorListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 1
     }
 
-    constructor(context: Context, list: MutableList<CarouselData>, callback: SwitchingCallback) {
+    constructor(context: Context, list: MutableList<CarouselData>, callback: PreViewUpdateCoroutine) {
         this.data = list
         this.callback = callback
         this.inflater = LayoutInflater.from(context)

@@ -1,30 +1,29 @@
 package com.fenvaro.lib.photos.editor.view;
 
-import model.EditorType;
-
+import app.editor.mode.EditMode;
 /**
  * Maps each EditorType ordinal to a case number from 1 to 4. Types not listed keep 0.
  */
 @SuppressWarnings("all")
 public abstract class EditorModeSwitchMap {
-    public static final int[] $SwitchMap$model$EditorType;
+    public static final int[] $SwitchMap$model$EditMode;
 
     static {
-        int[] ordinals = new int[EditorType.values().length];
+        int[] ordinals = new int[EditMode.values().length];
         // Swallowing NoSuchFieldError leaves a missing constant's slot at 0 instead of failing
         // class initialisation.
         try {
-            ordinals[EditorType.Poster.ordinal()] = 1;
+            ordinals[EditMode.Poster.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[EditorType.Collage.ordinal()] = 2;
+            ordinals[EditMode.Collage.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[EditorType.Free.ordinal()] = 3;
+            ordinals[EditMode.Free.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[EditorType.Splicing.ordinal()] = 4;
+            ordinals[EditMode.Splicing.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$model$EditorType = ordinals;
+        $SwitchMap$model$EditMode = ordinals;
     }
 }

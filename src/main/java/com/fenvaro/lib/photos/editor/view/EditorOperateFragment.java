@@ -19,10 +19,9 @@ import app.util.SharedUtils;
 import config.AppConfig;
 import helper.OperateHandler;
 import app.editor.layer.EditorBorderView;
-import model.EditorHost;
+import app.editor.host.EditorHost;
 import operate.OperateItem;
-import transform.FlipDirection;
-
+import app.editor.transform.FlipDirection;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;

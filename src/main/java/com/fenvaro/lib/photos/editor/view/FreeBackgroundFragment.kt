@@ -26,7 +26,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundTransform
+import model.BackgroundTransform
 import background.FreeBackgroundState
 import colors.ResourceColors
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
@@ -39,8 +39,8 @@ import app.cutout.db.StickerViewModel
 import app.download.model.PhotoEntry
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import panel.EditorHost
-import panel.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import panel.EditorPanelListener
 import sweet.selfie.beauty.camera.ar.R
 import app.util.SharedUtils

@@ -17,9 +17,9 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import config.AppConfig;
 import app.editor.callbacks.EditorHolder;
-import editing.EditorHost;
+import app.editor.host.EditorHost;
 import app.mirror.ImageMirrorItem;
-import mirror.FlipDirection;
+import app.editor.transform.FlipDirection;
 import model.OperateItem;
 import app.util.SharedUtils;
 

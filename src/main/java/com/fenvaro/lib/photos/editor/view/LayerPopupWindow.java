@@ -22,7 +22,7 @@ import editor.adapter.EditorLayerAdapter;
 import editor.adapter.LayerActionListener;
 import app.work.FilterCategoryItemBinding;
 import app.editor.callbacks.EditorItemTouchCallback;
-import layer.LayerCallback;
+import app.editor.callbacks.AppHost;
 import sweet.selfie.beauty.camera.ar.R;
 import app.cutout.ui.EditorTask;
 
@@ -35,7 +35,7 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
 
     public EditorLayerAdapter adapter;
 
-    public final LayerCallback photoCallback;
+    public final AppHost photoCallback;
 
     public final View contentView;
 
@@ -57,7 +57,7 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
 
     public FilterCategoryItemBinding binding;
 
-    public LayerPopupWindow(Activity activity, Uri uri, LayerCallback callback, Bitmap bitmap) {
+    public LayerPopupWindow(Activity activity, Uri uri, AppHost callback, Bitmap bitmap) {
         photoCallback = callback;
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

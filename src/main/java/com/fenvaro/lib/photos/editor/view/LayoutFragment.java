@@ -18,9 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import editor.adapter.EditorAdapter;
 import callbacks.EditorListener;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
-import model.EditorHost;
-import model.EditorMode;
-
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**

@@ -17,8 +17,8 @@ import editor.adapter.EditorLayoutAdapter;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import controller.LayoutHandler;
-import editing.EditorHost;
-import editing.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import loading.LoadOptions;
 
 import sweet.selfie.beauty.camera.ar.R;

@@ -27,13 +27,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.callbacks.ActionAnimatorListener
-import callbacks.EditorHost
+import app.editor.callbacks.EditorHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.stickershop.activity.SplicingShopActivity
 import components.ComponentList
-import host.EditorCallback
+import app.editor.host.EditorHost
 import host.Mode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -94,8 +94,8 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
     var categoryIndex = 0
     var currentLayoutMode = 0
     var lastLayoutMode = 0
-    var editorHost: EditorHost? = null
-    var editorListener: EditorCallback? = null
+    var editorHost: EditorHolder? = null
+    var editorListener: EditorHost? = null
     var imageSize = 0
     var slideAnimator: ValueAnimator? = null
     var fragmentTransaction: FragmentTransaction? = null
@@ -477,7 +477,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
                 intent.putExtra("isImmersiveStatusBar", isImmersiveStatusBar)
                 intent.putExtra(
                     "key_shop_style_type",
-                    com.bumptech.glide.c.f
+                    com.bumptech.glide.c_2.f
                 )
                 // The request code must match the check in onActivityResult or the result is
                 // dropped.
@@ -589,7 +589,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         super.z0(savedInstanceState)
         val hostActivity = activity
         // editorListener is set only when the host activity implements EditorCallback.
-        if (hostActivity is EditorCallback) {
+        if (hostActivity is EditorHost) {
             editorListener = hostActivity
         }
         val callback = editorListener

@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import brush.FilterOperation
+import operation.FilterOperation
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
-import control.EditorHost
-import control.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import control.MosaicResetListener
 import app.cutout.db.DownloadDao
 import app.cutout.db.DownloadDatabaseHolder
@@ -30,8 +30,8 @@ import effect.EffectId
 import filter.FilterParams
 import app.download.model.GifEntry
 import presenter.EditorPresenter
-import record.EditRecord
-import record.EditRecordType
+import history.EditRecord
+import history.EditRecordType
 import record.ProcessParams
 import sweet.selfie.beauty.camera.ar.R
 
@@ -39,8 +39,8 @@ import sweet.selfie.beauty.camera.ar.R
  * Panel for painting a mosaic. It keeps the brush/eraser toggle, the size and degree seek bars and
  * the undo/redo buttons, and on confirm turns the mosaic layer's points into an EditRecord.
  */
-class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
-    MosaicResetListener, MosaicItemListener, kotlinx.coroutines.b0 {
+class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
+    MosaicResetListener, MosaicItemListener, kotlinx.coroutines.CoroutineScope {
     val brushState = FilterOperation()
     var hostCallback: EditorHost? = null
     var editorPresenter: EditorPresenter? = null
@@ -108,9 +108,9 @@ class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar
     lateinit var moreView: AppCompatImageView
     lateinit var degreeSeekBar: AppCompatSeekBar
 
-    val coroutineScope = kotlinx.coroutines.f0.b()
+    val coroutineScope = kotlinx.coroutines.f0_2.b()
 
-    override fun K(): kotlin.coroutines.m = coroutineScope.b
+    override val coroutineContext get() = coroutineScope.coroutineContext
 
     override fun z0(bundle: Bundle?) {
         super.z0(bundle)
@@ -201,7 +201,7 @@ class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar
         progressColor = g0.b.a(U0(), R.color.editor_white_mode_seekbar_bg_color)
         // The initial 30 goes through the same conversion the seek bar callbacks apply to raw
         // progress.
-        degree = com.bumptech.glide.d.j(U0(), degree)
+        degree = com.bumptech.glide.d_2.j(U0(), degree).toFloat()
 
         dualExposureRadius = j0().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius)
         val dualExposureSize = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size)
@@ -378,7 +378,7 @@ class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar
                         processParams.viewHeight = viewHeight
                         // The record gets a paint size of 10, converted for this context. The
                         // layer itself is reset to 10 after saving.
-                        processParams.paintSize = com.bumptech.glide.d.j(d0(), 10.0f)
+                        processParams.paintSize = com.bumptech.glide.d_2.j(d0(), 10.0f).toFloat()
                         processParams.brushValue = brushState.currentValue()
                         // mode must hold a String here, or the cast throws ClassCastException.
                         processParams.brushMode = brushState.mode as String
@@ -440,7 +440,7 @@ class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar
         // Only user drags push live size updates, flagged false. The final value is sent with true
         // when the touch ends.
         if (fromUser) {
-            degree = com.bumptech.glide.d.j(U0(), seekBar.getProgress().toFloat())
+            degree = com.bumptech.glide.d_2.j(U0(), seekBar.getProgress().toFloat()).toFloat()
             editorPresenter!!.updateMosaicSize(degree, false)
         }
     }
@@ -452,7 +452,7 @@ class MosaicFragment : androidx.fragment.app.g0(), View.OnClickListener, SeekBar
      * drag position even if no change event fired.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        degree = com.bumptech.glide.d.j(U0(), seekBar.getProgress().toFloat())
+        degree = com.bumptech.glide.d_2.j(U0(), seekBar.getProgress().toFloat()).toFloat()
         editorPresenter!!.updateMosaicSize(degree, true)
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import editor.adapter.EditorLayoutAdapter
 import adapter.LayoutItemListener
-import callbacks.EditorCallback
+import app.editor.callbacks.EditorHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
@@ -22,8 +22,7 @@ import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
 import tab.TabItem2
 import ui.BorderTabListener
-import ui.EditorHost
-
+import app.editor.host.EditorHost
 /**
  * Toolbar fragment for the multi-image collage editor. It fills three tabs (border, aspect ratio,
  * advanced edit) and a horizontal list of layouts for the current image count.
@@ -39,7 +38,7 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
     lateinit var collageAdapter: EditorLayoutAdapter
     var listener: EditorHost? = null
     var editorController: CollageSettings? = null
-    var editorHost: EditorCallback? = null
+    var editorHost: EditorHolder? = null
     val layoutItems = ComponentList()
     val borderItems = ComponentList()
     val layoutIcons = intArrayOf(

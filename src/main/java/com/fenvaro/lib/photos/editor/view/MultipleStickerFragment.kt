@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import app.editor.callbacks.EditorHolder
-import listener.EditorHost
+import app.editor.host.EditorHost
 import model.StickerItemData
 import sweet.selfie.beauty.camera.ar.R
 

@@ -13,14 +13,13 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import editor.adapter.EditorLayerAdapter;
 import editor.adapter.OnOperateListener;
-import base.EditorHost;
+import app.editor.host.EditorHost;
 import config.AppConfig;
 import app.editor.callbacks.EditorPanelController;
 import operate.OperateItem;
 import permission.PermissionUtils;
 import sweet.selfie.beauty.camera.ar.R;
-import transform.FlipDirection;
-
+import app.editor.transform.FlipDirection;
 import java.util.ArrayList;
 
 /**

@@ -31,8 +31,8 @@ import layout.LayoutViewModel
 import viewmodel.ApplicationViewModelFactory
 import java.io.File
 import java.util.Locale
-import ui.EditorHost
-import ui.EditorMode
+import app.editor.host.EditorHost
+import app.editor.ui.EditorMode
 import sweet.selfie.beauty.camera.ar.R
 
 class PosterCoverFragment : Fragment(), View.OnClickListener,

@@ -5,8 +5,7 @@ import com.fenvaro.lib.photos.editor.widget.CropControllerView;
 import com.fenvaro.lib.photos.editor.widget.EditorListener;
 import com.fenvaro.lib.photos.editor.widget.TextProgressView;
 
-import base.EditorHost;
-
+import app.editor.host.EditorHost;
 /**
  * Crop stretch slider listener: kind 0 drives xStretch, and any other kind drives yStretch. Revert
  * and apply do nothing.

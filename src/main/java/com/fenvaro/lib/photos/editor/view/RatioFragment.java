@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
-import editing.EditorHost;
-import editing.EditorMode;
-import editing.RatioListener;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
+import editor.RatioListener;
 import ratio.AspectRatio;
 
 import sweet.selfie.beauty.camera.ar.R;

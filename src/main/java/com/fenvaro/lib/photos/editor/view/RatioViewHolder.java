@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import editor.EditorMode;
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 public final class RatioViewHolder

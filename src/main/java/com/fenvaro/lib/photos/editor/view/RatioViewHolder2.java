@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import editing.EditorMode;
-
+import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 public final class RatioViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -38,8 +38,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import ads.AdsHelperFactory;
-import common.EditorCallbacks;
-import common.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import common.SaveEventListener;
 import config.AppConfig;
 import app.editor.callbacks.EditorBuilder;
@@ -57,7 +57,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
     public CircleProgressBar progressBar;
     public AppCompatImageView homeButton, shareButton;
     public ActivityOptions activityOptions;
-    public EditorCallbacks editorCallbacks;
+    public EditorHost editorCallbacks;
     public EditorHolder editorHost;
     public FrameLayout adContainer;
     public boolean saveFailed = false;
@@ -87,8 +87,8 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
     public final void z0(Bundle savedInstanceState) {
         super.z0(savedInstanceState);
         androidx.fragment.app.j0_2 parentFragment = d0();
-        if (parentFragment instanceof EditorCallbacks) {
-            this.editorCallbacks = (EditorCallbacks) parentFragment;
+        if (parentFragment instanceof EditorHost) {
+            this.editorCallbacks = (EditorHost) parentFragment;
         }
         if (editorCallbacks != null) {
             editorHost = ((PhotoEditorActivity) editorCallbacks).editorHolder;
@@ -344,15 +344,11 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
             if (uriArrayList != null && !uriArrayList.isEmpty()) {
                 String osType = this.editorType;
                 EditorBuilder builder = new EditorBuilder(activity);
-                builder.uris = uriArrayList;
+                builder.imageUris = uriArrayList;
                 builder.editorType = osType;
-                builder.config = com.bumptech.glide.c_2.f;
-                builder.fromMain = false;
                 // The new editor is flagged as opened from the save screen and as a reopen,
                 // keeping this fragment's editor type.
-                builder.fromSave = true;
-                builder.reopen = true;
-                builder.build().start();
+                builder.build().launch();
                 // Finishes the current activity only if it is not already finishing or destroyed.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     activity.finish();

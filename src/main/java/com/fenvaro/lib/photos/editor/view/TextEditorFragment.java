@@ -1,5 +1,7 @@
 package com.fenvaro.lib.photos.editor.view;
 
+
+import app.mirror.LayerItem;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Color;
@@ -38,19 +40,19 @@ import com.google.android.material.tabs.b_2;
 
 import java.util.ArrayList;
 
-import adapter.BackgroundItemListener;
+import editor.adapter.TextBackgroundListener;
 import editor.adapter.ColorPaletteAdapter;
 import editor.adapter.ColorPickListener;
 import editor.adapter.EditorListAdapter;
-import adapter.FontItemListener;
-import canvas.PhotoLayerItem;
+import editor.adapter.FontSelectListener;
+import app.editor.layer.EditorLayer;
 import controller.TextEditController;
-import editor.EditorHost;
-import editor.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import editor.EditorPanelListener;
-import editor.EditorType;
+import app.editor.mode.EditMode;
 import element.LayerElement;
-import element.TextElement;
+import app.mirror.TextElement;
 import gg.d_2;
 import app.editor.layer.TextLayer;
 import model.BackgroundTransform;
@@ -61,7 +63,7 @@ import app.editor.adapter.EditorOptionAdapter;
 import sweet.selfie.beauty.camera.ar.R;
 
 public class TextEditorFragment extends g0_2 implements View.OnClickListener,
-        SeekBar.OnSeekBarChangeListener, d_2, ColorPickListener, FontItemListener, BackgroundItemListener,
+        SeekBar.OnSeekBarChangeListener, d_2, ColorPickListener, FontSelectListener, TextBackgroundListener,
         EditorListener, EditorPanelListener {
     public LinearLayout mainLayout;
     public RecyclerView fontListView;
@@ -274,7 +276,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
 
         assets = d0().getAssets();
         fontAdapter = new EditorListAdapter(d0(), assets);
-        fontAdapter.listener = this;
+        fontAdapter.style = this;
         // Tabs are built in tabIcons order, which fixes the indices 0 to 3 used by selectedTab.
         for (int i = 0; i < tabIcons.length; i++) {
             b_2 tab = colorTabLayout.i();
@@ -357,12 +359,12 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         shadowYProgress.setMax(10);
         shadowYProgress.setProgress(shadowY);
 
-        fontAdapter.theme = editorTheme;
-        fontAdapter.iconColor = themeIconColor;
-        fontAdapter.backgroundColor = themeBgColor;
+        fontAdapter.extra = editorTheme;
+        fontAdapter.selectedIndex = themeIconColor;
+        fontAdapter.previousIndex = themeBgColor;
 
         // Color absorb is offered only for the Single editor type.
-        if (editorListener != null && ((PhotoEditorActivity) editorListener).editorType == EditorType.Single) {
+        if (editorListener != null && ((PhotoEditorActivity) editorListener).editorType == EditMode.Single) {
             absorbColorView.setVisibility(View.VISIBLE);
         }
 
@@ -403,7 +405,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void onProgressClick(TextProgressView view, int progress) {
+    public final void onProgressChanged2(TextProgressView view, int progress) {
         if (view == shadowXProgress) {
             shadowX = progress;
             if (editorManager != null) {
@@ -485,13 +487,13 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 PhotoEditorActivity activity = editorManager.activity;
                 activity.isTextEditing = false;
                 activity.textEditTarget = null;
-                if (activity.editorType == EditorType.Splicing) {
+                if (activity.editorType == EditMode.Splicing) {
                     EditorScrollView scrollView = activity.scrollView;
                     if (!scrollView.scrollLocked) {
                         scrollView.setCanScroll(true);
                     }
                 }
-                PhotoLayerItem currentView = activity.layerManager.currentView;
+                EditorLayer currentView = activity.layerManager.currentView;
                 if (currentView instanceof TextLayer) {
                     TextElement textElement = ((TextLayer) currentView).getSelectedText();
                     if (textElement != null) {
@@ -509,13 +511,13 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 PhotoEditorActivity activity = editorManager.activity;
                 activity.isTextEditing = false;
                 activity.textEditTarget = null;
-                if (activity.editorType == EditorType.Splicing) {
+                if (activity.editorType == EditMode.Splicing) {
                     EditorScrollView scrollView = activity.scrollView;
                     if (!scrollView.scrollLocked) {
                         scrollView.setCanScroll(true);
                     }
                 }
-                PhotoLayerItem currentView = activity.layerManager.currentView;
+                EditorLayer currentView = activity.layerManager.currentView;
                 if (currentView instanceof TextLayer) {
                     TextElement textElement = ((TextLayer) currentView).getSelectedText();
                     if (textElement != null) {
@@ -528,7 +530,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             if (editorManager != null) {
                 PhotoEditorActivity activity = editorManager.activity;
                 activity.keyboardShown = true;
-                PhotoLayerItem currentView = activity.layerManager.currentView;
+                EditorLayer currentView = activity.layerManager.currentView;
                 if (currentView instanceof TextLayer) {
                     TextElement textElement = ((TextLayer) currentView).getSelectedText();
                     if (textElement != null) {
@@ -596,7 +598,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 attributes.sizeOffset = (transparencyProgress - transparencyOffset);
                 attributes.bgIndex = bgIndex;
                 PhotoEditorActivity activity = editorManager.activity;
-                PhotoLayerItem currentView = activity.layerManager.currentView;
+                EditorLayer currentView = activity.layerManager.currentView;
                 if (currentView instanceof TextLayer) {
                     TextElement textElement = ((TextLayer) currentView).getSelectedText();
                     if (textElement != null) {
@@ -689,7 +691,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                     int x = shadowX;
                     int y = shadowY;
                     int radius = shadowRadius;
-                    PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                    EditorLayer currentView = editorManager.activity.layerManager.currentView;
                     if (currentView instanceof TextLayer) {
                         TextElement textElement = ((TextLayer) currentView).getSelectedText();
                         if (textElement != null) {
@@ -719,7 +721,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 bgAdapter.notifyDataSetChanged();
                 if (editorManager != null) {
                     int index = bgIndex;
-                    PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                    EditorLayer currentView = editorManager.activity.layerManager.currentView;
                     if (currentView instanceof TextLayer) {
                         TextElement textElement = ((TextLayer) currentView).getSelectedText();
                         if (textElement != null) {
@@ -743,9 +745,9 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             } else if (selectedTab == 1) {
                 backgroundTransform = widthPickerState;
             }
-            ColorPickerPopup colorPickerPopup = new ColorPickerPopup(activity, backgroundTransform, this.editorTheme);
-            colorPickerPopup.callback = new ColorPickerCallback(2, this);
-            colorPickerPopup.showAtLocation(colorPickerPopup.parentView, Gravity.BOTTOM, 0, 0);
+            EditorColorPopup colorPickerPopup = new EditorColorPopup(activity, backgroundTransform, this.editorTheme);
+            colorPickerPopup.callback = new EditorCallback(2, this);
+            colorPickerPopup.showAtLocation(colorPickerPopup.rootView, Gravity.BOTTOM, 0, 0);
             resetAbsorbState();
         } else if (v.getId() == R.id.editor_text_absorb_color) {
             if (editorManager == null) {
@@ -775,7 +777,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             colorAdapter.setSelected(-1);
             absorbColorView.setImageResource(R.drawable.pe_ic_color_absorption_finish);
             int tab = selectedTab;
-            PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+            EditorLayer currentView = editorManager.activity.layerManager.currentView;
             if (currentView instanceof TextLayer) {
                 TextLayer textLayer = (TextLayer) currentView;
                 textLayer.setAbsorbMode(true);
@@ -917,7 +919,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 letterSpacing = value;
                 if (editorManager != null) {
                     float spacing = value;
-                    PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                    EditorLayer currentView = editorManager.activity.layerManager.currentView;
                     if (currentView instanceof TextLayer) {
                         TextElement textElement = ((TextLayer) currentView).getSelectedText();
                         if (textElement != null) {
@@ -941,7 +943,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 lineSpacing = value;
                 if (editorManager != null) {
                     float spacing = value;
-                    PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                    EditorLayer currentView = editorManager.activity.layerManager.currentView;
                     if (currentView instanceof TextLayer) {
                         TextElement textElement = ((TextLayer) currentView).getSelectedText();
                         if (textElement != null) {
@@ -961,7 +963,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                     // The raw progress is stored, and the offset is the progress minus
                     // transparencyOffset, so progress 50 is an offset of 0.
                     int offset = value - transparencyOffset;
-                    PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                    EditorLayer currentView = editorManager.activity.layerManager.currentView;
                     if (currentView instanceof TextLayer) {
                         TextElement textElement = ((TextLayer) currentView).getSelectedText();
                         if (textElement != null) {
@@ -985,7 +987,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 if (selectedTab == 0) {
                     if (editorManager != null) {
                         textAlpha = value;
-                        PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                        EditorLayer currentView = editorManager.activity.layerManager.currentView;
                         if (currentView instanceof TextLayer) {
                             TextElement textElement = ((TextLayer) currentView).getSelectedText();
                             if (textElement != null) {
@@ -1009,7 +1011,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 } else if (selectedTab == 3) {
                     if (editorManager != null) {
                         bgAlpha = value;
-                        PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                        EditorLayer currentView = editorManager.activity.layerManager.currentView;
                         if (currentView instanceof TextLayer) {
                             TextElement textElement = ((TextLayer) currentView).getSelectedText();
                             if (textElement != null) {
@@ -1029,7 +1031,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 } else if (selectedTab == 2) {
                     if (editorManager != null) {
                         shadowRadius = value;
-                        PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                        EditorLayer currentView = editorManager.activity.layerManager.currentView;
                         if (currentView instanceof TextLayer) {
                             TextElement textElement = ((TextLayer) currentView).getSelectedText();
                             if (textElement != null) {
@@ -1142,13 +1144,13 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         if (absorbActive) {
             absorbActive = false;
             if (editorManager != null) {
-                PhotoLayerItem currentView = editorManager.activity.layerManager.currentView;
+                EditorLayer currentView = editorManager.activity.layerManager.currentView;
                 if (currentView instanceof TextLayer) {
                     TextLayer textLayer = (TextLayer) currentView;
                     textLayer.setAbsorbMode(false);
                     // Every element of a TextLayer is cast to TextElement here. A layer holding
                     // any other LayerElement type throws ClassCastException.
-                    for (LayerElement element : (ArrayList<LayerElement>) textLayer.elements) {
+                    for (LayerItem element : (ArrayList<LayerItem>) textLayer.elements) {
                         TextElement textElement = (TextElement) element;
                         if (textElement != null) {
                             textElement.absorbPicked = false;

@@ -30,17 +30,17 @@ import com.bumptech.glide.d_2;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import editor.adapter.LayoutAdapter;
-import editing.EditMode;
+import app.editor.mode.EditMode;
 import editing.EditSession;
-import editing.EditorHost;
-import editing.EditorMode;
+import app.editor.host.EditorHost;
+import app.editor.ui.EditorMode;
 import effect.EffectId;
 import filter.FilterParams;
 import history.EditHistory;
 import history.EditRecord;
 import history.EditRecordType;
 import loader.AsyncLoader;
-import render.FilterOptions;
+import filter.FilterOptions;
 import resources.DrawableLoader;
 import tune.TuneItem;
 
@@ -55,7 +55,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * for grain. Every change is kept in appliedTunes, so the edit can be previewed, recorded in
  * history or discarded.
  */
-public class TuneFragment extends Fragment implements View.OnClickListener,
+public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, EditorMarkerCallback {
     public TextView tuneTitle;
     public TextView tuneSeekValue;

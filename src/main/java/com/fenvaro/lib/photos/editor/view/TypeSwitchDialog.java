@@ -20,9 +20,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.callbacks.ViewCallbackHandler;
 import app.editor.callbacks.EditorBuilder;
 import drawables.DrawableLoader;
-import editing.EditMode;
-import editing.EditorMode;
-
+import app.editor.mode.EditMode;
+import app.editor.ui.EditorMode;
 import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;

@@ -13,11 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
-import editorapi.EditSession;
-import editorapi.EditorMode;
-import editorapi.PhotoEditorHost;
-import editrecord.EditRecordType;
-
+import editing.EditSession;
+import app.editor.ui.EditorMode;
+import app.editor.host.EditorHost;
+import history.EditRecordType;
 import java.util.List;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -27,7 +26,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Every way out restores touch mode 0, turns colour picking off and removes this fragment. Cancel
  * and C0 roll back with restoreRecords, while OK keeps the result through applyRecords.
  */
-public class WhiteBalanceFragment extends Fragment implements View.OnClickListener {
+public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener {
 
     public ImageButton cancelButton;
     public ImageButton okButton;
@@ -36,7 +35,7 @@ public class WhiteBalanceFragment extends Fragment implements View.OnClickListen
 
     public AppCompatTextView titleText;
 
-    public PhotoEditorHost listener;
+    public EditorHost listener;
     /**
      * Set by Cancel and OK so that C0 does not run the rollback a second time.
      */
@@ -168,8 +167,8 @@ public class WhiteBalanceFragment extends Fragment implements View.OnClickListen
         androidx.fragment.app.j0_2 hostActivity = d0();
         // listener stays null if the host does not implement PhotoEditorHost. Every later use then
         // does nothing, and editorMode stays DEFAULT.
-        if (hostActivity instanceof PhotoEditorHost) {
-            this.listener = (PhotoEditorHost) hostActivity;
+        if (hostActivity instanceof EditorHost) {
+            this.listener = (EditorHost) hostActivity;
         }
         if (this.listener != null) {
             this.editorMode = ((PhotoEditorActivity) listener).editorMode;

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callbacks.EditorHost;
+import app.editor.host.EditorHost;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
@@ -31,7 +31,7 @@ import com.fenvaro.lib.photos.editor.view.PhotoEditorFreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.TextEditorFragment;
 import element.TextElement;
 import format.ColorFormatter;
-import layer.BackgroundLayer;
+import app.editor.layer.BackgroundLayer;
 import layer.ColorLayer;
 import app.editor.layer.EditorLayer;
 import app.editor.layer.FreeBackgroundLayer;

@@ -16,13 +16,13 @@ import com.fenvaro.media.matrix.proc.base.CurvePoint
 import com.fenvaro.media.matrix.proc.base.CurveProcessor
 import com.fenvaro.media.matrix.proc.base.CurveStyle
 import com.fenvaro.media.matrix.proc.base.CurveType
-import control.EditorController
+import app.editor.host.EditorHost
 import effect.EffectId
 import filter.FilterParams
 import filter.ToneCurve
 import history.HistoryBuffer
 import kotlinx.coroutines.f0_2
-import process.FilterOptions
+import filter.FilterOptions
 import sweet.selfie.beauty.camera.ar.R
 
 @SuppressLint("ViewConstructor")
@@ -38,7 +38,7 @@ class EditorCurvesView @JvmOverloads constructor(
         }
     val cropIcon: Drawable?
     val indicatorSize: Int
-    private var controller: EditorController? = null
+    private var controller: EditorHost? = null
     var busy = false
     var curveProcessor: CurveProcessor? = null
     lateinit var options: CurveStyle
@@ -359,7 +359,7 @@ class EditorCurvesView @JvmOverloads constructor(
                         if (points.size < 2) {
                             curve.reset()
                         }
-                        kotlin.collections.q_2.g0(points)
+                        points.sortBy { it.x }
                         p.selectedIndex = -1
                         p.pointRemoved = true
                     }
@@ -379,7 +379,7 @@ class EditorCurvesView @JvmOverloads constructor(
         return true
     }
 
-    fun setController(controller: EditorController) {
+    fun setController(controller: EditorHost) {
         this.controller = controller
     }
 

@@ -5,7 +5,8 @@ package com.fenvaro.lib.photos.editor.widget;
  */
 public interface EditorListener {
 
-    void onRevert();
+    default void onRevert() {
+    }
 
     void onApply();
 

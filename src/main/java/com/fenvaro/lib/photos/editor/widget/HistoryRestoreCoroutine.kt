@@ -1,8 +1,7 @@
 package com.fenvaro.lib.photos.editor.widget
 
-import kotlin.jvm.internal.x_2
-import kotlinx.coroutines.b0_2
-import lang.u_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Clears the busy flag of the curves view and applies the collected histogram data.
@@ -10,10 +9,10 @@ import lang.u_2
 @Suppress("UNCHECKED_CAST")
 class HistoryRestoreCoroutine(
     private val view: EditorCurvesView,
-    private val historyData: x_2<*>,
+    private val historyData: Ref.ObjectRef<*>,
     completion: kotlin.coroutines.h_2<in HistoryRestoreCoroutine>?
 ) : ak.h_2(2, completion as kotlin.coroutines.h_2<Any?>?),
-    gk.c_2<b0_2, kotlin.coroutines.h_2<in u_2>, Any?> {
+    (CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
     /**
      * The body never suspends, so 0 is the only valid state.
      */
@@ -21,8 +20,8 @@ class HistoryRestoreCoroutine(
 
     override fun create(
         value: Any?,
-        completion: kotlin.coroutines.h_2<*>
-    ): kotlin.coroutines.h_2<u_2> {
+        completion: kotlin.coroutines.Continuation<*>
+    ): kotlin.coroutines.Continuation<Unit> {
         return HistoryRestoreCoroutine(
             view,
             historyData,
@@ -30,11 +29,11 @@ class HistoryRestoreCoroutine(
         )
     }
 
-    public override fun invokeSuspend(data: Any?): Any? {
+    public override fun invokeSuspend(data: Result<Any?>): Any? {
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        mk.f0_2.O(data)
+        data.getOrThrow()
         // busy is cleared first, so setBitmap accepts new bitmaps again even when no data arrived.
         view.busy = false
         val curve = historyData.element
@@ -43,14 +42,14 @@ class HistoryRestoreCoroutine(
         if (curve != null) {
             EditorCurvesView.applyHistory(view, curve as IntArray)
         }
-        return u_2.a
+        return Unit
     }
 
     override operator fun invoke(
-        it: b0_2,
-        data: kotlin.coroutines.h_2<in u_2>
+        it: CoroutineScope,
+        data: kotlin.coroutines.Continuation<Unit>
     ): Any? {
         // Each call builds a fresh instance, so no label state is shared between runs.
-        return (create(it, data) as HistoryRestoreCoroutine).invokeSuspend(u_2.a)
+        return (create(it, data) as HistoryRestoreCoroutine).invokeSuspend(Result.success(Unit))
     }
 }

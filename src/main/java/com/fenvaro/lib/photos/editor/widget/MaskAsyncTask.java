@@ -11,9 +11,8 @@ import com.fenvaro.cutout.model.CutoutData;
 
 import java.util.ArrayList;
 
-import listener.CutoutCallback;
-import tools.DisplayUtils;
-
+import callback.CutoutCallback;
+import util.DisplayUtils;
 /**
  * Raw AsyncTask doing one of two jobs chosen by mode. Mode 0 renders and, depending on actionType,
  * saves the cutout and returns taskStatus. Any other mode builds the lasso mask bitmap.

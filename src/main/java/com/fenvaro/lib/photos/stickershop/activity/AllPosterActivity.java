@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.b1_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.sticker.PosterShopFragment;
 import app.sticker.StickerShopFragment3;
@@ -92,7 +91,7 @@ public class AllPosterActivity extends m_2 implements View.OnClickListener, Post
         }
 
         b1_2 fragmentManager = Z();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.e(R.id.poster_shop_fragment, StickerShopFragment3.newInstance(backgroundType, shopStyleType, true, true, immersiveStatusBar), null, 1);
         transaction.j();
 
@@ -133,13 +132,13 @@ public class AllPosterActivity extends m_2 implements View.OnClickListener, Post
             // setAttributes so the window applies the change.
             if (currentApiVersion >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = window.getAttributes();
-                BrushListener.setCutoutMode(lp);
+                BrushListener.applyCutoutMode(lp);
                 getWindow().setAttributes(lp);
             }
         }
 
         b1_2 fragment = Z();
-        androidx.fragment.app.a_2 t = wk_2.e(fragment, fragment);
+        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragment);
         // posterFragment is the instance every exit path calls. It is added to
         // poster_shop_fragment after StickerShopFragment3.
         posterFragment = PosterShopFragment.newInstance(backgroundType, -1, shopStyleType, requestCode, true, false, true, "", 0, false);

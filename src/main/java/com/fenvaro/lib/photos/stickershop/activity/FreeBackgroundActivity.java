@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.b1_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.sticker.StickerShopFragment;
 
@@ -99,7 +98,7 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
         }
 
         b1_2 fragmentManager = Z();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         // The fragment gets the style-adjusted backgroundType and the caller's selectPosition,
         // which is -1 when absent.
         freeFragment = StickerShopFragment.newInstance(backgroundType, selectPosition, true, -1, -1, shopStyleType, 1, false, false);
@@ -148,7 +147,7 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
         window.setStatusBarColor(ResourceColors.getColor(this, statusBarColor));
         if (currentApiVersion >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            BrushListener.setCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }

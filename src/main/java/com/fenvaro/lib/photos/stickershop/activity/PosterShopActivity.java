@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.b1_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.sticker.PosterShopFragment;
 
@@ -120,7 +119,7 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
             }
         }
         b1_2 fragment = Z();
-        androidx.fragment.app.a_2 t = wk_2.e(fragment, fragment);
+        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragment);
         PosterShopFragment posterShopFragment = new PosterShopFragment();
         Bundle arguments = new Bundle();
         // The fragment gets the style-adjusted backgroundType, not the raw extra.
@@ -164,7 +163,7 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
         window.setStatusBarColor(ResourceColors.getColor(this, statusBarColor));
         if (currentApiVersion >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            BrushListener.setCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }

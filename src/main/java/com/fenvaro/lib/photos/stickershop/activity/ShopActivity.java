@@ -105,7 +105,7 @@ public class ShopActivity extends m_2 implements StickerSelectListener {
         window.setStatusBarColor(statusBarColor);
         if (currentApiVersion >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            BrushListener.setCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }

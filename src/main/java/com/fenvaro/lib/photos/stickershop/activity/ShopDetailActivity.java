@@ -16,15 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.work.impl.j0_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import config.AppConfig;
 import app.editor.callbacks.EditorBuilder;
 import app.sticker.StickerDetailFragment;
-import window.WindowUtils;
+import tasks.BrushListener;
 import app.util.SharedUtils;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 
 import java.util.ArrayList;
 
@@ -137,7 +136,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         fragment.Z0(arguments);
         detailFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.e(R.id.shop_detail_frame_layout, fragment, null, 1);
         transaction.j();
         // If no config is returned, editorHelper stays null and onActivityResult then ignores
@@ -179,7 +178,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         // window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowUtils.applyCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }
@@ -223,15 +222,13 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
             builder.imageUris = uris;
             builder.editorType = editorType;
             // The editor is always opened in the "default" style, whatever style this screen used.
-            builder.styleType = "default";
-            builder.editorMode = 17;
-            builder.fullScreen = false;
+            builder.editorStyle = "default";
+            builder.categoryFunctionType = 17;
+            builder.immersiveStatusBar = false;
             builder.selectPosition = selectPosition;
             builder.selectPath = detailFragment.imagePath;
-            builder.editorName = "photoEditor";
-            builder.fromShop = true;
-            builder.directEdit = true;
-            builder.build().start();
+            builder.functionType = "photoEditor";
+            builder.build().launch();
         }
     }
 }

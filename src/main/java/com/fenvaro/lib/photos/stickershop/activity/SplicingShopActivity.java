@@ -15,13 +15,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.sticker.SplicingShopFragment;
 import callbacks.ShopBackListener;
-import window.WindowUtils;
+import tasks.BrushListener;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -100,9 +99,9 @@ public class SplicingShopActivity extends AppCompatActivity implements View.OnCl
         }
         // The fragment is created after the style is resolved, so it receives the forced
         // backgroundType, not the raw extra.
-        posterFragment = SplicingShopFragment.h1(backgroundType, groupName, true, -1, -1, styleType, 1, false);
+        posterFragment = SplicingShopFragment.newInstance(backgroundType, groupName, true, -1, -1, styleType, 1, false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.e(R.id.poster_shop_fragment, posterFragment, null, 1);
         transaction.j();
     }
@@ -129,7 +128,7 @@ public class SplicingShopActivity extends AppCompatActivity implements View.OnCl
         window.setStatusBarColor(ResourceColors.getColor(this, backgroundType == 0 ? R.color.sticker_status_bar_color_white : R.color.sticker_status_bar_color_black));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowUtils.applyCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }

@@ -13,16 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.download.model.TrashEntry;
 import app.sticker.StickerDetailFragment2;
 import app.sticker.StickerShopFragment3;
 import callbacks.ShopBackListener;
 import app.sticker.ui.StickerSelectListener;
-import window.WindowUtils;
+import tasks.BrushListener;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -81,10 +80,10 @@ public class StickerShopActivity extends AppCompatActivity implements StickerSel
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         // The list fragment is built after the style is resolved, so it gets the forced
         // backgroundType together with the editor and immersive flags.
-        transaction.e(R.id.sticker_shop_fragment, StickerShopFragment3.h1(backgroundType, styleType, true, fromEditor, immersiveStatusBar), null, 1);
+        transaction.e(R.id.sticker_shop_fragment, StickerShopFragment3.newInstance(backgroundType, styleType, true, fromEditor, immersiveStatusBar), null, 1);
         transaction.j();
     }
 
@@ -110,7 +109,7 @@ public class StickerShopActivity extends AppCompatActivity implements StickerSel
         window.setStatusBarColor(ResourceColors.getColor(this, backgroundType == 0 ? R.color.sticker_status_bar_color_white : R.color.sticker_status_bar_color_black));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowUtils.applyCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }
@@ -118,14 +117,14 @@ public class StickerShopActivity extends AppCompatActivity implements StickerSel
     @Override
     public final void onItemSelected(TrashEntry trashEntry) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
-        transaction.e(R.id.sticker_shop_fragment, StickerDetailFragment2.h1(backgroundType, trashEntry.groupName, fromEditor, immersiveStatusBar), null, 1);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(R.id.sticker_shop_fragment, StickerDetailFragment2.newInstance(backgroundType, trashEntry.groupName, fromEditor, immersiveStatusBar), null, 1);
         transaction.d("shop2detail");
         transaction.j();
     }
 
     @Override
     public final void onBack() {
-        getSupportFragmentManager().Z();
+        getSupportFragmentManager().popBackStack();
     }
 }

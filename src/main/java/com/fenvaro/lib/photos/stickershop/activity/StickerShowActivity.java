@@ -14,16 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import layout.ConstraintParams;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.ads.wk_2;
 
 import app.sticker.StickerDetailFragment2;
 import callbacks.ShopBackListener;
-import window.WindowUtils;
+import tasks.BrushListener;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -72,9 +70,9 @@ public class StickerShowActivity extends AppCompatActivity implements ShopBackLi
             if (immersiveStatusBar) {
                 c_2.A(this, R.color.sticker_shop_detail_default_bg_color);
                 int topMargin = c_2.x(this);
-                // The container's layout params must be ConstraintParams, or this cast throws
+                // The container's layout params must be ConstraintLayout.LayoutParams, or this cast throws
                 // ClassCastException.
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintParams) showContainer.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) showContainer.getLayoutParams();
                 layoutParams.topMargin = topMargin;
                 showContainer.setLayoutParams(layoutParams);
             } else {
@@ -89,7 +87,7 @@ public class StickerShowActivity extends AppCompatActivity implements ShopBackLi
             if (immersiveStatusBar) {
                 c_2.A(this, R.color.sticker_shop_detail_white_bg_color);
                 int topMargin = c_2.x(this);
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintParams) showContainer.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) showContainer.getLayoutParams();
                 layoutParams.topMargin = topMargin;
                 showContainer.setLayoutParams(layoutParams);
             } else {
@@ -105,8 +103,8 @@ public class StickerShowActivity extends AppCompatActivity implements ShopBackLi
         // No fragment is added without a group name, and the screen closes at once.
         if (groupName != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = wk_2.e(fragmentManager, fragmentManager);
-            transaction.e(R.id.show_container, StickerDetailFragment2.h1(backgroundType, groupName, fromEditor, immersiveStatusBar), null, 1);
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.e(R.id.show_container, StickerDetailFragment2.newInstance(backgroundType, groupName, fromEditor, immersiveStatusBar), null, 1);
             transaction.j();
         } else {
             finish();
@@ -139,7 +137,7 @@ public class StickerShowActivity extends AppCompatActivity implements ShopBackLi
         window.setStatusBarColor(ResourceColors.getColor(this, backgroundType == 0 ? R.color.sticker_shop_detail_white_bg_color : R.color.sticker_shop_detail_default_bg_color));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowUtils.applyCutoutMode(lp);
+            BrushListener.applyCutoutMode(lp);
             getWindow().setAttributes(lp);
         }
     }

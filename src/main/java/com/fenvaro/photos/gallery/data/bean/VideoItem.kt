@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import cache.CacheKey
 import com.google.android.gms.internal.ads.wk_2
 import gallery.VideoItemCreator
-import util.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import java.io.File
 import kotlin.math.abs
 
@@ -95,6 +95,8 @@ open class VideoItem : MediaItem {
      * Reads duration, then resolution, after the MediaItem fields. This must stay in the same
      * order as writeToParcel.
      */
+    constructor(id: Int) : super(id)
+
     constructor(parcel: Parcel) : super(parcel) {
         duration = parcel.readLong()
         resolution = parcel.readString()

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.db;
 
-import androidx.room.b0_2;
-import androidx.room.p_2;
-import androidx.room.q0_2;
-import androidx.work.impl.e0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import c7.MediaDao;
 import c7.MediaDaoImpl;
@@ -17,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u1.b_2;
-import u1.c_2;
 
 /**
  * Only one MediaDaoImpl is ever created per database instance, and it is built lazily on first
@@ -33,32 +31,37 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     }
 
     @Override
-    public final b0_2 d() {
-        return new b0_2(this, new HashMap(0), new HashMap(0), "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
+    protected final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
     }
 
     @Override
-    public final u1.e_2 e(p_2 configuration) {
-        q0_2 openHelper = new q0_2(configuration, new e0_2(this, 6, 3), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
-        b_2 builder = c_2.a(configuration.a);
-        builder.b = configuration.b;
-        builder.c = openHelper;
-        return configuration.c.u(builder.a());
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new AppMediaDatabaseDelegate(this, 6), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final void clearAllTables() {
+        performClear(false, "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
+    }
+
+    @Override
+    public final List getAutoMigrations(Map map) {
         // Returns a new empty list on every call, and the given map is never read.
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    protected final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(MediaDao.class, Collections.emptyList());
         return hashMap;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 internal class AddMediaItemsWork(
     private val repository: MediaRepository,
     private val mediaItems: List<MediaItem>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Holds the repository mutex so the sorted insert and the call after it never interleave
         // with other locked work.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class CollectRemovableItems(
     private val repository: MediaRepository,
     private val removeItems: MutableList<MediaItem>
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
         // Returns whether removeItems changed, so an empty result from videoDao yields false.
-        return removeItems.addAll(repository.videoDao.collectItems(mutableListOf()))
+        return removeItems.addAll(repository.videoDao.process(mutableListOf<MediaItem>()) as List<MediaItem>)
     }
 }

@@ -5,5 +5,5 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun MediaRepository.convertImageItems(insertImageItems: Ref.ObjectRef<List<ImageItem>>) {
     // Overwrites the holder so later save steps read the converted list.
-    insertImageItems.element = imageDao.convert(imageItems)
+    insertImageItems.element = imageDao.process(imageItems) as List<ImageItem>
 }

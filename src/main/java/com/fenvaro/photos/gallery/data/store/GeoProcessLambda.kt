@@ -6,8 +6,6 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
@@ -15,14 +13,14 @@ import com.google.android.gms.internal.ads.wk_2
 import com.google.android.gms.internal.play_billing.n0_2
 import c7.MediaDaoImpl
 import kotlinx.coroutines.CoroutineScope
-import settings.GallerySettings
+import prefs.SharePreferenceManager as GallerySettings
 
 /**
  * Coroutine body that reads GPS coordinates from image EXIF data and fills in address fields for
  * images and videos. Once it succeeds it does not run again unless languageChange is true.
  */
 internal class GeoProcessLambda(private val repository: MediaRepository,
-private val languageChange: Boolean) : suspend CoroutineScope.() -> Unit {
+private val languageChange: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val languageSettings = repository.languageSettings
@@ -56,7 +54,7 @@ private val languageChange: Boolean) : suspend CoroutineScope.() -> Unit {
                         if (mimeType == null || !ExifInterface.isSupportedMimeType(mimeType)) {
                             return@forEachIndexed
                         }
-                        val uri = item.getUri() ?: return@forEachIndexed
+                        val uri = item.uri
                         // setRequireOriginal asks for the unredacted file. Without
                         // ACCESS_MEDIA_LOCATION the location tags would be stripped.
                         val stream = loader.contentResolver.openInputStream(MediaStore.setRequireOriginal(uri))
@@ -239,7 +237,7 @@ private val languageChange: Boolean) : suspend CoroutineScope.() -> Unit {
             }
             // No notification is sent when nothing changed.
             if (rs.isNotEmpty()) {
-                loader.mediaObserver.notifyMediaDataObserver(rs)
+                repository.notifyMediaChanged(rs)
             }
         }
     }

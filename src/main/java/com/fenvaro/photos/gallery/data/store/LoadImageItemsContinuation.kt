@@ -27,7 +27,7 @@ internal suspend fun MediaRepository.loadImageItems() {
             arrayList.add(imageItem)
         }
         // Reset the cached column indices for the next query
-        ImageItem.cacheKey = -1
+        ImageItem.orientationColumn = -1
         ImageItem.idColumn = -1
         ImageItem.titleColumn = -1
         ImageItem.displayNameColumn = -1

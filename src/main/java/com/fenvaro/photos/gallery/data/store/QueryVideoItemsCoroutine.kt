@@ -6,5 +6,5 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
  * Hands the cached videoItems to the DAO and returns its result unchanged.
  */
 internal suspend fun MediaRepository.queryVideoItems(): List<VideoItem> {
-    return imageQueryDao.getInsertVideoItems(videoItems)
+    return imageQueryDao.process(videoItems) as List<VideoItem>
 }

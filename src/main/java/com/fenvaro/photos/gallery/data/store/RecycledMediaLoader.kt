@@ -1,16 +1,13 @@
 package com.fenvaro.photos.gallery.data.store
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
-import com.google.android.gms.internal.consent_sdk.MediaChangeNotifier
 import c7.MediaDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import utils.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 
 internal class RecycledMediaLoader(
     private val repository: MediaRepository,
@@ -284,7 +281,7 @@ internal class RecycledMediaLoader(
 
         // The notification needs both a trash change and a non-null api. Otherwise it is skipped.
         if (updateTrash && repository.api != null) {
-            MediaChangeNotifier.notifyChanged()
+            repository.notifyChanged()
         }
         // Cleared before the lists are handed on, so the syncing flag is already false during
         // replaceItems.

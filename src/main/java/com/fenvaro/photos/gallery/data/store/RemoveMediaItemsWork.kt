@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class RemoveMediaItemsWork(
     private val repository: MediaRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val removeItems = mutableListOf<MediaItem>()
         // Both collectors run concurrently and fill the same list.

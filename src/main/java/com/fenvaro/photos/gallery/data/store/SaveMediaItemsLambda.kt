@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
  * the two never run at the same time on one repository.
  */
 internal class SaveMediaItemsLambda(private val repository: MediaRepository,
-private val mediaItems: List<MediaItem>) : suspend CoroutineScope.() -> Unit {
+private val mediaItems: List<MediaItem>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
             repository.mutex.withLock {

@@ -3,6 +3,7 @@ package com.fenvaro.photos.gallery.data.store
 import android.text.TextUtils
 import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
+import com.fenvaro.photos.util.DurationFormatter
 import java.util.ArrayList
 import java.util.Collections
 

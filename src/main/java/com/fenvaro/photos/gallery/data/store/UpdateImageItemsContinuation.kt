@@ -4,7 +4,7 @@ import android.text.TextUtils
 import c7.MediaDaoImpl
 import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
-import o7.DurationFormatter
+import com.fenvaro.photos.util.DurationFormatter
 import java.util.ArrayList
 import java.util.Collections
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class UpdateMediaItemsLambda(private val repository: MediaRepository,
                                       private val removeItems: List<MediaItem>,
-                                      private val addItems: List<MediaItem>) : suspend CoroutineScope.() -> Unit {
+                                      private val addItems: List<MediaItem>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
             repository.mutex.withLock {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UpdateVideoListLambda(
     private val repository: MediaRepository,
     private val videoList: List<VideoItem>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         repository.albumMediaLoader.updateData(emptyList(), videoList)

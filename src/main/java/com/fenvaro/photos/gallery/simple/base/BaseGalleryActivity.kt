@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import apilevel.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.simple.GalleryInitializer
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permission.PermissionUtils
-import preference.SharePreferenceManager
+import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
 
 abstract class BaseGalleryActivity : AppCompatActivity() {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.activity.h_2
 import callback.NameInputListener
-import files.MimeHelper
+import mime.MimeHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
 import sweet.selfie.beauty.camera.ar.R

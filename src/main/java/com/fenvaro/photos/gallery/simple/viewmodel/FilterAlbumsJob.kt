@@ -1,12 +1,13 @@
 package com.fenvaro.photos.gallery.simple.viewmodel
 
+import com.fenvaro.photos.gallery.data.queryPage
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sort.SortManager
-import compat.ApiLevelUtil
+import com.fenvaro.photos.gallery.data.sort.SortManager
+import com.fenvaro.photos.util.ApiLevelUtil
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2
 
 class FilterAlbumsJob(

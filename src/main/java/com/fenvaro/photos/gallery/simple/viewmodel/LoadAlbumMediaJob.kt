@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.simple.viewmodel
 
+import com.fenvaro.photos.gallery.data.loadAlbumMedia
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -30,7 +30,7 @@ internal class RenameMediaItemJob(
         // A null result means nothing is reported; onItemChanged runs on the caller's dispatcher,
         // not Dispatchers.IO.
         mItem?.let {
-            itemChangeListener.onItemChanged(it)
+            itemChangeListener.onItemUpdated(it)
         }
     }
 }

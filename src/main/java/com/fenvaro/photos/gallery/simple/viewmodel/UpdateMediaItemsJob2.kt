@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.simple.viewmodel
 
+import com.fenvaro.photos.gallery.data.loadWithProgress
 import android.app.Application
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.bean.MediaItem

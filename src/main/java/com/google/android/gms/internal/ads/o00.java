@@ -17,7 +17,7 @@ import com.google.common.collect.n3_2;
 import com.google.common.collect.o3_2;
 import com.google.common.collect.s3;
 
-import lang.Unit;
+import kotlin.Unit;
 import graph.Neighbors;
 import json.JsonReadException;
 import json.JsonReader;
@@ -90,9 +90,9 @@ public final class o00 implements t20, nj_2, g41, l51, z41, n3_2, Neighbors, Con
         kotlin.reflect.jvm.internal.impl.descriptors.j_2 descriptor = (kotlin.reflect.jvm.internal.impl.descriptors.g_2) obj;
         int i = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.j1_2.p;
         Collection collection = descriptor.d().b();
-        kotlin.sequences.e_2 sequence = kotlin.sequences.m_2.U(kotlin.collections.t_2.n0((Iterable) collection),
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.mapNotNull(kotlin.collections.CollectionsKt.asSequence((Iterable) collection),
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.h1_2.INSTANCE);
-        return new kotlin.collections.m_2(sequence, 2);
+        return kotlin.sequences.SequencesKt.asIterable(sequence);
     }
 
     @Override

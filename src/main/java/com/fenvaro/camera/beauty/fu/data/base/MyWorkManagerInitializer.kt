@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.faceunity.camera4.AppComponentImpl
 import com.google.common.collect.ImmutableMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.J
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyWorkManagerInitializer : Initializer<WorkManager> {
@@ -36,7 +36,7 @@ class MyWorkManagerInitializer : Initializer<WorkManager> {
         val prepareState = PrepareWorkers.state
         // prepare runs asynchronously, so it may still be running when WorkManager is initialized
         // below.
-        CoroutineScope(J.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             PrepareWorkers.prepare(context)
         }
         // WorkManager.initialize throws IllegalStateException if WorkManager was already

@@ -20,7 +20,7 @@ import callback.SlideItemCallback
 import com.fenvaro.camera.makeup.cam.R
 import com.fenvaro.camera.makeup.commonui.viewmodel.BeautyViewModel
 
-import decoration.SpacingItemDecoration
+import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 
 import holder.ItemSnapHelperHolder
 

@@ -22,7 +22,7 @@ fun GalleryViewModel.addMediaToAlbumJob(
         // target was left unchanged.
         if (manager.isDataPreloading()) return@launch
         withContext(Dispatchers.IO) {
-            AlbumMediaUpdateCoroutine(manager, target, mediaItems, dataState).execute()
+            AlbumMediaUpdateCoroutine(manager, target, mediaItems, dataState)
         }
     }
 }

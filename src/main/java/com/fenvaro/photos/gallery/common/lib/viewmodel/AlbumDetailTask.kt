@@ -9,7 +9,7 @@ import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import sweet.selfie.beauty.camera.ar.R
 
 class AlbumDetailTask(
@@ -20,7 +20,7 @@ class AlbumDetailTask(
 ) {
     suspend fun run() {
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
 
         if (manager.isDataPreloading()) {
             return

@@ -22,14 +22,13 @@ class AlbumItemMoveJob(
      */
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
         if (mediaDataManager.isDataPreloading()) {
             return
         }
-        val ret = withContext(
-            Dispatchers.IO,
-            MoveMediaToAlbum(mediaDataManager, target, mediaItems, viewModel.dataState, null)
-        )
+        val ret = withContext(Dispatchers.IO) {
+            MoveMediaToAlbum(mediaDataManager, target, mediaItems, viewModel.dataState)
+        }
         // ret needs at least two elements; indexes 0 and 1 shadow the constructor fields and reach
         // onItemsMoved on the caller's dispatcher, not IO.
         @Suppress("NAME_SHADOWING")

@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.common.lib.viewmodel
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.SortedMediaQuery
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import event.SelectionEvents
+import selection.SelectionEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -16,7 +16,7 @@ class ClickItemSelectTask(
 ) {
     suspend fun run() {
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
 
         if (manager.isDataPreloading()) {
             return

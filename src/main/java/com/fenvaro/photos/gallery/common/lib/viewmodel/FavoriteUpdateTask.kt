@@ -15,7 +15,7 @@ class FavoriteUpdateTask(
 ) {
     suspend fun run() {
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
         // While data is preloading, the method returns early and listener gets no callback from
         // this task.
         if (manager.isDataPreloading()) {

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.loadItems
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -13,7 +14,7 @@ class InsertMediaItemsJob(
     suspend fun run() {
 
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // There is no preloading check here, so loadItems runs even while the data manager is
         // still preloading.

@@ -13,7 +13,7 @@ class ItemUpdateTask(
     suspend fun run() {
         val liveData = viewModel.selectedItems
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
         // There is no preloading check here. The result is posted to selectedItems whatever the
         // load state.
         liveData.k(

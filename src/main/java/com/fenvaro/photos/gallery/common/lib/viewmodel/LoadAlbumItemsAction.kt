@@ -1,7 +1,10 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.albumMediaCoroutine
+import com.fenvaro.photos.gallery.data.isReleased
 import ads.AdItemInserter
 import android.app.Application
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +18,7 @@ class LoadAlbumItemsAction(
 
     suspend fun run() {
         val application = viewModel.getApplication<Application>()
-        val mediaDataManager = withContext(Dispatchers.IO) { MediaDataManager.getInstance(application) }
+        val mediaDataManager = withContext(Dispatchers.IO) { GalleryManagerInitializer.getInstance(application) }
         // A released manager ends the load with no emission to albumList.
         if (mediaDataManager.isReleased()) {
             return

@@ -19,6 +19,6 @@ suspend fun MediaEditViewModel.loadAndNotifyItemChange(
     val dataManager = withContext(Dispatchers.IO, dataManagerInit)
     // While the manager is still preloading, return early, so the listener gets no callback.
     if (dataManager.isDataPreloading()) return
-    val list = withContext(Dispatchers.IO, ReloadMediaItemsCoroutine(dataManager, mediaItems, null))
+    val list = withContext(Dispatchers.IO) { ReloadMediaItemsCoroutine(dataManager, mediaItems, null) }
     (itemChangeListener as CallbackRouter).onChildListChanged(list)
 }

@@ -18,7 +18,7 @@ fun GalleryViewModel.loadMediaItemsJob(mediaItems: MutableList<MediaItem>) {
         // untouched and nothing is saved.
         if (manager.isDataPreloading()) return@launch
         withContext(Dispatchers.IO) {
-            MediaListCoroutine(manager, mediaItems).execute()
+            MediaListCoroutine(manager, mediaItems)
         }
         // Saving is started only after the IO load above has returned, so it always sees the
         // filled list.

@@ -22,7 +22,7 @@ class LoadMediaItemsJob(
 ) {
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // During preloading this job invokes neither the progress listener nor the callback.
         if (mediaDataManager.isDataPreloading()) {
@@ -31,15 +31,13 @@ class LoadMediaItemsJob(
 
         // The result is submitted only after withContext returns, so submitMediaList runs on the
         // caller's dispatcher.
-        val mediaItem = withContext(
-            Dispatchers.IO,
+        val mediaItem = withContext(Dispatchers.IO) {
             ProcessMediaWithProgress(
                 mediaDataManager,
                 mediaItems,
                 listener,
-                null,
             )
-        )
+        }
 
         (itemChangeCallback as CallbackRouter).submitMediaList(mediaItem)
     }

@@ -6,7 +6,7 @@ import gallery.MediaItem2
 import gallery.SectionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import section.SectionResult
+import model.MediaListResult as SectionResult
 
 @Suppress("UNCHECKED_CAST")
 suspend fun GalleryViewModel.loadTimeLine(
@@ -21,7 +21,7 @@ suspend fun GalleryViewModel.loadTimeLine(
 
     val mediaList = ArrayList<MediaItem2>()
     mediaList.addAll(
-        withContext(Dispatchers.IO, TimeLineGroupingCoroutine(dataManager, timeLineType, 1))
+        withContext(Dispatchers.IO) { TimeLineGroupingCoroutine(dataManager, timeLineType, 1) }
     )
     val items = SectionResult(mediaList, null, 11)
     // Counted before the header is inserted, so the header is not part of the counted list.

@@ -9,7 +9,7 @@ import gallery.SectionItem
 import gallery.TimeGroupItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import section.SectionResult
+import model.MediaListResult as SectionResult
 
 @Suppress("UNCHECKED_CAST")
 suspend fun GalleryViewModel.loadTimeLineWithAd(
@@ -28,7 +28,7 @@ suspend fun GalleryViewModel.loadTimeLineWithAd(
 
     val mediaList = ArrayList<MediaItem2>()
     mediaList.addAll(
-        withContext(Dispatchers.IO, TimeLineGroupingCoroutine(dataManager, timeLineType, 1))
+        withContext(Dispatchers.IO) { TimeLineGroupingCoroutine(dataManager, timeLineType, 1) }
     )
 
     val items = SectionResult(mediaList, null, 11)

@@ -1,7 +1,9 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.queryMediaItem
 import android.app.Application
 import android.net.Uri
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +17,7 @@ class QueryMediaUriAction(
     suspend fun run() {
         val liveData = viewModel.liveData
         val application = viewModel.getApplication<Application>()
-        val mediaDataManager = withContext(Dispatchers.IO) { MediaDataManager.getInstance(application) }
+        val mediaDataManager = withContext(Dispatchers.IO) { GalleryManagerInitializer.getInstance(application) }
         val mediaItem = withContext(Dispatchers.IO) { mediaDataManager.queryMediaItem(uri, mimeType) }
         // The item is posted to the view model's liveData only after both IO calls finish, back on
         // the caller's dispatcher.

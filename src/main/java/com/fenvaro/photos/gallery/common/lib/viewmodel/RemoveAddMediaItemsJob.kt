@@ -14,7 +14,7 @@ class RemoveAddMediaItemsJob(
 
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // Removal and addition go through one replaceItems call; with no preloading check, it also
         // runs during preload.

@@ -17,7 +17,7 @@ class RenameMediaItemJob(
 ) {
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // Preloading skips the rename, and the listener is never told.
         if (mediaDataManager.isDataPreloading()) {
@@ -30,7 +30,7 @@ class RenameMediaItemJob(
         )
         // A null result from the rename means no callback; onItemRenamed gets the new item on the
         // caller's dispatcher.
-        itemNew?.let { itemNewNotNull -> itemChangeListener.onItemRenamed(itemNewNotNull) }
+        itemNew?.let { itemNewNotNull -> itemChangeListener.onItemUpdated(itemNewNotNull) }
 
     }
 }

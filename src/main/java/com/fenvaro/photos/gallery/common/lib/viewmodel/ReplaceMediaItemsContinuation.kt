@@ -12,5 +12,5 @@ suspend fun MediaEditViewModel.replaceMediaItems(mediaItems: List<MediaItem>?) {
     val dataManagerInit = GalleryManagerInitCoroutine(getApplication())
     val dataManager = withContext(Dispatchers.IO, dataManagerInit)
     // There is no preloading check, so this runs even while the manager is preloading.
-    withContext(Dispatchers.IO, ProcessMediaItems(dataManager, mediaItems))
+    withContext(Dispatchers.IO) { ProcessMediaItems(dataManager, mediaItems) }
 }

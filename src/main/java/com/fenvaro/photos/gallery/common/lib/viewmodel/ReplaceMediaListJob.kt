@@ -14,7 +14,7 @@ class ReplaceMediaListJob(
     suspend fun run() {
 
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
         // Despite the class name this calls insertItems, and no preloading check guards it.
         mediaDataManager.insertItems(mediaList)
 

@@ -1,6 +1,8 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.process
 import android.app.Application
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ class ResetMediaItemsAction(
             it.isMarked = false
         }
         val application = viewModel.getApplication<Application>()
-        val mediaDataManager = withContext(Dispatchers.IO) { MediaDataManager.getInstance(application) }
+        val mediaDataManager = withContext(Dispatchers.IO) { GalleryManagerInitializer.getInstance(application) }
         withContext(Dispatchers.IO) { mediaDataManager.process(mediaItems) }
     }
 

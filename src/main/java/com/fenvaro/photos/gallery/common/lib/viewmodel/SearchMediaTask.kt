@@ -11,7 +11,7 @@ class SearchMediaTask(
 ) {
     suspend fun run() {
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
 
         // While data is still preloading the search is skipped and progress is left unchanged.
         if (manager.isDataPreloading()) {

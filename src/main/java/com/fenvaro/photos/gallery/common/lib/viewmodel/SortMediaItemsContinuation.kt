@@ -1,10 +1,11 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.queryPage
 import album.state.AlbumData
 import com.fenvaro.photos.gallery.data.GalleryManagerInitCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sort.SortManager
+import com.fenvaro.photos.gallery.data.sort.SortManager
 
 @Suppress("UNCHECKED_CAST")
 suspend fun GalleryViewModel.sortMediaItems(mode: Int, sortManager: SortManager) {

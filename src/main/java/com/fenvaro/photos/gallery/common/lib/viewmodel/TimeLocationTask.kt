@@ -13,7 +13,7 @@ class TimeLocationTask(
     suspend fun run() {
         val liveData = viewModel.selection
         val manager =
-            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.application) }
+            withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
         // There is no preloading check here. The resolved result is always posted to selection.
         liveData.k(
             withContext(Dispatchers.IO) {

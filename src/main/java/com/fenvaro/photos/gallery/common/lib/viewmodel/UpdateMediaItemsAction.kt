@@ -1,7 +1,10 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
+import com.fenvaro.photos.gallery.data.updateMediaItems
+import com.fenvaro.photos.gallery.data.isReleased
 import android.app.Application
 import com.fenvaro.photos.gallery.data.LoadProgressListener
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +21,7 @@ class UpdateMediaItemsAction(
      */
     suspend fun run() {
         val application = viewModel.getApplication<Application>()
-        val mediaDataManager = withContext(Dispatchers.IO) { MediaDataManager.getInstance(application) }
+        val mediaDataManager = withContext(Dispatchers.IO) { GalleryManagerInitializer.getInstance(application) }
         if (mediaDataManager.isReleased()) return
         mediaDataManager.updateMediaItems(mUpdatedMediaItems, listener)
     }

@@ -23,7 +23,7 @@ fun GalleryViewModel.updateMediaItemsJob(
         if (manager.isDataPreloading()) return@launch
         withContext(Dispatchers.IO) {
             // The update runs on IO because the manager was built there as well.
-            ProcessUpdatedMediaItemsCoroutine(manager, updatedMediaItems, listener).execute()
+            ProcessUpdatedMediaItemsCoroutine(manager, updatedMediaItems, listener)
         }
     }
 }

@@ -13,7 +13,7 @@ class UpdateMediaItemsJob(
 ) {
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // While data is still preloading the update is skipped entirely; nothing retries it later,
         // so these items stay unapplied.
@@ -21,7 +21,7 @@ class UpdateMediaItemsJob(
             return
         }
 
-        withContext(Dispatchers.IO, UpdateMediaItemsCoroutine(mediaDataManager, mUpdatedMediaItems, null, null))
+        withContext(Dispatchers.IO) { UpdateMediaItemsCoroutine(mediaDataManager, mUpdatedMediaItems, null) }
 
     }
 }

@@ -19,13 +19,13 @@ class UpdateMediaItemsWithListenerJob(
 ) {
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
-            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.application, null))
+            withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))
 
         // While preloading, the job returns before the listener receives anything from it.
         if (mediaDataManager.isDataPreloading()) {
             return
         }
 
-        withContext(Dispatchers.IO, UpdateMediaItemsCoroutine(mediaDataManager, mUpdatedMediaItems, listener, null))
+        withContext(Dispatchers.IO) { UpdateMediaItemsCoroutine(mediaDataManager, mUpdatedMediaItems, listener) }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.math.abs
  * Groups the processor's media items into albums by bucket id, keeping each album's
  * media list sorted. Does nothing while albums already exist.
  */
-internal suspend fun AlbumGroupingCoroutine(processor: AlbumProcessor) : List<AlbumItem> {
+internal fun AlbumGroupingCoroutine(processor: AlbumProcessor) : List<AlbumItem> {
     if (processor.albumItems.size != 0) {
         return processor.albumItems
     } else {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.base.BaseGalleryActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
-import com.google.android.gms.internal.ads.wk_2
 import app.event.ActivityReenterEvent
 import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R
@@ -62,8 +61,8 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
             mChildrenFragment = CutoutChildrenFragment()
             mChildrenFragment.arguments = bundle
             val fragmentManager = supportFragmentManager
-            val transaction = wk_2.e(fragmentManager, fragmentManager)
-            transaction.replace(R.id.fragment_container, mChildrenFragment, null)
+            val transaction = androidx.fragment.app.a_2(fragmentManager)
+            transaction.f(R.id.fragment_container, mChildrenFragment, null)
             transaction.j()
         }
 

@@ -24,7 +24,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import app.callbacks.FragmentUtil
 import compat.SharedElementCallbackWrapper
-import events.SelectionEvents
+import selection.SelectionEvents
 import perf.GraphicsInfo
 import sweet.selfie.beauty.camera.ar.R
 import transitions.DetailTransition

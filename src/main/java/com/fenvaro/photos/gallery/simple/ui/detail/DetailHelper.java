@@ -13,18 +13,15 @@ import com.google.android.gms.internal.measurement.h4_2;
 import java.lang.ref.WeakReference;
 
 import ads.cache.AdCacheClearable;
-import adcache.BaseCache200;
-import adcache.BaseCache400;
-import adcache.BaseCache500;
-import adcache.BaseKeyedCache;
-import adcache.BaseNativeAdCache;
-import cache200.Cache200;
-import cache200.Cache200Entry;
-import cache200.Cache200ExtraEntry;
+import ads.cache.BannerCache;
+import ads.cache.InterstitialCache;
+import ads.cache.NativeAdCache;
+import ads.cache.RewardCache;
+import ads.cache.SplashCache;
+import app.ads.rule2.AdRuleAdapter;
+import app.ads.rule2.AdRuleBaseAdapter;
 import cache400.Cache400;
 import cache400.Cache400Entry;
-import cache500.Cache500;
-import cache500.Cache500Entry;
 import app.work.AppCoroutineScope;
 import factory.InstanceFactory;
 import holder.SingletonHolder;
@@ -32,9 +29,11 @@ import keyedcache.KeyedCache;
 import keyedcache.KeyedCacheEntry;
 import app.mediadetail.MediaDetailDialog;
 import ads.nativead.AdLoaderDefaults;
-import nativead.NativeAdEntry;
+import ads.nativead.AdErrorTextProvider;
 import ads.nativead.NativeAdProvider;
-import preference.SharePreferenceManager;
+import ui.sheet.CollapsibleSheetProvider;
+import ui.sheet.NoopSheetProvider;
+import prefs.SharePreferenceManager;
 import app.beauty.ResourceLoader;
 import shared.SharedHelper;
 import theme.ThemeHelper;
@@ -116,27 +115,27 @@ public final class DetailHelper {
    public final AdCacheClearable createTypeMap() {
       switch (this.type) {
          case 13: {
-            BaseCache500 cache = new Cache500();
-            Cache500Entry entry = new Cache500Entry();
+            SplashCache cache = new AdRuleBaseAdapter();
+            AdRuleAdapter entry = new AdRuleAdapter();
             cache.entries.put(500, entry);
             return cache;
          }
          case 14: {
-            BaseCache200 cache = new Cache200();
+            NativeAdCache cache = new NoopSheetProvider();
             SparseArray entries = cache.entries;
             // Keys and constructor arguments are not paired in order (201 gets 5, 205 gets 1), so
             // keep each pair as written.
-            entries.put(200, new Cache200Entry(0));
-            entries.put(201, new Cache200Entry(5));
-            entries.put(202, new Cache200Entry(4));
-            entries.put(203, new Cache200Entry(2));
-            entries.put(204, new Cache200Entry(3));
-            entries.put(205, new Cache200Entry(1));
-            entries.put(206, new Cache200ExtraEntry());
+            entries.put(200, new CollapsibleSheetProvider(0));
+            entries.put(201, new CollapsibleSheetProvider(5));
+            entries.put(202, new CollapsibleSheetProvider(4));
+            entries.put(203, new CollapsibleSheetProvider(2));
+            entries.put(204, new CollapsibleSheetProvider(3));
+            entries.put(205, new CollapsibleSheetProvider(1));
+            entries.put(206, new CollapsibleSheetProvider(1));
             return cache;
          }
          case 15: {
-            BaseKeyedCache cache = new KeyedCache();
+            InterstitialCache cache = new KeyedCache();
             KeyedCacheEntry first = new KeyedCacheEntry(0);
             SparseArray entries = cache.entries;
             // Keys come from getKey; SparseArray.put replaces an earlier entry with the same key.
@@ -148,29 +147,29 @@ public final class DetailHelper {
             return cache;
          }
          case 16: {
-            BaseNativeAdCache cache = new AdLoaderDefaults();
-            NativeAdEntry entry4 = new NativeAdEntry(4);
+            RewardCache cache = new AdLoaderDefaults();
+            AdErrorTextProvider entry4 = new AdErrorTextProvider(4);
             SparseArray entries = cache.entries;
-            entries.put(entry4.getKey(), entry4);
-            NativeAdEntry entry5 = new NativeAdEntry(5);
-            entries.put(entry5.getKey(), entry5);
-            NativeAdEntry entry1 = new NativeAdEntry(1);
-            entries.put(entry1.getKey(), entry1);
-            NativeAdEntry entry6 = new NativeAdEntry(6);
-            entries.put(entry6.getKey(), entry6);
-            NativeAdEntry entry0 = new NativeAdEntry(0);
-            entries.put(entry0.getKey(), entry0);
-            NativeAdEntry entry2 = new NativeAdEntry(2);
-            entries.put(entry2.getKey(), entry2);
+            entries.put(entry4.getErrorCode(), entry4);
+            AdErrorTextProvider entry5 = new AdErrorTextProvider(5);
+            entries.put(entry5.getErrorCode(), entry5);
+            AdErrorTextProvider entry1 = new AdErrorTextProvider(1);
+            entries.put(entry1.getErrorCode(), entry1);
+            AdErrorTextProvider entry6 = new AdErrorTextProvider(6);
+            entries.put(entry6.getErrorCode(), entry6);
+            AdErrorTextProvider entry0 = new AdErrorTextProvider(0);
+            entries.put(entry0.getErrorCode(), entry0);
+            AdErrorTextProvider entry2 = new AdErrorTextProvider(2);
+            entries.put(entry2.getErrorCode(), entry2);
             // The provider uses the fixed key 305, and entry3 is put after it, so entry3 would
             // replace it if its key were also 305.
             entries.put(305, new NativeAdProvider());
-            NativeAdEntry entry3 = new NativeAdEntry(3);
-            entries.put(entry3.getKey(), entry3);
+            AdErrorTextProvider entry3 = new AdErrorTextProvider(3);
+            entries.put(entry3.getErrorCode(), entry3);
             return cache;
          }
          default: {
-            BaseCache400 cache = new Cache400();
+            BannerCache cache = new Cache400();
             Cache400Entry entry = new Cache400Entry();
             cache.entries.put(400, entry);
             return cache;

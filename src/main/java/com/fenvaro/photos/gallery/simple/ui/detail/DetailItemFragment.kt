@@ -20,13 +20,13 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout
-import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import app.event.DetailPausedEvent
 import app.event.DetailRestartedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scaleimage.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageSource
 import sweet.selfie.beauty.camera.ar.R
 import util.EventBusHelper
 import video.LayoutChangedListener
@@ -81,7 +81,6 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                        setMinimumDpi(80)
                        setDoubleTapZoomScale(1.5f)
                        setOnImageEventListener(DetailCallbackAdapter(this@DetailItemFragment))
-                       setOnDoubleTapClickListener(DetailCallbackAdapter(this@DetailItemFragment))
                        setOnClickListener(this@DetailItemFragment)
                    }
                }
@@ -115,11 +114,8 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
         // items.
         when(mediaItem){
             is ImageItem -> {
-                scaleImageView.w(true)
-                scaleImageView.B1 = null
-                scaleImageView.C1 = null
-                scaleImageView.D1 = null
-                scaleImageView.E1 = null
+                scaleImageView.recycle()
+                scaleImageView.setOnImageEventListener(null)
             }
         }
     }
@@ -186,7 +182,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                 // source on top.
                 builder.sizeMultiplier(sizeMultiplier).into(imageView)
                 if(mediaItem is ImageItem){
-                    scaleImageView.setImage(ImageSource(uri))
+                    scaleImageView.setImage(ImageSource.uri(uri))
                 }else if(mediaItem is VideoItem){
                     videoView?.setVisibility(View.VISIBLE)
                     imageView.setVisibility(View.VISIBLE)
@@ -284,7 +280,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
     override fun onClick(v: View?) {
         // A tap toggles fullscreen only in drag state 0. In any other drag state it restores the
         // layout.
-        when (dismissFrameLayout.dragHelper.dragState) {
+        when (dismissFrameLayout.dragHelper.state) {
             0 -> {
                 playbackBridge?.toggleFullscreen()
             }

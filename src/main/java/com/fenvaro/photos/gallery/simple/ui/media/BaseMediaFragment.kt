@@ -56,12 +56,12 @@ import app.listener.GlobalLayoutListener
 import app.serial.ContextUtils
 import app.util.SharedUtils
 import album.loader.LoadObserver
-import album.loader.MediaLoadTracker
+import album.loader.LoadTracker as MediaLoadTracker
 import gallery.adapter.MediaAdapter
 import gallery.adapter.MediaSpanSizeLookup
 import grid.GridColumnUtils
 import media.ui.touch.DragSelectTouchListener
-import memory.MemoryUpdatedEvent
+import event.MemoryUpdatedEvent
 import recycler.RecyclerViewHelper
 import reflect.CoroutineUtils
 import scrollbar.ScrollBarLayoutListener
@@ -304,7 +304,7 @@ abstract class BaseMediaFragment : Fragment() {
         // Full-screen layouts draw under the system bars.
         view.fitsSystemWindows = !fullScreen
         CoroutineUtils.register(this)
-        requestManager = Glide.with(this).b()
+        requestManager = com.bumptech.glide.b_2.g(this).b()
         recyclerView = view.findViewById(R.id.media_item_recycler_view)
         recyclerView?.let { RecyclerViewHelper.setup(it) }
         layoutManager = MediaLayoutManager(view.context, columnCount)

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.media
 
 import androidx.lifecycle.MutableLiveData
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import events.SelectionEvents
+import selection.SelectionEvents
 
 internal class MediaLoadObserver(private val fragment: BaseMediaFragment, private val liveData: MutableLiveData<Any>): (List<MediaItem>) -> Unit {
     /**
@@ -12,7 +12,7 @@ internal class MediaLoadObserver(private val fragment: BaseMediaFragment, privat
     override fun invoke(mediaList: List<MediaItem>) {
         fragment.selectedItems.clear()
         fragment.selectedItems.addAll(mediaList)
-        SelectionEvents.mediaItems.update(fragment.selectedItems)
+        SelectionEvents.mediaItems.value = fragment.selectedItems
         fragment.notifySelectionChanged()
         fragment.onSelectionChanged()
         liveData.value = fragment.mediaLoadResult()

@@ -16,7 +16,7 @@ import ip.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.o0_2
-import preference.SharePreferenceManager
+import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.j_2

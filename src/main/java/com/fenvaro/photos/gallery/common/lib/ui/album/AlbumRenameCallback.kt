@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.album
 
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
@@ -22,7 +22,7 @@ class AlbumRenameCallback(
                 fragment.viewModel.loadAlbumDetails(fragment.albums, fragment.sortCallback, 1)
             }
             else -> {
-                fragment.progressDialog.setMessage(R.string.cgallery_album_renaming)
+                fragment.progressDialog.setTitleText(R.string.cgallery_album_renaming)
                 // Captured before launch, so the coroutine keeps this call's viewModel and
                 // dataState.
                 val viewModel = fragment.viewModel

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.album;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapters.BaseAlbumAdapter;
+import app.album.BaseAlbumAdapter;
 
 public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final BaseAlbumAdapter adapter;

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.album
 
-import sort.AlbumSortState
+import com.fenvaro.photos.gallery.data.sort.SortManager as AlbumSortState
 
 class AlbumUpdateCallback(private val fragment: AlbumListFragment) : (AlbumSortState?) -> Unit {
     override fun invoke(state: AlbumSortState?) {

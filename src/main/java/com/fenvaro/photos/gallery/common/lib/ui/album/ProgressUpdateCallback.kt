@@ -10,7 +10,7 @@ class ProgressUpdateCallback(private val fragment: AlbumListFragment) : (Progres
             state.started -> {
                 fragment.progressDialog.progressBar.max = state.total
                 fragment.progressDialog.setProgress(0)
-                fragment.progressDialog.setProgressText("0 / ${state.total}")
+                fragment.progressDialog.setCountText("0 / ${state.total}")
                 fragment.progressDialog.show()
             }
             state.finished -> {
@@ -24,7 +24,7 @@ class ProgressUpdateCallback(private val fragment: AlbumListFragment) : (Progres
                 // Mid-run updates never reopen a dismissed dialog.
                 if (fragment.progressDialog.isShowing) {
                     fragment.progressDialog.setProgress(state.progress)
-                    fragment.progressDialog.setProgressText("${state.progress} / ${state.total}")
+                    fragment.progressDialog.setCountText("${state.progress} / ${state.total}")
                 }
             }
         }

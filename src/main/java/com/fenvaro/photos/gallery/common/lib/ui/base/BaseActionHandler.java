@@ -25,7 +25,7 @@ import popup.RatioButtonsBinding;
 import provider.MediaActionListener;
 import storage.StorageAccessUtil;
 import sweet.selfie.beauty.camera.ar.R;
-import utils.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

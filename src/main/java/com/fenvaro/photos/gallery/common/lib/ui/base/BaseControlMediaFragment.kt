@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.work.impl.j0_2
 import com.bumptech.glide.Glide
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
-import com.fenvaro.photos.gallery.common.lib.listener.MediaFragmentCallback
+import provider.DetailActivityConfig as MediaFragmentCallback
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar
@@ -20,13 +20,13 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
 import com.google.android.gms.internal.consent_sdk.z_2
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import app.mediadetail.ProgressDialog
 import fragments.FragmentAttachHelper
 import app.callbacks.ViewCallbackHandler
 import pairs.SharedElementPair
 import pin.EditorFragment
-import state.ProgressState
+import progress.ProgressState
 import sweet.selfie.beauty.camera.ar.R
 import transition.SceneTransitions
 

@@ -19,7 +19,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.google.android.gms.internal.measurement.f3_2
-import events.SelectionEvents
+import selection.SelectionEvents
 import gift.GiftConfig
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R

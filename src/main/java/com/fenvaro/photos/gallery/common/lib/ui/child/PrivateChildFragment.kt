@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseActionHandler
-import compat.SdkVersion
+import com.fenvaro.photos.util.ApiLevelUtil as SdkVersion
 import dialog.PrivacyTipsDialog
 import prefs.PreferencesHelper
 import sweet.selfie.beauty.camera.ar.R

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseActionHandler
-import compat.SdkVersion
+import com.fenvaro.photos.util.ApiLevelUtil as SdkVersion
 import sweet.selfie.beauty.camera.ar.R
 
 /**

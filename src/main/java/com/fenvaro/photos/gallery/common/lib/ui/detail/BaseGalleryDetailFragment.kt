@@ -49,7 +49,7 @@ import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import com.google.android.gms.internal.consent_sdk.z_2
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.gms.internal.measurement.f3_2
-import event.SelectionEvents
+import selection.SelectionEvents
 import format.FileSizeFormatter
 import gift.GiftConfig
 import java.io.File
@@ -65,7 +65,7 @@ import print.ImagePrintHelper
 import slideshow.SlideShowController
 import app.slideshow.SlideShowSettings
 import sweet.selfie.beauty.camera.ar.R
-import util.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import util.TimeUtils
 import wallpaper.FlymeWallpaperHelper
 

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
 
-import utils.DurationFormatter;
+import com.fenvaro.photos.util.DurationFormatter;
 
 /**
  * Type 0 sets the title and time text. Any other type copies the recycled and private flags to the
@@ -36,13 +36,13 @@ public final class DetailInfoUpdater implements Runnable {
                 String str = this.item.title;
                 // Items without a title fall back to their formatted timestamp.
                 if (str == null) {
-                    str = DurationFormatter.INSTANCE.formatDate(this.item.timestamp);
+                    str = DurationFormatter.INSTANCE.formatDate(this.item.dateTaken);
                 }
                 textView.setText(str);
                 TextView textView2 = this.fragment.mSubTitle;
                 if (textView2 != null) {
                     // Shows the time in 24-hour form, for example 14:05.
-                    textView2.setText(DateFormatUtils.format(this.item.timestamp, "HH:mm"));
+                    textView2.setText(DateFormatUtils.format(this.item.dateTaken, "HH:mm"));
                     return;
                 } else {
                     h4_2.g0("mSubTitle");
@@ -58,7 +58,7 @@ public final class DetailInfoUpdater implements Runnable {
                 galleryDetailBottomControlBar.setMRecycled(this.item.recycled);
                 GalleryDetailBottomControlBar galleryDetailBottomControlBar2 = this.fragment.mBottomControlBar;
                 if (galleryDetailBottomControlBar2 != null) {
-                    galleryDetailBottomControlBar2.setMPrivated(this.item.privated);
+                    galleryDetailBottomControlBar2.setMPrivated(this.item.isPrivate);
                     return;
                 } else {
                     h4_2.g0("mBottomControlBar");

@@ -24,12 +24,12 @@ public final class PhotosChangeObserver implements Observer {
         PhotosFragment fragment = this.fragment;
         switch(kind) {
             case 0:
-                listdata.MediaListResult uiModel = (listdata.MediaListResult) object;
+                model.MediaListResult uiModel = (model.MediaListResult) object;
                 int kind2 = PhotosFragment.DEFAULT_COUNT;
                 List list = uiModel.items;
                 fragment.getAdapter().setItems(list);
-                fragment.primaryInfo = uiModel.primaryInfo;
-                fragment.secondaryInfo = uiModel.secondaryInfo;
+                fragment.primaryInfo = uiModel.getPrimaryInfo();
+                fragment.secondaryInfo = uiModel.getSecondaryInfo();
                 // The empty state and the list listener see the same list the adapter was just
                 // given, so they stay consistent with the shown rows.
                 fragment.setEmptyState(list.isEmpty());

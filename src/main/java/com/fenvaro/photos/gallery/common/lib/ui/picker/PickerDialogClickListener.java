@@ -20,7 +20,7 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import completion.CompletionSource;
 import app.gallery.dispatch.DispatchRunnable;
 import app.gallery.dispatch.VideoErrorListener;
-import platform.ApiLevelUtil;
+import com.fenvaro.photos.util.ApiLevelUtil;
 import playservice.ServiceConnector;
 import progress.ProgressDialogHelper;
 import reflect.CoroutineUtils;

@@ -21,8 +21,8 @@ import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
-import util.ApiLevelUtil
-import util.DurationFormatter
+import com.fenvaro.photos.util.ApiLevelUtil
+import com.fenvaro.photos.util.DurationFormatter
 
 /**
  * Detail screen for camera media: toolbar, bottom control bar, a play button and a video progress

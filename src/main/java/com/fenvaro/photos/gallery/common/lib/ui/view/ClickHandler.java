@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.view;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.o_2;
+import androidx.activity.ComponentActivity;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // animation; this is skipped when there is no host activity.
                     hostActivity.overridePendingTransition(0, 0);
                 }
-                o_2 componentActivity = this.fragment.getHostActivity();
+                ComponentActivity componentActivity = this.fragment.getHostActivity();
                 if (componentActivity != null) {
                     componentActivity.onBackPressed();
                 }

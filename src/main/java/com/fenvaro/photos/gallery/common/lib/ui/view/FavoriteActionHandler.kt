@@ -1,7 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.ui.view
 
 import androidx.work.impl.j0_2
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 class FavoriteActionHandler(private val fragment: CameraDetailFragment) : (Boolean) -> Unit {
     override fun invoke(enable: Boolean) {

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.view
 
 import androidx.work.impl.j0_2
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 class RenameItemHandler(
     private val fragment: CameraDetailFragment,

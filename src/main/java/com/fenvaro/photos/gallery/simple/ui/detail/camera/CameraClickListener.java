@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail.camera;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.o_2;
+import androidx.activity.ComponentActivity;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -35,7 +35,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     // animation.
                     activity.overridePendingTransition(0, 0);
                 }
-                o_2 backActivity = this.fragment.d0();
+                ComponentActivity backActivity = this.fragment.d0();
                 if (backActivity != null) {
                     backActivity.onBackPressed();
                     return;

@@ -8,7 +8,7 @@ import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaDetailViewModel
 import eventbus.EventBusUtils
-import events.MemoryUpdateEvent
+import event.MemoryUpdatedEvent as MemoryUpdateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import selection.SelectionEvents

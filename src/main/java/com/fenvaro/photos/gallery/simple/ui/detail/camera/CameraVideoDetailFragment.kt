@@ -26,14 +26,14 @@ import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
-import common.CollectionUtils
+import util.CollectionUtils
 import kotlinx.coroutines.launch
 import media.GalleryViewModelHolder
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
-import util.ApiLevelUtil
-import util.DurationFormatter
+import com.fenvaro.photos.util.ApiLevelUtil
+import com.fenvaro.photos.util.DurationFormatter
 
 class CameraVideoDetailFragment : BaseDetailFragment() {
     private val viewModel by activityViewModels<MediaDetailViewModel>()

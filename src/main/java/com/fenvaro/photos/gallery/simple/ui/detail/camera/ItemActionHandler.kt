@@ -1,7 +1,7 @@
 package com.fenvaro.photos.gallery.simple.ui.detail.camera
 
 import androidx.work.impl.j0_2
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 class ItemActionHandler(private val fragment: CameraVideoDetailFragment) : (Boolean) -> Unit {
     /**

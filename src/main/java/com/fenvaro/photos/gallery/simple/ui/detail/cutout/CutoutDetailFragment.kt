@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
 import app.callbacks.ViewCallbackHandler
 import user.UserTypeManager
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
 

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail.cutout
 
 import androidx.work.impl.j0_2
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import compat.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 
 internal class RenameItemLambda(private val fragment: CutoutDetailFragment,
     private val item: MediaItem) : kotlin.jvm.functions.Function2<String, String, Unit> {

@@ -42,7 +42,7 @@ import fragments.attach
 import fragments.restore
 import reflect.CoroutineUtils
 import kotlinx.coroutines.launch
-import memory.MemoryUpdatedEvent
+import event.MemoryUpdatedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sweet.selfie.beauty.camera.ar.R

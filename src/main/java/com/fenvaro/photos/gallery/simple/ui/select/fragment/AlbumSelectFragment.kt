@@ -26,10 +26,10 @@ import com.fenvaro.photos.gallery.home.HomeTabListener
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import com.google.android.material.tabs.TabLayout
-import device.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import event.AlbumRecentEvent
 import app.event.MediaItemSelectedEvent
-import memory.MemoryUpdatedEvent
+import event.MemoryUpdatedEvent
 import permission.PermissionUtils
 import picker.adapter.SelectedMediaAdapter
 import recycler.RecyclerViewUtils

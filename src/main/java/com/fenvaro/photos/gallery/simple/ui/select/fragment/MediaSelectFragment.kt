@@ -9,7 +9,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
-import events.SelectionEvents
+import selection.SelectionEvents
 import gallery.adapter.MediaAdapter
 import picker.adapter.SelectPickerAdapter
 import app.selection.SelectedItem

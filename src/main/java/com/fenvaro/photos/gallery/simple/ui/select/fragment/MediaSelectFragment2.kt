@@ -24,7 +24,7 @@ import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import dialog.DialogListenerAdapter
 import gallery.adapter.MediaAdapter
 import picker.adapter.MediaPickerAdapter
-import platform.ApiLevelUtil
+import com.fenvaro.photos.util.ApiLevelUtil
 import reflect.CoroutineUtils
 import selection.SelectionEvents
 import sweet.selfie.beauty.camera.ar.R

@@ -13,7 +13,7 @@ import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import adapter.ItemClickListener;
-import albums.BaseAlbumAdapter;
+import app.album.BaseAlbumAdapter;
 
 /**
  * Item click handler for the album picker; type 0 switches album, any other type removes a tapped

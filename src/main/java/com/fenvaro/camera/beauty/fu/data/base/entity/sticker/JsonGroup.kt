@@ -2,7 +2,7 @@ package com.fenvaro.camera.beauty.fu.data.base.entity.sticker
 
 import com.google.gson.annotations.SerializedName
 
-import sticker.StickerBean
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 
 data class JsonGroup(
     @SerializedName("header")

@@ -1,0 +1,8 @@
+package ads
+
+/** Told how a banner slot's load ended. */
+interface ViewAdCallback {
+    fun onAdLoaded(ad: Any)
+
+    fun onAdError(errorMsg: String)
+}

@@ -1,0 +1,67 @@
+// Fragment under its shortened name: the shortened lifecycle callbacks and getters bridged to the real ones.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.z1_2;
+
+public class g0_2 extends Fragment {
+    private t1_2 viewOwner;
+
+    @Override public void onActivityResult(int req, int res, Intent data) { w0(req, res, data); }
+    @Override public void onAttach(Activity a) { x0(a); }
+    @Override public void onAttach(Context c) { y0(c); }
+    @Override public void onCreate(Bundle b) { z0(b); }
+    @Override public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) { return A0(i, c, b); }
+    @Override public void onDestroy() { B0(); }
+    @Override public void onDestroyView() { C0(); }
+    @Override public void onDetach() { D0(); }
+    @Override public LayoutInflater onGetLayoutInflater(Bundle b) { return E0(b); }
+    @Override public void onPause() { H0(); }
+    @Override public void onResume() { J0(); }
+    @Override public void onSaveInstanceState(Bundle b) { K0(b); }
+    @Override public void onViewCreated(View v, Bundle b) { N0(v, b); }
+    @Override public Context getContext() { return f0(); }
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return v(); }
+
+    public void w0(int req, int res, Intent data) { super.onActivityResult(req, res, data); }
+    public void x0(Activity a) { super.onAttach(a); }
+    public void y0(Context c) { super.onAttach(c); }
+    public void z0(Bundle b) { super.onCreate(b); }
+    public View A0(LayoutInflater i, ViewGroup c, Bundle b) { return super.onCreateView(i, c, b); }
+    public void B0() { super.onDestroy(); }
+    public void C0() { super.onDestroyView(); }
+    public void D0() { super.onDetach(); }
+    public LayoutInflater E0(Bundle b) { return super.onGetLayoutInflater(b); }
+    public void H0() { super.onPause(); }
+    public void J0() { super.onResume(); }
+    public void K0(Bundle b) { super.onSaveInstanceState(b); }
+    public void N0(View v, Bundle b) { super.onViewCreated(v, b); }
+    public Context f0() { return super.getContext(); }
+
+    public z1_2 v() { return z1_2.of(super.getDefaultViewModelProviderFactory()); }
+
+    public j0_2 d0() { return (j0_2) getActivity(); }
+    public a1_2 e0() { return new a1_2(getChildFragmentManager()); }
+    public a1_2 i0() { return new a1_2(getParentFragmentManager()); }
+    public Resources j0() { return getResources(); }
+
+    public t1_2 n0() {
+        if (viewOwner == null || viewOwner.owner != getViewLifecycleOwner()) viewOwner = new t1_2(getViewLifecycleOwner());
+        return viewOwner;
+    }
+
+    public boolean q0() { return isAdded(); }
+    public FragmentActivity S0() { return requireActivity(); }
+    public Context U0() { return requireContext(); }
+    public void Z0(Bundle args) { setArguments(args); }
+    public void d1(Intent i) { startActivity(i); }
+    public void e1(Intent i, int code, Bundle options) { startActivityForResult(i, code, options); }
+}

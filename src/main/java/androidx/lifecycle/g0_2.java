@@ -1,0 +1,4 @@
+// LifecycleOwner under its shortened name.
+package androidx.lifecycle;
+
+public interface g0_2 extends LifecycleOwner { }

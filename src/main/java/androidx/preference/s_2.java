@@ -1,0 +1,24 @@
+// PreferenceFragmentCompat under its shortened name, with the shortened attach/inflater/context/factory bridges.
+package androidx.preference;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.z1_2;
+
+public abstract class s_2 extends PreferenceFragmentCompat {
+    @Override public void onAttach(Activity a) { x0(a); }
+    @Override public void onAttach(Context c) { y0(c); }
+    @Override public LayoutInflater onGetLayoutInflater(Bundle b) { return E0(b); }
+    @Override public Context getContext() { return f0(); }
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return v(); }
+
+    public void x0(Activity a) { super.onAttach(a); }
+    public void y0(Context c) { super.onAttach(c); }
+    public LayoutInflater E0(Bundle b) { return super.onGetLayoutInflater(b); }
+    public Context f0() { return super.getContext(); }
+
+    public z1_2 v() { return z1_2.of(super.getDefaultViewModelProviderFactory()); }
+}

@@ -1,0 +1,38 @@
+// WorkManager under its shortened name: enqueue and WorkInfo LiveData mapped to l0_2.
+package androidx.work.impl;
+
+import android.content.Context;
+import androidx.lifecycle.o0_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.a0_2;
+import androidx.work.l0_2;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class h0_2 {
+    public final WorkManager wm;
+
+    private h0_2(WorkManager wm) { this.wm = wm; }
+
+    public static h0_2 y(Context c) { return new h0_2(WorkManager.getInstance(c)); }
+
+    public void g(a0_2 request) { wm.enqueue(request.r); }
+
+    public o0_2<List<l0_2>> A(String tag) {
+        o0_2<List<l0_2>> out = new o0_2<>();
+        out.addSource(wm.getWorkInfosByTagLiveData(tag), (List<WorkInfo> infos) -> {
+            List<l0_2> l = new ArrayList<>();
+            for (WorkInfo i : infos) l.add(new l0_2(i));
+            out.setValue(l);
+        });
+        return out;
+    }
+
+    public o0_2<l0_2> z(UUID id) {
+        o0_2<l0_2> out = new o0_2<>();
+        out.addSource(wm.getWorkInfoByIdLiveData(id), (WorkInfo i) -> out.setValue(i == null ? null : new l0_2(i)));
+        return out;
+    }
+}

@@ -1,0 +1,46 @@
+package app.faceunity.factory
+
+import app.beauty.SessionStoreSupplier
+import app.prop.PropContainer
+import com.faceunity.core.avatar.control.b_2
+import com.faceunity.core.controller.prop.k_2
+import com.faceunity.core.model.d_2
+import com.faceunity.core.model.makeup.a_2
+
+/**
+ * The render kit: one instance holding the FaceUnity controllers (made on first use by the factories
+ * beside this file), the prop container and the effect models currently applied.
+ */
+class AppComponents {
+    val lazyAvatarController: Lazy<b_2> = lazy(AvatarControlFactory)
+    val faceBeautyController = lazy(FaceBeautyControllerFactory)
+    val makeupController = lazy(MakeupControllerFactory)
+    val prop: Lazy<k_2> = lazy(PropControllerFactory)
+    val propContainer: Lazy<PropContainer> = lazy(SessionStoreSupplier)
+    var faceBeauty: d_2? = null
+    var makeup: a_2? = null
+    var kitModel: Any? = null
+
+    fun propComponent(): AppComponents = this
+
+    fun setFaceBeauty(model: d_2?) {
+        faceBeauty = model
+    }
+
+    fun setMakeup(model: a_2?) {
+        makeup = model
+    }
+
+    fun setKitModel(model: Any?) {
+        kitModel = model
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var u: AppComponents? = null
+
+        @JvmStatic
+        fun getInstance(): AppComponents = u ?: synchronized(this) { u ?: AppComponents().also { u = it } }
+    }
+}

@@ -1,0 +1,5 @@
+package app.listeners;
+
+/** Marks the record button's listener; the button calls it as a CountdownController. */
+public interface CameraEventListener {
+}

@@ -1,0 +1,167 @@
+package app.mirror;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.util.JsonWriter;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import java.io.IOException;
+
+import app.editor.host.EditorHost;
+import app.editor.layer.EditorLayer;
+import app.editor.process.InteractiveLayer;
+
+/**
+ * An editable item with content of its own: a text, a sticker, a picture. Items that keep their
+ * own frame (getBounds) are drawn in it; the others are drawn centred and scaled.
+ */
+public abstract class ImageController extends EditableItem implements InteractiveLayer {
+    public EditorHost host;
+    public final RectF contentBounds = new RectF();
+    public final RectF displayRect = new RectF();
+    public float animationStartWidth = 1f;
+    public boolean animating;
+
+    public ImageController(EditorLayer parent) {
+        this.layer = parent;
+    }
+
+    public final void setup() {
+        onCreate();
+    }
+
+    public void onCreate() {
+    }
+
+    /** The item's own frame, or null when it is drawn centred on (centerX, centerY). */
+    public RectF getBounds() {
+        return null;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        RectF own = getBounds();
+        if (own == null) {
+            super.draw(canvas);
+        } else if (visible) {
+            drawContent(canvas);
+        }
+    }
+
+    @Override
+    protected void drawItem(Canvas canvas) {
+        drawContent(canvas);
+    }
+
+    public void drawContent(Canvas canvas) {
+        drawBitmapLayer(canvas);
+        drawOverlay(canvas);
+    }
+
+    public void drawBitmapLayer(Canvas canvas) {
+    }
+
+    public void drawOverlay(Canvas canvas) {
+    }
+
+    public void setLayerData(Object data) {
+    }
+
+    public void onReleased() {
+    }
+
+    public void refreshLayer() {
+        refresh();
+    }
+
+    public void invalidate() {
+        refresh();
+    }
+
+    public void refreshDisplay() {
+        refresh();
+    }
+
+    public void applyScale(float scaleX, float scaleY, boolean relative) {
+        scale = relative ? scale * scaleX : scaleX;
+        refresh();
+    }
+
+    public void setZoom(float zoomX, float zoomY) {
+        applyScale(zoomX, zoomY, false);
+    }
+
+    /** Sends a state flag to the item (16 ends editing). */
+    public void dispatch(int flag) {
+        updateState(flag);
+    }
+
+    public boolean contains(float x, float y) {
+        RectF own = getBounds();
+        return own != null ? own.contains(x, y) : containsPoint(x, y);
+    }
+
+    public void deselect() {
+        selected = false;
+        refresh();
+    }
+
+    public void handleTouch(MotionEvent event) {
+        onTouch(event);
+    }
+
+    public void writeExtra(JsonWriter writer) throws IOException {
+    }
+
+    public void serialize(JsonWriter writer) throws IOException {
+        writer.beginObject();
+        writer.name("centerX").value(centerX);
+        writer.name("centerY").value(centerY);
+        writer.name("scale").value(scale);
+        writer.name("rotation").value(rotation);
+        writeExtra(writer);
+        writer.endObject();
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        applyScale(detector.getScaleFactor(), detector.getScaleFactor(), true);
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return contains(e.getX(), e.getY());
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return contains(e.getX(), e.getY());
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        moveBy(-distanceX, -distanceY);
+        refresh();
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package appinfo
+
+/** Marks the application class of this app. */
+interface AppHost

@@ -1,0 +1,5 @@
+package appscope;
+
+/** Entry point of the application component. */
+public interface AppScopeEntryPoint {
+}

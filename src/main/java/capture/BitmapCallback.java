@@ -1,0 +1,7 @@
+package capture;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmapResult(Bitmap bitmap);
+}

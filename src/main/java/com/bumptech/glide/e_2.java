@@ -1,0 +1,19 @@
+// Merged helpers: FaceUnity authpack (none shipped), ads-initializer context, view lifecycle owner, path data, MediaStore uri check.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.net.Uri;
+import android.view.View;
+import androidx.core.graphics.PathParser;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+
+public final class e_2 {
+    public static byte[] a() { return new byte[0]; }
+    public static LifecycleOwner A(View v) { return ViewTreeLifecycleOwner.get(v); }
+    public static Context g(Context app) { return app.getApplicationContext(); }
+    public static boolean N(Uri uri) { return MediaStoreUtil.isMediaStoreUri(uri); }
+    public static Path q(String pathData) { return PathParser.createPathFromPathData(pathData); }
+}

@@ -1,0 +1,15 @@
+package com.fenvaro.photos.gallery.simple.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import progress.ProgressState
+
+/** Gallery state shared by the gallery screens: select mode, batch progress, the loading dialog flag. */
+open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField val dataState = GalleryDataState(this)
+    @JvmField val progressLiveData = MutableLiveData<ProgressState>()
+    val progress get() = progressLiveData
+    @JvmField val dialogFlag = MutableSharedFlow<Boolean>(replay = 1)
+}

@@ -1,0 +1,5 @@
+package component;
+
+/** Activity-scoped component. */
+public interface ActivityScopedComponent {
+}

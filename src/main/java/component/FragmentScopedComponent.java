@@ -1,0 +1,5 @@
+package component;
+
+/** Fragment-scoped component. */
+public interface FragmentScopedComponent {
+}

@@ -1,0 +1,5 @@
+package componentmanager;
+
+/** Marks the activity component. */
+public interface ActivityComponentEntry {
+}

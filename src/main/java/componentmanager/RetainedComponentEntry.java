@@ -1,0 +1,5 @@
+package componentmanager;
+
+/** Marks the activity-retained component. */
+public interface RetainedComponentEntry {
+}

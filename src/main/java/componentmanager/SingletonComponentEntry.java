@@ -1,0 +1,5 @@
+package componentmanager;
+
+/** Marks the application (singleton) component. */
+public interface SingletonComponentEntry {
+}

@@ -1,0 +1,5 @@
+package config;
+
+/** Implemented by an application that configures the launch-screen ads itself. */
+public interface AdsConfig {
+}

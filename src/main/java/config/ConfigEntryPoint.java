@@ -1,0 +1,5 @@
+package config;
+
+/** Entry point of the application component for the beauty configuration. */
+public interface ConfigEntryPoint {
+}

@@ -1,0 +1,7 @@
+package count
+
+/** How many images and videos a media list holds. */
+open class MediaTypeCount {
+    @JvmField var imageCount = 0
+    @JvmField var videoCount = 0
+}

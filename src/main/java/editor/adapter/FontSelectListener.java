@@ -1,0 +1,5 @@
+package editor.adapter;
+
+/** The text panel, told when a font is picked in the font list. */
+public interface FontSelectListener {
+}

@@ -1,0 +1,5 @@
+package editor.adapter;
+
+/** The panel told about picks in the magic brush list. */
+public interface MagicListener {
+}

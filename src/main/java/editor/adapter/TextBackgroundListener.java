@@ -1,0 +1,5 @@
+package editor.adapter;
+
+/** The text panel, told when a text background is picked. */
+public interface TextBackgroundListener {
+}

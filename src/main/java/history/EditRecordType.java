@@ -1,0 +1,6 @@
+package history;
+
+/** What an edit record holds. */
+public enum EditRecordType {
+    NONE, CROP, TUNE, FILTERS, WB, CURVES, MOSAIC, DOODLE
+}

@@ -1,0 +1,6 @@
+package keyedcache
+
+import ads.cache.InterstitialCache
+
+/** The interstitial slots. */
+class KeyedCache : InterstitialCache()

@@ -1,0 +1,5 @@
+package kotlin.coroutines;
+
+// CoroutineContext.Key marker look-alike.
+public interface k_2 {
+}

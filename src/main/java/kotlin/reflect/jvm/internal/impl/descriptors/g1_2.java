@@ -1,0 +1,5 @@
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+// kotlin-reflect descriptor visitor marker look-alike.
+public interface g1_2 {
+}

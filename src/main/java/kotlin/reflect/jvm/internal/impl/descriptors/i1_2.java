@@ -1,0 +1,5 @@
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+// kotlin-reflect TypeParameterDescriptor look-alike.
+public interface i1_2 {
+}

@@ -1,0 +1,5 @@
+package lang
+
+import java.io.Serializable
+
+class SerializedLazy<T>(val value: T) : Serializable

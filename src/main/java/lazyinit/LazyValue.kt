@@ -1,0 +1,7 @@
+package lazyinit
+
+interface LazyValue<out T> {
+    val value: T
+
+    fun isInitialized(): Boolean
+}

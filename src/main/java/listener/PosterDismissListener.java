@@ -1,0 +1,6 @@
+package listener;
+
+/** A poster screen told that its poster list was closed. */
+public interface PosterDismissListener {
+    void onPosterDismiss();
+}

@@ -1,0 +1,4 @@
+package pager
+
+/** Callbacks of one page of the viewer's pager. */
+interface PagerItemCallback

@@ -1,0 +1,7 @@
+package preview;
+
+import com.faceunity.core.camera.CameraInfo;
+
+public interface PreviewCallback {
+    void onPreviewFrame(CameraInfo previewData);
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies one binding of a component. */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package resource;
+
+/** A GL object that must be released on the GL thread. */
+public interface GlResource {
+    void release();
+}

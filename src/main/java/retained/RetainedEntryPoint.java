@@ -1,0 +1,5 @@
+package retained;
+
+/** Entry point of the retained component. */
+public interface RetainedEntryPoint {
+}

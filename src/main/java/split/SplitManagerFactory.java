@@ -1,0 +1,11 @@
+package split;
+
+import splitcomponent.SplitComponent;
+
+/** Holds the split-install component, created once per process. */
+public final class SplitManagerFactory {
+    public static SplitComponent component;
+
+    private SplitManagerFactory() {
+    }
+}

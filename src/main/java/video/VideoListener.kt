@@ -1,0 +1,4 @@
+package video
+
+/** Listener handed to the viewer's video view for its playback progress. */
+interface VideoListener

@@ -1,0 +1,5 @@
+package widget;
+
+/** Entry point of the view-model component. */
+public interface WidgetEntryPoint {
+}

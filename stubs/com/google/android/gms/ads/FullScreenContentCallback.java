@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: events of a shown full-screen ad.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
