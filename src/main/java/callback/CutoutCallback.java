@@ -1,10 +1,20 @@
 package callback;
 
-/** Told how a cut-out goes: applied, extracted, saved (with the file's path), finished. */
+/** Told how a cut-out goes: its steps, previews, the saved file's path, and the end of processing. */
 public interface CutoutCallback {
-    void onCutoutFinished(boolean completed);
+    default void onCutoutFinished(boolean completed) {
+        onLoadingFinished(completed);
+    }
 
-    void onSaved(String cacheName);
+    default void onSaved(String cacheName) {
+        addSticker(cacheName);
+    }
+
+    default void onLoadingFinished(boolean loaded) {
+    }
+
+    default void addSticker(String path) {
+    }
 
     default void onCutoutApplied() {
     }
@@ -18,5 +28,29 @@ public interface CutoutCallback {
 
     default void onProcessFinished(boolean manual) {
         onCutoutFinished(manual);
+    }
+
+    default void onCutoutPreview() {
+        onPreviewDone();
+    }
+
+    default void onEraseApplied() {
+        onEditDone();
+    }
+
+    default void onEditDone() {
+    }
+
+    default void onPreviewDone() {
+    }
+
+    default void onCutoutIdle() {
+    }
+
+    /** 1: only redo possible, 2: only undo, 3: neither, other: both. */
+    default void onHistoryIndexChanged(int index) {
+    }
+
+    default void resetShapeSelection() {
     }
 }

@@ -1,6 +1,6 @@
 package layout;
 
-import data.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 
 import android.content.res.AssetManager;
 import android.util.Log;

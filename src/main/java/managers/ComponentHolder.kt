@@ -10,6 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /** Outlives configuration changes: the activity-retained component and the activity's creation extras. */
 class ComponentHolder(singleton: SingletonCImpl) : ViewModel() {
+    @JvmField
     var extras: CreationExtras? = null
     val retained = ServiceCImpl(singleton)
 

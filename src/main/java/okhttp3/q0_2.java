@@ -36,9 +36,10 @@ import com.google.android.gms.internal.ads.y2_2;
 import com.google.android.gms.internal.ads.zzayb;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import engine.Image;
-import app.gif.BitmapHolder;
-import resource.TransformOptions;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.File;
 import java.io.IOException;
@@ -223,7 +224,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
     }
 
-    public void b(lifecycle.LifecycleListener cache) {
+    public void b(com.bumptech.glide.manager.LifecycleListener cache) {
         switch (a) {
             case 0:
             default: {
@@ -233,7 +234,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
     }
 
-    public void l(lifecycle.LifecycleListener cache) {
+    public void l(com.bumptech.glide.manager.LifecycleListener cache) {
         switch (a) {
             case 0:
             default: {
@@ -242,18 +243,16 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
     }
 
-    public boolean m(Object drawable, File file, TransformOptions frame) {
-        Image image = (Image) drawable;
-        BitmapHolder holder = (BitmapHolder) image.get();
+    public boolean m(Object drawable, File file, Options frame) {
+        Resource image = (Resource) drawable;
+        GifDrawable holder = (GifDrawable) image.get();
         boolean success = false;
         try {
-            gifdecoder.GifFrameDecoder cacheImage = (gifdecoder.GifFrameDecoder) holder.state.frameLoader.decoder;
-
             // A read-only view has its own position and limit, so writing it out leaves the
             // decoder's buffer untouched.
-            ByteBuffer byteBuffer = cacheImage.rawData.asReadOnlyBuffer();
+            ByteBuffer byteBuffer = holder.getBuffer();
 
-            bytes.ByteBufferUtil.toFile(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             success = true;
         } catch (IOException e) {
             // Priority 5 is Log.WARN; an IOException yields false and is logged only when that
@@ -292,11 +291,11 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
     }
 
-    public resource.WriteStrategy i(TransformOptions frame) {
+    public EncodeStrategy i(Options frame) {
         switch (a) {
             case 0:
             default: {
-                return resource.WriteStrategy.SOURCE;
+                return EncodeStrategy.SOURCE;
             }
         }
     }
@@ -313,7 +312,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
     }
 
-    public void p(Bitmap bitmap, pool.BitmapCache oldType) {
+    public void p(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool oldType) {
 
     }
 
@@ -410,7 +409,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
 
         List list = Collections.singletonList(request);
-        workManager.v(list).z();
+        workManager.g(request);
 
         UUID id = request.a;
 
@@ -528,14 +527,14 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
     public boolean z() {
         switch (this.a) {
             case 10: {
-                return platform.ProviderPlatform.supported;
+                return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
             }
             case 12: {
-                return platform.ModernPlatform.supported;
+                return okhttp3.internal.platform.BouncyCastlePlatform.Companion.isSupported();
             }
             default: {
-                platform.TlsPlatform currentPlatform = platform.TlsPlatform.current;
-                return host.HostPlatform.isAndroid() && Build.VERSION.SDK_INT >= 29;
+                okhttp3.internal.platform.Platform currentPlatform = okhttp3.internal.platform.Platform.Companion.get();
+                return okhttp3.internal.platform.Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
             }
         }
     }
@@ -576,7 +575,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
 
         List list = Collections.singletonList(request);
-        workManager.v(list).z();
+        workManager.g(request);
 
         UUID id = request.a;
 
@@ -617,7 +616,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
 
         List list = Collections.singletonList(request);
-        workManager.v(list).z();
+        workManager.g(request);
 
         UUID id = request.a;
         return id;
@@ -656,9 +655,9 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
      * "HTTP/1.1 200 OK" gives HTTP_1_1, 200, "OK"; "ICY 200 OK" gives HTTP_1_0 with the code read
      * from index 4.
      */
-    public static http.StatusLine A(String statusLine) throws ProtocolException {
+    public static okhttp3.internal.http.StatusLine A(String statusLine) throws ProtocolException {
 
-        f0_2 protocol;
+        Protocol protocol;
         h4_2.i(statusLine, "statusLine");
 
         int codeStart;
@@ -674,16 +673,16 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
             // Only minor versions 0 and 1 are accepted; "HTTP/1.2 200" is rejected.
             if (httpMinorVersion == 0) {
-                protocol = f0_2.HTTP_1_0;
+                protocol = Protocol.HTTP_1_0;
             } else if (httpMinorVersion == 1) {
-                protocol = f0_2.HTTP_1_1;
+                protocol = Protocol.HTTP_1_1;
             } else {
                 throw new ProtocolException(h4_2.d0(statusLine, "Unexpected status line: "));
             }
         } else {
             codeStart = 4;
             if (kotlin.text.a0_2.M0(statusLine, "ICY ", false)) {
-                protocol = f0_2.HTTP_1_0;
+                protocol = Protocol.HTTP_1_0;
             } else {
                 throw new ProtocolException(h4_2.d0(statusLine, "Unexpected status line: "));
             }
@@ -720,17 +719,17 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             throw new ProtocolException(h4_2.d0(statusLine, "Unexpected status line: "));
         }
 
-        return new http.StatusLine(protocol, statusCode, message);
+        return new okhttp3.internal.http.StatusLine(protocol, statusCode, message);
     }
 
-    public platform.TlsPlatform q() {
-        platform.TlsPlatform alpnProvider;
+    public okhttp3.internal.platform.Platform q() {
+        okhttp3.internal.platform.Platform alpnProvider;
         switch (this.a) {
             case 10: {
                 // Mode 10 gives its provider only when supported, else null, and never tries the
                 // boot ALPN lookup.
                 if (z()) {
-                    alpnProvider = new platform.ProviderPlatform();
+                    alpnProvider = okhttp3.internal.platform.ConscryptPlatform.Companion.buildIfSupported();
                 } else {
                     alpnProvider = null;
                 }
@@ -765,7 +764,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             h4_2.h(removeMethod, "removeMethod");
             h4_2.h(alpnClientProviderClass, "clientProviderClass");
             h4_2.h(alpnServerProviderClass, "serverProviderClass");
-            return new platform.AlpnBootPlatform(putMethod, getMethod, removeMethod, alpnClientProviderClass, alpnServerProviderClass);
+            return new okhttp3.internal.platform.Jdk8WithJettyBootPlatform(putMethod, getMethod, removeMethod, alpnClientProviderClass, alpnServerProviderClass);
         } catch (NoSuchMethodException | ClassNotFoundException ignored) {
             // Any missing class or method means no ALPN support and gives null instead of an
             // error.

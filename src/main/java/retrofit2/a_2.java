@@ -16,7 +16,7 @@ import androidx.window.core.Version;
 import androidx.work.BackoffPolicy;
 
 import ads.AdResult;
-import buffer.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 import cache.CacheKey;
 import cache.ResultCallback;
 import cache.TransformOptions;
@@ -225,7 +225,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
         FrameworkSQLiteDatabase sqliteWrapper = (FrameworkSQLiteDatabase) refHolder.target;
         // The cached wrapper is reused only while the check against the given database passes.
         // Otherwise a new wrapper replaces it in refHolder.
-        if (sqliteWrapper == null || !h4_2.d(sqliteWrapper.a, sqLiteDatabase)) {
+        if (sqliteWrapper == null || !sqliteWrapper.isDelegate$sqlite_framework(sqLiteDatabase)) {
             sqliteWrapper = new FrameworkSQLiteDatabase(sqLiteDatabase);
             refHolder.target = sqliteWrapper;
         }
@@ -263,8 +263,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
 
         // A version with no suffix gets an empty description rather than null.
         String description = matcher.group(4) != null ? matcher.group(4) : "";
-        Object companion = Version.f;
-        return new Version(major, minor, patch, description);
+        return Version.parse(value);
     }
 
     public static void launchGallerySelect(Activity activity,
@@ -302,7 +301,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
                                                  int requestCode,
                                                  Bundle selectBundle)
     {
-        Context context = fragment.f0();
+        Context context = fragment.getContext();
         // With a null context nothing is launched and no result will arrive for requestCode.
         if (context != null) {
             Intent selectIntent = new Intent(context, CGallerySelectActivity.class);
@@ -612,7 +611,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
         ByteBuffer byteBuffer = (ByteBuffer) data;
         boolean written;
         try {
-            ByteBufferUtils.writeToFile(byteBuffer, file);
+            ByteBufferUtil.toFile(byteBuffer, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -655,7 +654,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
     {
         // Only rows holding 0 change and rows already at -1 are untouched, so running the
         // migration twice gives the same table.
-        db.k("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
+        db.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
     }
 
     @Override

@@ -30,7 +30,7 @@ class FaceTipDialog : DialogFragment(), View.OnClickListener {
     ): View {
         // Runs before the view is returned, because a window feature must be requested before
         // content is set.
-        this.B1?.run {
+        this.dialog?.run {
             requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
             this.window!!.decorView.setPadding(0, 0, 0, 0)
             val lp = this.window!!.attributes
@@ -44,7 +44,7 @@ class FaceTipDialog : DialogFragment(), View.OnClickListener {
         }
 
         // Hides the status bar and colours the navigation bar like the dialog background.
-        this.B1!!.run {
+        this.dialog!!.run {
             this.window?.apply {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 setFlags(
@@ -75,7 +75,7 @@ class FaceTipDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.face_tip_bottom_ok_layout -> {
-                h1(false, false)
+                dismiss()
             }
         }
     }

@@ -35,7 +35,7 @@ class NotNetworkDialog : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         // Requested before content is set, as window features require.
-        this.B1?.run {
+        this.dialog?.run {
             requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
             this.window!!.decorView.setPadding(0, 0, 0, 0)
             val lp = this.window!!.attributes
@@ -49,7 +49,7 @@ class NotNetworkDialog : DialogFragment(), View.OnClickListener {
         }
 
         // Hides the status bar and matches the navigation bar to the dialog background.
-        this.B1!!.run {
+        this.dialog!!.run {
             this.window?.apply {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 setFlags(
@@ -78,7 +78,7 @@ class NotNetworkDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.not_network_bottom_ok_layout -> {
-                h1(false, false)
+                dismiss()
                 // The cast requires the host's activity to be a FragmentActivity; any other type
                 // throws ClassCastException.
                 host?.let { (it.activity as FragmentActivity).finish() }

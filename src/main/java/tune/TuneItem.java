@@ -12,6 +12,7 @@ public final class TuneItem {
     public float intensity;
     public float minValue = -1f;
     public float maxValue = 1f;
+    public float defaultValue;
     public float grainFilm;
     public float grainRoughness;
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import a6.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import json.JsonSerializable;
 /**
  * Collage template written as a named "Layout" member. The caller must already have an object
@@ -43,7 +43,7 @@ public final class CollageLayout implements JsonSerializable {
             this.itemsByType.put(itemClass, itemsList);
         }
 
-        itemsList.m(index, item);
+        itemsList.put(index, item);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.consent_sdk.z_2;
 
 import java.io.IOException;
 
-import p5.ChangeListener;
-import p5.Transformable;
+import app.editor.listener.ChangeListener;
+import transform.Transformable;
 
 /**
  * Shape built from a path data string and scaled to fit a target rect. It keeps the untouched base

@@ -68,18 +68,18 @@ import com.google.common.collect.s3;
 import com.google.common.collect.v3_2;
 import com.google.common.collect.w3_2;
 
-import consent.FormError;
+import com.google.android.ump.FormError;
 import consent.FormLoadFailureListener;
 import errors.ErrorFactory;
 import graph.Neighbors;
-import image.Image;
-import options.TransformOptions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 import reflect.DescriptorHelper;
 import store.SharedStore;
-import tasks.ResultContinuation;
-import tasks.TaskResult;
-import app.transform.ImageTransformer;
-import viewmodel.GalleryViewModelHolder;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import media.GalleryViewModelHolder;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
@@ -98,9 +98,9 @@ import org.json.JSONObject;
  * only on which interface method is called.
  */
 public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
-        com.google.android.gms.internal.ads.e0_2, t20, aq0, q40, af0, ResultContinuation, g41, l51, z41, x41, nj1, rm1,
+        com.google.android.gms.internal.ads.e0_2, t20, aq0, q40, af0, Continuation, g41, l51, z41, x41, nj1, rm1,
         FormLoadFailureListener, com.google.android.gms.internal.play_billing.v0_2, n3_2, Action, Neighbors,
-        ImageTransformer {
+        ResourceTranscoder {
     public static final l1_2 a = new l1_2();
     public static final l1_2 b = new l1_2();
     public static final l1_2 c = new l1_2();
@@ -283,7 +283,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
     }
 
     @Override
-    public Object i(TaskResult task) {
+    public Object then(Task task) {
         return task.getResult();
     }
 
@@ -315,7 +315,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
     }
 
     @Override
-    public Image m(Image image, TransformOptions transformOptions) {
+    public Resource transcode(Resource image, Options transformOptions) {
         // Returns the same instance unchanged, whatever the options.
         return image;
     }

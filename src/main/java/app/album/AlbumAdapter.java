@@ -27,7 +27,7 @@ import album.holder.CreateAlbumHolder;
 import album.holder.PlaceholderHolder;
 
 import album.action.AlbumActionListener;
-import album.listener.ItemClickListener;
+import listener.ItemClickListener;
 import album.base.BaseAlbumAdapter;
 import album.list.BaseAlbumListViewHolder;
 

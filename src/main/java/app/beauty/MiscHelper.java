@@ -61,52 +61,47 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
     public MiscHelper(Object o) {
     }
 
-    /**
-     * Field-by-field copy whose names do not line up: q takes Z, the run after it starts from P,
-     * and X takes g0. Keep this pairing when adding fields, since a shifted line silently swaps
-     * two settings.
-     */
     public static FaceBeautyData toFaceBeautyData(BeautyConfig beautyConfig) {
         h4_2.i(beautyConfig, "faceBeauty");
         FaceBeautyData faceBeautyData = new FaceBeautyData();
-        faceBeautyData.a = beautyConfig.x;
-        faceBeautyData.b = beautyConfig.y;
-        faceBeautyData.c = beautyConfig.z;
-        faceBeautyData.d = beautyConfig.A;
-        faceBeautyData.e = beautyConfig.B;
-        faceBeautyData.f = beautyConfig.C;
-        faceBeautyData.g = beautyConfig.D;
-        faceBeautyData.h = beautyConfig.E;
-        faceBeautyData.i = beautyConfig.H;
-        faceBeautyData.j = beautyConfig.I;
-        faceBeautyData.k = beautyConfig.J;
-        faceBeautyData.l = beautyConfig.K;
-        faceBeautyData.m = beautyConfig.L;
-        faceBeautyData.n = beautyConfig.M;
-        faceBeautyData.o = beautyConfig.N;
-        faceBeautyData.p = beautyConfig.O;
-        faceBeautyData.q = beautyConfig.Z;
-        faceBeautyData.r = beautyConfig.P;
-        faceBeautyData.s = beautyConfig.Q;
-        faceBeautyData.t = beautyConfig.R;
-        faceBeautyData.u = beautyConfig.S;
-        faceBeautyData.v = beautyConfig.T;
-        faceBeautyData.w = beautyConfig.U;
-        faceBeautyData.x = beautyConfig.V;
-        faceBeautyData.y = beautyConfig.W;
-        faceBeautyData.z = beautyConfig.X;
-        faceBeautyData.A = beautyConfig.Y;
-        faceBeautyData.B = beautyConfig.a0;
-        faceBeautyData.C = beautyConfig.b0;
-        faceBeautyData.D = beautyConfig.c0;
-        faceBeautyData.E = beautyConfig.d0;
-        faceBeautyData.F = beautyConfig.e0;
-        faceBeautyData.G = beautyConfig.f0;
-        faceBeautyData.X = beautyConfig.g0;
-        String filterName = beautyConfig.t;
+        faceBeautyData.blurIntensity = beautyConfig.blurIntensity;
+        faceBeautyData.colorIntensity = beautyConfig.colorIntensity;
+        faceBeautyData.redIntensity = beautyConfig.redIntensity;
+        faceBeautyData.sharpenIntensity = beautyConfig.sharpenIntensity;
+        faceBeautyData.eyeBrightIntensity = beautyConfig.eyeBrightIntensity;
+        faceBeautyData.toothIntensity = beautyConfig.toothIntensity;
+        faceBeautyData.removePouchIntensity = beautyConfig.removePouchIntensity;
+        faceBeautyData.removeLawPatternIntensity = beautyConfig.removeLawPatternIntensity;
+        faceBeautyData.cheekThinningIntensity = beautyConfig.cheekThinningIntensity;
+        faceBeautyData.cheekVIntensity = beautyConfig.cheekVIntensity;
+        faceBeautyData.cheekNarrowIntensity = beautyConfig.cheekNarrowIntensity;
+        faceBeautyData.cheekShortIntensity = beautyConfig.cheekShortIntensity;
+        faceBeautyData.cheekSmallIntensity = beautyConfig.cheekSmallIntensity;
+        faceBeautyData.cheekBonesIntensity = beautyConfig.cheekBonesIntensity;
+        faceBeautyData.lowerJawIntensity = beautyConfig.lowerJawIntensity;
+        faceBeautyData.eyeEnlargingIntensity = beautyConfig.eyeEnlargingIntensity;
+        faceBeautyData.eyeCircleIntensity = beautyConfig.eyeCircleIntensity;
+        faceBeautyData.chinIntensity = beautyConfig.chinIntensity;
+        faceBeautyData.foreheadIntensity = beautyConfig.foreheadIntensity;
+        faceBeautyData.noseIntensity = beautyConfig.noseIntensity;
+        faceBeautyData.mouthIntensity = beautyConfig.mouthIntensity;
+        faceBeautyData.canthusIntensity = beautyConfig.canthusIntensity;
+        faceBeautyData.eyeSpaceIntensity = beautyConfig.eyeSpaceIntensity;
+        faceBeautyData.eyeRotateIntensity = beautyConfig.eyeRotateIntensity;
+        faceBeautyData.longNoseIntensity = beautyConfig.longNoseIntensity;
+        faceBeautyData.philtrumIntensity = beautyConfig.philtrumIntensity;
+        faceBeautyData.smileIntensity = beautyConfig.smileIntensity;
+        faceBeautyData.browHeightIntensity = beautyConfig.browHeightIntensity;
+        faceBeautyData.browSpaceIntensity = beautyConfig.browSpaceIntensity;
+        faceBeautyData.eyeLidIntensity = beautyConfig.eyeLidIntensity;
+        faceBeautyData.eyeHeightIntensity = beautyConfig.eyeHeightIntensity;
+        faceBeautyData.browThickIntensity = beautyConfig.browThickIntensity;
+        faceBeautyData.lipThickIntensity = beautyConfig.lipThickIntensity;
+        faceBeautyData.faceThreeIntensity = beautyConfig.faceThreeIntensity;
+        String filterName = beautyConfig.filterName;
         h4_2.i(filterName, "<set-?>");
-        faceBeautyData.Y = filterName;
-        faceBeautyData.Z = beautyConfig.u;
+        faceBeautyData.filterName = filterName;
+        faceBeautyData.filterLevel = beautyConfig.filterLevel;
         return faceBeautyData;
     }
 

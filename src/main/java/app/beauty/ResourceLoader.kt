@@ -21,7 +21,8 @@ class ResourceLoader {
 
     companion object {
         @Volatile
-        private var instance: ResourceLoader? = null
+        @JvmField
+        var instance: ResourceLoader? = null
 
         @Volatile
         var currentImageType: ImageVideoType = ImageVideoType.VIDEO

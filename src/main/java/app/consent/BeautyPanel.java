@@ -35,7 +35,7 @@ import camera.CameraPanelAction;
 import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import com.faceunity.fu_ui.entity.FaceBeautyData;
-import com.faceunity.fu_ui.operations.f_2;
+import com.faceunity.fu_ui.operations.MakeupOperations;
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton;
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
 import com.google.android.gms.ads.internal.client.zzq;
@@ -75,10 +75,10 @@ import face.types.BeautyParam;
 import face.types.PerformanceMode;
 import filter.FilterBean;
 import filter.FilterCategoryItem;
-import model.BeautyConfig;
+import app.facebeauty.BeautyConfig;
 import range.IndexRange;
 import render.KitModel;
-import repository.BeautyRepository;
+import beauty.repository.BeautyRepository;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class BeautyPanel {
         this.makeupModel = makeup;
         // The operation wraps the same makeup object stored in makeupModel, so changes made
         // through it show up in the model later passed to setMakeup.
-        this.makeupOperation = new f_2((com.faceunity.core.model.makeup.a_2) makeup);
+        this.makeupOperation = new MakeupOperations((com.faceunity.core.model.makeup.a_2) makeup);
         this.engine = (PropContainer) ((AppComponents) instance).propContainer.getValue();
         this.config = ((AppComponents) instance).kitModel;
         Object disk_edit_beauty_data = "key_disk_edit_beauty_data";
@@ -196,8 +196,8 @@ public final class BeautyPanel {
         // Stored values are read only for the camera key. Every other key, including the edit key,
         // starts from the default level and style maps, with beautyConfig left as constructed.
         if (h4_2.d(storeKey, "key_disk_camera_beauty_data")) {
-            MmkvStore mmkvStore = MmkvStore.instance;
-            DiskFaceBeautyData diskFaceBeautyData = (DiskFaceBeautyData) MmkvStore.getMmkv().read(storeKey);
+            MmkvStore mmkvStore = MmkvStore.INSTANCE;
+            DiskFaceBeautyData diskFaceBeautyData = MmkvStore.getMmkv().decodeParcelable(storeKey, DiskFaceBeautyData.class);
             StringBuilder sb = new StringBuilder();
             sb.append("loadDiskFaceBeautyData  diskFaceBeautyData = ");
             sb.append(diskFaceBeautyData);
@@ -212,46 +212,46 @@ public final class BeautyPanel {
             // Each stored beauty value is copied into beautyConfig through its own setter. Values
             // not copied here keep what BeautyConfig starts with.
             FaceBeautyData diskData = diskFaceBeautyData.a;
-            ((BeautyConfig)beautyConfig).h(diskData.a);
-            ((BeautyConfig)beautyConfig).u(diskData.b);
-            ((BeautyConfig)beautyConfig).M(diskData.c);
-            ((BeautyConfig)beautyConfig).P(diskData.d);
-            ((BeautyConfig)beautyConfig).w(diskData.e);
-            ((BeautyConfig)beautyConfig).R(diskData.f);
-            ((BeautyConfig)beautyConfig).O(diskData.g);
-            ((BeautyConfig)beautyConfig).N(diskData.h);
-            ((BeautyConfig)beautyConfig).r(diskData.i);
-            ((BeautyConfig)beautyConfig).s(diskData.j);
-            ((BeautyConfig)beautyConfig).o(diskData.k);
-            ((BeautyConfig)beautyConfig).p(diskData.l);
-            ((BeautyConfig)beautyConfig).q(diskData.m);
-            ((BeautyConfig)beautyConfig).n(diskData.n);
-            ((BeautyConfig)beautyConfig).I(diskData.o);
-            ((BeautyConfig)beautyConfig).y(diskData.p);
-            ((BeautyConfig)beautyConfig).x(diskData.q);
-            ((BeautyConfig)beautyConfig).t(diskData.r);
-            ((BeautyConfig)beautyConfig).F(diskData.s);
-            ((BeautyConfig)beautyConfig).K(diskData.t);
-            ((BeautyConfig)beautyConfig).J(diskData.u);
-            ((BeautyConfig)beautyConfig).m(diskData.v);
-            ((BeautyConfig)beautyConfig).C(diskData.w);
-            ((BeautyConfig)beautyConfig).B(diskData.x);
-            ((BeautyConfig)beautyConfig).H(diskData.y);
-            ((BeautyConfig)beautyConfig).L(diskData.z);
-            ((BeautyConfig)beautyConfig).Q(diskData.A);
-            ((BeautyConfig)beautyConfig).j(diskData.B);
-            ((BeautyConfig)beautyConfig).k(diskData.C);
-            ((BeautyConfig)beautyConfig).A(diskData.D);
-            ((BeautyConfig)beautyConfig).z(diskData.E);
-            ((BeautyConfig)beautyConfig).l(diskData.F);
-            ((BeautyConfig)beautyConfig).G(diskData.G);
-            ((BeautyConfig)beautyConfig).D(diskData.X);
-            ((BeautyConfig)beautyConfig).E(diskData.Y);
+            ((BeautyConfig)beautyConfig).setBlurIntensity(diskData.blurIntensity);
+            ((BeautyConfig)beautyConfig).setColorIntensity(diskData.colorIntensity);
+            ((BeautyConfig)beautyConfig).setRedIntensity(diskData.redIntensity);
+            ((BeautyConfig)beautyConfig).setSharpenIntensity(diskData.sharpenIntensity);
+            ((BeautyConfig)beautyConfig).setEyeBrightIntensity(diskData.eyeBrightIntensity);
+            ((BeautyConfig)beautyConfig).setToothIntensity(diskData.toothIntensity);
+            ((BeautyConfig)beautyConfig).setRemovePouchIntensity(diskData.removePouchIntensity);
+            ((BeautyConfig)beautyConfig).setRemoveLawPatternIntensity(diskData.removeLawPatternIntensity);
+            ((BeautyConfig)beautyConfig).setCheekThinningIntensity(diskData.cheekThinningIntensity);
+            ((BeautyConfig)beautyConfig).setCheekVIntensity(diskData.cheekVIntensity);
+            ((BeautyConfig)beautyConfig).setCheekNarrowIntensity(diskData.cheekNarrowIntensity);
+            ((BeautyConfig)beautyConfig).setCheekShortIntensity(diskData.cheekShortIntensity);
+            ((BeautyConfig)beautyConfig).setCheekSmallIntensity(diskData.cheekSmallIntensity);
+            ((BeautyConfig)beautyConfig).setCheekBonesIntensity(diskData.cheekBonesIntensity);
+            ((BeautyConfig)beautyConfig).setLowerJawIntensity(diskData.lowerJawIntensity);
+            ((BeautyConfig)beautyConfig).setEyeEnlargingIntensity(diskData.eyeEnlargingIntensity);
+            ((BeautyConfig)beautyConfig).setEyeCircleIntensity(diskData.eyeCircleIntensity);
+            ((BeautyConfig)beautyConfig).setChinIntensity(diskData.chinIntensity);
+            ((BeautyConfig)beautyConfig).setForeheadIntensity(diskData.foreheadIntensity);
+            ((BeautyConfig)beautyConfig).setNoseIntensity(diskData.noseIntensity);
+            ((BeautyConfig)beautyConfig).setMouthIntensity(diskData.mouthIntensity);
+            ((BeautyConfig)beautyConfig).setCanthusIntensity(diskData.canthusIntensity);
+            ((BeautyConfig)beautyConfig).setEyeSpaceIntensity(diskData.eyeSpaceIntensity);
+            ((BeautyConfig)beautyConfig).setEyeRotateIntensity(diskData.eyeRotateIntensity);
+            ((BeautyConfig)beautyConfig).setLongNoseIntensity(diskData.longNoseIntensity);
+            ((BeautyConfig)beautyConfig).setPhiltrumIntensity(diskData.philtrumIntensity);
+            ((BeautyConfig)beautyConfig).setSmileIntensity(diskData.smileIntensity);
+            ((BeautyConfig)beautyConfig).setBrowHeightIntensity(diskData.browHeightIntensity);
+            ((BeautyConfig)beautyConfig).setBrowSpaceIntensity(diskData.browSpaceIntensity);
+            ((BeautyConfig)beautyConfig).setEyeLidIntensity(diskData.eyeLidIntensity);
+            ((BeautyConfig)beautyConfig).setEyeHeightIntensity(diskData.eyeHeightIntensity);
+            ((BeautyConfig)beautyConfig).setBrowThickIntensity(diskData.browThickIntensity);
+            ((BeautyConfig)beautyConfig).setLipThickIntensity(diskData.lipThickIntensity);
+            ((BeautyConfig)beautyConfig).setFaceThreeIntensity(diskData.faceThreeIntensity);
+            ((BeautyConfig)beautyConfig).setFilterName(diskData.filterName);
             // The filter level goes both into the filterIntensity field and, under the
             // "filter_level" name, through e. Later readers of either therefore see the stored
             // value.
-            double filterLevel = diskData.Z;
-            ((BeautyConfig)beautyConfig).filterIntensity = filterLevel;
+            double filterLevel = diskData.filterLevel;
+            ((BeautyConfig)beautyConfig).filterLevel = filterLevel;
             ((com.faceunity.core.model.d_2) beautyConfig).e(filterLevel, "filter_level");
 
             // The stored level and style maps are taken as they are. Keys absent from storage are

@@ -33,7 +33,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import df.h1_2;
 import df.x1;
 
-import em.f_2;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import ih.l_2;
 import ih.o_2;
@@ -73,17 +73,17 @@ import kotlin.reflect.jvm.internal.impl.types.w_2;
 
 import me.j_2;
 
-import okhttp3.internal.connection.n_2;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q0.u_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import sg.h_2;
 
-import th.e_2;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import wf.g_2;
 
@@ -94,7 +94,7 @@ import app.ads.q_2;
  * methods cast target to the type they need, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.android.material.button.a_2, g_2, ag.a_2,
+public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityViewCommand, com.google.android.material.button.a_2, g_2, ag.a_2,
         m_2, h_2, gh.b_2, hh.a_2, gf.h_2 {
 
     // Selects which of the merged behaviours this instance serves.
@@ -114,7 +114,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     }
 
     public MultiTypeHandler(int maxIdle, long keepAlive, TimeUnit timeUnit) {
-        this(new n_2(f_2.i, maxIdle, keepAlive, timeUnit));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdle, keepAlive, timeUnit));
         this.kind = 23;
         h4_2.i(timeUnit, "timeUnit");
     }
@@ -133,7 +133,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
         this.target = obj;
     }
 
-    public MultiTypeHandler(n_2 connectionPool) {
+    public MultiTypeHandler(RealConnectionPool connectionPool) {
         this.kind = 23;
         this.target = connectionPool;
     }
@@ -145,13 +145,13 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
         if (requested != 25) {
             switch (requested) {
                 case 23:
-                    this.target = new n_2(f_2.i, 5, 5, TimeUnit.MINUTES);
+                    this.target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5, TimeUnit.MINUTES);
                     return;
                 // Every other requested kind is overwritten with 23, so the value passed in is not
                 // kept; 7 ends up as 23.
                 default:
                     this.kind = 23;
-                    this.target = new n_2(f_2.i, 5, 5, TimeUnit.MINUTES);
+                    this.target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5, TimeUnit.MINUTES);
                     return;
             }
         }
@@ -168,9 +168,9 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
         this.kind = 13;
         swipeDismissBehavior.getClass();
         // Both values pass through the 0 to 1 clamp unchanged, giving 0.1 and 0.6.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public static String buildEventJson(String str, Bundle bundle) throws JSONException {
@@ -206,7 +206,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
 
     @Override
     public final int b() {
-        return ((ExtendedFloatingActionButton) this.target).A;
+        return ((ExtendedFloatingActionButton) this.target).getPaddingEnd();
     }
 
     @Override
@@ -253,17 +253,13 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     }
 
     @Override
-    public final gf.p_2 f(Object obj) {
-        return mk.f0_2.s(Boolean.TRUE);
+    public final com.google.android.gms.tasks.Task f(Object obj) {
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
     }
 
     @Override
     public final void g(Typeface typeface) {
-        com.google.android.material.internal.b_2 helper = (com.google.android.material.internal.b_2) this.target;
-        // i(false) runs only when o accepted the typeface.
-        if (helper.o(typeface)) {
-            helper.i(false);
-        }
+        ((com.google.android.material.internal.CollapsingTextHelper) this.target).setCollapsedTypeface(typeface);
     }
 
     @Override
@@ -281,15 +277,12 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     public final int getWidth() {
         // Width is the measured width minus padding on both sides plus z and A; measured 200,
         // padding 16, z 8, A 8 gives 200 - 32 + 16 = 184.
-        return (((ExtendedFloatingActionButton) this.target).getMeasuredWidth() - (((ExtendedFloatingActionButton) this.target).getCollapsedPadding() * 2)) + ((ExtendedFloatingActionButton) this.target).z + ((ExtendedFloatingActionButton) this.target).A;
+        return (((ExtendedFloatingActionButton) this.target).getMeasuredWidth() - ((((ExtendedFloatingActionButton) this.target).getCollapsedSize() - ((ExtendedFloatingActionButton) this.target).getIconSize()) / 2 * 2)) + ((ExtendedFloatingActionButton) this.target).getPaddingStart() + ((ExtendedFloatingActionButton) this.target).getPaddingEnd();
     }
 
     public final void serializeTo(Object obj, Writer writer) throws IOException {
-        e_2 serializer = new e_2(writer, ((th.d_2) this.target).a, ((th.d_2) this.target).b, ((th.d_2) this.target).c, ((th.d_2) this.target).d);
-        serializer.g(obj);
-        serializer.i();
         // Flushes so buffered output reaches the writer; the writer is not closed here.
-        serializer.b.flush();
+        ((JsonDataEncoderBuilder) this.target).build().encode(obj, writer);
     }
 
     public final androidx.appcompat.widget.a_2 enhanceType(n0_2 kotlinType,
@@ -479,11 +472,11 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     }
 
     @Override
-    public final void j(j.o_2 menu) {
+    public final void j(androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     @Override
-    public final boolean k(j.o_2 menu, MenuItem menuItem) {
+    public final boolean k(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem) {
         NavigationBarView navigationBarView = (NavigationBarView) this.target;
         navigationBarView.getClass();
         ((NavigationBarView) this.target).getClass();
@@ -493,7 +486,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
 
     @Override
     public final int l() {
-        return ((ExtendedFloatingActionButton) this.target).z;
+        return ((ExtendedFloatingActionButton) this.target).getPaddingStart();
     }
 
     public final pl0 enhanceTypeArgument(e2_2 type,
@@ -626,13 +619,13 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     }
 
     @Override
-    public final boolean perform(View view, q0.m_2 arguments) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         boolean flip = false;
-        if (!((SwipeDismissBehavior) this.target).w(view)) {
+        if (!((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
             return false;
         }
         boolean rtl = view.getLayoutDirection() == 1;
-        int swipeDirection = ((SwipeDismissBehavior) this.target).d;
+        int swipeDirection = com.google.android.material.behavior.SwipeDirection.of((SwipeDismissBehavior) this.target);
         // Layout direction 1 is right-to-left; d 0 under RTL or d 1 under LTR moves the view left.
         // A 300 px view with d 0 moves +300 in LTR and -300 in RTL.
         if ((swipeDirection == 0 && rtl) || (swipeDirection == 1 && !rtl)) {
@@ -721,7 +714,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, u_2, com.google.a
     }
 
     @Override
-    public final void zza() throws XmlPullParserException {
+    public final void zza() throws IOException, XmlPullParserException {
         sg.b_2 reader = (sg.b_2) this.target;
         int attributeCount = reader.a.getAttributeCount();
         String module = null;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.fenvaro.lib.photos.editor.scaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.fenvaro.lib.photos.editor.widget.EditorGestureImageView;
 import com.fenvaro.lib.photos.editor.widget.ZoomAnimationRunnable;
 import com.fenvaro.lib.photos.editor.widget.ZoomImageView;

@@ -106,7 +106,7 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
                if (imagePath2 != null) {
                   // videoPlaying is set before playback starts. Without a path, the views switch
                   // but nothing plays.
-                  largePreviewActivity.videoPlaying = true;
+                  largePreviewActivity.acceptFiles = true;
                   u3_2 binding7 = largePreviewActivity.binding;
                   if (binding7 == null) {
                      h4_2.g0("binding");

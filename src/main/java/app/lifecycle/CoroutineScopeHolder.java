@@ -14,6 +14,10 @@ import kotlinx.coroutines.f0_2;
 public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope {
     public final CoroutineContext context;
 
+    public CoroutineScopeHolder() {
+        this(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
+    }
+
     public CoroutineScopeHolder(CoroutineContext context) {
         h4_2.i(context, "coroutineContext");
         this.context = context;

@@ -37,8 +37,8 @@ import binding.CountDownBinding;
 
 import callbacks.StateCallback;
 
-import collage.BrushSourceInterface;
-import collage.CollageEditHelper;
+import adtypes.AdFormat;
+import adtypes.AdRequestWrapper;
 
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.p_2;
@@ -165,7 +165,7 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
      * When both flag checks pass, the work is handed to iq.b's executor and the method returns.
      * Otherwise wm_2 is built with helper.data and run on the calling thread.
      */
-    public static void loadAd(Context context, BrushSourceInterface brush, CollageEditHelper helper, CountDownBinding binding) {
+    public static void loadAd(Context context, AdFormat brush, AdRequestWrapper helper, CountDownBinding binding) {
         qd_2.a(context);
         if ((Boolean) pe_2.j.i()) {
             md_2 flag = qd_2.x9;

@@ -374,13 +374,13 @@ class DispatchTask(
                 // cast to Int for setCameraMode.
                 val mode: Any? = when (defaultMode) {
                     is Boolean -> {
-                        val mmkv: MMKV = MmkvStore.defaultMmkv()
+                        val mmkv: MMKV = MmkvStore.getMmkv()
                         androidx.activity.h_2.g(defaultMode, mmkv, "key_camera_size")
                     }
-                    is ByteArray -> MmkvStore.defaultMmkv().decodeBytes("key_camera_size", defaultMode)
-                    is Double -> MmkvStore.defaultMmkv().decodeDouble("key_camera_size", defaultMode)
-                    is Float -> MmkvStore.defaultMmkv().decodeFloat("key_camera_size", defaultMode)
-                    else -> MmkvStore.defaultMmkv().decodeInt("key_camera_size", (defaultMode as Number).toInt())
+                    is ByteArray -> MmkvStore.getMmkv().decodeBytes("key_camera_size", defaultMode)
+                    is Double -> MmkvStore.getMmkv().decodeDouble("key_camera_size", defaultMode)
+                    is Float -> MmkvStore.getMmkv().decodeFloat("key_camera_size", defaultMode)
+                    else -> MmkvStore.getMmkv().decodeInt("key_camera_size", (defaultMode as Number).toInt())
                 }
                 fragment.setCameraMode(mode as Int, false)
 

@@ -1,16 +1,22 @@
 package app.mirror;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.JsonWriter;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.IOException;
 
 import app.editor.host.EditorHost;
 import app.editor.layer.EditorLayer;
+import app.editor.layout.Placement;
 import app.editor.process.InteractiveLayer;
+import app.editor.process.JsonContext;
+import app.editor.process.ProcessChain;
 
 /**
  * An editable item with content of its own: a text, a sticker, a picture. Items that keep their
@@ -22,6 +28,18 @@ public abstract class ImageController extends EditableItem implements Interactiv
     public final RectF displayRect = new RectF();
     public float animationStartWidth = 1f;
     public boolean animating;
+    public boolean selectable = true;
+    public boolean pressed;
+    public boolean drawn;
+    public int layerType;
+    /** The user's own move, inset, transform and scale on top of the item's place in a layout. */
+    public float translateX;
+    public float translateY;
+    public final RectF viewBounds = new RectF();
+    public final Matrix transform = new Matrix();
+    public float baseScaleX = 1f;
+    public float baseScaleY = 1f;
+    public Placement layoutPlacement;
 
     public ImageController(EditorLayer parent) {
         this.layer = parent;
@@ -69,6 +87,25 @@ public abstract class ImageController extends EditableItem implements Interactiv
     }
 
     public void onReleased() {
+    }
+
+    @Override
+    public int getState() {
+        return state;
+    }
+
+    /** Called once the item's bounds and matrix were set from its layout place. */
+    public void updateBounds() {
+        refresh();
+    }
+
+    /** Reads the state serialize wrote; items with pictures return the chain that renders them. */
+    public ProcessChain restore(JSONObject state, JsonContext context) {
+        centerX = state.getFloatValue("centerX");
+        centerY = state.getFloatValue("centerY");
+        scale = state.containsKey("scale") ? state.getFloatValue("scale") : 1f;
+        rotation = state.getFloatValue("rotation");
+        return null;
     }
 
     public void refreshLayer() {

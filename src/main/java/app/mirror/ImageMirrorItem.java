@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.util.JsonWriter;
 import android.view.MotionEvent;
 
-import androidx.appcompat.app.x0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -141,11 +141,11 @@ public final class ImageMirrorItem extends ImageController implements Interactiv
         Bitmap bmp = layerData.bitmap;
         Bitmap tempBitmap = null;
         if (bmp != null) {
-            x0_2 reusePool = layerData.bitmapPool;
+            BitmapPool reusePool = layerData.bitmapPool;
             if (reusePool != null) {
                 // Copy into a pooled bitmap; the source is kept if drawing fails
                 synchronized (reusePool) {
-                    Bitmap pooled = reusePool.f(bmp.getWidth(), bmp.getHeight());
+                    Bitmap pooled = reusePool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
                     try {
                         Canvas canvas = new Canvas(pooled);
                         canvas.drawBitmap(bmp, 0.0F, 0.0F, null);
@@ -237,12 +237,11 @@ public final class ImageMirrorItem extends ImageController implements Interactiv
         super.restore(state, context);
         this.restored = true;
         this.imageUri = Uri.parse(state.getString("IMAGE"));
-        this.placement = com.bumptech.glide.d_2.e(state);
+        this.placement = new Placement(state);
         ProcessChain chain = new ProcessChain(context, this.imageUri);
         // The saved mirror is an integer character code. Missing keys read as 0, and any code
         // other than B, H, N or V leaves `mirrorMode` null, so serialize then omits FreeMirror.
         char mirrorChar = (char) state.getIntValue("FreeMirror");
-        FlipDirection.Companion.getClass();
         FlipDirection direction;
         switch (mirrorChar) {
             case 'B':
@@ -271,11 +270,11 @@ public final class ImageMirrorItem extends ImageController implements Interactiv
                 JSONObject obj = presets.getJSONObject(i);
                 int type = obj.getIntValue("ProcessType");
                 ProcessItem item = new ProcessItem(context, type);
-                item.imageUri = this.imageUri;
+                item.uri = this.imageUri;
                 item.layer = this;
                 item.restored = true;
-                item.readJson(obj);
-                chain.addItem(item);
+                item.parse(obj);
+                chain.add(item);
             }
         }
         chain.layer = this;
@@ -297,7 +296,7 @@ public final class ImageMirrorItem extends ImageController implements Interactiv
         json.name("IMAGE");
         json.value(this.imageUri.toString());
 
-        EditorHost editorHost = ((AppHost) parent.getHost()).editorHost;
+        EditorHost editorHost = ((AppHost) layer.getHost()).editorHost;
         Uri imageUri = this.imageUri;
         EffectData effectData = ((PhotoEditorActivity) editorHost).getEffectData(imageUri);
 

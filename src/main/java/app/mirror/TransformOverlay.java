@@ -21,8 +21,8 @@ import com.google.android.gms.internal.ads.wk_2;
 
 import java.io.IOException;
 
-import app.editor.config.EditorConfig;
 import app.editor.effect.EffectData;
+import app.editor.layout.LayoutDefaults;
 import app.editor.effect.LayerData;
 import app.editor.transform.FlipDirection;
 import app.editor.host.EditorHost;
@@ -86,7 +86,7 @@ public final class TransformOverlay implements ApplyState, InteractiveLayer, Cha
         this.touched = false;
         // This is a copy taken at construction and serialized as `OriginMapViewBounds`. Later
         // changes to the config are not reflected.
-        this.originBounds = new RectF(EditorConfig.viewBounds);
+        this.originBounds = new RectF(LayoutDefaults.VIEW_BOUNDS);
         this.translateX = 0.0F;
         this.translateY = 0.0F;
         this.degree = 0.0F;
@@ -123,7 +123,7 @@ public final class TransformOverlay implements ApplyState, InteractiveLayer, Cha
     @Override
     public final void refreshBounds() {
         // The view bounds always follow the shape. A refit only happens once a bitmap has arrived.
-        this.viewBounds = this.shape.getShapeBounds();
+        this.viewBounds = this.shape.getBounds();
         if (this.bitmap != null) {
             this.fitImage(true);
         }

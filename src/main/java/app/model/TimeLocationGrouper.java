@@ -30,7 +30,7 @@ public final class TimeLocationGrouper {
      * Skips null items and items with a null groupKey. An image of size 100 and a video of 50
      * under one key give count 2 and totalSize 150.
      */
-    public final ArrayList groupByTimeLocation() {
+    public final ArrayList<TimeLocationItem> groupByTimeLocation() {
         ArrayList arrayList = new ArrayList();
         HashMap hashMap = new HashMap();
         Iterator it = this.items.iterator();

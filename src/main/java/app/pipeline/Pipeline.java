@@ -8,8 +8,8 @@ import com.fenvaro.photos.gallery.data.store.StoreMessageCallback;
 
 import java.util.HashMap;
 
-import layer.JsonContext;
-import render.LayerData;
+import app.editor.process.JsonContext;
+import app.editor.effect.LayerData;
 
 /**
  * Routes each message by its what to the processor registered under that code, so a processor must

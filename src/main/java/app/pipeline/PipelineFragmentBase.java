@@ -1,9 +1,10 @@
 package app.pipeline;
 
 import app.editor.process.InteractiveLayer;
+import app.editor.process.JsonContext;
 import json.JsonSerializable;
 public abstract class PipelineFragmentBase implements JsonSerializable {
-    public final ExtendContext context;
+    public final JsonContext context;
     public androidx.appcompat.app.g_2 delegate;
     public boolean attached;
     public boolean initialized = false;
@@ -11,7 +12,7 @@ public abstract class PipelineFragmentBase implements JsonSerializable {
     public PlaybackController controller;
     public InteractiveLayer host;
 
-    public PipelineFragmentBase(ExtendContext extendContext) {
+    public PipelineFragmentBase(JsonContext extendContext) {
         this.context = extendContext;
     }
 

@@ -3,8 +3,8 @@ package app.pipeline;
 import android.os.Handler;
 import android.os.Message;
 
-import layer.JsonContext;
-import render.LayerData;
+import app.editor.process.JsonContext;
+import app.editor.effect.LayerData;
 
 /**
  * Queues work on the pipeline thread, and results come back through the pipeline's callback

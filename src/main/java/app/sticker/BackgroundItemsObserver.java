@@ -78,7 +78,7 @@ public final class BackgroundItemsObserver implements t0_2 {
                     if (index != -1 && fragment.adapter != null) {
                         PlaylistEntry entry = (PlaylistEntry) fragment.items.get(index);
                         entry.progress = progress;
-                        fragment.adapter.updateFreeBackgroundProgress(entry, index);
+                        fragment.adapter.updatePosterProgress(entry, index);
                     }
                     return;
                 }

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
-import androidx.work.k0_2;
-import androidx.work.l0_2;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import app.download.model.PhotoEntry;
 import app.download.model.PlaylistEntry;
@@ -39,15 +39,15 @@ public final class DetailObserver implements Observer {
                 if (mergeSticker != null) {
                     // With storageType 0 the preview path is used as is. Any other value prefixes
                     // it with ContextUtils.getBasePath().
-                    if (mergeSticker.storageType == 0) {
-                        StickerDetailFragment.loadImage(this.owner, this.owner.splicingSticker.previewPath);
+                    if (mergeSticker.splicingType == 0) {
+                        StickerDetailFragment.loadImage(this.owner, this.owner.splicingSticker.thumbPath);
                     } else {
-                        StickerDetailFragment.loadImage(this.owner, ContextUtils.getBasePath() + this.owner.splicingSticker.previewPath);
+                        StickerDetailFragment.loadImage(this.owner, ContextUtils.getBasePath() + this.owner.splicingSticker.thumbPath);
                     }
-                    final boolean selected = this.owner.splicingSticker.selected;
+                    final boolean selected = this.owner.splicingSticker.downloaded;
                     // A selected sticker shows the apply state instead of the download button.
                     if (selected) {
-                        this.owner.imagePath = this.owner.splicingSticker.mimeType;
+                        this.owner.imagePath = this.owner.splicingSticker.localPath;
                     }
                     StickerDetailFragment.updateDownloadState(this.owner,selected);
                     return;
@@ -62,13 +62,13 @@ public final class DetailObserver implements Observer {
                 shopDetailFragment.posterSticker = poster;
                 // Poster previews always get the base path prefix, unlike splicing stickers in
                 // case 0.
-                final String loadImage = ContextUtils.getBasePath() + this.owner.posterSticker.previewPath;
-                final boolean selected2 = this.owner.posterSticker.selected;
+                final String loadImage = ContextUtils.getBasePath() + this.owner.posterSticker.thumbPath;
+                final boolean selected2 = this.owner.posterSticker.downloaded;
                 if (selected2) {
-                    this.owner.imagePath = this.owner.posterSticker.mimeType;
+                    this.owner.imagePath = this.owner.posterSticker.localPath;
                 }
                 StickerDetailFragment.loadImage(this.owner, loadImage);
-                StickerDetailFragment.updateDownloadState(this.owner,this.owner.posterSticker.selected);
+                StickerDetailFragment.updateDownloadState(this.owner,this.owner.posterSticker.downloaded);
 
                 return;
             }
@@ -85,14 +85,14 @@ public final class DetailObserver implements Observer {
                     if (this.owner.freeSticker != null) {
                         // storageType 1 loads the base path plus path. Other values load mimeType
                         // as the image source.
-                        if (this.owner.freeSticker.storageType == 1) {
-                            StickerDetailFragment.loadImage(this.owner, ContextUtils.getBasePath() + this.owner.freeSticker.path);
+                        if (this.owner.freeSticker.freeType == 1) {
+                            StickerDetailFragment.loadImage(this.owner, ContextUtils.getBasePath() + this.owner.freeSticker.downloadPath);
                         } else {
-                            StickerDetailFragment.loadImage(this.owner, this.owner.freeSticker.mimeType);
+                            StickerDetailFragment.loadImage(this.owner, this.owner.freeSticker.localPath);
                         }
-                        final boolean selected3 = this.owner.freeSticker.selected;
+                        final boolean selected3 = this.owner.freeSticker.downloaded;
                         if (selected3) {
-                            this.owner.imagePath = this.owner.freeSticker.mimeType;
+                            this.owner.imagePath = this.owner.freeSticker.localPath;
                         }
                         StickerDetailFragment.updateDownloadState(this.owner,selected3);
 
@@ -101,12 +101,12 @@ public final class DetailObserver implements Observer {
                 return;
             }
             default: {
-                final l0_2 workInfo = (l0_2) p;
-                final androidx.work.i_2 data = workInfo.e;
+                final WorkInfo workInfo = (WorkInfo) p;
+                final Data data = workInfo.getProgress();
                 // On success, downloading is cleared before updateDownloadState, which ignores
                 // calls while downloading. Only then is the sticker applied. A
                 // NullPointerException from applySticker is logged and not rethrown.
-                if (workInfo.b == k0_2.SUCCEEDED) {
+                if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                     this.owner.downloadProgress = 100;
                     this.owner.downloading = false;
                     this.owner.progressView.setProgress(100);
@@ -117,12 +117,12 @@ public final class DetailObserver implements Observer {
                     } catch (NullPointerException ex) {
                         Log.e("ShopDetailFragment", "" + ex);
                     }
-                } else if (workInfo.b == k0_2.RUNNING) {
+                } else if (workInfo.getState() == WorkInfo.State.RUNNING) {
                     // Progress is read under "key-download-progress" and is 0 when absent.
-                    this.owner.downloadProgress = data.b("key-download-progress", 0);
+                    this.owner.downloadProgress = data.getInt("key-download-progress", 0);
                     this.owner.progressView.setProgress(this.owner.downloadProgress);
                     this.owner.progressView.setText(this.owner.downloadProgress + "%");
-                } else if (workInfo.b == k0_2.FAILED) {
+                } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                     this.owner.downloadProgress = 0;
                     this.owner.downloading = false;
                     this.owner.progressView.setProgress(0);

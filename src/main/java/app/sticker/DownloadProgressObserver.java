@@ -58,7 +58,7 @@ public final class DownloadProgressObserver implements t0_2 {
                             Toast.makeText(poster.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry.progress = poster.progress;
-                        poster.adapter.updateStickerProgress(entry, i2); // Update UI
+                        poster.adapter.updateFreeProgress(entry, i2); // Update UI
                     }
                 }
                 return;
@@ -69,28 +69,28 @@ public final class DownloadProgressObserver implements t0_2 {
                     PosterShopFragment poster1 = (PosterShopFragment) fragment;
                     if (poster1.items != null && i2 < poster1.items.size()) {
                         PlaylistEntry entry2 = (PlaylistEntry) poster1.items.get(i2);
-                        // In this mode pageIndex holds the progress value that is copied into the
+                        // In this mode cachedCount holds the progress value that is copied into the
                         // entry below.
-                        poster1.pageIndex = entry2.progress;
+                        poster1.cachedCount = entry2.progress;
 
                         if (workInfo.b == k0_2.SUCCEEDED) {
-                            poster1.pageIndex = 100;
+                            poster1.cachedCount = 100;
                             entry2.downloadState = 2;
                         } else if (workInfo.b == k0_2.RUNNING) {
-                            poster1.pageIndex = data1.b("key-download-progress", 0);
+                            poster1.cachedCount = data1.b("key-download-progress", 0);
                             entry2.downloadState = 1;
                         } else if (workInfo.b == k0_2.FAILED) {
                             // On failure the entry goes back to status 1 with progress 0 and
                             // downloadState 0, the same reset ShopItemsObserver uses for missing
                             // files.
-                            entry2.status = 1;
+                            entry2.posterType = 1;
                             entry2.progress = 0;
                             entry2.downloadState = 0;
-                            poster1.pageIndex = 0;
+                            poster1.cachedCount = 0;
                             Toast.makeText(poster1.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
-                        entry2.progress = poster1.pageIndex;
-                        poster1.adapter.updateFreeBackgroundProgress(entry2, i2); // Update UI
+                        entry2.progress = poster1.cachedCount;
+                        poster1.adapter.updatePosterProgress(entry2, i2); // Update UI
                     }
                 }
                 return;
@@ -112,14 +112,14 @@ public final class DownloadProgressObserver implements t0_2 {
                             poster2.pendingCount = data2.b("key-download-progress", 0);
                             entry3.downloadState = 1;
                         } else if (workInfo.b == k0_2.FAILED) {
-                            entry3.status = 1;
+                            entry3.splicingType = 1;
                             entry3.progress = 0;
                             entry3.downloadState = 0;
                             poster2.pendingCount = 0;
                             Toast.makeText(poster2.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry3.progress = poster2.pendingCount;
-                        poster2.stickerAdapter.updatePosterProgress(entry3, i2); // Update UI
+                        poster2.stickerAdapter.updateSplicingProgress(entry3, i2); // Update UI
                     }
                 }
                 return;

@@ -131,13 +131,13 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
     }
 
     @Override
     public final void C0() {
 
-        G = true;
+        super.C0();
         //取消注册广播接收者
         if (networkReceiver != null && d0() != null) {
             d0().unregisterReceiver(networkReceiver);
@@ -174,12 +174,12 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
         LinearLayout linearLayout = view.findViewById(R.ViewIds.ll_poster_bg);
         recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(PosterShopFragment.this, 4));
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // items is final, so the adapter and this fragment always share the same list instance.
         adapter = new StickerBackgroundAdapter(d0(), requestManager, items, showDownloadIcon, 1);
         recyclerView.setAdapter(adapter);
-        adapter.callback = this;
+        adapter.listener = this;
 
         recyclerView.setSetLocation(recycleSetLocation);
         if (d0() != null) {
@@ -354,8 +354,8 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             } else if (styleType == "default") {
                 backgroundType = 1;
             }
-        } else if (g != null) {
-            restoreState(g);
+        } else if (getArguments() != null) {
+            restoreState(getArguments());
         }
 
     }

@@ -69,15 +69,15 @@ public final class ShopItemsObserver implements t0_2 {
                             h0_2 workManager = fragment.workManager;
                             if (workManager != null) {
                                 // A mode 1 observer is attached per downloading entry, keyed by
-                                // entry.path, to follow its progress.
-                                workManager.A(entry.path).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                                // entry.downloadPath, to follow its progress.
+                                workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
                             }
                         }
 
                         // An entry in status 2 whose file at mimeType no longer exists is reset to
                         // status 1 with zero progress.
-                        if (entry.status == 2 && !TextUtils.isEmpty(entry.mimeType) && !new File(entry.mimeType).exists()) {
-                            entry.status = 1;
+                        if (entry.freeType == 2 && !TextUtils.isEmpty(entry.localPath) && !new File(entry.localPath).exists()) {
+                            entry.freeType = 1;
                             entry.progress = 0;
                             entry.downloadState = 0; // Reset download state
                             fragment.items.set(i2, entry);
@@ -96,7 +96,7 @@ public final class ShopItemsObserver implements t0_2 {
 
                     // The adapter is refreshed once, after every entry is adjusted, and the list
                     // then scrolls back to savedPosition.
-                    fragment.adapter.replaceItems(fragment.items);
+                    fragment.adapter.setItems(fragment.items);
                     fragment.recyclerView.scrollToPosition(fragment.savedPosition);
                     return;
                 }
@@ -143,7 +143,7 @@ public final class ShopItemsObserver implements t0_2 {
                     if (pendingIndex != -1 && fragment.adapter != null) {
                         PhotoEntry entry2 = (PhotoEntry) fragment.items.get(pendingIndex);
                         entry2.progress = progress; // Set current progress
-                        fragment.adapter.updateStickerProgress(entry2, pendingIndex);
+                        fragment.adapter.updateFreeProgress(entry2, pendingIndex);
                     }
                     return;
                 }

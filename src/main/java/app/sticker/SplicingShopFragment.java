@@ -115,7 +115,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
         this.glideManager = com.bumptech.glide.b_2.g(this);
         this.bgLayout = view.findViewById(R.id.ll_splicing_bg);
         this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(this, 5));
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // The adapter and StickerDataObserver share this same list instance, which is why it is
         // final and only changed in place.
@@ -155,7 +155,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
 
     @Override
     public final void C0() {
-        G = true;
+        super.C0();
         if (this.networkReceiver != null && this.d0() != null) {
             this.d0().unregisterReceiver(this.networkReceiver);
         }
@@ -300,7 +300,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
             }
 
         } else {
-            Bundle arguments = this.g;
+            Bundle arguments = getArguments();
             this.restoreState(arguments);
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.cutout.ui.CutoutDialogFragment;
 import app.cutout.ui.EditorTask;
 import app.editor.adapter.CutoutShapeAdapter;
-import app.layout.PicOption;
+import app.layout.CustomStickerItem;
 import app.media2.MultiWrapper;
 import app.editor.host.EditorHost;
 import app.sticker.ui.StickerPanelListener;
@@ -64,15 +64,15 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
             listener = (EditorHost) activity;
         }
         requestManager = com.bumptech.glide.b_2.g(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 4);
         stickerRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new CutoutShapeAdapter(d0(), requestManager);
         stickerRecyclerView.setAdapter(adapter);
-        adapter.panelListener = this;
+        adapter.listener = this;
         // The style and dark colour are copied into the adapter once, so later changes to these
         // fields do not reach it.
-        adapter.styleType = styleType;
-        adapter.darkColor = darkColor;
+        adapter.extra = styleType;
+        adapter.previousPosition = darkColor;
         // Items are marked checked while a finger is down on the grid and cleared on up or cancel.
         // Returning false leaves the touch to the RecyclerView for scrolling and clicks.
         stickerRecyclerView.setOnTouchListener((v, event) -> {
@@ -97,11 +97,11 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     // Sets the checked flag on every item in the list.
     public final void setListenersChecked(boolean checked) {
         if (itemListeners != null) {
-            // Every element must be a PicOption, or the cast throws ClassCastException. An empty
+            // Every element must be a CustomStickerItem, or the cast throws ClassCastException. An empty
             // list changes nothing.
             Iterator iterator = itemListeners.iterator();
             while (iterator.hasNext()) {
-                ((PicOption) iterator.next()).checked = checked;
+                ((CustomStickerItem) iterator.next()).checked = checked;
             }
         }
     }
@@ -118,8 +118,8 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
                 Bundle bundle = new Bundle();
                 bundle.putInt("SaveType", 3);
                 bundle.putString("SaveName", "stickerCustom");
-                fragment.Z0(bundle);
-                fragment.l1(e0(), "CutoutDialogFragment");
+                fragment.setArguments(bundle);
+                fragment.show(e0().m, "CutoutDialogFragment");
                 fragment.imagePath = paths.get(0);
                 fragment.editorBridge = new MultiWrapper(this, 19);
             }
@@ -130,10 +130,10 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     public final void z0(Bundle savedInstanceState) {
         super.z0(savedInstanceState);
         // Without arguments, styleType stays "default" and darkColor stays black.
-        if (g == null) {
+        if (getArguments() == null) {
             return;
         }
-        BaseBundle arguments = g;
+        BaseBundle arguments = getArguments();
         arguments.getString("groupName");
         // A missing key gives a null styleType and a darkColor of 0, replacing the field defaults.
         styleType = arguments.getString("key_type_style");

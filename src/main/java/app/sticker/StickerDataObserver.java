@@ -44,7 +44,7 @@ public final class StickerDataObserver implements t0_2 {
                         while(iterator.hasNext()) {
                             item = iterator.next();
                             ShareEntry entry = (ShareEntry)item;
-                            if (entry.pinned) {
+                            if (entry.isHot) {
                                 // Inserting at index 0 puts pinned entries first in reverse
                                 // arrival order: pinned A then pinned B gives B, A. Unpinned
                                 // entries keep their order.
@@ -76,15 +76,15 @@ public final class StickerDataObserver implements t0_2 {
                             }
 
                             if (this.owner.workManager != null) {
-                                this.owner.workManager.A(current.workTag).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                                this.owner.workManager.A(current.downloadPath).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
                             }
                         }
 
                         // a downloaded entry whose file is gone is reset to not downloaded
-                        if (current.status == 2) {
+                        if (current.splicingType == 2) {
                             if (!TextUtils.isEmpty(current.localPath) && !(new File(current.localPath)).exists()) {
                                 sortedList = (ArrayList)this.owner.stickerList;
-                                current.status = 1;
+                                current.splicingType = 1;
                                 current.progress = 0;
                                 current.downloadState = 0;
                                 sortedList.set(index, current);
@@ -101,7 +101,7 @@ public final class StickerDataObserver implements t0_2 {
                     }
                     // The adapter is refreshed once after every entry has been checked; the scroll
                     // goes back to the owner's saved position.
-                    this.owner.stickerAdapter.replaceItems(this.owner.stickerList);
+                    this.owner.stickerAdapter.setItems(this.owner.stickerList);
                     this.owner.recyclerView.scrollToPosition(this.owner.position);
                 }
                 break;
@@ -154,7 +154,7 @@ public final class StickerDataObserver implements t0_2 {
                     if (i != -1 && this.owner.stickerAdapter != null) {
                         ShareEntry matched = (ShareEntry)this.owner.stickerList.get(i);
                         matched.progress = progress;
-                        this.owner.stickerAdapter.updatePosterProgress(matched, i);
+                        this.owner.stickerAdapter.updateSplicingProgress(matched, i);
                     }
                 }
                 break;

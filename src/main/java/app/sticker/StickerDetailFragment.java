@@ -124,13 +124,13 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
     }
 
     @Override
     public final void C0() {
 
-        G = true;
+        super.C0();
         //取消注册广播接收者
         if (networkReceiver != null && d0() != null) {
             d0().unregisterReceiver(networkReceiver);
@@ -220,14 +220,14 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         boolean selected;
         String imagePath = "";
         if ("poster".equals(editorType)) {
-            selected = posterSticker.selected;
-            imagePath = posterSticker.mimeType;
+            selected = posterSticker.downloaded;
+            imagePath = posterSticker.localPath;
         } else if ("free".equals(editorType)) {
-            selected = freeSticker.selected;
-            imagePath = freeSticker.mimeType;
+            selected = freeSticker.downloaded;
+            imagePath = freeSticker.localPath;
         } else if ("splicing".equals(editorType)) {
-            selected = splicingSticker.selected;
-            imagePath = splicingSticker.mimeType;
+            selected = splicingSticker.downloaded;
+            imagePath = splicingSticker.localPath;
         } else
         {
             selected = false;
@@ -270,7 +270,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         if (downloadState != 1) {
             downloading = true;
             if (model != null)
-                DownLoadSingleFileWork.enqueueDownload(d0(), model).d(n0(), new DetailObserver(this, 3));
+                DownLoadSingleFileWork.enqueueDownload(d0(), model).observe(n0(), new DetailObserver(this, 3));
         } else {
             Toast.makeText(d0(), "Downloading!", Toast.LENGTH_SHORT).show();
         }
@@ -340,7 +340,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         super.z0(savedInstanceState);
         // Settings come only from g, never from savedInstanceState. Missing editor or style keys
         // set those fields to null, and then N0 starts no query.
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             int backgroundType = bundle.getInt("key-background-type", 0);

@@ -26,15 +26,14 @@ import androidx.work.impl.h0_2;
 import androidx.work.impl.j0_2;
 import androidx.work.m0_2;
 
-import app.common.LookupSources;
 import androidx.lifecycle.ViewModelProvider;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
 import app.cutout.db.StickerQueryCallable;
 import app.cutout.db.StickerViewModel;
 import app.editor.callbacks.EditorBuilder;
-import app.sticker.callback.StickerDetailCallback;
+import callbacks.ShopBackListener;
 import app.util.SharedUtils;
 
 import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
@@ -73,7 +72,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     private static final int STATE_DOWNLOADING = 1;
     public int lastProgress = 0;
 
-    public StickerDetailCallback callback;
+    public ShopBackListener callback;
     public AppCompatTextView titleView;
     public AppCompatTextView useButton;
     public DownLoadProgressView downloadProgress;
@@ -116,7 +115,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
         Context context = f0();
         if (context != null) {
             // The receiver must have been registered in y0 first, since unregistering an unknown
@@ -127,12 +126,12 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
     @Override
     public final void C0() {
-        G = true;
+        super.C0();
     }
 
     @Override
     public final void D0() {
-        G = true;
+        super.D0();
     }
 
 
@@ -165,11 +164,11 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
             com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.c(context)
                     .f(context).b();
 
-            if (context instanceof StickerDetailCallback) {
-                callback = (StickerDetailCallback) context;
+            if (context instanceof ShopBackListener) {
+                callback = (ShopBackListener) context;
             }
 
-            q0_2 contextHelper = q0_2.y(context, LookupSources.STICKER_NAMES);
+            q0_2 contextHelper = q0_2.y(context, Boolean.FALSE);
             DownloadDatabaseHolder database = DownloadDatabaseHolder.getInstance(context);
             DownloadDao stickerDao = database.getStickerDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StickerGroup WHERE fileName = ?", 1);
@@ -231,7 +230,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         int viewId = view.getId();
         if (viewId == ViewIds.sticker_detail_close) {
             if (null != callback) {
-                callback.closeDetail();
+                callback.onBack();
             }
         } else if (viewId == ViewIds.sticker_detail_download) {
             // A true result from the 500 ms check drops the tap.
@@ -381,7 +380,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     @Override
     public final void z0(Bundle savedInstanceState) {
         super.z0(savedInstanceState);
-        BaseBundle arguments = g;
+        BaseBundle arguments = getArguments();
         if (null != arguments) {
             // Missing arguments leave the default background and a null groupName.
             backgroundType = arguments.getInt("key-background-type", TYPE_BACKGROUND_DEFAULT);

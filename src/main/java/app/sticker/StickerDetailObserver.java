@@ -57,11 +57,11 @@ public final class StickerDetailObserver implements t0_2 {
             if (resolved != null) {
                 displayView.setText(resolved);
             } else {
-                displayView.setText(trash.name);
+                displayView.setText(trash.enName);
             }
-            String intro = fragment.l0(R.string.sticker_detail_introduction, trash.description);
+            String intro = fragment.getString(R.string.sticker_detail_introduction, trash.stickerSize);
             introView.setText(intro);
-            String imgPath = trash.displayImage;
+            String imgPath = trash.displayImg;
             DirectExecutor exec = ContextUtils.directExecutor;
             com.bumptech.glide.u_2 builder = requestBuilder;
             // Each image URL is the base URL with the record's path appended. A null path leaves
@@ -70,7 +70,7 @@ public final class StickerDetailObserver implements t0_2 {
                 com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(imgPath));
                 step1.J(new StickerImageTarget(groupImageView), null, step1, exec);
             }
-            String modelPath = trash.modelImage;
+            String modelPath = trash.modelImg;
             if (modelPath != null) {
                 com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(modelPath));
                 step1.J(new StickerImageTarget(modelImageView), null, step1, exec);

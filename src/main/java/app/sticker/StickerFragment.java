@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
@@ -44,7 +44,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Sticker panel: a tab strip of downloaded groups above a pager of their stickers, which can
  * collapse downward.
  */
-public class StickerFragment extends Fragment implements View.OnClickListener, StickerListener {
+public class StickerFragment extends g0_2 implements View.OnClickListener, StickerListener {
     public static final int DEFAULT_INDEX = 0;
     public boolean stretchVisible = true;
     public boolean expanded = true;
@@ -91,8 +91,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
                     break;
                 }
             }
-            viewPager.v = false;
-            viewPager.x(index, 0, false, false);
+            viewPager.setCurrentItem(index, false);
             // The pager and the tab strip are moved to the same index so they stay in step.
             stickerAdapter.setSelectedPosition(index);
         }
@@ -156,18 +155,18 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
         if (!stretchVisible)
             stretchButton.setVisibility(View.GONE);
         viewPager = view.findViewById(R.id.sticker_view_pager);
-        viewPager.b(new StickerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new StickerPageChangeListener(this));
 
-        tabAdapter = new GroupPagerAdapter(e0());
+        tabAdapter = new GroupPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tabAdapter);
 
         RecyclerView.ItemAnimator itemAnimator = tabList.getItemAnimator();
         if (itemAnimator != null) {
-            ((androidx.recyclerview.widget.r_2) itemAnimator).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         f0();
-        tabList.setLayoutManager(new LinearLayoutManager(0));
+        tabList.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         Activity activity = d0();
         if (activity != null) {
@@ -273,7 +272,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
                     String path = (String) paths.get(0);
                     CacheEntry item = new CacheEntry(0L, "sticker", path);
                     item.type = 2;
-                    item.path = path;
+                    item.localPath = path;
                     if (editorCallback != null) {
                         ((PhotoEditorActivity) editorCallback).addSticker(item, 0);
                     }
@@ -288,7 +287,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, S
     @Override
     public final void z0(Bundle bundle) {
         super.z0(bundle);
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             // Missing keys keep the stretch button visible and both flags false.
             stretchVisible = args.getBoolean("key-stretch-image-visible", true);

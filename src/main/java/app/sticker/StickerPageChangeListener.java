@@ -1,14 +1,13 @@
 package app.sticker;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.widget.PagerListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tab strip in step with the pager. Selecting a page scrolls the tab list to it and
  * marks that tab selected.
  */
-public final class StickerPageChangeListener implements PagerListener {
+public final class StickerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final StickerFragment fragment;
 
     public StickerPageChangeListener(StickerFragment fragment) {
@@ -20,7 +19,7 @@ public final class StickerPageChangeListener implements PagerListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
     }
 
     @Override
@@ -33,7 +32,7 @@ public final class StickerPageChangeListener implements PagerListener {
         }
         StickerTabAdapter adapter = fragment.stickerAdapter;
         if (adapter != null) {
-            adapter.setSelected(position);
+            adapter.setSelectedPosition(position);
         }
     }
 }

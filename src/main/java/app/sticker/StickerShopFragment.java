@@ -97,12 +97,12 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
     }
 
     @Override
     public final void C0() {
-        G = true;
+        super.C0();
         // networkReceiver is only assigned where it is registered, so a non-null value marks a
         // live registration.
         if (networkReceiver != null && d0() != null) {
@@ -135,7 +135,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
         recyclerView.addOnScrollListener(new z_2(this, 3));
 
         d0();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new StickerBackgroundAdapter(d0(), requestManager, items, showDownloadIcon, 0);
@@ -240,7 +240,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
                 backgroundType = 1;
             }
         } else {
-            Bundle args = g;
+            Bundle args = getArguments();
             restoreArguments(args);
         }
     }

@@ -126,14 +126,14 @@ public class StickerShopFragment2 extends g0_2
         this.S0();
         // Each list needs its own layout manager, because a RecyclerView layout manager can be
         // attached to only one RecyclerView at a time.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         int decorationSize = (int) this.f0().getResources().getDimension(R.dimen.sticer_poster_decoration);
         this.posterRecyclerView.addItemDecoration(new SpacingItemDecoration(decorationSize));
         this.posterRecyclerView.setLayoutManager(layoutManager);
         this.posterAdapter = new EditorMultiTypeAdapter(this.f0(), PicCountItem.createCountItems(), (PosterCallback) this, this.styleType);
         this.posterRecyclerView.setAdapter(this.posterAdapter);
         this.S0();
-        layoutManager = new LinearLayoutManager(0);
+        layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         decorationSize = (int) this.f0().getResources().getDimension(R.dimen.sticer_poster_decoration);
         this.splicingRecyclerView.addItemDecoration(new SpacingItemDecoration(decorationSize));
         this.splicingRecyclerView.setLayoutManager(layoutManager);
@@ -205,13 +205,12 @@ public class StickerShopFragment2 extends g0_2
             TextView titleView = (TextView) tabView.findViewById(R.id.edit_tab_item_tx);
             titleView.setText(this.tabItems.get(i).layoutId);
             TabLayout tabs = this.tabLayout;
-            com.google.android.material.tabs.b_2 tab = tabs.h(i);
+            TabLayout.Tab tab = tabs.getTabAt(i);
             // Fails fast with a NullPointerException instead of writing into a missing tab.
             Objects.requireNonNull(tab);
-            tab.e = tabView;
-            tab.b();
+            tab.setCustomView(tabView);
             // Colour 0 is fully transparent, so only the custom tab view's own background shows.
-            tab.g.setBackgroundColor(0);
+            tab.view.setBackgroundColor(0);
         }
 
         // Saved page 0 gives an offscreen limit of 0, page 3 a limit of 3.
@@ -345,7 +344,7 @@ public class StickerShopFragment2 extends g0_2
     @Override
     public final void z0(Bundle savedInstanceState) {
         super.z0(savedInstanceState);
-        Bundle arguments = this.g;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.immersiveStatusBar = arguments.getBoolean("isImmersiveStatusBar", false);
             this.followSystem = arguments.getBoolean("key_is_follow_system");

@@ -26,7 +26,7 @@ import androidx.work.impl.j0_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import app.api.util.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.StickerQueryCallable;
 import app.cutout.db.StickerViewModel;
@@ -82,7 +82,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
             int screenWidth = displayMetrics.widthPixels;
             // Screens wider than 1920 px get a grid. Narrower screens get a plain list.
             if (screenWidth > 1920) {
-                shopList.setLayoutManager(new GridLayoutManager(2));
+                shopList.setLayoutManager(new GridLayoutManager(context, 2));
             } else {
-                shopList.setLayoutManager(new LinearLayoutManager(1));
+                shopList.setLayoutManager(new LinearLayoutManager(context));
             }
         }
 
@@ -147,11 +147,10 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
                 if (updateInfo != null && context != null) {
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.sticker_dialog_update_app, null);
                     AppCompatImageView updateIcon = dialogView.findViewById(R.id.sticker_shop_update_icon);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // Not cancelable, so it can only be closed through its own buttons.
                     builder.setCancelable(false);
-                    ((androidx.appcompat.app.f_2) builder.params).f = null;
-                    androidx.appcompat.app.j_2 mDialog = builder.create();
+                    AlertDialog mDialog = builder.create();
                     mDialog.show();
                     mDialog.setContentView(dialogView);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -212,7 +211,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
                 }
             }
         } else {
-            readArguments(g);
+            readArguments(getArguments());
         }
     }
 }

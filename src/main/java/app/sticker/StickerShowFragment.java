@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
 import androidx.lifecycle.v1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Shows the stickers of one group in a grid; the group comes from the "groupName" fragment
  * argument read in onCreate.
  */
-public class StickerShowFragment extends Fragment {
+public class StickerShowFragment extends g0_2 {
     public String groupName;
     public com.bumptech.glide.w_2 requestManager;
 
@@ -43,7 +43,7 @@ public class StickerShowFragment extends Fragment {
         // Without a context no layout manager is set, and a RecyclerView shows no items without
         // one.
         if (context != null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(4));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         }
         StickerAdapter adapter = new StickerAdapter(context, requestManager);
         recyclerView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class StickerShowFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments may be absent, leaving groupName null.
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             groupName = bundle.getString("groupName");
         }

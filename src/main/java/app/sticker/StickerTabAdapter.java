@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         this.data = list;
         // Built once and reused, so every tab loads its icon through the same request options.
-        this.glide = ((RequestBuilder) ((RequestBuilder) glide.b().i(R.mipmap.icon_photo6)).f(z3.s_2.b)).E(n4.h_2.F());
+        this.glide = glide.asDrawable().placeholder(R.mipmap.icon_photo6).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // Starts on 1 because position 0 is the photo button, not a group.
         this.selectedPosition = 1;
     }
@@ -197,19 +198,19 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                         if (group != null) {
                             AppCompatImageView imageView = stickerTabViewHolder.iconView;
                             // Source 1 prefers the local cover path and falls back to the base
-                            // path plus the file name. Source 0 loads the file name as it is.
-                            if (group.sourceType == 1) {
+                            // path plus the thumb path. Source 0 loads the thumb path as it is.
+                            if (group.type == 1) {
                                 String cover = group.localPath;
                                 if (TextUtils.isEmpty(cover)) {
-                                    RequestBuilder glide = ((RequestBuilder) adapter.glide).load(ContextUtils.getBasePath() + group.fileName);
+                                    RequestBuilder glide = ((RequestBuilder) adapter.glide).load(ContextUtils.getBasePath() + group.thumbPath);
                                     glide.into(imageView);
                                 } else {
                                     RequestBuilder glide = ((RequestBuilder) adapter.glide).load(cover);
                                     glide.into(imageView);
                                 }
                             }
-                            else if (group.sourceType == 0) {
-                                RequestBuilder glide = ((RequestBuilder) adapter.glide).load(group.fileName);
+                            else if (group.type == 0) {
+                                RequestBuilder glide = ((RequestBuilder) adapter.glide).load(group.thumbPath);
                                 glide.into(imageView);
                             }
                         }

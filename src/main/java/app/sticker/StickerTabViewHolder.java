@@ -48,8 +48,7 @@ public final class StickerTabViewHolder extends l2_2 implements View.OnClickList
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 ViewPager viewPager = ((StickerFragment) adapter.host).viewPager;
                 if (viewPager != null) {
-                    viewPager.v = false;
-                    viewPager.x(pos, 0, true, false);
+                    viewPager.setCurrentItem(pos, true);
                 }
             }
             StickerFragment host = (StickerFragment) adapter.host;

@@ -19,20 +19,20 @@ public final class VisibilityRunnable implements Runnable {
                 // currentPage must be a valid index into tabItems, or get throws.
                 if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.poster) {
 
-                    this.owner.setViewHeight(this.owner.posterRecyclerView, this.owner.posterHeight, 0);
+                    this.owner.showAnimated(this.owner.posterRecyclerView, this.owner.posterHeight, 0);
                 } else if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.filmstrip) {
-                    this.owner.setViewHeight(this.owner.posterRecyclerView, this.owner.posterHeight, 4);
-                    this.owner.setViewHeight(this.owner.splicingRecyclerView, this.owner.splicingHeight, 0);
+                    this.owner.showAnimated(this.owner.posterRecyclerView, this.owner.posterHeight, 4);
+                    this.owner.showAnimated(this.owner.splicingRecyclerView, this.owner.splicingHeight, 0);
 
                 }
                 return;
             default:
                 if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.poster) {
 
-                    this.owner.collapseView(this.owner.posterRecyclerView, this.owner.posterHeight);
+                    this.owner.hideAnimated(this.owner.posterRecyclerView, this.owner.posterHeight);
                 } else if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.filmstrip) {
-                    this.owner.collapseView(this.owner.posterRecyclerView, this.owner.posterHeight);
-                    this.owner.collapseView(this.owner.splicingRecyclerView, this.owner.splicingHeight);
+                    this.owner.hideAnimated(this.owner.posterRecyclerView, this.owner.posterHeight);
+                    this.owner.hideAnimated(this.owner.splicingRecyclerView, this.owner.splicingHeight);
 
 
                 }

@@ -74,7 +74,7 @@ import scopes.ScopeSet
 import signin.SignInConfig
 import splits.SplitSource
 import sqlite.SqlStatement
-import storage.FileStore
+import splitfiles.SplitStorage as FileStore
 import sweet.selfie.beauty.camera.ar.R
 import java.util.ArrayList
 

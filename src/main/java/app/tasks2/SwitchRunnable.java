@@ -25,8 +25,9 @@ import android.widget.OverScroller;
 import androidx.appcompat.app.x0_2;
 import androidx.appcompat.widget.u3_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.work.impl.r_2;
-import androidx.work.impl.x_2;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 
 import admob.AdLogger;
 import admob.AdSettings;
@@ -68,7 +69,6 @@ import com.google.android.gms.measurement.internal.zzau;
 import com.google.android.gms.measurement.internal.zzaw;
 import com.google.android.gms.measurement.internal.zzlj;
 import com.google.android.gms.measurement.internal.zzq;
-import com.google.android.material.appbar.AppBarLayout;
 
 import common.ContextPaths;
 import common.ValueTriple;
@@ -83,7 +83,7 @@ import files.FileNames;
 import holders.ConstraintHolder;
 import holders.SplicingGroup;
 
-import io.FileOps;
+import fileutil.FileOps;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -138,13 +138,11 @@ import measurement.WorkerScheduler;
 
 import names.EventNameMapper;
 
-import okhttp3.c0_2;
-import okhttp3.d0_2;
-import okhttp3.g0_2;
-import okhttp3.h0_2;
-import okhttp3.n0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.q0_2;
-import okhttp3.r0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +153,7 @@ import app.overlay.LmdOverlayHelper;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
-import querycallbacks.CountDownBinding;
+import binding.CountDownBinding;
 import app.media2.MultiWrapper;
 
 import runnables.TaskWrapper;
@@ -163,7 +161,7 @@ import runnables.TaskWrapper;
 import splitcallbacks.InstallCallback;
 import splitcallbacks.InstallSession;
 import splitemulation.SplitInstallContext;
-import splitfiles.SplitLoader;
+import app.split.SplitLoader;
 import splitfiles.SplitStorage;
 import splitinstall.SplitInstallTask;
 import splitinstall.SplitInstaller;
@@ -173,7 +171,7 @@ import strings.XmlHandler;
 import support.ArgChecks;
 
 
-import verification.SplitVerifier;
+import app.support.MultiHolder;
 
 import views.ViewHandler;
 
@@ -187,7 +185,7 @@ public final class SwitchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public SwitchRunnable(r_2 processor, x_2 token, ValueTriple extras) {
+    public SwitchRunnable(Processor processor, StartStopToken token, WorkerParameters.RuntimeExtras extras) {
         this.kind = 3;
         this.first = processor;
         this.second = token;
@@ -493,13 +491,7 @@ public final class SwitchRunnable implements Runnable {
                     behavior.scrollHeaderTo((CoordinatorLayout) this.first, view, behavior.scroller.getCurrY());
                     view.postOnAnimation(this);
                 } else {
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.first;
-                    AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) behavior;
-                    AppBarLayout appBarLayout = (AppBarLayout) view;
-                    baseBehavior.H(coordinatorLayout, appBarLayout);
-                    if (appBarLayout.l) {
-                        appBarLayout.e(appBarLayout.f(AppBarLayout.BaseBehavior.E(coordinatorLayout)));
-                    }
+                    behavior.onFlingFinished((CoordinatorLayout) this.first, view);
                 }
             }
         }
@@ -511,11 +503,11 @@ public final class SwitchRunnable implements Runnable {
         SplitInstallContext installContext = (SplitInstallContext) this.third;
         boolean allVerified;
         try {
-            SplitVerifier verifier = installContext.verifier;
+            MultiHolder verifier = installContext.verifier;
             allVerified = true;
             for (Object item : intents) {
                 String splitId = ((Intent) item).getStringExtra("split_id");
-                if (!((SplitStorage) verifier.storage).getVerifiedSplitFile(splitId).exists()) {
+                if (!((SplitStorage) verifier.getFirst()).getVerifiedSplitFile(splitId).exists()) {
                     allVerified = false;
                     break;
                 }
@@ -530,7 +522,7 @@ public final class SwitchRunnable implements Runnable {
             try {
                 Context context = installContext.context;
                 Context applicationContext = context.getApplicationContext();
-                emulated = SplitLoader.emulate(applicationContext != null ? applicationContext : context, true);
+                emulated = SplitLoader.install(applicationContext != null ? applicationContext : context, true);
             } catch (Exception e) {
                 Log.e("SplitCompat", "Error emulating splits.", e);
                 callback.notifyError(-12);
@@ -545,7 +537,7 @@ public final class SwitchRunnable implements Runnable {
             }
             return;
         }
-        SplitVerifier verifier = installContext.verifier;
+        MultiHolder verifier = installContext.verifier;
         SplitStorage storage = installContext.storage;
         Integer result = null;
         try {
@@ -607,7 +599,7 @@ public final class SwitchRunnable implements Runnable {
                         }
                         boolean valid;
                         try {
-                            valid = verifier.verifyFileSet(unverifiedFiles) && verifier.verifySignatures(unverifiedFiles);
+                            valid = verifier.checkVersionCode(unverifiedFiles) && verifier.verifySplitSignatures(unverifiedFiles);
                         } catch (Exception e) {
                             Log.e("SplitCompat", "Error verifying splits.", e);
                             code = -11;
@@ -709,16 +701,16 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((r_2) this.first).h((x_2) this.second, (ValueTriple) this.third);
+                ((Processor) this.first).startWork((StartStopToken) this.second, (WorkerParameters.RuntimeExtras) this.third);
                 return;
             case 4: {
                 String url = (String) this.first;
                 if (url != null) {
-                    c0_2 clientBuilder = new c0_2();
-                    d0_2 client = new d0_2(clientBuilder);
-                    g0_2 requestBuilder = new g0_2();
-                    requestBuilder.e(url);
-                    h0_2 request = requestBuilder.a();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    Request request = requestBuilder.build();
                     Context context = (Context) this.second;
                     String rootPath = ContextPaths.rootPath(context);
                     String name = (String) this.third;
@@ -746,8 +738,8 @@ public final class SwitchRunnable implements Runnable {
                     }
                     InputStream inputStream = null;
                     try {
-                        n0_2 response = client.a(request).d();
-                        String lastModified = response.b("last-modified", null);
+                        Response response = client.newCall(request).execute();
+                        String lastModified = response.header("last-modified", null);
                         String versionKey = name + "version";
                         SharedPreferences sharedPreferences;
                         String savedVersion;
@@ -762,9 +754,9 @@ public final class SwitchRunnable implements Runnable {
                             if (sharedPreferences != null) {
                                 sharedPreferences.edit().putString(versionKey, lastModified).apply();
                             }
-                            r0_2 body = response.g;
+                            ResponseBody body = response.body();
                             if (body != null) {
-                                inputStream = body.a();
+                                inputStream = body.byteStream();
                             }
                             if (inputStream != null && file != null && file.exists()) {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -841,7 +833,7 @@ public final class SwitchRunnable implements Runnable {
                 LmdOverlayHelper lmdOverlayHelper = (LmdOverlayHelper) this.first;
                 String eventName = (String) this.second;
                 Map map = (Map) this.third;
-                ui_2 client = (ys) lmdOverlayHelper.client;
+                ui_2 client = (ys) lmdOverlayHelper.adWebview;
                 if (client != null) {
                     client.D(eventName, map);
                 }
@@ -900,8 +892,8 @@ public final class SwitchRunnable implements Runnable {
                 extras.putBoolean("accept_3p_cookie", cookieManager != null ? cookieManager.acceptThirdPartyCookies(generator.b) : false);
                 AdFormat adFormat = AdFormat.BANNER;
                 ObjectWrapper requestBuilder = new ObjectWrapper(29);
-                requestBuilder.putExtras(extras);
-                MultiWrapper.generate(context, adFormat, new AdRequestWrapper(requestBuilder), countDownBinding);
+                requestBuilder.setAdMobExtras(extras);
+                MultiWrapper.loadAd(context, adFormat, new AdRequestWrapper(requestBuilder), countDownBinding);
                 return;
             }
             case 10:
@@ -918,16 +910,16 @@ public final class SwitchRunnable implements Runnable {
                     if (savedState != null) {
                         bundle = savedState.getBundle((String) this.second);
                     }
-                    lifecycleCallback.c(bundle);
+                    lifecycleCallback.onCreate(bundle);
                 }
                 if (lifecycleFragment.state >= 2) {
-                    ((LifecycleCallback) callback).f();
+                    ((LifecycleCallback) callback).onStart();
                 }
                 if (lifecycleFragment.state >= 3) {
-                    ((LifecycleCallback) callback).d();
+                    ((LifecycleCallback) callback).onResume();
                 }
                 if (lifecycleFragment.state >= 4) {
-                    ((LifecycleCallback) callback).g();
+                    ((LifecycleCallback) callback).onStop();
                 }
                 return;
             }

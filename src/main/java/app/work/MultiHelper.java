@@ -64,7 +64,7 @@ import coder.ResourceCoder;
 import coder.ResourceEncoder;
 import coder.StreamDecoder;
 import coder.TransformOptions;
-import components.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import c7.MediaDao;
 import c7.MediaDaoImpl;
 import app.media3.DispatchTask;

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 import beauty.range.BeautyRange;
 import beauty.item.BeautyValueItem;
-import config.BeautyConfig;
-import repository.BeautyRepository;
+import app.facebeauty.BeautyConfig;
+import beauty.repository.BeautyRepository;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -23,7 +23,7 @@ public final class BeautyPresets extends BeautyRepository {
      * 0.3.
      */
     @Override
-    public void applyDefaultBeauty(@NotNull BeautyConfig faceBeauty) {
+    public void recoverShape(@NotNull BeautyConfig faceBeauty) {
         faceBeauty.setCheekThinningIntensity(0.0);
         faceBeauty.setCheekVIntensity(0.5);
         faceBeauty.setCheekNarrowIntensity(0.0);
@@ -57,7 +57,7 @@ public final class BeautyPresets extends BeautyRepository {
      * createSkinFilters. The blur type is not touched, so after applyMinimalBeauty it stays at 2.
      */
     @Override
-    public void applySkinDefaults(@NotNull BeautyConfig faceBeauty) {
+    public void recoverSkin(@NotNull BeautyConfig faceBeauty) {
         faceBeauty.setBlurIntensity(4.2);
         faceBeauty.setColorIntensity(0.3);
         faceBeauty.setRedIntensity(0.3);
@@ -74,7 +74,7 @@ public final class BeautyPresets extends BeautyRepository {
      * 0.5 rather than 0.
      */
     @Override
-    public void applyNaturalBeauty(@NotNull BeautyConfig faceBeauty) {
+    public void clearShape(@NotNull BeautyConfig faceBeauty) {
         faceBeauty.setCheekThinningIntensity(0.0);
         faceBeauty.setCheekVIntensity(0.0);
         faceBeauty.setCheekNarrowIntensity(0.0);
@@ -108,7 +108,7 @@ public final class BeautyPresets extends BeautyRepository {
      * is the only preset here that also sets the blur type.
      */
     @Override
-    public void applyMinimalBeauty(@NotNull BeautyConfig faceBeauty) {
+    public void clearSkin(@NotNull BeautyConfig faceBeauty) {
         // applySkinDefaults does not reset this, so the value carries over into later skin
         // presets.
         faceBeauty.setBlurType(2);
@@ -128,7 +128,7 @@ public final class BeautyPresets extends BeautyRepository {
      */
     @NotNull
     @Override
-    public ArrayList createShapeFilters(@NotNull BeautyConfig config) {
+    public ArrayList createPresetItems(@NotNull BeautyConfig config) {
         ArrayList<BeautyValueItem> list = new ArrayList<>();
         // Rule for every range below: the first argument matches applyDefaultBeauty and the second
         // matches applyNaturalBeauty. The upper bound is 1.0 throughout.
@@ -174,7 +174,7 @@ public final class BeautyPresets extends BeautyRepository {
      */
     @NotNull
     @Override
-    public ArrayList createSkinFilters(@NotNull BeautyConfig config) {
+    public ArrayList createItems(@NotNull BeautyConfig config) {
         ArrayList<BeautyValueItem> list = new ArrayList<>();
         // Blur is the only item with an upper bound of 6.0 rather than 1.0. Its default of 4.2 is
         // 70% of that bound, while the other skin defaults of 0.3 are 30% of 1.0.

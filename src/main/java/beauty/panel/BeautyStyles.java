@@ -2,7 +2,6 @@ package beauty.panel;
 
 import style.StyleItem;
 import beauty.range.BeautyRange;
-import facebeauty.FaceBeautyDataBuilder;
 
 import com.faceunity.fu_ui.entity.FaceBeautyData;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -43,9 +42,9 @@ public final class BeautyStyles {
      */
     public BeautyStyles() {
         // Built with no overrides, so this data carries only the builder defaults.
-        this.myStyleData = new FaceBeautyDataBuilder().build();
+        this.myStyleData = new FaceBeautyData();
 
-        FaceBeautyDataBuilder taohuaBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData taohuaBuilder = new FaceBeautyData();
         taohuaBuilder.redIntensity = 0.6D;
         // Set explicitly to 0.0 rather than left at the builder's default, so this style has no
         // sharpening whatever that default is.
@@ -55,9 +54,9 @@ public final class BeautyStyles {
         taohuaBuilder.noseIntensity = 0.3D;
         taohuaBuilder.eyeSpaceIntensity = 0.3D;
         taohuaBuilder.filterName = "fennen3";
-        this.taohuaData = taohuaBuilder.build();
+        this.taohuaData = taohuaBuilder;
 
-        FaceBeautyDataBuilder fuguBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData fuguBuilder = new FaceBeautyData();
         fuguBuilder.eyeBrightIntensity = 0.4D;
         fuguBuilder.cheekThinningIntensity = 0.4D;
         fuguBuilder.cheekVIntensity = 0.0D;
@@ -66,9 +65,9 @@ public final class BeautyStyles {
         fuguBuilder.noseIntensity = 0.3D;
         fuguBuilder.eyeSpaceIntensity = 0.3D;
         fuguBuilder.filterName = "lengsediao1";
-        this.fuguData = fuguBuilder.build();
+        this.fuguData = fuguBuilder;
 
-        FaceBeautyDataBuilder pengkeBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData pengkeBuilder = new FaceBeautyData();
         pengkeBuilder.eyeBrightIntensity = 0.4D;
         pengkeBuilder.cheekThinningIntensity = 0.4D;
         pengkeBuilder.eyeEnlargingIntensity = 0.6D;
@@ -78,9 +77,9 @@ public final class BeautyStyles {
         pengkeBuilder.canthusIntensity = 0.1D;
         pengkeBuilder.eyeSpaceIntensity = 0.3D;
         pengkeBuilder.filterName = "bailiang4";
-        this.pengkeData = pengkeBuilder.build();
+        this.pengkeData = pengkeBuilder;
 
-        FaceBeautyDataBuilder fengyeBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData fengyeBuilder = new FaceBeautyData();
         fengyeBuilder.redIntensity = 0.7D;
         fengyeBuilder.eyeBrightIntensity = 0.3D;
         fengyeBuilder.toothIntensity = 0.4D;
@@ -94,9 +93,9 @@ public final class BeautyStyles {
         fengyeBuilder.canthusIntensity = 0.1D;
         fengyeBuilder.eyeSpaceIntensity = 0.3D;
         fengyeBuilder.filterName = "bailiang3";
-        this.fengyeData = fengyeBuilder.build();
+        this.fengyeData = fengyeBuilder;
 
-        FaceBeautyDataBuilder jinliBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData jinliBuilder = new FaceBeautyData();
         jinliBuilder.redIntensity = 0.6D;
         jinliBuilder.eyeBrightIntensity = 0.3D;
         jinliBuilder.removePouchIntensity = 0.3D;
@@ -111,9 +110,9 @@ public final class BeautyStyles {
         jinliBuilder.canthusIntensity = 0.1D;
         jinliBuilder.eyeSpaceIntensity = 0.3D;
         jinliBuilder.filterName = "fennen2";
-        this.jinliData = jinliBuilder.build();
+        this.jinliData = jinliBuilder;
 
-        FaceBeautyDataBuilder meiziBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData meiziBuilder = new FaceBeautyData();
         meiziBuilder.redIntensity = 0.6D;
         meiziBuilder.eyeBrightIntensity = 0.3D;
         meiziBuilder.removePouchIntensity = 0.3D;
@@ -123,23 +122,23 @@ public final class BeautyStyles {
         meiziBuilder.eyeEnlargingIntensity = 0.6D;
         meiziBuilder.noseIntensity = 0.2D;
         meiziBuilder.filterName = "nuansediao2";
-        this.meiziData = meiziBuilder.build();
+        this.meiziData = meiziBuilder;
 
-        FaceBeautyDataBuilder suzuiBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData suzuiBuilder = new FaceBeautyData();
         // Sets the full 1.0 for red. The other red overrides here range from 0.6 to 0.7.
         suzuiBuilder.redIntensity = 1.0D;
         suzuiBuilder.cheekThinningIntensity = 0.5D;
         suzuiBuilder.filterName = "fennen8";
-        this.suzuiData = suzuiBuilder.build();
+        this.suzuiData = suzuiBuilder;
 
-        FaceBeautyDataBuilder chichaBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData chichaBuilder = new FaceBeautyData();
         chichaBuilder.eyeBrightIntensity = 0.4D;
         chichaBuilder.cheekNarrowIntensity = 0.3D;
         chichaBuilder.eyeSpaceIntensity = 0.4D;
         chichaBuilder.filterName = "xiaoqingxin2";
-        this.chichaData = chichaBuilder.build();
+        this.chichaData = chichaBuilder;
 
-        FaceBeautyDataBuilder dongriBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData dongriBuilder = new FaceBeautyData();
         // The only style here that sets blurIntensity. The others keep the builder's value.
         dongriBuilder.blurIntensity = 3.6D;
         dongriBuilder.colorIntensity = 0.6D;
@@ -152,9 +151,9 @@ public final class BeautyStyles {
         dongriBuilder.canthusIntensity = 0.4D;
         dongriBuilder.eyeSpaceIntensity = 0.5D;
         dongriBuilder.filterName = "nuansediao1";
-        this.dongriData = dongriBuilder.build();
+        this.dongriData = dongriBuilder;
 
-        FaceBeautyDataBuilder nanyouBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData nanyouBuilder = new FaceBeautyData();
         nanyouBuilder.colorIntensity = 0.6D;
         nanyouBuilder.redIntensity = 0.7D;
         nanyouBuilder.eyeBrightIntensity = 0.4D;
@@ -163,9 +162,9 @@ public final class BeautyStyles {
         nanyouBuilder.cheekBonesIntensity = 0.4D;
         nanyouBuilder.eyeEnlargingIntensity = 0.7D;
         nanyouBuilder.filterName = "xiaoqingxin3";
-        this.nanyouData = nanyouBuilder.build();
+        this.nanyouData = nanyouBuilder;
 
-        FaceBeautyDataBuilder naiyouBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData naiyouBuilder = new FaceBeautyData();
         naiyouBuilder.colorIntensity = 0.6D;
         naiyouBuilder.eyeBrightIntensity = 0.4D;
         naiyouBuilder.cheekVIntensity = 0.6D;
@@ -174,9 +173,9 @@ public final class BeautyStyles {
         naiyouBuilder.mouthIntensity = 0.72D;
         naiyouBuilder.eyeSpaceIntensity = 0.6D;
         naiyouBuilder.filterName = "bailiang1";
-        this.naiyouData = naiyouBuilder.build();
+        this.naiyouData = naiyouBuilder;
 
-        FaceBeautyDataBuilder qingtouBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData qingtouBuilder = new FaceBeautyData();
         // Explicitly zeroed, so this style does not inherit the builder's color value.
         qingtouBuilder.colorIntensity = 0.0D;
         qingtouBuilder.eyeBrightIntensity = 0.4D;
@@ -191,17 +190,17 @@ public final class BeautyStyles {
         qingtouBuilder.mouthIntensity = 0.72D;
         qingtouBuilder.eyeSpaceIntensity = 0.3D;
         qingtouBuilder.filterName = "xiaoqingxin1";
-        this.qingtouData = qingtouBuilder.build();
+        this.qingtouData = qingtouBuilder;
 
-        FaceBeautyDataBuilder xiyouBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData xiyouBuilder = new FaceBeautyData();
         xiyouBuilder.eyeBrightIntensity = 0.3D;
         xiyouBuilder.cheekThinningIntensity = 0.3D;
         xiyouBuilder.mouthIntensity = 0.72D;
         xiyouBuilder.eyeSpaceIntensity = 0.8D;
         xiyouBuilder.filterName = "lengsediao4";
-        this.xiyouData = xiyouBuilder.build();
+        this.xiyouData = xiyouBuilder;
 
-        FaceBeautyDataBuilder yanshiBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData yanshiBuilder = new FaceBeautyData();
         yanshiBuilder.colorIntensity = 0.6D;
         yanshiBuilder.eyeBrightIntensity = 0.4D;
         yanshiBuilder.cheekVIntensity = 0.6D;
@@ -211,9 +210,9 @@ public final class BeautyStyles {
         // to 0.8.
         yanshiBuilder.eyeSpaceIntensity = 1.0D;
         yanshiBuilder.filterName = "bailiang2";
-        this.yanshiData = yanshiBuilder.build();
+        this.yanshiData = yanshiBuilder;
 
-        FaceBeautyDataBuilder heibaiBuilder = new FaceBeautyDataBuilder();
+        FaceBeautyData heibaiBuilder = new FaceBeautyData();
         // Explicitly zeroed, so this style does not inherit the builder's color value.
         heibaiBuilder.colorIntensity = 0.0D;
         // Explicitly zeroed, as in the taohua style, instead of inheriting the builder's value.
@@ -221,7 +220,7 @@ public final class BeautyStyles {
         heibaiBuilder.eyeBrightIntensity = 0.4D;
         heibaiBuilder.cheekVIntensity = 0.3D;
         heibaiBuilder.filterName = "heibai1";
-        this.heibaiData = heibaiBuilder.build();
+        this.heibaiData = heibaiBuilder;
     }
 
     /**
@@ -256,14 +255,14 @@ public final class BeautyStyles {
         // This writes into the shared instance field, not a copy, so the value stays until the
         // next call overwrites it. Nothing here checks the stored value against the 0.0 to 1.0
         // bounds of the range.
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         // The default is looked up again here, even when a saved value was used above, because the
         // range always starts from the default.
         tmpValue = defaultIntensities.get("fennen3");
         h4_2.f(tmpValue);
         itemData = styleData;
         // The first range argument always comes from defaultIntensities, never from the caller's
-        // map. A saved value changes only styleData.Z, not the range. For example, a saved
+        // map. A saved value changes only styleData.filterLevel, not the range. For example, a saved
         // "fennen3" of 0.5 gives Z = 0.5, while the range still starts with 0.7.
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_1_taohua, R.string.style_taohua, R.drawable.style_bg_tv_taohua,
@@ -278,7 +277,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.fuguData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("lengsediao1");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -295,7 +294,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.pengkeData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang4");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -312,7 +311,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.fengyeData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang3");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -329,7 +328,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.jinliData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("fennen2");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -346,7 +345,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.meiziData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("nuansediao2");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -363,7 +362,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.suzuiData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("fennen8");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -380,7 +379,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.chichaData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin2");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -397,7 +396,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.dongriData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("nuansediao1");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -414,7 +413,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.nanyouData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin3");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -431,7 +430,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.naiyouData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang1");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -448,7 +447,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.qingtouData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin1");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -465,7 +464,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.xiyouData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("lengsediao4");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -482,7 +481,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.yanshiData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang2");
         h4_2.f(tmpValue);
         itemData = styleData;
@@ -499,7 +498,7 @@ public final class BeautyStyles {
         }
 
         styleData = this.heibaiData;
-        styleData.Z = tmpFaceBeautyIntensity;
+        styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("heibai1");
         h4_2.f(tmpValue);
         itemData = styleData;

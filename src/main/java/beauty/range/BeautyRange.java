@@ -1,14 +1,14 @@
 package beauty.range;
 
-/** The default value of one beauty setting and the range it moves in. */
+/** One beauty setting: its default, the value that means "no effect" (clear), and its maximum. */
 public final class BeautyRange {
     public final double defaultValue;
-    public final double minValue;
+    public final double offValue;
     public final double maxValue;
 
-    public BeautyRange(double defaultValue, double minValue, double maxValue) {
+    public BeautyRange(double defaultValue, double offValue, double maxValue) {
         this.defaultValue = defaultValue;
-        this.minValue = minValue;
+        this.offValue = offValue;
         this.maxValue = maxValue;
     }
 }

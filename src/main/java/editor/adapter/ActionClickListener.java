@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.editor.layer.EditorLayer;
-import app.editor.layer.ImageItem2;
+import app.editor.layer.ImageLayer;
 import app.editor.layer.StickerLayer;
 import app.editor.layer.TextLayer;
 import app.mirror.ImageController;
@@ -86,8 +86,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         LayerItem element = layerItemInfo2.controller;
                         // The stored element goes to the method matching the layer's type. Any
                         // other layer type skips this step, but the row is still removed.
-                        if (layer instanceof ImageItem2) {
-                            EditorLayer editorLayer = (ImageItem2) layer;
+                        if (layer instanceof ImageLayer) {
+                            EditorLayer editorLayer = (ImageLayer) layer;
                             editorLayer.addElement((ImageElement) element);
                             editorLayer.refresh();
                         } else if (layer instanceof StickerLayer) {

@@ -11,9 +11,9 @@ import com.fenvaro.lib.photos.editor.widget.BorderImageView;
 
 import app.editor.host.EditorHost;
 import app.editor.layer.CollageSettings;
-import model.ColorItem;
+import editor.model.ColorItem;
 import resource.ImageSourceProvider;
-import resource.PropItem;
+import editor.prop.PropItem;
 
 import java.util.Iterator;
 
@@ -72,7 +72,7 @@ public final class CollageViewHolder extends RecyclerView.ViewHolder implements 
             Iterator iterator = fragment.colorItems.iterator();
              while(iterator.hasNext()) {
                 ColorItem item = (ColorItem)iterator.next();
-                if(item.path.equals(fragment.selectedPath)) {
+                if(item.key.equals(fragment.selectedPath)) {
                     item.selectedIndex = position;
                 }
                 else {

@@ -23,25 +23,26 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var from = 0
     private val context: Context
     private val inflater: LayoutInflater
-    private var dataList = ArrayList<String>()
+    @JvmField var colors = ArrayList<String>()
     private var colorList = ArrayList<Int>()
-    private var selectMode = true
+    @JvmField var enabled = true
     private var editorMode: EditorMode? = null
-    private var checkPosition = 0
-    private var prePosition = 0
-    private var width = -1
+    @JvmField var selected = 0
+    @JvmField var lastSelected = 0
+    @JvmField var itemWidth = -1
+    @JvmField var spare: Any? = null
 
     constructor(context: Context) {
         from = 0
         this.context = context
         // Index 1 is selected by default, and onBindViewHolder gives that entry the default white
         // shape instead of a flat fill.
-        checkPosition = 1 //默认选中为第1项
-        selectMode = true
+        selected = 1 //默认选中为第1项
+        enabled = true
         editorMode = EditorMode.DEFAULT
         inflater = LayoutInflater.from(context)
         context.resources.getColor(R.color.editor_theme_color)
-        dataList = ArrayList()
+        colors = ArrayList()
         val assetManager = context.assets
         if (assetManager != null) {
             try {
@@ -49,12 +50,12 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // numbered at or past the object's size is never read. A failed read or parse is
                 // swallowed, so the palette stays empty.
                 val temp =
-                    JSON.parseObject(AssetReader.read(assetManager.open("editor_color.json")))
+                    JSON.parseObject(AssetReader.readText(assetManager.open("editor_color.json")))
                 if (temp != null) {
                     for (i in 0 until temp.size) {
                         val str = temp.getString("color$i")
                         if (str != null) {
-                            dataList.add(str)
+                            colors.add(str)
                         }
                     }
                 }
@@ -66,7 +67,7 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(context: Context, editColor: Boolean) {
         from = 1
         this.context = context
-        selectMode = editColor
+        enabled = editColor
         colorList = ArrayList()
         inflater = LayoutInflater.from(context)
         context.resources.getDimensionPixelOffset(R.dimen.editor_cutout_preview_width)
@@ -76,22 +77,22 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val display = DisplayMetrics()
         windowService.defaultDisplay.getMetrics(display)
         // A quarter of the screen width, e.g. 1080 px gives 270 px.
-        width = display.widthPixels / 4
+        itemWidth = display.widthPixels / 4
     }
 
     fun getColor2(position: Int): Int {
-        val isOk = dataList != null && position < dataList.size && position >= 0
+        val isOk = colors != null && position < colors.size && position >= 0
 
-        return if (!isOk) -1 else Color.parseColor(dataList!![checkPosition])
+        return if (!isOk) -1 else Color.parseColor(colors!![selected])
     }
 
     fun selectColor(color: Int) {
         // -1 moves the selection back to the default entry at index 1.
         if (color == -1) {
-            prePosition = checkPosition
-            notifyItemChanged(prePosition)
-            checkPosition = 1
-            notifyItemChanged(checkPosition)
+            lastSelected = selected
+            notifyItemChanged(lastSelected)
+            selected = 1
+            notifyItemChanged(selected)
         } else {
             // An opaque color gives eight hex digits, e.g. 0xFFFF0000 gives "ffff0000"; replacing
             // the two alpha digits with "#" gives "#ff0000". Matching uses contains and is
@@ -101,15 +102,15 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val strBuilder = StringBuilder(colorStr)
             strBuilder.replace(0, 2, "#")
             colorStr = strBuilder.toString()
-            for (i in 0 until dataList!!.size) {
-                if (colorStr.contains(dataList!![i])) {
+            for (i in 0 until colors!!.size) {
+                if (colorStr.contains(colors!![i])) {
                     // Only the old and new rows are rebound; when nothing matches, the selection
                     // is unchanged.
-                    if (checkPosition != i) {
-                        prePosition = checkPosition
-                        notifyItemChanged(prePosition)
-                        checkPosition = i
-                        notifyItemChanged(checkPosition)
+                    if (selected != i) {
+                        lastSelected = selected
+                        notifyItemChanged(lastSelected)
+                        selected = i
+                        notifyItemChanged(selected)
                     }
                     break
                 }
@@ -119,7 +120,7 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         return when (from) {
-            0 -> if (dataList != null) dataList!!.size else 0
+            0 -> if (colors != null) colors!!.size else 0
             else -> if (colorList == null || colorList!!.size <= 0) 0 else colorList!!.size
         }
     }
@@ -127,11 +128,11 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun setSelected(position: Int) {
         // Going from -1 to -1 is a no-op; otherwise the old and new rows are both rebound so the
         // highlight moves.
-        if (checkPosition == -1 && position == -1) return
-        prePosition = checkPosition
-        checkPosition = position
-        notifyItemChanged(checkPosition)
-        notifyItemChanged(prePosition)
+        if (selected == -1 && position == -1) return
+        lastSelected = selected
+        selected = position
+        notifyItemChanged(selected)
+        notifyItemChanged(lastSelected)
     }
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, position: Int) {
@@ -139,8 +140,8 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val holder = p0 as BrushColorViewHolder
                 if (position != -1) {
-                    val mColor = Color.parseColor(dataList!![position])
-                    if (position == checkPosition) {
+                    val mColor = Color.parseColor(colors!![position])
+                    if (position == selected) {
                         holder.colorSelectorText.visibility = View.VISIBLE
                         holder.colorSelect.visibility = View.VISIBLE
                         holder.colorText.visibility = View.GONE
@@ -164,12 +165,12 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holder = p0 as TitleViewHolder
                 // data is a string resource id, not text.
                 holder.title.setText(data)
-                // selectMode is fixed at construction, so titles are either all enabled or all
+                // enabled is fixed at construction, so titles are either all enabled or all
                 // left as inflated.
-                if (!selectMode) {
+                if (!enabled) {
                     holder.title.isEnabled = false
                 }
-                if (position == checkPosition) {
+                if (position == selected) {
                     holder.title.setTextColor(ResourceColors.getColor(context, R.color.editor_theme_color))
                 } else {
                     holder.title.setTextColor(ResourceColors.getColor(context, R.color.editor_white))

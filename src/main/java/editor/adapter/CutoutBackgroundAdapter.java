@@ -60,9 +60,9 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
       canvasHeight = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_height);
       canvasWidth = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_width);
     }
-    n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(
-        new g4.h_2(),
-        new g4.a0_2(this.radius)), true);
+    com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
+        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
     // The loader is configured once here with R.mipmap.icon_photo6 and the chosen preview size,
     // then reused for every bind.
     this.imageLoader = ((u_2) ((u_2) ((u_2) com.bumptech.glide.b_2.c(context)
@@ -125,21 +125,21 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
         CutoutBackgroundViewHolder2 viewHolder = (CutoutBackgroundViewHolder2) holder;
         if (position != -1) {
           ImageEntry entry = (ImageEntry) this.items.get(position);
-          int state = entry.downloadStatus;
+          int state = entry.cutoutBackgroundType;
           String path;
           // Images use ossKey when present and fall back to path.
-          if (TextUtils.isEmpty(entry.ossKey)) {
-            path = "https://assets.example/photolib/" + entry.path;
+          if (TextUtils.isEmpty(entry.thumbHigh)) {
+            path = "https://assets.example/photolib/" + entry.downloadPath;
           } else {
-            path = "https://assets.example/photolib/" + entry.ossKey;
+            path = "https://assets.example/photolib/" + entry.thumbHigh;
           }
           this.imageLoader.N(path).I(viewHolder.backgroundImage);
           // Status 1 shows the download badge, and the progress text only when progressState is 1.
           if (state == 1) {
             viewHolder.downloadImage.setVisibility(View.VISIBLE);
-            if (entry.progressState == 1) {
+            if (entry.downloadState == 1) {
               viewHolder.downloadProgress.setVisibility(View.VISIBLE);
-              viewHolder.downloadProgress.setText(entry.downloadProgress + "%");
+              viewHolder.downloadProgress.setText(entry.progress + "%");
             } else {
               viewHolder.downloadProgress.setVisibility(View.GONE);
             }
@@ -159,14 +159,14 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
         if (position != -1) {
           // In this mode items must hold VideoEntry objects or the cast fails.
           VideoEntry entry = (VideoEntry) this.items.get(position);
-          int state = entry.downloadStatus;
-          String url = "https://assets.example/photolib/" + entry.ossKey;
+          int state = entry.cutoutStencilType;
+          String url = "https://assets.example/photolib/" + entry.cutoutThumbHigh;
           if (state == 1) {
             this.imageLoader.N(url).I(viewHolder1.image);
             viewHolder1.download.setVisibility(View.VISIBLE);
-            if (entry.progressState == 1) {
+            if (entry.downloadState == 1) {
               viewHolder1.progressText.setVisibility(View.VISIBLE);
-              viewHolder1.progressText.setText(entry.downloadProgress + "%");
+              viewHolder1.progressText.setText(entry.progress + "%");
             } else {
               viewHolder1.progressText.setVisibility(View.GONE);
             }
@@ -175,7 +175,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
             if (com.bumptech.glide.c_2.G(context)) {
               this.imageLoader.N(url).I(viewHolder1.image);
             } else {
-              this.imageLoader.N(entry.thumbUrl).I(viewHolder1.image);
+              this.imageLoader.N(entry.cutoutThumbPath).I(viewHolder1.image);
             }
             viewHolder1.download.setVisibility(View.GONE);
             viewHolder1.progressText.setVisibility(View.GONE);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.EditorOptionAdapter;
 import com.fenvaro.lib.photos.download.remote.DownLoadMultipleFileWork;
-import com.fenvaro.lib.photos.editor.view.CutoutFragment;
+import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.DownloadProgressObserver;
 import com.fenvaro.lib.photos.editor.view.ObserverWrapper;
 import com.google.android.gms.internal.measurement.h4_2;
 import editor.adapter.config.AppConfig;
-import editor.adapter.model.CutoutStencil;
+import app.download.model.VideoEntry;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -52,7 +52,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
 
     @Override
     public final void onClick(View view) {
-        CutoutStencil cutoutStencil;
+        VideoEntry cutoutStencil;
         int absoluteAdapterPosition = getAbsoluteAdapterPosition();
         if (absoluteAdapterPosition != -1) {
             CutoutBackgroundAdapter cutoutBackgroundAdapter = this.adapter;
@@ -70,9 +70,9 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                     }
                     CutoutListener cutoutListener = (CutoutListener) cutoutBackgroundAdapter.payload;
                     if (cutoutListener != null) {
-                        cutoutStencil = (CutoutStencil) cutoutBackgroundAdapter.items.get(absoluteAdapterPosition);
+                        cutoutStencil = (VideoEntry) cutoutBackgroundAdapter.items.get(absoluteAdapterPosition);
 
-                        CutoutFragment cutoutFragment = (CutoutFragment) cutoutListener;
+                        CutoutBackgroundFragment cutoutFragment = (CutoutBackgroundFragment) cutoutListener;
                         h4_2.i(cutoutStencil, "cutoutStencil");
                         // Each new stencil clears the fragment's color choice (-1), resets the
                         // stroke choice to 0 and leaves absorb mode before the stencil is used.
@@ -88,7 +88,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                         // Type 1 stencils are fetched through WorkManager. downloadState is set to
                         // 1 before the work is queued, so the item already carries that state
                         // while the download runs.
-                        if (cutoutStencil.type == 1) {
+                        if (cutoutStencil.cutoutStencilType == 1) {
                             String str = cutoutStencil.fileName;
                             h4_2.h(str, "cutoutStencil.fileName");
                             cutoutFragment.currentStencilPath = str;
@@ -99,13 +99,13 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             // A primary address and a second CDN address are built from the
                             // stencil path. When AppConfig.isChina is set, both use the same host.
                             if (AppConfig.isChina) {
-                                str2 = "https://cdn-cn.example/photolib/" + cutoutStencil.path;
-                                str3 = "https://cdn-cn.example/photolib/" + cutoutStencil.path;
+                                str2 = "https://cdn-cn.example/photolib/" + cutoutStencil.downloadPath;
+                                str3 = "https://cdn-cn.example/photolib/" + cutoutStencil.downloadPath;
                             } else {
-                                str2 = "https://cdn-global.example/photolib/" + cutoutStencil.path;
-                                str3 = "https://assets.example/photolib/" + cutoutStencil.path;
+                                str2 = "https://cdn-global.example/photolib/" + cutoutStencil.downloadPath;
+                                str3 = "https://assets.example/photolib/" + cutoutStencil.downloadPath;
                             }
-                            String str4 = cutoutStencil.path;
+                            String str4 = cutoutStencil.downloadPath;
 
                             // The work may run only with a connected network. The content-URI
                             // trigger set is empty.

@@ -47,7 +47,7 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
 
     @Override
     public final void onClick(View view) {
-        BeautyMakeupAdapter beautyMakeupAdapter;
+        Object beautyMakeupAdapter;
         ImageEntry imageEntry;
         // A position of -1 (RecyclerView.NO_POSITION) means the holder is no longer bound to an
         // item. Clicks are also ignored while the adapter is disabled.
@@ -68,7 +68,7 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
                 int i = cutoutBackgroundAdapter.pendingPosition;
                 cutoutBackgroundAdapter.notifyItemChanged(i);
             }
-            if ((beautyMakeupAdapter = (BeautyMakeupAdapter) this.adapter.payload) != null) {
+            if ((beautyMakeupAdapter = this.adapter.payload) != null) {
                 imageEntry = (ImageEntry) this.adapter.items.get(i2);
                 CutoutBackgroundFragment cutoutBackgroundFragment = (CutoutBackgroundFragment) beautyMakeupAdapter;
 
@@ -87,20 +87,20 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
                 cutoutBackgroundFragment.exitAbsorbMode();
 
                 // entries of this type are downloaded before they can be applied
-                if (imageEntry.sourceType == 1) {
+                if (imageEntry.cutoutBackgroundType == 1) {
                     String fileName = imageEntry.fileName;
                     h4_2.h(fileName, "cutoutBackground.fileName");
                     cutoutBackgroundFragment.currentStencilPath = fileName;
                     // The entry's download state is set before the work is enqueued. The observer
                     // gets the entry, the fragment and this row's position.
                     imageEntry.downloadState = 1;
-                    o0_2 liveData = DownLoadSingleFileWork.enqueueDownload(cutoutBackgroundFragment.d0(), imageEntry);
+                    androidx.lifecycle.LiveData liveData = DownLoadSingleFileWork.enqueueDownload(cutoutBackgroundFragment.d0(), imageEntry);
 
                     androidx.fragment.app.t1_2 owner = cutoutBackgroundFragment.n0();
 
                     WorkInfoObserver workInfoObserver = new WorkInfoObserver(imageEntry, cutoutBackgroundFragment, i2);
 
-                    liveData.d(owner, new CallbackObserver(2, workInfoObserver));
+                    liveData.observe(owner, new CallbackObserver(2, workInfoObserver));
                 } else {
                     cutoutBackgroundFragment.selectBackground(imageEntry);
                 }

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.measurement.h4_2;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.StickerQueryCallable;
 import app.cutout.db.StickerViewModel;
-import androidx.room.r0_2;
-import model.CutoutGroupItem;
+import androidx.room.RoomSQLiteQuery;
+import editor.model.CutoutGroupItem;
 
 import sweet.selfie.beauty.camera.ar.R.ViewIds;
 
@@ -53,7 +53,7 @@ public final class CutoutTitleViewHolder
 
         // The adapter's fontNames field carries the click target here. It must be a
         // CutoutBackgroundFragment; null makes the click do nothing.
-        CameraModeAction cameraModeAction = (CameraModeAction) listAdapter.fontNames;
+        Object cameraModeAction = listAdapter.arg1;
         if (cameraModeAction != null) {
             CutoutBackgroundFragment host = (CutoutBackgroundFragment) cameraModeAction;
             // Every title click marks a custom background as set and clears any pending selection
@@ -90,17 +90,17 @@ public final class CutoutTitleViewHolder
                         // call for null.
                         StickerViewModel viewModel = host.viewModel;
                         h4_2.f(viewModel);
-                        DownloadDao dao = viewModel.downloadDao();
-                        r0_2 query = r0_2.a(1,
-                                "SELECT * FROM CutoutBackground WHERE cutoutGroupName = ?");
+                        DownloadDao dao = viewModel.getStickerDao();
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                                "SELECT * FROM CutoutBackground WHERE cutoutGroupName = ?", 1);
                         if (groupName == null) {
-                            query.d0(1);
+                            query.bindNull(1);
                         } else {
-                            query.l(1, groupName);
+                            query.bindString(1, groupName);
                         }
                         // The result is observed with the fragment's view lifecycle, so updates
                         // stop when the view is destroyed.
-                        dao.db.e.createLiveData(new String[]{"CutoutBackground"}, false, new StickerQueryCallable(dao, query, 11))
+                        dao.database.getInvalidationTracker().createLiveData(new String[]{"CutoutBackground"}, false, new StickerQueryCallable(dao, query, 11))
                                 .observe(host.getViewLifecycleOwner(), new ListObserver(host, 0));
                     } else {
                         h4_2.g0("backgroundRecycler");

@@ -33,7 +33,7 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
      * Starts at 0, so the first item is highlighted before any click.
      */
     public int selectedPosition = 0;
-    public final n4.h_2 requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public final ArrayList<BackgroundItem> items = new ArrayList<>();
     public EditorMode mode = EditorMode.DEFAULT;
     public int textColor = Color.BLACK;
@@ -52,9 +52,9 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
         // The corner radius comes from editor_dual_exposure_radius. requestOptions is built once
         // and reused on every bind.
         int radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
-        x3.k_2 multiTransformation = new x3.k_2(new g4.h_2(), new g4.a0_2(radius));
-        requestOptions = (n4.h_2) new n4.h_2()
-                .B(multiTransformation, true);
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
+        requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .transform(multiTransformation);
         Paint paint = new Paint();
         paint.setStrokeWidth(1f);
         paint.setAntiAlias(true);
@@ -109,7 +109,7 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
                 thumbnail = bitmap;
             }
             ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.e(context).b()
-                    .N(thumbnail).E((n4.h_2) new n4.h_2().f(z3.s_2.b))
+                    .N(thumbnail).E((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .E(requestOptions)
                     .o(imageSize, imageSize)).I(h.image);
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import component.ComponentItem;
 import model.FilterGroup;
 
@@ -126,8 +126,8 @@ public final class EditorAdapter extends RecyclerView.Adapter {
             default:
                 EditorItemViewHolder viewHolder1 = (EditorItemViewHolder)holder;
                 // A null item or a null image leaves the holder's views as they were last bound.
-                int frameIndex = ((ComponentList)sourceData).l(position);
-                final ComponentItem componentItem = (ComponentItem)((ComponentList)sourceData).j(frameIndex, null);
+                int frameIndex = ((ComponentList)sourceData).keyAt(position);
+                final ComponentItem componentItem = (ComponentItem)((ComponentList)sourceData).get(frameIndex, null);
 
                 if(componentItem != null) {
                     if(componentItem.getImage() != null) {

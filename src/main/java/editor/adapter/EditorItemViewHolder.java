@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import editor.data.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import app.editor.callbacks.EditorHolder;
 import editor.layout.LayoutItem;
 
@@ -38,8 +38,8 @@ public final class EditorItemViewHolder extends RecyclerView.ViewHolder implemen
         }
         this.adapter.previousSelected = position;
         // Look up the layout item stored under the key at this position
-        int currRadio = ((ComponentList) this.adapter.sourceData).getIndex(position);
-        LayoutItem layoutItem = (LayoutItem) ((ComponentList) this.adapter.sourceData).getItem(currRadio, null);
+        int currRadio = ((ComponentList) this.adapter.sourceData).keyAt(position);
+        LayoutItem layoutItem = (LayoutItem) ((ComponentList) this.adapter.sourceData).get(currRadio, null);
         EditorHolder editorHost = (EditorHolder) this.adapter.listener;
         // The tap is still recorded in the adapter when there is no host or splicing layer; only
         // the layer update and the activity's selected position are skipped.

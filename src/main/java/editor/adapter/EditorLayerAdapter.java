@@ -22,9 +22,9 @@ import java.util.Map;
 
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 
-import app.editor.layer.ImageItem2;
-import operate.OperateItem;
-import model.LayerItemData;
+import app.editor.layer.ImageLayer;
+import model.OperateItem;
+import editor.model.LayerItemData;
 import gift.ExitRateAdInfo;
 import gift.GiftImageLoader;
 import common.ImageCallback;
@@ -98,10 +98,10 @@ public final class EditorLayerAdapter
                 LayerItemData layerItemData = itemData;
                 EditorLayerView layoutLayer = layerViewHolder.layerView;
                 AppCompatImageView ivLayerIcon2 = layerViewHolder.iconView;
-                // ImageItem2 layers are loaded from their path into the icon. Other layers draw
+                // ImageLayer layers are loaded from their path into the icon. Other layers draw
                 // their bitmap and drawable in the preview view. Each branch sets both
                 // visibilities so a recycled row never shows both.
-                if (itemData.drawable instanceof ImageItem2) {
+                if (itemData.drawable instanceof ImageLayer) {
                     ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).b().N(layerItemData.path).c()).into(ivLayerIcon2);
                     ivLayerIcon2.setVisibility(View.VISIBLE);
                     layoutLayer.setVisibility(View.INVISIBLE);

@@ -40,6 +40,9 @@ public final class EditorMultiTypeAdapter
     public int previousPosition;
     public int selectedPosition;
     public Object context;
+    /** Kind 1: the folder screen a path tap goes to, and the tint of a non-default theme. */
+    public Object storageRef;
+    public int themeColor;
 
     /**
      * Kind 0. The caller's list is copied, so later changes to it are not seen. Selection starts

@@ -56,7 +56,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
         int solidRadius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
         int height = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_height);
         int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_width);
-        n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(new g4.h_2(), new g4.a0_2(solidRadius)), true);
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(solidRadius)));
         com.bumptech.glide.u_2 requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(width, height)).E(options);
 
         this.requestManager = requestBuilder;
@@ -100,19 +100,19 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                     // entry's text.
                     viewHolder.titleView.setText("");
                     PhotoEntry photoEntry = (PhotoEntry)this.items.get(position);
-                    type = photoEntry.type;
+                    type = photoEntry.freeType;
                     requestBuilder = this.requestManager;
 
                     // Only types 0 and 2 load an image. Other types load nothing into iconView.
                     if(type == 0) {
-                        String path1 = photoEntry.path;
+                        String path1 = photoEntry.downloadPath;
                         requestBuilder.N(path1).I(viewHolder.iconView);
                     }
                     else if(type == 2) {
                         // For type 2, a true c_2.G(context) loads the path with
                         // ContextUtils.getRootPrefix() prepended. Otherwise thumbPath is loaded.
                         if(com.bumptech.glide.c_2.G(context)) {
-                            path = photoEntry.path;
+                            path = photoEntry.downloadPath;
                             String p = ContextUtils.getRootPrefix() + path;
                             requestBuilder.N(p).I(viewHolder.iconView);
                         }
@@ -130,9 +130,9 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                 // With visible false, row 0 is a thumbnail like any other row.
                 viewHolder.titleView.setText("");
                 PhotoEntry photoEntry = (PhotoEntry)this.items.get(position);
-                path = photoEntry.path;
+                path = photoEntry.downloadPath;
 
-                type = photoEntry.type;
+                type = photoEntry.freeType;
                 context = this.context;
                 requestBuilder = this.requestManager;
 

@@ -20,17 +20,19 @@ import tune.TuneItem
  */
 class LayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var from: Int = 0
-    private val context: Context
+    @JvmField val context: Context
     private val inflater: LayoutInflater
-    private val dataList: ArrayList<Any>
-    private var checkPosition: Int = 0
+    @JvmField val dataList: ArrayList<Any>
+    @JvmField var checkPosition: Int = 0
     private var itemWidth = 0
     private var tag = ""
-    private var editorMode: EditorMode? = null
+    @JvmField var editorMode: EditorMode? = null
+    @JvmField var modeColor = 0
+    @JvmField var spare: Any? = null
 
     private var preSelectSize = 0
     private var preCheckPosition: Int = 0
-    private var pressPosition = 0
+    @JvmField var pressPosition = 0
     private var offset = 0
 
     constructor(context: Context, from: Int) {

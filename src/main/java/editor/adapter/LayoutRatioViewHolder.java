@@ -14,14 +14,14 @@ import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
 import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
 import com.fenvaro.lib.photos.editor.widget.EditorView;
 
-import config.BorderTabListener;
+import listener.BorderTabListener;
 import config.CollageEditListener;
 
 import ratio.AspectRatio;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import tab.TabItem2;
+import app.editor.tab.TabItem2;
 
 /**
  * 用于渲染比例布局样式的视图

@@ -14,7 +14,6 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.u_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import editor.image.ImageLoadOptions;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
 
     public int lastPosition;
 
-    public MosaicAdapter(Context context, ImageLoadOptions requestOptions) {
+    public MosaicAdapter(Context context, com.bumptech.glide.request.RequestOptions requestOptions) {
         this.context = context;
         this.items = new ArrayList();
         LayoutInflater lF = LayoutInflater.from(context);
@@ -50,7 +49,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
         // Without options requestManager stays null, yet every drawn state in onBindViewHolder
         // goes through it, so binding expects options to have been given.
         if (requestOptions != null) {
-            requestManager = ((u_2) ((u_2) ((u_2) b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(imageSize, imageSize)).E(requestOptions);
+            requestManager = b_2.e(context).b().i(R.mipmap.icon_photo6).p(R.mipmap.icon_photo6).o(imageSize, imageSize).E(requestOptions);
         }
         this.requestManager = requestManager;
     }
@@ -65,9 +64,9 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
             if (arrayList != null) {
                 if (position < arrayList.size()) {
                     ((GifEntry) arrayList.get(position)).progress = gifItem.progress;
-                    ((GifEntry) arrayList.get(position)).downloading = gifItem.downloading;
-                    ((GifEntry) arrayList.get(position)).url = gifItem.url;
-                    ((GifEntry) arrayList.get(position)).state = gifItem.state;
+                    ((GifEntry) arrayList.get(position)).downloadState = gifItem.downloadState;
+                    ((GifEntry) arrayList.get(position)).localPath = gifItem.localPath;
+                    ((GifEntry) arrayList.get(position)).mosaicType = gifItem.mosaicType;
                     // The payload is the progress text id. Only the two-argument onBindViewHolder
                     // is overridden here, so the whole row is bound again.
                     notifyItemChanged(position, Integer.valueOf(R.id.tv_adapter_mosaic_download_progress));
@@ -100,7 +99,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
         if (this.items != null) {
             ArrayList arrayList = this.items;
             GifEntry gifItem = (GifEntry) arrayList.get(position);
-            int state = gifItem.state;
+            int state = gifItem.mosaicType;
             // Remote path built from the file name; used for state 1 and, for states 0 and 2, when
             // c_2.G(context) is true.
             String url = "https://cdn.example/images/" + gifItem.fileName;
@@ -111,15 +110,15 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                 // Only states 1 and 2 are drawn; any other state leaves the views as they are
                 switch (state) {
                     case 2:
-                        if (gifItem.localResId > 0) {
+                        if (gifItem.mosaicId > 0) {
                             h4_2.f(requestManager);
-                            requestManager.M(gifItem.localResId).I(holder.imageView);
+                            requestManager.M(gifItem.mosaicId).I(holder.imageView);
                         } else if (c_2.G(this.context)) {
                             h4_2.f(requestManager);
                             requestManager.N(url).I(holder.imageView);
                         } else {
                             h4_2.f(requestManager);
-                            requestManager.N(gifItem.url).I(holder.imageView);
+                            requestManager.N(gifItem.localPath).I(holder.imageView);
                         }
                         holder.downloadIcon.setVisibility(View.GONE);
                         holder.progressText.setVisibility(View.GONE);
@@ -130,7 +129,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                         h4_2.f(requestManager);
                         requestManager.N(url).I(holder.imageView);
                         holder.downloadIcon.setVisibility(View.VISIBLE);
-                        if (gifItem.downloading != 1) {
+                        if (gifItem.downloadState != 1) {
                             holder.progressText.setVisibility(View.GONE);
                             break;
                         } else {
@@ -140,15 +139,15 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                         }
                 }
             } else {
-                if (gifItem.localResId > 0) {
+                if (gifItem.mosaicId > 0) {
                     h4_2.f(requestManager);
-                    requestManager.M(gifItem.localResId).I(holder.imageView);
+                    requestManager.M(gifItem.mosaicId).I(holder.imageView);
                 } else if (c_2.G(this.context)) {
                     h4_2.f(requestManager);
                     requestManager.N(url).I(holder.imageView);
                 } else {
                     h4_2.f(requestManager);
-                    requestManager.N(gifItem.url).I(holder.imageView);
+                    requestManager.N(gifItem.localPath).I(holder.imageView);
                 }
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressText.setVisibility(View.GONE);

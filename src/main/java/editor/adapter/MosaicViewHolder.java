@@ -80,7 +80,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     GifEntry mosaicM = (GifEntry)fragment.unusedListM.get(position);
                     // When the two entries' types differ, the unusedListN entry is passed to
                     // updateItem for this row.
-                    if (mosaicN.type != mosaicM.type) {
+                    if (mosaicN.mosaicType != mosaicM.mosaicType) {
                         MosaicAdapter mosaicAdapter = fragment.mosaicAdapter;
                         h4_2.f(mosaicAdapter);
                         mosaicAdapter.updateItem(mosaicN, position);
@@ -129,18 +129,18 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     // Type 1 entries are only downloaded here; no filter is applied. Setting
                     // downloadState to 1 before enqueueing blocks a second enqueue while the state
                     // is no longer 0.
-                    if (mosaicN.type == 1) {
+                    if (mosaicN.mosaicType == 1) {
                         if (mosaicN.downloadState == 0) {
                             mosaicN.downloadState = 1;
-                            androidx.lifecycle.o0_2 workLiveData = DownLoadSingleFileWork.enqueueDownload(fragment.d0(), mosaicN);
+                            androidx.lifecycle.LiveData workLiveData = DownLoadSingleFileWork.enqueueDownload(fragment.d0(), mosaicN);
                             androidx.fragment.app.t1_2 owner = fragment.n0();
                             DownloadWorkObserver downloadObserver = new DownloadWorkObserver(mosaicN, fragment, position);
-                            workLiveData.d(owner, new CallbackObserver(0, downloadObserver));
+                            workLiveData.observe(owner, new CallbackObserver(0, downloadObserver));
                         }
                     } else {
                         EditorPresenter presenter = fragment.editorPresenter;
                         if (presenter != null) {
-                            int filterId = mosaicN.filterId;
+                            int filterId = mosaicN.mosaicId;
                             // A positive filterId takes priority and clears localPath. Next comes
                             // a non-empty localPath. Otherwise localPath is set to empty.
                             if (filterId > 0) {

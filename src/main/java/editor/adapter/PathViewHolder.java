@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.ObjectWrapper;
 import com.fenvaro.lib.photos.editor.activity.StorageActivity;
 
 import java.util.List;
@@ -19,11 +18,11 @@ import sweet.selfie.beauty.camera.ar.R;
 public final class PathViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ImageView pathIcon;
 
-    public final PathAdapter editor;
+    public final EditorMultiTypeAdapter editor;
 
     public TextView pathText;
 
-    public PathViewHolder(PathAdapter pathAdapter, View view) {
+    public PathViewHolder(EditorMultiTypeAdapter pathAdapter, View view) {
         super(view);
         this.editor = pathAdapter;
         this.pathText = view.findViewById(R.id.tv_path);
@@ -31,7 +30,7 @@ public final class PathViewHolder extends RecyclerView.ViewHolder implements Vie
         this.pathText.setOnClickListener(this);
         // A non-default theme tints the text and icon with themeColor. The default theme uses
         // white text (-1 is 0xFFFFFFFF) and leaves the icon as it is.
-        if (!"default".equals((String) pathAdapter.theme)) {
+        if (!"default".equals((String) pathAdapter.titleKey)) {
             int i = pathAdapter.themeColor;
             this.pathText.setTextColor(i);
             this.pathIcon.setColorFilter(i);
@@ -42,11 +41,11 @@ public final class PathViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public final void onClick(View view) {
-        PathAdapter editor = this.editor;
+        EditorMultiTypeAdapter editor = this.editor;
         int i = getAdapterPosition();
         // Joins segments 0 to i into one path. For example, ["storage","emulated","0"] with i = 2
         // gives "/storage/emulated/0".
-        List tempPathList = editor.pathList.subList(0, i + 1);
+        List tempPathList = editor.items.subList(0, i + 1);
 
         StringBuilder sb2 = new StringBuilder();
         for (int i2 = 0; i2 < tempPathList.size(); i2++) {
@@ -56,11 +55,10 @@ public final class PathViewHolder extends RecyclerView.ViewHolder implements Vie
         String targetPath = sb2.toString();
         // Nothing happens when the target is the current folder or one of the "/storage" and
         // "/storage/emulated" levels above the volume.
-        if (!targetPath.equals((String) editor.currentPath) && !"/storage/emulated".equals(targetPath) && !"/storage".equals(targetPath)) {
-            editor.updatePath(targetPath);
-            ObjectWrapper storageRef = (ObjectWrapper) editor.storageRef;
-            if (storageRef != null) {
-                StorageActivity storageActivity = (StorageActivity) storageRef.value;
+        if (!targetPath.equals((String) editor.loader) && !"/storage/emulated".equals(targetPath) && !"/storage".equals(targetPath)) {
+            editor.setPath(targetPath);
+            if (editor.storageRef != null) {
+                StorageActivity storageActivity = (StorageActivity) editor.storageRef;
                 storageActivity.rootPath = targetPath;
                 storageActivity.pathStack.add(targetPath);
                 int i2 = storageActivity.stackIndex + 1;

@@ -56,9 +56,9 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
             previewWidth =  context.getResources().getDimensionPixelOffset(R.dimen.editor_multiple_layout_width);
         }
 
-        x3.k_2 multiTransformation = new x3.k_2(new g4.h_2(), new g4.a0_2(radius));
-        n4.h_2 options  =  (n4.h_2) new n4.h_2()
-                .B(multiTransformation, true);
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
+        com.bumptech.glide.request.RequestOptions options  =  (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .transform(multiTransformation);
 
         // One shared request builder for all rows. It uses the preview size and radius chosen
         // above, so rows cannot differ in size.

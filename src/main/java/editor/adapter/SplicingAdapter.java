@@ -47,7 +47,7 @@ public final class SplicingAdapter extends RecyclerView.Adapter {
         this.radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_multiple_radius);
         int height = context.getResources().getDimensionPixelOffset(R.dimen.editor_multiple_layout_height);
         int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_multiple_layout_width);
-        n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(new g4.h_2(), new g4.a0_2(this.radius)), true);
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
         // The builder is built once and reused for every row, so each bind only supplies a path.
         com.bumptech.glide.u_2 requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(width, height)).E(options);
 
@@ -64,7 +64,7 @@ public final class SplicingAdapter extends RecyclerView.Adapter {
         SplicingViewHolder viewHolder = (SplicingViewHolder)holder;
         ArrayList items = this.items;
         if(items != null) {
-            String path = ((ShareEntry)items.get(position)).path;
+            String path = ((ShareEntry)items.get(position)).localPath;
             this.requestManager.N(path).I(viewHolder.iconView);
             // Both branches set the border's visibility because holders are recycled.
             if(position == this.selectedPosition) {

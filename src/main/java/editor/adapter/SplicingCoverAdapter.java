@@ -45,9 +45,9 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
         .getDimensionPixelOffset(R.dimen.editor_free_preview_height);
     int canvasWidth = context.getResources()
         .getDimensionPixelOffset(R.dimen.editor_free_preview_width);
-    n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(
-        new g4.h_2(),
-        new g4.a0_2(radius)), true);
+    com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
+        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)));
     this.imageLoader = ((u_2) ((u_2) ((u_2) com.bumptech.glide.b_2.c(context)
         .f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6))
         .o(canvasWidth, canvasHeight))

@@ -37,7 +37,7 @@ public final class StorageItemViewHolder extends RecyclerView.ViewHolder impleme
         // Any theme other than "default" tints the text and icon with selectedIndex, used here as
         // a color, and switches to the white checkbox drawable. This needs a context; without one,
         // the row keeps its default look.
-        if (!"default".equals((String) editorListAdapter.fontNames)) {
+        if (!"default".equals((String) editorListAdapter.arg1)) {
             Context context = (Context) editorListAdapter.context;
             if (context != null) {
                 this.text.setTextColor(editorListAdapter.selectedIndex);
@@ -49,7 +49,7 @@ public final class StorageItemViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public final void onClick(View view) {
-        StorageListener storageListener = (StorageListener) this.adapter.fontStyle;
+        StorageListener storageListener = (StorageListener) this.adapter.extra;
         if (storageListener != null) {
             int pathPos = getAdapterPosition();
             StorageActivity storageActivity = (StorageActivity) storageListener;
@@ -62,7 +62,7 @@ public final class StorageItemViewHolder extends RecyclerView.ViewHolder impleme
                 // scroll, so the path strip scrolls to the newly added entry.
                 storageActivity.pathStack.add(storageActivity.rootPath);
                 storageActivity.stackIndex = storageActivity.stackIndex + 1;
-                storageActivity.pathAdapter.updatePath(storageActivity.rootPath);
+                storageActivity.pathAdapter.setPath(storageActivity.rootPath);
                 storageActivity.pathScrollView.smoothScrollToPosition(storageActivity.stackIndex);
                 storageActivity.navigateTo(storageActivity.rootPath);
                 storageActivity.currentPathView.setText(storageActivity.rootPath.replace(storageActivity.rootPath, "/sdcard"));

@@ -45,7 +45,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder implements Vi
             adapter.getClass();
             return;
         }
-        CategorySelectListener i = (CategorySelectListener) adapter.spare;
+        Object i = adapter.spare;
         if (i != null) {
 
             h4_2.f(i);

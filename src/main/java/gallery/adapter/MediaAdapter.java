@@ -46,7 +46,6 @@ import kotlin.collections.v_2;
 
 import listener.HolderListener;
 
-import logging.AdLogger;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -284,7 +283,6 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
                     // Without an Application or any ad sources the ad views are styled but nothing
                     // is bound.
                     if (application != null) {
-                        AdLogger logger = AdsHelper.logger;
                         AdsHelper adsHelper = DetailHelper.getAdsHelper(application);
                         adsHelper.getClass();
                         ArrayList sources = adsHelper.sources;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.l2_2;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2;
 import com.google.android.gms.internal.measurement.h4_2;

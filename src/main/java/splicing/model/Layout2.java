@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import component.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import json.JsonSerializable;
 
 /**

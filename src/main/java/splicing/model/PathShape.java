@@ -10,7 +10,7 @@ import com.google.android.gms.internal.consent_sdk.z_2;
 
 import java.io.IOException;
 
-import transform.ChangeListener;
+import app.editor.listener.ChangeListener;
 import transform.Transformable;
 
 /**

@@ -52,6 +52,14 @@ public final class CameraSession {
         }
     }
 
+    public synchronized void switchCamera() {
+        CameraDevice current = device;
+        if (current != null) {
+            CameraFacing other = current.facing == CameraFacing.CAMERA_FRONT ? CameraFacing.CAMERA_BACK : CameraFacing.CAMERA_FRONT;
+            device = new CameraDevice(current.surfaceTexture, other, width, height, current.frame);
+        }
+    }
+
     public synchronized void close() {
         CameraDevice current = device;
         device = null;

@@ -2,4 +2,5 @@
 package com.google.android.ump;
 
 public final class FormError {
+    public String message;
 }

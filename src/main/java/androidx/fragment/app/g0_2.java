@@ -14,11 +14,15 @@ import androidx.lifecycle.z1_2;
 
 public class g0_2 extends Fragment {
     private t1_2 viewOwner;
+    /** The arguments (read from getArguments() when the fragment attaches and is created). */
+    public Bundle g;
+    /** Set by subclasses where their lifecycle callback has run. */
+    public boolean G;
 
     @Override public void onActivityResult(int req, int res, Intent data) { w0(req, res, data); }
     @Override public void onAttach(Activity a) { x0(a); }
-    @Override public void onAttach(Context c) { y0(c); }
-    @Override public void onCreate(Bundle b) { z0(b); }
+    @Override public void onAttach(Context c) { g = getArguments(); y0(c); }
+    @Override public void onCreate(Bundle b) { g = getArguments(); z0(b); }
     @Override public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) { return A0(i, c, b); }
     @Override public void onDestroy() { B0(); }
     @Override public void onDestroyView() { C0(); }
@@ -61,7 +65,7 @@ public class g0_2 extends Fragment {
     public boolean q0() { return isAdded(); }
     public FragmentActivity S0() { return requireActivity(); }
     public Context U0() { return requireContext(); }
-    public void Z0(Bundle args) { setArguments(args); }
+    public void Z0(Bundle args) { setArguments(args); g = args; }
     public void d1(Intent i) { startActivity(i); }
     public void e1(Intent i, int code, Bundle options) { startActivityForResult(i, code, options); }
 }

@@ -1345,6 +1345,13 @@ class DownloadDao(@JvmField val database: DownLoadDatabase) {
 }
 	
 	/**
+	 * Deletes the given Sticker rows by id, inside the caller's transaction if one is open.
+	 */
+	fun deleteStickers(stickers: List<CacheEntry>) {
+  for (sticker in stickers) __db.openHelper.writableDatabase.delete("Sticker", "id = ?", arrayOf<Any>(sticker.id))
+}
+	
+	/**
 	 * The list form of insertSticker. All elements commit together or not at all.
 	 */
 	fun insertStickers(stickers: List<CacheEntry>) {

@@ -41,7 +41,7 @@ import app.download.model.CacheEntry;
 
 import app.sticker.StickerCustomFragment;
 
-import bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.layout.PicOption;
 
@@ -49,11 +49,11 @@ import utils.ScreenUtils;
 
 import java.util.ArrayList;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import load.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import callback.CutoutCallback;
 
@@ -65,7 +65,7 @@ import app.editor.adapter.ShapeSelectListener;
 
 import compat.ResourceColors;
 
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.editor.host.EditorHost;
 import util.DisplayUtils;
@@ -180,14 +180,14 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
     public final void onLoadingFinished(boolean loaded) {
         this.loadingBar.setVisibility(View.GONE);
         if (loaded) {
-            h1(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public final void L0() {
-        super.L0();
-        Window window = B1.getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -202,8 +202,8 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             judianlayoutparams.gravity = Gravity.BOTTOM;
             judianlayoutparams.windowAnimations = android.R.style.Animation_InputMethod;
             window.setAttributes(judianlayoutparams);
-            Dialog dialog = this.B1;
-            int primaryColor = ResourceColors.getColor(this.d0(), R.color.cutout_colorPrimary);
+            Dialog dialog = getDialog();
+            int primaryColor = ResourceColors.getColor(getActivity(), R.color.cutout_colorPrimary);
             Window window2 = dialog.getWindow();
             // Lay the content out behind the system bars
             window2.getDecorView().setSystemUiVisibility(1280);
@@ -220,7 +220,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
     public final void onViewCreated(View view, Bundle bundle) {
         // Missing arguments keep the field defaults: save type 0, an empty save name, and sticker
         // saving on.
-        BaseBundle arguments = this.g;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.saveType = arguments.getInt("SaveType", 0);
             this.saveName = arguments.getString("SaveName", "");
@@ -260,18 +260,18 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
         this.resetView.setOnClickListener(this);
         this.cancelButton.setColorFilter(Color.WHITE);
         this.okButton.setColorFilter(Color.WHITE);
-        int size = ScreenUtils.getCutoutSize(this.d0());
+        int size = ScreenUtils.getCutoutSize(getActivity());
         this.cutoutSize = size;
 
         // Center crop runs before the 20 px rounded corners, so the corners are cut on the final
         // cropped frame of each shape thumbnail.
-        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(20)), true);
+        RequestOptions requestOptions = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)));
 
-        RequestBuilder requestBuilder = Glide.with(this).b().apply(requestOptions);
-        FragmentActivity activity = this.d0();
+        com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(requestOptions);
+        FragmentActivity activity = getActivity();
         this.shapeAdapter = new EditorOptionAdapter(activity, requestBuilder, 0);
-        this.d0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        getActivity();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.shapeAdapter);
         // The adapter reports shape taps back to this fragment through ShapeSelectListener.
@@ -326,7 +326,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
         this.loadingBar.setVisibility(0);
         Bitmap background = BitmapFactory.decodeResource(this.getResources(), R.drawable.editor_cutout_bg);
         this.bgView.setCutoutBackgroundBitmap(background);
-        WindowManager windowManager = (WindowManager) this.d0().getSystemService("window");
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
@@ -341,7 +341,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
      */
     public final void setOffsetMargin(LinearLayout layout, float dp) {
         LinearLayout.LayoutParams layoutParams = (t1_2) layout.getLayoutParams();
-        layoutParams.bottomMargin = DisplayUtils.dpToPx(this.d0(), dp);
+        layoutParams.bottomMargin = DisplayUtils.dpToPx(getActivity(), dp);
         layout.setLayoutParams(layoutParams);
     }
 
@@ -353,7 +353,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.cutoutCancel) {
-            h1(false, false);
+            dismiss();
         } else if (id == R.id.cutout_smear_shut) {
             BaseCutoutView2 baseView = this.cutoutView;
             if (baseView.ready) {
@@ -532,17 +532,17 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             // Progress is negated, so the offset is zero or negative. For example, progress 20
             // becomes -20 dp before it is converted to pixels.
             int offset = -seekBar.getProgress();
-            this.cutoutView.setOffset(DisplayUtils.dpToPx(this.d0(), offset));
+            this.cutoutView.setOffset(DisplayUtils.dpToPx(getActivity(), offset));
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // The null check on d0() covers only the offset branch. The brush branch does not call it.
-        if (seekBar.getId() == R.id.cutout_offset_seekBar && this.d0() != null) {
+        if (seekBar.getId() == R.id.cutout_offset_seekBar && getActivity() != null) {
             this.cutoutView.setShowPoint(false);
             int progress = -seekBar.getProgress();
-            this.cutoutView.setOffset(DisplayUtils.dpToPx(this.d0(), progress));
+            this.cutoutView.setOffset(DisplayUtils.dpToPx(getActivity(), progress));
         } else if (seekBar.getId() == R.id.cutout_seekBar) {
             this.cutoutView.setShowPoint(false);
             this.cutoutView.invalidate();
@@ -588,8 +588,8 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 2 is DialogFragment.STYLE_NO_TITLE, so no title bar is drawn above the content.
         this.setStyle(2, R.style.Dialog_FullScreen);
     }

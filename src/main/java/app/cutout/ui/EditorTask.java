@@ -24,8 +24,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.k_2;
-import androidx.fragment.app.j0_2;
-import androidx.room.n0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.h0_2;
 
 import be.f0_2;
@@ -47,7 +47,7 @@ import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.fenvaro.lib.photos.editor.view.TextEditorFragment;
 import com.fenvaro.lib.photos.editor.view.TuneFragment;
 import com.fenvaro.lib.photos.editor.widget.EditorCutoutView;
-import com.fenvaro.lib.photos.editor.widget.EnergyCurveView;
+import com.fenvaro.lib.photos.editor.widget.EditorCurvesView;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
 import com.google.android.gms.internal.ads.fe_2;
 import com.google.android.gms.internal.ads.t7_2;
@@ -56,21 +56,21 @@ import com.google.android.gms.internal.ads.wk_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import editor.adapter.DualExposureAdapter;
-import adapter.FontAdapter;
-import adapter.LayerAdapter;
+import editor.adapter.EditorListAdapter;
+import editor.adapter.EditorLayerAdapter;
 import editor.adapter.LayoutAdapter;
 import editor.adapter.PosterCoverAdapter;
 import editor.adapter.SplicingCoverAdapter;
 
-import adjust.AdjustParam;
-import adjust.AdjustState;
+import filter.FilterParams;
+import effect.EffectId;
 
 import ads.BgPropEvent;
 
 import callback.CutoutCallback;
 import callback.ShapeCallback;
 
-import comparators.FileComparator;
+import app.layout.behavior.SortComparator;
 
 import app.cutout.ShapePathData;
 
@@ -78,31 +78,31 @@ import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
 
 import com.fenvaro.lib.photos.editor.widget.EditorListener;
-import editor.EditorStyle;
+import app.editor.ui.EditorMode;
 
 import history.EditRecord;
 import history.EditHistory;
 import history.EditRecordType;
-import element.CameraModeAction;
+import app.mirror.LayerItem;
 import element.MirrorView;
 import element.StickerElement;
 
 import app.download.model.CacheEntry;
 import app.download.model.PlaylistEntry;
-import entry.SplicingEntry;
+import app.download.model.ShareEntry;
 import app.download.model.TrashEntry;
 
-import filter.AdjustType;
 
 import frame.FrameDrawable;
 
 import app.editor.callbacks.EditorHolder;
+import helper.CutoutHelper;
 import imagecache.BitmapCallback;
 import imagecache.ColorPickerCallback;
 
 import item.ApplyState;
-import item.LayerItemData;
-import item.TuneItem;
+import editor.model.LayerItemData;
+import tune.TuneItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -134,28 +134,28 @@ import app.gallery.MediaImporter;
 import mediatype.FileTypeInfo;
 import mediatype.MediaFileType;
 
-import n4.f_2;
-import n4.h_2;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import okhttp3.q0_2;
 
 import v5.ItemInfo;
-import poster.PosterLayout;
+import v5.CollageLayout;
 
-import r.l_2;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 
 import config.RegionConfig;
 
-import shape.ShapeElement;
+import editor.shape.ShapeElement;
 
 import app.sticker.PosterShopFragment;
 import app.sticker.StickerCustomFragment;
 import shop.WorkInfoObserver;
 
 import splicing.model.LayoutEntry;
-import splicing.SplicingLayout;
+import splicing.model.Layout2;
 
-import stickeritem.StickerItem;
+import app.layout.CustomStickerItem;
 
 import stickerui.StickerCallback;
 
@@ -171,7 +171,7 @@ import util.DisplayUtils;
  * A single AsyncTask whose work depends on type. target is cast to a different class per type: 0
  * CutoutDialogFragment, 1 BaseCutoutView2, 2 ShapeView, 3 MirrorView, 4 CenterHideAction, 5
  * TextEditorFragment, 6 PosterCoverFragment, 7 EditorFragment2, 8 TuneFragment, 9
- * LayerPopupWindow, 10 EnergyCurveView, 11 PosterShopFragment, 12 StickerCustomFragment, 13
+ * LayerPopupWindow, 10 EditorCurvesView, 11 PosterShopFragment, 12 StickerCustomFragment, 13
  * StickerCallback, 14 BgPropEvent, and any other value BitmapCallback. doInBackground and
  * onPostExecute must agree on the result type of each case.
  */
@@ -209,9 +209,9 @@ public final class EditorTask extends AsyncTask {
     public final Bitmap loadBitmap(String... strings) {
         switch (this.type) {
             case 0: {
-                ((CutoutDialogFragment) this.target).S0();
+                ((CutoutDialogFragment) this.target).requireActivity();
                 CutoutDialogFragment fragment = (CutoutDialogFragment) this.target;
-                String[] shapes = fragment.S0().getResources().getStringArray(R.array.cutout_shape);
+                String[] shapes = fragment.requireActivity().getResources().getStringArray(R.array.cutout_shape);
                 Bitmap result = null;
                 // The list is cleared first so a repeated run does not duplicate shapes.
                 // shapeDrawables needs at least as many entries as the cutout_shape array.
@@ -231,13 +231,13 @@ public final class EditorTask extends AsyncTask {
                             // getAttribute returns null for a missing tag, and Integer.valueOf
                             // then throws NumberFormatException. That case is caught, and the
                             // previous dimensions stay.
-                            fragment.pendingCount = Integer.valueOf(exifInterface.getAttribute("ImageWidth"));
-                            fragment.pendingFlag = Integer.valueOf(exifInterface.getAttribute("ImageLength"));
+                            fragment.cutoutWidth = Integer.valueOf(exifInterface.getAttribute("ImageWidth"));
+                            fragment.cutoutHeight = Integer.valueOf(exifInterface.getAttribute("ImageLength"));
                         } catch (IOException | NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        int g = fragment.pendingCount;
-                        int h = fragment.pendingFlag;
+                        int g = fragment.cutoutWidth;
+                        int h = fragment.cutoutHeight;
                         int width = fragment.cutoutSize;
                         int height = fragment.screenWidth;
                         boolean f = fragment.saveSticker;
@@ -262,13 +262,13 @@ public final class EditorTask extends AsyncTask {
                             j = width == 1 && j > 1080 ? 1080 : (width == 0 && j > height) ? height : j;
                             g = j > 1080 ? 1080 : j;
                         }
-                        h_2 requestOptions = h_2.E();
-                        j0_2 activity = ((CutoutDialogFragment) this.target).d0();
+                        RequestOptions requestOptions = new RequestOptions();
+                        FragmentActivity activity = ((CutoutDialogFragment) this.target).getActivity();
                         u_2 builder = com.bumptech.glide.b_2.c(activity).h(activity).a().E(requestOptions);
-                        h_2 requestOption = (h_2) ((h_2) h_2.E().o(g, g)).k();
+                        RequestOptions requestOption = new RequestOptions().override(g, g).centerInside();
                         // g is passed as both arguments of o. The get() call below blocks this
                         // background thread until the load ends.
-                        f_2 future = builder.N(imagePath).E(requestOption).Q();
+                        FutureTarget future = builder.N(imagePath).E(requestOption).submit();
                         try {
                             // On failure result stays null, and applyBitmap then leaves
                             // sourceBitmap and the views unchanged.
@@ -491,7 +491,7 @@ public final class EditorTask extends AsyncTask {
                 String maskPath = action.maskPath;
                 if (maskPath != null) {
                     // The mask is loaded synchronously. A failure leaves maskBitmap as it was.
-                    f_2 future = action.requestBuilder.N(maskPath).E(action.requestOptions).Q();
+                    FutureTarget future = action.requestBuilder.N(maskPath).E(action.requestOptions).submit();
                     try {
                         action.maskBitmap = (Bitmap) future.get();
                     } catch (Exception e) {
@@ -565,14 +565,14 @@ public final class EditorTask extends AsyncTask {
                 ArrayList result = null;
                 // Without an adapter nothing is loaded and the result is null.
                 if (fragment.fontAdapter != null) {
-                    ArrayList fonts = fragment.fontList;
+                    ArrayList fonts = new ArrayList();
                     fonts.clear();
                     // "default" is always the first entry, ahead of the configured fonts.
                     fonts.add("default");
-                    if (fragment.assetManager != null) {
+                    if (fragment.assets != null) {
                         String fontConfig = "editor_font" + File.separatorChar + "font.json";
                         try {
-                            JSONObject json = JSON.parseObject(AssetReader.readText(fragment.assetManager.open(fontConfig)));
+                            JSONObject json = JSON.parseObject(AssetReader.readText(fragment.assets.open(fontConfig)));
                             if (json != null) {
                                 // Keys font1 to fontN are tried, where N is the number of keys in
                                 // the object. Missing keys are skipped. Example: {"font1",
@@ -596,41 +596,41 @@ public final class EditorTask extends AsyncTask {
             }
             case 8: {
                 TuneFragment fragment = (TuneFragment) this.target;
-                AdjustType[] adjustTypes = TuneConfig.adjustTypes;
+                EffectId[] adjustTypes = TuneConfig.adjustTypes;
                 int[] titleIds = TuneConfig.titleIds;
                 int[] iconIds = TuneConfig.iconIds;
                 // Exactly 12 adjust types are built, so each TuneConfig array needs at least 12
                 // entries.
                 for (int i = 0; i < 12; i++) {
-                    AdjustType adjustType = adjustTypes[i];
+                    EffectId adjustType = adjustTypes[i];
                     TuneItem tuneItem = new TuneItem();
-                    tuneItem.setType(adjustType);
+                    tuneItem.filterId = adjustType;
                     tuneItem.iconId = iconIds[i];
-                    tuneItem.titleId = titleIds[i];
-                    Iterator iterator = fragment.adjustParams.iterator();
-                    AdjustParam param;
+                    tuneItem.title = titleIds[i];
+                    Iterator iterator = fragment.appliedTunes.iterator();
+                    FilterParams param;
                     // This finds the param whose type matches. When there is none, a new
                     // AdjustParam supplies the defaults.
                     do {
                         if (!iterator.hasNext()) {
-                            param = new AdjustParam();
+                            param = new FilterParams();
                             break;
                         }
-                        param = (AdjustParam) iterator.next();
-                    } while (adjustType != param.type);
+                        param = (FilterParams) iterator.next();
+                    } while (adjustType != param.filterId);
                     // The stored value is scaled by 100, so 0.35 becomes 35.
-                    tuneItem.value = param.value * 100.0F;
+                    tuneItem.intensity = param.intensity * 100.0F;
                     // Sharpen and blur default to 0, and every other type defaults to -1.
-                    if (adjustType != AdjustType.SHARPEN && adjustType != AdjustType.BLUR) {
+                    if (adjustType != EffectId.SHARPEN && adjustType != EffectId.VIGNETTE) {
                         tuneItem.defaultValue = -1.0F;
                     } else {
                         tuneItem.defaultValue = 0.0F;
                     }
                     tuneItem.minValue = param.minValue;
                     tuneItem.maxValue = param.maxValue;
-                    fragment.tuneItems.add(tuneItem);
+                    fragment.tuneList.add(tuneItem);
                 }
-                EditorListener editorListener = fragment.editorListener;
+                app.editor.host.EditorHost editorListener = fragment.editorHost;
                 if (editorListener != null) {
                     // editorListener must be a PhotoEditorActivity. A store must return a record
                     // for TUNE.
@@ -638,16 +638,16 @@ public final class EditorTask extends AsyncTask {
                     if (recordStore != null) {
                         EditRecord record = recordStore.getRecord(EditRecordType.TUNE);
                         fragment.selectedIndex = record.selectedIndex;
-                        fragment.recordValue = record.value;
+                        fragment.currentAdjustment.intensity = record.value;
                     }
                 }
-                return fragment.tuneItems;
+                return fragment.tuneList;
             }
             case 9: {
                 LayerPopupWindow popupWindow = (LayerPopupWindow) this.target;
                 popupWindow.loading = true;
-                ArrayList layers = popupWindow.layerManager.layers;
-                popupWindow.layerItems.clear();
+                ArrayList layers = popupWindow.photoCallback.layers;
+                popupWindow.layers.clear();
                 // index 0 is not listed
                 for (int i = layers.size() - 1; i > 0; i--) {
                     EditorLayer layer = (EditorLayer) layers.get(i);
@@ -659,7 +659,7 @@ public final class EditorTask extends AsyncTask {
                             // An empty sticker or shape layer is removed. Since the loop runs
                             // downward, a removal at i does not shift the lower indices still to
                             // visit, provided removeLayer takes it out of this list.
-                            popupWindow.layerManager.removeLayer(layer);
+                            popupWindow.photoCallback.removeLayer(layer);
                         } else {
                             Drawable drawable = element.drawable;
                             Bitmap bitmap;
@@ -680,41 +680,41 @@ public final class EditorTask extends AsyncTask {
                                     bitmap = null;
                                 }
                             }
-                            boolean visible = layer.isVisible();
+                            boolean visible = layer.visible;
                             LayerItemData itemData = new LayerItemData(bitmap, null, visible, layer, element, i);
-                            popupWindow.layerItems.add(itemData);
+                            popupWindow.layers.add(itemData);
                         }
                     } else if (layer instanceof ShapeLayer) {
                         Iterator iterator = ((ShapeLayer) layer).elements.iterator();
                         ShapeElement element = iterator.hasNext() ? (ShapeElement) iterator.next() : null;
                         if (element == null) {
-                            popupWindow.layerManager.removeLayer(layer);
+                            popupWindow.photoCallback.removeLayer(layer);
                         } else {
                             Bitmap bitmap = Bitmap.createBitmap((int) layer.getLayerWidth(), (int) layer.getLayerHeight(),
                                     Bitmap.Config.ARGB_4444);
                             Integer icon = R.drawable.ic_close;
-                            boolean visible = layer.isVisible();
+                            boolean visible = layer.visible;
                             LayerItemData itemData = new LayerItemData(icon, bitmap, visible, layer, element, i);
-                            popupWindow.layerItems.add(itemData);
+                            popupWindow.layers.add(itemData);
                         }
                     } else if (layer instanceof TextLayer) {
                         // Text layers are listed even without an element, unlike sticker and shape
                         // layers.
                         Iterator iterator = ((TextLayer) layer).elements.iterator();
-                        CameraModeAction element = iterator.hasNext() ? (CameraModeAction) iterator.next() : null;
+                        LayerItem element = iterator.hasNext() ? (LayerItem) iterator.next() : null;
                         Bitmap bitmap = Bitmap.createBitmap((int) layer.getLayerWidth(), (int) layer.getLayerHeight(),
                                 Bitmap.Config.ARGB_4444);
                         Integer icon = R.drawable.ic_close;
-                        boolean visible = layer.isVisible();
+                        boolean visible = layer.visible;
                         LayerItemData itemData = new LayerItemData(icon, bitmap, visible, layer, element, i);
-                        popupWindow.layerItems.add(itemData);
+                        popupWindow.layers.add(itemData);
                     }
                 }
-                return popupWindow.layerItems;
+                return popupWindow.layers;
             }
             default: {
                 StickerCustomFragment fragment = (StickerCustomFragment) this.target;
-                fragment.stickerItems.clear();
+                fragment.itemListeners.clear();
                 // Appending "/stickerCustom" means dir is never empty.
                 String dir = com.bumptech.glide.c_2.u(fragment.d0(), Environment.DIRECTORY_PICTURES) + "/stickerCustom";
                 if (!TextUtils.isEmpty(dir)) {
@@ -726,7 +726,7 @@ public final class EditorTask extends AsyncTask {
                             for (File file : listed) {
                                 files.add(file);
                             }
-                            Collections.sort(files, new FileComparator(3));
+                            Collections.sort(files, new SortComparator(3));
                             for (File file : (ArrayList<File>) files) {
                                 // Missing and zero-length files are skipped.
                                 if (file != null && file.exists() && file.length() > 0L) {
@@ -745,23 +745,23 @@ public final class EditorTask extends AsyncTask {
                                     // only image file types are listed
                                     boolean isImage = typeInfo != null && typeInfo.fileType >= 31 && typeInfo.fileType <= 35;
                                     if (isImage) {
-                                        StickerItem stickerItem = new StickerItem();
-                                        stickerItem.path = file.getPath();
-                                        stickerItem.selected = false;
-                                        fragment.stickerItems.add(stickerItem);
+                                        CustomStickerItem stickerItem = new CustomStickerItem();
+                                        stickerItem.source = file.getPath();
+                                        stickerItem.checked = false;
+                                        fragment.itemListeners.add(stickerItem);
                                     }
                                 }
                             }
                         }
                     }
                 }
-                StickerItem addItem = new StickerItem();
+                CustomStickerItem addItem = new CustomStickerItem();
                 addItem.iconRes = R.drawable.sticker_add;
-                addItem.selected = false;
+                addItem.checked = false;
                 // The add button is inserted at index 0 after listing, so it is first even when
                 // the folder is empty.
-                fragment.stickerItems.add(0, addItem);
-                return fragment.stickerItems;
+                fragment.itemListeners.add(0, addItem);
+                return fragment.itemListeners;
             }
         }
     }
@@ -771,42 +771,42 @@ public final class EditorTask extends AsyncTask {
             case 6: {
                 PosterCoverFragment fragment = (PosterCoverFragment) this.target;
                 fragment.layoutsBuilt = true;
-                for (int i = 0; i < fragment.posterEntries.size(); i++) {
-                    PlaylistEntry entry = (PlaylistEntry) fragment.posterEntries.get(i);
+                for (int i = 0; i < fragment.stickerList.size(); i++) {
+                    PlaylistEntry entry = (PlaylistEntry) fragment.stickerList.get(i);
                     // a downloaded entry whose file is gone goes back to "not downloaded"
-                    if (entry.state == 2 && !TextUtils.isEmpty(entry.path) && !new File(entry.path).exists()) {
+                    if (entry.posterType == 2 && !TextUtils.isEmpty(entry.localPath) && !new File(entry.localPath).exists()) {
                         // selectionChanged makes applyStatus recompute and announce the selection.
                         fragment.selectionChanged = true;
-                        entry.state = 1;
+                        entry.posterType = 1;
                         entry.progress = 0;
-                        entry.selected = 0;
-                        fragment.posterEntries.set(i, entry);
+                        entry.downloadState = 0;
+                        fragment.stickerList.set(i, entry);
                     }
                 }
-                if (fragment.posterEntries != null) {
+                if (fragment.stickerList != null) {
                     ArrayList posterItems = fragment.posterItems;
                     if (posterItems != null && posterItems.size() > 0) {
                         fragment.posterItems.clear();
                     }
-                    for (int i = 0; i < fragment.posterEntries.size(); i++) {
-                        PlaylistEntry entry = (PlaylistEntry) fragment.posterEntries.get(i);
-                        int state = entry.state;
+                    for (int i = 0; i < fragment.stickerList.size(); i++) {
+                        PlaylistEntry entry = (PlaylistEntry) fragment.stickerList.get(i);
+                        int state = entry.posterType;
                         // Only states 0 and 2 with a path are shown, so entries reset to 1 above
                         // drop out of the list.
-                        if ((state == 0 || state == 2) && !TextUtils.isEmpty(entry.path)) {
-                            l_2 layoutArray = fragment.layoutArray;
+                        if ((state == 0 || state == 2) && !TextUtils.isEmpty(entry.localPath)) {
+                            ComponentList layoutArray = fragment.posterCache;
                             if (layoutArray != null) {
                                 // The layout is looked up by the entry's index i in posterEntries,
                                 // not by its position in posterItems.
-                                PosterLayout layout = (PosterLayout) layoutArray.o(i);
+                                CollageLayout layout = (CollageLayout) layoutArray.get(i);
                                 if (layout != null) {
                                     ItemInfo itemInfo = new ItemInfo();
-                                    itemInfo.assetUri = "file:///android_asset/editor_poster/layouts" + layout.folder + "/"
-                                            + layout.fileName;
-                                    itemInfo.coverPath = entry.coverPath;
+                                    itemInfo.label = "file:///android_asset/editor_poster/layouts" + layout.label + "/"
+                                            + layout.description;
+                                    itemInfo.iconPath = entry.thumbPath;
                                     itemInfo.layout = layout;
-                                    itemInfo.entry = entry;
-                                    itemInfo.state = entry.state;
+                                    itemInfo.resource = entry;
+                                    itemInfo.sortOrder = entry.posterType;
                                     fragment.posterItems.add(itemInfo);
                                 }
                             }
@@ -821,23 +821,23 @@ public final class EditorTask extends AsyncTask {
             }
             default: {
                 EditorFragment2 fragment = (EditorFragment2) this.target;
-                if (fragment.splicingEntries != null) {
+                if (fragment.splicingImages != null) {
                     ArrayList coverItems = fragment.coverItems;
                     if (coverItems != null && coverItems.size() > 0) {
                         fragment.coverItems.clear();
                     }
-                    for (int i = 0; i < fragment.splicingEntries.size(); i++) {
-                        SplicingEntry entry = (SplicingEntry) fragment.splicingEntries.get(i);
-                        int state = entry.state;
+                    for (int i = 0; i < fragment.splicingImages.size(); i++) {
+                        ShareEntry entry = (ShareEntry) fragment.splicingImages.get(i);
+                        int state = entry.splicingType;
                         // Splicing entries are filtered like poster entries: states 0 or 2 with a
                         // path, and layouts looked up by the entry index.
-                        if ((state == 0 || state == 2) && !TextUtils.isEmpty(entry.path)) {
-                            l_2 layoutArray = fragment.layoutArray;
+                        if ((state == 0 || state == 2) && !TextUtils.isEmpty(entry.localPath)) {
+                            ComponentList layoutArray = fragment.splicingItem;
                             if (layoutArray != null) {
-                                SplicingLayout layout = (SplicingLayout) layoutArray.o(i);
+                                Layout2 layout = (Layout2) layoutArray.get(i);
                                 if (layout != null) {
                                     LayoutEntry layoutEntry = new LayoutEntry();
-                                    layoutEntry.thumbPath = layout.getThumbPath();
+                                    layoutEntry.name = layout.getAssetUrl();
                                     layoutEntry.layout = layout;
                                     layoutEntry.settings = entry;
                                     fragment.coverItems.add(layoutEntry);
@@ -1014,7 +1014,7 @@ public final class EditorTask extends AsyncTask {
             case 10: {
                 // RGB histogram: 256 red, 256 green and 256 blue buckets
                 Bitmap sourceBitmap = ((Bitmap[]) params)[0];
-                EnergyCurveView energyCurveView = (EnergyCurveView) this.target;
+                EditorCurvesView energyCurveView = (EditorCurvesView) this.target;
                 // busy stays true until onPostExecute has handed the data to the view.
                 energyCurveView.busy = true;
                 // There are 768 buckets, three blocks of 256, at offsets 0, 256 and 512. Example:
@@ -1054,7 +1054,7 @@ public final class EditorTask extends AsyncTask {
                     if (items != null && backgroundItems != null) {
                         ArrayList index = new ArrayList();
                         for (PlaylistEntry entry : (ArrayList<PlaylistEntry>) items) {
-                            if (entry.selected == 1) {
+                            if (entry.downloadState == 1) {
                                 index.add(Long.valueOf(entry.id));
                             }
                         }
@@ -1062,7 +1062,7 @@ public final class EditorTask extends AsyncTask {
                             // The saved ids are Long values, so contains only matches while
                             // entry.id boxes to Long.
                             if (index.contains(entry.id)) {
-                                entry.selected = 1;
+                                entry.downloadState = 1;
                             }
                         }
                         // With hotPoster, entries with state 0 are dropped. The featured ones are
@@ -1070,10 +1070,10 @@ public final class EditorTask extends AsyncTask {
                         ArrayList featured = new ArrayList();
                         ArrayList regular = new ArrayList();
                         for (PlaylistEntry entry : (List<PlaylistEntry>) backgroundItems) {
-                            if (entry.state == 0) {
+                            if (entry.posterType == 0) {
                                 continue;
                             }
-                            if (entry.featured) {
+                            if (entry.isHot) {
                                 featured.add(0, entry);
                             } else {
                                 regular.add(entry);
@@ -1088,7 +1088,7 @@ public final class EditorTask extends AsyncTask {
                 } else if (items != null && backgroundItems != null) {
                     ArrayList ids = new ArrayList();
                     for (PlaylistEntry entry : (ArrayList<PlaylistEntry>) items) {
-                        if (entry.selected == 1) {
+                        if (entry.downloadState == 1) {
                             ids.add(Long.valueOf(entry.id));
                         }
                     }
@@ -1097,9 +1097,9 @@ public final class EditorTask extends AsyncTask {
                     ArrayList regular = new ArrayList();
                     for (PlaylistEntry entry : (List<PlaylistEntry>) backgroundItems) {
                         if (ids.contains(entry.id)) {
-                            entry.selected = 1;
+                            entry.downloadState = 1;
                         }
-                        if (entry.state == 0) {
+                        if (entry.posterType == 0) {
                             featured.add(entry);
                         } else {
                             regular.add(entry);
@@ -1111,26 +1111,26 @@ public final class EditorTask extends AsyncTask {
                     Collections.reverse(items);
                 }
 
-                // Every selected entry gets a WorkInfoObserver on the work tagged entry.tag. The
+                // Every selected entry gets a WorkInfoObserver on the work tagged entry.downloadPath. The
                 // work manager is fetched once and kept on the fragment.
                 for (int j = 0; j < ((PosterShopFragment) this.target).items.size(); j++) {
                     PlaylistEntry entry = (PlaylistEntry) ((PosterShopFragment) this.target).items.get(j);
-                    if (entry.selected == 1) {
+                    if (entry.downloadState == 1) {
                         PosterShopFragment target = (PosterShopFragment) this.target;
                         if (target.workManager == null) {
                             target.workManager = h0_2.y(target.d0());
                         }
                         h0_2 workManager = target.workManager;
                         if (workManager != null) {
-                            workManager.A(entry.tag).d(target.n0(), new WorkInfoObserver(target, 1));
+                            workManager.A(entry.downloadPath).d(target.n0(), new WorkInfoObserver(target, 1));
                         }
                     }
                     // A downloaded entry whose file is gone goes back to state 1 with progress and
                     // selection cleared. A separate thread is started for each such entry.
-                    if (entry.state == 2 && !TextUtils.isEmpty(entry.path) && !new File(entry.path).exists()) {
-                        entry.state = 1;
+                    if (entry.posterType == 2 && !TextUtils.isEmpty(entry.localPath) && !new File(entry.localPath).exists()) {
+                        entry.posterType = 1;
                         entry.progress = 0;
-                        entry.selected = 0;
+                        entry.downloadState = 0;
                         ((PosterShopFragment) this.target).items.set(j, entry);
                         PosterShopFragment target2 = (PosterShopFragment) this.target;
                         // selectPosition counts one ahead of the items index, so the entry at j
@@ -1152,7 +1152,7 @@ public final class EditorTask extends AsyncTask {
                 if (context != null) {
                     DownloadDao stickerDao = DownloadDatabaseHolder.getInstance(context).getStickerDao();
                     if (stickerDao != null) {
-                        n0_2 roomDatabase = stickerDao.database;
+                        RoomDatabase roomDatabase = stickerDao.database;
                         AssetManager assetManager = context.getAssets();
                         try {
                             InputStream in = assetManager.open("editor_stickers/appsticker.json");
@@ -1205,23 +1205,23 @@ public final class EditorTask extends AsyncTask {
                                         long id = obj.getLong("id");
                                         String name = obj.getString("name");
                                         String versionCode2 = obj.getString("versionCode");
-                                        TrashEntry group = stickerDao.getGroup(id);
+                                        TrashEntry group = stickerDao.getStickerGroup(id);
                                         if (group == null) {
                                             String thumbPath = "file:///android_asset/editor_stickers/" + obj.getString("thumbPath");
                                             long position = obj.getLong("position");
                                             TrashEntry trashEntry = new TrashEntry(id, "sticker", name);
                                             trashEntry.thumbPath = thumbPath;
-                                            trashEntry.state = 0;
-                                            trashEntry.enabled = true;
+                                            trashEntry.type = 0;
+                                            trashEntry.downloaded = true;
                                             trashEntry.versionCode = versionCode2;
                                             trashEntry.position = position;
                                             inList.add(trashEntry);
                                         } else if (!versionCode2.equals(group.versionCode)) {
                                             String thumbPath2 = "file:///android_asset/editor_stickers/" + obj.getString("thumbPath");
                                             long position2 = obj.getLong("position");
-                                            group.name = name;
+                                            group.fileName = name;
                                             group.thumbPath = thumbPath2;
-                                            group.state = 0;
+                                            group.type = 0;
                                             group.versionCode = versionCode2;
                                             group.position = position2;
                                             upList.add(group);
@@ -1256,21 +1256,21 @@ public final class EditorTask extends AsyncTask {
                                                             cacheEntry.versionCode = versionCode3;
                                                             cacheEntry.groupName = name;
                                                             cacheEntry.thumbPath = prefix + ss.getString("thumbPath");
-                                                            cacheEntry.highRes = prefix + ss.getString("highRes");
-                                                            cacheEntry.enabled = true;
+                                                            cacheEntry.localPath = prefix + ss.getString("highRes");
+                                                            cacheEntry.downloaded = true;
                                                             cacheEntry.isSvg = isSvg;
-                                                            cacheEntry.state = 0;
+                                                            cacheEntry.type = 0;
                                                             cacheEntry.position = position3;
                                                             ((ArrayList) inList2).add(cacheEntry);
                                                         } else if (!entry.versionCode.equals(versionCode3)) {
                                                             String name3 = ss.getString("name");
                                                             entry.versionCode = versionCode3;
-                                                            entry.name = name3;
+                                                            entry.fileName = name3;
                                                             entry.groupName = name;
                                                             entry.thumbPath = prefix + ss.getString("thumbPath");
                                                             entry.isSvg = isSvg;
-                                                            entry.state = 0;
-                                                            entry.highRes = prefix + ss.getString("highRes");
+                                                            entry.type = 0;
+                                                            entry.localPath = prefix + ss.getString("highRes");
                                                             entry.position = position3;
                                                             upList2.add(entry);
                                                         }
@@ -1286,18 +1286,18 @@ public final class EditorTask extends AsyncTask {
                                 // Any failure in this block is only logged, and the version below
                                 // is still stored, so those writes are not retried.
                                 try {
-                                    stickerDao.insertGroups(inList);
-                                    stickerDao.updateGroups(upList);
-                                    stickerDao.updateStickers(upList2);
-                                    roomDatabase.b();
-                                    roomDatabase.c();
+                                    stickerDao.insertStickerGroups((ArrayList) inList);
+                                    stickerDao.insertStickerGroups((ArrayList) upList);
+                                    stickerDao.insertStickers(upList2);
+                                    roomDatabase.assertNotSuspendingTransaction();
+                                    roomDatabase.beginTransaction();
                                     try {
-                                        stickerDao.stickerDeleteAdapter.g(toDelete);
-                                        roomDatabase.q();
+                                        stickerDao.deleteStickers(toDelete);
+                                        roomDatabase.setTransactionSuccessful();
                                     } finally {
-                                        // l() is in finally so it runs whether or not the delete
+                                        // endTransaction() is in finally so it runs whether or not the delete
                                         // call throws.
-                                        roomDatabase.l();
+                                        roomDatabase.endTransaction();
                                     }
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
@@ -1307,18 +1307,18 @@ public final class EditorTask extends AsyncTask {
                                 // present, it is updated instead.
                                 for (CacheEntry entry2 : (ArrayList<CacheEntry>) inList2) {
                                     try {
-                                        roomDatabase.b();
-                                        roomDatabase.c();
+                                        roomDatabase.assertNotSuspendingTransaction();
+                                        roomDatabase.beginTransaction();
                                         try {
-                                            stickerDao.stickerInsertAdapter.i(entry2);
-                                            roomDatabase.q();
+                                            stickerDao.stickerInserter.insert(entry2);
+                                            roomDatabase.setTransactionSuccessful();
                                         } finally {
-                                            roomDatabase.l();
+                                            roomDatabase.endTransaction();
                                         }
                                     } catch (Exception e3) {
                                         e3.printStackTrace();
                                         if (stickerDao.getSticker(entry2.id) != null) {
-                                            stickerDao.updateSticker(entry2);
+                                            stickerDao.insertSticker(entry2);
                                         }
                                     }
                                 }
@@ -1463,7 +1463,7 @@ public final class EditorTask extends AsyncTask {
                         // The ShapeView callback must be a CutoutFragment. Each view below must be
                         // bound by now: a null one ends in h4_2.g0 followed by throw null.
                         CutoutFragment aroundFragment = (CutoutFragment) callback;
-                        if (aroundFragment.saving && aroundFragment.cutoutHelper != null) {
+                        if (aroundFragment.getSaving() && aroundFragment.getCutoutHelper() != null) {
                             EditorCutoutView view = aroundFragment.cutoutView;
                             if (view == null) {
                                 h4_2.g0("cutoutView");
@@ -1475,8 +1475,8 @@ public final class EditorTask extends AsyncTask {
                                 throw null;
                             }
                             view.updateBackground(null, !view0.isSelected());
-                            EditorHolder hostCallback = aroundFragment.cutoutHelper;
-                            PhotoEditorActivity.applyCutout(hostCallback.activity, drawBitmap);
+                            CutoutHelper hostCallback = aroundFragment.getCutoutHelper();
+                            PhotoEditorActivity.applyCutout(hostCallback.host, drawBitmap);
                         }
                         aroundFragment = (CutoutFragment) ((ShapeView) this.target).callback;
                         View cutoutBar = aroundFragment.cutoutBar;
@@ -1486,9 +1486,9 @@ public final class EditorTask extends AsyncTask {
                         }
                         // 8 is View.GONE.
                         cutoutBar.setVisibility(8);
-                        aroundFragment.canConfirm = Boolean.TRUE;
-                        if (aroundFragment.d0() != null && !aroundFragment.S0().isFinishing()) {
-                            aroundFragment.S0().isDestroyed();
+                        aroundFragment.setCanConfirm(Boolean.TRUE);
+                        if (aroundFragment.getActivity() != null && !aroundFragment.requireActivity().isFinishing()) {
+                            aroundFragment.requireActivity().isDestroyed();
                         }
                     }
                 }
@@ -1529,7 +1529,7 @@ public final class EditorTask extends AsyncTask {
                 int position = posterCoverFragment.selectPosition;
                 if (items != null) {
                     posterCoverAdapter.selectedPosition = position;
-                    posterCoverAdapter.checkedPosition = position;
+                    posterCoverAdapter.previousPosition = position;
                     ArrayList adapterItems = posterCoverAdapter.items;
                     adapterItems.clear();
                     adapterItems.addAll(items);
@@ -1541,7 +1541,7 @@ public final class EditorTask extends AsyncTask {
                     ArrayList posterItems = posterCoverFragment.posterItems;
                     if (posterItems != null && posterItems.size() > 0) {
                         int index = posterCoverFragment.selectPosition;
-                        posterCoverFragment.selectPoster(index, (ItemInfo) posterCoverFragment.posterItems.get(index));
+                        posterCoverFragment.onPosterSelected(index, (ItemInfo) posterCoverFragment.posterItems.get(index));
                     }
                     if (!posterCoverFragment.isNewMultiple) {
                         // The panel is shown only outside isNewMultiple mode.
@@ -1574,7 +1574,7 @@ public final class EditorTask extends AsyncTask {
                     if (splicingFragment.selectedPosition < splicingFragment.coverItems.size()
                             && splicingFragment.coverItems.get(splicingFragment.selectedPosition) != null) {
                         splicingFragment.selectPath = ((LayoutEntry) splicingFragment.coverItems
-                                .get(splicingFragment.selectedPosition)).settings.path;
+                                .get(splicingFragment.selectedPosition)).settings.localPath;
                     }
                 }
                 SplicingCoverAdapter splicingCoverAdapter = splicingFragment.splicingAdapter;
@@ -1582,8 +1582,8 @@ public final class EditorTask extends AsyncTask {
                 int position = splicingFragment.selectedPosition;
                 if (coverItems != null) {
                     splicingCoverAdapter.selectedPosition = position;
-                    splicingCoverAdapter.checkedPosition = position;
-                    ArrayList adapterItems = splicingCoverAdapter.items;
+                    splicingCoverAdapter.pendingPosition = position;
+                    ArrayList adapterItems = splicingCoverAdapter.covers;
                     adapterItems.clear();
                     adapterItems.addAll(coverItems);
                     splicingCoverAdapter.notifyDataSetChanged();
@@ -1612,7 +1612,7 @@ public final class EditorTask extends AsyncTask {
             default: {
                 super.onPostExecute(status);
                 PosterShopFragment shopFragment = (PosterShopFragment) this.target;
-                shopFragment.adapter.setData(shopFragment.items);
+                shopFragment.adapter.setItems(shopFragment.items);
                 shopFragment.recyclerView.scrollToPosition(shopFragment.position);
                 return;
             }
@@ -1645,65 +1645,62 @@ public final class EditorTask extends AsyncTask {
                 }
                 EditorHolder editorHost = action.editorHost;
                 if (editorHost != null) {
-                    editorHost.updateMode(action.mode);
-                    action.editorHost.applyItem(action.selectedItem);
+                    editorHost.mode = action.mode;
+                    action.editorHost.appliedItem = action.selectedItem;
                 }
                 return;
             }
             case 5: {
                 super.onPostExecute(items);
-                FontAdapter fontAdapter = ((TextEditorFragment) this.target).fontAdapter;
+                EditorListAdapter fontAdapter = ((TextEditorFragment) this.target).fontAdapter;
                 if (fontAdapter != null) {
-                    fontAdapter.setData(items);
+                    fontAdapter.setItems(items);
                 }
                 return;
             }
             case 8: {
                 super.onPostExecute(items);
                 TuneFragment fragment = (TuneFragment) this.target;
-                ArrayList tuneItems = fragment.tuneItems;
+                ArrayList tuneItems = fragment.tuneList;
                 if (tuneItems != null) {
-                    fragment.tuneAdapter.setData(tuneItems);
+                    fragment.tuneAdapter.setItems(tuneItems);
                     LayoutAdapter tuneAdapter = fragment.tuneAdapter;
                     int selected = fragment.selectedIndex;
                     // lastPosition takes the old selection, so both the old row and the new row
                     // are redrawn.
-                    int previous = tuneAdapter.lastPosition = tuneAdapter.selectedPosition;
-                    tuneAdapter.selectedPosition = selected;
-                    tuneAdapter.notifyItemChanged(previous);
-                    tuneAdapter.notifyItemChanged(tuneAdapter.selectedPosition);
+                    tuneAdapter.setSelected(selected);
                     if (items.size() > 0) {
-                        if (fragment.restoring) {
+                        if (fragment.readOnly) {
                             // restored is set before selectTuneItem runs. selectedIndex must be
                             // below the item count.
-                            fragment.restored = true;
+                            fragment.skipNextApply = true;
                         }
                         int index = fragment.selectedIndex;
-                        fragment.selectTuneItem(index, (TuneItem) items.get(index));
+                        fragment.showTune(index, (TuneItem) items.get(index));
                     }
                 }
-                if (fragment.style != EditorStyle.DEFAULT) {
-                    fragment.rootLayout.setBackgroundColor(fragment.backgroundColor);
-                    fragment.resetButton.setColorFilter(fragment.iconColor);
-                    fragment.compareButton.setColorFilter(fragment.iconColor);
-                    fragment.titleView.setTextColor(fragment.iconColor);
-                    fragment.cancelButton.setColorFilter(fragment.iconColor);
-                    fragment.confirmButton.setColorFilter(fragment.iconColor);
-                    fragment.valueView.setTextColor(fragment.iconColor);
-                    AdjustState adjustState = fragment.adjustState;
+                if (fragment.editorMode != EditorMode.DEFAULT) {
+                    fragment.tuneContainer.setBackgroundColor(fragment.accentColor);
+                    fragment.resetButton.setColorFilter(fragment.modeColor);
+                    fragment.grainResetButton.setColorFilter(fragment.modeColor);
+                    fragment.tuneTitle.setTextColor(fragment.modeColor);
+                    fragment.cancelButton.setColorFilter(fragment.modeColor);
+                    fragment.okButton.setColorFilter(fragment.modeColor);
+                    fragment.tuneSeekValue.setTextColor(fragment.modeColor);
+                    TuneItem adjustState = fragment.currentTune;
                     if (adjustState != null) {
-                        AdjustType adjustType = adjustState.type;
+                        EffectId adjustType = adjustState.filterId;
                         // hue and temperature keep their own seek bar colours
-                        if (adjustType != AdjustType.HUE && AdjustType.TEMPERATURE != adjustType) {
-                            fragment.tintSeekBar(fragment.adjustSeekBar);
+                        if (adjustType != EffectId.HUE && EffectId.TEMPERATURE != adjustType) {
+                            fragment.tintSeekBar(fragment.tuneSeekBar);
                         }
                     }
-                    fragment.tintSeekBar(fragment.firstSeekBar);
-                    fragment.firstStartView.setTextColor(fragment.iconColor);
-                    fragment.firstEndView.setTextColor(fragment.iconColor);
-                    fragment.tintSeekBar(fragment.secondSeekBar);
-                    fragment.secondStartView.setTextColor(fragment.iconColor);
-                    fragment.secondEndView.setTextColor(fragment.iconColor);
+                    fragment.tintSeekBar(fragment.grainFilmSeekBar);
+                    fragment.grainFilmTitle.setTextColor(fragment.modeColor);
+                    fragment.grainFilmValue.setTextColor(fragment.modeColor);
+                    fragment.tintSeekBar(fragment.grainRoughnessSeekBar);
+                    fragment.grainRoughnessTitle.setTextColor(fragment.modeColor);
+                    fragment.grainRoughnessValue.setTextColor(fragment.modeColor);
                 }
                 return;
             }
@@ -1712,26 +1709,26 @@ public final class EditorTask extends AsyncTask {
                 LayerPopupWindow popupWindow = (LayerPopupWindow) this.target;
                 // The list is only updated while the popup is showing, but loading is cleared
                 // either way.
-                if (popupWindow.showing) {
-                    LayerAdapter layerAdapter = popupWindow.layerAdapter;
+                if (popupWindow.isShowing()) {
+                    EditorLayerAdapter layerAdapter = popupWindow.adapter;
                     layerAdapter.items = items;
                     layerAdapter.notifyDataSetChanged();
                     // With no layers, the merge button is disabled and its text and icon take the
                     // disabled colours.
                     if (items.size() == 0) {
-                        int color = popupWindow.context.getResources().getColor(R.color.editor_colorCategoryText);
+                        int color = popupWindow.activity.getResources().getColor(R.color.editor_colorCategoryText);
                         popupWindow.mergeText.setTextColor(color);
                         popupWindow.mergeIcon.setColorFilter(
-                                popupWindow.context.getResources().getColor(R.color.editor_layer_merge_text_color));
-                        popupWindow.mergeButton.setEnabled(false);
+                                popupWindow.activity.getResources().getColor(R.color.editor_layer_merge_text_color));
+                        popupWindow.mergeLayout.setEnabled(false);
                     } else {
-                        popupWindow.mergeButton.setEnabled(true);
+                        popupWindow.mergeLayout.setEnabled(true);
                     }
                     // Above five items, the content height is fixed from 310 passed through d_2.j.
                     if (items.size() > 5) {
-                        popupWindow.itemCount = items.size();
+                        popupWindow.state = items.size();
                         View contentView = popupWindow.contentView;
-                        int height = com.bumptech.glide.d_2.j(popupWindow.context, 310.0F);
+                        int height = com.bumptech.glide.d_2.j(popupWindow.activity, 310.0F);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
                         layoutParams.height = height;
                         contentView.setLayoutParams(layoutParams);
@@ -1743,7 +1740,7 @@ public final class EditorTask extends AsyncTask {
             default: {
                 super.onPostExecute(items);
                 if (items != null) {
-                    ((StickerCustomFragment) this.target).stickerAdapter.setData(items);
+                    ((StickerCustomFragment) this.target).adapter.setItems(items);
                 }
                 return;
             }
@@ -1796,8 +1793,8 @@ public final class EditorTask extends AsyncTask {
             case 10: {
                 int[] a2 = (int[]) result;
                 super.onPostExecute(a2);
-                ((EnergyCurveView) this.target).setHistoryData(a2);
-                ((EnergyCurveView) this.target).busy = false;
+                ((EditorCurvesView) this.target).setHistoryData(a2);
+                ((EditorCurvesView) this.target).busy = false;
                 return;
             }
             case 11: {

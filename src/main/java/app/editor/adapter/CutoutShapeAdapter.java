@@ -22,14 +22,14 @@ import editor.adapter.CollageHeadViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.PropSummary;
-import n4.h_2;
+import editor.prop.PropSummary;
+import com.bumptech.glide.request.RequestOptions;
 
 import sweet.selfie.beauty.camera.ar.R;
 
 import app.cutout.ShapePathData;
 
-import z3.s_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One adapter serves three layouts, fixed by the constructor: mode 0 shape titles, mode 1 collage
@@ -119,12 +119,9 @@ public final class CutoutShapeAdapter extends RecyclerView.Adapter {
         this.previousPosition = Color.BLACK;
         this.inflater = LayoutInflater.from(context);
 
-        h_2 requestOptions = h_2.D();
-        this.context = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glide
-                .b().E(requestOptions)
-                .i(R.mipmap.sticker_ic_no))
-                .x(false)).f(s_2.a))
-                .E(h_2.F());
+        this.context = glide.asDrawable().apply(new RequestOptions().centerCrop())
+                .placeholder(R.mipmap.sticker_ic_no)
+                .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**

@@ -23,7 +23,6 @@ import com.bumptech.glide.u_2
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment
 import com.fenvaro.lib.photos.editor.view.CutoutFragment
 import editor.adapter.CutoutBackgroundListener
-import editor.adapter.CutoutShapeListener
 import editor.adapter.CutoutShapeViewHolder
 import editor.adapter.StrokeViewHolder
 import editor.adapter.TextBackgroundViewHolder
@@ -35,20 +34,20 @@ import sweet.selfie.beauty.camera.ar.R
  * applied to items and selectedOption.
  */
 class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    val items: ArrayList<Any?>
-    val context: Context
+    @JvmField val items: ArrayList<Any?>
+    @JvmField val context: Context
     val inflater: LayoutInflater
-    var itemWidth: Int
-    val kind: Int
+    @JvmField var itemWidth: Int
+    @JvmField val kind: Int
 
-    var host: Any? = null
-    var selectedOption: Any? = null
-    var selectedPosition: Int
+    @JvmField var host: Any? = null
+    @JvmField var selectedOption: Any? = null
+    @JvmField var selectedPosition: Int
     /**
      * The text-background kind passes this to setColorFilter as an ARGB color, so the initial
      * value means opaque black.
      */
-    var previousPosition: Int = -16777216
+    @JvmField var previousPosition: Int = -16777216
 
     /**
      * Always builds the text-background kind (3). In that kind, bind compares position with
@@ -130,7 +129,7 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         cutout.selectedShape = position
                         if (cutout.shapeList != null) {
                             // The shapeList entry at position must be non-null.
-                            cutout.cutoutView.setShapePath(cutout.shapeList!![position]!!.path)
+                            cutout.cutoutView.setShapePath((cutout.shapeList!![position] as ShapePathData).path)
                         }
                     }
                 }
@@ -153,8 +152,8 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     val request = cutout.cutoutRequest
                     if (request != null) {
-                        val element = request.element as CutoutElement?
-                        if (element != null && (element.type == 8 || request.elementCount == 1)) {
+                        val element = request.selected as CutoutElement?
+                        if (element != null && (element.type == 8 || request.elements.size == 1)) {
                             element.selectedIndex = position
                             element.applyStroke(strokeOption)
 
@@ -287,9 +286,9 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val strokeHolder = holder as StrokeViewHolder
                 val option = items[position] as StrokeOption?
                 (host as u_2).M(option!!.icon)
-                    .I(strokeHolder.showIcon)
-                val borderIcon = strokeHolder.borderIcon
-                val icon = strokeHolder.showIcon
+                    .I(strokeHolder.showView)
+                val borderIcon = strokeHolder.borderView
+                val icon = strokeHolder.showView
                 if (position == this.selectedPosition) {
                     icon.isSelected = true
                     borderIcon.visibility = View.VISIBLE

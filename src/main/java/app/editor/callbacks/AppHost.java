@@ -29,7 +29,7 @@ public class AppHost {
     public EditorLayer currentLayer;
     public int selectedIndex = -1;
     /** Told when the layer list changes. */
-    public final ArrayList<Runnable> listeners = new ArrayList<>();
+    public final ArrayList<editing.PhotoLayerListener> listeners = new ArrayList<>();
     private EditorLayer touchLayer;
 
     public AppHost(Context context, EditorHost editorHost) {
@@ -82,8 +82,8 @@ public class AppHost {
     }
 
     public void notifyListChanged() {
-        for (Runnable listener : new ArrayList<>(listeners)) {
-            listener.run();
+        for (editing.PhotoLayerListener listener : new ArrayList<>(listeners)) {
+            listener.onLayersChanged();
         }
         notifyChanged();
     }

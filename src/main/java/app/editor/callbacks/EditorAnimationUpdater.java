@@ -3,7 +3,6 @@ package app.editor.callbacks;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import com.airbnb.lottie.u_2;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 /**
@@ -44,7 +43,7 @@ public final class EditorAnimationUpdater implements ValueAnimator.AnimatorUpdat
                     // height-based duration.
                     valueAnimator = ValueAnimator.ofFloat(1.0F * (float) this.activity.shopView.getHeight(), 0.0F);
                     valueAnimator.setDuration(400L);
-                    valueAnimator.addUpdateListener(new u_2(this, 4));
+                    valueAnimator.addUpdateListener(animation -> this.activity.shopView.setTranslationY((Float) animation.getAnimatedValue()));
                     valueAnimator.start();
                 }
                 break;
@@ -56,7 +55,7 @@ public final class EditorAnimationUpdater implements ValueAnimator.AnimatorUpdat
                     this.activity.backgroundView.setTranslationY((float) this.activity.backgroundView.getHeight());
                     valueAnimator = ValueAnimator.ofFloat(1.0F * (float) this.activity.backgroundView.getHeight(), 0.0F);
                     valueAnimator.setDuration(400L);
-                    valueAnimator.addUpdateListener(new u_2(this, 5));
+                    valueAnimator.addUpdateListener(animation -> this.activity.backgroundView.setTranslationY((Float) animation.getAnimatedValue()));
                     valueAnimator.start();
                 }
         }

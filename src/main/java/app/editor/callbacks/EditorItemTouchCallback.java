@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.LayerPopupWindow;
@@ -12,17 +12,17 @@ import com.fenvaro.lib.photos.editor.view.LayerPopupWindow;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import layeritems.LayerItemData;
+import editor.model.LayerItemData;
 import app.editor.callbacks.AppHost;
 import app.editor.layer.EditorLayer;
-import layers.PhotoLayerListener;
+import editing.PhotoLayerListener;
 import app.cutout.ui.EditorTask;
 
 /**
  * Drag handling shared by two owners. Mode 0 expects the listener to be a PhotoEditorActivity and
  * reorders its layer list. Mode 1 expects a LayerPopupWindow.
  */
-public final class EditorItemTouchCallback extends m0_2 {
+public final class EditorItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final View.OnClickListener listener;
     public final int mode;
@@ -33,7 +33,7 @@ public final class EditorItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         switch (mode) {
             case 0:
                 int fromPosition2 = from.getAbsoluteAdapterPosition();
@@ -87,7 +87,7 @@ public final class EditorItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (mode) {
             case 0:
                 // Toggles the delete button of a layer-history row. Other holder types are
@@ -107,7 +107,7 @@ public final class EditorItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public void l(int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder selected, int actionState) {
         switch (mode) {
             case 0:
                 // When actionState is 0, select is called again with the index that is already
@@ -123,35 +123,34 @@ public final class EditorItemTouchCallback extends m0_2 {
         }
     }
 
-    @Override
     public void e() {
 
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         switch (mode) {
             case 0:
                 // In mode 0, superclass drawing is skipped when actionState is 1. Other states
                 // draw as usual.
                 if (actionState != 1) {
-                    super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 break;
             default:
-                super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 break;
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             default:
-                super.a(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 break;
             case 1:
-                super.a(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 LayerPopupWindow popupWindow = (LayerPopupWindow) listener;
                 // Uses the ends stored during the last move. The item now at the target slot is
                 // put into the photo callback's list at the layerIndex of the item at the source
@@ -177,7 +176,7 @@ public final class EditorItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0:
                 return 208947;

@@ -11,7 +11,7 @@ import androidx.fragment.app.b1_2;
 import app.editor.layer.BorderController;
 import app.editor.layer.FreeBackgroundLayer;
 import app.mirror.ShapeItem;
-import background.BackgroundSource;
+import placement.BackgroundLoader;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.brush.BrushListener;
 import com.fenvaro.lib.photos.editor.view.BorderSettingsFragment;
@@ -27,7 +27,7 @@ import com.fenvaro.lib.photos.editor.widget.ShapeView;
 
 import java.util.ArrayList;
 
-import state.FreeBackgroundState;
+import model.FreeBackgroundState;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -84,16 +84,16 @@ public final class EditorPanelController {
      */
     public void applyPresetItem(int position,String path) {
         PhotoEditorActivity a=activity;
-        BackgroundSource drawableSpan = null;
+        BackgroundLoader drawableSpan = null;
         if (a.freeBackgroundLayer != null) {
             // Color mode and blur mode are both switched off, so the background comes from the
             // preset path alone.
-            a.freeBackgroundLayer.setColorMode(false);
+            a.freeBackgroundLayer.setShowColor(false);
             FreeBackgroundLayer freeBackgroundLayer=a.freeBackgroundLayer;
-            freeBackgroundLayer.blurMode = false;
-            freeBackgroundLayer.selectedPath = path;
+            freeBackgroundLayer.customImage = false;
+            freeBackgroundLayer.path = path;
             freeBackgroundLayer.selectedPosition = position;
-            drawableSpan = freeBackgroundLayer.loadFromPath(path);
+            drawableSpan = freeBackgroundLayer.loadPath(path);
         }
         // loadFromPath may return null, for example when there is no layer. The current background
         // is then left untouched.
@@ -108,19 +108,19 @@ public final class EditorPanelController {
     public void applyRoundCorner(int value){
         PhotoEditorActivity a=activity;
         if (a.freeBackgroundLayer != null) {
-            String str = a.freeBackgroundLayer.currentPath;
-            a.freeBackgroundLayer.setColorMode(false);
+            String str = a.freeBackgroundLayer.path;
+            a.freeBackgroundLayer.setShowColor(false);
             FreeBackgroundLayer freeBackgroundLayer=a.freeBackgroundLayer;
-            freeBackgroundLayer.blurMode = true;
-            freeBackgroundLayer.blurLevel = value;
-            BackgroundSource drawableSpan = null;
+            freeBackgroundLayer.customImage = true;
+            freeBackgroundLayer.radius = value;
+            BackgroundLoader drawableSpan = null;
             // Blurs the current path when one is set. Otherwise it falls back to the first
             // selected image, so imageUris must hold at least one entry here.
             if (TextUtils.isEmpty(str)) {
-                drawableSpan = a.freeBackgroundLayer.loadFromUri(a.imageUris.get(0));
+                drawableSpan = a.freeBackgroundLayer.loadUri(a.imageUris.get(0));
             } else {
                 FreeBackgroundLayer freeBackgroundLayer2=a.freeBackgroundLayer;
-                drawableSpan = freeBackgroundLayer2.loadFromPath(freeBackgroundLayer2.currentPath);
+                drawableSpan = freeBackgroundLayer2.loadPath(freeBackgroundLayer2.path);
             }
             a.applyBackground(drawableSpan);
         }
@@ -134,17 +134,17 @@ public final class EditorPanelController {
     public void applyDrawingStyle(int color, int position) {
         PhotoEditorActivity a=activity;
         if (a.freeBackgroundLayer != null) {
-            a.freeBackgroundLayer.setColorMode(true);
+            a.freeBackgroundLayer.setShowColor(true);
             FreeBackgroundLayer freeBackgroundLayer=a.freeBackgroundLayer;
-            freeBackgroundLayer.blurMode = false;
+            freeBackgroundLayer.customImage = false;
             freeBackgroundLayer.color = color;
             // The color is stored before applyColor so that the call sees the new value. No
-            // BackgroundSource is produced for solid colors.
-            freeBackgroundLayer.applyColor();
+            // BackgroundLoader is produced for solid colors.
+            freeBackgroundLayer.invalidateLayer();
             FreeBackgroundLayer freeBackgroundLayer2=a.freeBackgroundLayer;
             // Marks the color as coming from the preset list at the given position, not from a
             // custom pick.
-            freeBackgroundLayer2.customColor = false;
+            freeBackgroundLayer2.isCustomColor = false;
             freeBackgroundLayer2.colorPosition = position;
         }
     }
@@ -181,33 +181,33 @@ public final class EditorPanelController {
         }
         // All fields are copied before branching, because the branch below reads blurMode back
         // from the layer.
-        String str = value.selectedPath;
-        a.freeBackgroundLayer.setColorMode(value.colorMode);
+        String str = value.path;
+        a.freeBackgroundLayer.setShowColor(value.showColor);
         FreeBackgroundLayer freeBackgroundLayer=a.freeBackgroundLayer;
-        freeBackgroundLayer.blurMode = value.blurMode;
-        freeBackgroundLayer.blurLevel = value.blurLevel;
-        freeBackgroundLayer.selectedPath = str;
+        freeBackgroundLayer.customImage = value.customImage;
+        freeBackgroundLayer.radius = value.radius;
+        freeBackgroundLayer.path = str;
         freeBackgroundLayer.colorPosition = value.colorPosition;
-        freeBackgroundLayer.selectedPosition = value.selectedPosition;
-        BackgroundSource drawableSpan = null;
+        freeBackgroundLayer.selectedPosition = value.selectedIndex;
+        BackgroundLoader drawableSpan = null;
         // Blur wins over color mode. A blurred state with an empty path falls back to the first
         // image URI.
-        if (a.freeBackgroundLayer.blurMode) {
+        if (a.freeBackgroundLayer.customImage) {
             if (!TextUtils.isEmpty(str)) {
-                drawableSpan = a.freeBackgroundLayer.loadFromPath(str);
+                drawableSpan = a.freeBackgroundLayer.loadPath(str);
             } else {
-                drawableSpan = a.freeBackgroundLayer.loadFromUri(a.imageUris.get(0));
+                drawableSpan = a.freeBackgroundLayer.loadUri(a.imageUris.get(0));
             }
-        } else if (value.colorMode) {
+        } else if (value.showColor) {
             int color = value.color;
             FreeBackgroundLayer freeBackgroundLayer2=a.freeBackgroundLayer;
-            freeBackgroundLayer2.blurMode = false;
+            freeBackgroundLayer2.customImage = false;
             freeBackgroundLayer2.color = color;
-            freeBackgroundLayer2.applyColor();
+            freeBackgroundLayer2.invalidateLayer();
         } else {
             FreeBackgroundLayer freeBackgroundLayer3=a.freeBackgroundLayer;
-            freeBackgroundLayer3.selectedPosition = value.selectedPosition;
-            drawableSpan = freeBackgroundLayer3.loadFromPath(str);
+            freeBackgroundLayer3.selectedPosition = value.selectedIndex;
+            drawableSpan = freeBackgroundLayer3.loadPath(str);
         }
         if (drawableSpan != null) {
             a.applyBackground(drawableSpan);
@@ -229,7 +229,7 @@ public final class EditorPanelController {
             a.categoryFragment = a.collageLayoutFragment = new LayoutListFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("layoutSelectPosition", a.layoutSelectPosition);
-            a.collageLayoutFragment.Z0(bundle);
+            a.collageLayoutFragment.setArguments(bundle);
             beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.f(R.id.editor_categoryFloatFragment, a.collageLayoutFragment, "CollageLayoutPageFragment");
         }
@@ -345,7 +345,7 @@ public final class EditorPanelController {
             a. ratioFragment = new RatioFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("radioSelectPosition", a. ratioSelectPosition);
-            a. ratioFragment.Z0(bundle);
+            a. ratioFragment.setArguments(bundle);
             a. categoryFragment = a. ratioFragment;
             beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
             beginTransaction.f(R.id.editor_categoryFloatFragment, a. ratioFragment, "CategoryRatioFragment");
@@ -366,11 +366,11 @@ public final class EditorPanelController {
             androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
             if (a. splicingFragment != null) {
                 if (show){
-                    a. splicingFragment.showAnimated(200);
+                    a. splicingFragment.togglePanel(200);
                     a. setFloatPanelShown(true);
                 }else {
                     a. setFloatPanelShown(false);
-                    a. splicingFragment.hideAnimated(200, true);
+                    a. splicingFragment.showPanel(200, true);
                 }
             } else {
                 a. setFloatPanelShown(true);
@@ -458,7 +458,7 @@ public final class EditorPanelController {
                 BorderController borderController = a.borderController;
                 if (borderController == null || !borderController.selectionEnabled) {
                     a.shapeActionView.setVisibility(8);
-                } else if (a.processingService == null || !borderController.isSelectable(a.processingService.state)) {
+                } else if (a.selectedShape == null) {
                     a.shapeActionView.setVisibility(8);
                 } else {
                     a.shapeActionView.setVisibility(0);

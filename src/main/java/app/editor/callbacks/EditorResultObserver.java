@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import collage.CollageShape;
-import collage.TabItem2;
+import app.editor.tab.TabItem2;
 import app.editor.layer.BorderController;
 import app.editor.layer.EditorBorderView;
 import app.editor.layer.EditorPanel;
@@ -38,7 +38,7 @@ import history.EditRecord;
 import layers.LayerType;
 import v5.CollageLayout;
 import poster.PathShape;
-import resources.ComponentList;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import splicing.model.Layout2;
 import splicing.SplicingCell;
 import splicing.SplicingShape;

@@ -6,7 +6,6 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.b1_2;
 import androidx.fragment.app.g0_2;
 
-import com.airbnb.lottie.u_2;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 /**
@@ -41,7 +40,7 @@ public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpd
                     // The duration is one millisecond per pixel of height, so a 600 px panel
                     // slides in 600 ms.
                     layoutsAnimator.setDuration((int)height);
-                    layoutsAnimator.addUpdateListener(new u_2(this, 1));
+                    layoutsAnimator.addUpdateListener(animation -> this.activity.layoutsView.setTranslationY((Float) animation.getAnimatedValue()));
                     // Mode 0 of ActionAnimatorListener hides the panels and removes the fragment
                     // when this slide-in ends.
                     layoutsAnimator.addListener(new ActionAnimatorListener(this, 0));
@@ -60,7 +59,7 @@ public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpd
                     transaction.j();
                     ValueAnimator contentAnimator = ValueAnimator.ofFloat(1.0F * (float)this.activity.contentView.getHeight(), 0.0F);
                     contentAnimator.setDuration((long)this.activity.contentView.getHeight());
-                    contentAnimator.addUpdateListener(new u_2(this, 2));
+                    contentAnimator.addUpdateListener(animation -> this.activity.contentView.setTranslationY((Float) animation.getAnimatedValue()));
                     // Mode 1 of ActionAnimatorListener opens the layouts afterwards if a show is
                     // still pending.
                     contentAnimator.addListener(new ActionAnimatorListener(this, 1));
@@ -79,7 +78,7 @@ public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpd
                     shopContentAnimator.setDuration((long)this.activity.contentView.getHeight());
                     // No end listener is attached, so nothing runs once the content is back in
                     // place.
-                    shopContentAnimator.addUpdateListener(new u_2(this, 3));
+                    shopContentAnimator.addUpdateListener(animation -> this.activity.contentView.setTranslationY((Float) animation.getAnimatedValue()));
                     shopContentAnimator.start();
                 }
         }

@@ -143,7 +143,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                             // The saved image view and its transition options are set up whatever
                             // the outcome above.
                             saveFragment.savedImage.setVisibility(0);
-                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.f0(), saveFragment.savedImage, "zoomImage");
+                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.d0(), saveFragment.savedImage, "zoomImage");
                         }
                     }
                 } else {

@@ -165,15 +165,15 @@ public final class SaveSettingsTask extends AsyncTask {
                                     String[] idParts = id.split(":");
                                     String selection = "_id=?";
                                     String[] selectionArgs = new String[]{idParts[1]};
-                                    imgSize = com.bumptech.glide.d_2.q(this.activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                                    imgSize = app.media.ImageSize.query(this.activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
                                 } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                                     Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
                                     // Download document ids must parse as a long for this lookup.
                                     Uri downloadUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(id));
-                                    imgSize = com.bumptech.glide.d_2.q(this.activity, downloadUri, null, null);
+                                    imgSize = app.media.ImageSize.query(this.activity, downloadUri, null, null);
                                 }
                             } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
-                                imgSize = com.bumptech.glide.d_2.q(this.activity, imageUri, null, null);
+                                imgSize = app.media.ImageSize.query(this.activity, imageUri, null, null);
                             }
 
                             if (imgSize != null) {

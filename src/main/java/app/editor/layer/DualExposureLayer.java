@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.editor.core.JsonContext;
+import app.editor.process.JsonContext;
 import app.editor.callbacks.AppHost;
-import app.editor.core.ProcessChain;
+import app.editor.process.ProcessChain;
 
 import app.mirror.BaseItem;
 import app.mirror.EditableItem;
@@ -93,7 +93,7 @@ public final class DualExposureLayer extends EditorLayer {
             exposureRenderer.width = width;
             exposureRenderer.height = height;
             exposureRenderer.element = element;
-            processChain.addProcessor(exposureRenderer);
+            processChain.add(exposureRenderer);
         }
         return processChain;
     }

@@ -20,8 +20,8 @@ import app.mirror.ImageController;
 import mirror.MirrorElement;
 import mirror.MirrorItem;
 import app.pipeline.PipelineFragmentBase;
-import process.JsonContext;
-import process.ProcessChain;
+import app.editor.process.JsonContext;
+import app.editor.process.ProcessChain;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -82,7 +82,7 @@ public final class DualExposureLayer2 extends EditorLayer {
             task.width = (int) this.layerRect.width();
             task.height = (int) this.layerRect.height();
             task.element = mirrorItem;
-            chain.append(task);
+            chain.add(task);
         }
         return chain;
     }

@@ -47,6 +47,11 @@ public final class FreeBackgroundLayer extends ContentLayer implements Interacti
     public String uri;
     public String path;
     public BackgroundTransform style;
+    /** The picked entry of the picture list and of the colour list, and whether the colour is a custom one. */
+    public int selectedPosition;
+    public int colorPosition;
+    public boolean isCustomColor;
+    public Object customColorItem;
 
     public FreeBackgroundLayer(Context context, AppHost host) {
         super(context, host);

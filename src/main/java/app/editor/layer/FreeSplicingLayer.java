@@ -16,20 +16,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.editor.callbacks.EditorHolder;
-import placement.Placement;
-import placement.PlacementTemplate;
+import app.editor.layout.Placement;
+import app.editor.layout.PlacementTemplate;
 import app.editor.mode.EditMode;
 import editing.EditSession;
 import filter.FilterOptions;
 import app.editor.transform.FlipDirection;
 import app.mirror.ImageController;
 import app.mirror.ImageMirrorItem;
-import mirror.MirrorElement;
 import app.pipeline.PipelineFragmentBase;
-import process.JsonContext;
-import process.PreviewProcessChain;
+import app.editor.process.JsonContext;
+import app.editor.process.ProcessChain;
 import app.editor.callbacks.AppHost;
-import process.ProcessItem;
+import app.editor.process.ProcessItem;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -79,18 +78,18 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
     public final PipelineFragmentBase buildRenderTask() {
         // After this, the first transform or layout no longer reports pending work.
         this.enabled = false;
-        PreviewProcessChain chain = new PreviewProcessChain(JsonContext.Preview);
+        ProcessChain chain = new ProcessChain(JsonContext.Preview, null);
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
             ImageMirrorItem p = (ImageMirrorItem) it.next();
             ProcessItem task = new ProcessItem(JsonContext.Preview, 1);
-            task.source = p.imageUri;
+            task.uri = p.imageUri;
             // Every task gets the same workList, so every item runs the same operations. needsLoad
             // is set on every item.
             p.needsLoad = true;
             task.append(this.workList);
             task.element = p;
-            chain.append(task);
+            chain.add(task);
         }
         return chain;
     }
@@ -253,7 +252,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
         if (itemList != null) {
             Iterator iter = itemList.iterator();
             while (iter.hasNext()) {
-                if (((MirrorElement) iter.next()).getState() == 8) {
+                if (((ImageController) iter.next()).getState() == 8) {
                     return true;
                 }
             }
@@ -287,11 +286,11 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                             stentItem.bitmap.getWidth(), stentItem.bitmap.getHeight());
                     // Restored items keep their offsets, rotation, insets, user matrix and scale.
                     if (!stentItem.restored) {
-                        stentItem.offsetX = 0.0f;
-                        stentItem.offsetY = 0.0f;
+                        stentItem.translateX = 0.0f;
+                        stentItem.translateY = 0.0f;
                         stentItem.rotation = 0.0f;
-                        stentItem.insets.set(0.0f, 0.0f, 0.0f, 0.0f);
-                        stentItem.userMatrix.reset();
+                        stentItem.viewBounds.set(0.0f, 0.0f, 0.0f, 0.0f);
+                        stentItem.transform.reset();
                         stentItem.scaleX = 1.0f;
                         stentItem.scaleY = 1.0f;
                     }
@@ -300,8 +299,8 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                     scalingMatrix.postScale(newScale, newScale, normalizedBounds.centerX(), normalizedBounds.centerY());
                     scalingMatrix.mapRect(stentItem.bounds, normalizedBounds);
                     stentItem.matrix.set(scalingMatrix);
-                    stentItem.currentPlacement = stentItem.placement;
-                    stentItem.updateMatrix();
+                    stentItem.layoutPlacement = stentItem.placement;
+                    stentItem.updateBounds();
                     stentItem.invalidate();
                 }
             }
@@ -339,7 +338,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
             // One task per item, each appending the same previousItems. filterOptions must not be
             // null.
             ProcessItem item = new ProcessItem(JsonContext.Preview, 2);
-            item.source = p.imageUri;
+            item.uri = p.imageUri;
             item.filterType = filterOptions.filterType;
             item.append(previousItems);
             item.element = p;

@@ -37,6 +37,8 @@ public final class MosaicEditorPanel extends EditorLayer implements EditorCanvas
     public int slideOffset;
     public float paintSize = 30f;
     public FilterOperation style;
+    /** The tool the panel serves (6 the mosaic brush). */
+    public int currentType;
     /** All brush points of the strokes still applied, relative to the frame's corner. */
     public final ArrayList<PointF> pointList = new ArrayList<>();
     private final ArrayList<ArrayList<PointF>> strokes = new ArrayList<>();
@@ -77,6 +79,13 @@ public final class MosaicEditorPanel extends EditorLayer implements EditorCanvas
         style = operation;
         brushEnabled = true;
         touchable = true;
+    }
+
+    /** State 6: a mosaic style was picked (its file is in operation.path). */
+    public void onStateChanged(int state, FilterOperation operation) {
+        if (state == 6) {
+            applyFilter(state, operation);
+        }
     }
 
     public void refreshPanel(boolean show) {

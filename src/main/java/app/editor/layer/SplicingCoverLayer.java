@@ -38,7 +38,7 @@ import app.image.ImageLoadRequest;
 import app.editor.process.InteractiveLayer;
 import app.mirror.ImageLayer;
 import app.pipeline.PipelineFragmentBase;
-import app.util.MathUtils;
+import util.MathUtils;
 import splicing.model.ElementState;
 import splicing.model.ImageCover;
 import splicing.model.ImageElement;
@@ -1132,7 +1132,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 EditorFragment2 editorFragment = photoEditorActivity.editorFragment;
                 if (editorFragment != null) {
                     photoEditorActivity.removeEditorFragment(editorFragment);
-                    SplicingLayer splicingLayer = photoEditorActivity.splicingLayer;
+                    EditorBorderView splicingLayer = photoEditorActivity.splicingLayer;
                     if (splicingLayer != null) {
                         splicingLayer.clearSelection();
                     }
@@ -1175,7 +1175,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 EditorFragment2 editorFragment = photoEditorActivity2.editorFragment;
                 if (editorFragment != null) {
                     photoEditorActivity2.removeEditorFragment(editorFragment);
-                    SplicingLayer splicingLayer = photoEditorActivity2.splicingLayer;
+                    EditorBorderView splicingLayer = photoEditorActivity2.splicingLayer;
                     if (splicingLayer != null) {
                         splicingLayer.clearSelection();
                     }
@@ -1190,7 +1190,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 // On a miss in splicing mode, the splicing layer's current item is selected again,
                 // but only while items are selectable.
                 if (photoEditorActivity.splicingMode) {
-                    SplicingLayer splicingLayer = photoEditorActivity.splicingLayer;
+                    EditorBorderView splicingLayer = photoEditorActivity.splicingLayer;
                     if (splicingLayer != null && photoEditorActivity.itemSelectable) {
                         photoEditorActivity.selectedItem = splicingLayer.getSelectedItem();
                         photoEditorActivity.onItemSelected(photoEditorActivity.splicingLayer.getSelectedItem());

@@ -4,8 +4,9 @@ package app.editor.transform;
 public enum FlipDirection {
     NONE, HORIZONTAL, VERTICAL, BOTH;
 
-    public final String value() {
-        return name();
+    /** The saved code: the first letter of the name (N, H, V or B). */
+    public final char value() {
+        return name().charAt(0);
     }
 
     public final boolean flipsHorizontally() {

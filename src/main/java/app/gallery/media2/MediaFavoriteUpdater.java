@@ -1,6 +1,5 @@
 package app.gallery.media2;
 
-import task.BaseMediaTask;
 import c7.MediaDao;
 import c7.MediaDaoImpl;
 

@@ -271,18 +271,18 @@ public final class MediaProcessor {
                             FeaturedImageItem oldFeaturedItem = (FeaturedImageItem) appMedia1;
                             // The old featured id carries over to the new entry. The old row is
                             // deleted before the new one is inserted.
-                            String originUFId = oldFeaturedItem.featuredImageId;
+                            String originUFId = oldFeaturedItem.featuredKey;
                             FeaturedImageItem newFeaturedItem = new FeaturedImageItem((ImageItem) appMedia2);
-                            newFeaturedItem.featuredImageId = originUFId;
+                            newFeaturedItem.featuredKey = originUFId;
                             MediaDao mediaDao = this.mediaDao;
                             ((MediaDaoImpl)mediaDao).deleteFeaturedImage(oldFeaturedItem);
                             mediaDao = this.mediaDao;
                             ((MediaDaoImpl)mediaDao).insertFeaturedImage(newFeaturedItem);
                         } else if (appMedia1 instanceof FeaturedVideoItem) {
                             FeaturedVideoItem oldFeaturedItem = (FeaturedVideoItem) appMedia1;
-                            String originUFId = oldFeaturedItem.featuredVideoId;
+                            String originUFId = oldFeaturedItem.featuredKey;
                             FeaturedVideoItem newFeaturedItem = new FeaturedVideoItem((VideoItem) appMedia2);
-                            newFeaturedItem.featuredVideoId = originUFId;
+                            newFeaturedItem.featuredKey = originUFId;
                             MediaDao mediaDao = this.mediaDao;
                             ((MediaDaoImpl)mediaDao).deleteFeaturedVideo(oldFeaturedItem);
                             mediaDao = this.mediaDao;

@@ -188,18 +188,18 @@ public final class SortComparator implements Comparator {
                 final Scope scope = (Scope) o;
                 final Scope scope2 = (Scope) o2;
                 // Orders by ascending b.
-                return scope.b.compareTo(scope2.b);
+                return scope.getScopeUri().compareTo(scope2.getScopeUri());
             case 21:
                 final ActivityTransition activityTransition = (ActivityTransition) o;
                 final ActivityTransition activityTransition2 = (ActivityTransition) o2;
                 FreeSticker.checkNotNull(activityTransition);
                 FreeSticker.checkNotNull(activityTransition2);
                 // Orders by ascending a, with ties broken by ascending b.
-                final int left = activityTransition.a;
-                final int right = activityTransition2.a;
+                final int left = activityTransition.getActivityType();
+                final int right = activityTransition2.getActivityType();
                 if (left == right) {
-                    final int leftSecond = activityTransition.b;
-                    final int rightSecond = activityTransition2.b;
+                    final int leftSecond = activityTransition.getTransitionType();
+                    final int rightSecond = activityTransition2.getTransitionType();
                     if (leftSecond == rightSecond) {
                         return 0;
                     }
@@ -219,11 +219,11 @@ public final class SortComparator implements Comparator {
                 FreeSticker.checkNotNull(detectedActivity2);
                 // Orders by descending b first. Ties fall to a, where 30 and 4 compare equal after
                 // clamping.
-                int compareTo = Integer.valueOf(detectedActivity2.b).compareTo(detectedActivity.b);
+                int compareTo = Integer.valueOf(detectedActivity2.getConfidence()).compareTo(detectedActivity.getConfidence());
                 if (compareTo == 0) {
                     // Values outside 0..22 are treated as 4
-                    final int leftValue = detectedActivity.a;
-                    final Integer value = Integer.valueOf(detectedActivity2.a);
+                    final int leftValue = detectedActivity.getType();
+                    final Integer value = Integer.valueOf(detectedActivity2.getType());
                     Integer type;
                     if (leftValue <= 22 && leftValue >= 0) {
                         type = leftValue;

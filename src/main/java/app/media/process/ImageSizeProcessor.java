@@ -45,7 +45,7 @@ public final class ImageSizeProcessor extends MediaLockHolder {
 				if (item.width == 0 || item.height == 0) {
 					String path = item.path;
 					if (path != null) {
-						String mimeType = item.mime;
+						String mimeType = item.mimeType;
 						int width = 0;
 						int height = 0;
 						int orientation = 0;
@@ -74,7 +74,7 @@ public final class ImageSizeProcessor extends MediaLockHolder {
 							}
 						}
 						// swap the dimensions when both rotations are quarter turns
-						if ((item.rotation / 90) % 2 != 0 && (orientation / 90) % 2 != 0) {
+						if ((item.orientation / 90) % 2 != 0 && (orientation / 90) % 2 != 0) {
 							item.height = width;
 							item.width = height;
 						} else {

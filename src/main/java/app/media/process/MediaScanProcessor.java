@@ -13,13 +13,11 @@ import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.google.android.gms.internal.ads.pj_2;
 import com.google.android.gms.internal.ads.wk_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import app.layout.behavior.SortComparator;
 
-import app.support.MultiHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +61,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					MediaCompareCallback mediaCompateCallback;
 					// The callback binary-searches list, so list must already be sorted by
 					// MediaItem.COMPARATOR.
-					new MultiHolder(visibleImages, list, new pj_2(0)).calculateDiff().dispatchTo(mediaCompateCallback = new MediaCompareCallback(allItems, list, toInsert, processed, this, featured, 0));
+					MediaListDiff.dispatch(visibleImages, list, comparator, mediaCompateCallback = new MediaCompareCallback(allItems, list, toInsert, processed, this, featured, 0));
 				} catch (Exception e) {
 				}
 				// Write order: updates, deletions, featured deletions, then all inserts in one
@@ -137,7 +135,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 				// There is no try here, so diff errors reach the caller. The callback fills
 				// insertedVideos as allItems, updatedVideos as toInsert and removedVideos as
 				// processed.
-				new MultiHolder(visibleVideos, newVideos, new pj_2(1)).calculateDiff().dispatchTo(videoCompareCallback = new MediaCompareCallback(insertedVideos, list, updatedVideos, removedVideos, this, removedFeaturedVideos, 1));
+				MediaListDiff.dispatch(visibleVideos, newVideos, comparator, videoCompareCallback = new MediaCompareCallback(insertedVideos, list, updatedVideos, removedVideos, this, removedFeaturedVideos, 1));
 				if (!updatedVideos.isEmpty()) {
 					videoDao.removeVideos(updatedVideos);
 					h4_2.i("VideoCompareProcessor ---> updateList " + updatedVideos.size(), "msg");

@@ -55,10 +55,10 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
       // The image and the add button share one path; only the delete button deletes.
       if (id != R.id.sticker_adapter_custom_img && id != R.id.sticker_adapter_custom_add) {
          if (id == R.id.sticker_adapter_custom_delete) {
-            CenterHideAction action = (CenterHideAction) owner.callback;
+            StickerPanelListener action = (StickerPanelListener) owner.listener;
             if (action != null) {
                StickerCustomFragment fragment = (StickerCustomFragment) action;
-               fragment.dataChanged = true;
+               fragment.loaded = true;
                ArrayList items = fragment.itemListeners;
                if (items != null) {
                   // The item's name is used as a file path. The file is removed from disk before
@@ -74,28 +74,28 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                // Once one entry or fewer remains, checks are cleared and edit mode ends.
                if (items.size() <= 1) {
                   fragment.setListenersChecked(false);
-                  fragment.editMode = false;
+                  fragment.selectMode = false;
                }
 
-               fragment.itemAdapter.replaceItems(items);
+               fragment.adapter.setItems(items);
             }
          }
       } else {
-         CenterHideAction action = (CenterHideAction) owner.callback;
+         StickerPanelListener action = (StickerPanelListener) owner.listener;
          if (action != null) {
             this.deleteButton.getVisibility();
             StickerCustomFragment fragment = (StickerCustomFragment) action;
-            fragment.dataChanged = false;
+            fragment.loaded = false;
             ArrayList items = fragment.itemListeners;
             if (items.size() <= 1) {
-               fragment.editMode = false;
+               fragment.selectMode = false;
             }
 
             // A tap while editing only leaves edit mode; it neither adds nor picks a sticker.
-            if (fragment.editMode) {
+            if (fragment.selectMode) {
                fragment.setListenersChecked(false);
-               fragment.itemAdapter.replaceItems(items);
-               fragment.editMode = false;
+               fragment.adapter.setItems(items);
+               fragment.selectMode = false;
             } else if (position == 0) {
                // The first item adds a new custom sticker
                AppConfig config = j0_2.m();
@@ -110,11 +110,11 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
             } else if (items != null && items.get(position) != null) {
                String path = ((PicOption) items.get(position)).name;
                if (!TextUtils.isEmpty(path)) {
-                  // The file is wrapped as a CacheEntry with id 0 and status 2 before it reaches
+                  // The file is wrapped as a CacheEntry with id 0 and type 2 before it reaches
                   // the editor.
                   CacheEntry entry = new CacheEntry(0L, "sticker", path);
-                  entry.status = 2;
-                  entry.path = path;
+                  entry.type = 2;
+                  entry.localPath = path;
                   EditorHost editorCallback = fragment.listener;
                   if (editorCallback != null) {
                      ((PhotoEditorActivity) editorCallback).selectSticker(entry, 0);

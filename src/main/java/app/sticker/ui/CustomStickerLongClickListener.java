@@ -19,7 +19,7 @@ public final class CustomStickerLongClickListener implements View.OnLongClickLis
    public final boolean onLongClick(View view) {
       CustomStickerHolder holder = this.holder;
       // owner.callback must be a StickerCustomFragment; with no callback the press does nothing.
-      CenterHideAction action = (CenterHideAction) holder.owner.callback;
+      StickerPanelListener action = (StickerPanelListener) holder.owner.listener;
       if (action != null) {
          holder.getAbsoluteAdapterPosition();
          boolean deleteVisible;
@@ -30,19 +30,19 @@ public final class CustomStickerLongClickListener implements View.OnLongClickLis
          }
 
          StickerCustomFragment fragment = (StickerCustomFragment) action;
-         fragment.dataChanged = true;
+         fragment.loaded = true;
          // A long press toggles the edit mode
          boolean checked;
          if (!deleteVisible) {
-            fragment.editMode = true;
+            fragment.selectMode = true;
             checked = true;
          } else {
-            fragment.editMode = false;
+            fragment.selectMode = false;
             checked = false;
          }
 
          fragment.setListenersChecked(checked);
-         fragment.itemAdapter.replaceItems(fragment.itemListeners);
+         fragment.adapter.setItems(fragment.itemListeners);
       }
 
       // Returns false, leaving the long press unconsumed.

@@ -60,7 +60,7 @@ public final class FreeShopViewHolder extends l2_2 implements View.OnClickListen
                     intent.putExtra("shop_select_position", position);
                     intent.putExtra("shop_request_code", activity.requestCode);
                     intent.putExtra("shop_style_type", activity.styleType);
-                    intent.putExtra("shop_file_name", entry.uri);
+                    intent.putExtra("shop_file_name", entry.fileName);
                     intent.putExtra("isImmersiveStatusBar", activity.immersiveStatusBar);
                     intent.putExtra("key_is_from_editor", activity.fromEditor);
                     // The editor path starts the screen for a result under requestCode. It also

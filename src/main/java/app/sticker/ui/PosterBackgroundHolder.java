@@ -50,14 +50,14 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
             PlaylistEntry entry = (PlaylistEntry) adapter.items.get(position);
             if (entry != null) {
                // The listener must be a PosterShopFragment, or this cast fails.
-               PosterBackgroundCallback callback = (PosterBackgroundCallback) adapter.listener;
+               BackgroundCallback callback = (BackgroundCallback) adapter.listener;
                if (callback != null) {
                   PosterShopFragment fragment = (PosterShopFragment) callback;
-                  fragment.clickPosition = position;
+                  fragment.position = position;
                   // From the editor, selectedPosition is stored one-based (position 0 becomes 1),
                   // and key_is_from_editor is added to the extras.
                   if (fragment.fromEditor) {
-                     fragment.selectedPosition = position + 1;
+                     fragment.selectPosition = position + 1;
                      Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
                      intent.putExtra("shop_editor_type", "poster");
                      intent.putExtra("shop_image_size", fragment.imageSize);
@@ -71,7 +71,7 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
                   } else if (fragment.d0() != null) {
                      // imageSize is overwritten from the entry id before the intent is built; an
                      // id of 412 gives 4.
-                     if (fragment.imageSizeFromId) {
+                     if (fragment.hotPoster) {
                         // The first digit of the entry id holds the image count
                         fragment.imageSize = Integer.valueOf(String.valueOf(entry.id).substring(0, 1));
                         Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
 import app.download.model.TrashEntry;
-import app.names.NameSources;
 import app.serial.ContextUtils;
 
 import okhttp3.q0_2;
@@ -32,9 +32,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 
 	public ShopAdapter(Context context, RequestManager requestManager) {
 		this.inflater = LayoutInflater.from(context);
-		n4.h_2 requestOptions = n4.h_2.D();
 		// One request chain is built here and reused for every bind.
-		this.requestBuilder = (RequestBuilder) requestManager.b().E(requestOptions).i(R.mipmap.sticker_ic_no).x(false).f(z3.s_2.a).E(n4.h_2.F());
+		this.requestBuilder = requestManager.asDrawable().centerCrop().placeholder(R.mipmap.sticker_ic_no).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
 	}
 
 	@Override
@@ -47,17 +46,17 @@ public final class ShopAdapter extends RecyclerView.Adapter {
 		ShopViewHolder shopViewHolder = (ShopViewHolder) viewHolder;
 		TrashEntry download = (TrashEntry) this.items.get(i);
 		if (download != null) {
-			// The base URL and coverPath are joined with no separator, so one of them has to
+			// The base URL and storeImg are joined with no separator, so one of them has to
 			// supply the slash.
-			String url = ContextUtils.getBaseUrl() + download.coverPath;
-			this.requestBuilder.N(url).into(shopViewHolder.imageView);
-			q0_2.y(q0_2.b, NameSources.GROUP_NAMES);
+			String url = ContextUtils.getBaseUrl() + download.storeImg;
+			this.requestBuilder.load(url).into(shopViewHolder.imageView);
+			q0_2.y(q0_2.b, Boolean.FALSE);
 			// Localized group name if known, otherwise the entry's own title
 			String displayName = download.groupName != null ? (String) q0_2.c.get(download.groupName) : null;
 			if (displayName != null) {
 				shopViewHolder.nameView.setText(displayName);
 			} else {
-				shopViewHolder.nameView.setText(download.title);
+				shopViewHolder.nameView.setText(download.enName);
 			}
 		}
 	}

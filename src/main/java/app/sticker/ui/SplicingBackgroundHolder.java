@@ -52,14 +52,14 @@ public final class SplicingBackgroundHolder extends RecyclerView.ViewHolder impl
             ShareEntry entry = (ShareEntry) adapter.items.get(position);
             if (entry != null) {
                // The listener must be a SplicingShopFragment, or this cast fails.
-               SplicingBackgroundCallback callback = (SplicingBackgroundCallback) adapter.listener;
+               StickerItemListener callback = (StickerItemListener) adapter.listener;
                if (callback != null) {
                   SplicingShopFragment fragment = (SplicingShopFragment) callback;
-                  fragment.clickPosition = position;
+                  fragment.position = position;
                   if (fragment.fromEditor) {
                      // From the editor, selectedPosition is stored one-based, and
                      // key_is_from_editor is added to the extras.
-                     fragment.selectedPosition = position + 1;
+                     fragment.selectPosition = position + 1;
                      Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
                      intent.putExtra("shop_editor_type", "splicing");
                      intent.putExtra("shop_image_size", fragment.imageSize);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
@@ -30,13 +31,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
 	public StickerAdapter(Context context, RequestManager requestManager) {
 		this.inflater = LayoutInflater.from(context);
-		n4.h_2 requestOptions = n4.h_2.D();
-		this.requestBuilder = (RequestBuilder) requestManager.b()
-				.E(requestOptions)
-				.x(false)
-				.i(R.mipmap.icon_photo6)
-				.f(z3.s_2.b)
-				.E(n4.h_2.F());
+		this.requestBuilder = requestManager.asDrawable()
+				.centerCrop()
+				.skipMemoryCache(false)
+				.placeholder(R.mipmap.icon_photo6)
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 		// Fixed at false, so onCreateViewHolder always takes the plain layout and itemSize has no
 		// effect.
 		this.shopLayout = false;
@@ -54,11 +53,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 		CacheEntry cacheEntry = (CacheEntry) items.get(i);
 		// For a null entry no load is started, so a recycled view keeps its previous image.
 		if (cacheEntry != null) {
-			// Some entries are loaded as the model itself, others through their source
-			if (cacheEntry.loadAsModel) {
-				requestBuilder.N(cacheEntry).into(itemHolder.imageView);
+			// SVG entries are loaded as the model itself, others through their file
+			if (cacheEntry.isSvg) {
+				requestBuilder.load(cacheEntry).into(itemHolder.imageView);
 			} else {
-				requestBuilder.N(cacheEntry.source).into(itemHolder.imageView);
+				requestBuilder.load(cacheEntry.localPath != null ? cacheEntry.localPath : cacheEntry.thumbPath).into(itemHolder.imageView);
 			}
 		}
 	}

@@ -17,10 +17,12 @@ import app.download.model.ShareEntry;
 import app.serial.ContextUtils;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.RequestManager;
 import com.fenvaro.lib.photos.stickershop.view.CircleProgressView;
 
-import g4.a0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
       // The corner radius from sticker_free_shop_radius goes into one set of options shared by
       // every preview load.
       int radius = activity.getResources().getDimensionPixelOffset(R.dimen.sticker_free_shop_radius);
-      n4.h_2 options = (n4.h_2) new n4.h_2().B(new x3.k_2(new g4.i_2(), new a0_2(radius)), true);
+      RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius));
       WindowManager windowManager = (WindowManager) activity.getSystemService("window");
       DisplayMetrics metrics = new DisplayMetrics();
       windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -75,13 +77,13 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
       int halfWidth = metrics.widthPixels / 2;
       if (type != 1 && type != 2) {
          // Only the free shop sizes its previews to half the screen width
-         this.requestBuilder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.b()
-               .i(R.drawable.ic_no_date)).p(R.drawable.ic_no_date)).override(halfWidth, (int) (halfWidth * 1.3F))).E(options);
+         this.requestBuilder = requestManager.asDrawable()
+               .placeholder(R.drawable.ic_no_date).error(R.drawable.ic_no_date).override(halfWidth, (int) (halfWidth * 1.3F)).apply(options);
       } else {
          // Both branches use ic_no_date and the same options; they differ only in the size
          // override.
-         this.requestBuilder = ((RequestBuilder) ((RequestBuilder) requestManager.b().i(R.drawable.ic_no_date))
-               .p(R.drawable.ic_no_date)).E(options);
+         this.requestBuilder = requestManager.asDrawable().placeholder(R.drawable.ic_no_date)
+               .error(R.drawable.ic_no_date).apply(options);
       }
    }
 
@@ -107,7 +109,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
       ArrayList items = this.items;
       if (items != null && position < items.size()) {
          ((PhotoEntry) items.get(position)).progress = entry.progress;
-         ((PhotoEntry) items.get(position)).downloading = entry.downloading;
+         ((PhotoEntry) items.get(position)).downloadState = entry.downloadState;
          this.notifyItemChanged(position, Integer.valueOf(R.id.circle_progress));
       }
    }
@@ -120,7 +122,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
       if (items != null && position < items.size()) {
          int progress = entry.progress;
          ((PlaylistEntry) items.get(position)).progress = progress;
-         ((PlaylistEntry) items.get(position)).downloading = entry.downloading;
+         ((PlaylistEntry) items.get(position)).downloadState = entry.downloadState;
          this.notifyItemChanged(position, Integer.valueOf(R.id.circle_progress));
       }
    }
@@ -133,7 +135,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
       if (items != null && position < items.size()) {
          int progress = entry.progress;
          ((ShareEntry) items.get(position)).progress = progress;
-         ((ShareEntry) items.get(position)).downloading = entry.downloading;
+         ((ShareEntry) items.get(position)).downloadState = entry.downloadState;
          this.notifyItemChanged(position, Integer.valueOf(R.id.circle_progress));
       }
    }
@@ -160,27 +162,27 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
             FreeShopViewHolder freeHolder = (FreeShopViewHolder) holder;
             PhotoEntry photo = (PhotoEntry) items.get(position);
             if (photo != null) {
-               // Status 0 and 2 hide every download control and load photo.url. Status 1 loads the
+               // Status 0 and 2 hide every download control and load photo.localPath. Status 1 loads the
                // file under ContextUtils.getBasePath(). Any other status changes nothing, so the
                // views keep what they showed before.
-               int status = photo.status;
-               String path = ContextUtils.getBasePath() + photo.path;
+               int status = photo.freeType;
+               String path = ContextUtils.getBasePath() + photo.downloadPath;
                if (status == 2) {
                   freeHolder.progressText.setVisibility(8);
                   freeHolder.downloadButton.setVisibility(8);
                   freeHolder.progressView.setVisibility(8);
-                  requestBuilder.load(photo.url).into(freeHolder.previewImage);
+                  requestBuilder.load(photo.localPath).into(freeHolder.previewImage);
                } else if (status == 0) {
                   freeHolder.progressText.setVisibility(8);
                   freeHolder.downloadButton.setVisibility(8);
                   freeHolder.progressView.setVisibility(8);
-                  requestBuilder.load(photo.url).into(freeHolder.previewImage);
+                  requestBuilder.load(photo.localPath).into(freeHolder.previewImage);
                } else if (status == 1) {
                   // With progress disabled, all three controls are hidden. Otherwise the download
                   // button shows, and the ring and text appear only while downloading == 1;
                   // progress 45 reads "45%".
                   if (progressEnabled) {
-                     if (photo.downloading == 1) {
+                     if (photo.downloadState == 1) {
                         int progress = photo.progress;
                         freeHolder.progressView.setProgress(progress);
                         String progressLabel = progress + "%";
@@ -210,8 +212,8 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
             PlaylistEntry poster = (PlaylistEntry) items.get(position);
             if (poster != null) {
                // Every handled status loads the local path; only status 1 shows downloadLayout.
-               int status = poster.status;
-               String path = ContextUtils.getBasePath() + poster.path;
+               int status = poster.posterType;
+               String path = ContextUtils.getBasePath() + poster.downloadPath;
                Log.e("FreeBackgroundAdapter", "");
                if (status == 2) {
                   posterHolder.downloadLayout.setVisibility(8);
@@ -229,7 +231,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                   // With progress disabled, the layout stays visible but all three children are
                   // hidden.
                   if (progressEnabled) {
-                     if (poster.downloading == 1) {
+                     if (poster.downloadState == 1) {
                         progressView.setProgress(progress);
                         progressText.setText(progress + "%");
                         progressView.setVisibility(0);
@@ -255,14 +257,14 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
             SplicingBackgroundHolder splicingHolder = (SplicingBackgroundHolder) holder;
             ShareEntry splicing = (ShareEntry) items.get(position);
             if (splicing != null) {
-               int status = splicing.status;
-               String path = ContextUtils.getBasePath() + splicing.path;
+               int status = splicing.splicingType;
+               String path = ContextUtils.getBasePath() + splicing.downloadPath;
                if (status == 2) {
                   splicingHolder.downloadLayout.setVisibility(8);
                   requestBuilder.load(path).into(splicingHolder.previewImage);
                } else if (status == 0) {
                   splicingHolder.downloadLayout.setVisibility(8);
-                  requestBuilder.load(splicing.path).into(splicingHolder.previewImage);
+                  requestBuilder.load(splicing.downloadPath).into(splicingHolder.previewImage);
                } else if (status == 1) {
                   splicingHolder.downloadLayout.setVisibility(0);
                   int progress = splicing.progress;
@@ -270,7 +272,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                   CircleProgressView progressView = splicingHolder.progressView;
                   AppCompatTextView progressText = splicingHolder.progressText;
                   if (progressEnabled) {
-                     if (splicing.downloading == 1) {
+                     if (splicing.downloadState == 1) {
                         progressView.setProgress(progress);
                         progressText.setText(progress + "%");
                         progressView.setVisibility(0);
@@ -290,7 +292,7 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                   requestBuilder.load(path).into(splicingHolder.previewImage);
                }
 
-               if (splicing.hot) {
+               if (splicing.isHot) {
                   splicingHolder.hotImage.setVisibility(0);
                }
             }

@@ -1,7 +1,7 @@
 package com.faceunity.camera4
 
-import aidialog.FaceTipDialogFragment
-import aidialog.NotNetWorkDialogFragment
+import tipdialog.FaceTipDialog
+import tipdialog.NotNetworkDialog
 import app.effect.data.AiEffectType
 import android.app.Activity
 import android.os.Bundle
@@ -37,7 +37,7 @@ class AiEffectCheckCoroutine(
                     type === AiEffectType.ART_STYLE -> { }
 
                     type === AiEffectType.COLORIZE -> { }
-                    else -> FaceTipDialogFragment().show(
+                    else -> FaceTipDialog().show(
                         (activity as FragmentActivity).supportFragmentManager,
                         "faceTipDialogFragment"
                     )
@@ -45,10 +45,10 @@ class AiEffectCheckCoroutine(
 
             }
             else -> {
-                val dialog = NotNetWorkDialogFragment()
+                val dialog = NotNetworkDialog()
                 // Throws ClassCastException if the activity is not a FragmentActivity.
                 val fragmentManager = (activity as FragmentActivity).supportFragmentManager
-                val target = CenterHideOnClickTarget(activity)
+                val target = ActivityModule(activity)
                 dialog.show(
                     fragmentManager,
                     "notNetWorkDialogFragment"

@@ -188,7 +188,7 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
         DownLoadConfigFileWorker.enqueueDownload(
             q0_2.b,
             "https://primary-storage.example/photolib/mosaic/mosaic.json",
-            "https://mirror-storage.example/photolib/mosaic/mosaic.json.json",
+            "https://mirror-storage.example/photolib/mosaic/mosaic.json",
             "mosaic",
             MosaicConfigParserWorker::class.java
         )

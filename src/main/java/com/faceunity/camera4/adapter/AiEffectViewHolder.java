@@ -87,7 +87,7 @@ public final class AiEffectViewHolder extends RecyclerView.ViewHolder implements
                 case FACE_STUDIO:  functionType = 7; break;
                 default:  functionType = 0; break;
             }
-            retrofit2.a_2.I(fragment, functionType, bundle);
+            retrofit2.a_2.launchGalleryFromFragment(fragment, functionType, bundle);
         }
     }
 }

@@ -26,13 +26,13 @@ public final class AiEffectLoadFailedDialogHelper implements AiEffectLoadListene
   public final void showLoadFailedDialog() {
     // The dialog is built once and reused on later failures.
     if (host.errorDialog == null) {
-      Context context = host.f0();
+      Context context = host.getContext();
       // Without a context nothing is shown and errorDialog stays null, so the next failure tries
       // the build again.
       if (context == null) {
           return;
       }
-      View alertDialogLayoutView = host.g0().inflate(R.layout.ai_effect_load_failed_dialog, null);
+      View alertDialogLayoutView = host.getLayoutInflater().inflate(R.layout.ai_effect_load_failed_dialog, null);
       AppCompatTextView quitNow = alertDialogLayoutView.findViewById(R.id.ai_effect_load_failed_exit);
       AppCompatTextView tryAgain = alertDialogLayoutView.findViewById(R.id.ai_effect_load_failed_tre_again);
       // Both buttons share the host as their click listener.

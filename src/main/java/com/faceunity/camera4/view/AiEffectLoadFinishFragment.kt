@@ -30,11 +30,11 @@ class AiEffectLoadFinishFragment : Fragment(), View.OnClickListener {
     private lateinit var toolbarBack: AppCompatImageView
     private lateinit var toolbarTitle: AppCompatTextView
     private lateinit var toolbarSave: AppCompatImageView
-    private lateinit var scaleImage: SubsamplingScaleImageView
-    private lateinit var originImage: SubsamplingScaleImageView
+    lateinit var scaleImage: SubsamplingScaleImageView
+    lateinit var originImage: SubsamplingScaleImageView
     private lateinit var compareImage: AppCompatImageView
 
-    private var resultPath: String? = null
+    var resultPath: String? = null
 
     companion object {
         const val UNSET = 0
@@ -102,6 +102,7 @@ class AiEffectLoadFinishFragment : Fragment(), View.OnClickListener {
             } else if (id == R.id.ai_effect_load_finish_toolbar_save) {
                 CoroutineScope(Dispatchers.IO).launch {
                     callback?.apply {
+                        SaveImageToGalleryJob(this@AiEffectLoadFinishFragment).save()
                     }
                 }
             }

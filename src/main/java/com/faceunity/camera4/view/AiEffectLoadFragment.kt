@@ -14,12 +14,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.work.WorkManager
-import com.fenvaro.lib.photos.editor.view.CallbackObserver
 import com.fenvaro.media.cv.ai.set.AiEffectResultObserver
 import com.faceunity.camera4.hilt.VipManager
 import com.google.android.gms.internal.measurement.f3_2
 import dagger.hilt.android.AndroidEntryPoint
-import ib.InAppBillingAndAdsManager
+import billing.InAppBillingAndAdsManager
 import javax.inject.Inject
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
@@ -34,17 +33,17 @@ import java.util.UUID
  */
 @AndroidEntryPoint
 class AiEffectLoadFragment : Fragment(), View.OnClickListener {
-    private var retryListener: LoadingListener? = null
+    var retryListener: LoadingListener? = null
     @Inject
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarBack: AppCompatImageView
 
-    private var progressBar: ProgressBar? = null
-    private var errorDialog: AlertDialog? = null
+    var progressBar: ProgressBar? = null
+    @JvmField var errorDialog: AlertDialog? = null
 
     private val workStatusListener = AiEffectLoadFailedDialogHelper(this)
-    private var currentUri: Uri? = null
+    var currentUri: Uri? = null
 
     private lateinit var giftSwitchView: GiftSwitchView
     private lateinit var pagView: PAGView
@@ -78,8 +77,9 @@ class AiEffectLoadFragment : Fragment(), View.OnClickListener {
         val key = args.getString("key_work_request_id")
         // The id must be a UUID string; a missing or malformed value makes UUID.fromString throw.
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
+        val resultObserver = AiEffectResultObserver(workStatusListener)
         WorkManager.getInstance(ctx).getWorkInfoByIdLiveData(UUID.fromString(key))
-            .observe(viewLifecycleOwner, CallbackObserver(6, AiEffectResultObserver(workStatusListener)))
+            .observe(viewLifecycleOwner) { it?.let(resultObserver) }
 
         currentUri = Uri.parse(args.getString("key_current_uri"))
         return view

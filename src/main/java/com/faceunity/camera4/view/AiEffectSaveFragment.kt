@@ -44,7 +44,7 @@ class AiEffectSaveFragment : Fragment(), View.OnClickListener {
         // The cast assumes the toolbar sits directly in a ConstraintLayout. The margin pushes it
         // below the status bar.
         val params = lp as ConstraintLayout.LayoutParams
-        params.topMargin = context.getStatusBarMargin()
+        params.topMargin = context.getStatusHeight()
         toolbar.layoutParams = params
         backImg = fragmentBinding.findViewById(R.id.ai_effect_load_save_toolbar_back)
         homeImg = fragmentBinding.findViewById(R.id.ai_effect_load_save_toolbar_home)

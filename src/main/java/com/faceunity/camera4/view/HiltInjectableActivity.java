@@ -16,10 +16,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.
    */
-  public volatile dj.b_2 componentManager;
+  public volatile managers.ComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
-  public dj.i_2 hiltContextWrapper;
+  public managers.ComponentHolder hiltContextWrapper;
 
   // 0: AiEffectLoadActivity, 1: HotFeaturesActivity.
   public final int variant;
@@ -28,7 +28,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
    * Double-checked creation. The outer check avoids locking after the first build, and the inner
    * check stops two racing threads from each creating a manager.
    */
-  public final dj.b_2 getComponentManager() {
+  public final managers.ComponentManager getComponentManager() {
     switch (variant) {
       case 0:
         if (componentManager == null) {
@@ -36,10 +36,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
             if (componentManager == null) {
               switch (variant) {
                 case 0:
-                  componentManager = new dj.b_2(this);
+                  componentManager = new managers.ComponentManager(this);
                   break;
                 default:
-                  componentManager = new dj.b_2(this);
+                  componentManager = new managers.ComponentManager(this);
                   break;
               }
             }
@@ -52,10 +52,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
             if (componentManager == null) {
               switch (variant) {
                 case 0:
-                  componentManager = new dj.b_2(this);
+                  componentManager = new managers.ComponentManager(this);
                   break;
                 default:
-                  componentManager = new dj.b_2(this);
+                  componentManager = new managers.ComponentManager(this);
                   break;
               }
             }
@@ -69,9 +69,9 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
   public final Object h() {
     switch (variant) {
       case 0:
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
       default:
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
         if (!injected) {
           injected = true;
           // Variant 0 injects no fields. getClass() only throws if h() returned null.
-          AiEffectLoadActivityEntryPoint entryPoint = (AiEffectLoadActivityEntryPoint) h();
+          SelectionListener entryPoint = (SelectionListener) h();
           AiEffectLoadActivity activity = ((AiEffectLoadActivity) this);
           entryPoint.getClass();
         }
@@ -119,22 +119,22 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
         super.onCreate(savedInstanceState);
         // The holder is set up only when the application implements fj.b_2. Otherwise
         // hiltContextWrapper stays null and onDestroy skips clearing.
-        if (getApplication() instanceof fj.b_2) {
-          dj.i_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+          managers.ComponentHolder holder = getComponentManager().getHolder();
           hiltContextWrapper = holder;
           // Filled only while empty. onDestroy resets it to null.
-          if (holder.a == null) {
-            holder.a = x();
+          if (holder.extras == null) {
+            holder.extras = x();
           }
         }
         return;
       default:
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof fj.b_2) {
-          dj.i_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+          managers.ComponentHolder holder = getComponentManager().getHolder();
           hiltContextWrapper = holder;
-          if (holder.a == null) {
-            holder.a = x();
+          if (holder.extras == null) {
+            holder.extras = x();
           }
         }
         return;
@@ -148,13 +148,13 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
         // Cleared after super.onDestroy, so the holder no longer keeps the value set in onCreate.
         super.onDestroy();
         if (hiltContextWrapper != null) {
-          (hiltContextWrapper).a = null;
+          (hiltContextWrapper).extras = null;
         }
         return;
       default:
         super.onDestroy();
         if (hiltContextWrapper != null) {
-          (hiltContextWrapper).a = null;
+          (hiltContextWrapper).extras = null;
         }
         return;
     }

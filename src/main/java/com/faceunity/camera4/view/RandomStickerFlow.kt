@@ -1,11 +1,6 @@
 package com.faceunity.camera4.view
 
-import android.os.CancellationSignal
-import androidx.room.r0_2
 import com.faceunity.fu_ui.database.dbBean.StickerBean
-import coroutine.RoomExecutor
-import db.DaoCallable
-import db.StickerBeanDaoImpl
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,13 +12,9 @@ class RandomStickerFlow(
 ) : FlowCollector<Long> {
 
     override suspend fun emit(value: Long) {
-        val dao = owner.repository.stickerDao() as StickerBeanDaoImpl
         // RANDOM() reorders on every query. The LIMIT is bound to 5, and fewer rows return all of
         // them.
-        val query = r0_2.a(1, "SELECT * FROM stickerBean ORDER BY RANDOM() LIMIT ?")
-        query.E(1, 5)
-        val signal = CancellationSignal()
-        val result = RoomExecutor.execute(dao.roomDatabase, signal, DaoCallable(dao, query, 13))
+        val result = owner.repository.dao.queryStickers("SELECT * FROM stickerBean ORDER BY RANDOM() LIMIT ?", 5)
         upstream.emit(result)
     }
 }

@@ -21,7 +21,7 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
             SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(it.time)
         } + ".jpeg"
         Log.e("aiTest", "imgPath=${fragment.resultPath}  dstPath=$savePath")
-        save(fragment.resultPath, savePath)
+        fragment.resultPath?.let { save(it, savePath) }
         // The media scan makes the copied file visible to gallery apps. It and the path message
         // run even when the copy threw, and are skipped if the fragment has no activity.
         fragment.activity?.sendBroadcast(

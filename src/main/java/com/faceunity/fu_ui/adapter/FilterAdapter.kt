@@ -67,7 +67,7 @@ class FilterAdapter(
             val recycler = view.binding.filterRecycler
             view.scrollToCenter(recycler, previous, selected)
             val key = item.key
-            view.viewMode.selectFilter(key, item.intensity)
+            view.viewMode.setBeautyLevel(key, item.intensity)
             view.filterState.filterName = key
             // The "origin" key hides the seek bar. Every other key shows it.
             view.binding.filterSeekBar.visibility = if (key == "origin") View.GONE else View.VISIBLE

@@ -58,7 +58,7 @@ public final class WatermarkAdapter extends x0_2 {
                     h4_2.f(watermarkItem);
                     // For example, a user who is not VIP and taps index 0 keeps 0 highlighted, but
                     // 1 is saved under key_water_mark_index.
-                    MmkvStore mmkvStore = MmkvStore.instance;
+                    MmkvStore mmkvStore = MmkvStore.INSTANCE;
                     // index 0 is stored as 1 unless the user is VIP
                     MmkvStore.put((!(index == 0) || ((VipManager) preView.getInAppBillingAndAdsManager()).isVip()) ? index : 1, "key_water_mark_index");
                     PreViewBinding preViewBinding = preView.binding;

@@ -7,8 +7,11 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.faceunity.fu_ui.data.remote.ConfigFileAnalysisWork
 import com.faceunity.fu_ui.database.repository.StickerRepository
-import config.FuEntryPoint
+import app.config.FuCallback
+import com.faceunity.camera4.SingletonCImpl
+import config.ConfigEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 
 class InitConfigCoroutine(
@@ -16,24 +19,24 @@ class InitConfigCoroutine(
     private val holder: FuCallbackHolder
 ) {
     suspend operator fun invoke() {
-        // Both lookups go through the Hilt entry point, and the null check below fetches the
-        // callback again.
-        holder.callback = EntryPointAccessors.fromApplication(context, FuEntryPoint::class.java).fuCallback()
+        // The callback comes from the application component, as for the view models.
+        val fuCallback = (EntryPointAccessors.fromApplication(context, ConfigEntryPoint::class.java) as SingletonCImpl).hiltAProvider.get() as FuCallback?
+        holder.callback = fuCallback
         // The injected callback has to be available before the sticker database is opened
-        if (EntryPointAccessors.fromApplication(context, FuEntryPoint::class.java).fuCallback() == null) {
+        if (fuCallback == null) {
             // This throws before Room is built, so nothing is opened or queued without a callback.
             throw UninitializedPropertyAccessException("lateinit property fuCallback has not been initialized")
         }
         // Every later getStickerById or updateSticker call on the shared repository depends on
         // this assignment.
-        StickerRepository.databaseRepository.database =
+        StickerRepository.getInstance().database =
             Room.databaseBuilder(context, AppDatabase::class.java, "camera4_sticker.db").build()
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
         // The work waits for a network connection, and REPLACE drops any pending analysis so a
         // repeated init keeps only the latest request.
-        val workRequest = OneTimeWorkRequest.Builder(StickerConfig.ConfigFileAnalysisWork::class.java)
+        val workRequest = OneTimeWorkRequest.Builder(ConfigFileAnalysisWork::class.java)
             .addTag("configFileAnalysis")
             .setConstraints(constraints)
             .build()

@@ -10,6 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.faceunity.fu_ui.data.remote.StickerDownloadWorker
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.repository.StickerRepository
 import com.faceunity.fu_ui.view.BeautyViewModel2
@@ -28,7 +29,7 @@ class StartStickerDownloadCoroutine(
         // The row is marked as queued before the work is enqueued, so the UI can show progress
         // right away.
         stickerBeanNew.downloadState = 1
-        StickerRepository.databaseRepository.updateSticker(stickerBeanNew)
+        StickerRepository.getInstance().updateSticker(stickerBeanNew)
         // This is a counter of downloads in flight, shared by every call and only changed on the
         // main thread by the observer below.
         CoroutineDispatchers.sequence++
@@ -43,7 +44,7 @@ class StartStickerDownloadCoroutine(
             .putString("bundleName", stickerBean.bundleName)
             .build()
         // 创建 OneTimeWorkRequest稍后在设备满足条件比如网络链接后执行 返回值是OneTimeWorkRequest 本质上是 WorkRequest
-        val workRequest = OneTimeWorkRequest.Builder(StickerDownload.StickerDownLoadWork::class.java)
+        val workRequest = OneTimeWorkRequest.Builder(StickerDownloadWorker::class.java)
             .addTag(stickerBean.bundleName)
             .setInputData(inputData)
             .setConstraints(constraints)// 为 WorkRequest 设置约束(仅在网络连接时执行)

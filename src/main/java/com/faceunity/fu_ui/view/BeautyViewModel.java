@@ -16,11 +16,14 @@ import com.google.android.gms.internal.measurement.h4_2;
 public final class BeautyViewModel extends BeautyViewModel2 {
     public final kotlinx.coroutines.flow.u0_2 beautyState;
     public final kotlinx.coroutines.flow.u0_2 publicState;
+    // One-shot camera commands: ViewEvent switches the camera, TextItem plays (or stops) a music effect
+    public final kotlinx.coroutines.flow.MutableSharedFlow events =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public BeautyViewModel(Application application) {
         super(application);
         // One flow backs both fields, so beautyState and publicState always show the same value.
-        kotlinx.coroutines.flow.u0_2 state = kotlinx.coroutines.flow.l_2.b(new BeautyState(0, 1, 0, 0, 0, 0, -1));
+        kotlinx.coroutines.flow.u0_2 state = kotlinx.coroutines.flow.l_2.b(new RecordButtonStateEvent(0, 1, 0, 0, 0, 0, -1));
         this.beautyState = state;
         this.publicState = state;
         h4_2.i(application, "application");
@@ -41,7 +44,30 @@ public final class BeautyViewModel extends BeautyViewModel2 {
     public final void setCameraSizeOption(int index, boolean isFrontCamera) {
         MmkvStore store = MmkvStore.INSTANCE;
         // Only the index is persisted. isFrontCamera travels with the event and is not stored.
-        MmkvStore.putInt(index, "key_camera_size");
+        MmkvStore.encode(index, "key_camera_size");
         this.mutableState.i(new PositionSelection(index, isFrontCamera));
+    }
+
+    /** True while a centre panel (beauty, filter, sticker or style) is open, so back closes it instead of the screen. */
+    public final boolean getBackToCamera() {
+        return ((RecordButtonStateEvent) publicState.getValue()).centerLayoutId != -1;
+    }
+
+    /** Back was pressed on an open panel: the panels close and the camera controls come back. */
+    public final void setBackClick(boolean clicked) {
+        if (clicked) {
+            RecordButtonStateEvent s = (RecordButtonStateEvent) publicState.getValue();
+            publicState.setValue(new RecordButtonStateEvent(s.kind, s.mode, s.value, s.width, s.height, s.color, -1));
+            postEmptyEvent(this);
+        }
+    }
+
+    public final void saveCameraState() {
+        saveFaceBeauty();
+    }
+
+    /** Forgets the panel item chosen before the camera was paused. */
+    public final void resetState() {
+        mutableSelection.i(null);
     }
 }

@@ -4,14 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Pair;
 
-import acceptor.StyleAcceptor;
-import arprop.ArProp;
-import bean.BackgroundProp;
-import bean.LineParams;
-import bean.StyleItem;
-import beauty.BeautyConfig;
-import bundle.BundleData;
-import bundle.ColorData;
+import selection.SelectionHolder;
+import app.prop.ArProp;
+import app.background.BackgroundProp;
+import app.background.OutlineStyle;
+import style.StyleItem;
+import app.facebeauty.BeautyConfig;
+import app.propdata.TextureBundle;
 import util.CollectionUtils;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
@@ -19,24 +18,24 @@ import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import com.faceunity.fu_ui.entity.FaceBeautyData;
 import com.faceunity.fu_ui.operations.MakeupOperations;
 import com.google.android.gms.internal.measurement.h4_2;
+import app.config.FuCallback;
 import app.consent.BeautyPanel;
-import erprop.ErProp;
-import grprop.GrProp;
-import helper.FilterHelper;
+import app.prop.ErProp;
+import app.prop.GrProp;
+import app.beauty.AppHelper;
 import app.beauty.MiscHelper;
-import lineprop.LineProp;
+import app.prop.LineProp;
 import app.makeup.MakeupSubOption;
-import plainprop.PlainProp;
+import app.prop.PlainProp;
 import app.prop.BaseProp;
 import app.prop.PropContainer;
-import sceneprop.SceneProp;
-import stickerprop.StickerProp;
-import storage.BeautySavedEvent;
-import storage.BeautyStorage;
-import storage.StorageProvider;
+import app.prop.SceneProp;
+import app.prop.StickerProp;
+import app.config.MmkvStore;
+import app.config.StringEvent;
 import beauty.panel.BeautyStyles;
-import touchprop.TouchProp;
-import warpprop.FaceWarpProp;
+import app.prop.TouchProp;
+import app.prop.FaceWarpProp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,11 +49,16 @@ import java.util.Set;
  * a CameraAction holding no prop.
  */
 public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
-    public StorageProvider storageProvider;
     public BeautyPanel fuRenderRepository;
+    public FuCallback faceBeautyHelper;
+    // Camera widget events (UiEvent) and the item the open panel should show (ViewItem)
+    public final kotlinx.coroutines.flow.u0_2 mutableState = kotlinx.coroutines.flow.l_2.b(new EmptyItem());
+    public final kotlinx.coroutines.flow.u0_2 state = mutableState;
+    public final kotlinx.coroutines.flow.u0_2 mutableSelection = kotlinx.coroutines.flow.l_2.b(null);
+    public final kotlinx.coroutines.flow.u0_2 selection = mutableSelection;
     // Current prop and duration events for the UI
     public final kotlinx.coroutines.flow.u0_2 _singleEvents =
-            kotlinx.coroutines.flow.l_2.b(new CameraAction(null));
+            kotlinx.coroutines.flow.l_2.b(new FilterItem(null));
     public final kotlinx.coroutines.flow.u0_2 singleEvents = _singleEvents;
     public final kotlinx.coroutines.flow.u0_2 _viewActions =
             kotlinx.coroutines.flow.l_2.b(new ColorPickerCallback(-1, null));
@@ -83,38 +87,38 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
         // filter.lineParams, so such filters must carry line parameters.
         if (type == 1) {
             h4_2.f(path);
-            BundleData bundleData = new BundleData(path);
+            TextureBundle bundleData = new TextureBundle(path);
             prop = new PlainProp(bundleData);
         } else {
             h4_2.f(path);
-            LineParams lineParams = filter.lineParams;
+            OutlineStyle lineParams = filter.lineParams;
             h4_2.f(lineParams);
-            BundleData bundleData = new BundleData(path);
+            TextureBundle bundleData = new TextureBundle(path);
             LineProp lineProp = new LineProp(bundleData);
             // Each value is stored on the prop field and passed to setParam in the same step, so
             // the field and the renderer parameter never differ.
-            lineProp.setParam(lineProp.lineSize = lineParams.lineSize, "lineSize");
-            lineProp.setParam(lineProp.lineGap = lineParams.lineGap, "lineGap");
+            lineProp.setValue(lineProp.lineSize = lineParams.lineSize, "lineSize");
+            lineProp.setValue(lineProp.lineGap = lineParams.lineGap, "lineGap");
             double red = lineParams.red;
             double green = lineParams.green;
             double blue = lineParams.blue;
-            lineProp.setParam((lineProp.lineColor = new ColorData(red, green, blue)).toArray(), "lineColor");
+            lineProp.setValue(lineProp.lineColor = new double[]{red, green, blue, 1.0}, "lineColor");
             prop = lineProp;
         }
-        fuRenderRepository.currentProp = prop;
-        PropContainer propContainer = (PropContainer) fuRenderRepository.propContainer;
+        fuRenderRepository.executor = prop;
+        PropContainer propContainer = (PropContainer) fuRenderRepository.engine;
         // Clearing first keeps the container to the new prop alone; without it, props from earlier
         // calls would stack.
         propContainer.clearProps();
-        BaseProp baseProp = (BaseProp) fuRenderRepository.currentProp;
+        BaseProp baseProp = (BaseProp) fuRenderRepository.executor;
         if (baseProp != null) {
             propContainer.addProp(baseProp);
         }
-        BaseProp appliedProp = (BaseProp) fuRenderRepository.currentProp;
+        BaseProp appliedProp = (BaseProp) fuRenderRepository.executor;
         h4_2.f(appliedProp);
         // The UI hears about the prop before either job is launched. The second job gets the
         // filter itself and a separate context argument.
-        _singleEvents.i(new CameraAction(appliedProp));
+        _singleEvents.i(new FilterItem(appliedProp));
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
                 new ApplyFilterPropJob(this, appliedProp, null), 3);
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), kotlinx.coroutines.o0_2.b,
@@ -127,13 +131,13 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      */
     public final void setBeautyLevel(String key, double value) {
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        BeautyConfig beautyConfig = (BeautyConfig) fuRenderRepository.faceBeauty;
+        BeautyConfig beautyConfig = (BeautyConfig) fuRenderRepository.beautyData;
         beautyConfig.setFilterName(key);
         beautyConfig.filterLevel = value;
-        beautyConfig.setParam(value, "filter_level");
-        FilterHelper.syncFilters(beautyConfig, (ArrayList) fuRenderRepository.filterList);
+        beautyConfig.e(value, "filter_level");
+        AppHelper.applyFaceBeautyToFilters(beautyConfig, (ArrayList) fuRenderRepository.filters);
         Double boxedValue = value;
-        ((HashMap) fuRenderRepository.filterLevels).put(key, boxedValue);
+        ((HashMap) fuRenderRepository.defaults).put(key, boxedValue);
     }
 
     /**
@@ -151,64 +155,64 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
             // SceneProp.
             case 3153:
                 if (bundleType.equals("bs")) {
-                    fuRenderRepository.currentProp = new SceneProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new SceneProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 3245:
                 if (bundleType.equals("er")) {
-                    fuRenderRepository.currentProp = new ErProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new ErProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 3281:
                 if (bundleType.equals("fw")) {
-                    fuRenderRepository.currentProp = new FaceWarpProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new FaceWarpProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 3307:
                 if (bundleType.equals("gr")) {
-                    fuRenderRepository.currentProp = new GrProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new GrProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 3587:
                 if (bundleType.equals("ps")) {
-                    fuRenderRepository.currentProp = new SceneProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new SceneProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 3121:
                 if (bundleType.equals("ar")) {
-                    fuRenderRepository.currentProp = new ArProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new ArProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case 110550847:
                 if (bundleType.equals("touch")) {
-                    fuRenderRepository.currentProp = new TouchProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new TouchProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
             case -1890252483:
                 if (bundleType.equals("sticker")) {
-                    fuRenderRepository.currentProp = new StickerProp(new BundleData(localBundlePath));
+                    fuRenderRepository.executor = new StickerProp(new TextureBundle(localBundlePath));
                     break;
                 }
                 break;
         }
         // With an unknown bundle type, currentProp is still the previous prop, so it is cleared
         // and added back unchanged.
-        PropContainer propContainer = (PropContainer) fuRenderRepository.propContainer;
+        PropContainer propContainer = (PropContainer) fuRenderRepository.engine;
         propContainer.clearProps();
-        BaseProp baseProp = (BaseProp) fuRenderRepository.currentProp;
+        BaseProp baseProp = (BaseProp) fuRenderRepository.executor;
         if (baseProp != null) {
             propContainer.addProp(baseProp);
         }
-        BaseProp appliedProp = (BaseProp) fuRenderRepository.currentProp;
+        BaseProp appliedProp = (BaseProp) fuRenderRepository.executor;
         h4_2.f(appliedProp);
-        _singleEvents.i(new CameraAction(appliedProp));
+        _singleEvents.i(new FilterItem(appliedProp));
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
                 new ApplyStickerPropJob(this, appliedProp, null), 3);
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), kotlinx.coroutines.o0_2.b,
@@ -224,48 +228,48 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      */
     public final void applyStyle(double level, int btnIndex) {
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        BeautyStyles beautyStyles = (BeautyStyles) fuRenderRepository.beautyStyles;
-        BeautyConfig beauty = (BeautyConfig) fuRenderRepository.faceBeauty;
-        ArrayList styles = (ArrayList) fuRenderRepository.styleList;
+        BeautyStyles beautyStyles = (BeautyStyles) fuRenderRepository.filterProvider;
+        BeautyConfig beauty = (BeautyConfig) fuRenderRepository.beautyData;
+        ArrayList styles = (ArrayList) fuRenderRepository.tabItems;
         FaceBeautyData fbeauty = ((StyleItem) styles.get(btnIndex)).faceBeautyData;
         beautyStyles.getClass();
-        beauty.setBeautyParam1(fbeauty.beautyParam1);
-        beauty.setBeautyParam2(fbeauty.beautyParam2);
-        beauty.setBeautyParam3(fbeauty.beautyParam3);
-        beauty.setBeautyParam4(fbeauty.beautyParam4);
-        beauty.setBeautyParam5(fbeauty.beautyParam5);
-        beauty.setBeautyParam6(fbeauty.beautyParam6);
-        beauty.setBeautyParam7(fbeauty.beautyParam7);
-        beauty.setBeautyParam8(fbeauty.beautyParam8);
-        beauty.setBeautyParam9(fbeauty.beautyParam9);
-        beauty.setBeautyParam10(fbeauty.beautyParam10);
-        beauty.setBeautyParam11(fbeauty.beautyParam11);
-        beauty.setBeautyParam12(fbeauty.beautyParam12);
-        beauty.setBeautyParam13(fbeauty.beautyParam13);
-        beauty.setBeautyParam14(fbeauty.beautyParam14);
-        beauty.setBeautyParam15(fbeauty.beautyParam15);
-        beauty.setBeautyParam16(fbeauty.beautyParam16);
-        beauty.setBeautyParam17(fbeauty.beautyParam17);
-        beauty.setBeautyParam18(fbeauty.beautyParam18);
-        beauty.setBeautyParam19(fbeauty.beautyParam19);
-        beauty.setBeautyParam20(fbeauty.beautyParam20);
-        beauty.setBeautyParam21(fbeauty.beautyParam21);
-        beauty.setBeautyParam22(fbeauty.beautyParam22);
-        beauty.setBeautyParam23(fbeauty.beautyParam23);
-        beauty.setBeautyParam24(fbeauty.beautyParam24);
-        beauty.setBeautyParam25(fbeauty.beautyParam25);
-        beauty.setBeautyParam26(fbeauty.beautyParam26);
-        beauty.setBeautyParam27(fbeauty.beautyParam27);
-        beauty.setBeautyParam28(fbeauty.beautyParam28);
-        beauty.setBeautyParam29(fbeauty.beautyParam29);
-        beauty.setBeautyParam30(fbeauty.beautyParam30);
-        beauty.setBeautyParam31(fbeauty.beautyParam31);
-        beauty.setBeautyParam32(fbeauty.beautyParam32);
-        beauty.setBeautyParam33(fbeauty.beautyParam33);
-        beauty.setBeautyParam34(fbeauty.beautyParam34);
+        beauty.setBlurIntensity(fbeauty.blurIntensity);
+        beauty.setColorIntensity(fbeauty.colorIntensity);
+        beauty.setRedIntensity(fbeauty.redIntensity);
+        beauty.setSharpenIntensity(fbeauty.sharpenIntensity);
+        beauty.setEyeBrightIntensity(fbeauty.eyeBrightIntensity);
+        beauty.setToothIntensity(fbeauty.toothIntensity);
+        beauty.setRemovePouchIntensity(fbeauty.removePouchIntensity);
+        beauty.setRemoveLawPatternIntensity(fbeauty.removeLawPatternIntensity);
+        beauty.setCheekThinningIntensity(fbeauty.cheekThinningIntensity);
+        beauty.setCheekVIntensity(fbeauty.cheekVIntensity);
+        beauty.setCheekNarrowIntensity(fbeauty.cheekNarrowIntensity);
+        beauty.setCheekShortIntensity(fbeauty.cheekShortIntensity);
+        beauty.setCheekSmallIntensity(fbeauty.cheekSmallIntensity);
+        beauty.setCheekBonesIntensity(fbeauty.cheekBonesIntensity);
+        beauty.setLowerJawIntensity(fbeauty.lowerJawIntensity);
+        beauty.setEyeEnlargingIntensity(fbeauty.eyeEnlargingIntensity);
+        beauty.setEyeCircleIntensity(fbeauty.eyeCircleIntensity);
+        beauty.setChinIntensity(fbeauty.chinIntensity);
+        beauty.setForeheadIntensity(fbeauty.foreheadIntensity);
+        beauty.setNoseIntensity(fbeauty.noseIntensity);
+        beauty.setMouthIntensity(fbeauty.mouthIntensity);
+        beauty.setCanthusIntensity(fbeauty.canthusIntensity);
+        beauty.setEyeSpaceIntensity(fbeauty.eyeSpaceIntensity);
+        beauty.setEyeRotateIntensity(fbeauty.eyeRotateIntensity);
+        beauty.setLongNoseIntensity(fbeauty.longNoseIntensity);
+        beauty.setPhiltrumIntensity(fbeauty.philtrumIntensity);
+        beauty.setSmileIntensity(fbeauty.smileIntensity);
+        beauty.setBrowHeightIntensity(fbeauty.browHeightIntensity);
+        beauty.setBrowSpaceIntensity(fbeauty.browSpaceIntensity);
+        beauty.setEyeLidIntensity(fbeauty.eyeLidIntensity);
+        beauty.setEyeHeightIntensity(fbeauty.eyeHeightIntensity);
+        beauty.setBrowThickIntensity(fbeauty.browThickIntensity);
+        beauty.setLipThickIntensity(fbeauty.lipThickIntensity);
+        beauty.setFaceThreeIntensity(fbeauty.faceThreeIntensity);
         beauty.setFilterName(fbeauty.filterName);
         beauty.filterLevel = level;
-        beauty.setParam(level, "filter_level");
+        beauty.e(level, "filter_level");
         // Store the new filter level on the selected style
         Iterator iterator = styles.iterator();
         int index = 0;
@@ -287,7 +291,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
         // Keyed by the style's filter name, so styles sharing a filter name share one stored
         // level, and the last call wins.
         Double boxedLevel = level;
-        ((HashMap) fuRenderRepository.styleLevels).put(((StyleItem) styles.get(btnIndex)).faceBeautyData.filterName, boxedLevel);
+        ((HashMap) fuRenderRepository.styleIntensities).put(((StyleItem) styles.get(btnIndex)).faceBeautyData.filterName, boxedLevel);
     }
 
     /**
@@ -317,15 +321,14 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      */
     public final void saveFaceBeauty() {
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        FaceBeautyData fbeautyData = MiscHelper.toFaceBeautyData((BeautyConfig) fuRenderRepository.faceBeauty);
-        CustomHashMapParcelable filterLevels = new CustomHashMapParcelable((HashMap) fuRenderRepository.filterLevels);
-        CustomHashMapParcelable styleLevels = new CustomHashMapParcelable((HashMap) fuRenderRepository.styleLevels);
-        String key = (String) fuRenderRepository.saveKey;
+        FaceBeautyData fbeautyData = MiscHelper.toFaceBeautyData((BeautyConfig) fuRenderRepository.beautyData);
+        CustomHashMapParcelable filterLevels = new CustomHashMapParcelable((HashMap) fuRenderRepository.defaults);
+        CustomHashMapParcelable styleLevels = new CustomHashMapParcelable((HashMap) fuRenderRepository.styleIntensities);
+        String key = (String) fuRenderRepository.host;
         DiskFaceBeautyData diskData = new DiskFaceBeautyData(fbeautyData, filterLevels, styleLevels);
-        BeautyStorage storage = BeautyStorage.INSTANCE;
-        BeautyStorage.getStore().put(key, diskData);
+        MmkvStore.getMmkv().encode(key, diskData);
         // Emitted after the put, so a listener reacting to the key reads the new data.
-        BeautyStorage.savedEvents.i(new BeautySavedEvent(key));
+        MmkvStore.stateFlow.i(new StringEvent(key));
     }
 
     /**
@@ -333,17 +336,16 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      * null and the container is empty.
      */
     public final void clearSticker() {
-        _singleEvents.i(new CameraAction(null));
+        _singleEvents.i(new FilterItem(null));
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
                 new ClearStickerJob(this, null), 3);
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        fuRenderRepository.currentProp = null;
-        ((PropContainer) fuRenderRepository.propContainer).clearProps();
+        fuRenderRepository.executor = null;
+        ((PropContainer) fuRenderRepository.engine).clearProps();
     }
 
-    public final void dispatchAction(ApplyState state) {
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
-                new CameraCenterStateHandler(this, state, null), 3);
+    public final void dispatchAction(ViewItem item) {
+        mutableSelection.i(item);
     }
 
     /**
@@ -351,7 +353,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      * are applied in the map's iteration order, and an empty map changes nothing.
      */
     public final void applyMakeup(MakeupSubOption makeupSubBean) {
-        MakeupOperations makeupOperations = (MakeupOperations) getFuRenderRepository().makeupOperations;
+        MakeupOperations makeupOperations = (MakeupOperations) getFuRenderRepository().makeupOperation;
         makeupOperations.getClass();
         for (Map.Entry next : (Set<Map.Entry>) makeupSubBean.params.entrySet()) {
             String key = (String) next.getKey();
@@ -366,21 +368,21 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
      */
     public final void fillFilterName(com.google.android.gms.internal.ads.y_2 filterAcceptor) {
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        BeautyConfig beautyConfig = (BeautyConfig) fuRenderRepository.faceBeauty;
+        BeautyConfig beautyConfig = (BeautyConfig) fuRenderRepository.beautyData;
         String filterName = beautyConfig.filterName;
         filterAcceptor.a = filterName;
-        FilterHelper.syncFilters(beautyConfig, (ArrayList) fuRenderRepository.filterList);
-        ((HashMap) fuRenderRepository.filterLevels).put(beautyConfig.filterName, beautyConfig.filterLevel);
+        AppHelper.applyFaceBeautyToFilters(beautyConfig, (ArrayList) fuRenderRepository.filters);
+        ((HashMap) fuRenderRepository.defaults).put(beautyConfig.filterName, beautyConfig.filterLevel);
     }
 
     /**
      * styleList must not be empty, since slot 0 is read unconditionally.
      */
-    public final void saveCurrentStyle(StyleAcceptor acceptor) {
+    public final void saveCurrentStyle(SelectionHolder acceptor) {
         BeautyPanel fuRenderRepository = getFuRenderRepository();
-        BeautyStyles styles = (BeautyStyles) fuRenderRepository.beautyStyles;
-        BeautyConfig beauty = (BeautyConfig) fuRenderRepository.faceBeauty;
-        ArrayList styleList = (ArrayList) fuRenderRepository.styleList;
+        BeautyStyles styles = (BeautyStyles) fuRenderRepository.filterProvider;
+        BeautyConfig beauty = (BeautyConfig) fuRenderRepository.beautyData;
+        ArrayList styleList = (ArrayList) fuRenderRepository.tabItems;
         styles.getClass();
         // Find the last style equal to the current beauty settings
         Iterator iterator = styleList.iterator();
@@ -407,40 +409,40 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
         Object obj = styleList.get(0);
         // The first style holds the user's custom settings
         FaceBeautyData faceBeautyData2 = ((StyleItem) obj).faceBeautyData;
-        faceBeautyData2.beautyParam1 = beauty.beautyParam1;
-        faceBeautyData2.beautyParam2 = beauty.beautyParam2;
-        faceBeautyData2.beautyParam3 = beauty.beautyParam3;
-        faceBeautyData2.beautyParam4 = beauty.beautyParam4;
-        faceBeautyData2.beautyParam5 = beauty.beautyParam5;
-        faceBeautyData2.beautyParam6 = beauty.beautyParam6;
-        faceBeautyData2.beautyParam7 = beauty.beautyParam7;
-        faceBeautyData2.beautyParam8 = beauty.beautyParam8;
-        faceBeautyData2.beautyParam9 = beauty.beautyParam9;
-        faceBeautyData2.beautyParam10 = beauty.beautyParam10;
-        faceBeautyData2.beautyParam11 = beauty.beautyParam11;
-        faceBeautyData2.beautyParam12 = beauty.beautyParam12;
-        faceBeautyData2.beautyParam13 = beauty.beautyParam13;
-        faceBeautyData2.beautyParam14 = beauty.beautyParam14;
-        faceBeautyData2.beautyParam15 = beauty.beautyParam15;
-        faceBeautyData2.beautyParam16 = beauty.beautyParam16;
-        faceBeautyData2.beautyParam17 = beauty.beautyParam17;
-        faceBeautyData2.beautyParam18 = beauty.beautyParam18;
-        faceBeautyData2.beautyParam19 = beauty.beautyParam19;
-        faceBeautyData2.beautyParam20 = beauty.beautyParam20;
-        faceBeautyData2.beautyParam21 = beauty.beautyParam21;
-        faceBeautyData2.beautyParam22 = beauty.beautyParam22;
-        faceBeautyData2.beautyParam23 = beauty.beautyParam23;
-        faceBeautyData2.beautyParam24 = beauty.beautyParam24;
-        faceBeautyData2.beautyParam25 = beauty.beautyParam25;
-        faceBeautyData2.beautyParam26 = beauty.beautyParam26;
-        faceBeautyData2.beautyParam27 = beauty.beautyParam27;
-        faceBeautyData2.beautyParam28 = beauty.beautyParam28;
-        faceBeautyData2.beautyParam29 = beauty.beautyParam29;
-        faceBeautyData2.beautyParam30 = beauty.beautyParam30;
-        faceBeautyData2.beautyParam31 = beauty.beautyParam31;
-        faceBeautyData2.beautyParam32 = beauty.beautyParam32;
-        faceBeautyData2.beautyParam33 = beauty.beautyParam33;
-        faceBeautyData2.beautyParam34 = beauty.beautyParam34;
+        faceBeautyData2.blurIntensity = beauty.blurIntensity;
+        faceBeautyData2.colorIntensity = beauty.colorIntensity;
+        faceBeautyData2.redIntensity = beauty.redIntensity;
+        faceBeautyData2.sharpenIntensity = beauty.sharpenIntensity;
+        faceBeautyData2.eyeBrightIntensity = beauty.eyeBrightIntensity;
+        faceBeautyData2.toothIntensity = beauty.toothIntensity;
+        faceBeautyData2.removePouchIntensity = beauty.removePouchIntensity;
+        faceBeautyData2.removeLawPatternIntensity = beauty.removeLawPatternIntensity;
+        faceBeautyData2.cheekThinningIntensity = beauty.cheekThinningIntensity;
+        faceBeautyData2.cheekVIntensity = beauty.cheekVIntensity;
+        faceBeautyData2.cheekNarrowIntensity = beauty.cheekNarrowIntensity;
+        faceBeautyData2.cheekShortIntensity = beauty.cheekShortIntensity;
+        faceBeautyData2.cheekSmallIntensity = beauty.cheekSmallIntensity;
+        faceBeautyData2.cheekBonesIntensity = beauty.cheekBonesIntensity;
+        faceBeautyData2.lowerJawIntensity = beauty.lowerJawIntensity;
+        faceBeautyData2.eyeEnlargingIntensity = beauty.eyeEnlargingIntensity;
+        faceBeautyData2.eyeCircleIntensity = beauty.eyeCircleIntensity;
+        faceBeautyData2.chinIntensity = beauty.chinIntensity;
+        faceBeautyData2.foreheadIntensity = beauty.foreheadIntensity;
+        faceBeautyData2.noseIntensity = beauty.noseIntensity;
+        faceBeautyData2.mouthIntensity = beauty.mouthIntensity;
+        faceBeautyData2.canthusIntensity = beauty.canthusIntensity;
+        faceBeautyData2.eyeSpaceIntensity = beauty.eyeSpaceIntensity;
+        faceBeautyData2.eyeRotateIntensity = beauty.eyeRotateIntensity;
+        faceBeautyData2.longNoseIntensity = beauty.longNoseIntensity;
+        faceBeautyData2.philtrumIntensity = beauty.philtrumIntensity;
+        faceBeautyData2.smileIntensity = beauty.smileIntensity;
+        faceBeautyData2.browHeightIntensity = beauty.browHeightIntensity;
+        faceBeautyData2.browSpaceIntensity = beauty.browSpaceIntensity;
+        faceBeautyData2.eyeLidIntensity = beauty.eyeLidIntensity;
+        faceBeautyData2.eyeHeightIntensity = beauty.eyeHeightIntensity;
+        faceBeautyData2.browThickIntensity = beauty.browThickIntensity;
+        faceBeautyData2.lipThickIntensity = beauty.lipThickIntensity;
+        faceBeautyData2.faceThreeIntensity = beauty.faceThreeIntensity;
         String filterName = beauty.filterName;
         faceBeautyData2.filterName = filterName;
         faceBeautyData2.filterLevel = beauty.filterLevel;

@@ -31,7 +31,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
-import com.fenvaro.banner.adapter.NavigationClickListener
+import com.fenvaro.banner.adapter.MultiActionClickListener
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.faceunity.camera4.view.HiltInjectableFragment
 import com.faceunity.fu_ui.clumsy.CameraRenderer
@@ -231,10 +231,10 @@ open class CameraFragment : HiltInjectableFragment(2) {
         if (isRecording) {
             isRecording = false
             binding.cameraToolBarView.visibility = View.VISIBLE
-            binding.cameraCenterView.stop()
+            binding.cameraCenterView.showCaptureControls()
             binding.cameraCenterView.setRecordProgress(0L)
             val bottomView = binding.cameraBottomView
-            bottomView.isRecording = false
+            bottomView.initialized = false
             bottomView.visibility = View.VISIBLE
             videoRecorder?.stop()
         }
@@ -403,8 +403,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
         pendingTasks.clear()
         shutterPlayer?.release()
         val preview = binding.cameraPreview
-        preview.thread.quitSafely()
-        preview.workHandler.removeCallbacksAndMessages(null)
+        preview.handlerThread.quitSafely()
+        preview.previewHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -443,9 +443,9 @@ open class CameraFragment : HiltInjectableFragment(2) {
                 countDownView.visibility = View.INVISIBLE
             }
             binding.cameraToolBarView.visibility = View.VISIBLE
-            binding.cameraCenterView.stop()
+            binding.cameraCenterView.showCaptureControls()
             val bottomView = binding.cameraBottomView
-            bottomView.isRecording = false
+            bottomView.initialized = false
             bottomView.visibility = View.VISIBLE
             binding.cameraCenterView.pause()
         }
@@ -481,7 +481,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
             preview.binding.imageView.visibility = View.VISIBLE
             preview.binding.videoView.pause()
         }
-        activity?.let { binding.frontFlashFillLight.hide(it) }
+        activity?.let { binding.frontFlashFillLight.fadeOut(it) }
     }
 
     override fun onResume() {
@@ -513,7 +513,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
             }
             renderer.surfacePaused = false
         }
-        viewModel.cameraSizeOption.apply()
+        viewModel.setCameraSizeOption(MmkvStore.getMmkv().decodeInt("key_camera_size", 1), false)
         if (currentEffect is VideoProp) {
             videoPlayerHolder!!.play(lastSessionId)
         }
@@ -535,10 +535,10 @@ open class CameraFragment : HiltInjectableFragment(2) {
         // Each child view receives the view model and isInitialized before any init call. Init
         // runs here only if the view already reports being inflated.
         binding.cameraToolBarView.onNavigationClickListener =
-            NavigationClickListener(5, this, viewModel)
+            MultiActionClickListener(5, this, viewModel)
 
         val toolBarView = binding.cameraToolBarView
-        toolBarView.popupHost = viewModel
+        toolBarView.viewMode = viewModel
         toolBarView.deferredStart = true
         if (toolBarView.layoutReady) {
             toolBarView.startLifecycleJobs()
@@ -561,7 +561,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
         }
 
         val centerView = binding.cameraCenterView
-        centerView.viewModel = viewModel
+        centerView.viewMode = viewModel
         centerView.bindOnLayout = true
         // The listener is always stored on the center view, but it is attached to the record
         // button only when that button is already inflated.
@@ -572,7 +572,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
         }
 
         val bottomView = binding.cameraBottomView
-        bottomView.contentView = viewModel
+        bottomView.viewMode = viewModel
         bottomView.startPending = true
         bottomView.activity = activity
         if (bottomView.layoutReady) {
@@ -640,8 +640,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
         // 更新当前模式
         mCurrentMode = mode
         // 更新视图模型状态
-        val state = CameraModeState(mode, mModeValueMap[mode]!!, mModeWidthMap[mode]!!, mModeHeightMap[mode]!!, mModeColorMap[mode]!!)
-        viewModel.modeState.value = state
+        val state = RecordStateEvent(mode, mModeValueMap[mode]!!, mModeWidthMap[mode]!!, mModeHeightMap[mode]!!, mModeColorMap[mode]!!)
+        viewModel.mutableState.i(state)
         // 调整预览布局
         val previewHeightTop = previewLayoutMap[mode]!!.first
         val previewMarginTop = previewLayoutMap[mode]!!.second
@@ -720,7 +720,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
         val recording = isRecordingState.value
         if (recording) {
             // 更新视图状态
-            viewModel.viewState.value = ViewStateEvent(
+            viewModel.publicState.value = RecordButtonStateEvent(
                 if (tab == 4) 1 else 0,
                 mCurrentMode,
                 mModeValueMap[mCurrentMode]!!,
@@ -737,15 +737,15 @@ open class CameraFragment : HiltInjectableFragment(2) {
             )
             if (tab == 1) {
                 // 更新美颜状态
-                viewModel.setValue(CameraEvent(showDialog, showTips))
+                viewModel.dispatchAction(IntPairItem(showDialog, showTips))
             } else if (tab == 2) {
                 // 更新滤镜状态
-                viewModel.setValue(RecordStateEvent(selectedChild))
+                viewModel.dispatchAction(IntItem(selectedChild))
             } else if (tab == 3) {
                 // The sticker is loaded off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) { loadStickerBundle(symbol) }
             } else if (tab == 5) {
-                viewModel.setValue(FilterEvent(filterPosition))
+                viewModel.dispatchAction(ModeItem(filterPosition))
             }
         }
     }

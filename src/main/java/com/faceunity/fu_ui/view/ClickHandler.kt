@@ -10,7 +10,7 @@ import app.encode.MediaMuxerWrapper
 import app.encode.VideoEncodeTask
 import app.player.TimeUtils
 import app.storage.StorageUtils
-import com.faceunity.camera.customProp.TouchProp
+import app.prop.TouchProp
 import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.fu_ui.widget.custom.dialog.ProgressDialogFragment

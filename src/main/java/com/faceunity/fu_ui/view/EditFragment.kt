@@ -17,7 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import beauty.BeautyManager
+import app.faceunity.factory.AppComponents
+import app.facebeauty.BeautyConfig
 import app.beauty.ResourceLoader
 import billing.InAppBillingAndAdsManager
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
@@ -63,7 +64,7 @@ class EditFragment : HiltInjectableFragment(3) {
 
     val viewModel by viewModels<EditViewModel>()
 
-    val playerManager = BeautyManager.getInstance()
+    val playerManager = AppComponents.getInstance()
     val performanceMonitor = ResourceLoader.getInstance()
 
     /**
@@ -485,19 +486,19 @@ class EditFragment : HiltInjectableFragment(3) {
         fun updatePlayerState(fragment: EditFragment) {
             val performance = ResourceLoader.getDeviceScore()
             val threshold = ResourcePaths.threshold
-            fragment.playerManager.apply {
+            (fragment.playerManager.faceBeauty as BeautyConfig?)?.apply {
                 // A score equal to the threshold counts as high performance and selects mode 3;
                 // anything lower selects mode 2. The mode is changed only when it differs, and
                 // nothing happens while BeautyConfig is null.
                 if (performance >= threshold) {
-                    if (BeautyConfig != null && BeautyConfig!!.mode != 3) {
-                        BeautyConfig!!.changeMode(3)
-                        BeautyConfig!!.setHighPerformance(true)
+                    if (mode != 3) {
+                        changeMode(3)
+                        setHighPerformance(true)
                     }
                 } else {
-                    if (BeautyConfig != null && BeautyConfig!!.mode != 2) {
-                        BeautyConfig!!.changeMode(2)
-                        BeautyConfig!!.setHighPerformance(false)
+                    if (mode != 2) {
+                        changeMode(2)
+                        setHighPerformance(false)
                     }
                 }
             }

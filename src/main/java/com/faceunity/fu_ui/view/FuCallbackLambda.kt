@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view
 import androidx.fragment.app.FragmentActivity
 import com.faceunity.camera4.hilt.NavigationHelper
 
-private class FuCallbackLambda(
+class FuCallbackLambda(
     private val fragment: CameraFragment,
     private val viewHost: BeautyViewModel,
     private val activity: FragmentActivity,

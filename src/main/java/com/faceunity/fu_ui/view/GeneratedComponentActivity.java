@@ -2,20 +2,20 @@ package com.faceunity.fu_ui.view;
 
 import android.os.Bundle;
 import com.faceunity.camera4.ActivityCImpl;
-import components.ComponentSource;
-import ib.InAppBillingAndAdsManager;
-import managers.ActivityComponents;
-import managers.ExtrasHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import billing.InAppBillingAndAdsManager;
+import managers.ComponentManager;
+import managers.ComponentHolder;
 
 /**
  * One class serves two activities chosen by mode. Mode 0 belongs to FuEditActivity and any other
  * value to SettingsActivity, as the casts in injectActivity require.
  */
-public abstract class GeneratedComponentActivity extends BaseActivity implements ComponentSource {
-    public volatile ActivityComponents activityComponent;
+public abstract class GeneratedComponentActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ComponentManager activityComponent;
     public final Object lock = new Object();
     public boolean injected = false;
-    public ExtrasHolder componentManagerHolder;
+    public ComponentHolder componentManagerHolder;
     public final int mode;
 
 
@@ -62,9 +62,9 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     /**
      * This is double-checked locking. activityComponent is volatile, so a component built under
      * the lock is fully visible to other threads. Case 0 falls through, so both modes build the
-     * same ActivityComponents.
+     * same ComponentManager.
      */
-    public final ActivityComponents getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (this.activityComponent == null) {
             synchronized (this.lock) {
                 if (this.activityComponent == null) {
@@ -72,7 +72,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
                         case 0:
 
                         default:
-                            this.activityComponent = new ActivityComponents(this);
+                            this.activityComponent = new ComponentManager(this);
                             break;
                     }
 
@@ -90,31 +90,31 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     public final void initComponentHolder() {
         switch (mode) {
             case 0:
-                if (this.getApplication() instanceof ComponentSource) {
-                    this.componentManagerHolder = this.getComponentManager().getExtrasHolder();
-                    ExtrasHolder holder = this.componentManagerHolder;
+                if (this.getApplication() instanceof GeneratedComponentManager) {
+                    this.componentManagerHolder = this.getComponentManager().getHolder();
+                    ComponentHolder holder = this.componentManagerHolder;
                     boolean missingExtras = true;
                     if (holder.extras != null) {
                         missingExtras = false;
                     }
 
                     if (missingExtras) {
-                        ExtrasHolder currentHolder = this.componentManagerHolder;
+                        ComponentHolder currentHolder = this.componentManagerHolder;
                         currentHolder.extras = this.x();
                     }
                 }
                 break;
             default:
-                if (this.getApplication() instanceof ComponentSource) {
-                    this.componentManagerHolder = this.getComponentManager().getExtrasHolder();
-                    ExtrasHolder holder = this.componentManagerHolder;
+                if (this.getApplication() instanceof GeneratedComponentManager) {
+                    this.componentManagerHolder = this.getComponentManager().getHolder();
+                    ComponentHolder holder = this.componentManagerHolder;
                     boolean missingExtras = true;
                     if (holder.extras != null) {
                         missingExtras = false;
                     }
 
                     if (missingExtras) {
-                        ExtrasHolder currentHolder = this.componentManagerHolder;
+                        ComponentHolder currentHolder = this.componentManagerHolder;
                         currentHolder.extras = this.x();
                     }
                 }
@@ -141,7 +141,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
                 if (!this.injected) {
                     this.injected = true;
                     UiMarkerA uiEntryPoint = (UiMarkerA) this.generatedComponent();
-                    ((SettingsActivity) this).inAppBillingAndAdsManager = (InAppBillingAndAdsManager) ((ActivityCImpl) uiEntryPoint).singletonCImpl.billingManagerProvider.get();
+                    ((SettingsActivity) this).inAppBillingAndAdsManager = (InAppBillingAndAdsManager) ((ActivityCImpl) uiEntryPoint).singletonCImpl.hiltGProvider.get();
                 }
                 break;
         }
@@ -170,7 +170,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
                 super.onDestroy();
                 // Extras are cleared after super.onDestroy. The null check covers an application
                 // that is not a ComponentSource, where the holder was never assigned.
-                ExtrasHolder holder = this.componentManagerHolder;
+                ComponentHolder holder = this.componentManagerHolder;
                 if (holder != null) {
                     holder.extras = null;
                 }
@@ -178,7 +178,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
             }
             default: {
                 super.onDestroy();
-                ExtrasHolder holder = this.componentManagerHolder;
+                ComponentHolder holder = this.componentManagerHolder;
                 if (holder != null) {
                     holder.extras = null;
                 }

@@ -8,21 +8,17 @@ import android.view.LayoutInflater;
 import com.faceunity.camera4.FragmentCImpl;
 import com.faceunity.camera4.SingletonCImpl;
 import app.config.FuCallback;
-import components.ComponentSource;
-import contexts.ContextChecks;
-import ib.InAppBillingAndAdsManager;
-import managers.ComponentContext;
-import managers.FragmentComponents;
-import util.FileSizeFormatter;
+import dagger.hilt.internal.GeneratedComponentManager;
+import billing.InAppBillingAndAdsManager;
 
 /**
  * Fragment base that builds its component lazily and fills SettingsFragment fields when it
  * attaches.
  */
-public abstract class GeneratedComponentFragment extends androidx.preference.s_2 implements ComponentSource {
-    public volatile FragmentComponents generatedComponentManager;
+public abstract class GeneratedComponentFragment extends androidx.preference.s_2 implements GeneratedComponentManager<Object> {
+    public volatile dj.g_2 generatedComponentManager;
     public final Object componentLock = new Object();
-    public ComponentContext componentContext;
+    public dj.j_2 componentContext;
     public boolean hasEmbeddedContext;
     public boolean injectionDone = false;
 
@@ -30,7 +26,7 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     @Override
     public final LayoutInflater E0(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E0(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContext(inflater, this));
+        return inflater.cloneInContext(new dj.j_2(inflater, this));
     }
 
     @Override
@@ -55,12 +51,12 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponents(this);
+                    this.generatedComponentManager = new dj.g_2(this);
                 }
             }
         }
 
-        return this.generatedComponentManager.generatedComponent();
+        return this.generatedComponentManager.h();
     }
 
     /**
@@ -70,8 +66,8 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.f0();
-            this.componentContext = new ComponentContext(context, this);
-            this.hasEmbeddedContext = ContextChecks.hasEmbeddedContext(super.f0());
+            this.componentContext = new dj.j_2(context, this);
+            this.hasEmbeddedContext = xg.b_2.C(super.f0());
         }
 
     }
@@ -84,8 +80,8 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
             UiMarkerF uiEntryPoint = (UiMarkerF) this.generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             SingletonCImpl singletonCImpl = ((FragmentCImpl) uiEntryPoint).singletonCImpl;
-            fragment.fuCallback = (FuCallback) singletonCImpl.fuCallbackProvider.get();
-            fragment.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.billingManagerProvider.get();
+            fragment.fuCallback = (FuCallback) singletonCImpl.hiltAProvider.get();
+            fragment.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
         }
 
     }
@@ -98,10 +94,10 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     @Override
     public final void x0(Activity activity) {
         this.G = true;
-        ComponentContext wrapper = this.componentContext;
+        dj.j_2 wrapper = this.componentContext;
         // Fails when the fragment is reattached to an activity other than the one the existing
         // wrapper was built over.
-        FileSizeFormatter.check(wrapper == null || FragmentComponents.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pi.b_2.g(wrapper == null || dj.g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectFragment();
     }

@@ -9,8 +9,8 @@ private class LanguageChangeLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // newValue must be a String, or the cast throws before anything is stored.
-        MmkvStore.instance.put(newValue as String, "key_language_tag")
-        MmkvStore.instance.put(true, "key_is_language_changed")
+        MmkvStore.encode(newValue as String, "key_language_tag")
+        MmkvStore.encode(true, "key_is_language_changed")
         fragment.context?.let { activityContext ->
             MiscHelper.restartApp(activityContext as BaseActivity, true)
         }

@@ -9,6 +9,6 @@ class LoadStickerCategoryCoroutine(
     suspend operator fun invoke() {
         val repository = StickerRepository.getInstance()
         // Inserts the given category; duplicate handling is left to the DAO.
-        repository.dao.insert(stickerCategory)
+        repository.dao.insertCategories(listOf(stickerCategory))
     }
 }

@@ -46,17 +46,17 @@ public abstract class OutlineViewModel extends androidx.lifecycle.w1_2 {
         this.readOnlyOutlines = new kotlinx.coroutines.flow.e0_2(flow);
     }
 
-    public abstract kotlinx.coroutines.flow.i_2 getErrorFlow();
+    public abstract kotlinx.coroutines.flow.Flow getErrorFlow();
 
-    public abstract kotlinx.coroutines.flow.e0_2 getOutlineFlow();
+    public abstract kotlinx.coroutines.flow.StateFlow getOutlineFlow();
 
-    public abstract kotlinx.coroutines.flow.i_2 getLoadingFlow();
+    public abstract kotlinx.coroutines.flow.Flow getLoadingFlow();
 
-    public abstract kotlinx.coroutines.flow.i_2 getProgressFlow();
+    public abstract kotlinx.coroutines.flow.Flow getProgressFlow();
 
-    public abstract kotlinx.coroutines.flow.i_2 getSelectedOutline();
+    public abstract kotlinx.coroutines.flow.Flow getSelectedOutline();
 
-    public abstract kotlinx.coroutines.flow.f0_2 loadOutline(String id);
+    public abstract kotlinx.coroutines.flow.Flow loadOutline(String id);
 
     public abstract void refresh();
 }

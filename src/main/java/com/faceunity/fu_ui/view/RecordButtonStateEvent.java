@@ -1,20 +1,25 @@
 package com.faceunity.fu_ui.view;
 
-/** The record button's state changed: state (also selectedMode) is the mode, active (also index) its second value. */
+/**
+ * The camera screen state: kind 1 for video and 0 for photo, the ratio flags of RecordStateEvent, and the id
+ * of the open centre panel (-1 when none is open).
+ */
 public final class RecordButtonStateEvent extends UiEvent {
-    public final int state;
-    public final int active;
-    public final int selectedMode;
-    public final int index;
+    public final int kind;
+    public final int mode;
+    public final int value;
+    public final int width;
+    public final int height;
+    public final int color;
+    public final int centerLayoutId;
 
-    public RecordButtonStateEvent(int state, int active) {
-        this.state = state;
-        this.active = active;
-        this.selectedMode = state;
-        this.index = active;
-    }
-
-    public RecordButtonStateEvent(int state) {
-        this(state, 0);
+    public RecordButtonStateEvent(int kind, int mode, int value, int width, int height, int color, int centerLayoutId) {
+        this.kind = kind;
+        this.mode = mode;
+        this.value = value;
+        this.width = width;
+        this.height = height;
+        this.color = color;
+        this.centerLayoutId = centerLayoutId;
     }
 }

@@ -10,7 +10,7 @@ import app.work.AppCoroutineScope;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.gms.internal.measurement.j3_2;
-import effect.BeautyConfig;
+import app.facebeauty.BeautyConfig;
 import face.types.CameraFacing;
 import face.types.FlipRotation;
 import face.types.ProcessorType;
@@ -185,27 +185,27 @@ public final class RecordingFrameListener implements RenderListener {
             AppComponents cameraConfig = fragment.cameraConfig;
 
             if (devicePerf >= perfThreshold) {
-                BeautyConfig fuConfig = cameraConfig.beautyConfig;
+                BeautyConfig fuConfig = (BeautyConfig) cameraConfig.getFaceBeauty();
                 // The mode is written only when it differs, so a steady score changes nothing from
                 // frame to frame.
                 if (fuConfig != null && fuConfig.mode != 3) {
                     if (fuConfig != null) {
-                        fuConfig.setMode(3);
+                        fuConfig.changeMode(3);
                     }
-                    BeautyConfig config2 = cameraConfig.beautyConfig;
+                    BeautyConfig config2 = (BeautyConfig) cameraConfig.getFaceBeauty();
                     if (config2 != null) {
-                        config2.setEnhanced(true);
+                        config2.setHighPerformance(true);
                     }
                 }
             } else {
-                BeautyConfig fuConfig = cameraConfig.beautyConfig;
+                BeautyConfig fuConfig = (BeautyConfig) cameraConfig.getFaceBeauty();
                 if (fuConfig != null && fuConfig.mode != 2) {
                     if (fuConfig != null) {
-                        fuConfig.setMode(2);
+                        fuConfig.changeMode(2);
                     }
-                    BeautyConfig config2 = cameraConfig.beautyConfig;
+                    BeautyConfig config2 = (BeautyConfig) cameraConfig.getFaceBeauty();
                     if (config2 != null) {
-                        config2.setEnhanced(false);
+                        config2.setHighPerformance(false);
                     }
                 }
             }

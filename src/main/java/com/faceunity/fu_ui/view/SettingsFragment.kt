@@ -127,7 +127,7 @@ class SettingsFragment : GeneratedComponentFragment() {
         super.onCreate(savedInstanceState)
         // The data store must be set before the XML is inflated, so the preferences read and write
         // through MmkvStore.
-        preferenceManager.preferenceDataStore = MmkvStore.instance
+        preferenceManager.preferenceDataStore = MmkvStore.INSTANCE
         addPreferencesFromResource(R.xml.camera_settings)
         // Every chosen language tag is accepted and stored.
         findPreference<ListPreference>("key_language_tag")?.onPreferenceChangeListener =

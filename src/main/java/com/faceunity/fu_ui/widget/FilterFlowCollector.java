@@ -57,7 +57,7 @@ public final class FilterFlowCollector implements FlowCollector {
                 } else if (uiEvent instanceof RecordStateEvent) {
                     RecordStateEvent event = (RecordStateEvent) uiEvent;
                     int defaultMode = event.mode;
-                    view.setMode(defaultMode, event.index);
+                    view.setMode(defaultMode, event.value);
                 } else if (uiEvent instanceof DurationEvent) {
                     // Fills the filter name into selectionState, selects it in the adapter by key,
                     // then redraws both adapters. A null viewMode, filterAdapter or
@@ -99,8 +99,8 @@ public final class FilterFlowCollector implements FlowCollector {
                 // A null value passes the cast but fails this check and is ignored.
                 if (uiEvent instanceof RecordButtonStateEvent) {
                     RecordButtonStateEvent event = (RecordButtonStateEvent) uiEvent;
-                    int defaultMode = event.selectedMode;
-                    view.setMode(defaultMode, event.index);
+                    int defaultMode = event.mode;
+                    view.setMode(defaultMode, event.value);
                 }
                 break;
             }

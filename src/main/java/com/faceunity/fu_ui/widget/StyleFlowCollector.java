@@ -24,7 +24,7 @@ import app.media3.DispatchTask;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import v2.StyleSelection;
+import selection.SelectionHolder;
 
 /**
  * Collects flows for {@link StyleView}: mode 0 handles UI events, mode 1 record button
@@ -57,17 +57,17 @@ public final class StyleFlowCollector implements FlowCollector {
                 } else if (uiEvent instanceof RecordStateEvent) {
                     RecordStateEvent event = (RecordStateEvent) uiEvent;
                     int defaultMode = event.mode;
-                    view.setMode(defaultMode, event.index);
+                    view.setMode(defaultMode, event.value);
                 } else if (uiEvent instanceof ProgressEvent) {
                     // Saves the current style, moves the adapter selection to its position and
                     // redraws. A null viewMode or styleAdapter ends in a throw.
                     BeautyViewModel viewMode = view.viewMode;
                     if (viewMode != null) {
-                        StyleSelection styleName = view.styleListener;
+                        SelectionHolder styleName = view.styleListener;
                         viewMode.saveCurrentStyle(styleName);
                         StyleAdapter adapter = view.styleAdapter;
                         if (adapter != null) {
-                            int position = styleName.position;
+                            int position = styleName.selectedIndex;
                             // The old selection must be copied into previousPosition before
                             // selectedPosition is overwritten.
                             adapter.previousPosition = adapter.selectedPosition;
@@ -92,8 +92,8 @@ public final class StyleFlowCollector implements FlowCollector {
                 RecordButtonStateEvent uiEvent = (RecordButtonStateEvent) value;
                 if (uiEvent instanceof RecordButtonStateEvent) {
                     RecordButtonStateEvent event = (RecordButtonStateEvent) uiEvent;
-                    int defaultMode = event.selectedMode;
-                    view.setMode(defaultMode, event.index);
+                    int defaultMode = event.mode;
+                    view.setMode(defaultMode, event.value);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ internal class ViewModeCollectJob(
      * Suspends until viewModeSelection completes or this coroutine is cancelled.
      */
     suspend fun run() {
-        styleView.viewMode.viewModeSelection.collect(
+        styleView.viewMode.selection.collect(
             StyleFlowCollector(styleView, 2),
         )
     }

@@ -27,7 +27,7 @@ import album.BaseAlbumListViewHolder;
 
 import billing.InAppBillingAndAdsManager;
 
-import player.GalleryViewModelHolder;
+import media.GalleryViewModelHolder;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 

@@ -5,16 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import categorysync.CategoryDiffCallback
 import com.fenvaro.camera.beauty.fu.data.base.FuRemoteDataService
-import com.fenvaro.camera.beauty.fu.data.base.PreferenceStore
-import com.fenvaro.camera.beauty.fu.data.base.StickerRepository
-import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonGroup
-import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.StickerCategory
-import listdiff.ListDiffer
+import app.config.MmkvStore
+import com.faceunity.fu_ui.database.repository.StickerRepository
+import com.faceunity.fu_ui.database.jsonBean.JsonGroup
+import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import scheduler.scheduleStickerWork
-import stickersync.StickerDiffCallback
 
 class ConfigFileAnalysisWork(
     appContext: Context,
@@ -24,7 +21,7 @@ class ConfigFileAnalysisWork(
     private val cndDataService: FuRemoteDataService
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
-        val result : Result
+        var result : Result
         try {
             // The CDN source is tried first; any failure falls back to the OSS source.
             val pair = try {
@@ -45,29 +42,28 @@ class ConfigFileAnalysisWork(
                 }
             }
             pair.component1().run {
-                val languageTag = PreferenceStore.storage().getString("key_language_tag", "") as String
-                val isLanguageChanged = PreferenceStore.storage()
-                    .getBoolean("key_is_language_changed", false)
+                val languageTag = MmkvStore.getMmkv().decodeString("key_language_tag", "") as String
+                val isLanguageChanged = MmkvStore.getMmkv().decodeBool("key_is_language_changed", false)
                 // Only the first header is read. An empty header list throws, which counts as a
                 // failed attempt.
                 val jsonHead = header[0]
                 println("dbTest  jsonHead.version = ${jsonHead.version}")
-                println("dbTest  jsonHead.versionSame() = ${jsonHead.isConfigVersionCurrent}  languageCode=$languageTag  isLanguageChanged=$isLanguageChanged")
+                println("dbTest  jsonHead.versionSame() = ${jsonHead.versionSame()}  languageCode=$languageTag  isLanguageChanged=$isLanguageChanged")
                 // When the config version is current, the database is rebuilt only if the language
                 // flag is set. The flag is cleared only after the update succeeds, so a failed run
                 // leaves it set for the next attempt.
-                if (jsonHead.isConfigVersionCurrent) {
+                if (jsonHead.versionSame()) {
                     if (isLanguageChanged) {
-                        localizeStrings(languageTag, pair.component2())
+                        changeLanguageCode(pair.component2(), languageTag)
                         updateStickerDatabase(this)
-                        PreferenceStore.put("key_is_language_changed", false)
+                        MmkvStore.encode(false, "key_is_language_changed")
                     }
                 } else {
-                    localizeStrings(languageTag, pair.component2())
+                    changeLanguageCode(pair.component2(), languageTag)
                     updateStickerDatabase(this)
                     // The version is saved only after the database update completes. A failure
                     // before this point keeps the old version, so the next run repeats the update.
-                    PreferenceStore.put("key_sticker_config_version", jsonHead.version)
+                    MmkvStore.encode(jsonHead.version, "key_sticker_config_version")
                 }
             }
             println("dbTest  insertStickerList finish")
@@ -98,20 +94,13 @@ class ConfigFileAnalysisWork(
         // This is computed before any writes and passed to both callbacks, so both diffs agree on
         // whether this is a first fill.
         val isCategoryListEmpty = databaseCategoryList.isEmpty()
-        ListDiffer(
-            databaseCategoryList,
-            updateCategoryList
-        ) { category -> category.name }
-            .calculate()
-            .dispatchTo(
-                CategoryDiffCallback(
-                    isCategoryListEmpty,
-                    insertCategoryList,
-                    updateCategoryMap,
-                    keepCategoryList,
-                    deleteCategoryList
-                )
-            )
+        val databaseCategoryMap = databaseCategoryList.associateBy { category -> category.name }
+        // With an empty table every config category is inserted; otherwise new names are
+        // inserted, known names kept with the config's values and names gone from the config deleted.
+        updateCategoryMap.values.forEach { category ->
+            if (isCategoryListEmpty || category.name !in databaseCategoryMap) insertCategoryList.add(category) else keepCategoryList.add(category)
+        }
+        databaseCategoryList.filterTo(deleteCategoryList) { category -> category.name !in updateCategoryMap }
         println(
             "dbTest deleteCategoryList.size = ${deleteCategoryList.size}  deleteCategoryList=$deleteCategoryList  insertCategoryList.size = ${insertCategoryList.size}  insertCategoryList=$insertCategoryList  keepCategoryList.size = ${keepCategoryList.size}  keepCategoryList=$keepCategoryList"
         )
@@ -123,21 +112,23 @@ class ConfigFileAnalysisWork(
         val insertStickerList = ArrayList<StickerBean>()
         val keepStickerList = ArrayList<StickerBean>()
         val deleteStickerList = ArrayList<StickerBean>()
-        ListDiffer(
-            databaseStickerList,
-            updateStickerList
-        ) { sticker -> sticker.stickerId }
-            .calculate()
-            .dispatchTo(
-                StickerDiffCallback(
-                    isCategoryListEmpty = isCategoryListEmpty,
-                    keepCategoryMap = keepCategoryMap,
-                    insertStickerList = insertStickerList,
-                    updateStickerMap = updateStickerMap,
-                    keepStickerList = keepStickerList,
-                    deleteStickerList = deleteStickerList
-                )
-            )
+        val databaseStickerMap = databaseStickerList.associateBy { sticker -> sticker.stickerId }
+        // A known sticker is kept only while its category is kept; it keeps its download state and
+        // use count unless its bundle changed, which marks it new so it is downloaded again.
+        updateStickerMap.values.forEach { sticker ->
+            val stored = databaseStickerMap[sticker.stickerId]
+            if (isCategoryListEmpty || stored == null) {
+                insertStickerList.add(sticker)
+            } else if (sticker.categoryName in keepCategoryMap) {
+                sticker.userCount = stored.userCount
+                if (sticker.bundleName == stored.bundleName) sticker.downloadState = stored.downloadState else sticker.isNewOrUpdate = true
+                keepStickerList.add(sticker)
+            }
+        }
+        databaseStickerList.filterTo(deleteStickerList) { sticker ->
+            val update = updateStickerMap[sticker.stickerId]
+            update == null || (!isCategoryListEmpty && update.categoryName !in keepCategoryMap)
+        }
         println("dbTest deleteStickerList.size = ${deleteStickerList.size}  deleteStickerList=$deleteStickerList  insertStickerList.size = ${insertStickerList.size}  insertStickerList=$insertStickerList  keepStickerList.size = ${keepStickerList.size}  keepStickerList=$keepStickerList")
         // Both diffs finish before any write, so an exception during diffing leaves the database
         // unchanged.

@@ -1,16 +1,12 @@
 package com.faceunity.fu_ui.data.remote
 
 import android.content.Context
-import android.os.CancellationSignal
 import android.util.Log
-import androidx.room.F_2
-import androidx.room.n_2
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.fenvaro.camera.beauty.fu.data.base.StickerRepository
+import com.faceunity.fu_ui.database.repository.StickerRepository
 import com.fenvaro.promotion.statistics.po.QueryEvent
-import app.cutout.db.StickerQueryCallable
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import statistics.QueryEventUtils
 
@@ -47,17 +43,14 @@ class RemoteUseCountAnalysisWork(
 
 
     suspend fun updateStickerUseCounts(list: ArrayList<Pair<Int, Int>>) {
-        val stickerDao = repository.stickerDao
-        val query = F_2.d(0, "SELECT * FROM stickerBean ORDER BY sticker_id DESC")
-        val allStickes: List<StickerBean> =
-            n_2.c(stickerDao.database, CancellationSignal(), StickerQueryCallable(stickerDao, query, 2))
+        val allStickes: List<StickerBean> = repository.dao.getStickers()
         val allStickMap = allStickes.associateBy { it.stickerId }
         val updateStickerList = ArrayList<StickerBean>()
         list.forEach {
             // Ids with no stored sticker are skipped; each match is added as a copy carrying the
             // event's value as useCount.
             allStickMap[it.first]?.copy()?.apply {
-                this.useCount = it.second
+                this.userCount = it.second
             }?.also { stickerBean ->
                 updateStickerList.add(stickerBean)
             }

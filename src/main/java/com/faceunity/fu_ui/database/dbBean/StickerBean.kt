@@ -79,7 +79,7 @@ class StickerBean(
 
     fun getRemoteIconUri(): String {
         // Fails when the callback has not been set yet
-        FuCallbackHolder.instance.fuCallback
+        (FuCallbackHolder.callbackLazy.value as FuCallbackHolder).callback!!
         // Same folder layout as the local bundle path, but it ends in iconPath instead of
         // bundleName.
         return "https://photo.example/FaceUnityCamera/${FuCallbackHolder.resourcePath}/${categoryName}/${bundleType}/$iconPath"

@@ -1,17 +1,15 @@
 package com.faceunity.fu_ui.database.dbBean
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import kotlinx.parcelize.Parcelize
-
 /**
- * Parcelize writes only primary-constructor properties, so isNewOrUpdate is lost when the object
+ * Only primary-constructor properties are parcelled, so isNewOrUpdate is lost when the object
  * goes through a Parcel.
  */
-@Parcelize
 class StickerCategory(
     @SerializedName("name") val name: String,
     @SerializedName("title") var title: String,
@@ -57,5 +55,21 @@ class StickerCategory(
 
     override fun toString(): String {
         return "name:$name title:$title order:$order stickerCount:$stickerCount"
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(title)
+        dest.writeInt(order)
+        dest.writeInt(stickerCount)
+    }
+
+    companion object CREATOR : Parcelable.Creator<StickerCategory> {
+        override fun createFromParcel(source: Parcel) =
+            StickerCategory(source.readString().orEmpty(), source.readString().orEmpty(), source.readInt(), source.readInt())
+
+        override fun newArray(size: Int) = arrayOfNulls<StickerCategory>(size)
     }
 }

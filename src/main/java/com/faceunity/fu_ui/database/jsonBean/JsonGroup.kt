@@ -2,6 +2,7 @@ package com.faceunity.fu_ui.database.jsonBean
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
+import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonStringBean
 
 import com.google.gson.annotations.SerializedName
 

@@ -19,7 +19,7 @@ class JsonHead(
      */
     fun versionSame(): Boolean {
         // Version of the sticker config stored locally, -1 when absent
-        val localVersion: Int = MmkvStore.mmkv().decodeInt("key_sticker_config_version", -1) as Int
+        val localVersion: Int = MmkvStore.getMmkv().decodeInt("key_sticker_config_version", -1) as Int
         return version == localVersion
     }
 }

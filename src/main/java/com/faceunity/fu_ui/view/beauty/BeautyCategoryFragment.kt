@@ -32,14 +32,14 @@ import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.widget.CenterLayoutManager
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
-import config.BeautyConfig
+import app.facebeauty.BeautyConfig
 import beauty.item.BeautyValueItem as BeautyRange
 import kotlinx.coroutines.launch
 import listener.CheckedChangeDispatcher
 import app.makeup.MakeupBean
 import app.makeup.MakeupClassBean
 import app.support.MultiHolder
-import repository.BeautyRepository
+import beauty.repository.BeautyRepository
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -155,8 +155,8 @@ abstract class BeautyCategoryFragment : Fragment(), BeautyCallback, View.OnClick
 
         // The adapters share the view model's lists, so clear and recover can sync those lists in
         // place and then just notify.
-        skinAdapter.submitList(viewModel.currentState().beautyCenterRecycler as ArrayList<BeautyRange>)
-        shapeAdapter.submitList(viewModel.currentState().beautyMakeupLayoutStub as ArrayList<BeautyRange>)
+        skinAdapter.submitList(viewModel.getFuRenderRepository().filterItems as ArrayList<BeautyRange>)
+        shapeAdapter.submitList(viewModel.getFuRenderRepository().presets as ArrayList<BeautyRange>)
 
         with(binding.beautyTopCheckGroup as RadioGroup) {
             // The listener is set before check() so that the initial skin selection is dispatched
@@ -312,25 +312,25 @@ abstract class BeautyCategoryFragment : Fragment(), BeautyCallback, View.OnClick
             R.id.beauty_center_clear_btn -> {
                 val currentCheckedId = (viewBinding.beautyTopCheckGroup as RadioGroup).checkedRadioButtonId
                 if (currentCheckedId == R.id.beauty_top_skin) {
-                    with(viewModel.currentState()) {
-                        val repository = beautyCategoryGroup as BeautyRepository
-                        val config = beautyCenterLayout as BeautyConfig
+                    with(viewModel.getFuRenderRepository()) {
+                        val repository = beautyStore as BeautyRepository
+                        val config = beautyData as BeautyConfig
                         repository.clearSkin(config)
                         // The repository changes the config, so the shared item list is resynced
                         // from it before the adapter redraws.
-                        BeautyRepository.syncItems(config, beautyCenterRecycler as ArrayList<BeautyRange>)
+                        BeautyRepository.syncItems(config, filterItems as ArrayList<BeautyRange>)
                         skinAdapter.notifyDataSetChanged()
                     }
                 } else if (currentCheckedId == R.id.beauty_top_shape) {
-                    with(viewModel.currentState()) {
-                        val repository = beautyCategoryGroup as BeautyRepository
-                        val config = beautyCenterLayout as BeautyConfig
+                    with(viewModel.getFuRenderRepository()) {
+                        val repository = beautyStore as BeautyRepository
+                        val config = beautyData as BeautyConfig
                         repository.clearShape(config)
-                        BeautyRepository.syncItems(config, beautyMakeupLayoutStub as ArrayList<BeautyRange>)
+                        BeautyRepository.syncItems(config, presets as ArrayList<BeautyRange>)
                         shapeAdapter.notifyDataSetChanged()
                     }
                 } else if (currentCheckedId == R.id.beauty_top_light_makeup) {
-                    (viewModel.currentState().beautyBottomBack as MakeupOperations).let {
+                    (viewModel.getFuRenderRepository().makeupOperation as MakeupOperations).let {
                         // Clearing makeup re-applies the initial params. Keys with no registered
                         // applier are skipped, and the renderer is notified so the preview
                         // changes.
@@ -350,19 +350,19 @@ abstract class BeautyCategoryFragment : Fragment(), BeautyCallback, View.OnClick
             R.id.beauty_center_recover_btn, R.id.beauty_bottom_recover_btn -> {
                 val currentCheckedId = (viewBinding.beautyTopCheckGroup as RadioGroup).checkedRadioButtonId
                 if (currentCheckedId == R.id.beauty_top_skin) {
-                    with(viewModel.currentState()) {
-                        val repository = beautyCategoryGroup as BeautyRepository
-                        val config = beautyCenterLayout as BeautyConfig
+                    with(viewModel.getFuRenderRepository()) {
+                        val repository = beautyStore as BeautyRepository
+                        val config = beautyData as BeautyConfig
                         repository.recoverSkin(config)
-                        BeautyRepository.syncItems(config, beautyCenterRecycler as ArrayList<BeautyRange>)
+                        BeautyRepository.syncItems(config, filterItems as ArrayList<BeautyRange>)
                         skinAdapter.notifyDataSetChanged()
                     }
                 } else if (currentCheckedId == R.id.beauty_top_shape) {
-                    with(viewModel.currentState()) {
-                        val repository = beautyCategoryGroup as BeautyRepository
-                        val config = beautyCenterLayout as BeautyConfig
+                    with(viewModel.getFuRenderRepository()) {
+                        val repository = beautyStore as BeautyRepository
+                        val config = beautyData as BeautyConfig
                         repository.recoverShape(config)
-                        BeautyRepository.syncItems(config, beautyMakeupLayoutStub as ArrayList<BeautyRange>)
+                        BeautyRepository.syncItems(config, presets as ArrayList<BeautyRange>)
                         shapeAdapter.notifyDataSetChanged()
                     }
                 }

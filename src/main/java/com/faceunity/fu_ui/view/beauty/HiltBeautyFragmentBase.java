@@ -7,22 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.z1_2;
 
-import checks.FileSizeFormatter;
 
 import com.google.android.gms.internal.measurement.e1_2;
 
 import app.serial.ContextUtils;
 
-import hiltcomponent.GeneratedComponentOwner;
 
-import hiltcontext.HiltContextWrapper;
 
 /**
  * Hilt base for BeautyPanelFragment. The wrapping context and the component are created lazily,
  * and the component is fetched at most once per instance.
  */
-public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment implements GeneratedComponentOwner {
-    public HiltContextWrapper componentManager;
+public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment implements fj.b_2 {
+    public dj.j_2 componentManager;
     public boolean componentAttached = false;
 
     /**
@@ -38,7 +35,7 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     public final LayoutInflater E0(Bundle bundle) {
         LayoutInflater inflater = super.E0(bundle);
         // Fragment views inflate through this wrapper rather than the raw context.
-        HiltContextWrapper contextWrapper = new HiltContextWrapper(inflater, this);
+        dj.j_2 contextWrapper = new dj.j_2(inflater, this);
         inflater = inflater.cloneInContext(contextWrapper);
         return inflater;
     }
@@ -50,7 +47,7 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     public final void ensureComponentContext() {
         if (componentManager == null) {
             Context context = super.f0();
-            componentManager = new HiltContextWrapper(context, this);
+            componentManager = new dj.j_2(context, this);
             componentInjected = ContextUtils.isHiltContext(super.f0());
         }
     }
@@ -70,10 +67,10 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     @Override
     public final void x0(Activity activity) {
         G = true;
-        HiltContextWrapper contextWrapper = componentManager;
+        dj.j_2 contextWrapper = componentManager;
         // Throws if an earlier wrapper belongs to a different activity, so a retained instance
         // reattached elsewhere fails here.
-        FileSizeFormatter.checkState(contextWrapper == null || dj.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pi.b_2.g(contextWrapper == null || dj.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // componentAttached keeps the two attach overloads from fetching the component twice.
         if (!componentAttached) {

@@ -41,8 +41,8 @@ public final class StateCollector implements FlowCollector {
                     // while a null value passes the cast and is ignored.
                     RecordButtonStateEvent event = (RecordButtonStateEvent) obj;
                     if (event instanceof RecordButtonStateEvent) {
-                        int state = event.state;
-                        fragment.setEditState(state, event.active);
+                        int state = event.mode;
+                        fragment.setEditState(state, event.value);
                     }
                     return unit;
                 }
@@ -52,7 +52,7 @@ public final class StateCollector implements FlowCollector {
                     // Only RecordStateEvent acts; other UiEvent types are dropped.
                     if (event2 instanceof RecordStateEvent) {
                         RecordStateEvent recordStateEvent = (RecordStateEvent) event2;
-                        fragment.setEditState(recordStateEvent.state, recordStateEvent.active);
+                        fragment.setEditState(recordStateEvent.mode, recordStateEvent.value);
                     }
                     return unit;
                 }
@@ -61,9 +61,9 @@ public final class StateCollector implements FlowCollector {
                     ViewItem item = (ViewItem) obj;
                     if (item instanceof IntPairItem) {
                         IntPairItem intPairItem = (IntPairItem) item;
-                        int category = intPairItem.category;
+                        int category = intPairItem.first;
                         Handler handler = fragment.handler;
-                        int p = intPairItem.position;
+                        int p = intPairItem.second;
                         // Category 0 selects the skin tab, 1 the shape tab and 2 the light makeup
                         // tab; any other value does nothing. Only skin and shape also scroll.
                         if (category != 0) {

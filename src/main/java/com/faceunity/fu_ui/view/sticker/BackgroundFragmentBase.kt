@@ -20,12 +20,12 @@ import com.faceunity.fu_ui.adapter.StickerCallback
 import com.faceunity.fu_ui.view.CategoryViewModel
 import com.faceunity.fu_ui.view.StickerListViewModel
 import com.faceunity.fu_ui.view.EditViewModel
-import common.LifecycleScopes
+import app.work.AppCoroutineScope as LifecycleScopes
 import compat.GetContextFix
 import component.ComponentManager
 import contracts.LaunchContract
 import core.DevicePerformance
-import core.StickerRepository
+import com.faceunity.fu_ui.database.repository.StickerRepository
 import di.FragmentComponentHolder
 import di.InjectedContextWrapper
 import kotlinx.coroutines.launch

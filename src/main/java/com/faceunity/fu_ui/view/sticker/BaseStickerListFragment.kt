@@ -13,7 +13,7 @@ import com.faceunity.fu_ui.adapter.StickerAdapter2
 import com.faceunity.fu_ui.view.CategoryViewModel
 import com.faceunity.fu_ui.view.StickerListViewModel
 import app.work.CarouselBinding
-import common.LifecycleScopes
+import app.work.AppCoroutineScope as LifecycleScopes
 import core.DevicePerformance
 import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 import java.util.ArrayList

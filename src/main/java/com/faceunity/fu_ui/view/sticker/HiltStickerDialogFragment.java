@@ -9,20 +9,16 @@ import androidx.lifecycle.z1_2;
 
 import com.google.android.gms.internal.measurement.e1_2;
 
-import components.GeneratedComponent;
-import contextfix.FragmentContextFix;
-import injection.ComponentContext;
-import injection.ComponentManager;
-import util.FileSizeFormatter;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps BaseStickerFragment2 with an injection component and a wrapped context. The concrete
  * instance must be a StickerDialogFragment, or the casts in onAttach fail.
  */
-public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 implements GeneratedComponent {
-    public ComponentContext componentContext;
+public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 implements GeneratedComponentManager<Object> {
+    public dj.j_2 componentContext;
     public boolean componentInjected;
-    public volatile ComponentManager componentManager;
+    public volatile dj.g_2 componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -31,7 +27,7 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflated views get the component context rather than the
         // plain one.
-        return onGetLayoutInflater.cloneInContext(new ComponentContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dj.j_2(onGetLayoutInflater, this));
     }
 
     @Override
@@ -52,18 +48,18 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new dj.g_2(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager.h();
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Built only on the first call. A later attach reuses this wrapped context.
-            this.componentContext = new ComponentContext(super.getContext(), this);
-            this.componentInjected = FragmentContextFix.isDisabled(super.getContext());
+            this.componentContext = new dj.j_2(super.getContext(), this);
+            this.componentInjected = xg.b_2.C(super.getContext());
         }
     }
 
@@ -76,10 +72,10 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
     public final void onAttach(Activity activity) {
         // mCalled is set here directly; the superclass onAttach(Activity) is not called.
         this.mCalled = true;
-        ComponentContext componentContext = this.componentContext;
+        dj.j_2 componentContext = this.componentContext;
         // Reattaching to another activity fails this state check, since the wrapped context stays
         // bound to the first.
-        FileSizeFormatter.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pi.b_2.g(componentContext == null || dj.g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag keeps the component check to a single run across both onAttach
         // overloads.

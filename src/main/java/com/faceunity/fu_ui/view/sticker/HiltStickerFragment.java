@@ -9,20 +9,16 @@ import androidx.lifecycle.z1_2;
 
 import com.google.android.gms.internal.measurement.e1_2;
 
-import components.GeneratedComponent;
-import contextfix.FragmentContextFix;
-import injection.ComponentContext;
-import injection.ComponentManager;
-import util.FileSizeFormatter;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps BaseStickerFragment2 with an injection component and a wrapped context. The concrete
  * instance must be a StickerFragment, or the casts in onAttach fail.
  */
-public abstract class HiltStickerFragment extends BaseStickerFragment2 implements GeneratedComponent {
-    public ComponentContext componentContext;
+public abstract class HiltStickerFragment extends BaseStickerFragment2 implements GeneratedComponentManager<Object> {
+    public dj.j_2 componentContext;
     public boolean componentInjected;
-    public volatile ComponentManager componentManager;
+    public volatile dj.g_2 componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -31,7 +27,7 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflate against the component context, not the raw
         // one.
-        return onGetLayoutInflater.cloneInContext(new ComponentContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dj.j_2(onGetLayoutInflater, this));
     }
 
     @Override
@@ -52,18 +48,18 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new dj.g_2(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager.h();
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Created once. Later attaches keep the first wrapped context.
-            this.componentContext = new ComponentContext(super.getContext(), this);
-            this.componentInjected = FragmentContextFix.isDisabled(super.getContext());
+            this.componentContext = new dj.j_2(super.getContext(), this);
+            this.componentInjected = xg.b_2.C(super.getContext());
         }
     }
 
@@ -76,10 +72,10 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
     public final void onAttach(Activity activity) {
         // mCalled is set directly instead of calling the superclass onAttach(Activity).
         this.mCalled = true;
-        ComponentContext componentContext = this.componentContext;
+        dj.j_2 componentContext = this.componentContext;
         // Attaching again to a different activity fails this check, because the wrapped context is
         // tied to the first one.
-        FileSizeFormatter.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pi.b_2.g(componentContext == null || dj.g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag makes the component check run once, even when both onAttach overloads
         // are called.

@@ -45,7 +45,7 @@ class StickerListRefreshAction(
         // destroyed first.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             fragment.getCategoryViewModel()
-            StickerRepository.dao.deleteStickers(arrayList2)
+            StickerRepository.getInstance().dao.deleteStickers(arrayList2)
         }
     }
 }

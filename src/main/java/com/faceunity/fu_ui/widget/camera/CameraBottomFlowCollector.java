@@ -54,8 +54,8 @@ public final class CameraBottomFlowCollector implements FlowCollector {
                 } else if (uiEvent instanceof RecordStateEvent) {
                     RecordStateEvent event = (RecordStateEvent) uiEvent;
                     // defaultMode is stored before the text tint is applied from the same value.
-                    view.defaultMode = ((RecordStateEvent) uiEvent).defaultMode;
-                    view.applyTextTint(event.defaultMode);
+                    view.defaultMode = ((RecordStateEvent) uiEvent).color;
+                    view.applyTextTint(event.color);
                 }
                 break;
             }
@@ -65,10 +65,10 @@ public final class CameraBottomFlowCollector implements FlowCollector {
                 if (uiEvent instanceof RecordButtonStateEvent) {
                     // mode is assigned before updateTabLayout runs; defaultMode and the tint
                     // follow afterwards.
-                    view.mode = ((RecordButtonStateEvent) uiEvent).mode;
+                    view.mode = ((RecordButtonStateEvent) uiEvent).kind;
                     CameraBottomView.updateTabLayout(view);
-                    view.defaultMode = ((RecordButtonStateEvent) uiEvent).defaultMode;
-                    view.applyTextTint(((RecordButtonStateEvent) uiEvent).defaultMode);
+                    view.defaultMode = ((RecordButtonStateEvent) uiEvent).color;
+                    view.applyTextTint(((RecordButtonStateEvent) uiEvent).color);
                 }
                 break;
             }

@@ -27,7 +27,7 @@ import app.gallery.MediaImporter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.media3.RecentMediaTracker
-import scope.LifecycleScopes
+import app.work.AppCoroutineScope as LifecycleScopes
 import sweet.selfie.beauty.camera.ar.R
 
 class CameraBottomView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class CameraBottomView @JvmOverloads constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     var activity: Activity? = null
-    lateinit var contentView: BeautyViewModel
+    lateinit var viewMode: BeautyViewModel
     lateinit var fuCallback: FuCallback
     /**
      * 0, 1 and 2 are the modes selected by the photo, video and edit tabs.

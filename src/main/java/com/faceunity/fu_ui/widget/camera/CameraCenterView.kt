@@ -62,7 +62,7 @@ class CameraCenterView @JvmOverloads constructor(
         }
     }
 
-    lateinit var viewModel: BeautyViewModel
+    lateinit var viewMode: BeautyViewModel
     lateinit var binding: CameraCenterBinding
     lateinit var onRecordListener: CameraEventListener
 

@@ -49,7 +49,7 @@ class CameraFocusView @JvmOverloads constructor(
             val focusRadius = resources.getDimensionPixelSize(R.dimen.camera_focus_height)
             // The radius is in pixels and x/y are view-local coordinates.
             val focusItem = FloatRangeItem(focusRadius, touchEvent.x, touchEvent.y)
-            viewMode.recordBtnClicked.send(focusItem)
+            viewMode.mutableState.i(focusItem)
             return true
         }
         return false

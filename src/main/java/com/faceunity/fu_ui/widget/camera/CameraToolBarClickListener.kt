@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.faceunity.camera4.SingletonCImpl
 import app.config.FuCallback
-import config.FuEntryPoint
+import config.ConfigEntryPoint
 import app.config.MmkvStore
 import binding.RatioButtonsBinding
 import inflate.OnInflatedListener
@@ -48,8 +48,8 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                 toolBar.fuCallback =
                     (PermissionChecker.getEntryPoint(
                         toolBar.context,
-                        FuEntryPoint::class.java
-                    ) as SingletonCImpl).fuCallbackProvider.get() as FuCallback
+                        ConfigEntryPoint::class.java
+                    ) as SingletonCImpl).hiltAProvider.get() as FuCallback
                 // Registered only after binding and fuCallback are assigned.
                 toolBar.viewTreeObserver.addOnGlobalLayoutListener(toolBar)
 
@@ -63,11 +63,11 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                 // defaultTimer is an Int, so only the else branch runs, reading an Int under
                 // key_camera_timer.
                 val savedTimer: Any? = when (defaultTimer) {
-                    is Boolean -> androidx.activity.h_2.g(defaultTimer, MmkvStore.mmkv(), "key_camera_timer")
-                    is ByteArray -> MmkvStore.mmkv().decodeBytes("key_camera_timer", defaultTimer)
-                    is Double -> MmkvStore.mmkv().decodeDouble("key_camera_timer", defaultTimer)
-                    is Float -> MmkvStore.mmkv().decodeFloat("key_camera_timer", defaultTimer)
-                    else -> MmkvStore.mmkv().decodeInt("key_camera_timer", (defaultTimer as Number).toInt())
+                    is Boolean -> androidx.activity.h_2.g(defaultTimer, MmkvStore.getMmkv(), "key_camera_timer")
+                    is ByteArray -> MmkvStore.getMmkv().decodeBytes("key_camera_timer", defaultTimer)
+                    is Double -> MmkvStore.getMmkv().decodeDouble("key_camera_timer", defaultTimer)
+                    is Float -> MmkvStore.getMmkv().decodeFloat("key_camera_timer", defaultTimer)
+                    else -> MmkvStore.getMmkv().decodeInt("key_camera_timer", (defaultTimer as Number).toInt())
                 }
                 val current = savedTimer as Int
                 toolBar.binding.cameraToolbarTimer.setImageResource(

@@ -20,14 +20,14 @@ class CameraToolBarFlowCollector(private val toolBar: CameraToolBarView, private
                 // Only RecordStateEvent changes the color filter; other UiEvent values are
                 // ignored.
                 if (value is RecordStateEvent) {
-                    CameraToolBarView.updateColorFilter(toolBar, value.state)
+                    CameraToolBarView.updateColorFilter(toolBar, value.width)
                 }
             }
             // Kind 1 drives the same color filter from the record button state.
             1 -> {
                 value as RecordButtonStateEvent
                 if (value is RecordButtonStateEvent) {
-                    CameraToolBarView.updateColorFilter(toolBar, value.state)
+                    CameraToolBarView.updateColorFilter(toolBar, value.width)
                 }
             }
             else -> {

@@ -58,7 +58,7 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     lateinit var binding: RatioButtonsBinding
-    var popupHost: BeautyViewModel? = null
+    lateinit var viewMode: BeautyViewModel
 
 
     /**
@@ -251,7 +251,7 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
         val grid = h_2.h("key_camera_grid", false)
         gridLayout.isSelected = grid
         // The stored effect is reset to 0 every time the "more" popup is built.
-        MmkvStore.putInt(0, "key_camera_effect")
+        MmkvStore.encode(0, "key_camera_effect")
         moreBinding!!.touchLayout.isSelected = MmkvStore.getMmkv()
             .decodeBool("key_setting_touch_shooting", false)
         moreBinding!!.shutterSoundLayout.isSelected = MmkvStore.getMmkv()

@@ -57,7 +57,7 @@ public final class CenterViewStateCollector implements FlowCollector {
                     this.view.animateExpand(((ProgressEvent) uiEvent).duration, new CameraProgressAction(this.view));
                 } else if (uiEvent instanceof RecordStateEvent) {
                     // RecordStateEvent only recolours. The record button mode stays unchanged.
-                    CameraCenterView.applyColorFilters(this.view, ((RecordStateEvent) uiEvent).primaryColor, ((RecordStateEvent) uiEvent).secondaryColor);
+                    CameraCenterView.applyColorFilters(this.view, ((RecordStateEvent) uiEvent).height, ((RecordStateEvent) uiEvent).value);
                 }
                 break;
             default:
@@ -67,30 +67,30 @@ public final class CenterViewStateCollector implements FlowCollector {
                 if ((recordButtonStateEvent instanceof RecordButtonStateEvent)) {
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 != null) {
-                        ((RecordBtn) cameraCenterBinding2.recordButton).setCameraMode(recordButtonStateEvent.cameraMode);
+                        ((RecordBtn) cameraCenterBinding2.recordButton).setCameraMode(recordButtonStateEvent.kind);
                         CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                         if (cameraCenterBinding3 != null) {
                             // Run the action belonging to the layout whose id the event carries.
-                            if (recordButtonStateEvent.selectedViewId == ((ConstraintLayout) cameraCenterBinding3.topLayout).getId()) {
+                            if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding3.topLayout).getId()) {
                                 // The shrink is immediate here (0 ms), unlike the 200 ms used for
                                 // clicks.
                                 this.view.animateShrink(0L, new CameraTopAction(this.view));
                             } else {
                                 CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                                 if (cameraCenterBinding4 != null) {
-                                    if (recordButtonStateEvent.selectedViewId == ((ConstraintLayout) cameraCenterBinding4.secondModeLayout).getId()) {
+                                    if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding4.secondModeLayout).getId()) {
                                         this.view.animateShrink(0L, new SecondModeSelectAction(this.view));
                                     } else {
                                         CameraCenterBinding cameraCenterBinding5 = this.view.binding;
                                         if (cameraCenterBinding5 != null) {
-                                            if (recordButtonStateEvent.selectedViewId == ((ConstraintLayout) cameraCenterBinding5.thirdModeLayout).getId()) {
+                                            if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding5.thirdModeLayout).getId()) {
                                                 this.view.animateShrink(0L, new ThirdModeSelectAction(this.view));
                                             } else {
                                                 CameraCenterBinding cameraCenterBinding6 = this.view.binding;
                                                 if (cameraCenterBinding6 != null) {
                                                     // An id matching none of the four layouts starts no
                                                     // action, but the colours below are still applied.
-                                                    if (recordButtonStateEvent.selectedViewId == ((ConstraintLayout) cameraCenterBinding6.fourthModeLayout).getId()) {
+                                                    if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding6.fourthModeLayout).getId()) {
                                                         this.view.animateShrink(0L, new FourthModeSelectAction(this.view));
                                                     }
                                                 } else {
@@ -110,7 +110,7 @@ public final class CenterViewStateCollector implements FlowCollector {
                             }
                             // Colours are applied after any shrink has been started, whichever
                             // layout matched.
-                            CameraCenterView.applyColorFilters(this.view, recordButtonStateEvent.primaryColor, recordButtonStateEvent.secondaryColor);
+                            CameraCenterView.applyColorFilters(this.view, recordButtonStateEvent.height, recordButtonStateEvent.value);
                         } else {
                             h4_2.g0("binding");
                             throw null;

@@ -7,6 +7,6 @@ internal class CollectViewModeFlowContinuation(private val view: CameraBottomVie
         // collect suspends until the flow ends or the coroutine is cancelled, so this block stays
         // busy for as long as it is allowed to run.
         val collector = CameraBottomFlowCollector(view, 1)
-        view.viewMode.eventFlow.collect(collector)
+        view.viewMode.publicState.collect(collector)
     }
 }

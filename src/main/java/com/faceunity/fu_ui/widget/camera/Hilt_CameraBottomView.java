@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import billing.InAppBillingAndAdsManager;
 
 import com.faceunity.camera4.SingletonCImpl;
-import com.faceunity.camera4.ViewCImpl;
+import com.faceunity.camera4.ViewModelCImpl;
 
-import components.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.config.FuCallback;
 
@@ -19,7 +19,7 @@ import viewcomponents.ViewComponentHolder;
  * Base for CameraBottomView that fills its fuCallback and inAppBillingAndAdsManager from the
  * singleton component during construction.
  */
-public abstract class Hilt_CameraBottomView extends FrameLayout implements ComponentSupplier {
+public abstract class Hilt_CameraBottomView extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentHolder componentManager;
     public boolean injected;
 
@@ -32,14 +32,14 @@ public abstract class Hilt_CameraBottomView extends FrameLayout implements Compo
         // Skipped in edit mode (layout preview). The injected flag makes any later call a no-op.
         if (!isInEditMode() && !injected) {
             injected = true;
-            CameraBottomView_GeneratedInjector component = (CameraBottomView_GeneratedInjector) generatedComponent();
+            CameraActionMarker component = (CameraActionMarker) generatedComponent();
             // This cast holds only while CameraBottomView is the class extending this base.
             CameraBottomView view = (CameraBottomView) this;
 
-            SingletonCImpl singletonCImpl = ((ViewCImpl) component).singletonCImpl;
+            SingletonCImpl singletonCImpl = ((ViewModelCImpl) component).singletonCImpl;
 
-            view.fuCallback = (FuCallback) singletonCImpl.fuCallbackProvider.get();
-            view.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.inAppBillingAndAdsManagerProvider.get();
+            view.fuCallback = (FuCallback) singletonCImpl.hiltAProvider.get();
+            view.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import billing.InAppBillingAndAdsManager;
 
 import com.faceunity.camera4.SingletonCImpl;
-import com.faceunity.camera4.ViewCImpl;
+import com.faceunity.camera4.ViewModelCImpl;
 
-import components.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.config.FuCallback;
 
@@ -19,7 +19,7 @@ import viewcomponents.ViewComponentHolder;
  * Base for PreView that fills its fuCallback and inAppBillingAndAdsManager from the singleton
  * component while it is constructed.
  */
-public abstract class Hilt_PreView extends FrameLayout implements ComponentSupplier {
+public abstract class Hilt_PreView extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentHolder componentManager;
     public boolean injected;
 
@@ -34,15 +34,15 @@ public abstract class Hilt_PreView extends FrameLayout implements ComponentSuppl
         if (!isInEditMode() && !injected) {
             injected = true;
 
-            PreView_GeneratedInjector component = (PreView_GeneratedInjector) generatedComponent();
+            CameraWidgetEntryPoint component = (CameraWidgetEntryPoint) generatedComponent();
 
             // This cast holds only while PreView is the class extending this base.
             PreView view = (PreView) this;
 
-            SingletonCImpl singletonCImpl = ((ViewCImpl) component).singletonCImpl;
+            SingletonCImpl singletonCImpl = ((ViewModelCImpl) component).singletonCImpl;
 
-            view.fuCallback = (FuCallback) singletonCImpl.fuCallbackProvider.get();
-            view.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.inAppBillingAndAdsManagerProvider.get();
+            view.fuCallback = (FuCallback) singletonCImpl.hiltAProvider.get();
+            view.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
         }
     }
 

@@ -54,7 +54,7 @@ class PreView @JvmOverloads constructor(
     var isPrepared: Boolean = false
 
     lateinit var binding: LayoutPreviewBinding
-    private val previewHandler: Handler
+    val previewHandler: Handler
 
     var watermarkWidth: Int = 0
     var watermarkHeight: Int = 0

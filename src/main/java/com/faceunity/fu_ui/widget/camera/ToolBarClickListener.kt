@@ -28,16 +28,16 @@ internal class ToolBarClickListener(
                 // Cycle through the three music filter effects
                 val number: Any = 0
                 val stored: Any? = if (number is Boolean) {
-                    val mmkv: MMKV = MmkvStore.mmkv()
+                    val mmkv: MMKV = MmkvStore.getMmkv()
                     androidx.activity.h_2.g(number, mmkv, "key_camera_effect")
                 } else if (number is ByteArray) {
-                    MmkvStore.mmkv().decodeBytes("key_camera_effect", number)
+                    MmkvStore.getMmkv().decodeBytes("key_camera_effect", number)
                 } else if (number is Double) {
-                    MmkvStore.mmkv().decodeDouble("key_camera_effect", number)
+                    MmkvStore.getMmkv().decodeDouble("key_camera_effect", number)
                 } else if (number is Float) {
-                    MmkvStore.mmkv().decodeFloat("key_camera_effect", number)
+                    MmkvStore.getMmkv().decodeFloat("key_camera_effect", number)
                 } else {
-                    MmkvStore.mmkv().decodeInt("key_camera_effect", (number as Number).toInt())
+                    MmkvStore.getMmkv().decodeInt("key_camera_effect", (number as Number).toInt())
                 }
                 // Cycles 0 → 1 → 2 → 0. Zero means no music filter.
                 val effect = ((stored as Int) + 1) % 3
@@ -95,16 +95,16 @@ internal class ToolBarClickListener(
                 // Step the timer through 0, 3, 6 and 9 seconds
                 val number: Any = 0
                 val stored: Any? = if (number is Boolean) {
-                    val mmkv: MMKV = MmkvStore.mmkv()
+                    val mmkv: MMKV = MmkvStore.getMmkv()
                     androidx.activity.h_2.g(number, mmkv, "key_camera_timer")
                 } else if (number is ByteArray) {
-                    MmkvStore.mmkv().decodeBytes("key_camera_timer", number)
+                    MmkvStore.getMmkv().decodeBytes("key_camera_timer", number)
                 } else if (number is Double) {
-                    MmkvStore.mmkv().decodeDouble("key_camera_timer", number)
+                    MmkvStore.getMmkv().decodeDouble("key_camera_timer", number)
                 } else if (number is Float) {
-                    MmkvStore.mmkv().decodeFloat("key_camera_timer", number)
+                    MmkvStore.getMmkv().decodeFloat("key_camera_timer", number)
                 } else {
-                    MmkvStore.mmkv().decodeInt("key_camera_timer", (number as Number).toInt())
+                    MmkvStore.getMmkv().decodeInt("key_camera_timer", (number as Number).toInt())
                 }
                 // Steps 0 → 3 → 6 → 9 → 0; for example, (9 + 3) % 12 = 0, which turns the timer
                 // off.

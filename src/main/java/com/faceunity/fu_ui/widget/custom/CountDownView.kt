@@ -32,7 +32,7 @@ class CountDownView(mContext: Context, attrs: AttributeSet?) :
     private var soundEnabled = false
     val exitAnimation: Animation =
         AnimationUtils.loadAnimation(mContext, R.anim.count_down_exit)
-    private val timerHandler =
+    val timerHandler =
         q_2(this)
     private var onFinished: VoidCallback = DefaultCountDownCallback
 

@@ -248,7 +248,7 @@ class RecordBtn @JvmOverloads constructor(
     }
 
     fun triggerCapture() {
-        val mmkv = MmkvStore.defaultMmkv()
+        val mmkv = MmkvStore.getMmkv()
         // The timed continuous setting turns this button into a start/stop toggle for a series of
         // shots.
         val timedContinuousEnabled = mmkv.decodeBool("key_setting_timed_continuous_beat", false)

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import com.faceunity.camera4.SingletonCImpl;
 import com.faceunity.camera4.ViewModelCImpl;
 
-import billing.BillingCallback;
+import viewcomponents.ViewComponentHolder;
 
-import brush.BrushListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import inapp.InAppBillingAndAdsManager;
+import billing.InAppBillingAndAdsManager;
 
-import inject.EditPreview_GeneratedInjector;
+import widget.WidgetEntryPoint;
 
 import app.config.FuCallback;
 
-public abstract class Hilt_EditPreview extends FrameLayout implements BrushListener {
-  public BillingCallback componentManager;
+public abstract class Hilt_EditPreview extends FrameLayout implements GeneratedComponentManager<Object> {
+  public ViewComponentHolder componentManager;
 
   public boolean injected;
 
@@ -29,25 +29,25 @@ public abstract class Hilt_EditPreview extends FrameLayout implements BrushListe
     if (!isInEditMode() && !injected) {
       injected = true;
       // Pull the preview's dependencies from the singleton component
-      EditPreview_GeneratedInjector injector = (EditPreview_GeneratedInjector) generatedComponent();
+      WidgetEntryPoint injector = (WidgetEntryPoint) generatedComponent();
       // Only EditPreview may extend this class. Any other subclass fails here with a
       // ClassCastException.
       EditPreview preview = (EditPreview) this;
       SingletonCImpl singletonCImpl = ((ViewModelCImpl) injector).singletonCImpl;
-      preview.fuCallback = (FuCallback) singletonCImpl.fuCallbackProvider.get();
-      preview.billingManager = (InAppBillingAndAdsManager) singletonCImpl.billingManagerProvider.get();
+      preview.fuCallback = (FuCallback) singletonCImpl.hiltAProvider.get();
+      preview.billingManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
     }
   }
 
   /**
    * The component manager is created on first use and reused afterwards, so every call asks the
-   * same BillingCallback.
+   * same ViewComponentHolder.
    */
   @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
-      componentManager = new BillingCallback(this);
+      componentManager = new ViewComponentHolder(this);
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -225,7 +226,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public b1_2 editorFragmentManager;
     public CategoryFragment mainCategoryFragment;
     public CategoryFragment categoryMenu;
-    public androidx.fragment.app.g0_2 categoryFragment;
+    public Fragment categoryFragment;
     public Fragment currentFragment;
     public Fragment activeFragment;
     public Fragment activeBackgroundFragment;
@@ -331,6 +332,17 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public boolean isCutoutMode;
     public boolean isMergeLayer;
     public boolean isOperable = true;
+    public boolean hasEdited;
+    /** The background panels' last choices (collage and free layout). */
+    public model.FreeBackgroundState backgroundState;
+    public model.FreeBackgroundState freeLayoutState;
+    public boolean isImmersiveStatusBar;
+    public boolean isModified;
+    public boolean canSave;
+    public int redoCount;
+    public View undoView;
+    public View redoView;
+    public View actionLayout;
     public boolean isOverlayShown;
     public boolean hasChanges;
     public boolean customColorChanged;
@@ -438,6 +450,9 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 }
             }
         });
+        undoView = findViewById(R.id.editor_undo);
+        redoView = findViewById(R.id.editor_redo);
+        actionLayout = headerLayout;
         findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.editor_save).setOnClickListener(v -> saveImage(null));
         cropControllerView.setVisibility(View.GONE);
@@ -917,12 +932,70 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             return;
         }
         activity.editSession.setSource(0, bitmap.copy(Bitmap.Config.ARGB_8888, true));
+        activity.cutoutSource = bitmap;
         activity.editorView.isCutout = true;
         activity.isCutoutMode = false;
         activity.showImages(activity.editSession.getItems(), true);
         if (activity.cutoutFragment != null) {
             activity.cutoutFragment.dismissSafely();
             activity.cutoutFragment = null;
+        }
+        activity.showFragment(new com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment());
+    }
+
+    /** The cut-out as it came from the cutout screen, before any new background. */
+    public Bitmap cutoutSource;
+
+    /** Loads a layout background off the main thread and hands it to its layer. */
+    public void applyBackground(placement.BackgroundLoader loader) {
+        if (loader == null) {
+            return;
+        }
+        new Thread(() -> {
+            Object payload = loader.loadPayload();
+            runOnUiThread(() -> loader.deliver(payload));
+        }).start();
+    }
+
+    /** Puts the cut-out over a plain colour. */
+    public void applyBackground(int color) {
+        if (cutoutSource == null || editSession == null) {
+            return;
+        }
+        Bitmap result = Bitmap.createBitmap(cutoutSource.getWidth(), cutoutSource.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawColor(color);
+        canvas.drawBitmap(cutoutSource, 0f, 0f, null);
+        editSession.setSource(0, result);
+        showImages(editSession.getItems(), true);
+    }
+
+    /** Puts the cut-out over a picture, scaled to cover it (width and height: the preview's size, unused when 0). */
+    public void loadBackground(Uri uri, int width, int height) {
+        if (cutoutSource == null || editSession == null) {
+            return;
+        }
+        Bitmap background = decode(uri, Math.max(cutoutSource.getWidth(), cutoutSource.getHeight()));
+        if (background == null) {
+            return;
+        }
+        Bitmap result = Bitmap.createBitmap(cutoutSource.getWidth(), cutoutSource.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        float scale = Math.max((float) result.getWidth() / background.getWidth(), (float) result.getHeight() / background.getHeight());
+        android.graphics.Matrix cover = new android.graphics.Matrix();
+        cover.setScale(scale, scale);
+        cover.postTranslate((result.getWidth() - background.getWidth() * scale) / 2f, (result.getHeight() - background.getHeight() * scale) / 2f);
+        canvas.drawBitmap(background, cover, new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(cutoutSource, 0f, 0f, null);
+        editSession.setSource(0, result);
+        showImages(editSession.getItems(), true);
+    }
+
+    /** Drops a new background: the plain cut-out again. */
+    public void restoreCutout() {
+        if (cutoutSource != null && editSession != null) {
+            editSession.setSource(0, cutoutSource.copy(Bitmap.Config.ARGB_8888, true));
+            showImages(editSession.getItems(), true);
         }
     }
 
@@ -948,6 +1021,17 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             activity.operateFragment = null;
         }
         activity.currentOperateFragment = null;
+    }
+
+    /** Turns the mosaic brush on the photo on or off. */
+    public void setMosaicMode(boolean on) {
+        if (mosaicLayer != null) {
+            mosaicLayer.brushEnabled = on;
+            mosaicLayer.touchable = on;
+        }
+        if (editorView != null) {
+            editorView.setWBalanceMode(on);
+        }
     }
 
     public void showBottomBar() {

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.data
 
+import com.fenvaro.photos.gallery.data.store.updateAlbumMedia
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 
 /**

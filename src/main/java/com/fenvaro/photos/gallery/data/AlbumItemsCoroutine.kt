@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.data
 
 import android.text.TextUtils
 import app.layout.behavior.SortComparator
-import app.util.SharedUtils
+import com.fenvaro.photos.gallery.data.store.MediaRepository
 import gallery.SortKey
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -137,12 +137,12 @@ internal fun loadAlbumItems(
             // From Android Q on, trash counts come from the content resolver; before that the DAO
             // counts recycled rows, using the current time.
             val count1 = if (ApiLevelUtil.isAtLeastQ()) {
-                SharedUtils.getTrashedImages(contentResolver).size
+                MediaRepository.getTrashedImages(contentResolver).size
             } else {
                 (mediaDao as MediaDaoImpl).countRecycledImages(DurationFormatter.nowMillis())
             }
             val count2 = if (ApiLevelUtil.isAtLeastQ()) {
-                SharedUtils.getTrashedVideos(contentResolver).size
+                MediaRepository.getTrashedVideos(contentResolver).size
             } else {
                 (mediaDao as MediaDaoImpl).countRecycledVideos(DurationFormatter.nowMillis())
             }
@@ -362,10 +362,10 @@ internal fun loadAlbumItems(
             result.add(AlbumItem(19, null, null, AtomicInteger(0), AtomicInteger(0)))
 
             val imageSize =
-                if (ApiLevelUtil.isAtLeastQ()) SharedUtils.getTrashedImages(contentResolver).size else mediaDaoImpl.countRecycledImages(
+                if (ApiLevelUtil.isAtLeastQ()) MediaRepository.getTrashedImages(contentResolver).size else mediaDaoImpl.countRecycledImages(
                     DurationFormatter.nowMillis())
             val videoSize =
-                if (ApiLevelUtil.isAtLeastQ()) SharedUtils.getTrashedVideos(contentResolver).size else mediaDaoImpl.countRecycledVideos(
+                if (ApiLevelUtil.isAtLeastQ()) MediaRepository.getTrashedVideos(contentResolver).size else mediaDaoImpl.countRecycledVideos(
                     DurationFormatter.nowMillis())
 
 

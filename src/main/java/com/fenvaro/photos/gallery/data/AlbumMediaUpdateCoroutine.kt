@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.data
 
+import com.fenvaro.photos.gallery.data.store.updateAlbumItems
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.o0_2;
 import mime.MimeHelper;
 import com.fenvaro.photos.util.ApiLevelUtil;
-import utils.CoroutineScopeHolder;
+import app.lifecycle.CoroutineScopeHolder;
 import grid.GridColumnUtils;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class MediaDataManager implements MediaDataObserver {
         AppMediaDatabase database = AppMediaDatabase.instance;
         h4_2.f(database);
         MediaDao appMediaDao = database.getMediaDao();
-        retrofit2.a_2 sharedUtils = new retrofit2.a_2();
+        Object sharedUtils = new Object();
         MediaRepositoryHolder holder;
         // Held across the check and the read so that concurrent managers end up with one holder.
         // The context and DAO from later calls are not used.

@@ -2,13 +2,13 @@ package com.fenvaro.photos.gallery.data
 
 import android.net.Uri
 import app.media.process.ImageSizeProcessor
+import c7.MediaDaoImpl
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
 import com.fenvaro.photos.gallery.data.sort.SortManager
 import com.fenvaro.photos.util.ApiLevelUtil
-import gallery.SearchResultGroupItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,8 +58,6 @@ suspend fun LoadMediaItemByUriCoroutine(manager: MediaDataManager, uri: Uri) = m
 
 suspend fun MediaItemsByTypeLoader(manager: MediaDataManager, mediaType: Int) = manager.mediaItemsByTypeLoader(mediaType)
 
-suspend fun TimeLocationLoader(manager: MediaDataManager) = manager.timeLocationLoader()
-
 suspend fun LoadTimeLocationItemsCoroutine(manager: MediaDataManager): List<TimeLocationItem> = manager.loadTimeLocationItemsCoroutine()
 
 suspend fun SortedMediaQuery(manager: MediaDataManager, mediaType: Int) = manager.sortedMedia(mediaType)
@@ -85,20 +83,20 @@ suspend fun AlbumListCoroutine(manager: MediaDataManager, mediaType: Int) = mana
 
 suspend fun AlbumMediaQuery(manager: MediaDataManager, album: AlbumItem?, mediaType: Int) = manager.albumMediaFor(album, mediaType)
 
-suspend fun ResolveTimeLocationItem(manager: MediaDataManager, item: TimeLocationItem) = manager.resolveTimeLocationItem(item)
+suspend fun MediaTypeLoader(manager: MediaDataManager, mediaType: Int) = manager.mediaItemsByTypeLoader(mediaType)
 
-suspend fun ResolveSearchResultCoroutine(manager: MediaDataManager, item: SearchResultGroupItem) = manager.resolveSearchResultCoroutine(item)
-
-suspend fun SearchMediaItemsCoroutine(manager: MediaDataManager, searchText: String) = manager.searchMediaItemsCoroutine(searchText)
-
-suspend fun SaveMediaToGallery(manager: MediaDataManager, item: MediaItem, savePath: String?, callback: MediaCallback?) =
-    manager.saveMediaToGallery(item, savePath, callback)
+/** The private vault's items of one media type (1 all, 2 images, 4 videos). */
+suspend fun PrivateMediaLoader(manager: MediaDataManager, mediaType: Int): List<MediaItem> {
+    val dao = manager.dataStore.mediaDao as MediaDaoImpl
+    return when (mediaType) {
+        2 -> dao.getPrivateImages()
+        4 -> dao.getPrivateVideos()
+        else -> (dao.getPrivateImages() + dao.getPrivateVideos()).sortedWith(MediaItem.SORT_COMPARATOR)
+    }
+}
 
 suspend fun RenameAlbumCoroutine(manager: MediaDataManager, album: AlbumItem?, newName: String?, listener: LoadProgressListener?) =
     manager.renameAlbumCoroutine(album, newName, listener)
-
-suspend fun AddItemsToNewAlbumCoroutine(manager: MediaDataManager, albumName: String?, items: List<MediaItem>, listener: LoadProgressListener?) =
-    manager.addItemsToNewAlbumCoroutine(albumName, items, listener)
 
 suspend fun ReloadMediaItemsCoroutine(manager: MediaDataManager, items: List<MediaItem>?, listener: LoadProgressListener?) =
     manager.reloadMediaItemsCoroutine(items, listener)
@@ -112,9 +110,6 @@ suspend fun ProcessUpdatedMediaItemsCoroutine(manager: MediaDataManager, items: 
     manager.processUpdatedMediaItemsCoroutine(items, listener)
 
 suspend fun MediaListCoroutine(manager: MediaDataManager, items: List<MediaItem>) = manager.markAsPrivate(items)
-
-suspend fun AlbumMediaUpdateCoroutine(manager: MediaDataManager, target: AlbumItem?, items: List<MediaItem>?, listener: LoadProgressListener?) =
-    manager.updateAlbumItems(target, items, listener)
 
 // Coroutine bodies MediaDataManager.java starts.
 

@@ -14,9 +14,9 @@ public final class MediaRepositoryHolder {
      */
     public static MediaRepositoryHolder instance;
     public final MediaRepository store;
-    public static final retrofit2.a_2 lock = new retrofit2.a_2();
+    public static final Object lock = new Object();
 
-    public MediaRepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, retrofit2.a_2 sharedUtils) {
+    public MediaRepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, Object sharedUtils) {
         this.store = new MediaRepository(context, resolver, mediaDao, sharedUtils);
     }
 }

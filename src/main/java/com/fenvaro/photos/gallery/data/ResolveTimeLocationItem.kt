@@ -15,7 +15,7 @@ fun MediaDataManager.resolveTimeLocationItem(item: TimeLocationItem): TimeLocati
     val candidates = if (item.groupMode == 0) {
         TimeLocationGrouper(store.imageItems, store.videoItems).groupByTimeLocation()
     } else {
-        ObjectWrapper(store.database).buildTimeLocationItems()
+        ObjectWrapper(store.database).getLocationImage() as MutableList<TimeLocationItem>
     }
     // lastOrNull lets a later entry with a duplicate name win. TextUtils.equals also counts two
     // null names as a match.

@@ -7,4 +7,4 @@ import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
  * A new ObjectWrapper around the store database is built on every call.
  */
 internal suspend fun MediaDataManager.timeLocationLoader(): MutableList<TimeLocationItem> =
-    ObjectWrapper(store.database).buildTimeLocationItems()
+    ObjectWrapper(store.database).getLocationImage() as MutableList<TimeLocationItem>

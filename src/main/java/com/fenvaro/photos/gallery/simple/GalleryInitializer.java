@@ -6,7 +6,7 @@ import kotlinx.coroutines.f0_2;
 
 import retrofit2.a_2;
 
-import scope.CoroutineScopeHolder;
+import app.lifecycle.CoroutineScopeHolder;
 
 public class GalleryInitializer {
     public static GalleryInitializer instance;

@@ -8,7 +8,7 @@ import sweet.selfie.beauty.camera.ar.R
 
 internal class MakeupConfigCollector(
     private val downstream: FlowCollector<List<MakeupClassBean>?>,
-    private val source: ColorPickerCallback
+    private val source: BeautyDataRepository
 ) : FlowCollector<Long> {
     /**
      * The emitted value is ignored. Every upstream emission re-reads makeup_configs and sends a

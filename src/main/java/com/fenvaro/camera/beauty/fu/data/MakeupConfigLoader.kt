@@ -12,7 +12,7 @@ import sweet.selfie.beauty.camera.ar.R
  */
 internal suspend fun loadMakeupConfigs(
     collector: FlowCollector<List<MakeupClassBean>?>,
-    source: ColorPickerCallback
+    source: BeautyDataRepository
 ) {
     val context = source.context
     val xml: XmlResourceParser =

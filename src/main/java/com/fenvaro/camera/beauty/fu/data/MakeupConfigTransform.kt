@@ -7,7 +7,7 @@ import app.makeup.MakeupClassBean
 internal suspend fun transformMakeupConfigs(
     collector: FlowCollector<List<MakeupClassBean>?>,
     flow: Flow<Long>,
-    source: ColorPickerCallback
+    source: BeautyDataRepository
 ) {
     // Suspends until the upstream flow completes, reloading the configs once per emitted value.
     flow.collect(MakeupConfigCollector(collector, source))

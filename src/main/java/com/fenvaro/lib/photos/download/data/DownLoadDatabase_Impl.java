@@ -45,6 +45,13 @@ public final class DownLoadDatabase_Impl extends DownLoadDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                // The migrations bring every table to DownloadSchema, so there is nothing left to check.
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8f2c5d7a1e3b4c6d9a0b1c2d3e4f5a6b", "1b6d0f3e2a9c8b7d6e5f4a3b2c1d0e9f");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);

@@ -29,7 +29,8 @@ import java.util.ArrayList;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import model.CenterHideAction;
+import app.editor.item.SettingItem;
+import editor.adapter.ItemSelectListener;
 
 /**
  * Settings screen for save path, quality, format, resolution and style. Every pick is saved to
@@ -223,8 +224,8 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
         styleNames = new String[]{getString(R.string.fenvaro_music_eq_sensor),
                 getString(R.string.editor_white)};
         for (String name : qualityNames) {
-            CenterHideAction filterItem = new CenterHideAction();
-            filterItem.label = name;
+            SettingItem filterItem = new SettingItem();
+            filterItem.name = name;
             qualityItems.add(filterItem);
         }
         // A transparent background offers PNG alone, since JPEG has no alpha channel.
@@ -232,8 +233,8 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
             formatNames = new String[]{"PNG"};
         }
         for (String formatName : formatNames) {
-            CenterHideAction item1 = new CenterHideAction();
-            item1.label = formatName;
+            SettingItem item1 = new SettingItem();
+            item1.name = formatName;
             formatItems.add(item1);
         }
         // The single editor on a device level above 0 gets the eight-entry HD list (4096 down to
@@ -241,42 +242,42 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
         if (isSingleEditor) {
             if (deviceLevel > 0) {
                 for (int i = 0; i < resolutionNamesHd.length; i++) {
-                    CenterHideAction item = new CenterHideAction();
-                    item.label = resolutionNamesHd[i];
+                    SettingItem item = new SettingItem();
+                    item.name = resolutionNamesHd[i];
                     item.value = resolutionValuesHd[i];
                     resolutionItems.add(item);
                 }
             } else {
                 for (int i = 0; i < resolutionNames.length; i++) {
-                    CenterHideAction item = new CenterHideAction();
-                    item.label = resolutionNames[i];
+                    SettingItem item = new SettingItem();
+                    item.name = resolutionNames[i];
                     item.value = resolutionValues[i];
                     resolutionItems.add(item);
                 }
             }
         } else {
             for (int i = 0; i < resolutionNames.length; i++) {
-                CenterHideAction item = new CenterHideAction();
-                item.label = resolutionNames[i];
+                SettingItem item = new SettingItem();
+                item.name = resolutionNames[i];
                 item.value = resolutionValues[i];
                 resolutionItems.add(item);
             }
         }
 
         for (String styleName : styleNames) {
-            CenterHideAction item = new CenterHideAction();
-            item.label = styleName;
+            SettingItem item = new SettingItem();
+            item.name = styleName;
             styleItems.add(item);
         }
         qualityAdapter = new EditorSettingFxAdapter(this, qualityItems, styleType);
-        qualityList.setLayoutManager(new GridLayoutManager(4));
+        qualityList.setLayoutManager(new GridLayoutManager(this, 4));
         qualityList.setAdapter(qualityAdapter);
 
         // Matches on the shown label, so only these texts change the quality (100, 60 or 30); any
         // other label leaves it as is.
-        qualityAdapter.onFxSelectListener = (view, position) -> {
+        qualityAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
-            switch (((CenterHideAction) qualityItems.get(position)).label) {
+            switch (((SettingItem) qualityItems.get(position)).name) {
                 case "HD": {
                     imageQuality = 100;
                     saveIntPreference(this, "save_image_quality", 100);
@@ -297,13 +298,13 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
             }
         };
         formatAdapter = new EditorSettingFxAdapter(this, formatItems, styleType);
-        formatList.setLayoutManager(new GridLayoutManager(4));
+        formatList.setLayoutManager(new GridLayoutManager(this, 4));
         formatList.setAdapter(formatAdapter);
 
         // Format is stored as its label, one of JPEG, PNG or WEBP.
-        formatAdapter.onFxSelectListener = (view, position) -> {
+        formatAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
-            switch (((CenterHideAction) formatItems.get(position)).label) {
+            switch (((SettingItem) formatItems.get(position)).name) {
                 case "JPEG":
                     imageFormat = "JPEG";
                     saveStringPreference("save_image_format", "JPEG");
@@ -320,9 +321,9 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
         };
 
         resolutionAdapter = new EditorSettingFxAdapter(this, resolutionItems, styleType);
-        resolutionList.setLayoutManager(new GridLayoutManager(4));
+        resolutionList.setLayoutManager(new GridLayoutManager(this, 4));
         resolutionList.setAdapter(resolutionAdapter);
-        resolutionAdapter.onFxSelectListener = (view, position) -> {
+        resolutionAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
             int item;
             // In the single editor the position indexes the same table the list was built from for
@@ -343,13 +344,13 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
             saveIntPreference(this, "save_image_size", item);
         };
         styleAdapter = new EditorSettingFxAdapter(this, styleItems, styleType);
-        styleList.setLayoutManager(new GridLayoutManager(4));
+        styleList.setLayoutManager(new GridLayoutManager(this, 4));
         styleList.setAdapter(styleAdapter);
-        styleAdapter.onFxSelectListener = (view, position) -> {
+        styleAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
-            switch (((CenterHideAction) styleItems.get(position)).label) {
+            switch (((SettingItem) styleItems.get(position)).name) {
                 case "HD": {
-                    if (styleAdapter.getSelectedPosition() == 0) {
+                    if (styleAdapter.selectedPosition == 0) {
                         styleType = "default";
                         saveStringPreference("save_style_type", "default");
                     } else {

@@ -87,39 +87,26 @@ public class StorageActivity extends AppCompatActivity implements View.OnClickLi
         // Pushed first so index 0 of the stack is always the storage root.
         pathStack.add(rootPath);
         folderList.addAll(listSubfolders(rootPath));
-        folderRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        folderRecycler.setLayoutManager(new LinearLayoutManager(this));
         folderAdapter = new EditorListAdapter(this, folderList);
-        folderAdapter.styleType = styleType;
-        folderAdapter.primaryColor = primaryColor;
-        folderAdapter.backgroundColor = backgroundColor;
+        folderAdapter.arg1 = styleType;
+        folderAdapter.selectedIndex = primaryColor;
+        folderAdapter.previousIndex = backgroundColor;
         folderRecycler.setAdapter(folderAdapter);
-        folderAdapter.storageListener = this;
+        folderAdapter.extra = this;
 
         backButton.setOnClickListener(this);
 
         pathScrollView = findViewById(R.id.scroll_path);
-        LinearLayoutManager scrollManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager scrollManager = new LinearLayoutManager(this);
         scrollManager.setOrientation(RecyclerView.HORIZONTAL);
         pathScrollView.setLayoutManager(scrollManager);
         pathAdapter = new EditorMultiTypeAdapter();
         // Breadcrumb tap; positions beyond the stack are ignored, and the stack is not trimmed
         // when jumping back.
-        pathAdapter.itemClickListener = (path, pos) -> {
-            if (pos >= pathStack.size()) {
-                return;
-            }
-            stackIndex = pos;
-            rootPath = path;
-            folderList.clear();
-            List children = listSubfolders(path);
-            folderList.addAll(children);
-            folderAdapter.setItems(folderList);
-            pathAdapter.setPath(path);
-            currentPathView.setText(rootPath.replace(rootPath, "/sdcard"));
-        };
-        pathAdapter.styleType = styleType;
-        pathAdapter.primaryColor = primaryColor;
-        pathAdapter.backgroundColor = backgroundColor;
+        pathAdapter.storageRef = this;
+        pathAdapter.titleKey = styleType;
+        pathAdapter.themeColor = primaryColor;
         pathScrollView.setAdapter(pathAdapter);
         pathAdapter.setPath(rootPath);
 
@@ -145,7 +132,7 @@ public class StorageActivity extends AppCompatActivity implements View.OnClickLi
     public final void showCreateFolderDialog() {
         // The dialog targets the selected folder under rootPath, or rootPath itself when that is
         // not a directory.
-        String folderName = (String) folderAdapter.selectedFolder;
+        String folderName = (String) folderAdapter.style;
         String folderPath = rootPath + "/" + folderName;
         // The dialog falls back to the current folder when the selection is not a directory.
         String dialogPath = folderPath;

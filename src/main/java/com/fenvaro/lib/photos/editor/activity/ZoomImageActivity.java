@@ -22,7 +22,7 @@ import app.insets.ActivityTransitionListener;
 import app.insets.ImageLoadListener;
 
 import com.bumptech.glide.Glide;
-import com.fenvaro.lib.photos.editor.scaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import sweet.selfie.beauty.camera.ar.R;
 

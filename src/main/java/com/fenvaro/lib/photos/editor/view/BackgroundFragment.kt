@@ -39,7 +39,7 @@ import image.ImageLoadOptions
 import media.ImageSourceProvider
 import media.PropItem
 import model.BackgroundTransform
-import model.ColorItem
+import editor.model.ColorItem
 import propdb.BackgroundRepository
 import propdb.BackgroundViewModel
 import propdb.BackgroundViewModelProvider

@@ -31,7 +31,7 @@ import app.editor.host.EditorHost
 import app.editor.ui.EditorMode
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
-import tab.TabItem2
+import app.editor.tab.TabItem2
 
 /**
  * 拼图编辑界面

@@ -2,7 +2,7 @@ package com.fenvaro.lib.photos.editor.view
 
 import component.ComponentList
 import store.ComponentStore
-import tab.TabItem2
+import app.editor.tab.TabItem2
 
 class BorderStyleUpdater(private val fragment: MultipleCollageFragment) : (ComponentList?) -> Unit {
     /**

@@ -433,7 +433,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     f.clickAlbumItem = albumItem
                     val activity = f.activity ?: return
                     val app = activity.application
-                    f.showInterstitialAd = DetailHelper.getInstance(app).showInterstitialAd(activity, "", true, null)
+                    f.showInterstitialAd = DetailHelper.getAdsHelper(app).showInterstitialAd(activity, "", true, null)
                     // The album opens directly only when no interstitial ad was shown.
                     if (!f.showInterstitialAd) {
                         f.openAlbumDetail(albumItem)

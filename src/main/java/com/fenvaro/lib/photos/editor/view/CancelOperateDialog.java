@@ -53,7 +53,7 @@ public final class CancelOperateDialog extends Dialog implements View.OnClickLis
         if (id == R.id.editor_cancel_discard) {
             // Discard does not dismiss the dialog here; that is left to the listener.
             if (listener != null) {
-                listener.onDiscard();
+                listener.run();
             }
         } else if (id == R.id.editor_cancel) {
             dismiss();

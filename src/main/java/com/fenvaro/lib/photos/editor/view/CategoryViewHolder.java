@@ -31,12 +31,12 @@ public final class CategoryViewHolder extends androidx.recyclerview.widget.l2_2 
         itemView.setOnClickListener(this);
         // Only non-DEFAULT modes restyle the icon. In DEFAULT the ProgressView keeps its own
         // colours.
-        if ((EditorMode) adapter.tag != EditorMode.DEFAULT) {
+        if (adapter.editorMode != EditorMode.DEFAULT) {
             Context context = adapter.context;
             iconView.setCircleBgColor(context.getResources().getColor(R.color.editor_black_ten));
             iconView.setReverseProgressColor(context.getResources().getColor(R.color.editor_white_mode_icon_color));
-            iconView.setStyleIconColor(adapter.selected);
-            iconView.setTypeStyle((EditorMode) adapter.tag);
+            iconView.setStyleIconColor(adapter.modeColor);
+            iconView.setTypeStyle(adapter.editorMode);
         }
     }
 
@@ -46,17 +46,17 @@ public final class CategoryViewHolder extends androidx.recyclerview.widget.l2_2 
         // This is -1 when the holder no longer maps to an adapter row. offset and itemWidth still
         // receive that value.
         int position = getAbsoluteAdapterPosition();
-        adapter.offset = position;
+        adapter.pressPosition = position;
         if (position != -1) {
-            TuneItem itemData = (TuneItem) adapter.items.get(position);
+            TuneItem itemData = (TuneItem) adapter.dataList.get(position);
             // spare must hold a TunePanel or be null. Any other CategoryClickListener makes the
             // cast below throw.
-            CategoryClickListener listener = (CategoryClickListener) adapter.spare;
+            TuneFragment listener = (TuneFragment) adapter.spare;
             if (listener != null) {
-                ((TunePanel) listener).showTune(position, itemData);
+                listener.showTune(position, itemData);
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.itemWidth = position;
+        adapter.checkPosition = position;
     }
 }

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import editor.adapter.FreeAdapter;
-import data.ComponentList;
 import app.download.model.PhotoEntry;
 import app.download.model.ShareEntry;
 import app.download.model.TrashEntry;
@@ -65,12 +64,12 @@ implements Observer {
                             ShareEntry shareEntry = (ShareEntry) fragment.splicingImages.get(i);
                             shareEntry.getClass();
                             // a downloaded entry whose file is gone is marked for download again
-                            if (shareEntry.state == 2 && !TextUtils.isEmpty(shareEntry.path) && !new File(shareEntry.path).exists()) {
+                            if (shareEntry.splicingType == 2 && !TextUtils.isEmpty(shareEntry.localPath) && !new File(shareEntry.localPath).exists()) {
                                 // Set when at least one entry is reset, and never cleared here.
                                 fragment.autoSelecting = true;
-                                shareEntry.state = 1;
+                                shareEntry.splicingType = 1;
                                 shareEntry.progress = 0;
-                                shareEntry.total = 0;
+                                shareEntry.downloadState = 0;
                                 fragment.splicingImages.set(i, shareEntry);
                             }
                         }
@@ -85,9 +84,9 @@ implements Observer {
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         PhotoEntry photoEntry = (PhotoEntry) list.get(i);
-                        if (photoEntry.state == 2 && !TextUtils.isEmpty(photoEntry.path) && !new File(photoEntry.path).exists()) {
-                            photoEntry.state = 1;
-                            photoEntry.total = 0;
+                        if (photoEntry.freeType == 2 && !TextUtils.isEmpty(photoEntry.localPath) && !new File(photoEntry.localPath).exists()) {
+                            photoEntry.freeType = 1;
+                            photoEntry.downloadState = 0;
                             photoEntry.progress = 0;
                             list.set(i, photoEntry);
                             // Each reset entry gets its own thread. The entry is changed in place,
@@ -102,7 +101,7 @@ implements Observer {
                     // left out.
                     fragment.backgroundItems.add(0, new PhotoEntry(-1L, "free_background", ""));
                     for (PhotoEntry photoEntry : (List<PhotoEntry>) list) {
-                        int state = photoEntry.state;
+                        int state = photoEntry.freeType;
                         if (state != 0 && state != 2) {
                             continue;
                         }
@@ -225,13 +224,7 @@ implements Observer {
                     GroupPagerAdapter tabAdapter = fragment.tabAdapter;
                     tabAdapter.groups = fragment.groups;
                     // notify the pager and the registered observers of the new data
-                    synchronized (tabAdapter) {
-                        DataSetObserver observer = tabAdapter.b;
-                        if (observer != null) {
-                            observer.onChanged();
-                        }
-                    }
-                    tabAdapter.a.notifyChanged();
+                    tabAdapter.notifyDataSetChanged();
                     Context context = fragment.f0();
                     StickerTabAdapter stickerAdapter = fragment.stickerAdapter;
                     if (stickerAdapter == null) {

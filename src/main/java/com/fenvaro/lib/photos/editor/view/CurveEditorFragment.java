@@ -179,7 +179,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                     // The saved array replaces the processor's own array by reference.
                     processor.curves = savedCurves;
                 }
-                curvesView.curvesType = item.curvesType;
+                curvesView.setCurvesType(item.curvesType);
                 curvesView.invalidate();
             } else {
                 // With no saved state, the view gets a fresh FilterParams and default colours:
@@ -401,7 +401,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                             CurvesHistoryItem item = new CurvesHistoryItem();
                             item.toneCurve = view.curveRecord.curve;
                             item.curves = view.curveProcessor.curves;
-                            item.curvesType = view.curvesType;
+                            item.curvesType = view.getCurvesType();
                             item.curveType = view.curveProcessor.curveType;
                             editItem.curvesHistoryItem = item;
 

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.z_2
 import action.CutoutDialogListener
 import app.editor.adapter.CutoutShapeAdapter
 import app.editor.adapter.EditorOptionAdapter
-import adapter.OnShapeItemListener
+import app.editor.adapter.CutoutShapeListener
 import callback.CutoutCallback
 import common.EditorUtils
 import app.editor.host.EditorHost
@@ -45,10 +45,10 @@ import app.editor.ui.EditorMode
 import device.NavigationBarUtils
 import helper.CutoutHelper
 import listener.CutoutViewListener
-import listener.ShapeViewListener
+import callback.ShapeCallback
 import app.cutout.PathHolder
 import app.cutout.ShapePathData
-import screen.ScreenUtils
+import utils.ScreenUtils
 import app.cutout.ui.EditorTask
 import util.DisplayUtils
 
@@ -67,16 +67,17 @@ import com.fenvaro.lib.photos.editor.widget.MaskAsyncTask
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.launch
 
 import sweet.selfie.beauty.camera.ar.R
 
 @SuppressLint("NonConstantResourceId")
 internal class CutoutFragment : DialogFragment(),
     CoroutineScope, View.OnClickListener,
-    CutoutCallback, SeekBar.OnSeekBarChangeListener, OnShapeItemListener,
-    CutoutViewListener, ShapeViewListener {
+    CutoutCallback, SeekBar.OnSeekBarChangeListener, CutoutShapeListener,
+    CutoutViewListener, ShapeCallback {
     private val scope = f0_2.b()
-    private val tag = "CutoutFragment"
+    @JvmField val tag = "CutoutFragment"
     private lateinit var cutoutMain: ConstraintLayout
     lateinit var cutoutView: EditorCutoutView
     lateinit var cutoutBar: ProgressBar
@@ -115,10 +116,12 @@ internal class CutoutFragment : DialogFragment(),
     var cutoutHelper: CutoutHelper? = null
     private var optionsDialog: CancelOperateDialog? = null
     val shapeGroups = ArrayList<ShapePathData>()
-    val shapeList: ArrayList<*> = ArrayList<Any?>()
+    val shapeList = ArrayList<PathHolder>()
     lateinit var titleAdapter: CutoutShapeAdapter
     private var paintSize = 25f
     var bitmap: Bitmap? = null
+    @JvmField var isCutout = false
+    @JvmField var onResultListener: Any? = null
     private var active = true
     private var tracking: Boolean = false
     /**
@@ -154,7 +157,7 @@ internal class CutoutFragment : DialogFragment(),
     private var thumbColor = -0x1000000
     private var trackColor = -0x1000000
     private var editorController: EditorHost? = null
-    private val exceptionHandler = CutoutExceptionHandler(this)
+    private val exceptionHandler = EditorExceptionHandler(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -164,8 +167,8 @@ internal class CutoutFragment : DialogFragment(),
         return inflater.inflate(R.layout.editor_cutout_fragment, container, false)
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (activity is EditorHost) {
             editorController = activity as EditorHost
         }
@@ -186,7 +189,7 @@ internal class CutoutFragment : DialogFragment(),
         }
     }
 
-    override fun i1(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.EditorDialogTransparent)
     }
 
@@ -291,15 +294,12 @@ internal class CutoutFragment : DialogFragment(),
         // Shape thumbnails are centre-cropped and then given a 20 px corner radius.
         val options =
             RequestOptions()
-                .B(
-                    MultiTransformation(CenterCrop(), RoundedCorners(20)),
-                    true
-                )
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(20)))
         val requestBuilder =
-            Glide.with(this)
+            com.bumptech.glide.b_2.g(this)
                 .b().E(options)
         shapeAdapter = EditorOptionAdapter(
-            activity,
+            requireActivity(),
             requestBuilder, 2
         )
         val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -312,7 +312,7 @@ internal class CutoutFragment : DialogFragment(),
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         cutoutRecyclerTitle.setLayoutManager(titleLinearLayoutManager)
         cutoutRecyclerTitle.setAdapter(titleAdapter)
-        titleAdapter.onItemClickListener = this
+        titleAdapter.listener = this
         val wm = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm)
@@ -347,8 +347,7 @@ internal class CutoutFragment : DialogFragment(),
         // The progress bar stays visible while setup runs. It also blocks confirming until
         // onCutoutFinished hides it.
         cutoutBar.visibility = View.VISIBLE
-        CutoutSetupCoroutine(this, null)
-            .let { f0_2.p(this, exceptionHandler, null, it, 2) }
+        launch(exceptionHandler) { CutoutSetupCoroutine(this@CutoutFragment).run() }
 
         val requireActivity = requireActivity()
         val colorArrays = EditorUtils.colorArrays
@@ -765,13 +764,13 @@ internal class CutoutFragment : DialogFragment(),
         }
     }
 
-    private fun showOptionsDialog() {
+    fun showOptionsDialog() {
         // The method returns early only when a dialog already exists and either the activity is
         // gone or the dialog is showing. Otherwise a new dialog replaces the stored one.
         if ((activity == null || optionsDialog == null || optionsDialog!!.isShowing) && optionsDialog != null) return
         val cancelDialog = CancelOperateDialog(requireActivity(), typeStyle)
         optionsDialog = cancelDialog
-        cancelDialog.operateDialogListener = CutoutDialogListener(this, 3)
+        cancelDialog.listener = CutoutDialogListener(this, 3)
         cancelDialog.show()
     }
 
@@ -781,21 +780,22 @@ internal class CutoutFragment : DialogFragment(),
      */
     fun dismissSafely() {
         try {
-            if (e0() == null) {
+            @Suppress("DEPRECATION")
+            if (fragmentManager == null) {
                 Log.e(
                     "TAG",
                     "dismiss: $this not associated with a fragment manager."
                 )
             } else {
-                h1(true, false)
+                dismissAllowingStateLoss()
             }
         } catch (e: IllegalStateException) {
             Log.e("tag", "dismissAllowingStateLoss e =" + e.message)
         }
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onStart() {
+        super.onStart()
         // The dialog must exist here, or !! throws.
         val window = dialog!!.window
         if (window != null) {
@@ -959,8 +959,8 @@ internal class CutoutFragment : DialogFragment(),
      * Each view bitmap is checked for null and for already being recycled, so running this a
      * second time does not touch a recycled bitmap.
      */
-    override fun C0() {
-        super.C0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // 释放抠图视图持有的bitmap
         val view = cutoutView
         val cacheBitmap = view.cacheBitmap

@@ -6,7 +6,7 @@ import com.fenvaro.cutout.view.ShapeView
 import com.fenvaro.lib.photos.editor.widget.EditorCutoutView
 import app.cutout.PathHolder
 import app.cutout.ShapePathData
-import cutoutshape.CutoutShapeConstants
+import util.CutoutShapeConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sweet.selfie.beauty.camera.ar.R
@@ -15,7 +15,7 @@ import sweet.selfie.beauty.camera.ar.R
  * Loads the cutout shape groups from string-array resources, then binds them to the adapters and
  * views.
  */
-class CutoutSetupCoroutine(private val fragment: CutoutFragment) {
+internal class CutoutSetupCoroutine(private val fragment: CutoutFragment) {
 
     /**
      * Parsing runs on IO and view work on Main. applyShapes reads the shapeGroups and shapeList
@@ -53,7 +53,7 @@ class CutoutSetupCoroutine(private val fragment: CutoutFragment) {
             val shapePath = souShapePath[i]
             for (j in ints.indices) {
                 val pathHolder = PathHolder()
-                val path = e_2.q(shapePath[j])
+                val path = androidx.core.graphics.PathParser.createPathFromPathData(shapePath[j])
                 pathHolder.path = path
                 pathHolder.pathType = ints[j]
                 shapes.add(pathHolder)
@@ -69,7 +69,8 @@ class CutoutSetupCoroutine(private val fragment: CutoutFragment) {
         // Groups are flattened in order, so each group's flags value indexes into shapeList.
         fragment.shapeList.clear()
         for (shapeGroup in fragment.shapeGroups) {
-            fragment.shapeList.addAll(shapeGroup.points)
+            @Suppress("UNCHECKED_CAST")
+            fragment.shapeList.addAll(shapeGroup.points as List<PathHolder>)
         }
     }
 

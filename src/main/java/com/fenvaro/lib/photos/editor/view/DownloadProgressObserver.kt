@@ -27,23 +27,23 @@ class DownloadProgressObserver(
                 WorkInfo.State.SUCCEEDED -> {
                     // Success forces 100 whatever progress was last reported.
                     fragment.pendingMode = 100
-                    cutoutStencil.status = 0
-                    cutoutStencil.state = 2
+                    cutoutStencil.cutoutStencilType = 0
+                    cutoutStencil.downloadState = 2
                 }
                 WorkInfo.State.RUNNING -> {
                     fragment.needToSelectAdapter = true
                     // The worker reports progress under this key; it falls back to 0 when the key
                     // is absent.
                     fragment.pendingMode = progress.getInt("key-download-multiple-progress", 0)
-                    cutoutStencil.state = 1
+                    cutoutStencil.downloadState = 1
                 }
                 // Failure resets the entry to not downloaded, with progress 0, and stops adapter
                 // selection.
                 WorkInfo.State.FAILED -> {
                     fragment.needToSelectAdapter = false
-                    cutoutStencil.status = 1
+                    cutoutStencil.cutoutStencilType = 1
                     cutoutStencil.progress = 0
-                    cutoutStencil.state = 0
+                    cutoutStencil.downloadState = 0
                     fragment.pendingMode = 0
                     Toast.makeText(fragment.activity, "Download failed ", Toast.LENGTH_SHORT).show()
                 }
@@ -59,7 +59,7 @@ class DownloadProgressObserver(
             // Skips the update when position is past the end of the list.
             if (items != null && position < items.size) {
                 (items[position] as VideoEntry).progress = cutoutStencil.progress
-                (items[position] as VideoEntry).state = cutoutStencil.state
+                (items[position] as VideoEntry).state = cutoutStencil.downloadState
                 // Passes the progress view id as the payload, so the row can rebind partially.
                 adapter.notifyItemChanged(position, R.id.tv_cutout_download_progress)
             }

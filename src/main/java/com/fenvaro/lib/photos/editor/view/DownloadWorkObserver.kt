@@ -25,8 +25,8 @@ class DownloadWorkObserver(
         when (info.state) {
             WorkInfo.State.SUCCEEDED -> {
                 fragment.downloadProgress = 100
-                entry.state = 0
-                entry.stage = 2
+                entry.mosaicType = 0
+                entry.downloadState = 2
                 var match = entry
                 // The allMosaics instance with the same id is used when present, otherwise the
                 // entry itself.
@@ -44,13 +44,13 @@ class DownloadWorkObserver(
             WorkInfo.State.RUNNING -> {
                 fragment.isDownloading = true
                 fragment.downloadProgress = progressData.getInt("key-download-progress", 0)
-                entry.stage = 1
+                entry.downloadState = 1
             }
             WorkInfo.State.FAILED -> {
                 fragment.isDownloading = false
-                entry.state = 1
+                entry.mosaicType = 1
                 entry.progress = 0
-                entry.stage = 0
+                entry.downloadState = 0
                 fragment.downloadProgress = 0
                 Toast.makeText(fragment.requireContext(), "Download failed ", Toast.LENGTH_SHORT).show()
             }

@@ -124,13 +124,13 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             // The colour picker values are added only if a picker state was kept.
                             if (editorActivity.backgroundState != null) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("blurRadius", editorActivity.backgroundState.blurRadius);
-                                bundle.putBoolean("isCustomImage", editorActivity.backgroundState.isCustomImage);
-                                bundle.putInt("selectPosition", editorActivity.backgroundState.selectPosition);
-                                bundle.putBoolean("isShowColor", editorActivity.backgroundState.isShowColor);
+                                bundle.putInt("blurRadius", editorActivity.backgroundState.radius);
+                                bundle.putBoolean("isCustomImage", editorActivity.backgroundState.customImage);
+                                bundle.putInt("selectPosition", editorActivity.backgroundState.selectedIndex);
+                                bundle.putBoolean("isShowColor", editorActivity.backgroundState.showColor);
                                 bundle.putInt("pageSelectPosition", editorActivity.backgroundState.pageSelectPosition);
                                 bundle.putInt("colorPosition", editorActivity.backgroundState.colorPosition);
-                                bundle.putInt("selectColor", editorActivity.backgroundState.selectColor);
+                                bundle.putInt("selectColor", editorActivity.backgroundState.color);
                                 bundle.putBoolean("isCustomColor", editorActivity.backgroundState.isCustomColor);
                                 ColorPickerState pickerState = editorActivity.backgroundState.pickerState;
                                 if (pickerState != null) {
@@ -164,16 +164,16 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             editorActivity.currentFragment = freeFragment;
                             if (editorActivity.freeLayoutState != null) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("freeBgPosition", editorActivity.freeLayoutState.freeBgPosition);
-                                bundle.putInt("freeColorPosition", editorActivity.freeLayoutState.freeColorPosition);
-                                bundle.putString("freePath", editorActivity.freeLayoutState.freePath);
-                                bundle.putBoolean("isShowColor", editorActivity.freeLayoutState.isShowColor);
-                                bundle.putBoolean("isCustomImage", editorActivity.freeLayoutState.isCustomImage);
+                                bundle.putInt("freeBgPosition", editorActivity.freeLayoutState.selectedIndex);
+                                bundle.putInt("freeColorPosition", editorActivity.freeLayoutState.colorPosition);
+                                bundle.putString("freePath", editorActivity.freeLayoutState.path);
+                                bundle.putBoolean("isShowColor", editorActivity.freeLayoutState.showColor);
+                                bundle.putBoolean("isCustomImage", editorActivity.freeLayoutState.customImage);
                                 // layoutSelectPosition and isImmersiveStatusBar come from the
                                 // activity, not from freeLayoutState. They are sent only when
                                 // freeLayoutState is non-null.
                                 bundle.putInt("layoutSelectPosition", editorActivity.layoutSelectPosition);
-                                bundle.putInt("freeRadius", editorActivity.freeLayoutState.freeRadius);
+                                bundle.putInt("freeRadius", editorActivity.freeLayoutState.radius);
                                 bundle.putBoolean("isCustomColor", editorActivity.freeLayoutState.isCustomColor);
                                 bundle.putBoolean("isImmersiveStatusBar", editorActivity.isImmersiveStatusBar);
                                 ColorPickerState pickerState = editorActivity.freeLayoutState.pickerState;
@@ -235,13 +235,13 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             if (editorActivity.editorView != null) {
                                 Bitmap bitmap = editorActivity.editorView.getCurrentBitmap();
                                 boolean isCutout = editorActivity.editorView.isCutout;
-                                cutoutFragment.sourceBitmap = bitmap;
+                                cutoutFragment.setBitmap(bitmap);
                                 cutoutFragment.isCutout = isCutout;
                             }
                             Bundle bundle = new Bundle();
                             bundle.putInt("SaveType", 3);
-                            editorActivity.cutoutFragment.Z0(bundle);
-                            editorActivity.cutoutFragment.l1(editorActivity.Z(), "CutoutFragment");
+                            editorActivity.cutoutFragment.setArguments(bundle);
+                            editorActivity.cutoutFragment.show(editorActivity.getSupportFragmentManager(), "CutoutFragment");
                             CutoutFragment shownCutout = editorActivity.cutoutFragment;
                             EditorActivityListener resultListener = new EditorActivityListener(editorActivity, 6);
                             shownCutout.onResultListener = resultListener;
@@ -454,10 +454,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
         if (owner.newMultiple) {
             if (pos == owner.selectedPosition) {
                 vwIcon.setVisibility(View.VISIBLE);
-                vwTitle.setTextColor(colorutil.ResourceColors.getColor(owner.f0(), R.color.editor_colorPrimaryText));
+                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.f0(), R.color.editor_colorPrimaryText));
             } else {
                 vwIcon.setVisibility(View.INVISIBLE);
-                vwTitle.setTextColor(colorutil.ResourceColors.getColor(owner.f0(), R.color.editor_colorCategoryText));
+                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.f0(), R.color.editor_colorCategoryText));
             }
 
             // The same selected state goes to every row's icon, not just the selected one.

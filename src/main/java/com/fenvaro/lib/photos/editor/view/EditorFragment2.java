@@ -22,12 +22,11 @@ import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.stickershop.activity.SplicingShopActivity;
-import components.ComponentList;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
 import app.cutout.db.StickerViewModel;
 import app.editor.layer.EditorBorderView;
-import listener.EditorActivityListener;
+import callbacks.EditorActivityListener;
 import app.download.model.MediaEntry;
 import app.download.model.ShareEntry;
 import splicing.model.Layout2;
@@ -148,7 +147,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         RelativeLayout rlSplicingCoverTop = view.findViewById(R.id.rl_splicing_cover_top);
         uiHandler = new androidx.appcompat.app.g_2(this);
         U0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         splicingRecycler.setLayoutManager(layoutManager);
         if (editorHost != null) {
             splicingHost = ((PhotoEditorActivity) editorHost).splicingListener;

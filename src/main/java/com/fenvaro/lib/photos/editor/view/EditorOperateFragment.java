@@ -20,7 +20,7 @@ import config.AppConfig;
 import helper.OperateHandler;
 import app.editor.layer.EditorBorderView;
 import app.editor.host.EditorHost;
-import operate.OperateItem;
+import model.OperateItem;
 import app.editor.transform.FlipDirection;
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public class EditorOperateFragment extends Fragment implements OnOperateListener
                         activity.replacing = true;
 
                         AppConfig cfg = androidx.work.impl.j0_2.m();
-                        if (cfg != null && cfg.provider != null) {
+                        if (cfg != null && cfg.helper != null) {
                             SharedUtils.requestPermissionsOrRationale(activity, null, 11);
                         }
                     } else if (i == 1) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import adapter.ImageListAdapter;
-import data.ColorItem;
+import editor.adapter.EditorListAdapter;
+import editor.model.ColorItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,26 +29,26 @@ public final class FilterResultObserver implements Observer {
         // A null or empty result is dropped and nothing is recorded.
         if (resultColors != null && resultColors.size() > 0) {
             ColorItem colorItem = new ColorItem();
-            colorItem.resultColors = resultColors;
+            colorItem.colors = resultColors;
             colorItem.key = key;
             // Only a result for the currently selected path refreshes the visible list. Any other
             // result is stored with position -1.
             if (!TextUtils.isEmpty(key) && key.equals(owner.selectedPath)) {
-                int position = colorItem.position = owner.pageSelectPosition;
+                int position = colorItem.selectedIndex = owner.pageSelectPosition;
                 // The result belongs to the selected image, so refresh the adapter with it
-                ImageListAdapter imageAdapter = owner.imageAdapter;
+                EditorListAdapter imageAdapter = owner.imageAdapter;
                 if (resultColors.size() > 0) {
                     ArrayList items = imageAdapter.items;
                     items.clear();
                     items.addAll(resultColors);
                     // The previous selection is saved before the selection moves to the current
                     // page position.
-                    imageAdapter.lastPosition = imageAdapter.selectPosition;
-                    imageAdapter.selectPosition = position;
+                    imageAdapter.previousIndex = imageAdapter.selectedIndex;
+                    imageAdapter.selectedIndex = position;
                     imageAdapter.notifyDataSetChanged();
                 }
             } else {
-                colorItem.position = -1;
+                colorItem.selectedIndex = -1;
             }
             owner.colorItems.add(colorItem);
         }

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import model.BackgroundTransform
-import background.FreeBackgroundState
+import model.FreeBackgroundState
 import colors.ResourceColors
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.editor.widget.CoroutineScopeWrapper
@@ -122,7 +122,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
             if (null != listener) {
                 // The path is read from mimeType, the same field indexOfPath matches, so a path
                 // maps back to this index.
-                freePath = (items[position] as PhotoEntry).mimeType
+                freePath = (items[position] as PhotoEntry).localPath
                 listener!!.applyPresetItem(position, freePath)
             }
         }
@@ -245,7 +245,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
         // Cancel passes it to restoreState to undo what this panel changed.
         freeState = FreeBackgroundState().apply {
             radius = this@FreeBackgroundFragment.radius
-            freePath = this@FreeBackgroundFragment.freePath
+            path = this@FreeBackgroundFragment.freePath
             customImage = this@FreeBackgroundFragment.customImage
             selectedIndex = this@FreeBackgroundFragment.selectedIndex
             showColor = this@FreeBackgroundFragment.showColor
@@ -291,7 +291,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
      */
     fun indexOfPath(path: String?): Int {
         for (i in items.indices) {
-            if (!TextUtils.isEmpty(path) && path == (items[i] as PhotoEntry).mimeType) {
+            if (!TextUtils.isEmpty(path) && path == (items[i] as PhotoEntry).localPath) {
                 return i
             }
         }
@@ -389,7 +389,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
             colorLayout!!.visibility = View.GONE
             listener?.let {
                 val config = androidx.work.impl.j0_2.m()
-                if (config != null && config.callback != null) {
+                if (config != null && config.helper != null) {
                     SharedUtils.requestPermissionsOrRationale(it.activity, null, 7)
                 }
             }

@@ -90,7 +90,7 @@ public class FreeOperateFragment extends Fragment implements OnOperateListener {
                 if (position == 0) {
                     if (activity.selectedItem != null) {
                         AppConfig appConfig = androidx.work.impl.j0_2.m();
-                        if (appConfig != null && appConfig.replaceCallback != null) {
+                        if (appConfig != null && appConfig.helper != null) {
                             SharedUtils.requestPermissionsOrRationale(activity, null, 8);
                         }
                     }

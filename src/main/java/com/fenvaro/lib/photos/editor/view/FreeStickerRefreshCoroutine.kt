@@ -19,13 +19,13 @@ class FreeStickerRefreshCoroutine(
 
         // Reset entries marked as downloaded whose file is missing on disk
         freeStickers.forEachIndexed { index, s ->
-            if (s.status == 2 && !TextUtils.isEmpty(s.path)) {
-                val isExisted = File(s.path).exists()
+            if (s.freeType == 2 && !TextUtils.isEmpty(s.localPath)) {
+                val isExisted = File(s.localPath).exists()
                 if (!isExisted) {
                     // Status 1 keeps the entry out of the rebuilt list below until its download
                     // finishes.
-                    s.status = 1
-                    s.state = 0
+                    s.freeType = 1
+                    s.downloadState = 0
                     s.progress = 0
                     freeStickers[index] = s
                     val freeDownloadTask = androidx.appcompat.app.r_2(
@@ -41,7 +41,7 @@ class FreeStickerRefreshCoroutine(
         // The fragment's list is rebuilt from entries with status 0 or 2 only.
         fragment.items.clear()
         freeStickers.forEach { entry ->
-            if(entry.status == 0 || entry.status == 2) {
+            if(entry.freeType == 0 || entry.freeType == 2) {
                 fragment.items.add(entry)
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvaro.lib.photos.editor.view
 
-import model.CutoutGroupItem
+import editor.model.CutoutGroupItem
 import model.StrokeItem
 import sweet.selfie.beauty.camera.ar.R
 import util.CutoutShapeConstants

@@ -8,10 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.x0_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callback.PairCallback;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
@@ -24,7 +22,7 @@ public final class LayerMergeDialog extends Dialog implements View.OnClickListen
     public View rootView;
     public AppCompatTextView cancelButton;
     public AppCompatTextView okButton;
-    public x0_2 listener;
+    public LayerPopupWindow listener;
     public final LayoutInflater inflater;
 
     public LayerMergeDialog(Activity context) {
@@ -40,15 +38,13 @@ public final class LayerMergeDialog extends Dialog implements View.OnClickListen
             this.dismiss();
         } else if (v.getId() == R.id.editor_dialog_layer_merge_ok && this.listener != null) {
             this.dismiss();
-            x0_2 callback = this.listener;
-            LayerListDialog layerDialog = (LayerListDialog) callback.b;
-            // Only merge when the layer dialog has a callback and at least one layer
-            if (layerDialog.mergeCallback != null && layerDialog.layerList.size() > 0) {
-                PairCallback mergeCallback = ((LayerListDialog) callback.b).mergeCallback;
-                ((LayerListDialog) mergeCallback.first).dismiss();
+            LayerPopupWindow layerDialog = this.listener;
+            // Only merge when the layer list has at least one layer
+            if (layerDialog.activity instanceof PhotoEditorActivity && layerDialog.layers.size() > 0) {
+                layerDialog.dismiss();
                 // isMergeLayer is raised before updateLayers(false) is called, so that call
                 // already runs with the flag set.
-                PhotoEditorActivity activity = (PhotoEditorActivity) mergeCallback.second;
+                PhotoEditorActivity activity = (PhotoEditorActivity) layerDialog.activity;
                 activity.isMergeLayer = true;
                 activity.updateLayers(false);
             }

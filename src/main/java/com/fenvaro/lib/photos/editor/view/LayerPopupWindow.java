@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 import editor.adapter.EditorLayerAdapter;
 import editor.adapter.LayerActionListener;
-import app.work.FilterCategoryItemBinding;
 import app.editor.callbacks.EditorItemTouchCallback;
 import app.editor.callbacks.AppHost;
 import sweet.selfie.beauty.camera.ar.R;
@@ -55,7 +54,6 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
     public boolean loaded = false;
     public boolean loading = false;
 
-    public FilterCategoryItemBinding binding;
 
     public LayerPopupWindow(Activity activity, Uri uri, AppHost callback, Bitmap bitmap) {
         photoCallback = callback;
@@ -84,19 +82,19 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
         mergeLayout.setOnClickListener(this);
 
         int borderWidth = com.bumptech.glide.d_2.j(activity, 5.0F);
-        n4.h_2 requestOptions = (n4.h_2) n4.h_2.E().B(
-                new x3.k_2(new g4.h_2(), new g4.a0_2(borderWidth)), true);
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(
+                new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(borderWidth)));
 
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(lm);
 
 
         adapter = new EditorLayerAdapter(activity, layers, 0);
         recyclerView.setAdapter(adapter);
-        adapter.layerActionListener = this;
+        adapter.holderCache = this;
         // Touch gestures on list rows go through EditorItemTouchCallback bound to this popup.
-        androidx.recyclerview.widget.p0_2 itemTouchHelper = new androidx.recyclerview.widget.p0_2(new EditorItemTouchCallback(this, 1));
-        itemTouchHelper.d(recyclerView);
+        androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(new EditorItemTouchCallback(this, 1));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         // The background image comes from the uri when no bitmap is given, and from the bitmap
         // otherwise. Both paths apply requestOptions last.
         if(bitmap == null) {
@@ -110,9 +108,9 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
                     .e(activity)
                     .b()
                     .N(bitmap);
-            z3.r_2 diskCacheStrategy = z3.s_2.b;
+            com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
             ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) builder
-                    .E((n4.h_2) new n4.h_2().f(diskCacheStrategy))
+                    .E((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy))
                     .c())
                     .f(diskCacheStrategy))
                     .x(true))
@@ -135,7 +133,7 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
     public final void onClick(View view) {
         if (view.getId() == R.ViewIds.editor_layer_merge) {
             LayerMergeDialog mergeDialog = new LayerMergeDialog(activity);
-            mergeDialog.listener = new androidx.appcompat.app.x0_2(this, 24);
+            mergeDialog.listener = this;
             mergeDialog.show();
         }
     }

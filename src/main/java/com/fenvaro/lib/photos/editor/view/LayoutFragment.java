@@ -48,8 +48,8 @@ public class LayoutFragment extends g0_2 {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         layoutsRecyclerView.setLayoutManager(mLayoutManager);
         // Apply modifier to images.
-        n4.h_2 options = (n4.h_2) new n4.h_2()
-                .B(new x3.k_2(new g4.h_2(), new g4.a0_2(20)), true);
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)));
         com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(options);
         layoutAdapter = new EditorAdapter(context, requestBuilder);
         j0_2 activity = d0();

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public final class ListObserver implements androidx.lifecycle.t0_2 {
     public final int kind;
-    public final CutoutFragment fragment;
+    public final CutoutBackgroundFragment fragment;
 
-    public ListObserver(CutoutFragment fragment, int kind) {
+    public ListObserver(CutoutBackgroundFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -26,7 +26,7 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                CutoutFragment fragment = this.fragment;
+                CutoutBackgroundFragment fragment = this.fragment;
                 List list = (List) value;
                 if (list != null) {
                     // When entries are already shown and no refresh is forced, the list must be
@@ -80,7 +80,7 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
             }
             case 1: {
                 List list = (List) value;
-                CutoutFragment fragment = this.fragment;
+                CutoutBackgroundFragment fragment = this.fragment;
                 // Runs only while filtering is on; the default kind handles the off case.
                 if (fragment.filterEnabled) {
                     fragment.prepareBackgrounds(list);
@@ -119,7 +119,7 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                 return;
             }
             default: {
-                CutoutFragment fragment = this.fragment;
+                CutoutBackgroundFragment fragment = this.fragment;
                 List list = (List) value;
                 // A null list, or filtering being on, leaves everything untouched, including
                 // forceRefresh.

@@ -33,6 +33,8 @@ import presenter.EditorPresenter
 import history.EditRecord
 import history.EditRecordType
 import record.ProcessParams
+import kotlinx.coroutines.launch
+import com.bumptech.glide.request.RequestOptions
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -49,7 +51,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     var foregroundColor = Color.BLACK
     var thumbColor = Color.BLACK
     var progressColor = Color.BLACK
-    lateinit var requestOptions: n4.h
+    lateinit var requestOptions: com.bumptech.glide.request.RequestOptions
     var degree = 30f
     /**
      * Holds the code returned by the mosaic layer's undo()/redo(). Starting at 3 means both
@@ -86,13 +88,15 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
      */
     var degreeMode = 0
     val presets = ArrayList<GifEntry>()
+    val displayMosaics = ArrayList<GifEntry>()
+    val allMosaics = ArrayList<GifEntry>()
+    var isDownloading = false
     val iconIds = intArrayOf(R.drawable.ic_mosaic_square, R.drawable.ic_mosaic_triangle, R.drawable.ic_mosaic_hexagon)
     val mosaics = ArrayList<Int>()
     val mosaicQuality = ArrayList<Int>()
-    var mosaicFilter = ArrayList<Any>()
+    var mosaicFilter = ArrayList<FilterParams>()
     var resultList = ArrayList<EditRecord>()
     var styleHelper = FilterParams()
-    val touchHandler = MosaicTouchHandler(this)
     lateinit var brushView: AppCompatImageView
     lateinit var cancelButton: AppCompatImageButton
     lateinit var eraserView: AppCompatImageView
@@ -134,8 +138,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         // White mode only picks the colours here. They reach the views in N0, and only when
         // typeStyle is not DEFAULT.
         if (typeStyle == EditorMode.WHITE) {
-            foregroundColor = activity?.let { g0.b.a(it, R.color.editor_white_mode_color) }!!
-            backgroundColor = activity?.let { g0.b.a(it, R.color.editor_white) }!!
+            foregroundColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.editor_white_mode_color) }!!
+            backgroundColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.editor_white) }!!
         }
     }
 
@@ -197,8 +201,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         moreView.setOnClickListener(this)
 
         compareView.setOnTouchListener(CompareTouchListener(this, 0))
-        thumbColor = g0.b.a(U0(), R.color.editor_white_mode_seekbar_thumb_color)
-        progressColor = g0.b.a(U0(), R.color.editor_white_mode_seekbar_bg_color)
+        thumbColor = androidx.core.content.ContextCompat.getColor(U0(), R.color.editor_white_mode_seekbar_thumb_color)
+        progressColor = androidx.core.content.ContextCompat.getColor(U0(), R.color.editor_white_mode_seekbar_bg_color)
         // The initial 30 goes through the same conversion the seek bar callbacks apply to raw
         // progress.
         degree = com.bumptech.glide.d_2.j(U0(), degree).toFloat()
@@ -207,27 +211,19 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         val dualExposureSize = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size)
         // The thumbnail options use the corner radius dimension and a square override of
         // dualExposureSize on both sides.
-        requestOptions = n4.h.E().B(
-            x3.k(g4.h(), g4.a0(dualExposureRadius)), true)
-            .o(dualExposureSize, dualExposureSize)
+        requestOptions = com.bumptech.glide.request.RequestOptions().transform(
+            com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(dualExposureRadius)))
+            .override(dualExposureSize, dualExposureSize)
         S0()
 
-        mosaicRecycler.setLayoutManager(LinearLayoutManager(0))
+        mosaicRecycler.setLayoutManager(LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false))
         mosaicAdapter = MosaicAdapter(U0(), requestOptions)
         mosaicRecycler.setAdapter(mosaicAdapter)
         mosaicAdapter.listener = this
 
         mosaicDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao()
-        // Same lookup ViewModelProvider.get performs, keyed by the class name
-        val provider = n5.d(
-            A(),
-            wh.d.g(S0().getApplication()),
-            x()
-        )
-        val modelClass = StickerViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        mosaicViewModel = provider.x(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
+        mosaicViewModel = androidx.lifecycle.ViewModelProvider(this,
+            androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(S0().getApplication()))[StickerViewModel::class.java]
         // The panel opens in brush mode, with the eraser deselected.
         brushView.setSelected(true)
         eraserView.setSelected(false)
@@ -237,23 +233,26 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
             styleHelper = FilterParams()
         }
         styleHelper.setFilterId(EffectId.MOSAIC)
-        degreeSeekBar.setOnSeekBarChangeListener(androidx.preference.f0(this, 1))
+        degreeSeekBar.setOnSeekBarChangeListener(this)
 
         // Adds one built-in preset per shape icon. An id of -1 with empty strings and sourceType 0
         // marks these as local, not downloaded.
         for (index in iconIds.indices) {
             val styleItem = GifEntry(-1L, "", "")
-            styleItem.iconRes = iconIds[index]
-            styleItem.sourceType = 0
+            styleItem.mosaicId = iconIds[index]
+            styleItem.mosaicType = 0
             presets.add(styleItem)
         }
 
         val stickerDao = mosaicViewModel.getStickerDao()
         // Reads every row of the Mosaic table. The same table name is passed with the query, so
         // the result stays tied to that table.
-        val query = androidx.room.r0.a(0, "SELECT * FROM Mosaic ")
-        stickerDao.db.e.b(arrayOf("Mosaic"), false, StickerQueryCallable(stickerDao, query, 14))
-            .d(n0(), androidx.lifecycle.m(this, 2))
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Mosaic ", 0)
+        stickerDao.db.invalidationTracker.createLiveData(arrayOf("Mosaic"), false, StickerQueryCallable(stickerDao, query, 14))
+            .observe(viewLifecycleOwner) { list ->
+                @Suppress("UNCHECKED_CAST")
+                launch { MosaicLoadCoroutine(this@MosaicFragment, list as List<GifEntry>).run() }
+            }
 
         if (typeStyle != EditorMode.DEFAULT) {
             mainLayout.setBackgroundColor(backgroundColor)

@@ -28,14 +28,14 @@ class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val item
         val list = items
         // Entries marked as downloaded whose file is missing or too small are downloaded again
         for (mosaic in list) {
-            if (mosaic.state == 2) {
+            if (mosaic.mosaicType == 2) {
                 if (!TextUtils.isEmpty(mosaic.localPath)) {
                     val file = File(mosaic.localPath)
                     // Files under 1000 bytes count as incomplete.
                     if (!file.exists() || file.length() < 1000L) {
-                        mosaic.state = 1
+                        mosaic.mosaicType = 1
                         mosaic.progress = 0
-                        mosaic.stage = 0
+                        mosaic.downloadState = 0
                         if (!file.exists() || file.length() < 1000L) {
                             file.delete()
                         }
@@ -45,9 +45,9 @@ class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val item
                         Thread(MosaicRunnable(mosaic, fragment, 0)).start()
                     }
                 } else {
-                    mosaic.state = 1
+                    mosaic.mosaicType = 1
                     mosaic.progress = 0
-                    mosaic.stage = 0
+                    mosaic.downloadState = 0
                     val path = mosaic.localPath
                     if (!TextUtils.isEmpty(path)) {
                         File(path).delete()
@@ -61,11 +61,11 @@ class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val item
         // rebuilt with presets first, so each item's index there is offset by presetItems.size.
         if (!fragment.isDownloading) {
             fragment.displayMosaics.clear()
-            fragment.displayMosaics.addAll(fragment.presetItems)
+            fragment.displayMosaics.addAll(fragment.presets)
             fragment.displayMosaics.addAll(list)
         }
         fragment.allMosaics.clear()
-        fragment.allMosaics.addAll(fragment.presetItems)
+        fragment.allMosaics.addAll(fragment.presets)
         return fragment.allMosaics.addAll(list)
     }
 
@@ -79,7 +79,7 @@ class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val item
                 val mosaic = fragment.allMosaics[brushState.currentPosition()]
                 brushState.path = mosaic.localPath
                 val presenter = fragment.editorPresenter!!
-                val toolFragment = presenter.activity.toolFragment
+                val toolFragment = presenter.activity.mosaicLayer
                 if (toolFragment != null) {
                     toolFragment.onStateChanged(6, brushState)
                 }
@@ -104,7 +104,7 @@ class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val item
                 val activity: PhotoEditorActivity = presenter.activity
                 val editorView: EditorView? = activity.editorView
                 editorView?.setWBalanceMode(true)
-                val toolFragment = activity.toolFragment
+                val toolFragment = activity.mosaicLayer
                 if (toolFragment != null) {
                     toolFragment.currentType = 6
                 }

@@ -20,7 +20,7 @@ import app.editor.layer.CollageSettings
 import layout.LayoutViewModel
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
-import tab.TabItem2
+import app.editor.tab.TabItem2
 import ui.BorderTabListener
 import app.editor.host.EditorHost
 /**

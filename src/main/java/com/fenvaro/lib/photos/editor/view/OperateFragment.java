@@ -16,7 +16,7 @@ import editor.adapter.OnOperateListener;
 import app.editor.host.EditorHost;
 import config.AppConfig;
 import app.editor.callbacks.EditorPanelController;
-import operate.OperateItem;
+import model.OperateItem;
 import permission.PermissionUtils;
 import sweet.selfie.beauty.camera.ar.R;
 import app.editor.transform.FlipDirection;
@@ -97,7 +97,7 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
                 if (position == 0) {
                     activity.replacePending = true;
                     AppConfig config = androidx.work.impl.j0_2.m();
-                    if (config != null && config.key != null) {
+                    if (config != null && config.helper != null) {
                         PermissionUtils.requestPermissionsOrRationale(activity, null, 4);
                     }
                 } else if (position == 1) {

@@ -15,7 +15,7 @@ import editor.adapter.OnOperateListener;
 import collage.CollageLayout;
 import config.AppConfig;
 import app.editor.host.EditorHost;
-import item.OperateItem;
+import model.OperateItem;
 import app.editor.transform.FlipDirection;
 import app.mirror.TransformOverlay;
 import support.EditorHelper;
@@ -57,7 +57,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
         recyclerView = view.findViewById(R.id.editor_operate_listView);
         adapter = new EditorLayerAdapter(d0(), items, 1);
         f0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.onOperateListener = this;
@@ -97,7 +97,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
             activity.isReplace = true;
 
             AppConfig config = androidx.work.impl.j0_2.m();
-            if (config != null && config.storageDir != null) {
+            if (config != null && config.helper != null) {
                 SharedUtils.requestPermissionsOrRationale(activity, null, 10);
             }
         } else if (position == 1) { //交换

@@ -209,7 +209,7 @@ public class PhotoEditorFreeBackgroundFragment extends Fragment implements View.
         colorRecycler.setLayoutManager(colorLayoutManager);
         colorAdapter = new ColorPaletteAdapter(d0());
         colorRecycler.setAdapter(colorAdapter);
-        colorAdapter.colorPickListener = this;
+        colorAdapter.spare = this;
         // The palette row stays visible only when entry 0, the color choice, is selected.
         this.freeAdapter.setSelectedPosition(selectedIndex);
         if (selectedIndex != 0) {
@@ -241,7 +241,7 @@ public class PhotoEditorFreeBackgroundFragment extends Fragment implements View.
         backgroundState.selectedIndex = selectedIndex;
         backgroundState.showColor = showColor;
         backgroundState.colorPosition = colorPosition;
-        backgroundState.color = colorAdapter.getColorAt(colorPosition);
+        backgroundState.color = colorAdapter.getColor2(colorPosition);
 
 
         // Any mode other than DEFAULT is recolored with tintColor and backgroundColor, which keep
@@ -393,7 +393,7 @@ public class PhotoEditorFreeBackgroundFragment extends Fragment implements View.
                 if (colorPosition != 1) {
                     if (colorAdapter != null) {
                         if (!customColor) {
-                            selectedColor = colorAdapter.getColorAt(colorPosition);
+                            selectedColor = colorAdapter.getColor2(colorPosition);
                         }
                         colorAdapter.setSelected(colorPosition);
                     }
@@ -516,7 +516,7 @@ public class PhotoEditorFreeBackgroundFragment extends Fragment implements View.
             colorLayout.setVisibility(View.GONE);
             if (panelController != null) {
                 AppConfig appConfig = androidx.work.impl.j0_2.m();
-                if (appConfig != null && appConfig.delegate != null) {
+                if (appConfig != null && appConfig.helper != null) {
                     ImagePicker.start(panelController.activity, null, 7);
                 }
             }

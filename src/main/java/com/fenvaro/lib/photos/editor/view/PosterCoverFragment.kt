@@ -21,7 +21,6 @@ import adapter.PosterSelectListener
 import app.editor.callbacks.EditorHolder
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.stickershop.activity.PosterShopActivity
-import component.ComponentList
 import app.cutout.db.DownloadDao
 import app.cutout.db.DownloadDatabaseHolder
 import app.cutout.db.StickerViewModel
@@ -50,15 +49,15 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
      */
     var isPanelCollapsed = true
     var slideAnimator: ValueAnimator? = null
-    var posterRecycler: RecyclerView? = null
+    @JvmField var posterRecycler: RecyclerView? = null
 
-    val posterItems = ArrayList<ItemInfo>()
+    @JvmField val posterItems = ArrayList<ItemInfo>()
 
     /**
      * -1 means nothing is selected, and notifySelectedPoster does nothing in that state.
      */
-    var selectPosition = -1
-    var selectPath: String? = null
+    @JvmField var selectPosition = -1
+    @JvmField var selectPath: String? = null
     lateinit var posterAdapter: PosterCoverAdapter
     var shopButton: AppCompatImageView? = null
     lateinit var posterMainLayout: LinearLayoutCompat
@@ -73,18 +72,19 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
 
 
     var groupName: String? = null
-    val stickerList: ArrayList<PlaylistEntry> = ArrayList()
-    var useSelectPath = false
+    @JvmField val stickerList: ArrayList<PlaylistEntry> = ArrayList()
+    @JvmField var useSelectPath = false
 
-    var posterCache: ComponentList? = null
+    @JvmField var posterCache: ComponentList<*>? = null
 
     var isRtl = false
 
 
-    var layoutInitLoaded = false
-    var selectionChanged = false
+    @JvmField var layoutInitLoaded = false
+    @JvmField var layoutsBuilt = false
+    @JvmField var selectionChanged = false
 
-    var isNewMultiple = false
+    @JvmField var isNewMultiple = false
 
     var posterCallback: EditorHolder? = null
 
@@ -111,8 +111,8 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
                 var downloadMiss = false
                 // Entries marked as downloaded whose file is missing on disk
                 for (photoEntry in stickerList) {
-                    if (!TextUtils.isEmpty(photoEntry.path) && photoEntry.status == 2) {
-                        val isExisted = File(photoEntry.path).exists()
+                    if (!TextUtils.isEmpty(photoEntry.localPath) && photoEntry.posterType == 2) {
+                        val isExisted = File(photoEntry.localPath).exists()
                         if (!isExisted) {
                             // Each missing file gets its own download thread. Several missing
                             // entries mean several threads.

@@ -37,7 +37,6 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-import ads.AdsHelperFactory;
 import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
 import common.SaveEventListener;
@@ -181,7 +180,6 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
         // The banner is loaded into adContainer here and removed in C0.
         Application application = S0().getApplication();
-        AdsHelperFactory factory = AdsHelper.factory;
         DetailHelper.getAdsHelper(application).loadBannerAd(this.S0(), adContainer, "", -1, new GalleryCallback(this, 1));
     }
 
@@ -196,7 +194,6 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         G = true;
         if (d0() != null) {
             Application application = d0().getApplication();
-            AdsHelperFactory factory = AdsHelper.factory;
             DetailHelper.getAdsHelper(application).removeBannerAd(adContainer);
         }
 
@@ -218,9 +215,9 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         if (file != null) {
             boolean isHavePermission = true;
 
-            int permissionExternalMemory = kp.h_2.h(d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionExternalMemory = androidx.core.content.ContextCompat.checkSelfPermission(d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int permissionCheck2 = kp.h_2.h(d0(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(d0(), Manifest.permission.READ_EXTERNAL_STORAGE);
             // Settings open only when both storage permissions are denied. In that case nothing is
             // deleted. If either permission is granted, deletion goes ahead.
             if (permissionExternalMemory != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
@@ -337,7 +334,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         // the screen as it is.
         if (resultCode == Activity.RESULT_OK && intent != null && requestCode == 1) {
             AppConfig appConfig = androidx.work.impl.j0_2.m();
-            if (appConfig == null || appConfig.app == null) return;
+            if (appConfig == null || appConfig.helper == null) return;
             Activity activity = this.d0();
             if (activity == null) return;
             ArrayList<Uri> uriArrayList = intent.getParcelableArrayListExtra("key-select-uris");

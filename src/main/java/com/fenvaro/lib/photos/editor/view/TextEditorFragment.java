@@ -36,7 +36,6 @@ import com.fenvaro.lib.photos.editor.widget.EditorListener;
 import com.fenvaro.lib.photos.editor.widget.EditorScrollView;
 import com.fenvaro.lib.photos.editor.widget.TextProgressView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b_2;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,6 @@ import editor.EditorPanelListener;
 import app.editor.mode.EditMode;
 import element.LayerElement;
 import app.mirror.TextElement;
-import gg.d_2;
 import app.editor.layer.TextLayer;
 import model.BackgroundTransform;
 import model.TextAttributes;
@@ -63,7 +61,7 @@ import app.editor.adapter.EditorOptionAdapter;
 import sweet.selfie.beauty.camera.ar.R;
 
 public class TextEditorFragment extends g0_2 implements View.OnClickListener,
-        SeekBar.OnSeekBarChangeListener, d_2, ColorPickListener, FontSelectListener, TextBackgroundListener,
+        SeekBar.OnSeekBarChangeListener, TabLayout.OnTabSelectedListener, ColorPickListener, FontSelectListener, TextBackgroundListener,
         EditorListener, EditorPanelListener {
     public LinearLayout mainLayout;
     public RecyclerView fontListView;
@@ -215,7 +213,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         panelViews.add(fontListView);
         colorLayout = view.findViewById(R.id.editor_text_color_layout);
         colorTabLayout = view.findViewById(R.id.editor_text_color_tab);
-        colorTabLayout.a(this);
+        colorTabLayout.addOnTabSelectedListener(this);
         colorRecyclerView = view.findViewById(R.id.editor_text_color_recycler_view);
         offsetLabel = view.findViewById(R.id.tv_offset);
         shadowXSeek = view.findViewById(R.id.editor_text_shadowx_seek);
@@ -279,7 +277,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         fontAdapter.style = this;
         // Tabs are built in tabIcons order, which fixes the indices 0 to 3 used by selectedTab.
         for (int i = 0; i < tabIcons.length; i++) {
-            b_2 tab = colorTabLayout.i();
+            TabLayout.Tab tab = colorTabLayout.newTab();
             View tabView = LayoutInflater.from(f0()).inflate(R.layout.editor_new_text_tab_color_item, null);
             ImageView ivIcon = tabView.findViewById(R.id.editor_text_tab_img);
 
@@ -303,9 +301,8 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             // indicator view (shown only while the tab is selected).
             IndexedViews indexedViews = new IndexedViews(i, tabView, pointView);
             colorTabs.add(indexedViews);
-            tab.e = tabView;
-            tab.b();
-            colorTabLayout.b(tab, colorTabLayout.b.isEmpty());
+            tab.setCustomView(tabView);
+            colorTabLayout.addTab(tab, colorTabLayout.getTabCount() == 0);
         }
 
         LinearLayoutManager colorLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
@@ -322,7 +319,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         LinearLayoutManager bgLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(bgLayoutManager);
         bgAdapter = new EditorOptionAdapter(d0(), colorList);
-        bgAdapter.theme = editorTheme;
+        bgAdapter.selectedOption = editorTheme;
         bgAdapter.iconColor = themeIconColor;
         bgRecyclerView.setAdapter(bgAdapter);
         bgAdapter.listener = this;
@@ -464,7 +461,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void N() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -793,8 +790,8 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void C(b_2 tab) {
-        View customView = tab.e;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -901,8 +898,8 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void U(b_2 tab) {
-        View customView = tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView == null || editorTheme == EditorMode.DEFAULT) {
             return;
         }
@@ -1090,7 +1087,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         colorTabs = new ArrayList<>();
         panelViews = new ArrayList<>();
         colorAdapter = new ColorPaletteAdapter(context);
-        colorAdapter.listener = this;
+        colorAdapter.spare = this;
         j0().getDimensionPixelSize(R.dimen.editor_text_color_top_size);
         colorList.clear();
         for (int i = 0; i < bgDrawables.length; i++) {

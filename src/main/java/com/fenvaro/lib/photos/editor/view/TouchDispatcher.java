@@ -120,12 +120,12 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_DOWN) {
                         fragment.scaleImage.setVisibility(View.INVISIBLE);
-                        fragment.originImg.setVisibility(View.VISIBLE);
+                        fragment.originImage.setVisibility(View.VISIBLE);
                         return true;
                     }
                     if (action == MotionEvent.ACTION_UP) {
                         fragment.scaleImage.setVisibility(View.VISIBLE);
-                        fragment.originImg.setVisibility(View.INVISIBLE);
+                        fragment.originImage.setVisibility(View.INVISIBLE);
                     }
                 }
                 return false;

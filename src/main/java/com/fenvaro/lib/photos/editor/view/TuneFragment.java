@@ -41,7 +41,6 @@ import history.EditRecord;
 import history.EditRecordType;
 import loader.AsyncLoader;
 import filter.FilterOptions;
-import resources.DrawableLoader;
 import tune.TuneItem;
 
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
         // the view is created.
         tuneAdapter.editorMode = editorMode;
         tuneAdapter.modeColor = modeColor;
-        tuneAdapter.listener = this;
+        tuneAdapter.spare = this;
         tuneMenuRecyclerView.setAdapter(tuneAdapter);
 
         tuneLayout = view.findViewById(R.id.ll_tune);
@@ -196,7 +195,10 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
     public final void confirmCancel() {
         if (userAdjusted) {
             CancelOperateDialog cancelOperateDialog = new CancelOperateDialog(d0(), editorMode);
-            cancelOperateDialog.listener = new androidx.privacysandbox.ads.adservices.java.internal.a_2(1, this, cancelOperateDialog);
+            cancelOperateDialog.listener = () -> {
+                cancelOperateDialog.dismiss();
+                commitTune();
+            };
             cancelOperateDialog.show();
         } else {
             commitTune();
@@ -271,12 +273,12 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
                 tuneList.get(selectedIndex).intensity = value;
                 // The adapter gets a fresh copy of tuneList, and the row at the adapter's own
                 // selectedPosition is redrawn.
-                if (tuneAdapter.items != null) {
-                    tuneAdapter.items.clear();
-                    tuneAdapter.items.addAll(tuneList);
+                if (tuneAdapter.dataList != null) {
+                    tuneAdapter.dataList.clear();
+                    tuneAdapter.dataList.addAll(tuneList);
 
                 }
-                tuneAdapter.notifyItemChanged(tuneAdapter.selectedPosition);
+                tuneAdapter.notifyItemChanged(tuneAdapter.checkPosition);
             }
         } catch (Exception e) {
             // A failure while updating the UI also skips the preview update below.
@@ -352,13 +354,13 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
                 Context context = f0();
                 if (oldRect != null && context != null) {
                     if (EffectId.HUE == tuneItem.filterId) {
-                        tuneSeekBar.setProgressDrawable(DrawableLoader.getDrawable(context, R.drawable.editor_tone_gradient_seek_bar_selector));
+                        tuneSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.editor_tone_gradient_seek_bar_selector));
                     } else if (EffectId.TEMPERATURE == tuneItem.filterId) {
-                        tuneSeekBar.setProgressDrawable(DrawableLoader.getDrawable(context, R.drawable.editor_temperature_gradient_seek_bar_selector));
+                        tuneSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.editor_temperature_gradient_seek_bar_selector));
                     } else if (editorMode != EditorMode.DEFAULT) {
-                        tuneSeekBar.setProgressDrawable(DrawableLoader.getDrawable(context, R.drawable.editor_white_seek_bar_selector));
+                        tuneSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.editor_white_seek_bar_selector));
                     } else {
-                        tuneSeekBar.setProgressDrawable(DrawableLoader.getDrawable(context, R.drawable.editor_default_seek_bar_selector));
+                        tuneSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.editor_default_seek_bar_selector));
                     }
                     tuneSeekBar.getProgressDrawable().setBounds(oldRect);
                 }
@@ -396,11 +398,11 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
                 applyTuneValue(defValue, true, true);
                 if (tuneAdapter != null && tuneList != null) {
                     tuneList.get(selectedIndex).intensity = 0;
-                    if (tuneAdapter.items != null) {
-                        tuneAdapter.items.clear();
-                        tuneAdapter.items.addAll(tuneList);
+                    if (tuneAdapter.dataList != null) {
+                        tuneAdapter.dataList.clear();
+                        tuneAdapter.dataList.addAll(tuneList);
                     }
-                    tuneAdapter.notifyItemChanged(tuneAdapter.selectedPosition);
+                    tuneAdapter.notifyItemChanged(tuneAdapter.checkPosition);
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.fenvaro.lib.photos.editor.view;
 import android.app.Application;
 
 import editor.adapter.EditorLayoutAdapter;
-import model.ComponentList;
 import provider.AppViewModelProvider;
 import app.cutout.db.StickerViewModel;
 

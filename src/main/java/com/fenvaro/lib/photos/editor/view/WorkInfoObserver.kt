@@ -11,7 +11,7 @@ import sweet.selfie.beauty.camera.ar.R
  */
 class WorkInfoObserver(
     private val cutoutBackground: ImageEntry?,
-    private val fragment: CutoutFragment,
+    private val fragment: CutoutBackgroundFragment,
     private val position: Int
 ) : (WorkInfo?) -> Unit {
     override fun invoke(workInfo: WorkInfo?) {
@@ -25,18 +25,18 @@ class WorkInfoObserver(
                 fragment.hasPendingSelection = true
                 // Reads the worker's "key-download-progress" value, which is 0 when absent.
                 fragment.pendingMode = progress.getInt("key-download-progress", 0)
-                cutoutBackground.state = 1
+                cutoutBackground.downloadState = 1
             }
             WorkInfo.State.SUCCEEDED -> {
                 fragment.pendingMode = 100
-                cutoutBackground.status = 0
-                cutoutBackground.state = 2
+                cutoutBackground.cutoutBackgroundType = 0
+                cutoutBackground.downloadState = 2
             }
             WorkInfo.State.FAILED -> {
                 fragment.hasPendingSelection = false
-                cutoutBackground.status = 1
+                cutoutBackground.cutoutBackgroundType = 1
                 cutoutBackground.progress = 0
-                cutoutBackground.state = 0
+                cutoutBackground.downloadState = 0
                 fragment.pendingMode = 0
                 Toast.makeText(fragment.activity, "Download failed ", Toast.LENGTH_SHORT).show()
             }
@@ -51,7 +51,7 @@ class WorkInfoObserver(
         fragment.backgroundAdapter!!.items?.let {
             if (position < it.size) {
                 it[position].progress = cutoutBackground.progress
-                it[position].state = cutoutBackground.state
+                it[position].downloadState = cutoutBackground.downloadState
                 // The payload limits the rebind to the progress text of that row.
                 fragment.backgroundAdapter!!.notifyItemChanged(
                     position,

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import g0.b_2
+import androidx.core.content.ContextCompat
 import gradient.GradientItem
 import sweet.selfie.beauty.camera.ar.R
 
@@ -30,7 +30,7 @@ class CircleColorView : AppCompatImageView {
         fillPaint.style = Paint.Style.FILL
 
         borderWidth = com.bumptech.glide.d_2.j(context, 1.0f).toFloat()
-        val borderColor = b_2.a(context, R.color.editor_color_border_color)
+        val borderColor = ContextCompat.getColor(context, R.color.editor_color_border_color)
         val highlightWidth = com.bumptech.glide.d_2.j(context, 4.0f)
 
         borderPaint.color = borderColor
@@ -42,7 +42,7 @@ class CircleColorView : AppCompatImageView {
         highlightPaint.color = Color.WHITE
         highlightPaint.isAntiAlias = true
         highlightPaint.strokeCap = Paint.Cap.ROUND
-        highlightPaint.strokeWidth = highlightWidth
+        highlightPaint.strokeWidth = highlightWidth.toFloat()
         highlightPaint.style = Paint.Style.STROKE
         // strokeOffset is half the white ring's stroke width, so the inner border circle at width
         // / 3 - strokeOffset lines up with the white ring's inner edge.

@@ -7,8 +7,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import g0.a_2
-import g0.b_2
+import androidx.core.content.ContextCompat
 import sweet.selfie.beauty.camera.ar.R
 
 class CircleImageView(
@@ -28,7 +27,7 @@ class CircleImageView(
         fillPaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeWidth = borderWidth
-        strokePaint.color = b_2.a(context, R.color.editor_theme_color)
+        strokePaint.color = ContextCompat.getColor(context, R.color.editor_theme_color)
         strokePaint.isAntiAlias = true
     }
     /**
@@ -70,7 +69,7 @@ class CircleImageView(
 
     fun setDrawableImage(resId: Int) {
         // Throws if no drawable comes back for resId.
-        image = a_2.b(context, resId)
+        image = ContextCompat.getDrawable(context, resId)
         bounds.set(
             0.0f,
             0.0f,

@@ -256,7 +256,7 @@ public class EditorColorPickerView extends View {
                                 activity.createBackgroundLayer();
                             }
                             fragment.updateColorState();
-                            fragment.colorAdapter.setSelectedPosition(fragment.selectedPosition);
+                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
                             fragment.isCustomColor = true;
                             fragment.showCustomColor(true);
                         }
@@ -267,7 +267,7 @@ public class EditorColorPickerView extends View {
                         if (fragment.editorHost != null) {
                             fragment.customColorItem = decodeColor;
                             fragment.frameColor = color;
-                            fragment.colorAdapter.setSelectedPosition(-1);
+                            fragment.colorAdapter.setSelected(-1);
                             // Frame type 0 uses defaultRadius instead of the fragment's
                             // frameRadius.
                             if (fragment.frameType == 0) {
@@ -322,7 +322,7 @@ public class EditorColorPickerView extends View {
                             }
                         }
                         // This runs for every colorTarget, even when no color was applied.
-                        fragment.colorAdapter.setSelectedPosition(-1);
+                        fragment.colorAdapter.setSelected(-1);
                         break;
                     }
                     case 3: {
@@ -330,7 +330,7 @@ public class EditorColorPickerView extends View {
                         int colorTarget = fragment.colorTarget;
                         if (colorTarget == 0) {
                             fragment.customColorItem = decodeColor;
-                            fragment.colorAdapter.setSelectedPosition(-1);
+                            fragment.colorAdapter.setSelected(-1);
                             ColorLayer colorLayer = fragment.colorLayer;
                             if (colorLayer != null) {
                                 // Fill mode 2 with the gradient off makes the layer a solid color.
@@ -388,9 +388,9 @@ public class EditorColorPickerView extends View {
                                 // Without a free background layer, only the fragment and adapter
                                 // state change.
                                 if (activity.freeBackgroundLayer != null) {
-                                    activity.freeBackgroundLayer.setUseColor(true);
+                                    activity.freeBackgroundLayer.setShowColor(true);
                                     FreeBackgroundLayer layer = activity.freeBackgroundLayer;
-                                    layer.useImage = false;
+                                    layer.customImage = false;
                                     layer.color = color;
                                     layer.refresh();
                                     layer = activity.freeBackgroundLayer;
@@ -399,7 +399,7 @@ public class EditorColorPickerView extends View {
                                     layer.customColorItem = decodeColor;
                                 }
                             }
-                            fragment.colorAdapter.setSelectedPosition(fragment.selectedPosition);
+                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
                             fragment.isCustomColor = true;
                             fragment.showCustomColor(true);
                         }
@@ -415,9 +415,9 @@ public class EditorColorPickerView extends View {
                             if (activityCallback != null) {
                                 PhotoEditorActivity activity = activityCallback.activity;
                                 if (activity.freeBackgroundLayer != null) {
-                                    activity.freeBackgroundLayer.setUseColor(true);
+                                    activity.freeBackgroundLayer.setShowColor(true);
                                     FreeBackgroundLayer layer = activity.freeBackgroundLayer;
-                                    layer.useImage = false;
+                                    layer.customImage = false;
                                     layer.color = color;
                                     layer.refresh();
                                     layer = activity.freeBackgroundLayer;
@@ -426,7 +426,7 @@ public class EditorColorPickerView extends View {
                                     layer.customColorItem = decodeColor;
                                 }
                             }
-                            fragment.colorAdapter.setSelectedPosition(fragment.selectedPosition);
+                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
                             fragment.isCustomColor = true;
                             fragment.showCustomColor(true);
                         }

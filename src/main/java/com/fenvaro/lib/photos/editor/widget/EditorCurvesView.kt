@@ -38,16 +38,16 @@ class EditorCurvesView @JvmOverloads constructor(
         }
     val cropIcon: Drawable?
     val indicatorSize: Int
-    private var controller: EditorHost? = null
-    var busy = false
-    var curveProcessor: CurveProcessor? = null
+    @JvmField var controller: EditorHost? = null
+    @JvmField var busy = false
+    @JvmField var curveProcessor: CurveProcessor? = null
     lateinit var options: CurveStyle
 
     private var curveUpdateListener: OnCurveUpdateListener? = null
-    var curveList: ArrayList<FilterParams>? = null
-    var curveRecord: FilterParams? = FilterParams()
+    @JvmField var curveList: ArrayList<FilterParams>? = null
+    @JvmField var curveRecord: FilterParams? = FilterParams()
     private val path = Path()
-    var historyBuffer = HistoryBuffer()
+    @JvmField var historyBuffer = HistoryBuffer()
     /**
      * Each channel has its own 256-entry histogram buffer.
      */
@@ -56,7 +56,7 @@ class EditorCurvesView @JvmOverloads constructor(
     private val blueHistory = IntArray(256)
 
     init {
-        cropIcon = g0.a_2.b(
+        cropIcon = androidx.core.content.ContextCompat.getDrawable(
             context,
             R.mipmap.camera_crop
         )
@@ -68,7 +68,7 @@ class EditorCurvesView @JvmOverloads constructor(
      * 768 values or arraycopy throws. A null value leaves the buffers unchanged and does not
      * redraw.
      */
-    private fun setHistoryData(historyData: IntArray?) {
+    fun setHistoryData(historyData: IntArray?) {
         if (historyData != null) {
             System.arraycopy(
                 historyData,
@@ -92,6 +92,26 @@ class EditorCurvesView @JvmOverloads constructor(
                 256
             )
             invalidate()
+        }
+    }
+
+    private var heldCurveList: ArrayList<FilterParams>? = null
+
+    /** Shows the photo with other curves (null: none) while the compare button is held. */
+    fun setCurveListX(list: ArrayList<FilterParams>?) {
+        val session = (controller as PhotoEditorActivity?)?.getEditSession() ?: return
+        heldCurveList = curveList
+        curveList = list
+        (controller as PhotoEditorActivity).applyFilterList(session.getFilters(), true)
+    }
+
+    /** Puts back the curves setCurveListX replaced and shows them again. */
+    fun restoreCurveListX() {
+        val session = (controller as PhotoEditorActivity?)?.getEditSession() ?: return
+        curveList = heldCurveList ?: curveList
+        val result = session.updateFilters(curveList, FilterOptions(false, false, false))
+        if (result.size > 0) {
+            (controller as PhotoEditorActivity).onFiltersUpdated(result)
         }
     }
 

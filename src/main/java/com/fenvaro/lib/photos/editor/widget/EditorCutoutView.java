@@ -135,6 +135,17 @@ public class EditorCutoutView extends View {
         }
     }
 
+    public int shapeTitlePosition;
+    public int shapePosition;
+
+    public void setShapeTitlePosition(int position) {
+        shapeTitlePosition = position;
+    }
+
+    public void setShapePosition(int position) {
+        shapePosition = position;
+    }
+
     public void setSaveType(int type) {
         saveType = type;
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Scales the image by stepScale every 16 ms until the target is passed, then applies one exact
  * correction to land on the target. Mode 1 drives a ZoomImageView, mode 0 an
- * EditorGestureImageView.
+ * ZoomImageView.
  */
 public final class ZoomAnimationRunnable implements Runnable {
     public final float pivotX;
@@ -34,7 +34,7 @@ public final class ZoomAnimationRunnable implements Runnable {
         }
     }
 
-    public ZoomAnimationRunnable(EditorGestureImageView imageView, float targetScale, float pivotX, float pivotY) {
+    public ZoomAnimationRunnable(ZoomImageView imageView, float targetScale, float pivotX, float pivotY) {
         this.mode = 0;
         this.view = imageView;
         this.targetScale = targetScale;
@@ -52,14 +52,14 @@ public final class ZoomAnimationRunnable implements Runnable {
 
     public final void run() {
         ZoomImageView imageView;
-        EditorGestureImageView editorGestureImageView;
+        ZoomImageView editorGestureImageView;
         float x = this.pivotX;
         float step = this.stepScale;
         float target = this.targetScale;
         float y = this.pivotY;
         switch (this.mode) {
             case 0:
-                editorGestureImageView = (EditorGestureImageView) this.view;
+                editorGestureImageView = (ZoomImageView) this.view;
                 editorGestureImageView.imageMatrix.postScale(step, step, x, y);
                 editorGestureImageView.centerImage();
                 editorGestureImageView.setImageMatrix(editorGestureImageView.imageMatrix);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.work.WorkInfo
 import com.faceunity.camera4.view.AiEffectLoadActivity
 import com.faceunity.camera4.view.AiEffectLoadFinishFragment
-import com.faceunity.camera4.view.AiEffectLoadListenerImpl
+import com.faceunity.camera4.view.AiEffectLoadFailedDialogHelper
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -20,8 +20,8 @@ class AiEffectResultObserver(private val listener: AiEffectLoadListener) : (Work
             if (resultFilePath != null) {
                 // Every branch casts the listener to AiEffectLoadListenerImpl, so any other
                 // implementation throws ClassCastException.
-                val loadFragment = (listener as AiEffectLoadListenerImpl).fragment
-                val callback = loadFragment.callback
+                val loadFragment = (listener as AiEffectLoadFailedDialogHelper).host
+                val callback = loadFragment.retryListener
                 // When callback is null, a successful result leaves the screen unchanged and
                 // onLoadFailed is not called.
                 if (callback != null) {
@@ -38,15 +38,15 @@ class AiEffectResultObserver(private val listener: AiEffectLoadListener) : (Work
                         .commit()
                 }
             } else {
-                (listener as AiEffectLoadListenerImpl).onLoadFailed()
+                (listener as AiEffectLoadFailedDialogHelper).showLoadFailedDialog()
             }
         } else if (!workInfo.state.isFinished) {
             // Progress is 0 until the worker publishes key_process_progress, for example while
             // still ENQUEUED.
             val progress = workInfo.progress.getInt("key_process_progress", 0)
-            (listener as AiEffectLoadListenerImpl).fragment.gradientProgressBar.progress = progress
+            (listener as AiEffectLoadFailedDialogHelper).host.progressBar?.progress = progress
         } else {
-            (listener as AiEffectLoadListenerImpl).onLoadFailed()
+            (listener as AiEffectLoadFailedDialogHelper).showLoadFailedDialog()
         }
     }
 

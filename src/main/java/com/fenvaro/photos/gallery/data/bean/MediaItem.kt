@@ -67,6 +67,7 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
         set(value) { recycled = value }
     val timestamp: Long get() = dateTaken
     val mediaId: Int get() = id
+    val albumId: Int get() = bucketId
     @JvmField var durationText: String? = null
     var isFavorite: Boolean
         get() = favorite
@@ -181,6 +182,14 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
     abstract override fun clone(): Any
 
     fun duplicate(): MediaItem = copy()
+
+    /** Writes this item's values to its MediaStore row, then to the cache table; false when MediaStore changes no row. */
+    fun update(resolver: ContentResolver, dao: c7.MediaDao): Boolean {
+        val rows = try { resolver.update(itemUri, toContentValues(), null, null) } catch (e: Exception) { 0 }
+        if (rows <= 0) return false
+        if (this is ImageItem) dao.updateImage(this) else if (this is VideoItem) dao.updateVideo(this)
+        return true
+    }
     fun getSignature(): CacheKey = getCacheKey()
     fun getMediaSource(): Any = itemUri
     fun getContentUri(): Uri? = itemUri

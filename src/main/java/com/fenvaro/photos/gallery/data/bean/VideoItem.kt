@@ -20,8 +20,10 @@ import kotlin.math.abs
  * resolve against the external video table.
  */
 open class VideoItem : MediaItem {
+    @JvmField
     var duration: Long = 0L
 
+    @JvmField
     var resolution: String? = null
 
     @JvmField

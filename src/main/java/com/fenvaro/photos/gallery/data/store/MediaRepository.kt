@@ -3,17 +3,18 @@ package com.fenvaro.photos.gallery.data.store
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import app.gallery.MediaImporter
+import android.util.Log
 import app.gallery.media2.AlbumMoveTask
 import app.gallery.media2.MediaFavoriteUpdater
 import app.gallery.media2.MediaProcessor
 import app.media.process.ImageSizeProcessor
 import app.media.process.MediaScanProcessor
-import app.util.SharedUtils
 import c7.MediaDao
 import c7.MediaDaoImpl
 import com.fenvaro.photos.gallery.data.LoadProgressListener
@@ -48,7 +49,7 @@ class MediaRepository(
     @JvmField val context: Context,
     @JvmField val contentResolver: ContentResolver,
     @JvmField val mediaDao: MediaDao,
-    @JvmField val sharedUtils: retrofit2.a_2,
+    @JvmField val sharedUtils: Any?,
 ) : MediaDataObserver {
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @JvmField val mutex = Mutex()
@@ -118,10 +119,10 @@ class MediaRepository(
     suspend fun removeMediaItems() = coroutineScope { RemoveMediaItemsWork(this@MediaRepository)(this) }
 
     suspend fun loadRecycledImages(): List<ImageItem> =
-        if (ApiLevelUtil.isAtLeastR()) SharedUtils.getTrashedImages(contentResolver) else dao.getRecycledImages()
+        if (ApiLevelUtil.isAtLeastR()) getTrashedImages(contentResolver) else dao.getRecycledImages()
 
     suspend fun loadRecycledVideos(): List<VideoItem> =
-        if (ApiLevelUtil.isAtLeastR()) SharedUtils.getTrashedVideos(contentResolver) else dao.getRecycledVideos()
+        if (ApiLevelUtil.isAtLeastR()) getTrashedVideos(contentResolver) else dao.getRecycledVideos()
 
     suspend fun updateRecycledImages(items: List<ImageItem>) = dao.updateImages(items.onEach { it.recycled = true })
 
@@ -184,7 +185,7 @@ class MediaRepository(
         notifyChanged()
     }
 
-    private suspend fun addAndNotify(items: List<MediaItem>) {
+    internal suspend fun addAndNotify(items: List<MediaItem>) {
         mutex.withLock { insertSorted(items) }
         notifyChanged()
     }
@@ -283,23 +284,6 @@ class MediaRepository(
         notifyChanged()
     }
 
-    /** Copies the items into the album's folder. */
-    suspend fun updateAlbumItems(target: AlbumItem?, items: List<MediaItem>?, listener: LoadProgressListener?) {
-        target ?: return
-        val importer = MediaImporter(mediaDao, contentResolver, this)
-        importer.copyItemsToAlbum(items.orEmpty(), target, listener)
-        @Suppress("UNCHECKED_CAST")
-        addAndNotify(importer.pending as List<MediaItem>)
-    }
-
-    /** Copies the items into a new album folder of that name. */
-    suspend fun updateAlbumMedia(albumName: String?, items: List<MediaItem>?, listener: LoadProgressListener?) {
-        albumName ?: return
-        val importer = MediaImporter(mediaDao, contentResolver, this)
-        importer.copyItemsToNamedAlbum(listener, albumName, items.orEmpty())
-        @Suppress("UNCHECKED_CAST")
-        addAndNotify(importer.pending as List<MediaItem>)
-    }
 
     /** Moves the items into the album; returns the originals and the moved copies. */
     suspend fun queryAlbumMedia(target: AlbumItem?, items: List<MediaItem>?, listener: LoadProgressListener?): List<List<MediaItem>> {
@@ -377,6 +361,28 @@ class MediaRepository(
     companion object {
         @JvmStatic
         suspend fun reloadLocked(repository: MediaRepository) = repository.reloadLocked()
+
+        /** MediaStore's trashed images (API 30+) that are not yet past their expiry day. */
+        @JvmStatic
+        fun getTrashedImages(resolver: ContentResolver): ArrayList<ImageItem> =
+            queryTrashed(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ImageItem.PROJECTION) { ImageItemCursorMapper.fromCursor(it, true) }
+
+        @JvmStatic
+        fun getTrashedVideos(resolver: ContentResolver): ArrayList<VideoItem> =
+            queryTrashed(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VideoItem.PROJECTION) { VideoItemCreator.fromCursor(it, true) }
+
+        private fun <T : MediaItem> queryTrashed(resolver: ContentResolver, uri: Uri, projection: Array<String>, map: (Cursor) -> T?): ArrayList<T> {
+            val result = ArrayList<T>()
+            val args = Bundle().apply { putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_ONLY) }
+            val cursor = try { resolver.query(uri, projection, args, null) } catch (e: Exception) { Log.i("getTrashed", "Exception " + e.message); null }
+            cursor?.use {
+                while (it.moveToNext()) {
+                    val item = map(it) ?: continue
+                    if ((item.expiresAt - System.currentTimeMillis()) / 86_400_000L >= 0) result.add(item)
+                }
+            }
+            return result
+        }
     }
 }
 

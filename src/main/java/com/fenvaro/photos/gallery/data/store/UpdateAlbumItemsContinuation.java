@@ -24,6 +24,6 @@ public final class UpdateAlbumItemsContinuation extends c_2 {
         // The sign bit on label marks a resumption, so updateAlbumItems restores its five saved
         // arg fields and continues from there.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateAlbumItems(null, null, null, this);
+        return AlbumCopyKt.updateAlbumItems(this.repository, null, null, null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class UpdateAlbumMediaContinuation extends c_2 {
         // Setting label's sign bit tells updateAlbumMedia it is resuming, so it continues from the
         // label and its saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateAlbumMedia(null, null, null, this);
+        return AlbumCopyKt.updateAlbumMedia(this.repository, null, null, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.base
 
-import activitycompat.ActivityPermissionHelper
+import androidx.core.app.ActivityCompat as ActivityPermissionHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -23,7 +23,7 @@ import com.fenvaro.photos.util.ApiLevelUtil
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.simple.GalleryInitializer
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
-import contextcompat.ContextPermissionHelper
+import androidx.core.content.ContextCompat as ContextPermissionHelper
 import app.mediadetail.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import gallery.FolderGroupItem
 import gallery.TimeGroupItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import gridutil.GridUtils
+import ads.AdListHelper
 import grid.MediaGrid
 
 class BuildMediaGridJob(
@@ -68,7 +68,7 @@ class BuildMediaGridJob(
         var mediaGrid = MediaGrid(list, items, 3)
         // An empty list skips buildGridList and is published as is.
         if (list.isNotEmpty()) {
-            val items1 = GridUtils.buildGridList(stepLength, spanCount, list)
+            val items1 = AdListHelper.insertAds(stepLength, spanCount, list)
             mediaGrid = MediaGrid(items1, items, 3)
         }
 

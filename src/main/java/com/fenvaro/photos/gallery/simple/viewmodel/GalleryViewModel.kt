@@ -2,10 +2,11 @@ package com.fenvaro.photos.gallery.simple.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import grid.MediaGrid
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 
 /** Albums and media grids of the pickers and the simple gallery. */
 open class GalleryViewModel(application: Application) : SimpleGalleryViewModel(application) {
     @JvmField val albumListLiveData = MutableLiveData<List<AlbumItem>>()
-    @JvmField val mediaGridLiveData = MutableLiveData<List<Any>>()
+    @JvmField val mediaGridLiveData = MutableLiveData<MediaGrid>()
 }

@@ -3,6 +3,7 @@ package com.fenvaro.photos.gallery.simple.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.s0_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import progress.ProgressState
 
@@ -12,4 +13,5 @@ open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(a
     @JvmField val progressLiveData = MutableLiveData<ProgressState>()
     val progress get() = progressLiveData
     @JvmField val dialogFlag = MutableSharedFlow<Boolean>(replay = 1)
+    @JvmField val searchResults = s0_2<Any?>()
 }

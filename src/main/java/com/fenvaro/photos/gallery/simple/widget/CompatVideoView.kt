@@ -18,6 +18,7 @@ import app.gallery.dispatch.VideoErrorListener
 import app.gallery.dispatch.VideoInfoListener
 import app.gallery.dispatch.VideoPreparedListener
 import app.gallery.dispatch.VideoSizeListener
+import media.GalleryViewModelHolder
 
 /**
  * A VideoView on a TextureView: plays one Uri with MediaPlayer and keeps the video's aspect ratio.
@@ -83,6 +84,7 @@ open class CompatVideoView @JvmOverloads constructor(
                 prepareAsync()
             }
             currentState = 1
+            GalleryViewModelHolder.getInstance(context).register(this)
         } catch (e: Exception) {
             Log.w(tag, "Unable to open content: $uri", e)
             currentState = -1
@@ -115,6 +117,12 @@ open class CompatVideoView @JvmOverloads constructor(
         } else {
             seekWhenPrepared = msec
         }
+    }
+
+    /** Sound off or on, as the app-wide mute switch says. */
+    fun applyVolume(muted: Boolean) {
+        val volume = if (muted) 0f else 1f
+        mediaPlayer?.setVolume(volume, volume)
     }
 
     fun isPlaying() = inPlaybackState && mediaPlayer?.isPlaying == true

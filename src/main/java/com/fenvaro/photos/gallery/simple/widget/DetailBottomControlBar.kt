@@ -12,7 +12,11 @@ import sweet.selfie.beauty.camera.ar.R
 open class DetailBottomControlBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    var mCallback: DetailActionListener? = null
+    @JvmField var mCallback: DetailActionListener? = null
+
+    fun setMCallback(callback: DetailActionListener?) {
+        mCallback = callback
+    }
 
     init {
         @Suppress("LeakingThis")

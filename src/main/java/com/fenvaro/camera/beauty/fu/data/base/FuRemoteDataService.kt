@@ -1,6 +1,6 @@
 package com.fenvaro.camera.beauty.fu.data.base
 
-import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonGroup
+import com.faceunity.fu_ui.database.jsonBean.JsonGroup
 import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonStringBean
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -9,7 +9,7 @@ import app.makeup.MakeupClassBean
 import app.makeup.MakeupSubOption
 
 internal class MakeupBeanParser(
-    private val context: Context?,
+    private val context: Context,
     private val makeupBeanList: Ref.ObjectRef<MutableList<MakeupBean>>,
     private val makeupClassList: MutableList<MakeupClassBean>
 ) : suspend (XmlResourceParser, AttributeSet, String) -> Unit {
@@ -19,7 +19,7 @@ internal class MakeupBeanParser(
             // The class keeps a reference to this same list, so each later MakeupBean in document
             // order is added to it until the next MakeupClassBean.
             makeupBeanList.element = ArrayList<MakeupBean>()
-            makeupClassBean.setOptions(makeupBeanList.element)
+            makeupClassBean.options = makeupBeanList.element
             val subOptionListRes = xml.getAttributeResourceValue(
                 "http://schemas.android.com/apk/res-auto",
                 "makeupOptionList", -1
@@ -29,10 +29,10 @@ internal class MakeupBeanParser(
             if (subOptionListRes > 0) {
                 val subOptions: List<MakeupSubOption> =
                     MakeupConfigInflater.loadSubBeans(context, subOptionListRes)
-                makeupClassBean.setSubOptions(subOptions)
+                makeupClassBean.subOptions = subOptions
                 // The first sub-option is the default selection. An empty file leaves none
                 // selected.
-                makeupClassBean.setSubOption(if (subOptions.isNotEmpty()) subOptions[0] else null)
+                makeupClassBean.subOption = if (subOptions.isNotEmpty()) subOptions[0] else null
             }
             makeupClassList.add(makeupClassBean)
         } else if (name == "MakeupBean") {
@@ -44,8 +44,8 @@ internal class MakeupBeanParser(
             if (subOptionListRes > 0) {
                 val subOptions: List<MakeupSubOption> =
                     MakeupConfigInflater.loadSubBeans(context, subOptionListRes)
-                makeupBean.setSubOptions(subOptions)
-                makeupBean.setSubOption(if (subOptions.isNotEmpty()) subOptions[0] else null)
+                makeupBean.subOptions = subOptions
+                makeupBean.subOption = if (subOptions.isNotEmpty()) subOptions[0] else null
             }
             makeupBeanList.element.add(makeupBean)
         }

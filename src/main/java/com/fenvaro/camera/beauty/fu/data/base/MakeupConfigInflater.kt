@@ -15,14 +15,14 @@ object MakeupConfigInflater {
      * Throws if context is null, before parsing starts, so the error logger never sees that
      * failure.
      */
-    suspend fun loadSubBeans(context: Context?, xmlRes: Int): List<MakeupSubOption> {
+    suspend fun loadSubBeans(context: Context, xmlRes: Int): List<MakeupSubOption> {
         val subBeanList: MutableList<MakeupSubOption> = ArrayList<MakeupSubOption>()
         val xml: XmlResourceParser = context!!.getResources().getXml(xmlRes)
         parseElements(xml, MakeupSubBeanParser(subBeanList, context), MakeupSubBeanErrorLogger)
         return subBeanList
     }
 
-    suspend fun loadMakeupBeans(context: Context?, xml: XmlResourceParser): List<MakeupClassBean> {
+    suspend fun loadMakeupBeans(context: Context, xml: XmlResourceParser): List<MakeupClassBean> {
         val makeupClassList: MutableList<MakeupClassBean> = ArrayList<MakeupClassBean>()
         // Replaced by each MakeupClassBean element; following MakeupBean elements are added to it
         val makeupBeanList = Ref.ObjectRef<MutableList<MakeupBean>>()

@@ -1,6 +1,6 @@
 package com.fenvaro.media.cv.ai.set.internel
 
-import ug.e_2
+import com.google.common.io.BaseEncoding
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -20,7 +20,7 @@ suspend fun readStream(inputStream: InputStream): String? {
         }
         return try {
             val data: ByteArray = outStream.toByteArray()
-            e_2.c.a(data)
+            BaseEncoding.base64().encode(data)
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 /**
  * If no stream can be opened, load returns and result.element is left as it was.
  */
-class AgeChangeResultLoader(private val worker: TencentAgeChangeWorker, private val imageUri: Uri, private val result: Ref.ObjectRef<Any>, private val age: Int) {
+internal class AgeChangeResultLoader(private val worker: TencentAgeChangeWorker, private val imageUri: Uri, private val result: Ref.ObjectRef<Any>, private val age: Int) {
     suspend fun load() {
         val stream = worker.openImageStreamAsync(imageUri) ?: return
         stream.use {
             // Built on the IO dispatcher; the stream is closed once construction returns.
             result.element = withContext(Dispatchers.IO) {
-                TencentAgeChangeWorkerCoroutine(it, age, worker)
+                changeAgeCoroutine(worker, it, age)
             }
         }
     }

@@ -44,7 +44,7 @@ class AliAiSketchWorker(context: Context, workerParams: WorkerParameters) : AliB
                 context.reportProgress(50)
                 val imageUrl = aiSketchResponse.getBody().getData().getImageURL()
                 if (imageUrl != null) {
-                    runOnIoDispatcher(imageUrl, AiSketchSaveCoroutine(context, outputData))
+                    runOnIoDispatcher(imageUrl) { AiSketchSaveCoroutine(context, outputData)(it) }
                 } else {
                     return Result.failure()
                 }
@@ -75,7 +75,7 @@ class AliAiSketchWorker(context: Context, workerParams: WorkerParameters) : AliB
         var result: Result = Result.failure()
         // runBlocking keeps doWork synchronous; result stays failure unless the coroutine sets it
         // through the callback.
-        runBlocking(block = AiSketchWorkCoroutine(this@AliAiSketchWorker, uri, { result = it }, sketchModel))
+        runBlocking { AiSketchWorkCoroutine(this@AliAiSketchWorker, uri, { result = it }, sketchModel)() }
         return result
     }
 

@@ -31,7 +31,7 @@ class AliColorizeImageWorker(context: Context, workerParams: WorkerParameters) :
                 val imageUrl = aiColorizeResponse.getBody().getData().getImageURL()
                 // An empty URL is a failure, and no download is attempted.
                 if (imageUrl.isNotEmpty()) {
-                    runOnIoDispatcher(imageUrl, ColorizeResultContinuation(worker, outputData))
+                    runOnIoDispatcher(imageUrl) { ColorizeResultContinuation(worker, outputData)(it) }
                 } else {
                     return Result.failure()
                 }
@@ -53,7 +53,7 @@ class AliColorizeImageWorker(context: Context, workerParams: WorkerParameters) :
         val uri = Uri.parse(imageUri)
         var result: Result = Result.failure()
         // result stays failure unless ColorizeWorkCoroutine reports one through the callback.
-        runBlocking(block = ColorizeWorkCoroutine(this@AliColorizeImageWorker, uri, { result = it }))
+        runBlocking { ColorizeWorkCoroutine(this@AliColorizeImageWorker, uri, { result = it })() }
         return result
     }
 

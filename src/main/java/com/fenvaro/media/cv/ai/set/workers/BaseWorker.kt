@@ -25,7 +25,7 @@ abstract class BaseWorker(context: Context, workerParams: WorkerParameters) :
     // ==========================抽象方法==================================//
     abstract fun getMaxWidth(): Int
     /**
-     * These limits are passed to ImageUtil.openImageStream whenever openImageStreamAsync opens an
+     * These limits are used by ResizedImageStreamOpener whenever openImageStreamAsync opens an
      * image.
      */
     abstract fun getMaxHeight(): Int
@@ -38,17 +38,12 @@ abstract class BaseWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     suspend fun openImageStreamAsync(fileUri: Uri): InputStream? = withContext(Dispatchers.IO) {
-        ImageUtil.openImageStream(
-            applicationContext,
-            fileUri,
-            getMaxWidth(),
-            getMaxHeight()
-        )
+        ResizedImageStreamOpener(this@BaseWorker, fileUri).open()
     }
 
     suspend fun saveStreamAsync(stream: InputStream): String? = withContext(Dispatchers.IO) {
         // Every call builds the same cache path.
-        ImageUtil.saveToFile(stream, buildCacheFilePath(this@BaseWorker, applicationContext))
+        EncodedStreamToFileSaver(this@BaseWorker, stream).save()
     }
 
     companion object {

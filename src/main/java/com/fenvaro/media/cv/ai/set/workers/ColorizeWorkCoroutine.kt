@@ -2,24 +2,19 @@ package com.fenvaro.media.cv.ai.set.workers
 
 import android.net.Uri
 import androidx.work.ListenableWorker.Result
-import kotlin.jvm.internal.Ref
 
 internal class ColorizeWorkCoroutine(
     private val worker: AliColorizeImageWorker,
     private val imageUri: Uri,
-    private val result: Ref.ObjectRef<Result>
+    private val result: (Result) -> Unit
 ) {
     /**
-     * The result is passed back through the shared Ref. If the image cannot be opened, it keeps
+     * The result is passed back through the callback. If the image cannot be opened, it keeps
      * the caller's value.
      */
     suspend operator fun invoke() {
         worker.openImageStreamAsync(imageUri)?.use {
-            result.element =
-                AliColorizeImageWorker.requestColorize(
-                    worker,
-                    it
-                )
+            result(AliColorizeImageWorker.requestColorize(worker, it))
         }
     }
 }

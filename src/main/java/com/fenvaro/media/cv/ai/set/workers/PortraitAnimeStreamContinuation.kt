@@ -1,6 +1,7 @@
 package com.fenvaro.media.cv.ai.set.workers
 
 import android.net.Uri
+import androidx.work.ListenableWorker.Result
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PortraitAnimeStreamContinuation(
     private val worker: AliPortraitAnimeWorker,
     private val imageUri: Uri,
-    private val result: Ref.ObjectRef<String>,
+    private val result: Ref.ObjectRef<Result>,
     private val algoType: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -18,7 +19,7 @@ internal class PortraitAnimeStreamContinuation(
         // On a null stream, result.element is left unchanged; use closes the stream even if the
         // request throws.
         imageStream?.use {
-            result.element = worker.requestAnimeStyle(it, algoType)
+            result.element = AliPortraitAnimeWorker.requestAnimeStyle(worker, it, algoType)
         }
     }
 }

@@ -71,7 +71,7 @@ class ResizedImageStreamOpener(private val worker: BaseWorker, private val image
                     }
                 }
             } else {
-                val scale = min(maxWidth / maxImgResolution, maxHeight / minImgResolution)
+                val scale = min(maxWidth.toFloat() / maxImgResolution, maxHeight.toFloat() / minImgResolution)
                 BaseWorker.openImageStream(worker, imageUri).use { inputStream ->
                     val bitmap = BitmapFactory.decodeStream(inputStream)
                     val matrix = Matrix()

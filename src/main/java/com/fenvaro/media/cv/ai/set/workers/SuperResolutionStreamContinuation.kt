@@ -1,6 +1,7 @@
 package com.fenvaro.media.cv.ai.set.workers
 
 import android.net.Uri
+import androidx.work.ListenableWorker.Result
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SuperResolutionStreamContinuation(
     private val worker: AliSuperResolutionWorker,
     private val imageUri: Uri,
-    private val result: Ref.ObjectRef<String>,
+    private val result: Ref.ObjectRef<Result>,
     private val scaleFactor: Int
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -18,7 +19,7 @@ internal class SuperResolutionStreamContinuation(
         // Without a stream no request is made and result.element keeps its value; the stream is
         // closed even on failure.
         imageStream?.use {
-            result.element = worker.requestSuperResolution(it, scaleFactor)
+            result.element = AliSuperResolutionWorker.requestSuperResolution(worker, it, scaleFactor.toLong())
         }
     }
 }

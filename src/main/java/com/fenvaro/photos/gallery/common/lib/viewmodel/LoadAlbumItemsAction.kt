@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.viewmodel
 
 import com.fenvaro.photos.gallery.data.albumMediaCoroutine
 import com.fenvaro.photos.gallery.data.isReleased
-import ads.AdItemInserter
+import ads.AdListHelper
 import android.app.Application
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
@@ -34,7 +34,7 @@ class LoadAlbumItemsAction(
         // An empty album, or one without ads, gets a single emission. Both results share the same
         // raw mediaItems and differ only in the decorated list.
         if (containAd && mediaItemsWithDecoration.size > 0) {
-            val mediaItemsWithAD = AdItemInserter.insertAds(stepLength, spanCount, mediaItemsWithDecoration)
+            val mediaItemsWithAD = AdListHelper.insertAds(stepLength, spanCount, mediaItemsWithDecoration)
             val albumItemsWithAD = MediaListResult(mediaItemsWithAD, mediaItems, 3)
             viewModel.countMediaTypes(mediaItemsWithAD, albumItemsWithAD)
             viewModel.albumList.k(albumItemsWithAD)

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
-import ads.AdInserter
+import ads.AdListHelper
 import com.fenvaro.photos.gallery.data.GalleryManagerInitCoroutine
 import com.fenvaro.photos.gallery.data.TimeLineGroupingCoroutine
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -52,7 +52,7 @@ suspend fun GalleryViewModel.loadTimeLineWithAd(
     // Ads go in last, so their positions are computed against a list that already holds the group
     // item and header.
     if (containAd && mediaList.size > 0) {
-        items.ads = AdInserter.insertAds(stepLength, spanCount, mediaList)
+        items.ads = AdListHelper.insertAds(stepLength, spanCount, mediaList)
     }
     loadingState.k(items)
 

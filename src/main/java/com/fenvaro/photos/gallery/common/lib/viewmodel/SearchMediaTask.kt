@@ -20,7 +20,7 @@ class SearchMediaTask(
 
         // The search result is built on the IO dispatcher, then passed to progress from the
         // caller's context.
-        viewModel.progress.k(
+        viewModel.searchResults.k(
             withContext(Dispatchers.IO) {
                 MediaSearchLoader(
                     manager, searchText

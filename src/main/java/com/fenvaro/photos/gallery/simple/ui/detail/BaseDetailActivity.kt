@@ -8,7 +8,7 @@ import app.event.DetailPausedEvent
 import app.event.DetailRestartedEvent
 import app.event.TitleToggleEvent
 import sweet.selfie.beauty.camera.ar.R
-import viewmodel.GalleryViewModelHolder
+import media.GalleryViewModelHolder
 
 /**
  * Hosts a single BaseDetailFragment and hands its current item back to the caller as the result.

@@ -22,7 +22,7 @@ import app.ads.rule2.AdRuleAdapter;
 import app.ads.rule2.AdRuleBaseAdapter;
 import cache400.Cache400;
 import cache400.Cache400Entry;
-import app.work.AppCoroutineScope;
+import androidx.room.Room;
 import factory.InstanceFactory;
 import holder.SingletonHolder;
 import keyedcache.KeyedCache;
@@ -191,7 +191,7 @@ public final class DetailHelper {
       synchronized (this) {
          database = StatisticsDatabase.instance;
          if (database == null) {
-            database = (StatisticsDatabase) AppCoroutineScope.databaseBuilder(context, StatisticsDatabase.class, "promotion_statistics").build();
+            database = Room.databaseBuilder(context, StatisticsDatabase.class, "promotion_statistics").build();
             DetailHelper companion = StatisticsDatabase.Companion;
             StatisticsDatabase.instance = database;
          }

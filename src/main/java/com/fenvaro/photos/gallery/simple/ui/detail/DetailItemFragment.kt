@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.davemorrissey.labs.subscaleview.ImageSource
 import sweet.selfie.beauty.camera.ar.R
-import util.EventBusHelper
+import reflect.CoroutineUtils as EventBusHelper
 import video.LayoutChangedListener
 
 /**

@@ -36,10 +36,7 @@ class CGallerySelectActivity : BaseGalleryActivity() {
             // true; with no select bundle it is skipped.
             if (bundle != null && bundle.getBoolean("key_is_ai_effect")) {
                 activityRef.get()?.let { context ->
-                    // The coroutine body is a compiled suspend lambda that takes the activity and the select bundle
-                    @Suppress("UNCHECKED_CAST")
-                    val checkBlock = AiEffectCheckCoroutine(context, bundle, null) as suspend CoroutineScope.() -> Unit
-                    CoroutineScope(o0_2.a).launch(block = checkBlock)
+                    CoroutineScope(o0_2.a).launch { AiEffectCheckCoroutine(context, bundle).run() }
                 }
             }
         }

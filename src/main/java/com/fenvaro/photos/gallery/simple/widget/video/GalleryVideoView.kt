@@ -18,7 +18,7 @@ class GalleryVideoView @JvmOverloads constructor(
     var uri: Uri? = null
     var selectMode = false
     var progressListener: VideoListener? = null
-    var mLayoutChangedListener: LayoutChangedListener? = null
+    private var layoutChangedListener: LayoutChangedListener? = null
 
     init {
         addView(player, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
@@ -58,5 +58,9 @@ class GalleryVideoView @JvmOverloads constructor(
 
     fun setOnProgressListener(listener: VideoListener?) {
         progressListener = listener
+    }
+
+    fun setMLayoutChangedListener(listener: LayoutChangedListener?) {
+        layoutChangedListener = listener
     }
 }

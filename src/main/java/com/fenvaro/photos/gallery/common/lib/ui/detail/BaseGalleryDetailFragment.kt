@@ -66,7 +66,7 @@ import slideshow.SlideShowController
 import app.slideshow.SlideShowSettings
 import sweet.selfie.beauty.camera.ar.R
 import com.fenvaro.photos.util.ApiLevelUtil
-import util.TimeUtils
+import com.fenvaro.photos.util.DurationFormatter as TimeUtils
 import wallpaper.FlymeWallpaperHelper
 
 abstract class BaseGalleryDetailFragment : BaseDetailFragment() {

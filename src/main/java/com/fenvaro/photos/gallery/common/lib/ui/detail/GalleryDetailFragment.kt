@@ -24,7 +24,7 @@ import fragmentutil.FragmentUtils
 
 import kotlinx.coroutines.launch
 
-import prefs.GalleryPreferences
+import prefs.SharePreferenceManager
 
 import privacy.PrivateController
 
@@ -87,7 +87,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             val applicationContext = context.applicationContext
             // With a stored private password the current item is changed through the view model;
             // without one, a PrivateController is shown in the private container.
-            if (GalleryPreferences.Companion.C(applicationContext).appPrefs
+            if (SharePreferenceManager.getInstance(applicationContext).preferences
                     .getString("key_prefs_private_password", null) != null) {
                 val item = currentMediaItem()
                 if (item != null) {

@@ -24,7 +24,7 @@ import event.SelectedChangedEvent
 
 import kotlinx.coroutines.launch
 
-import prefs.GalleryPreferences
+import prefs.SharePreferenceManager
 
 import sweet.selfie.beauty.camera.ar.R
 
@@ -129,7 +129,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
 
     override fun onColumnCountChanged(newSpanCount: Int) {
         context?.let {
-            val defSharedPreferences = GalleryPreferences.Companion.C(it).defaultPrefs
+            val defSharedPreferences = SharePreferenceManager.getInstance(it).preferences
             defSharedPreferences.edit {
                 putInt(
                     "key_photos_span_count", newSpanCount
@@ -228,7 +228,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
 
     override fun getDefaultColumnCount(): Int {
         var count = context?.let {
-            GalleryPreferences.Companion.C(it).defaultPrefs.getInt("key_photos_span_count", 0)
+            SharePreferenceManager.getInstance(it).preferences.getInt("key_photos_span_count", 0)
         } ?: 0
         // Zero means no stored count; the super result is discarded and 4 columns are used.
         if (count == 0) {
@@ -247,7 +247,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
         super.onAttach(context)
         // Read on attach so timeLineType is set before views and queries use it; the default 2
         // matches the field's initial value.
-        timeLineType = GalleryPreferences.Companion.C(context).defaultPrefs
+        timeLineType = SharePreferenceManager.getInstance(context).preferences
             .getInt("key-time-line-type", 2)
     }
 

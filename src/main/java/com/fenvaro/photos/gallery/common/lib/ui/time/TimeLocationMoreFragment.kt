@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.j0_2
-import bus.EventBusUtils
+import reflect.CoroutineUtils as EventBusUtils
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.gms.internal.measurement.f3_2

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
-import bus.EventBusUtils
+import reflect.CoroutineUtils as EventBusUtils
 import com.fenvaro.photos.gallery.common.lib.viewmodel.BaseViewModel
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaDetailViewModel
-import eventbus.EventBusUtils
+import reflect.CoroutineUtils as EventBusUtils
 import event.MemoryUpdatedEvent as MemoryUpdateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -107,7 +107,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
         muteBtn.apply {
             // The button is selected when sound is on.
             isSelected = !isMuted
-            val singleton = GalleryViewModelHolder.k(context)
+            val singleton = GalleryViewModelHolder.getInstance(context)
             singleton.setMute(isMuted)
             setOnClickListener(MultiActionClickListener(4, this@CameraVideoDetailFragment, singleton))
         }

@@ -33,7 +33,7 @@ import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import com.google.android.gms.internal.consent_sdk.z_2
 import com.google.android.material.tabs.TabLayout
-import common.EventBusHolder
+import reflect.CoroutineUtils as EventBusHolder
 import editor.EditorLauncher
 import app.event.MediaItemSelectedEvent
 import events.RestoreSelectAlbumEvent

@@ -12,7 +12,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import adapter.ItemClickListener;
+import listener.ItemClickListener;
 import app.album.BaseAlbumAdapter;
 
 /**

@@ -1,0 +1,6 @@
+package action;
+
+// Told of a text value.
+public interface Action {
+    void b(String p0);
+}

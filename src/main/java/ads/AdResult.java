@@ -1,0 +1,5 @@
+package ads;
+
+// Result of an ad load.
+public class AdResult {
+}

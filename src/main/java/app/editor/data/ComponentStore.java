@@ -1,0 +1,4 @@
+package app.editor.data;
+
+public class ComponentStore {
+}

@@ -1,0 +1,4 @@
+package app.editor.tab;
+
+public class TabItem2 {
+}

@@ -1,0 +1,4 @@
+package app.editor.template;
+
+public class LayoutModel {
+}

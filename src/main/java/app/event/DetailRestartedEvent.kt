@@ -1,0 +1,4 @@
+package app.event
+
+/** EventBus event: the full-screen viewer came back; videos paused by DetailPausedEvent resume. */
+class DetailRestartedEvent

@@ -1,0 +1,4 @@
+package app.mirror;
+
+public interface BorderElement {
+}

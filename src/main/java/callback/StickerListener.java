@@ -1,0 +1,5 @@
+package callback;
+
+/** Marks the editor's sticker panel. */
+public interface StickerListener {
+}

@@ -1,0 +1,53 @@
+package com.faceunity.fu_ui.view
+
+import android.view.View
+import app.media.player.MediaControlTask
+import app.prop.GrProp
+import app.prop.SceneProp
+import face.types.ProcessorType
+
+/** Toolbar commands: ViewEvent switches between the front and back camera, TextItem starts or stops a music effect. */
+suspend fun BeautyViewModel.collectCameraState(fragment: CameraFragment) {
+    events.collect { event ->
+        when (event) {
+            is TextItem -> {
+                fragment.currentMusic = event.text
+                val holder = fragment.handlerHolder ?: return@collect
+                if (event.text == null) holder.handler?.post(MediaControlTask(holder, 2))
+                else holder.handler?.post { holder.playMusic(event.text, true) }
+            }
+            is ViewEvent -> fragment.cameraRenderer?.cameraManager?.switchCamera()
+        }
+    }
+}
+
+/** Widget events the screen itself reacts to: the ratio chosen in the toolbar and the centre panel opening or closing. */
+suspend fun BeautyViewModel.collectViewState(fragment: CameraFragment) {
+    state.collect { event ->
+        when (event) {
+            is PositionSelection -> fragment.setCameraMode(event.position, event.isSelected)
+            is IndexTimeEvent -> {
+                fragment.mCenterLayoutId = event.index
+                fragment.setupCenterViews()
+            }
+            is EmptyItem -> fragment.mCenterLayoutId = -1
+        }
+    }
+}
+
+/** The current effect decides which tracker runs; with none the sticker tip is hidden. */
+suspend fun BeautyViewModel.collectStickerState(fragment: CameraFragment) {
+    sticker.collect { prop ->
+        fragment.currentEffect = prop as app.prop.BaseProp?
+        fragment.processorType = when (prop) {
+            is SceneProp -> ProcessorType.HUMAN_PROCESSOR
+            is GrProp -> ProcessorType.HAND_GESTURE_PROCESSOR
+            else -> ProcessorType.FACE_PROCESSOR
+        }
+        if (prop == null) {
+            fragment.selectedSticker = null
+            fragment.mainHandler.removeCallbacks(fragment.hideDescriptionRunnable)
+            fragment.binding.stickerDescriptionView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvaro.lib.photos.editor.view;
+
+public class BackgroundListFragment extends androidx.fragment.app.g0_2 {
+}

@@ -1,0 +1,266 @@
+package com.fenvaro.lib.photos.editor.view;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.cutout.db.StickerViewModel;
+import app.download.model.ImageEntry;
+import app.download.model.VideoEntry;
+import app.editor.adapter.EditorOptionAdapter;
+import app.editor.callbacks.EditorHolder;
+import app.editor.layer.CutoutBackgroundLayer;
+import app.editor.layer.EditorLayer;
+import app.editor.layer.ImageLayer;
+import app.editor.ui.EditorMode;
+import app.preview.BackgroundPreview;
+import app.preview.PreviewView;
+import app.stroke.StrokeOption;
+import editor.adapter.ColorPaletteAdapter;
+import editor.adapter.ColorPickListener;
+import editor.adapter.CutoutBackgroundAdapter;
+import editor.adapter.CutoutBackgroundListener;
+import editor.adapter.CutoutListener;
+import editor.adapter.EditorListAdapter;
+import editor.model.CutoutGroupItem;
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Puts a new background behind a cut-out photo: a stencil, a picture or a plain colour. The
+ * photo's transparent parts show the background; OK keeps it, cancel goes back to the cut-out.
+ */
+public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
+        implements CutoutListener, CutoutBackgroundListener, ColorPickListener, View.OnClickListener {
+    public static int defaultZero = 0;
+    public final String fragmentTag = "CutoutBackgroundFragment";
+    public EditorHolder editorCallback;
+    public StickerViewModel viewModel;
+    public View progressBar;
+    public BackgroundPreview backgroundPreview;
+    public RecyclerView titleRecycler;
+    public RecyclerView stencilRecycler;
+    public RecyclerView backgroundRecycler;
+    public RecyclerView recyclerStroke;
+    public RecyclerView strokeColorRecycler;
+    public View colorContainer;
+    public EditorListAdapter titleAdapter;
+    public CutoutBackgroundAdapter stencilAdapter;
+    public CutoutBackgroundAdapter backgroundAdapter;
+    public ColorPaletteAdapter colorAdapter;
+    public ColorPaletteAdapter strokeColorAdapter;
+    public EditorOptionAdapter strokeAdapter;
+    public final ArrayList<CutoutGroupItem> titleItems = new ArrayList<>();
+    public final ArrayList<StrokeOption> colorItems = new ArrayList<>();
+    public CutoutGroupItem currentCategory;
+    public String currentCoverPath;
+    public String currentStencilPath;
+    public boolean isCustomBackgroundSet;
+    public boolean hasPendingSelection;
+    public int lastMode;
+    public int panelMode;
+    public int pendingMode;
+    public int basedMode;
+    public int selectedPosition;
+    public int selectedStencilIndex = -1;
+    public int currentSeekMode;
+    public int baseHeight;
+    public int selectedColor = Color.WHITE;
+    public ImageLayer coverRequest;
+    public CutoutBackgroundLayer imageProcessor;
+    public EditorLayer cutoutRequest;
+
+    @Override
+    public void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+        if (d0() instanceof PhotoEditorActivity) {
+            editorCallback = ((PhotoEditorActivity) d0()).editorHolder;
+        }
+        viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(S0().getApplication()))
+                .get(StickerViewModel.class);
+        String[] strokeColors = {null, "#ffffff", "#000000", "#ff3b30", "#ffcc00", "#34c759", "#007aff", "#ff69b4"};
+        for (int i = 0; i < strokeColors.length; i++) {
+            colorItems.add(new StrokeOption(i, R.drawable.editor_ic_text_stroke, strokeColors[i], i));
+        }
+    }
+
+    @Override
+    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.editor_fragment_cutout_background, container, false);
+    }
+
+    @Override
+    public void N0(View view, Bundle savedInstanceState) {
+        super.N0(view, savedInstanceState);
+        progressBar = view.findViewById(R.id.editor_cutout_bg_progress);
+        backgroundPreview = new BackgroundPreview((PreviewView) view.findViewById(R.id.editor_cutout_bg_preview));
+        titleRecycler = view.findViewById(R.id.editor_cutout_bg_titles);
+        stencilRecycler = view.findViewById(R.id.editor_cutout_bg_stencils);
+        backgroundRecycler = view.findViewById(R.id.editor_cutout_bg_backgrounds);
+        colorContainer = view.findViewById(R.id.editor_cutout_bg_color_layout);
+        RecyclerView colorRecycler = view.findViewById(R.id.editor_cutout_bg_colors);
+        recyclerStroke = view.findViewById(R.id.editor_cutout_bg_strokes);
+        strokeColorRecycler = view.findViewById(R.id.editor_cutout_bg_stroke_colors);
+        view.findViewById(R.id.editor_cutout_bg_cancel).setOnClickListener(this);
+        view.findViewById(R.id.editor_cutout_bg_ok).setOnClickListener(this);
+        baseHeight = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size);
+
+        titleItems.clear();
+        addTitle(R.string.editor_cutout_stencil, 0);
+        addTitle(R.string.editor_cutout_color, 1);
+        addTitle(R.string.editor_cutout_background, 2);
+        titleAdapter = new EditorListAdapter(U0(), EditorMode.DEFAULT);
+        titleAdapter.arg1 = this;
+        titleAdapter.setItems(titleItems);
+        setup(titleRecycler, titleAdapter);
+
+        stencilAdapter = new CutoutBackgroundAdapter(U0(), null, 1);
+        stencilAdapter.payload = this;
+        setup(stencilRecycler, stencilAdapter);
+        backgroundAdapter = new CutoutBackgroundAdapter(U0(), null, 0);
+        backgroundAdapter.payload = this;
+        setup(backgroundRecycler, backgroundAdapter);
+
+        colorAdapter = new ColorPaletteAdapter(U0());
+        colorAdapter.spare = this;
+        setup(colorRecycler, colorAdapter);
+        strokeAdapter = new EditorOptionAdapter(U0(), com.bumptech.glide.b_2.g(this).b(), 1);
+        strokeAdapter.selectedOption = this;
+        strokeAdapter.setItems(colorItems);
+        setup(recyclerStroke, strokeAdapter);
+        strokeColorAdapter = new ColorPaletteAdapter(U0());
+        setup(strokeColorRecycler, strokeColorAdapter);
+        loadStencils("", true);
+        updatePanel();
+    }
+
+    private void addTitle(int titleRes, int type) {
+        CutoutGroupItem item = new CutoutGroupItem();
+        item.titleRes = titleRes;
+        item.type = type;
+        item.groupName = "";
+        titleItems.add(item);
+    }
+
+    private void setup(RecyclerView recycler, RecyclerView.Adapter<?> adapter) {
+        recycler.setLayoutManager(new LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false));
+        recycler.setAdapter(adapter);
+    }
+
+    private PhotoEditorActivity activity() {
+        return editorCallback == null ? null : editorCallback.activity;
+    }
+
+    /** Shows the stencils of a group (all of them for the first title). */
+    public void loadStencils(String groupName, boolean all) {
+        stencilRecycler.setVisibility(View.VISIBLE);
+        backgroundRecycler.setVisibility(View.GONE);
+        colorContainer.setVisibility(View.GONE);
+    }
+
+    /** Leaves colour picking from the photo, if it was on. */
+    public void exitAbsorbMode() {
+        PhotoEditorActivity activity = activity();
+        if (activity != null && activity.appHost != null && activity.appHost.currentLayer != null) {
+            activity.appHost.currentLayer.setAbsorbMode(false);
+        }
+    }
+
+    /** The colour popup's OK: the picked colour becomes the background. */
+    public void onColorConfirmed() {
+        isCustomBackgroundSet = true;
+        applyColor(selectedColor);
+    }
+
+    @Override
+    public void onColorPicked(int color, int position, String colorString) {
+        selectedColor = color;
+        applyColor(color);
+    }
+
+    @Override
+    public void onColorChanged(int color, int position) {
+        selectedColor = color;
+    }
+
+    private void applyColor(int color) {
+        PhotoEditorActivity activity = activity();
+        if (activity != null) {
+            activity.applyBackground(color);
+        }
+    }
+
+    /** A downloaded background picture was picked. */
+    public void selectBackground(ImageEntry entry) {
+        applyFile(entry.localPath != null ? entry.localPath : entry.downloadPath);
+    }
+
+    /** A downloaded stencil was picked. */
+    public void selectStencil(VideoEntry entry) {
+        currentStencilPath = entry.fileName;
+        applyFile(entry.localPath != null ? entry.localPath : entry.downloadPath);
+    }
+
+    @Override
+    public void onBackgroundSelected(ImageEntry entry) {
+        selectBackground(entry);
+    }
+
+    private void applyFile(String path) {
+        PhotoEditorActivity activity = activity();
+        if (activity == null || path == null) {
+            return;
+        }
+        Uri uri = path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
+        activity.loadBackground(uri, backgroundPreview.view.getWidth(), backgroundPreview.view.getHeight());
+    }
+
+    /** Called after a background was loaded: hides the spinner and redraws the photo. */
+    public void refreshBackground(boolean loaded, boolean custom) {
+        progressBar.setVisibility(View.GONE);
+        isCustomBackgroundSet = custom;
+        PhotoEditorActivity activity = activity();
+        if (activity != null && activity.editorView != null) {
+            activity.editorView.refresh();
+        }
+    }
+
+    public void setCoverVisible(boolean visible) {
+        if (coverRequest != null) {
+            coverRequest.setOpacity(visible ? 255 : 0);
+        }
+    }
+
+    /** Shows the part of the panel that belongs to panelMode (0 backgrounds, 1 outline). */
+    public void updatePanel() {
+        recyclerStroke.setVisibility(panelMode == 1 ? View.VISIBLE : View.GONE);
+        updateSeekBar();
+    }
+
+    /** Shows the outline colours only while an outline is chosen (seek mode 2). */
+    public void updateSeekBar() {
+        strokeColorRecycler.setVisibility(currentSeekMode == 2 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        PhotoEditorActivity activity = activity();
+        if (view.getId() == R.id.editor_cutout_bg_cancel && activity != null) {
+            activity.restoreCutout();
+        }
+        if (activity != null) {
+            activity.removeFragment(this);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvaro.lib.photos.editor.widget;
+
+public interface OnHueChangedListener {
+}

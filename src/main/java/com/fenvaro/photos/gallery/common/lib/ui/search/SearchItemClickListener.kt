@@ -1,0 +1,11 @@
+package com.fenvaro.photos.gallery.common.lib.ui.search
+
+import android.view.View
+import listener.ItemClickListener
+
+/** Row clicks of the gallery's result lists; kind 0 is a search result of a SearchFragment. */
+class SearchItemClickListener(private val kind: Int, private val target: Any) : ItemClickListener {
+    override fun onItemClick(position: Int, view: View) {
+        if (kind == 0) (target as SearchFragment).openResult(position)
+    }
+}

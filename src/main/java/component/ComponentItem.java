@@ -1,0 +1,4 @@
+package component;
+
+public class ComponentItem {
+}

@@ -1,0 +1,5 @@
+package editor.adapter;
+
+/** Marks the mosaic panel that the style list reports picks to. */
+public interface MosaicItemListener {
+}

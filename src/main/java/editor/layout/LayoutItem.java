@@ -1,0 +1,4 @@
+package editor.layout;
+
+public class LayoutItem {
+}

@@ -1,0 +1,5 @@
+package encoding;
+
+// Listener handed along with a decoded resource.
+public interface ResourceListener {
+}

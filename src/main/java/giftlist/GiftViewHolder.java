@@ -1,0 +1,4 @@
+package giftlist;
+
+public class GiftViewHolder {
+}

@@ -1,0 +1,6 @@
+package json;
+
+// Gson ObjectConstructor under its shortened name: g builds a new empty instance.
+public interface InstanceFactory {
+    Object g();
+}

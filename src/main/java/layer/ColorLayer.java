@@ -1,0 +1,4 @@
+package layer;
+
+public class ColorLayer {
+}

@@ -1,0 +1,5 @@
+package loader;
+
+// Loads the data for a model.
+public interface DataLoader {
+}

@@ -1,0 +1,5 @@
+package loader;
+
+// Registry that data loaders are built from.
+public class LoaderRegistry {
+}

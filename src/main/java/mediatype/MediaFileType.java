@@ -1,0 +1,25 @@
+package mediatype;
+
+import java.util.HashMap;
+
+/** File types by upper-case extension, numbered as Android's MediaFile (images 31 to 36). */
+public final class MediaFileType {
+    public static final HashMap<String, FileTypeInfo> fileTypeMap = new HashMap<>();
+
+    static {
+        add("JPG", 31, "image/jpeg");
+        add("JPEG", 31, "image/jpeg");
+        add("GIF", 32, "image/gif");
+        add("PNG", 33, "image/png");
+        add("BMP", 34, "image/x-ms-bmp");
+        add("WBMP", 35, "image/vnd.wap.wbmp");
+        add("WEBP", 36, "image/webp");
+    }
+
+    private MediaFileType() {
+    }
+
+    private static void add(String extension, int fileType, String mimeType) {
+        fileTypeMap.put(extension, new FileTypeInfo(fileType, mimeType));
+    }
+}

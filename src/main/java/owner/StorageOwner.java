@@ -1,0 +1,5 @@
+package owner;
+
+// Owner of a storage area.
+public interface StorageOwner {
+}

@@ -1,0 +1,6 @@
+package property;
+
+// Creates an encoder.
+public interface PropertyListener {
+    Object createEncoder();
+}

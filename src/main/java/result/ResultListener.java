@@ -1,0 +1,5 @@
+package result;
+
+// Marker for objects handed a result.
+public interface ResultListener {
+}

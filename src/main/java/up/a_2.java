@@ -1,0 +1,5 @@
+package up;
+
+// slf4j Logger under its shortened name.
+public interface a_2 {
+}

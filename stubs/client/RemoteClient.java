@@ -1,0 +1,6 @@
+// Stand-in for Play services' remote service client.
+package client;
+
+public interface RemoteClient {
+    void connect();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's bundled Tink AES-CTR-HMAC AEAD parameters.
+package com.google.android.gms.internal.ads;
+
+public class h21 extends l11 {
+}

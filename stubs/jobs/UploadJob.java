@@ -1,0 +1,6 @@
+// Stands in for Firebase measurement's upload job (the service that finishes it).
+package jobs;
+
+public final class UploadJob {
+    public Object finisher;
+}

@@ -1,0 +1,7 @@
+// Stands in for Firebase measurement's worker scheduler (thread checks).
+package measurement;
+
+public final class WorkerScheduler {
+    public void checkOnWorkerThread() {
+    }
+}
