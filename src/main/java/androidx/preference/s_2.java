@@ -9,7 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.z1_2;
 
 public abstract class s_2 extends PreferenceFragmentCompat {
-    @Override public void onAttach(Activity a) { x0(a); }
+    /** Set by subclasses for Fragment.mCalled where their onAttach(Activity) skips super. */
+    public boolean G;
+
+    @Override public void onAttach(Activity a) { x0(a); if (G) super.onAttach(a); }
     @Override public void onAttach(Context c) { y0(c); }
     @Override public LayoutInflater onGetLayoutInflater(Bundle b) { return E0(b); }
     @Override public Context getContext() { return f0(); }

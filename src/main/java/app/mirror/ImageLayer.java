@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.api.util.DeviceUtils;
-import app.editor.callbacks.LayoutCallback;
 import app.editor.callbacks.LayoutTask;
 import app.editor.effect.EffectData;
 import app.editor.effect.LayerData;
@@ -177,7 +176,7 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
                     // the count does not match.
                     if (items != null && count == items.size() && editor.layoutCallback != null && !editor.skipLayout || editor.forceLayout) {
                         float totalHeight = editor.computeOffset(items.size(), true);
-                        LayoutCallback callback = editor.layoutCallback;
+                        app.editor.callbacks.EditorHolder callback = editor.layoutCallback;
                         ArrayList layers = editor.layers;
                         LayoutTask task = new LayoutTask(callback, width, totalHeight, layers);
                         callback.activity.runOnUiThread(task);
@@ -636,7 +635,7 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
                     // non-zero topHeight. For example, a viewRect width of 1080 over a baseWidth
                     // of 720 gives a ratio of 1.5.
                     if (topOffset == 0f) {
-                        ratio = host.viewRect.width() / host.template.baseWidth;
+                        ratio = host.viewRect.width() / host.template.width;
                         topOffset = layer.topHeight * ratio;
                     }
                     if (layer.layerIndex < index) {

@@ -121,7 +121,7 @@ public final class EditorLayerAdapter
                 return;
             case 1:
                 OperateViewHolder itemOperate = (OperateViewHolder) viewHolder;
-                itemOperate.titleView.setText(((OperateItem) this.items.get(position)).title);
+                itemOperate.titleView.setText(((OperateItem) this.items.get(position)).titleRes);
                 int icon = ((OperateItem) this.items.get(position)).iconRes;
                 itemOperate.iconView.setImageResource(icon);
                 return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.callbacks.EditorHolder;
 import ratio.AspectRatio;
-import app.editor.data.ComponentStore;
+import com.fenvaro.lib.photos.editor.view.ComponentList;
 import app.editor.layer.BorderController;
 import app.editor.layer.FreeSplicingLayer;
 import app.editor.layer.LayoutLayer;
@@ -41,7 +41,7 @@ import sweet.selfie.beauty.camera.ar.R;
 public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selected = 0;
     public int previous = 0;
-    public ComponentStore items;
+    public ComponentList items;
     public final LayoutInflater inflater;
     public final int itemWidth;
     public Object host;
@@ -86,7 +86,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
      * Replaces the whole data set and rebinds every row. Mode 0 does not record the old selection
      * in previous; the other modes do.
      */
-    public final void setItems(ComponentStore store, int position) {
+    public final void setItems(ComponentList store, int position) {
         switch (this.mode) {
             case 0:
                 this.items = store;
@@ -129,7 +129,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final void replaceItem(int position, TabItem2 item) {
-        this.items.n(position, item);
+        this.items.put(position, item);
         this.notifyItemChanged(position);
     }
 
@@ -192,8 +192,8 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
         switch (this.mode) {
             case 0: {
                 CenterViewHolder vh = (CenterViewHolder) holder;
-                int key = this.items.l(position);
-                LayoutModel layout = (LayoutModel) this.items.j(key, null);
+                int key = this.items.keyAt(position);
+                LayoutModel layout = (LayoutModel) this.items.get(key, null);
 
                 // The name is hidden only when a thumbnail is shown. Rows without one keep the
                 // name's current visibility.
@@ -216,8 +216,8 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
 
             case 1: {
                 MultipleItemViewHolder vh = (MultipleItemViewHolder) holder;
-                int key = this.items.l(position);
-                TabItem2 item = (TabItem2) this.items.j(key, null);
+                int key = this.items.keyAt(position);
+                TabItem2 item = (TabItem2) this.items.get(key, null);
 
                 // Tool entries show an icon resource with their title. Layout entries show their
                 // preview with no title.
@@ -241,8 +241,8 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
             }
             default: {
                 LayoutItemViewHolder vh = (LayoutItemViewHolder) holder;
-                int key = this.items.l(position);
-                TabItem2 item = (TabItem2) this.items.j(key, null);
+                int key = this.items.keyAt(position);
+                TabItem2 item = (TabItem2) this.items.get(key, null);
                 // Rows without a preview keep their current image and selected state, and do not
                 // update previous.
                 if (item != null && item.getPreview() != null) {
@@ -269,11 +269,11 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
         switch (this.mode) {
             case 0: {
                 this.selected = index;
-                int key = this.items.l(index);
+                int key = this.items.keyAt(index);
 
-                LayoutModel layout = (LayoutModel) this.items.j(key, null);
+                LayoutModel layout = (LayoutModel) this.items.get(key, null);
 
-                LayoutSelectListener host = (LayoutSelectListener) this.host;
+                Object host = this.host;
                 if (host != null && layout != null) {
                     LayoutsFragment frag = (LayoutsFragment) host;
                     EditorLayoutAdapter adapter = frag.centerAdapter;
@@ -300,9 +300,9 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 return;
             }
             case 1: {
-                int key = this.items.l(index);
-                TabItem2 item = (TabItem2) this.items.j(key, null);
-                MultipleLayoutListener listener = (MultipleLayoutListener) this.host;
+                int key = this.items.keyAt(index);
+                TabItem2 item = (TabItem2) this.items.get(key, null);
+                Object listener = this.host;
                 if (listener != null) {
                     MultipleCollageFragment frag = (MultipleCollageFragment) listener;
                     if (item != null) {
@@ -472,8 +472,8 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
             }
             default: {
                 this.selected = index;
-                int key = this.items.l(index);
-                TabItem2 tab = (TabItem2) this.items.j(key, null);
+                int key = this.items.keyAt(index);
+                TabItem2 tab = (TabItem2) this.items.get(key, null);
                 EditorHolder editorHost = (EditorHolder) this.host;
                 if (editorHost != null) {
                     PhotoEditorActivity activity = editorHost.activity;

@@ -46,7 +46,7 @@ public final class MultipleStickerViewHolder
             int position = getAbsoluteAdapterPosition();
             if (position != -1) {
                 // In this mode the adapter's title slot holds the click listener
-                OnMultipleStickerListener listener = (OnMultipleStickerListener) adapter.titleKey;
+                Object listener = adapter.titleKey;
                 if (listener != null) {
                     // The listener stored in the adapter must be a MultipleStickerFragment. Any
                     // other implementation makes this cast throw.

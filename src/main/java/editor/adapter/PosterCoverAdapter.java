@@ -21,7 +21,7 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
     public int selectedPosition = 0;
     public int previousPosition;
     public final ArrayList<ItemInfo> items = new ArrayList<>();
-    public PosterCoverListener listener;
+    public Object listener;
     public final Context context;
     public boolean selectable = true;
     public final com.bumptech.glide.u_2 requestBuilder;

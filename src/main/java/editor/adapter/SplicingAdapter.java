@@ -22,7 +22,7 @@ public final class SplicingAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public int selectedPosition;
     public final ArrayList items;
-    public PreViewPurchaseCallback listener;
+    public Object listener;
 
     public int previousPosition;
     public final int radius;

@@ -43,7 +43,7 @@ public final class SplicingViewHolder extends RecyclerView.ViewHolder implements
 
             // Clicking the selected row does nothing.
             if(adapter.selectedPosition != position) {
-                PreViewPurchaseCallback listener = adapter.listener;
+                Object listener = adapter.listener;
 
                 // The listener must be a LayoutsFragment, or this cast throws ClassCastException.
                 if(listener != null) {

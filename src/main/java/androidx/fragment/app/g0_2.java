@@ -20,7 +20,7 @@ public class g0_2 extends Fragment {
     public boolean G;
 
     @Override public void onActivityResult(int req, int res, Intent data) { w0(req, res, data); }
-    @Override public void onAttach(Activity a) { x0(a); }
+    @Override public void onAttach(Activity a) { x0(a); if (G) super.onAttach(a); }
     @Override public void onAttach(Context c) { g = getArguments(); y0(c); }
     @Override public void onCreate(Bundle b) { g = getArguments(); z0(b); }
     @Override public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) { return A0(i, c, b); }

@@ -1192,7 +1192,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 if (photoEditorActivity.splicingMode) {
                     EditorBorderView splicingLayer = photoEditorActivity.splicingLayer;
                     if (splicingLayer != null && photoEditorActivity.itemSelectable) {
-                        photoEditorActivity.selectedItem = splicingLayer.getSelectedItem();
+                        photoEditorActivity.selectedCell = splicingLayer.getSelectedItem();
                         photoEditorActivity.onItemSelected(photoEditorActivity.splicingLayer.getSelectedItem());
                     }
                 }

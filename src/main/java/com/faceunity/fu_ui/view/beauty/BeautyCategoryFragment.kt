@@ -47,7 +47,7 @@ import sweet.selfie.beauty.camera.ar.R
  * supply the view model, the host and the recover-button policy. The lifecycle overrides are
  * final.
  */
-abstract class BeautyCategoryFragment : Fragment(), BeautyCallback, View.OnClickListener {
+abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCallback, View.OnClickListener {
     abstract val viewModel: BeautyViewModel
 
     abstract val beautyHost: BeautyHost

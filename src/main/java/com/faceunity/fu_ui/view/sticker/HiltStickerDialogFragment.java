@@ -70,8 +70,8 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
 
     @Override
     public final void onAttach(Activity activity) {
-        // mCalled is set here directly; the superclass onAttach(Activity) is not called.
-        this.mCalled = true;
+        // Fragment.onAttach(Activity) only sets mCalled.
+        super.onAttach(activity);
         dj.j_2 componentContext = this.componentContext;
         // Reattaching to another activity fails this state check, since the wrapped context stays
         // bound to the first.

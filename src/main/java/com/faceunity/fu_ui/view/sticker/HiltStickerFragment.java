@@ -70,8 +70,8 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
 
     @Override
     public final void onAttach(Activity activity) {
-        // mCalled is set directly instead of calling the superclass onAttach(Activity).
-        this.mCalled = true;
+        // Fragment.onAttach(Activity) only sets mCalled.
+        super.onAttach(activity);
         dj.j_2 componentContext = this.componentContext;
         // Attaching again to a different activity fails this check, because the wrapped context is
         // tied to the first one.

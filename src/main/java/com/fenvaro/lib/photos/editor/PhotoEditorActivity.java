@@ -333,10 +333,11 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public boolean isMergeLayer;
     public boolean isOperable = true;
     public boolean hasEdited;
+    /** The picked cell of a splicing strip. */
+    public app.mirror.ImageLayer selectedCell;
     /** The background panels' last choices (collage and free layout). */
     public model.FreeBackgroundState backgroundState;
     public model.FreeBackgroundState freeLayoutState;
-    public boolean isImmersiveStatusBar;
     public boolean isModified;
     public boolean canSave;
     public int redoCount;

@@ -248,19 +248,19 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
             when {
                 seekBar === borderOuterSeekBar -> {
                     mBorderOuterValue.text = "$progress"
-                    editorHost?.activity?.borderController?.setOuterWidth(progress)
+                    editorHost?.activity?.borderController?.setOuterBorderWidth(progress)
                 }
 
                 seekBar === mBorderInnerSeekBar -> {
                     // This uses the same percentage of 37 as the restored value, so the label
                     // reads the same while dragging.
                     mBorderInnerValue.text = "${progress * 100 / 37}"
-                    editorHost?.activity?.borderController?.setInnerWidth(progress)
+                    editorHost?.activity?.borderController?.setInnerBorderWidth(progress)
                 }
 
                 seekBar === mBorderFilletSeekBar -> {
                     mBorderFilletValue.text = "$progress"
-                    editorHost?.activity?.borderController?.setFilletRadius(progress)
+                    editorHost?.activity?.borderController?.setFilletBorderWidth(progress)
                 }
             }
         }

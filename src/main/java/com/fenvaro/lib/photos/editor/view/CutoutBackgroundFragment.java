@@ -77,6 +77,15 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
     public int currentSeekMode;
     public int baseHeight;
     public int selectedColor = Color.WHITE;
+    /** The listed backgrounds and stencils, the entry to pick once they arrive, and list refresh flags. */
+    public final ArrayList backgroundItems = new ArrayList();
+    public final ArrayList stencilItems = new ArrayList();
+    public String selectedName = "";
+    public String currentSelection = "";
+    public int selectedIndex;
+    public boolean pendingSelect;
+    public boolean forceRefresh;
+    public boolean filterEnabled;
     public ImageLayer coverRequest;
     public CutoutBackgroundLayer imageProcessor;
     public EditorLayer cutoutRequest;
@@ -167,6 +176,30 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         stencilRecycler.setVisibility(View.VISIBLE);
         backgroundRecycler.setVisibility(View.GONE);
         colorContainer.setVisibility(View.GONE);
+    }
+
+    /** Marks which of the new backgrounds is the one on the photo now. */
+    public void prepareImages(java.util.List list) {
+        currentSelection = currentStencilPath == null ? currentSelection : currentStencilPath;
+    }
+
+    public void prepareBackgrounds(java.util.List list) {
+        prepareImages(list);
+    }
+
+    /** The list position of the entry with this file name, or -1. */
+    public int findPosition(String fileName) {
+        for (Object item : backgroundItems) {
+            if (item instanceof app.download.model.MediaEntry && fileName != null && fileName.equals(((app.download.model.MediaEntry) item).fileName)) {
+                return backgroundItems.indexOf(item);
+            }
+        }
+        for (Object item : stencilItems) {
+            if (item instanceof app.download.model.MediaEntry && fileName != null && fileName.equals(((app.download.model.MediaEntry) item).fileName)) {
+                return stencilItems.indexOf(item);
+            }
+        }
+        return -1;
     }
 
     /** Leaves colour picking from the photo, if it was on. */

@@ -17,7 +17,6 @@ import editor.adapter.EditorLayerAdapter;
 import editor.adapter.OnOperateListener;
 import app.util.SharedUtils;
 import config.AppConfig;
-import helper.OperateHandler;
 import app.editor.layer.EditorBorderView;
 import app.editor.host.EditorHost;
 import model.OperateItem;
@@ -30,7 +29,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Horizontal strip of single-image operations. The position of an entry in operateNames is the
  * action number that onOperateSelected switches on.
  */
-public class EditorOperateFragment extends Fragment implements OnOperateListener {
+public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements OnOperateListener {
     public EditorHost host;
     public RecyclerView operateList;
     public EditorLayerAdapter operateAdapter;
@@ -108,13 +107,13 @@ public class EditorOperateFragment extends Fragment implements OnOperateListener
         // 4–5 rotate, 6–7 zoom.
         for (int i = 0; i < operateNames.length; i++) {
             OperateItem operateItem = new OperateItem();
-            operateItem.nameRes = operateNames[i];
+            operateItem.titleRes = operateNames[i];
             operateItem.iconRes = operateIcons[i];
             // Only zoom in (6) and zoom out (7) accept long clicks.
             if (i == 6 || i == 7) {
-                operateItem.longClickable = true;
+                operateItem.zoomable = true;
             } else {
-                operateItem.longClickable = false;
+                operateItem.zoomable = false;
             }
             // Without templates only the first four operations are offered
             if (!useTemplates) {
@@ -151,9 +150,8 @@ public class EditorOperateFragment extends Fragment implements OnOperateListener
                 // host must be a PhotoEditorActivity; any other EditorHost throws
                 // ClassCastException here.
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) host;
-                OperateHandler operateHandler = photoEditorActivity.operateHandler;
-                if (operateHandler != null) {
-                    PhotoEditorActivity activity = operateHandler.activity;
+                {
+                    PhotoEditorActivity activity = photoEditorActivity;
                     // replacing is set before the permission request, which uses request code 11
                     // and only goes out when the config and its provider are present.
                     if (i == 0) {
@@ -164,10 +162,10 @@ public class EditorOperateFragment extends Fragment implements OnOperateListener
                             SharedUtils.requestPermissionsOrRationale(activity, null, 11);
                         }
                     } else if (i == 1) {
-                        if (activity.selectedLayer != null) {
+                        if (activity.selectedCell != null) {
                             int bolderSwapColor = activity.getResources().getColor(R.color.editor_color_bolder_swap);
-                            activity.selectedLayer.borderColor = bolderSwapColor;
-                            activity.selectedLayer.notifyChanged();
+                            activity.selectedCell.borderColor = bolderSwapColor;
+                            activity.selectedCell.notifyChanged();
                             EditorBorderView editorBorderView = activity.borderView;
                             if (editorBorderView != null) {
                                 editorBorderView.swapping = true;
@@ -175,100 +173,100 @@ public class EditorOperateFragment extends Fragment implements OnOperateListener
                         }
                     } else if (i == 2) {
                         // Toggles only the horizontal component: NONE↔HORIZONTAL, VERTICAL↔BOTH.
-                        if (activity.selectedLayer.flipDirection == FlipDirection.VERTICAL) {
+                        if (activity.selectedCell.flipDirection == FlipDirection.VERTICAL) {
                             activity.borderView.applyFlip(FlipDirection.BOTH);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.HORIZONTAL) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.HORIZONTAL) {
                             activity.borderView.applyFlip(FlipDirection.NONE);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.BOTH) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.BOTH) {
                             activity.borderView.applyFlip(FlipDirection.VERTICAL);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.NONE) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.NONE) {
                             activity.borderView.applyFlip(FlipDirection.HORIZONTAL);
                         }
                     } else if (i == 3) {
                         // Toggles only the vertical component: NONE↔VERTICAL, HORIZONTAL↔BOTH.
-                        if (activity.selectedLayer.flipDirection == FlipDirection.HORIZONTAL) {
+                        if (activity.selectedCell.flipDirection == FlipDirection.HORIZONTAL) {
                             activity.borderView.applyFlip(FlipDirection.BOTH);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.VERTICAL) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.VERTICAL) {
                             activity.borderView.applyFlip(FlipDirection.NONE);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.BOTH) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.BOTH) {
                             activity.borderView.applyFlip(FlipDirection.HORIZONTAL);
-                        } else if (activity.selectedLayer.flipDirection == FlipDirection.NONE) {
+                        } else if (activity.selectedCell.flipDirection == FlipDirection.NONE) {
                             activity.borderView.applyFlip(FlipDirection.VERTICAL);
                         }
                     } else if (i == 4) {
-                        if (activity.selectedLayer != null) {
+                        if (activity.selectedCell != null) {
                             // The quotient is nonzero exactly when the layer's angle is nonzero. A
                             // rotated layer then reseeds the running angle, and at 0 the
                             // activity's own value is kept.
-                            float rotateDegree = activity.selectedLayer.rotateDegree / 5.0f;
+                            float rotateDegree = activity.selectedCell.degree / 5.0f;
                             if (rotateDegree != 0.0f) {
-                                activity.rotateDegree = activity.selectedLayer.rotateDegree;
+                                activity.rotateDegree = activity.selectedCell.degree;
                             }
 
                             // Steps 5° and stores the angle modulo 360, e.g. 355 + 5 = 360 is
                             // stored as 0.
                             activity.rotateDegree = activity.rotateDegree + 5.0f;
-                            activity.selectedLayer.rotated = true;
-                            activity.selectedLayer.rotateDegree = activity.rotateDegree % 360.0f;
-                            activity.selectedLayer.notifyChanged();
+                            activity.selectedCell.transformed = true;
+                            activity.selectedCell.degree = activity.rotateDegree % 360.0f;
+                            activity.selectedCell.notifyChanged();
                         }
 
                     } else if (i == 5) {
-                        if (activity.selectedLayer != null) {
-                            float rotateDegree = activity.selectedLayer.rotateDegree / 5.0f;
+                        if (activity.selectedCell != null) {
+                            float rotateDegree = activity.selectedCell.degree / 5.0f;
                             if (rotateDegree != 0.0f) {
-                                activity.rotateDegree = activity.selectedLayer.rotateDegree;
+                                activity.rotateDegree = activity.selectedCell.degree;
                             }
 
                             // Java's % keeps the sign, so 0 - 5 is stored as -5, not 355.
                             activity.rotateDegree = activity.rotateDegree - 5.0f;
-                            activity.selectedLayer.rotated = true;
-                            activity.selectedLayer.rotateDegree = activity.rotateDegree % 360.0f;
-                            activity.selectedLayer.notifyChanged();
+                            activity.selectedCell.transformed = true;
+                            activity.selectedCell.degree = activity.rotateDegree % 360.0f;
+                            activity.selectedCell.notifyChanged();
                         }
                     } else if (i == 6) {
                         float result = 0.0f;
-                        if (activity.selectedLayer != null) {
+                        if (activity.selectedCell != null) {
                             // Both axes grow by 0.05 per tap. The clamp and relayout only run
                             // while both are at least 0.5, e.g. 2.98 + 0.05 = 3.03 is clamped to
                             // 3.0.
-                            activity.selectedLayer.zoomX = activity.selectedLayer.zoomX + 0.05f;
-                            activity.selectedLayer.zoomY = activity.selectedLayer.zoomY + 0.05f;
-                            if (activity.selectedLayer.zoomX >= 0.5f && activity.selectedLayer.zoomY >= 0.5f) {
-                                if (activity.selectedLayer.zoomX >= 3.0f) {
-                                    activity.selectedLayer.zoomX = 3.0f;
+                            activity.selectedCell.scaleX = activity.selectedCell.scaleX + 0.05f;
+                            activity.selectedCell.scaleY = activity.selectedCell.scaleY + 0.05f;
+                            if (activity.selectedCell.scaleX >= 0.5f && activity.selectedCell.scaleY >= 0.5f) {
+                                if (activity.selectedCell.scaleX >= 3.0f) {
+                                    activity.selectedCell.scaleX = 3.0f;
                                 }
 
-                                if (activity.selectedLayer.zoomY >= 3.0f) {
-                                    activity.selectedLayer.zoomY = 3.0f;
+                                if (activity.selectedCell.scaleY >= 3.0f) {
+                                    activity.selectedCell.scaleY = 3.0f;
                                 }
-                                activity.selectedLayer.layoutBitmap(true);
-                                activity.selectedLayer.notifyChanged();
+                                activity.selectedCell.layoutBitmap(true);
+                                activity.selectedCell.notifyChanged();
                             }
                             // Only zoomX decides which limit toast appears.
-                            result = activity.selectedLayer.zoomX;
+                            result = activity.selectedCell.scaleX;
                         }
                         showZoomLimitToast(result);
 
 
                     } else if (i == 7) {
                         float result = 0.0f;
-                        if (activity.selectedLayer != null) {
+                        if (activity.selectedCell != null) {
                             // Symmetric to zoom in, e.g. 0.52 - 0.05 = 0.47 is clamped to 0.5.
-                            activity.selectedLayer.zoomX = activity.selectedLayer.zoomX - 0.05f;
-                            activity.selectedLayer.zoomY = activity.selectedLayer.zoomY - 0.05f;
-                            if (activity.selectedLayer.zoomX <= 3.0f && activity.selectedLayer.zoomY <= 3.0f) {
-                                if (activity.selectedLayer.zoomX <= 0.5f) {
-                                    activity.selectedLayer.zoomX = 0.5f;
+                            activity.selectedCell.scaleX = activity.selectedCell.scaleX - 0.05f;
+                            activity.selectedCell.scaleY = activity.selectedCell.scaleY - 0.05f;
+                            if (activity.selectedCell.scaleX <= 3.0f && activity.selectedCell.scaleY <= 3.0f) {
+                                if (activity.selectedCell.scaleX <= 0.5f) {
+                                    activity.selectedCell.scaleX = 0.5f;
                                 }
 
-                                if (activity.selectedLayer.zoomY <= 0.5f) {
-                                    activity.selectedLayer.zoomY = 0.5f;
+                                if (activity.selectedCell.scaleY <= 0.5f) {
+                                    activity.selectedCell.scaleY = 0.5f;
                                 }
-                                activity.selectedLayer.layoutBitmap(true);
-                                activity.selectedLayer.notifyChanged();
+                                activity.selectedCell.layoutBitmap(true);
+                                activity.selectedCell.notifyChanged();
                             }
-                            result = activity.selectedLayer.zoomX;
+                            result = activity.selectedCell.scaleX;
                         }
                         showZoomLimitToast(result);
 

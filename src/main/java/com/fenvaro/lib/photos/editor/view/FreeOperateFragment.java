@@ -31,7 +31,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Horizontal list of seven operations on the image selected in free mode. The list position
  * decides which action onOperateSelected runs.
  */
-public class FreeOperateFragment extends Fragment implements OnOperateListener {
+public class FreeOperateFragment extends androidx.fragment.app.g0_2 implements OnOperateListener {
     public final ArrayList<OperateItem> operateItems = new ArrayList<>();
     public RecyclerView operateRecyclerView;
     public EditorLayerAdapter operateAdapter;
@@ -173,12 +173,12 @@ public class FreeOperateFragment extends Fragment implements OnOperateListener {
         // One item per label. Positions 5 and 6 are the two zoom entries and are flagged isZoom.
         for (int i = 0; i < operateLabels.length; i++) {
             OperateItem operateItem = new OperateItem();
-            operateItem.labelRes = operateLabels[i];
+            operateItem.titleRes = operateLabels[i];
             operateItem.iconRes = operateIcons[i];
             if (i == 5 || i == 6) {
-                operateItem.isZoom = true;
+                operateItem.zoomable = true;
             } else {
-                operateItem.isZoom = false;
+                operateItem.zoomable = false;
             }
             operateItems.add(operateItem);
         }

@@ -16,7 +16,6 @@ import editor.adapter.EditorLayoutAdapter;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
-import controller.LayoutHandler;
 import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
 import loading.LoadOptions;
@@ -55,7 +54,7 @@ public class LayoutListFragment extends Fragment {
         // to be a PhotoEditorActivity, and any other EditorHost fails here. Without an EditorHost
         // host, the adapter keeps its own state.
         if (fragmentActivity instanceof EditorHost) {
-            LayoutHandler layoutHandler = ((PhotoEditorActivity) fragmentActivity).layoutHandler;
+            app.editor.callbacks.EditorHolder layoutHandler = ((PhotoEditorActivity) fragmentActivity).editorHolder;
             layoutsAdapter.layoutHandler = layoutHandler;
             layoutsAdapter.layoutItems = layoutHandler.activity.layoutItems;
             layoutsAdapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.fenvaro.lib.photos.editor.view;
 
 import editor.adapter.CutoutBackgroundAdapter;
-import model.BackgroundEntry;
+import app.download.model.VideoEntry;
 import app.download.model.ImageEntry;
 
 import java.util.ArrayList;
@@ -31,22 +31,22 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                 if (list != null) {
                     // When entries are already shown and no refresh is forced, the list must be
                     // non-empty, because its first item is read.
-                    if (fragment.imageEntries.size() != 0 && !fragment.forceRefresh) {
+                    if (fragment.backgroundItems.size() != 0 && !fragment.forceRefresh) {
                         // Only refresh when the new list belongs to the current category
-                        if (((ImageEntry) list.get(0)).category.equals(fragment.currentCategory)) {
+                        if (((ImageEntry) list.get(0)).cutoutGroupName.equals(fragment.currentCoverPath)) {
                             fragment.prepareImages(list);
-                            fragment.imageEntries.clear();
-                            fragment.imageEntries.addAll((Collection) list);
-                            CutoutBackgroundAdapter imageAdapter = fragment.imageAdapter;
-                            imageAdapter.setItems(fragment.imageEntries);
-                            ArrayList entries = fragment.imageEntries;
+                            fragment.backgroundItems.clear();
+                            fragment.backgroundItems.addAll((Collection) list);
+                            CutoutBackgroundAdapter imageAdapter = fragment.backgroundAdapter;
+                            imageAdapter.setItems(fragment.backgroundItems);
+                            ArrayList entries = fragment.backgroundItems;
                             boolean found = false;
                             // Scans while holding the fragment's monitor, so code that locks the
                             // fragment cannot run meanwhile.
                             synchronized (fragment) {
                                 Iterator iterator = entries.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((ImageEntry) iterator.next()).name.equals(fragment.selectedName)) {
+                                    if (((ImageEntry) iterator.next()).fileName.equals(fragment.selectedName)) {
                                         found = true;
                                         break;
                                     }
@@ -56,9 +56,9 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                                 fragment.pendingSelect = false;
                                 // The entry applied is the one at selectedIndex, not the one whose
                                 // name matched. Entries with status 1 are not applied.
-                                ImageEntry entry = (ImageEntry) fragment.imageEntries.get(fragment.selectedIndex);
-                                if (entry.status != 1) {
-                                    fragment.applyImage(entry);
+                                ImageEntry entry = (ImageEntry) fragment.backgroundItems.get(fragment.selectedIndex);
+                                if (entry.downloadState != 1) {
+                                    fragment.selectBackground(entry);
                                 }
                             }
                         }
@@ -66,12 +66,12 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                         // On first load or a forced refresh, this replaces the list and restores
                         // the highlight from currentSelection without applying anything.
                         fragment.prepareImages(list);
-                        fragment.imageEntries.clear();
-                        fragment.imageEntries.addAll((Collection) list);
-                        CutoutBackgroundAdapter imageAdapter = fragment.imageAdapter;
-                        imageAdapter.setItems(fragment.imageEntries);
-                        CutoutBackgroundAdapter selectionAdapter = fragment.imageAdapter;
-                        selectionAdapter.setSelectedPosition(fragment.findPosition(fragment.currentSelection));
+                        fragment.backgroundItems.clear();
+                        fragment.backgroundItems.addAll((Collection) list);
+                        CutoutBackgroundAdapter imageAdapter = fragment.backgroundAdapter;
+                        imageAdapter.setItems(fragment.backgroundItems);
+                        CutoutBackgroundAdapter selectionAdapter = fragment.backgroundAdapter;
+                        selectionAdapter.selectPosition(fragment.findPosition(fragment.currentSelection));
                     }
                 }
                 // Reset even when the list is null, so a forced refresh covers only one update.
@@ -84,12 +84,12 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                 // Runs only while filtering is on; the default kind handles the off case.
                 if (fragment.filterEnabled) {
                     fragment.prepareBackgrounds(list);
-                    ArrayList backgrounds = fragment.backgroundEntries;
+                    ArrayList backgrounds = fragment.stencilItems;
                     if (backgrounds != null) {
                         // Keep only the enabled entries
                         ArrayList filtered = new ArrayList<>();
-                        for (BackgroundEntry entry : (List<BackgroundEntry>) list) {
-                            if (entry.enabled) {
+                        for (VideoEntry entry : (List<VideoEntry>) list) {
+                            if (entry.isCutoutShow) {
                                 filtered.add(entry);
                             }
                         }
@@ -98,23 +98,23 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                         backgrounds.clear();
                         backgrounds.addAll(filtered);
                     }
-                    CutoutBackgroundAdapter backgroundAdapter = fragment.backgroundAdapter;
+                    CutoutBackgroundAdapter backgroundAdapter = fragment.stencilAdapter;
                     backgroundAdapter.setItems(backgrounds);
                     if (fragment.pendingSelect) {
                         int index = fragment.selectedIndex;
                         // An out-of-range index leaves pendingSelect set, so a later update can
                         // still apply the selection.
                         if (index >= 0 && index < backgrounds.size()) {
-                            BackgroundEntry entry = (BackgroundEntry) backgrounds.get(fragment.selectedIndex);
-                            if (entry != null && entry.status != 1) {
-                                fragment.applyBackground(entry);
+                            VideoEntry entry = (VideoEntry) backgrounds.get(fragment.selectedIndex);
+                            if (entry != null && entry.downloadState != 1) {
+                                fragment.selectStencil(entry);
                             }
                             // Cleared even when the entry is skipped for status 1.
                             fragment.pendingSelect = false;
                         }
                     }
-                    CutoutBackgroundAdapter selectionAdapter = fragment.backgroundAdapter;
-                    selectionAdapter.setSelectedPosition(fragment.findPosition(fragment.currentSelection));
+                    CutoutBackgroundAdapter selectionAdapter = fragment.stencilAdapter;
+                    selectionAdapter.selectPosition(fragment.findPosition(fragment.currentSelection));
                 }
                 return;
             }
@@ -124,18 +124,18 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                 // A null list, or filtering being on, leaves everything untouched, including
                 // forceRefresh.
                 if (list != null && !fragment.filterEnabled) {
-                    if (fragment.backgroundEntries.size() != 0 && !fragment.forceRefresh) {
+                    if (fragment.stencilItems.size() != 0 && !fragment.forceRefresh) {
                         // Only refresh when the new list belongs to the current category
-                        if (((BackgroundEntry) list.get(0)).category.equals(fragment.currentCategory)) {
+                        if (((VideoEntry) list.get(0)).cutoutGroupName.equals(fragment.currentCoverPath)) {
                             fragment.prepareBackgrounds(list);
-                            fragment.backgroundEntries.clear();
-                            fragment.backgroundEntries.addAll((Collection) list);
-                            ArrayList backgrounds = fragment.backgroundEntries;
+                            fragment.stencilItems.clear();
+                            fragment.stencilItems.addAll((Collection) list);
+                            ArrayList backgrounds = fragment.stencilItems;
                             boolean found = false;
                             synchronized (fragment) {
                                 Iterator iterator = backgrounds.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((BackgroundEntry) iterator.next()).name.equals(fragment.selectedName)) {
+                                    if (((VideoEntry) iterator.next()).fileName.equals(fragment.selectedName)) {
                                         found = true;
                                         break;
                                     }
@@ -144,9 +144,9 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                             if (found) {
                                 int index = fragment.selectedIndex;
                                 if (index >= 0) {
-                                    BackgroundEntry entry = (BackgroundEntry) fragment.backgroundEntries.get(index);
-                                    if (entry != null && entry.status != 1) {
-                                        fragment.applyBackground(entry);
+                                    VideoEntry entry = (VideoEntry) fragment.stencilItems.get(index);
+                                    if (entry != null && entry.downloadState != 1) {
+                                        fragment.selectStencil(entry);
                                     }
                                     fragment.pendingSelect = false;
                                 }
@@ -154,12 +154,12 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                         }
                     } else {
                         fragment.prepareBackgrounds(list);
-                        fragment.backgroundEntries.clear();
-                        fragment.backgroundEntries.addAll((Collection) list);
-                        CutoutBackgroundAdapter backgroundAdapter = fragment.backgroundAdapter;
-                        backgroundAdapter.setItems(fragment.backgroundEntries);
-                        CutoutBackgroundAdapter selectionAdapter = fragment.backgroundAdapter;
-                        selectionAdapter.setSelectedPosition(fragment.findPosition(fragment.currentSelection));
+                        fragment.stencilItems.clear();
+                        fragment.stencilItems.addAll((Collection) list);
+                        CutoutBackgroundAdapter backgroundAdapter = fragment.stencilAdapter;
+                        backgroundAdapter.setItems(fragment.stencilItems);
+                        CutoutBackgroundAdapter selectionAdapter = fragment.stencilAdapter;
+                        selectionAdapter.selectPosition(fragment.findPosition(fragment.currentSelection));
                     }
                     fragment.forceRefresh = false;
                 }

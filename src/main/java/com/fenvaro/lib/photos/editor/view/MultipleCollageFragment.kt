@@ -15,13 +15,12 @@ import app.editor.callbacks.EditorHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
-import component.ComponentList
 import app.editor.layer.CollageSettings
 import layout.LayoutViewModel
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
 import app.editor.tab.TabItem2
-import ui.BorderTabListener
+import listener.BorderTabListener
 import app.editor.host.EditorHost
 /**
  * Toolbar fragment for the multi-image collage editor. It fills three tabs (border, aspect ratio,

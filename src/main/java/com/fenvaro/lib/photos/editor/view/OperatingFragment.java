@@ -18,7 +18,6 @@ import app.editor.host.EditorHost;
 import model.OperateItem;
 import app.editor.transform.FlipDirection;
 import app.mirror.TransformOverlay;
-import support.EditorHelper;
 import app.util.SharedUtils;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
@@ -89,7 +88,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
         EditorHost host = callback;
         if (host == null)
             return;
-        EditorHelper helper = ((PhotoEditorActivity) host).editorHelper;
+        app.editor.callbacks.EditorHolder helper = ((PhotoEditorActivity) host).editorHolder;
         if (helper == null) return;
         PhotoEditorActivity activity = helper.activity;
         if (position == 0) { //替换
@@ -227,13 +226,13 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
 
         for (int i = 0; i < operateTitles.length; ++i) {
             OperateItem item = new OperateItem();
-            item.titleId = operateTitles[i];
-            item.iconId = operateIcons[i];
+            item.titleRes = operateTitles[i];
+            item.iconRes = operateIcons[i];
             // Only the two zoom entries, indices 6 and 7, get released = true.
             if (i != 6 && i != 7) {
-                item.released = false;
+                item.zoomable = false;
             } else {
-                item.released = true;
+                item.zoomable = true;
             }
 
             // The swap entry (index 1) is left out for a single image; onOperateSelected shifts

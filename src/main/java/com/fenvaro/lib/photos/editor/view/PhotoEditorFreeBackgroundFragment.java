@@ -57,7 +57,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * corner-radius slider. Choices are pushed to panelController as they are made, and Cancel
  * restores the snapshot taken when the views were built.
  */
-public class PhotoEditorFreeBackgroundFragment extends Fragment implements View.OnClickListener,
+public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener,
         OnItemSelectListener, ColorPickListener, SeekBar.OnSeekBarChangeListener, EditorPanelListener {
       public LinearLayout mainLayout;
       public LinearLayout topLayout;

@@ -27,7 +27,7 @@ import ratio.AspectRatio;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-public class RatioFragment extends Fragment {
+public class RatioFragment extends androidx.fragment.app.g0_2 {
     public RecyclerView ratioList;
     public RelativeLayout mainLayout;
     public EditorListAdapter adapter;

@@ -3,7 +3,6 @@ package com.fenvaro.lib.photos.editor.view;
 import android.app.Application;
 
 import editor.adapter.EditorLayoutAdapter;
-import provider.AppViewModelProvider;
 import app.cutout.db.StickerViewModel;
 
 /**
@@ -35,8 +34,8 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
                          target.groupName = "splicingCollage" + target.imageSize;
 
                          Application application = target.S0().getApplication();
-                         StickerViewModel stickerViewModel = (StickerViewModel) AppViewModelProvider
-                                 .of(application).get(StickerViewModel.class);
+                         StickerViewModel stickerViewModel = new androidx.lifecycle.ViewModelProvider(target,
+                                 androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(StickerViewModel.class);
                          androidx.lifecycle.o0_2 splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
                          androidx.fragment.app.t1_2 viewLifecycleOwner = target.n0();
                          SplicingObserverHandler observer = new SplicingObserverHandler(target);

@@ -50,8 +50,8 @@ class WorkInfoObserver(
         cutoutBackground.progress = fragment.pendingMode
         fragment.backgroundAdapter!!.items?.let {
             if (position < it.size) {
-                it[position].progress = cutoutBackground.progress
-                it[position].downloadState = cutoutBackground.downloadState
+                (it[position] as ImageEntry).progress = cutoutBackground.progress
+                (it[position] as ImageEntry).downloadState = cutoutBackground.downloadState
                 // The payload limits the rebind to the progress text of that row.
                 fragment.backgroundAdapter!!.notifyItemChanged(
                     position,

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseActionHandler
 import com.fenvaro.photos.util.ApiLevelUtil as SdkVersion
-import dialog.PrivacyTipsDialog
+import privacy.PrivacyTipsDialog
 import prefs.PreferencesHelper
 import sweet.selfie.beauty.camera.ar.R
 

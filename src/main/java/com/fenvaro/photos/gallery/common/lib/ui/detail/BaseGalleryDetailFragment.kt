@@ -59,8 +59,9 @@ import kotlinx.coroutines.f0_2
 import layout.ContentLayoutParams
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import org.apache.commons.lang3.time.DateFormatUtils
-import player.VideoMuteManager
+import media.GalleryViewModelHolder
 import prefs.SharePreferenceManager
+import android.media.AudioManager
 import print.ImagePrintHelper
 import slideshow.SlideShowController
 import app.slideshow.SlideShowSettings
@@ -135,7 +136,8 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     private var dragging = false
     private var fullScreen: Boolean = false
-    private var muted = false
+    @JvmField var isMuted = false
+    @JvmField var audioManager: AudioManager? = null
     private var screenLocked = false
     protected var hasGalleryCallback = false
 
@@ -152,7 +154,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private val editCallback = CallbackRouter(2, this)
     private val detailHolder = DetailCallback(this)
 
-    private lateinit var sharePrefs: SharePreferenceManager
+    lateinit var prefsHolder: SharePreferenceManager
 
     /** Mode flip screen*/
     private var drawableLandscape: Drawable? = null
@@ -424,10 +426,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
         muteBtn = view.findViewById(R.id.cgallery_detail_video_mute)
         // muted is read in onAttach, which runs before the view is set up.
-        muteBtn.isSelected = !muted
+        muteBtn.isSelected = !isMuted
 
-        VideoMuteManager.k(muteBtn.context).also { holder ->
-            holder.setMute(muted)
+        GalleryViewModelHolder.getInstance(muteBtn.context).also { holder ->
+            holder.setMute(isMuted)
             muteBtn.setOnClickListener(MultiActionClickListener(1, this, holder))
         }
 
@@ -839,14 +841,15 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         //flip mode
-        sharePrefs = SharePreferenceManager.getInstance(context)
+        prefsHolder = SharePreferenceManager.getInstance(context)
+        audioManager = context.getSystemService(AudioManager::class.java)
         // Defaults: flip mode -1, and auto-rotate is taken as off when the system setting is
         // missing.
-        screenFlipMode = sharePrefs.preferences.getInt("key_screen_flip", -1)
+        screenFlipMode = prefsHolder.preferences.getInt("key_screen_flip", -1)
         accelerometerOff =
             Settings.System.getInt(context.contentResolver, "accelerometer_rotation", 0) == 0
         // Video starts muted unless the preference says otherwise.
-        muted = sharePrefs.preferences.getBoolean("key-video-play-mute", true)
+        isMuted = prefsHolder.preferences.getBoolean("key-video-play-mute", true)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,6 +29,7 @@ import com.google.android.gms.internal.measurement.h4_2
 import util.CollectionUtils
 import kotlinx.coroutines.launch
 import media.GalleryViewModelHolder
+import android.media.AudioManager
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
@@ -59,9 +60,10 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     private var isIdle = false
     private var isVisibilityChanged = false
 
-    private lateinit var prefsHolder: SharePreferenceManager
-    private lateinit var muteBtn: AppCompatImageView
-    private var isMuted = false
+    lateinit var prefsHolder: SharePreferenceManager
+    lateinit var muteBtn: AppCompatImageView
+    @JvmField var isMuted = false
+    @JvmField var audioManager: AudioManager? = null
 
     /* 功能栏回调 */
     private val bottomBarCallback = CallbackRouter(3, this)
@@ -229,6 +231,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         prefsHolder = SharePreferenceManager.getInstance(context)
+        audioManager = context.getSystemService(AudioManager::class.java)
         // onAttach runs before setupDetailView, so the mute state is loaded before muteBtn reads
         // it. It defaults to muted.
         isMuted = prefsHolder.preferences.getBoolean("key-video-play-mute", true)

@@ -1,4 +1,0 @@
-package app.editor.callbacks;
-
-public interface LayoutCallback {
-}

@@ -1,4 +1,0 @@
-package app.editor.data;
-
-public class ComponentStore {
-}

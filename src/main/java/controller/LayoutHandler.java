@@ -1,4 +1,0 @@
-package controller;
-
-public class LayoutHandler {
-}

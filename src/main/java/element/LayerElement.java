@@ -1,4 +1,0 @@
-package element;
-
-public class LayerElement {
-}

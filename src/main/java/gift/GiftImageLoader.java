@@ -1,4 +1,0 @@
-package gift;
-
-public class GiftImageLoader {
-}

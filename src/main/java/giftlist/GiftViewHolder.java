@@ -1,4 +1,0 @@
-package giftlist;
-
-public class GiftViewHolder {
-}

@@ -1,4 +1,0 @@
-package provider;
-
-public class AppViewModelProvider {
-}
