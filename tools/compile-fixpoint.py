@@ -14,9 +14,8 @@ first=set(subprocess.run(['git','-C',ROOT,'ls-tree','-r','--name-only',subproces
 first={f[len('src/main/java/'):] for f in first}
 def write():
     open(EX,'w').write('\n'.join(sorted(ex))+'\n')
-import shutil
 subprocess.run(['rm','-rf',B+'/classes',B+'/aar'])
-open(EX,'w').write('\n'.join(sorted(ex))+'\n')
+write()
 subprocess.run(['mvn','-q','-B','generate-sources','-Dbuild.dir='+B,'-Dsources.exclude='+EX],cwd=ROOT,capture_output=True)
 subprocess.run(['rm','-rf',B+'/classes-aar']); subprocess.run(['cp','-a',B+'/classes',B+'/classes-aar'])
 it=0

@@ -16,6 +16,7 @@ import cdn.ContentServer;
 import com.fenvaro.lib.photos.stickershop.prepare.MosaicConfigParserWorker;
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ConfigDownloadTest {
     private static final String PRIMARY = "https://primary-storage.example/photolib/mosaic/mosaic.json";
     private static final String MIRROR = "https://mirror-storage.example/photolib/mosaic/mosaic.json";
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private ContentServer server;
     private Context context;
 
@@ -43,6 +45,7 @@ public class ConfigDownloadTest {
     @After
     public void tearDown() {
         server.stop();
+        worker.shutdown();
         System.clearProperty("app.content.url");
     }
 
@@ -59,7 +62,7 @@ public class ConfigDownloadTest {
     }
 
     private <T> T onWorker(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
+        return worker.submit(call).get();
     }
 
     @Test
