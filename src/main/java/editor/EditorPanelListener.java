@@ -1,6 +1,10 @@
 package editor;
 
-/** A panel with a colour list, told when the picked colour is cleared. */
+/** A panel with a colour list, told when the picked colour is cleared or the blur background is switched. */
 public interface EditorPanelListener {
-    void onColorCleared();
+    default void onColorCleared() {
+    }
+
+    default void onBlurToggled(boolean visible) {
+    }
 }

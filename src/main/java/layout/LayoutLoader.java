@@ -22,7 +22,7 @@ import java.io.InputStream;
 
 import splicing.model.Layout2;
 
-import editor.TabItem2;
+import app.editor.tab.TabItem2;
 
 import util.AssetReader;
 

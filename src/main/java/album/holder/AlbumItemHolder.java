@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 
-import album.base.BaseAlbumListViewHolder;
+import album.BaseAlbumListViewHolder;
 import album.callback.AlbumActionListener;
 import sweet.selfie.beauty.camera.ar.R;
 

@@ -26,10 +26,9 @@ import album.holder.AlbumItemHolder;
 import album.holder.CreateAlbumHolder;
 import album.holder.PlaceholderHolder;
 
-import album.action.AlbumActionListener;
+import album.callback.AlbumActionListener;
 import listener.ItemClickListener;
-import album.base.BaseAlbumAdapter;
-import album.list.BaseAlbumListViewHolder;
+import album.BaseAlbumListViewHolder;
 
 /**
  * One adapter with two fixed layouts chosen by the constructor. Mode 0 builds the album grid with

@@ -128,7 +128,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         Bundle bundle = new Bundle();
         bundle.putString("path", exportPath);
         bundle.putInt("edit_type", editModelType);
-        fragment.Z0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -159,7 +159,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
     public static void restartApp(BeautyApplication app, boolean clearData) {
         ((ConfigManager) ConfigManager.a.getValue()).a(app);
         if (clearData) {
-            FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.b.getValue();
+            FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue();
             instance.getClass();
             f0_2.p(GlobalScope.INSTANCE, o0_2.b, null, new InitConfigCoroutine(app, instance, null), 2);
         }
@@ -290,20 +290,9 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
     }
 
     /**
-     * Double-checked creation of the shared StickerRepository.d under this helper's lock. The
-     * local copy avoids a second read of the field.
+     * The shared StickerRepository, whose database InitConfigCoroutine opens.
      */
     public final StickerRepository getDatabaseRepository() {
-        StickerRepository instance = StickerRepository.d;
-        if (instance == null) {
-            synchronized (this) {
-                instance = StickerRepository.d;
-                if (instance == null) {
-                    instance = new StickerRepository();
-                    StickerRepository.d = instance;
-                }
-            }
-        }
-        return instance;
+        return StickerRepository.getInstance();
     }
 }

@@ -84,10 +84,11 @@ import android.view.ViewGroup;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerViewModel;
-import androidx.fragment.app.FragmentStateManager;
+import androidx.fragment.app.FragmentStoreAccess;
 import androidx.lifecycle.r0_2;
 
+import com.faceunity.camera4.ServiceCImpl;
+import com.faceunity.camera4.SingletonCImpl;
 import com.fenvaro.lib.photos.editor.activity.StorageActivity;
 import com.fenvaro.lib.photos.editor.view.EditorTipDialog;
 import com.fenvaro.lib.photos.editor.view.TipDialogListener;
@@ -685,14 +686,14 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
     * No-op when the who key already maps to a manager. A key left mapped to null by
     * removeActiveFragment is replaced.
     */
-   public final void addActiveFragment(FragmentStateManager stateManager) {
-      Fragment fragment = stateManager.mFragment;
-      String who = fragment.mWho;
+   public final void addActiveFragment(Object stateManager) {
+      Fragment fragment = FragmentStoreAccess.fragmentOf(stateManager);
+      String who = FragmentStoreAccess.who(fragment);
       if(((HashMap)this.store).get(who) != null) {
          return;
       }
 
-      ((HashMap)this.store).put(fragment.mWho, stateManager);
+      ((HashMap)this.store).put(who, stateManager);
       if(FragmentManager.isLoggingEnabled(2)) {
          Log.v("FragmentManager", "Added fragment to active set " + fragment);
       }
@@ -703,21 +704,22 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
     * A retaining fragment is dropped from the view model even when its manager is no longer the
     * active one.
     */
-   public final void removeActiveFragment(FragmentStateManager stateManager) {
-      Fragment fragment = stateManager.mFragment;
-      if(fragment.mRetainInstance) {
-         ((FragmentManagerViewModel)this.listener).removeRetainedFragment(fragment);
+   public final void removeActiveFragment(Object stateManager) {
+      Fragment fragment = FragmentStoreAccess.fragmentOf(stateManager);
+      String who = FragmentStoreAccess.who(fragment);
+      if(FragmentStoreAccess.retainsInstance(fragment)) {
+         FragmentStoreAccess.removeRetained(this.listener, fragment);
       }
 
       // Only clears the entry if it still maps to this very manager, so a newer manager under the
       // same who is kept.
-      if(((HashMap)this.store).get(fragment.mWho) != stateManager) {
+      if(((HashMap)this.store).get(who) != stateManager) {
          return;
       }
 
       // The key stays in the map with a null value rather than being removed. compactActive drops
       // these entries, and getFragmentList reports them as null.
-      if((FragmentStateManager)((HashMap)this.store).put(fragment.mWho, null) == null) {
+      if(((HashMap)this.store).put(who, null) == null) {
          return;
       }
 
@@ -746,7 +748,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
          int size = mUpdatedMediaItems.size();
          if(progress != null) {
-            progress.onStart(size);
+            progress.onProgress(size);
          }
 
          try {
@@ -754,7 +756,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
             for(int i = 0; i < size; ++i) {
                this.copyItemToAlbum(mAlbumItem, (MediaItem)mUpdatedMediaItems.get(i));
                if(progress != null) {
-                  progress.onItemDone(i);
+                  progress.onItemFailed(i);
                }
             }
          } catch(Exception e) {
@@ -819,14 +821,14 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
          int size = mUpdatedMediaItems.size();
          if(progress != null) {
-            progress.onStart(size);
+            progress.onProgress(size);
          }
 
          try {
             for(int i = 0; i < size; ++i) {
                this.copyItemToNamedAlbum((MediaItem)mUpdatedMediaItems.get(i), mAlbumName);
                if(progress != null) {
-                  progress.onItemDone(i);
+                  progress.onItemFailed(i);
                }
             }
          } catch(Exception e) {
@@ -1216,7 +1218,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
          ((ArrayList)this.pending).add(fragment);
       }
 
-      fragment.mAdded = true;
+      FragmentStoreAccess.setAdded(fragment, true);
    }
 
 
@@ -1372,7 +1374,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
          int size = mUpdatedMediaItems.size();
          if(progress != null) {
-            progress.onStart(size);
+            progress.onProgress(size);
          }
 
          ((List)this.listener).clear();
@@ -1380,12 +1382,12 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
             for(int i = 0; i < size; ++i) {
                this.duplicateItemToAlbum(mAlbumItem, (MediaItem)mUpdatedMediaItems.get(i));
                if(progress != null) {
-                  progress.onItemDone(i);
+                  progress.onItemFailed(i);
                }
             }
 
             if(((List)this.listener).size() > 0) {
-               ((MediaDataObserver)this.pending).onItemsAdded((List)this.listener);
+               ((MediaDataObserver)this.pending).removeItems((List)this.listener);
             }
          } catch(Exception e) {
             e.printStackTrace();
@@ -1444,7 +1446,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
          int size = mUpdatedMediaItems.size();
          if(progress != null) {
-            progress.onStart(size);
+            progress.onProgress(size);
          }
 
          ((List)this.listener).clear();
@@ -1452,12 +1454,12 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
             for(int i = 0; i < size; ++i) {
                this.duplicateItemToNamedAlbum((MediaItem)mUpdatedMediaItems.get(i), mAlbumName);
                if(progress != null) {
-                  progress.onItemDone(i);
+                  progress.onItemFailed(i);
                }
             }
 
             if(((List)this.listener).size() > 0) {
-               ((MediaDataObserver)this.pending).onItemsAdded((List)this.listener);
+               ((MediaDataObserver)this.pending).removeItems((List)this.listener);
             }
          } catch(Exception e) {
             e.printStackTrace();
@@ -1606,7 +1608,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
       }
 
       if(!updatedItems.isEmpty()) {
-         ((MediaDataObserver)this.listener).onItemsUpdated(updatedItems);
+         ((MediaDataObserver)this.listener).updateItems(updatedItems);
       }
    }
 
@@ -1638,9 +1640,9 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
 
    public final Fragment getFragmentByTag(String who) {
-      FragmentStateManager stateManager = (FragmentStateManager)((HashMap)this.store).get(who);
+      Object stateManager = ((HashMap)this.store).get(who);
       if(stateManager != null) {
-         return stateManager.mFragment;
+         return FragmentStoreAccess.fragmentOf(stateManager);
       }
       return null;
    }
@@ -1665,11 +1667,11 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
     * entries are skipped.
     */
    public final Fragment findFragmentByWho(String who) {
-      for(FragmentStateManager stateManager : (Collection<FragmentStateManager>)((HashMap)this.store).values()) {
+      for(Object stateManager : ((HashMap)this.store).values()) {
          if(stateManager != null) {
-            Fragment fragment = stateManager.mFragment;
-            if(!who.equals(fragment.mWho)) {
-               fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentByWho(who);
+            Fragment fragment = FragmentStoreAccess.fragmentOf(stateManager);
+            if(!who.equals(FragmentStoreAccess.who(fragment))) {
+               fragment = FragmentStoreAccess.findChildByWho(fragment, who);
             }
 
             if(fragment != null) {
@@ -1702,7 +1704,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
    public final ArrayList getActiveFragments() {
       ArrayList list = new ArrayList<>();
-      for(FragmentStateManager stateManager : (Collection<FragmentStateManager>)((HashMap)this.store).values()) {
+      for(Object stateManager : ((HashMap)this.store).values()) {
          if(stateManager != null) {
             list.add(stateManager);
          }
@@ -1728,9 +1730,9 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
     */
    public final ArrayList getFragmentList() {
       ArrayList list = new ArrayList<>();
-      for(FragmentStateManager stateManager : (Collection<FragmentStateManager>)((HashMap)this.store).values()) {
+      for(Object stateManager : ((HashMap)this.store).values()) {
          if(stateManager != null) {
-            list.add(stateManager.mFragment);
+            list.add(FragmentStoreAccess.fragmentOf(stateManager));
             continue;
          }
          list.add(null);

@@ -1,12 +1,11 @@
 package app.holder
 
 import app.function.Action
-import app.source.Source
-import kotlin.jvm.internal.Lambda
+import listener.DialogListener
 
 /**
  * Keeps the lambda typed as an Action, paired with its index.
  */
-class SourceHolder(source: Lambda<*>, val index: Int) : Source {
+class SourceHolder(source: Action, val index: Int) : DialogListener {
     val source: Action = source
 }

@@ -32,12 +32,12 @@ import androidx.appcompat.widget.c2_2;
 import androidx.appcompat.widget.e1_2;
 import androidx.appcompat.widget.w0_2;
 
-import bitmap.BitmapCallback;
+import capture.BitmapCallback;
 
 import callback.JobCallback;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingResult;
 import com.fenvaro.lib.photos.editor.activity.EditorSettingActivity;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
@@ -56,18 +56,22 @@ import compat.ContentInfoBuilderBase;
 import compat.InsetsControllerApi30;
 import compat.InsetsControllerBase;
 
-import content.TrimPath;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
 
 import c7.MediaDao;
+import reflect.PrivateFields;
 import c7.MediaDaoImpl;
 
 import digest.DigestContainer;
 import digest.KeyPool;
 
-import drawable.ImageDrawableResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import engine.EngineTask;
-import engine.Image;
 
 import entries.ResultEntry;
 
@@ -105,12 +109,9 @@ import nativead.AdController;
 
 import observer.Observer;
 
-import options.TransformOptions;
 
-import paths.PathState;
-import paths.PathUtils;
 
-import pool.ToggleListener;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import registry.Registration;
 
@@ -124,7 +125,6 @@ import style.CenterFadeAction;
 
 import app.gallery.dispatch.VideoDispatchTask;
 
-import app.transform.ImageTransformer;
 
 import ads.CoverSelectionListener;
 
@@ -133,7 +133,7 @@ import ads.CoverSelectionListener;
  * variant, and each method casts `target` to the type it expects. Calling a method meant for
  * another variant therefore fails with a ClassCastException.
  */
-public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFadeAction, Callback, MenuListener, ApplyState, ResultListener, ToggleListener, ImageTransformer, ItemSelectListener, Observer, MediaViewListener {
+public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFadeAction, Callback, MenuListener, ApplyState, ResultListener, FactoryPools.Factory, ResourceTranscoder, ItemSelectListener, Observer, MediaViewListener {
 
     final public Object target;
 
@@ -257,11 +257,11 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
         ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
         ActivityResult result = (ActivityResult) resultObject;
         activity.getClass();
-        Intent data = result.b;
+        Intent data = result.getData();
         // The receiver gets the billing response code even on failure. Its extras are null when
         // the result carried no intent. The activity is finished on every path.
-        int responseCode = t_2.b(data, "ProxyBillingActivityV2").a;
-        ResultReceiver receiver = activity.v;
+        int responseCode = t_2.b(data, "ProxyBillingActivityV2").getResponseCode();
+        ResultReceiver receiver = (ResultReceiver) PrivateFields.get(activity, "zzg");
         if (receiver != null) {
             Bundle extras;
             if (data == null) {
@@ -273,7 +273,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
             receiver.send(responseCode, extras);
         }
 
-        int resultCode = result.a;
+        int resultCode = result.getResultCode();
         // Logs unless both the activity result and the billing response report success.
         if (resultCode != -1 || responseCode != 0) {
             t_2.e("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode);
@@ -347,14 +347,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
     @Override
     public final void onMenuModeChange(final CenterHideAction menu) {
         t0_2 actionBar = (t0_2) this.target;
-        ActionMenuView menuView = actionBar.g.a.a;
-        boolean overflowShowing = false;
-        if (menuView != null) {
-            androidx.appcompat.widget.o_2 presenter = menuView.t;
-            if (presenter != null && presenter.m()) {
-                overflowShowing = true;
-            }
-        }
+        boolean overflowShowing = actionBar.g.a.isOverflowMenuShowing();
 
         // While the overflow is showing, the panel is closed. Otherwise it is opened only if
         // preparing the panel returns true.
@@ -377,12 +370,11 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
                 return;
             }
 
-            TrimPath trimPath = (TrimPath) trimPaths.get(index);
-            PathState state = PathUtils.pathState;
-            if (trimPath != null && !trimPath.hidden) {
+            TrimPathContent trimPath = (TrimPathContent) trimPaths.get(index);
+            if (trimPath != null && !trimPath.isHidden()) {
                 // Start and end are divided by 100 and the offset by 360. So start 25, end 75 and
                 // offset 90 become 0.25, 0.75 and 0.25.
-                PathUtils.applyTrimPath(path, (float) trimPath.start.getValue() / 100.0F, (float) trimPath.end.getValue() / 100.0F, (float) trimPath.offset.getValue() / 360.0F);
+                Utils.applyTrimPathIfNeeded(path, trimPath.getStart().getValue() / 100.0F, trimPath.getEnd().getValue() / 100.0F, trimPath.getOffset().getValue() / 360.0F);
             }
         }
     }
@@ -471,7 +463,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
     }
 
     // Renders the texture into an offscreen framebuffer and hands the pixels on as a bitmap.
-    public final void captureTexture(int textureId, float[] vertexMatrix, float[] textureMatrix, int width, int height, boolean async) {
+    public final void renderToBitmap(int textureId, float[] vertexMatrix, float[] textureMatrix, int width, int height, boolean async) {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GLES20.glBindTexture(3553, textures[0]);
@@ -512,7 +504,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
             flip.preScale(1.0F, -1.0F);
             Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), flip, false);
             bitmap.recycle();
-            ((BitmapCallback) this.target).onBitmap(flipped);
+            ((BitmapCallback) this.target).onBitmapResult(flipped);
         }
 
     }
@@ -521,7 +513,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
     public final void onEnterFullscreen(MediaView view) {
     }
 
-    public final void onBillingResult(j_2 billingResult) {
+    public final void onBillingResult(BillingResult billingResult) {
         kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;
         h4_2.i(deferred, "$deferred");
         h4_2.f(billingResult);
@@ -613,14 +605,14 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
     }
 
     @Override
-    public final Image transcode(final Image resource, final TransformOptions options) {
+    public final Resource transcode(final Resource resource, final Options options) {
         // A null resource passes through as null.
-        return resource == null ? null : new ImageDrawableResource((Resources)this.target, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain((Resources)this.target, resource);
     }
 
     @Override
     public final void onComplete() {
-        ((SubsamplingScaleImageView)this.target).animationRunning = false;
+        ((SubsamplingScaleImageView)this.target).animating = false;
     }
 
     public ObjectWrapper(ClipData clip, int source) {

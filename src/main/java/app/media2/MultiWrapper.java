@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -18,10 +19,8 @@ import androidx.appcompat.app.x0_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.q1_2;
-import androidx.appcompat.widget.q3;
-import androidx.appcompat.widget.s_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.r0_2;
+import androidx.core.view.MenuHostHelper;
 
 import animation.AnimatorCallback;
 import animation.BaseItem;
@@ -40,8 +39,8 @@ import callbacks.StateCallback;
 import adtypes.AdFormat;
 import adtypes.AdRequestWrapper;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResult;
 import com.bumptech.glide.w_2;
 import com.fenvaro.lib.photos.editor.activity.EditorSettingActivity;
 import com.fenvaro.lib.photos.editor.view.EditorTipDialog;
@@ -71,7 +70,9 @@ import kotlinx.coroutines.CompletableDeferred;
 
 import preview.PreViewAdCallback;
 
-import registry.TypeFactory;
+import reflect.PrivateFields;
+
+import codec.ValueMapper;
 
 import requests.CenterHideAction;
 import requests.RequestFragment;
@@ -219,14 +220,14 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
      * Returns the factory of the first mapping whose type is dataClass or a supertype of it. List
      * order therefore decides between overlapping mappings. Returns null when nothing matches.
      */
-    public final synchronized TypeFactory findFactory(Class dataClass) {
+    public final synchronized ValueMapper findFactory(Class dataClass) {
         // The size is read once, so the list must not shrink during the loop or get goes out of
         // range.
         int length = ((List) this.target).size();
         for (int index = 0; index < length; ++index) {
             TypeMapping entry = (TypeMapping) ((List) this.target).get(index);
-            if (entry.type.isAssignableFrom(dataClass)) {
-                return entry.factory;
+            if (entry.rawType.isAssignableFrom(dataClass)) {
+                return entry.mapper;
             }
         }
         return null;
@@ -240,9 +241,9 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
      * The target must be both an n_2 and a kotlinx.coroutines.o_2. The result and list are passed
      * together as one p_2.
      */
-    public final void onPurchasesUpdated(j_2 billingResult, ArrayList list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, ArrayList list) {
         CompletableDeferred deferred = (CompletableDeferred) this.target;
-        p_2 result = new p_2(billingResult, list);
+        PurchasesResult result = new PurchasesResult(billingResult, list);
         deferred.complete(result);
     }
 
@@ -251,23 +252,21 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
         // Type 3 wraps an ActionMenuView; every other type wraps a Toolbar.
         switch (this.type) {
             case 3: {
-                MenuCallback callback = ((ActionMenuView) this.target).v;
-                if (callback != null) {
-                    callback.onMenuChanged(menu);
+                Object callback = PrivateFields.get(this.target, "mMenuBuilderCallback");
+                if (callback instanceof MenuCallback) {
+                    ((MenuCallback) callback).onMenuChanged(menu);
                 }
                 return;
             }
             default: {
-                androidx.appcompat.widget.o_2 presenter = ((Toolbar) this.target).a.t;
-                // Listeners in G.c run only when there is no presenter or its m() returns false.
-                if (presenter == null || !presenter.m()) {
-                    for (r0_2 next : (CopyOnWriteArrayList<r0_2>) ((Toolbar) this.target).G.c) {
-                        next.a.t();
-                    }
+                // Menu providers are asked to prepare only while the overflow menu is not showing.
+                Object helper = PrivateFields.get(this.target, "mMenuHostHelper");
+                if (!((Toolbar) this.target).isOverflowMenuShowing() && helper instanceof MenuHostHelper) {
+                    ((MenuHostHelper) helper).onPrepareMenu(((Toolbar) this.target).getMenu());
                 }
-                MenuCallback callback = ((Toolbar) this.target).h1;
-                if (callback != null) {
-                    callback.onMenuChanged(menu);
+                Object callback = PrivateFields.get(this.target, "mMenuBuilderCallback");
+                if (callback instanceof MenuCallback) {
+                    ((MenuCallback) callback).onMenuChanged(menu);
                 }
                 return;
             }
@@ -278,17 +277,18 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         switch (this.type) {
             case 3: {
-                s_2 listener = ((ActionMenuView) this.target).A;
-                if (listener != null) {
+                Object listener = PrivateFields.get(this.target, "mOnMenuItemClickListener");
+                if (listener instanceof x0_2) {
                     x0_2 wrapper = (x0_2) listener;
                     boolean handled;
-                    // If G.w() returns true, the item counts as handled and the toolbar's click
-                    // listener is never asked.
-                    if (((Toolbar) wrapper.b).G.w()) {
+                    // If a menu provider handles the item, the toolbar's click listener is never asked.
+                    Object helper = PrivateFields.get(wrapper.b, "mMenuHostHelper");
+                    if (helper instanceof MenuHostHelper && ((MenuHostHelper) helper).onMenuItemSelected(menuItem)) {
                         handled = true;
                     } else {
-                        q3 itemClickListener = ((Toolbar) wrapper.b).b1;
-                        handled = itemClickListener != null && itemClickListener.onMenuItemClick(menuItem);
+                        Object itemClickListener = PrivateFields.get(wrapper.b, "mOnMenuItemClickListener");
+                        handled = itemClickListener instanceof Toolbar.OnMenuItemClickListener
+                                && ((Toolbar.OnMenuItemClickListener) itemClickListener).onMenuItemClick(menuItem);
                     }
                     if (handled) {
                         return true;
@@ -297,8 +297,8 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
                 return false;
             }
             default: {
-                MenuCallback callback = ((Toolbar) this.target).h1;
-                return callback != null && callback.onMenuItemSelected(menu, menuItem);
+                Object callback = PrivateFields.get(this.target, "mMenuBuilderCallback");
+                return callback instanceof MenuCallback && ((MenuCallback) callback).onMenuItemSelected(menu, menuItem);
             }
         }
     }
@@ -352,10 +352,11 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
 
     @Override
     public final boolean perform(View view, ActionArguments arguments) {
-        // Returns true only when k(view) holds and g(view) is not 2. In that case b is called with
-        // true first.
-        if (DrawerLayout.k(view) && ((DrawerLayout) this.target).g(view) != 2) {
-            ((DrawerLayout) this.target).b(view, true);
+        // Closes the view when it is a drawer not locked open (lock mode 2).
+        int gravity = ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity;
+        boolean drawerView = (Gravity.getAbsoluteGravity(gravity, view.getLayoutDirection()) & Gravity.LEFT) != 0;
+        if (drawerView && ((DrawerLayout) this.target).getDrawerLockMode(view) != 2) {
+            ((DrawerLayout) this.target).closeDrawer(view, true);
             return true;
         }
         return false;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 
-import callback.Callback;
-import functions.Consumer;
-import functions.VoidCallback;
-import gallery.ThemeContextWrapper;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import theme.ThemeContextWrapper;
 import app.holder.SourceHolder;
 import listener.DialogListener;
 
@@ -58,8 +58,8 @@ public class ConfirmDialog extends BaseDialog {
         if (dialogListener != null) {
             // The listener must be a SourceHolder.
             SourceHolder holder = (SourceHolder) dialogListener;
-            int mode = holder.mode;
-            Callback action = holder.action;
+            int mode = holder.getIndex();
+            Function action = holder.getSource();
             // Modes 0 to 3 expect a VoidCallback action; any other mode expects a Consumer and
             // passes TRUE.
             switch (mode) {
@@ -67,10 +67,10 @@ public class ConfirmDialog extends BaseDialog {
                 case 1:
                 case 2:
                 case 3:
-                    ((VoidCallback) action).invoke();
+                    ((Function0) action).invoke();
                     break;
                 default:
-                    ((Consumer) action).invoke(Boolean.TRUE);
+                    ((Function1) action).invoke(Boolean.TRUE);
                     break;
             }
         }

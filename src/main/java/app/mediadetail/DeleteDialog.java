@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.holder.SourceHolder;
 import listener.DialogListener;
 
@@ -36,14 +36,14 @@ public final class DeleteDialog extends ConfirmDialog {
             SourceHolder holder = (SourceHolder) dialogListener;
             // This does not call the parent version. Modes 0 to 3 do nothing here, and other modes
             // receive the checkbox state.
-            switch (holder.mode) {
+            switch (holder.getIndex()) {
                 case 0:
                 case 1:
                 case 2:
                 case 3:
                     break;
                 default:
-                    ((Consumer) holder.action).invoke(isChecked);
+                    ((Function1) holder.getSource()).invoke(isChecked);
                     break;
             }
         }

@@ -13,7 +13,7 @@ import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 
 import app.gallery.dispatch.DispatchRunnable;
-import gallery.ThemeContextWrapper;
+import theme.ThemeContextWrapper;
 import listener.InputCallback;
 
 import sweet.selfie.beauty.camera.ar.R;

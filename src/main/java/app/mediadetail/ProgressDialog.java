@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 
-import gallery.ThemeContextWrapper;
+import theme.ThemeContextWrapper;
 
 import sweet.selfie.beauty.camera.ar.R;
 

@@ -252,7 +252,7 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
         writer.value(imageUri.toString());
         PhotoEditorActivity activity = (PhotoEditorActivity) host.owner.editorHost;
         Uri imageUri = this.imageUri;
-        EffectData data = activity.findEffectData(imageUri);
+        EffectData data = activity.getEffectData(imageUri);
         if (data != null) {
             data.serialize(writer);
         }

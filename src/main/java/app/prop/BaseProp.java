@@ -6,7 +6,7 @@ import com.faceunity.core.controller.prop.l_2;
 import com.faceunity.core.controller.prop.m_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import app.lazy.LazyFactory;
+import lazyutil.LazyUtils;
 import app.propdata.EntryKey;
 import app.propdata.TextureBundle;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.q_2;
+import lazyinit.LazyValue;
 
 /**
  * 所有道具或者效果的抽象基类，实现数据转换
@@ -22,7 +22,7 @@ import lang.q_2;
 public abstract class BaseProp {
 
     public final TextureBundle propInfo;
-    public final q_2 controllerLazy;
+    public final LazyValue controllerLazy;
     public final long createdAt;
 
     /**
@@ -32,7 +32,7 @@ public abstract class BaseProp {
 
     public BaseProp(TextureBundle propInfo) {
         this.propInfo = propInfo;
-        this.controllerLazy = LazyFactory.of(PropControllerProvider.INSTANCE);
+        this.controllerLazy = LazyUtils.lazy(PropControllerProvider.INSTANCE);
         // createdAt is this prop's key. PropContainer maps props by it and setValue routes updates
         // by it, so a second prop with the same value is refused by addProp.
         this.createdAt = System.nanoTime();
@@ -47,22 +47,22 @@ public abstract class BaseProp {
         int propType = 0;
 
         // The first matching branch wins. A prop matching none of these classes also reports
-        // propType 0, the same as TypeZeroProp.
-        if (this instanceof app.prop.typezero.TypeZeroProp) {
+        // propType 0, the same as StickerProp.
+        if (this instanceof StickerProp) {
             propType = 0;
-        } else if (this instanceof app.prop.typetwo.TypeTwoProp) {
+        } else if (this instanceof ArProp) {
             propType = 2;
-        } else if (this instanceof app.prop.typefour.TypeFourProp) {
+        } else if (this instanceof LineProp) {
             propType = 4;
-        } else if (this instanceof app.prop.typethree.TypeThreeProp) {
+        } else if (this instanceof SceneProp) {
             propType = 3;
-        } else if (this instanceof app.prop.typefive.TypeFiveProp) {
+        } else if (this instanceof PlainProp) {
             propType = 5;
-        } else if (this instanceof app.prop.typeseven.TypeSevenProp) {
+        } else if (this instanceof ErProp) {
             propType = 7;
-        } else if (this instanceof app.prop.typeeight.TypeEightProp) {
+        } else if (this instanceof FaceWarpProp) {
             propType = 8;
-        } else if (this instanceof app.prop.typenine.TypeNineProp) {
+        } else if (this instanceof GrProp) {
             propType = 9;
         }
 

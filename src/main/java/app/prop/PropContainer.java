@@ -5,8 +5,7 @@ import com.faceunity.core.controller.prop.l_2;
 import com.faceunity.core.controller.prop.m_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import app.beauty.MiscHelper;
-import app.lazy.LazyFactory;
+import lazyutil.LazyUtils;
 import app.log.KitLogger;
 import app.propdata.EntryKey;
 
@@ -15,18 +14,18 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.q_2;
+import lazyinit.LazyValue;
 
 /**
  * 道具容器，用于管理控制BaseProp
  */
 public final class PropContainer {
 
-    public static final MiscHelper Companion = new MiscHelper(null);
-
     public static volatile PropContainer instance;
 
-    public final q_2 controllerLazy = LazyFactory.of(PropControllerSupplier.INSTANCE);
+    public static final Object lock = new Object();
+
+    public final LazyValue controllerLazy = LazyUtils.lazy(PropControllerSupplier.INSTANCE);
 
     /**
      * Props are kept in insertion order and keyed by createdAt.

@@ -647,7 +647,7 @@ class MultiHolder {
                     columnIndexOrThrow
                 )
                 val uploadTime = cursor.getLong(colUploadTime)
-                arrayList.add(User(id, uploadTime))
+                arrayList.add(User(id.orEmpty(), uploadTime))
             }
             return arrayList
         } finally {

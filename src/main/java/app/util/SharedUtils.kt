@@ -30,9 +30,12 @@ import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.fragment.app.g0_2
 import androidx.fragment.app.j0_2
-import androidx.navigation.i0_2
-import androidx.navigation.q1_2
-import androidx.navigation.y0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.internal.NavContext
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import gallery.ImageItemCursorMapper
@@ -219,26 +222,26 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
         @JvmStatic
         fun createNavBackStackEntry(
             context: Context?,
-            destination: y0_2?,
+            destination: NavDestination?,
             arguments: Bundle?,
-            hostLifecycleState: androidx.lifecycle.x_2,
-            viewModelStoreProvider: q1_2?,
+            hostLifecycleState: Lifecycle.State,
+            viewModelStoreProvider: NavViewModelStoreProvider?,
             id: String,
             savedState: Bundle?
-        ): androidx.navigation.p_2 {
-            return androidx.navigation.p_2(
-                context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, savedState
+        ): NavBackStackEntry {
+            return NavBackStackEntry.create(
+                context?.let(::NavContext), destination!!, arguments, hostLifecycleState, viewModelStoreProvider, id, savedState
             )
         }
 
         @JvmStatic
         fun createNavBackStackEntryWithRandomId(
             context: Context?,
-            destination: y0_2?,
+            destination: NavDestination?,
             arguments: Bundle?,
-            hostLifecycleState: androidx.lifecycle.x_2,
-            viewModelStoreProvider: i0_2?
-        ): androidx.navigation.p_2 {
+            hostLifecycleState: Lifecycle.State,
+            viewModelStoreProvider: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             // Each call gets a fresh random id and no saved state.
             val randomUUID = UUID.randomUUID().toString()
             return createNavBackStackEntry(
@@ -252,20 +255,20 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
          * state is empty.
          */
         @JvmStatic
-        fun restoreNavState(keysBundle: Bundle?, valuesBundle: Bundle?): androidx.lifecycle.j1_2 {
+        fun restoreNavState(keysBundle: Bundle?, valuesBundle: Bundle?): SavedStateHandle {
             if (keysBundle == null) {
                 return if (valuesBundle == null) {
-                    androidx.lifecycle.j1_2()
+                    SavedStateHandle()
                 } else {
                     val map = HashMap<String, Any?>()
                     for (key in valuesBundle.keySet()) {
                         map[key] = valuesBundle.get(key)
                     }
-                    androidx.lifecycle.j1_2(map)
+                    SavedStateHandle(map)
                 }
             }
 
-            val classLoader = androidx.lifecycle.j1_2::class.java.classLoader
+            val classLoader = SavedStateHandle::class.java.classLoader
             // The class loader is set before the parcelable lists are read, so their entries can
             // be unparceled.
             keysBundle.classLoader = classLoader!!
@@ -286,7 +289,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
                 savedState[key as String] = valueList[i]
             }
 
-            return androidx.lifecycle.j1_2(savedState)
+            return SavedStateHandle(savedState)
         }
 
         // Calls the callback once for every combination that takes one element from each list.
@@ -342,7 +345,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             val result = ArrayList<ImageItem>()
             val queryArgs = Bundle().apply {
                 putInt(
-                    ContentResolver.QUERY_ARG_MATCH_TRASHED,
+                    MediaStore.QUERY_ARG_MATCH_TRASHED,
                     MediaStore.MATCH_ONLY
                 )
             }
@@ -350,7 +353,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             try {
                 cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    ImageItem.c1,
+                    ImageItem.PROJECTION,
                     queryArgs,
                     null
                 )
@@ -365,9 +368,9 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
                 // Each Long division truncates toward zero, so an item is kept until z is a full
                 // day before now. A difference of -86,399,999 ms gives 0 days and is kept, while
                 // -86,400,000 ms gives -1 and is dropped.
-                val countDay = ((imageItem.z - System.currentTimeMillis()) / 1000 / 3600 / 24).toInt()
+                val countDay = ((imageItem.expiresAt - System.currentTimeMillis()) / 1000 / 3600 / 24).toInt()
                 if (countDay >= 0) {
-                    imageItem.f = DurationFormatter.format(imageItem.a)
+                    imageItem.durationText = DurationFormatter.format(0L)
                     result.add(imageItem)
                 }
             }
@@ -383,7 +386,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             val result = ArrayList<VideoItem>()
             val queryArgs = Bundle().apply {
                 putInt(
-                    ContentResolver.QUERY_ARG_MATCH_TRASHED,
+                    MediaStore.QUERY_ARG_MATCH_TRASHED,
                     MediaStore.MATCH_ONLY
                 )
             }
@@ -391,7 +394,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             try {
                 cursor = contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    VideoItem.e1,
+                    VideoItem.PROJECTION,
                     queryArgs,
                     null
                 )
@@ -402,9 +405,9 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
                 val videoItem: VideoItem =
                     VideoItemCreator.fromCursor(cursor, true) ?: continue
 
-                val countDay = ((videoItem.z - System.currentTimeMillis()) / 1000 / 3600 / 24).toInt()
+                val countDay = ((videoItem.expiresAt - System.currentTimeMillis()) / 1000 / 3600 / 24).toInt()
                 if (countDay >= 0) {
-                    videoItem.f = DurationFormatter.format(videoItem.a)
+                    videoItem.durationText = DurationFormatter.format(videoItem.duration)
                     result.add(videoItem)
                 }
             }
@@ -433,9 +436,9 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
             requestCode: Int,
         ) {
             if (fragment == null) {
-                retrofit2.a_2.H(activity, requestCode, 1, 1, null)
+                retrofit2.a_2.launchGallerySelect(activity, requestCode, 1, 1, null)
             } else {
-                retrofit2.a_2.I(fragment, requestCode, null)
+                retrofit2.a_2.launchGalleryFromFragment(fragment, requestCode, null)
             }
         }
 
@@ -895,10 +898,10 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
     override fun b(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         // A null or empty D() shows the not_set string as the summary.
-        return if (TextUtils.isEmpty(listPreference.D())) {
-            listPreference.a.getString(R.string.not_set)
+        return if (TextUtils.isEmpty(listPreference.entry)) {
+            listPreference.context.getString(R.string.not_set)
         } else {
-            listPreference.D()
+            listPreference.entry
         }
     }
 
@@ -1153,13 +1156,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
     }
 
     override fun create(configuration: OpenHelperConfig): OpenHelper {
-        return androidx.sqlite.db.framework.j_2(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-            configuration.allowDataLossOnRecovery
-        )
+        return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun v() {}

@@ -24,7 +24,7 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val context: Context
     private val inflater: LayoutInflater
     @JvmField var colors = ArrayList<String>()
-    private var colorList = ArrayList<Int>()
+    @JvmField var colorList = ArrayList<Int>()
     @JvmField var enabled = true
     private var editorMode: EditorMode? = null
     @JvmField var selected = 0

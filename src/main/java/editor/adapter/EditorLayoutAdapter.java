@@ -14,9 +14,9 @@ import ratio.AspectRatio;
 import com.fenvaro.lib.photos.editor.view.ComponentList;
 import app.editor.layer.BorderController;
 import app.editor.layer.FreeSplicingLayer;
-import app.editor.layer.LayoutLayer;
+import app.editor.layer.CollageSettings;
 import app.editor.tab.TabItem2;
-import app.editor.template.LayoutModel;
+import app.editor.layout.PlacementTemplate;
 import app.editor.host.EditorHost;
 import app.mirror.BorderElement;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
- * RecyclerView adapter whose behaviour is fixed by mode. Mode 0 binds LayoutModel rows. Mode 1
+ * RecyclerView adapter whose behaviour is fixed by mode. Mode 0 binds PlacementTemplate rows. Mode 1
  * binds TabItem2 rows that mix layouts with tool buttons. Any other value binds TabItem2 layout
  * previews. selected and previous hold adapter positions.
  */
@@ -193,7 +193,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
             case 0: {
                 CenterViewHolder vh = (CenterViewHolder) holder;
                 int key = this.items.keyAt(position);
-                LayoutModel layout = (LayoutModel) this.items.get(key, null);
+                PlacementTemplate layout = (PlacementTemplate) this.items.get(key, null);
 
                 // The name is hidden only when a thumbnail is shown. Rows without one keep the
                 // name's current visibility.
@@ -223,17 +223,17 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 // preview with no title.
                 if (!item.isLayout) {
                     this.requestManager.M(item.iconRes).I(vh.icon);
-                    vh.name.setVisibility(View.VISIBLE);
-                    vh.name.setText(item.title);
+                    vh.nameText.setVisibility(View.VISIBLE);
+                    vh.nameText.setText(item.title);
                 } else if (item.getPreview() != null) {
                     this.requestManager.N(item.getPreview()).I(vh.icon);
-                    vh.name.setVisibility(View.GONE);
+                    vh.nameText.setVisibility(View.GONE);
                 }
 
                 if (position == this.selected) {
-                    vh.view.setBackgroundResource(R.drawable.editor_layout_bg_select_shape);
+                    vh.container.setBackgroundResource(R.drawable.editor_layout_bg_select_shape);
                 } else {
-                    vh.view.setBackgroundResource(R.drawable.editor_layout_bg_shape);
+                    vh.container.setBackgroundResource(R.drawable.editor_layout_bg_shape);
                 }
 
                 this.previous = this.selected;
@@ -271,7 +271,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 this.selected = index;
                 int key = this.items.keyAt(index);
 
-                LayoutModel layout = (LayoutModel) this.items.get(key, null);
+                PlacementTemplate layout = (PlacementTemplate) this.items.get(key, null);
 
                 Object host = this.host;
                 if (host != null && layout != null) {
@@ -293,7 +293,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                         FreeSplicingLayer editor = activity.freeSplicingLayer;
                         if (editor != null) {
                             activity.layoutPosition = previousSelected;
-                            editor.applyLayout(layout);
+                            editor.applyTemplate(layout);
                         }
                     }
                 }
@@ -309,7 +309,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                         // The activity's layoutPosition is index minus 3, so index 3 becomes 0 and
                         // index 7 becomes 4.
                         if (item.isLayout) {
-                            frag.selectedLayoutPosition = index;
+                            frag.layoutSelectPosition = index;
                             frag.selectedLayout = item;
                             EditorHolder editorHost = frag.editorDataSource;
                             if (editorHost != null) {
@@ -324,7 +324,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
 
                             EditorLayoutAdapter adapter = frag.collageAdapter;
                             if (adapter != null) {
-                                adapter.updateSelection(frag.selectedLayoutPosition);
+                                adapter.updateSelection(frag.layoutSelectPosition);
                             }
                         } else {
                             int[] titles = frag.layoutTitles;
@@ -344,7 +344,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                         icons[frag.borderSelectIndex]
                                 );
                                 borderItem.isLayout = false;
-                                borderItem.title = frag.U0().getString(titles[0]);
+                                borderItem.title = frag.requireContext().getString(titles[0]);
                                 EditorLayoutAdapter adapter = frag.collageAdapter;
                                 if (adapter != null) {
                                     adapter.replaceItem(0, borderItem);
@@ -389,7 +389,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     if (selectedLayout != null) {
                                         editorHost = frag.editorDataSource;
                                         if (editorHost != null) {
-                                            int layoutPosition = frag.selectedLayoutPosition - 3;
+                                            int layoutPosition = frag.layoutSelectPosition - 3;
                                             PhotoEditorActivity activity = editorHost.activity;
                                             BorderController controller = activity.borderController;
                                             if (controller != null) {
@@ -428,7 +428,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                         }
                                     }
 
-                                    LayoutLayer editor = frag.editorController;
+                                    CollageSettings editor = frag.editorController;
                                     if (editor != null) {
                                         // Only the first ratio uses display mode 0; every other
                                         // ratio uses 3.
@@ -443,7 +443,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     // keeps its title while its icon follows the chosen ratio.
                                     TabItem2 ratioItem = new TabItem2(ratio.layoutIconId);
                                     ratioItem.isLayout = false;
-                                    ratioItem.title = frag.U0().getString(titles[ratioPosition]);
+                                    ratioItem.title = frag.requireContext().getString(titles[ratioPosition]);
                                     EditorLayoutAdapter adapter = frag.collageAdapter;
                                     if (adapter != null) {
                                         adapter.replaceItem(ratioPosition, ratioItem);

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 import app.editor.ui.EditorMode;
 import editor.model.CutoutGroupItem;
 import editor.prop.PropItem;
-import editor.util.ResourceColors;
+import compat.ResourceColors;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ class LayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val inflater: LayoutInflater
     @JvmField val dataList: ArrayList<Any>
     @JvmField var checkPosition: Int = 0
-    private var itemWidth = 0
+    @JvmField var itemWidth = 0
     private var tag = ""
     @JvmField var editorMode: EditorMode? = null
     @JvmField var modeColor = 0

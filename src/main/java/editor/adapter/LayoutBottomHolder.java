@@ -36,11 +36,11 @@ public final class LayoutBottomHolder extends RecyclerView.ViewHolder implements
         int position = getAbsoluteAdapterPosition();
         if (position == -1) return;
         // Choosing the item that is already selected is a no-op.
-        if (position == adapter.selected) return;
+        if (position == adapter.checkPosition) return;
         if (adapter.spare != null) {
             // The selection goes through the fragment's layoutAdapter, which may be a different
             // instance from this holder's adapter.
-            LayoutAdapter layoutAdapter = ((LayoutsFragment) adapter.spare).layoutAdapter;
+            LayoutAdapter layoutAdapter = ((LayoutsFragment) adapter.spare).bottomAdapter;
             if (layoutAdapter != null) {
                 layoutAdapter.setSelected(position);
             }

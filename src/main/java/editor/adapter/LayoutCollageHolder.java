@@ -49,7 +49,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
         if (position == -1) return;
         // Tapping the current tab does nothing, so the background setup and the ratio scroll are
         // not repeated.
-        if (position == adapter.selected) return;
+        if (position == adapter.checkPosition) return;
         if (adapter.spare != null) {
             // spare must be the BorderEditFragment, or the cast throws.
             BorderEditFragment borderEditFragment = (BorderEditFragment) adapter.spare;
@@ -143,7 +143,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
 
                         Fragment fragment2 = borderEditFragment.collageHelper;
                         if (fragment2 != null) {
-                            fragment2.Z0(bundle);
+                            fragment2.setArguments(bundle);
                         }
                     }
 

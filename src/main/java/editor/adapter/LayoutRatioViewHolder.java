@@ -87,7 +87,7 @@ public final class LayoutRatioViewHolder extends RecyclerView.ViewHolder impleme
           BorderTabListener borderTabListener = borderEditFragment.borderTabListener;
           if (borderTabListener != null) {
             MultipleCollageFragment multipleCollageFragment = (MultipleCollageFragment) borderTabListener;
-            AspectRatio[] ratios = multipleCollageFragment.ratioOptions;
+            AspectRatio[] ratios = multipleCollageFragment.ratioModes;
             int length = ratios.length;
             boolean found = false;
             int i = 0;
@@ -107,15 +107,15 @@ public final class LayoutRatioViewHolder extends RecyclerView.ViewHolder impleme
               i2++;
               i++;
             }
-            int[] titleIds = multipleCollageFragment.tabTitleIds;
-            int tabIndex = multipleCollageFragment.layoutTabIndex;
+            int[] titleIds = multipleCollageFragment.layoutTitles;
+            int tabIndex = multipleCollageFragment.modeOne;
 
             // A match puts the ratio's layout icon on the layout tab, titled from tabTitleIds.
             if (found) {
               TabItem2 tabItem2 = new TabItem2(aspectRatio.layoutIconId);
-              tabItem2.enabled = false;
+              tabItem2.isLayout = false;
               // tabIndex must be a valid index into tabTitleIds.
-              tabItem2.title = multipleCollageFragment.U0().getString(titleIds[tabIndex]);
+              tabItem2.title = multipleCollageFragment.requireContext().getString(titleIds[tabIndex]);
               EditorLayoutAdapter editorLayoutAdapter = multipleCollageFragment.collageAdapter;
               if (editorLayoutAdapter != null) {
                 editorLayoutAdapter.replaceItem(tabIndex, tabItem2);
@@ -125,8 +125,8 @@ public final class LayoutRatioViewHolder extends RecyclerView.ViewHolder impleme
               multipleCollageFragment.isCollageLoaded = true;
               multipleCollageFragment.isCollageReady = 0;
               TabItem2 tabItem22 = new TabItem2(R.drawable.ic_layout_customize);
-              tabItem22.enabled = false;
-              tabItem22.title = multipleCollageFragment.U0().getString(titleIds[tabIndex]);
+              tabItem22.isLayout = false;
+              tabItem22.title = multipleCollageFragment.requireContext().getString(titleIds[tabIndex]);
               EditorLayoutAdapter editorLayoutAdapter2 = multipleCollageFragment.collageAdapter;
               if (editorLayoutAdapter2 != null) {
                 editorLayoutAdapter2.replaceItem(tabIndex, tabItem22);

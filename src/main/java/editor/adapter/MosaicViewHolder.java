@@ -14,7 +14,7 @@ import com.fenvaro.lib.photos.editor.view.DownloadWorkObserver;
 import com.fenvaro.lib.photos.editor.view.MosaicFragment;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import control.EditorPresenter;
+import presenter.EditorPresenter;
 import app.editor.layer.MosaicEditorPanel;
 import app.download.model.GifEntry;
 import filter.FilterParams;
@@ -74,11 +74,11 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     // ClassCastException.
                     MosaicFragment fragment = (MosaicFragment)listener;
                     fragment.selectedIndex = position;
-                    // unusedListN and unusedListM are indexed by the adapter position. Both must
+                    // displayMosaics and allMosaics are indexed by the adapter position. Both must
                     // hold at least as many entries as the adapter shows.
-                    GifEntry mosaicN = (GifEntry)fragment.unusedListN.get(position);
-                    GifEntry mosaicM = (GifEntry)fragment.unusedListM.get(position);
-                    // When the two entries' types differ, the unusedListN entry is passed to
+                    GifEntry mosaicN = (GifEntry)fragment.displayMosaics.get(position);
+                    GifEntry mosaicM = (GifEntry)fragment.allMosaics.get(position);
+                    // When the two entries' types differ, the displayMosaics entry is passed to
                     // updateItem for this row.
                     if (mosaicN.mosaicType != mosaicM.mosaicType) {
                         MosaicAdapter mosaicAdapter = fragment.mosaicAdapter;

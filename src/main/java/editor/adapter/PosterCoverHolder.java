@@ -55,7 +55,7 @@ public final class PosterCoverHolder extends RecyclerView.ViewHolder
             // position indexes adapter.items, so the fragment receives the same item the row
             // displays.
             ItemInfo itemInfo = adapter.items.get(position);
-            ((PosterCoverFragment) adapter.listener).selectPoster(position, itemInfo);
+            ((PosterCoverFragment) adapter.listener).onPosterSelected(position, itemInfo);
         }
     }
 

@@ -44,7 +44,7 @@ import gallery.MediaItem2;
 
 import kotlin.collections.v_2;
 
-import listener.HolderListener;
+import app.gallery.listener.HolderListener;
 
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -331,4 +331,14 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
         this.recyclerView = null;
     }
 
+    @Override
+    public final List<Object> getPreloadItems(int position) {
+        MediaItem2 item = getItemAt(position);
+        return item instanceof MediaItem ? java.util.Collections.<Object>singletonList(item) : java.util.Collections.<Object>emptyList();
+    }
+
+    @Override
+    public final com.bumptech.glide.RequestBuilder<?> getPreloadRequestBuilder(Object item) {
+        return this.requestManager.clone().load(((MediaItem) item).getItemUri());
+    }
 }

@@ -67,4 +67,18 @@ public final class StickerDiffCallback extends c_2 {
                 return h4_2.d(firstKey, secondKey);
         }
     }
+
+    @Override
+    public final boolean areItemsTheSame(Object first, Object second) {
+        if (first instanceof StickerBean && second instanceof StickerBean) return isSameSticker((StickerBean) first, (StickerBean) second);
+        if (first instanceof MakeupBean && second instanceof MakeupBean) return isSameMakeup((MakeupBean) first, (MakeupBean) second);
+        return h4_2.d(first, second);
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object first, Object second) {
+        if (first instanceof StickerBean && second instanceof StickerBean) return areStickersEqual((StickerBean) first, (StickerBean) second);
+        if (first instanceof MakeupBean && second instanceof MakeupBean) return areMakeupsEqual((MakeupBean) first, (MakeupBean) second);
+        return h4_2.d(first, second);
+    }
 }

@@ -10,7 +10,7 @@ import app.gallery.actions.ActionHolder;
 import app.gallery.holder.MediaClickHolder;
 import app.gallery.holder.MediaOrderHolder;
 import app.gallery.media.VideoViewHolder;
-import app.listener.HolderListener;
+import app.gallery.listener.HolderListener;
 import app.listener.SelectListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;

@@ -9,7 +9,7 @@ import app.callback.VoidCallback;
 import app.gallery.actions.ActionHolder;
 import app.gallery.holder.SelectableMediaHolder;
 import app.gallery.holder.SelectableOrderHolder;
-import app.listener.HolderListener;
+import app.gallery.listener.HolderListener;
 import app.listener.SelectListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;

@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import app.editor.mode.EditMode;
+import v5.CollageLayout;
 
 /** The editor screen as its panels talk to it: the intensity bar and the editor-type switch. */
 public final class EditorHolder {
@@ -38,6 +39,14 @@ public final class EditorHolder {
         activity.sketchMode = sketch;
         if (activity.adjustView != null) {
             activity.adjustView.setEnabled(enabled && !busy);
+        }
+    }
+
+    /** A poster template picked in its panel: the poster gets its layout. */
+    public void onPosterSelected(CollageLayout layout, String path, int position) {
+        activity.posterPosition = position;
+        if (activity.posterLayer != null) {
+            activity.posterLayer.setLayout(layout);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.editor.callbacks;
 
+import android.graphics.Color;
+import model.BackgroundTransform;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,6 +151,18 @@ public final class EditorPanelController {
         }
     }
 
+    /** A custom colour from the colour popup. */
+    public void applyCustomColor(BackgroundTransform transform) {
+        FreeBackgroundLayer layer = activity.freeBackgroundLayer;
+        if (layer != null) {
+            layer.setShowColor(true);
+            layer.customImage = false;
+            layer.color = Color.HSVToColor(new float[]{transform.hue, transform.saturation, transform.value});
+            layer.isCustomColor = true;
+            layer.invalidateLayer();
+        }
+    }
+
     /**
      * 排列模式布局选择页面
      */
@@ -258,25 +272,25 @@ public final class EditorPanelController {
         a.hintView.setVisibility(8);
         // On tab 0 the panel toggles: it hides in 200 ms or shows in 500 ms. On any other tab the
         // panel is forced open and tab 0 is selected, so a second call will then toggle it.
-        if (a.layoutsFragment.selectedTab == 0) {
+        if (a.layoutsFragment.currentLayoutMode == 0) {
             a.bottomPanelShown = !a.bottomPanelShown;
             if (!a.bottomPanelShown) {
                 a.bottomBarLocked = false;
                 a.shapeActionView.setVisibility(8);
-                a.layoutsFragment.animateVisibility(200, false);
+                a.layoutsFragment.animateLayoutsMain(200, false);
             } else {
                 a.showBottomBar();
-                a.layoutsFragment.animateVisibility(500, true);
+                a.layoutsFragment.animateLayoutsMain(500, true);
             }
         } else {
             a.showBottomBar();
             if (!a.bottomPanelShown) {
                 a.bottomPanelShown = true;
-                a.layoutsFragment.animateVisibility(500, true);
+                a.layoutsFragment.animateLayoutsMain(500, true);
             }
             LayoutsFragment layoutsFragment = a.layoutsFragment;
             if (layoutsFragment != null) {
-                layoutsFragment.selectTab(0);
+                layoutsFragment.showLayoutMode(0);
             }
         }
         // Keeps the category tab highlight in step with the final panel state.
@@ -297,11 +311,13 @@ public final class EditorPanelController {
             // reflects the state at first creation.
             if (a.posterFragment != null) {
                 if (show) {
-                    a.posterFragment.showAnimated(200);
+                    if (!a.posterFragment.isPanelCollapsed()) {
+                        a.posterFragment.togglePanel(200);
+                    }
                     a.setFloatPanelShown(true);
                 } else {
                     a.setFloatPanelShown(false);
-                    a.posterFragment.hideAnimated(200, true);
+                    a.posterFragment.showPanel(200, true);
                 }
             } else {
                 a.setFloatPanelShown(true);
@@ -322,7 +338,7 @@ public final class EditorPanelController {
                 // layoutInitLoad is passed once and then cleared, so only the first poster page
                 // created sees true.
                 a.layoutInitLoad = false;
-                a.posterFragment.Z0(bundle);
+                a.posterFragment.setArguments(bundle);
                 beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
                 beginTransaction.f(R.id.editor_categoryFloatFragment, a.posterFragment, null);
             }

@@ -1,6 +1,7 @@
 package app.editor.effect;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -8,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 public final class LayerData {
     public final Bitmap bitmap;
     public BitmapPool bitmapPool;
+    public Uri uri;
 
     public LayerData(Bitmap bitmap) {
         this.bitmap = bitmap;

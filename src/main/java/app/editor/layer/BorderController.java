@@ -58,6 +58,23 @@ public class BorderController extends EditorLayer {
         return isRegular ? 0 : 1;
     }
 
+    public int getOuterProgress() {
+        return outerBorderWidth;
+    }
+
+    public int getInnerProgress() {
+        return innerBorderWidth;
+    }
+
+    public int getFilletProgress() {
+        return filletBorderWidth;
+    }
+
+    /** Inner and corner widths only apply to straight cells. */
+    public boolean getShowFillet() {
+        return isRegular;
+    }
+
     public void setOuterBorderWidth(int width) {
         outerBorderWidth = width;
         refreshBorders();

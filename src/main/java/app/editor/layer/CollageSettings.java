@@ -15,4 +15,5 @@ public final class CollageSettings {
     public boolean isCustomImage;
     public boolean isShowColor;
     public BackgroundTransform transform;
+    public int displayMode;
 }

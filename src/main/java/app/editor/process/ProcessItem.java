@@ -102,7 +102,9 @@ public class ProcessItem {
 
     public void deliver(Bitmap bitmap) {
         if (bitmap != null && element instanceof ImageController) {
-            ((ImageController) element).setLayerData(new LayerData(bitmap));
+            LayerData data = new LayerData(bitmap);
+            data.uri = uri;
+            ((ImageController) element).setLayerData(data);
         }
     }
 }

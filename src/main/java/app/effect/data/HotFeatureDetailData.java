@@ -1,7 +1,7 @@
 package app.effect.data;
 
 import androidx.activity.h_2;
-import com.faceunity.fu_ui.database.k_2;
+import com.faceunity.fu_ui.database.FuCallbackHolder;
 import com.google.android.gms.internal.ads.wk_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
@@ -20,7 +20,7 @@ public final class HotFeatureDetailData {
 
     static {
         // The FaceUnity callback must be set before this class is first used.
-        if (((k_2) k_2.b.getValue()).a == null) {
+        if (((FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue()).callback == null) {
             h4_2.g0("fuCallback");
             // throw null raises NullPointerException. A failed static initializer leaves the class
             // unusable for the rest of the process, and later uses get NoClassDefFoundError.

@@ -23,16 +23,12 @@ class AppComponents {
 
     fun propComponent(): AppComponents = this
 
-    fun setFaceBeauty(model: d_2?) {
-        faceBeauty = model
-    }
-
-    fun setMakeup(model: a_2?) {
-        makeup = model
-    }
-
-    fun setKitModel(model: Any?) {
-        kitModel = model
+    /** Drops the applied models and props, as the kit does when the GL surface goes away. */
+    fun release() {
+        if (propContainer.isInitialized()) propContainer.value.clearProps()
+        faceBeauty = null
+        makeup = null
+        kitModel = null
     }
 
     companion object {

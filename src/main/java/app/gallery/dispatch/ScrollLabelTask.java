@@ -94,7 +94,7 @@ public final class ScrollLabelTask implements Runnable {
         }
         // The minTop clamp is applied after the bottom checks, so it can push a pinned label below
         // bottomLimit.
-        int clampedY = Math.max(this.outer.minTop, targetY);
+        int clampedY = Math.max(this.outer.labelFirstMinMarginTop, targetY);
         targetY = clampedY;
         boolean isHostForCheck = (fraction == 0.0F);
         if (!this.outer.labelViews.isEmpty() && !isHostForCheck) {
@@ -128,7 +128,7 @@ public final class ScrollLabelTask implements Runnable {
         textView.setGravity(17);
         textView.setTextColor(-16777216);
         params.topMargin = targetY;
-        params.leftMargin = this.outer.labelLeft;
+        params.leftMargin = this.outer.labelMarginStart;
         textView.setLayoutParams(params);
         textView.setVisibility(View.GONE);
         // The key is stored as the transition name, and the overlap check reads it back from the

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.MediaPlayer;
 
-import app.imaging.BitmapCallback;
-import app.render.ImageCallbackWrapper;
+import app.media.ObjectWrapper;
+import capture.BitmapCallback;
 
 import java.nio.ByteBuffer;
 
@@ -31,7 +31,7 @@ public final class VideoDispatchTask implements Runnable {
     }
 
     // mode 1: imageCallback
-    public VideoDispatchTask(ImageCallbackWrapper imageCallback, int width, int height, ByteBuffer buffer) {
+    public VideoDispatchTask(ObjectWrapper imageCallback, int width, int height, ByteBuffer buffer) {
         this.mode = 1;
         this.owner = imageCallback;
         this.what = width;
@@ -47,7 +47,7 @@ public final class VideoDispatchTask implements Runnable {
                 listener.videoView.onInfoListener.onInfo((MediaPlayer) payload, what, extra);
                 break;
             default:
-                ImageCallbackWrapper callback = (ImageCallbackWrapper) owner;
+                ObjectWrapper callback = (ObjectWrapper) owner;
                 ByteBuffer buffer = (ByteBuffer) payload;
                 callback.getClass();
                 int width = what;
@@ -66,7 +66,7 @@ public final class VideoDispatchTask implements Runnable {
                 // delegate.
                 image.recycle();
                 BitmapCallback delegate = (BitmapCallback) callback.target;
-                delegate.onBitmapReady(flipped);
+                delegate.onBitmapResult(flipped);
         }
     }
 }

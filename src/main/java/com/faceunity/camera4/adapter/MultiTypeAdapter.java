@@ -11,8 +11,8 @@ import com.google.android.gms.internal.measurement.f3_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import app.effect.data.AiEffectData;
-import gifts.ExitRateAdInfo;
-import gifts.GiftIconLoader;
+import ads.ExitRateAdInfo;
+import gift.GiftIconLoader;
 import giftui.GiftViewHolder;
 
 import java.util.ArrayList;

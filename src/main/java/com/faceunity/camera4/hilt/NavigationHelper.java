@@ -5,17 +5,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
-import compat.ViewLookup;
 import app.config.FuCallback;
 
 
-import result.ResultLauncher;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -33,7 +33,7 @@ public final class NavigationHelper implements FuCallback {
         // From API 28 the platform lookup throws on a missing id. Older levels check for null by
         // hand and throw the same message.
         if (Build.VERSION.SDK_INT >= 28) {
-            view = (View) ViewLookup.requireViewById(activity, R.id.nav_host_fragment);
+            view = ActivityCompat.requireViewById(activity, R.id.nav_host_fragment);
         } else {
             view = activity.findViewById(R.id.nav_host_fragment);
             if (view == null) {
@@ -51,7 +51,7 @@ public final class NavigationHelper implements FuCallback {
     /**
      * 启动图库
      */
-    public final void launchGallery(FragmentActivity activity, ResultLauncher launcher) {
+    public final void launchGallery(FragmentActivity activity, ActivityResultLauncher<Intent> launcher) {
         // The minimum and maximum select counts are both 1, so the picker returns exactly one
         // item.
         Intent intent = new Intent(activity, CGallerySelectActivity.class);

@@ -15,12 +15,12 @@ import app.sticker.DispatchTask;
 import tipdialog.VerticalPageListener;
 
 public class VerticalViewPager extends ViewPager {
-    public volatile float touchDeltaY;
-    public volatile boolean isDragging;
-    public volatile boolean isSwapping;
-    public VerticalPageListener pageCallback;
-    public volatile float lastTouchX = 0.0F;
-    public volatile float lastTouchY = 0.0F;
+    public volatile float mCurrentPointY;
+    public volatile boolean mIsSlideUp;
+    public volatile boolean mIsSlideDown;
+    public VerticalPageListener mEventCallback;
+    public volatile float mStartPointY = 0.0F;
+    public volatile float mLastPointY = 0.0F;
     public Handler handler;
 
     public VerticalViewPager(Context context) {
@@ -40,11 +40,11 @@ public class VerticalViewPager extends ViewPager {
 
     public final void resetTouchState() {
         handler.removeCallbacksAndMessages(null);
-        isDragging = false;
-        isSwapping = false;
-        lastTouchY = 0.0F;
-        lastTouchX = 0.0F;
-        touchDeltaY = 0.0F;
+        mIsSlideUp = false;
+        mIsSlideDown = false;
+        mLastPointY = 0.0F;
+        mStartPointY = 0.0F;
+        mCurrentPointY = 0.0F;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     public void setCallback(VerticalPageListener callback) {
-        pageCallback = callback;
+        mEventCallback = callback;
     }
 
     @Override

@@ -17,7 +17,7 @@ suspend fun HomeFragment.collectBillingState(binding: HomeFragmentBinding) {
         .vipState
         .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
         .onEach {
-            binding.closeAdsImg.isVisible = !it
+            binding.closeAdsImg.isVisible = !(it as Boolean)
         }
         .collect()
 

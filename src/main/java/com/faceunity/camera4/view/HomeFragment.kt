@@ -34,6 +34,7 @@ import com.fenvaro.media.cv.ai.set.SketchType
 import com.faceunity.camera4.adapter.AdapterCallback
 import com.faceunity.camera4.adapter.HotTemplateAdapter
 import com.faceunity.camera4.adapter.MultiTypeAdapter
+import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.camera4.ui.CarouselView
 import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import com.google.android.material.imageview.ShapeableImageView
@@ -241,6 +242,13 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
                     hotTemplateAdapter.submitList(it as List<*>)
                 }
             }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.exportStatus.collect(HomeUiStateCollector(this@HomeFragment, viewBinding))
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                (inAppBillingAndAdsManager as VipManager).vipState.collect(HomeUiStateCollector(viewBinding, this@HomeFragment))
+            }
+            viewLifecycleOwner.lifecycleScope.launch { collectBillingState(viewBinding) }
         }
     }
 

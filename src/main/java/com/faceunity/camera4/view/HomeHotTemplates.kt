@@ -12,9 +12,7 @@ import kotlinx.coroutines.flow.onEach
 suspend fun HomeFragment.collectHotTemplates(hotTemplateAdapter: HotTemplateAdapter) {
     viewModel.actionState.flowWithLifecycle(lifecycle)
         .onEach {
-            if (it is HomeActionState.HotTemplateResult) {
-                hotTemplateAdapter.setAllAdsData(it.templates)
-            }
+            hotTemplateAdapter.submitList(it as List<*>)
         }
         .collect()
 }

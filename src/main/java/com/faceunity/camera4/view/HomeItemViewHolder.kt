@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l2_2
 import bindings.HomeFragmentEditItemBinding
 import com.faceunity.camera4.hilt.VipManager
 import androidx.navigation.fragment.NavHostFragment
@@ -14,7 +15,7 @@ import sweet.selfie.beauty.camera.ar.R.id as ViewIds
 class HomeItemViewHolder(
     val adapter: HomeEditAdapter,
     view: View
-) : RecyclerView.ViewHolder(view), View.OnClickListener {
+) : l2_2(view), View.OnClickListener {
     val binding: HomeFragmentEditItemBinding
 
     override fun onClick(v: View) {

@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import gallery.adapter.StickerDiffCallback;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import lazyinit.LazyFactory;
-import lazyvalue.LazyValue;
+import lazyutil.LazyUtils;
+import lazyinit.LazyValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class StickerAdapter2 extends x0_2 {
         // Five cells span the screen width. With integer division, 1080 px gives 216 px and 1083
         // px also gives 216 px.
         itemWidth = context.getResources().getDisplayMetrics().widthPixels / 5;
-        glideLazy = LazyFactory.create(new GlideManagerSupplier(this));
+        glideLazy = LazyUtils.lazy(new GlideManagerSupplier(this));
         // -1 means nothing is selected. It is also the value passed to notifyItemChanged when
         // nothing was selected.
         previousSelected = -1;

@@ -13,11 +13,16 @@ import app.config.FuCallback
 import com.faceunity.camera4.SingletonCImpl
 import config.ConfigEntryPoint
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CoroutineScope
 
 class InitConfigCoroutine(
     private val context: Context,
     private val holder: FuCallbackHolder
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(context: Context, holder: FuCallbackHolder, c: Any?) : this(context, holder)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // The callback comes from the application component, as for the view models.
         val fuCallback = (EntryPointAccessors.fromApplication(context, ConfigEntryPoint::class.java) as SingletonCImpl).hiltAProvider.get() as FuCallback?

@@ -29,7 +29,7 @@ public final class MakeupOperations {
     public final LinkedHashMap values;
 
     static {
-        AppHelper companion = new AppHelper();
+        AppHelper companion = new AppHelper((Object) null);
         // Size must equal the number of filled slots (0..66), or a null element is left in the
         // array. Across the table, each MakeupValueSetter and each MakeupColorSetter argument
         // 0..29 appears exactly once. The same number in different setter classes is a different

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import app.config.FuCallback;
 import app.config.MmkvStore;
-import app.config.SingletonEntryPoint;
 import app.consent.BeautyPanel;
-import app.inject.PermissionChecker;
 import com.faceunity.camera4.SingletonCImpl;
 import com.google.android.gms.internal.measurement.h4_2;
+import config.ConfigEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * View model that keeps the beauty panel state and posts UI events for panel actions.
@@ -27,8 +27,7 @@ public final class BeautyViewModel extends BeautyViewModel2 {
         this.beautyState = state;
         this.publicState = state;
         h4_2.i(application, "application");
-        SingletonEntryPoint singletonEntryPoint = (SingletonEntryPoint) PermissionChecker.get(application, SingletonEntryPoint.class);
-        SingletonCImpl singletonCImpl = (SingletonCImpl) singletonEntryPoint;
+        SingletonCImpl singletonCImpl = (SingletonCImpl) EntryPointAccessors.fromApplication(application, ConfigEntryPoint.class);
         this.faceBeautyHelper = (FuCallback) singletonCImpl.hiltAProvider.get();
         this.fuRenderRepository = new BeautyPanel("key_disk_camera_beauty_data");
     }

@@ -355,7 +355,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
     public final void applyMakeup(MakeupSubOption makeupSubBean) {
         MakeupOperations makeupOperations = (MakeupOperations) getFuRenderRepository().makeupOperation;
         makeupOperations.getClass();
-        for (Map.Entry next : (Set<Map.Entry>) makeupSubBean.params.entrySet()) {
+        for (Map.Entry next : (Set<Map.Entry>) makeupSubBean.colorMap.entrySet()) {
             String key = (String) next.getKey();
             makeupOperations.putValue(next.getValue(), key);
         }

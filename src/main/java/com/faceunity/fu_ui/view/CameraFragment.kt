@@ -447,13 +447,13 @@ open class CameraFragment : HiltInjectableFragment(2) {
             val bottomView = binding.cameraBottomView
             bottomView.initialized = false
             bottomView.visibility = View.VISIBLE
-            binding.cameraCenterView.pause()
+            binding.cameraCenterView.resetRecordButton()
         }
         if (isRecording) {
-            binding.cameraCenterView.pause()
+            binding.cameraCenterView.resetRecordButton()
         }
         if (isRecordPaused) {
-            binding.cameraCenterView.resume()
+            binding.cameraCenterView.stopRecording()
         }
         if (isMusicPlaying) {
             handlerHolder?.let { holder ->
@@ -474,7 +474,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
         val preview = binding.cameraPreview
         // This applies only to a preview that has a file path and no shutter URI. That video is
         // paused and the play button is restored.
-        if (preview.shutterUri == null && preview.filePath != null) {
+        if (preview.savedImagePath == null && preview.filePath != null) {
             preview.isPlaying = false
             preview.binding.titleText.text = preview.resources.getString(R.string.preview_play)
             preview.binding.playIcon.setImageResource(R.drawable.preview_play_pause)

@@ -28,12 +28,12 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
                 if (countDownView.count > 0) {
                     // 正在倒计时：取消倒计时并回调
                     countDownView.count = 0
-                    countDownView.countHandler.removeMessages(1)
+                    countDownView.timerHandler.removeMessages(1)
                     countDownView.visibility = View.INVISIBLE
-                    countDownView.onCancel.invoke()
+                    countDownView.onFinished.invoke()
                 } else {
                     // 2. 启动倒计时，结束后开始录制
-                    binding.remind.visibility = View.GONE
+                    binding.cameraToolBarView.visibility = View.GONE
                     binding.cameraCenterView.showRecordControls()
                     setupCenterViews()
                     // 隐藏底部栏
@@ -45,14 +45,14 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
                         // the countdown still applies. It is stored in seconds as a string, for
                         // example "30" gives 30000 ms. A null or non-numeric value throws.
                         val videoLimitSeconds = MmkvStore.mmkv.decodeString("key_setting_video_duration", "30")!!.toInt()
-                        startRecord(videoLimitSeconds * 1000)
+                        startRecord(videoLimitSeconds * 1000L)
                     }
                 }
             }
         } else {
             // 无倒计时，直接开始录制
             with(fragment) {
-                binding.remind.visibility = View.GONE
+                binding.cameraToolBarView.visibility = View.GONE
                 binding.cameraCenterView.showRecordControls()
                 setupCenterViews()
                 // 隐藏底部栏
@@ -60,7 +60,7 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
                 binding.cameraBottomView.visibility = View.INVISIBLE
                 // 从 KV 读取视频时长上限（秒）
                 val videoLimitSeconds = MmkvStore.mmkv.decodeString("key_setting_video_duration", "30")!!.toInt()
-                startRecord(videoLimitSeconds * 1000)
+                startRecord(videoLimitSeconds * 1000L)
             }
         }
     }
@@ -71,25 +71,25 @@ class CountdownController(val fragment: CameraFragment) : CameraEventListener,
      */
     fun resetToIdleState() {
         with(fragment) {
-            binding.tvShootMode.textSize = 15F
-            binding.tvShootMode.text = getString(R.string.timed_continuous_beat)
+            binding.burstShootText.textSize = 15F
+            binding.burstShootText.text = getString(R.string.timed_continuous_beat)
             isRecordPaused = false
 
             timer?.cancel()
             val countDownView = binding.countDownView
             if (countDownView.count > 0) {
                 countDownView.count = 0
-                countDownView.countHandler.removeMessages(1)
+                countDownView.timerHandler.removeMessages(1)
                 countDownView.visibility = View.INVISIBLE
             }
-            binding.remind.visibility = View.VISIBLE
+            binding.cameraToolBarView.visibility = View.VISIBLE
 
             val centerView = binding.cameraCenterView
-            centerView.isRecording = false
-            (centerView.binding.idleLayoutStart as ConstraintLayout).visibility = View.VISIBLE
-            (centerView.binding.idleLayoutEnd as ConstraintLayout).visibility = View.VISIBLE
-            (centerView.binding.idleLayoutTop as ConstraintLayout).visibility = View.VISIBLE
-            (centerView.binding.idleLayoutBottom as ConstraintLayout).visibility = View.VISIBLE
+            centerView.controlsVisible = false
+            (centerView.binding.secondToolLayout as ConstraintLayout).visibility = View.VISIBLE
+            (centerView.binding.thirdToolLayout as ConstraintLayout).visibility = View.VISIBLE
+            (centerView.binding.firstToolLayout as ConstraintLayout).visibility = View.VISIBLE
+            (centerView.binding.fourthToolLayout as ConstraintLayout).visibility = View.VISIBLE
 
             // Reverses the initialized/INVISIBLE pair set when recording starts.
             binding.cameraBottomView.initialized = false

@@ -2,12 +2,12 @@ package com.faceunity.fu_ui.view;
 
 import android.app.Application;
 
-import app.config.ConfigEntryPoint;
+import config.ConfigEntryPoint;
 import app.config.FuCallback;
 import app.consent.BeautyPanel;
 import com.faceunity.camera4.SingletonCImpl;
 import com.google.android.gms.internal.measurement.h4_2;
-import inject.PermissionChecker;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * ViewModel for edit fragment.
@@ -21,7 +21,7 @@ public final class EditViewModel extends BeautyViewModel2 {
     public EditViewModel(Application application) {
         super(application);
         h4_2.i(application, "application");
-        faceBeautyHelper = (FuCallback) ((SingletonCImpl) (ConfigEntryPoint) PermissionChecker.getEntryPoint(application, ConfigEntryPoint.class)).hiltAProvider.get();
+        faceBeautyHelper = (FuCallback) ((SingletonCImpl) EntryPointAccessors.fromApplication(application, ConfigEntryPoint.class)).hiltAProvider.get();
         fuRenderRepository = new BeautyPanel("key_disk_edit_beauty_data");
     }
 }

@@ -1,13 +1,14 @@
 package com.faceunity.fu_ui.view
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 
-class PreviewVisibleCoroutine constructor(private val fragment: EditFragment) {
+class PreviewVisibleCoroutine constructor(private val fragment: EditFragment, c: Any?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Touches a view, so it must run on the main thread.
      */
-    public suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding.previewView.setVisibility(View.VISIBLE)
     }
 }

@@ -2,9 +2,10 @@ package com.faceunity.fu_ui.view
 
 import app.beauty.AppHelper
 import app.config.ResourcePaths
+import kotlinx.coroutines.CoroutineScope
 
-class ReleaseResourcesCoroutine {
-    suspend operator fun invoke() {
+class ReleaseResourcesCoroutine(c: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val faceBundlePath = ResourcePaths.faceBundlePath
         // Calls AppHelper.init_faceUnity on whichever dispatcher launched this coroutine.
         AppHelper.init_faceUnity()

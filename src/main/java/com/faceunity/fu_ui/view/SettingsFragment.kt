@@ -41,7 +41,7 @@ class SettingsFragment : GeneratedComponentFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The job runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed.
-        lifecycleScope.launch { DataStoreListenJob(this@SettingsFragment) }
+        lifecycleScope.launch { DataStoreListenJob(this@SettingsFragment)() }
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {

@@ -10,9 +10,9 @@ class ShootCountUpdater(
 ) : () -> Unit {
     override fun invoke() {
 
-        controller.binding.progressContainer.visibility = View.VISIBLE
+        controller.binding.takePicShader.visibility = View.VISIBLE
         controller.mainHandler.postDelayed(
-            CameraFragmentRunnable(
+            UiStateRunnable(
                 controller,
                 3
             ), 100
@@ -20,10 +20,10 @@ class ShootCountUpdater(
         controller.isCameraReady = true
         // The count is raised before display, so the first shot shows "1/5".
         executeCount.element++
-        controller.binding.countText.text = "${executeCount.element}/$shootCount"
+        controller.binding.burstShootText.text = "${executeCount.element}/$shootCount"
         // The button stops only on an exact match. Parsing throws for non-numeric shootCount.
         if (executeCount.element == Integer.parseInt(shootCount)) {
-            controller.binding.shootButton.stop()
+            controller.binding.cameraCenterView.stopRecording()
         }
     }
 }

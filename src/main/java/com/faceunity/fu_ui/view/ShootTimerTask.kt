@@ -16,7 +16,7 @@ class ShootTimerTask(
     override fun run() {
         AppCoroutineScope.of(owner).launch {
             // toInt throws NumberFormatException if the interval string is not a whole number.
-            owner.binding.timerView.startCountdown(
+            owner.binding.countDownView.start(
                 shootTimerInterval.toInt(),
                 false,
                 ShootCountUpdater(

@@ -6,14 +6,14 @@ import face.types.CameraFacing
 
 class ShowControlsAction(private val owner: CameraFragment) : () -> Unit {
     override fun invoke() {
-        owner.binding.headerLayout.visibility = View.VISIBLE
+        owner.binding.cameraToolBarView.visibility = View.VISIBLE
         val centerView = owner.binding.cameraCenterView
         // All four side layouts are shown, yet this flag is set to false.
         centerView.controlsVisible = false
-        (centerView.binding.leftLayout as ConstraintLayout).visibility = View.VISIBLE
-        (centerView.binding.rightLayout as ConstraintLayout).visibility = View.VISIBLE
-        (centerView.binding.topLayout as ConstraintLayout).visibility = View.VISIBLE
-        (centerView.binding.bottomLayout as ConstraintLayout).visibility = View.VISIBLE
+        (centerView.binding.secondToolLayout as ConstraintLayout).visibility = View.VISIBLE
+        (centerView.binding.thirdToolLayout as ConstraintLayout).visibility = View.VISIBLE
+        (centerView.binding.firstToolLayout as ConstraintLayout).visibility = View.VISIBLE
+        (centerView.binding.fourthToolLayout as ConstraintLayout).visibility = View.VISIBLE
         val bottomView = owner.binding.cameraBottomView
         bottomView.initialized = false
         bottomView.visibility = View.VISIBLE
@@ -29,11 +29,11 @@ class ShowControlsAction(private val owner: CameraFragment) : () -> Unit {
         if (cameraInfo?.facing == CameraFacing.CAMERA_FRONT) {
             if (androidx.activity.h_2.h("key_more_self_flash_light", false) as Boolean) {
                 owner.activity?.let { activity ->
-                    owner.binding.selfFlashView.turnOn(activity)
+                    owner.binding.frontFlashFillLight.fadeIn(activity)
                 }
             }
         }
-        owner.binding.shootLayout.visibility = View.VISIBLE
+        owner.binding.takePicShader.visibility = View.VISIBLE
         // The next UI state is posted 100 ms later on the main handler, after the layouts above
         // are visible.
         owner.mainHandler.postDelayed(

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import app.media.player.MediaControlTask
 import storage.MmkvUtil
 import sweet.selfie.beauty.camera.ar.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows the captured bitmap in the preview overlay, or hands it to NavClickListener instead when
@@ -19,9 +20,9 @@ import sweet.selfie.beauty.camera.ar.R
  */
 class ShowPreviewBitmapCoroutine(
     private val fragment: CameraFragment,
-    private val bitmap: Bitmap?
-) {
-    suspend operator fun invoke() {
+    private val bitmap: Bitmap?, c: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val activity = fragment.activity ?: return
         // This is posted one second later in both branches, even when the preview is skipped.
         fragment.mainHandler.postDelayed(

@@ -57,7 +57,7 @@ public final class UiStateRunnable implements Runnable {
                 CameraBinding cameraBinding = cameraFragment.binding;
                 if (cameraBinding != null) {
                     // 8 is View.GONE: the view is hidden and takes no layout space.
-                    cameraBinding.messageView.setVisibility(8);
+                    cameraBinding.takePicShader.setVisibility(8);
                     return;
                 } else {
                     h4_2.g0("binding");
@@ -68,7 +68,7 @@ public final class UiStateRunnable implements Runnable {
                 h4_2.i(cameraFragment, "this$0");
                 CameraBinding cameraBinding2 = cameraFragment.binding;
                 if (cameraBinding2 != null) {
-                    cameraBinding2.messageView.setVisibility(8);
+                    cameraBinding2.takePicShader.setVisibility(8);
                     return;
                 } else {
                     h4_2.g0("binding");
@@ -80,7 +80,7 @@ public final class UiStateRunnable implements Runnable {
                 h4_2.i(cameraFragment, "this$0");
                 CameraBinding cameraBinding3 = cameraFragment.binding;
                 if (cameraBinding3 != null) {
-                    cameraBinding3.hintView.setVisibility(8);
+                    cameraBinding3.stickerDescriptionView.setVisibility(8);
                     return;
                 } else {
                     h4_2.g0("binding");
@@ -91,7 +91,7 @@ public final class UiStateRunnable implements Runnable {
                 h4_2.i(cameraFragment, "this$0");
                 CameraBinding cameraBinding4 = cameraFragment.binding;
                 if (cameraBinding4 != null) {
-                    cameraBinding4.messageView.setVisibility(8);
+                    cameraBinding4.takePicShader.setVisibility(8);
                     return;
                 } else {
                     h4_2.g0("binding");

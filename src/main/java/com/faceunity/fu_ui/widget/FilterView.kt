@@ -13,7 +13,6 @@ import androidx.work.impl.o0_2
 import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
-import callbacks.VoidCallback
 import com.faceunity.fu_ui.adapter.FilterAdapter
 import com.faceunity.fu_ui.adapter.FilterCategoryAdapter
 import com.faceunity.fu_ui.adapter.PanelCallback
@@ -72,7 +71,7 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
      * The animator is reset and given zero duration, so the panel moves to hiddenOffset without a
      * visible slide before the callback is handed to CenterShowAction.
      */
-    fun animateOut(callback: VoidCallback) = animate().apply {
+    fun animateOut(callback: () -> Unit) = animate().apply {
         clearAnimation()
         translationY = 0f
         duration = 0

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
-import callbacks.VoidCallback
 import com.faceunity.fu_ui.adapter.HomeEditListener
 import com.faceunity.fu_ui.adapter.StyleAdapter
 import com.faceunity.fu_ui.view.BeautyViewModel2
@@ -68,7 +67,7 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
      * After the reset the duration is zero, so the panel moves to hiddenOffset without a visible
      * slide.
      */
-    fun animateOut(callback: VoidCallback) = animate().apply {
+    fun animateOut(callback: () -> Unit) = animate().apply {
         clearAnimation()
         translationY = 0f
         duration = 0

@@ -9,4 +9,8 @@ public abstract class o3_2 {
         a = map;
         b = maxSegmentSize;
     }
+
+    public static boolean isCollected(m3_2 entry) {
+        return entry instanceof x3_2 && ((x3_2) entry).d.get() == null;
+    }
 }

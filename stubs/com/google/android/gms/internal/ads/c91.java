@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public enum c91 {
+    TINK, CRUNCHY, RAW
 }

@@ -20,4 +20,23 @@ public class d81 {
     public Object b() {
         return this;
     }
+
+    public int version;
+
+    public static d81 A(Object value, Object registry) throws nb1 {
+        if (value instanceof d81) return (d81) value;
+        throw new nb1();
+    }
+
+    public int w() {
+        return version;
+    }
+
+    public int v() {
+        return keySize;
+    }
+
+    public f81 B() {
+        return params;
+    }
 }

@@ -16,4 +16,12 @@ public class f81 {
     public static void A(f81 params, y71 hash) {
         params.hash = hash;
     }
+
+    public int v() {
+        return tagSize;
+    }
+
+    public y71 w() {
+        return hash;
+    }
 }

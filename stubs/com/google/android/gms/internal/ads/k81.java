@@ -18,7 +18,7 @@ public class k81 {
         return value;
     }
 
-    public Object z() {
-        return outputPrefix;
+    public c91 z() {
+        return (c91) outputPrefix;
     }
 }

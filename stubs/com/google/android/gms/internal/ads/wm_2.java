@@ -52,4 +52,10 @@ public class wm_2 {
         parameters.d = (z51) d;
         return parameters;
     }
+
+    public wm_2(android.content.Context context, Object format, Object request, Object listener, int kind) {
+    }
+
+    public void O(Object callback) {
+    }
 }

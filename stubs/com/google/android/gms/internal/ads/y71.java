@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public enum y71 {
+    SHA1, SHA224, SHA256, SHA384, SHA512
 }

@@ -17,4 +17,23 @@ public class z61 {
     public b81 z() {
         return hmac;
     }
+
+    public d71 aesCtrFormat;
+    public d81 hmacFormat;
+
+    public static bb1 v() {
+        return new bb1(new z61());
+    }
+
+    public static void A(z61 format, d71 aesCtr) {
+        format.aesCtrFormat = aesCtr;
+    }
+
+    public static void B(z61 format, d81 hmac) {
+        format.hmacFormat = hmac;
+    }
+
+    public Object b() {
+        return this;
+    }
 }

@@ -100,8 +100,8 @@ class CameraBottomView @JvmOverloads constructor(
         val owner = com.bumptech.glide.e_2.A(this) ?: return
         owner.lifecycle.addObserver(ExportDirLifecycleObserver())
         // Two independent coroutines on the same lifecycle scope.
-        LifecycleScopes.lifecycleScope(owner).launch(block = BottomViewLifecycleJob(owner, this, null))
-        LifecycleScopes.lifecycleScope(owner).launch(block = RepeatOnCreatedCollector(owner, this, null))
+        LifecycleScopes.lifecycleScope(owner).launch { BottomViewLifecycleJob(owner, this@CameraBottomView)() }
+        LifecycleScopes.lifecycleScope(owner).launch(block = RepeatOnCreatedCollector(owner, this))
     }
     /**
      * Runs until the first pass with a non-zero height, then unregisters itself so the jobs launch

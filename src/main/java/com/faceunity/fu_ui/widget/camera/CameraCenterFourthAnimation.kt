@@ -5,6 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class CameraCenterFourthAnimation(private val view: CameraCenterView):() -> Unit{
     override fun invoke() {
         // The cast throws if fourthItemLayout is not a ConstraintLayout; 200 is passed unchanged.
-        view.viewMode.postTimedEvent((view.binding.fourthItemLayout as ConstraintLayout).id,200)
+        view.viewMode.postTimedEvent((view.binding.fourthToolLayout as ConstraintLayout).id,200)
     }
 }

@@ -5,6 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class CameraCenterThirdAnimation(private val view: CameraCenterView):() -> Unit{
     override fun invoke() {
         // The cast throws if thirdItemLayout is not a ConstraintLayout; 200 is passed unchanged.
-        view.viewMode.postTimedEvent((view.binding.thirdItemLayout as ConstraintLayout).id,200)
+        view.viewMode.postTimedEvent((view.binding.thirdToolLayout as ConstraintLayout).id,200)
     }
 }

@@ -7,8 +7,9 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks.ViewCallbackHandler
-import app.functions.VoidCallback
 import app.gallery.MediaImporter
 import app.listeners.CameraEventListener
 import app.work.AppCoroutineScope
@@ -77,7 +78,7 @@ class CameraCenterView @JvmOverloads constructor(
         MediaImporter(context).inflateAsync(R.layout.layout_camera_center, this, ViewCallbackHandler(this, 23))
     }
 
-    fun animateShrink(duration: Long, callback: VoidCallback) {
+    fun animateShrink(duration: Long, callback: () -> Unit) {
         clearAnimation()
         val translationY = resources.getDimension(R.dimen.camera_center_mode_translation_y)
         // Targets are absolute, so an interrupted expand followed by a shrink still ends at the
@@ -91,7 +92,7 @@ class CameraCenterView @JvmOverloads constructor(
             .start()
     }
 
-    fun animateExpand(duration: Long, callback: VoidCallback) {
+    fun animateExpand(duration: Long, callback: () -> Unit) {
         clearAnimation()
         binding.recordBtn.animate()
             .translationY(0f)
@@ -109,8 +110,8 @@ class CameraCenterView @JvmOverloads constructor(
         (com.bumptech.glide.e_2.A(this))?.let {
             // Both jobs share the lifecycle scope of the resolved owner. If that owner resolves to
             // null, no observers start.
-            AppCoroutineScope.lifecycleScopeOf(it).launch(block = ObserverWrapper(it, this, null))
-            AppCoroutineScope.lifecycleScopeOf(it).launch(block = CenterViewLifecycleJob(it, this, null))
+            AppCoroutineScope.lifecycleScopeOf(it).launch { it.repeatOnLifecycle(Lifecycle.State.CREATED) { CameraCenterViewModeCollector(this@CameraCenterView).collect() } }
+            AppCoroutineScope.lifecycleScopeOf(it).launch { CenterViewLifecycleJob(it, this@CameraCenterView)() }
         }
     }
 
@@ -119,14 +120,14 @@ class CameraCenterView @JvmOverloads constructor(
      * the listener to be set. The button is redrawn either way.
      */
     fun stopRecording() {
-        (binding.recordBtn as RecordBtn).run { if (timedContinuousRunning) { timedContinuousRunning = false; (listener!! as CountdownController).resetToIdleState() }; invalidate() }
+        (binding.recordBtn as RecordBtn).run { if (timedContinuousRunning) { timedContinuousRunning = false; (recordListener!! as CountdownController).resetToIdleState() }; invalidate() }
     }
 
     fun resetRecordButton() {
         // This only acts in mode 1. It drops every pending message on the button's handler before
         // restoring the ring colour.
-        if ((binding.recordBtn as RecordBtn).currentMode == 1) {
-            (binding.recordBtn as RecordBtn).run { mainHandler.removeCallbacksAndMessages(null); ringColor = resources.getColor(R.color.theme_pink_color, null); listener?.let { (it as CountdownController).fragment.stopRecord() }; invalidate() }
+        if ((binding.recordBtn as RecordBtn).cameraMode == 1) {
+            (binding.recordBtn as RecordBtn).run { mainHandler.removeCallbacksAndMessages(null); ringColor = resources.getColor(R.color.theme_pink_color, null); recordListener?.let { (it as CountdownController).fragment.stopRecord() }; invalidate() }
         }
     }
 
@@ -169,7 +170,7 @@ class CameraCenterView @JvmOverloads constructor(
     }
 
     fun setRecordMax(seconds: Long) {
-        (binding.recordBtn as RecordBtn).setMax(seconds)
+        (binding.recordBtn as RecordBtn).max = seconds
     }
 
     fun setRecordProgress(milliseconds: Long) {
@@ -190,6 +191,6 @@ class CameraCenterView @JvmOverloads constructor(
             toString()
         }
         binding.recordTimeText.text = timeString
-        (binding.recordBtn as RecordBtn).setVideoProgress(milliseconds)
+        (binding.recordBtn as RecordBtn).videoProgress = milliseconds
     }
 }

@@ -66,7 +66,7 @@ class CameraFocusView @JvmOverloads constructor(
             layoutReady = true
             if (showOnLayout) {
                 com.bumptech.glide.e_2.A(this)?.let {
-                    AppCoroutineScope.lifecycleScopeOf(it).launch(block = FocusViewLifecycleJob(it, this, null))
+                    AppCoroutineScope.lifecycleScopeOf(it).launch { FocusViewLifecycleJob(it, this@CameraFocusView)() }
                 }
             }
         }

@@ -8,14 +8,14 @@ import app.config.FuCallback
 import config.ConfigEntryPoint
 import app.config.MmkvStore
 import binding.RatioButtonsBinding
-import inflate.OnInflatedListener
+import inflate.InflateCallback
 import sweet.selfie.beauty.camera.ar.R
-import util.PermissionChecker
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Type 0 builds the toolbar buttons, 1 the size popup, any other value the more popup.
  */
-class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) : OnInflatedListener {
+class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) : InflateCallback {
     override fun onInflated(view_: View) {
         when (type) {
             0 -> {
@@ -46,7 +46,7 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                     RatioButtonsBinding(view_ as LinearLayout, flip, home, more, size, timer)
                 // The entry point must be SingletonCImpl, or the cast throws ClassCastException.
                 toolBar.fuCallback =
-                    (PermissionChecker.getEntryPoint(
+                    (EntryPointAccessors.fromApplication(
                         toolBar.context,
                         ConfigEntryPoint::class.java
                     ) as SingletonCImpl).hiltAProvider.get() as FuCallback

@@ -39,7 +39,7 @@ class CameraToolBarFlowCollector(private val toolBar: CameraToolBarView, private
                             // Skipped when moreBinding is null, so this event then refreshes no
                             // switch.
                             toolBar.moreBinding?.let {
-                                it.touchShootingView.isSelected =
+                                it.touchLayout.isSelected =
                                     androidx.activity.h_2.h(
                                         "key_setting_touch_shooting",
                                         false
@@ -49,7 +49,7 @@ class CameraToolBarFlowCollector(private val toolBar: CameraToolBarView, private
 
                         "key_setting_timed_continuous_beat" -> {
                             toolBar.moreBinding?.let {
-                                it.timedContinuousBeatView.isSelected =
+                                it.burstLayout.isSelected =
                                     androidx.activity.h_2.h(
                                         "key_setting_timed_continuous_beat",
                                         false
@@ -61,7 +61,7 @@ class CameraToolBarFlowCollector(private val toolBar: CameraToolBarView, private
                             toolBar.moreBinding?.let {
                                 // Unlike the two keys above, HD preview and shutter sound pass
                                 // true here.
-                                it.hdPreviewView.isSelected =
+                                it.hdLayout.isSelected =
                                     androidx.activity.h_2.h(
                                         "key_setting_hd_preview",
                                         true
@@ -71,7 +71,7 @@ class CameraToolBarFlowCollector(private val toolBar: CameraToolBarView, private
 
                         "key_setting_shutter_sound" -> {
                             toolBar.moreBinding?.let {
-                                it.shutterSoundView.isSelected =
+                                it.shutterSoundLayout.isSelected =
                                     androidx.activity.h_2.h(
                                         "key_setting_shutter_sound",
                                         true

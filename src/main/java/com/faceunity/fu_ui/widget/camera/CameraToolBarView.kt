@@ -24,7 +24,9 @@ import app.consent.MoreToolbarBinding
 import app.gallery.MediaImporter
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import app.work.AppCoroutineScope as LifecycleScopes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -182,9 +184,9 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
         val lifecycleOwner = e_2.A(this) ?: return
         // Three independent collectors run in the owner's scope, one for camera state, one for
         // record state and one for the preview flow.
-        LifecycleScopes.scopeOf(lifecycleOwner).launch(block = CameraStateCollector(lifecycleOwner, this, null))
-        LifecycleScopes.scopeOf(lifecycleOwner).launch(block = RecordStateCollector(lifecycleOwner, this, null))
-        LifecycleScopes.scopeOf(lifecycleOwner).launch(block = PreviewFlowCollector(lifecycleOwner, this, null))
+        LifecycleScopes.scopeOf(lifecycleOwner).launch { lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { ToolBarViewModeCollector(this@CameraToolBarView).collect() } }
+        LifecycleScopes.scopeOf(lifecycleOwner).launch { lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { ToolBarSettingsCollector(this@CameraToolBarView).collect() } }
+        LifecycleScopes.scopeOf(lifecycleOwner).launch { lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { ToolBarSettingsFlowCollector(this@CameraToolBarView).collect() } }
     }
 
     override fun onGlobalLayout() {

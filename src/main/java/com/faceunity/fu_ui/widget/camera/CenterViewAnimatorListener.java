@@ -9,7 +9,7 @@ import app.work.CameraCenterBinding;
 
 import com.google.android.gms.internal.measurement.h4_2;
 
-import functions.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * With index 0, start hides the four mode layouts and runs callback, and end requests a layout.
@@ -19,9 +19,9 @@ import functions.VoidCallback;
 public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
     public final int index;
     public final CameraCenterView view;
-    public final VoidCallback callback;
+    public final Function0 callback;
 
-    public CenterViewAnimatorListener(CameraCenterView cameraCenterView, VoidCallback voidCallback, int i) {
+    public CenterViewAnimatorListener(CameraCenterView cameraCenterView, Function0 voidCallback, int i) {
         this.index = i;
         this.view = cameraCenterView;
         this.callback = voidCallback;
@@ -37,16 +37,16 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                 // at start, only after all four are hidden.
                 CameraCenterBinding cameraCenterBinding = this.view.binding;
                 if (cameraCenterBinding != null) {
-                    ((ConstraintLayout) cameraCenterBinding.topLayout).setVisibility(8);
+                    ((ConstraintLayout) cameraCenterBinding.firstToolLayout).setVisibility(8);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 != null) {
-                        ((ConstraintLayout) cameraCenterBinding2.secondModeLayout).setVisibility(8);
+                        ((ConstraintLayout) cameraCenterBinding2.secondToolLayout).setVisibility(8);
                         CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                         if (cameraCenterBinding3 != null) {
-                            ((ConstraintLayout) cameraCenterBinding3.thirdModeLayout).setVisibility(8);
+                            ((ConstraintLayout) cameraCenterBinding3.thirdToolLayout).setVisibility(8);
                             CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                             if (cameraCenterBinding4 != null) {
-                                ((ConstraintLayout) cameraCenterBinding4.fourthModeLayout).setVisibility(8);
+                                ((ConstraintLayout) cameraCenterBinding4.fourthToolLayout).setVisibility(8);
                                 // callback is reached only if binding was non-null at each of the
                                 // four reads.
                                 this.callback.invoke();
@@ -91,25 +91,25 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                         h4_2.g0("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding.topLayout).setVisibility(0);
+                    ((ConstraintLayout) cameraCenterBinding.firstToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 == null) {
                         h4_2.g0("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding2.secondModeLayout).setVisibility(0);
+                    ((ConstraintLayout) cameraCenterBinding2.secondToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                     if (cameraCenterBinding3 == null) {
                         h4_2.g0("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding3.thirdModeLayout).setVisibility(0);
+                    ((ConstraintLayout) cameraCenterBinding3.thirdToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                     if (cameraCenterBinding4 == null) {
                         h4_2.g0("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding4.fourthModeLayout).setVisibility(0);
+                    ((ConstraintLayout) cameraCenterBinding4.fourthToolLayout).setVisibility(0);
                 }
                 this.callback.invoke();
                 return;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.h4_2;
 
 /**
- * Index 0 hands CenterHideAction to the shrink, 1 CenterShowAction, 2 CenterFadeAction, and any
- * other value CenterResetAction.
+ * Index 0 hands CameraCenterFirstAnimation to the shrink, 1 the second, 2 the third, and any
+ * other value CameraCenterFourthAnimation.
  */
 public final class CenterViewClickListener implements View.OnClickListener {
     public final int index;
@@ -25,22 +25,22 @@ public final class CenterViewClickListener implements View.OnClickListener {
                 h4_2.i(cameraCenterView, "this$0");
                 // All four cases use the same 200 ms shrink. The action is passed to animateShrink
                 // and is not run directly here.
-                cameraCenterView.animateShrink(200L, new CenterHideAction(cameraCenterView));
+                cameraCenterView.animateShrink(200L, new CameraCenterFirstAnimation(cameraCenterView));
                 return;
             case 1:
                 final CameraCenterView cameraCenterView2 = view;
                 h4_2.i(cameraCenterView2, "this$0");
-                cameraCenterView2.animateShrink(200L, new CenterShowAction(cameraCenterView2));
+                cameraCenterView2.animateShrink(200L, new CameraCenterSecondAnimation(cameraCenterView2));
                 return;
             case 2:
                 final CameraCenterView cameraCenterView3 = view;
                 h4_2.i(cameraCenterView3, "this$0");
-                cameraCenterView3.animateShrink(200L, new CenterFadeAction(cameraCenterView3));
+                cameraCenterView3.animateShrink(200L, new CameraCenterThirdAnimation(cameraCenterView3));
                 return;
             default:
                 final CameraCenterView cameraCenterView4 = view;
                 h4_2.i(cameraCenterView4, "this$0");
-                cameraCenterView4.animateShrink(200L, new CenterResetAction(cameraCenterView4));
+                cameraCenterView4.animateShrink(200L, new CameraCenterFourthAnimation(cameraCenterView4));
                 return;
         }
     }

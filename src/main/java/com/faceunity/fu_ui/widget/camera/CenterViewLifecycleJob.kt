@@ -17,7 +17,7 @@ class CenterViewLifecycleJob(
         // CREATED, including while stopped.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // 采集数据
-            CameraCenterFlowCollector(view)()
+            cameraCenterFlowCollector(view)
         }
     }
 }

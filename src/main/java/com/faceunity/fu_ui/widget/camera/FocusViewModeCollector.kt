@@ -6,7 +6,7 @@ package com.faceunity.fu_ui.widget.camera
 class FocusViewModeCollector(private val view: CameraFocusView) {
     suspend operator fun invoke() {
        // Suspends while collecting; ends only when the flow completes or is cancelled.
-       view.viewMode.state.collect(FocusStateCollector)
+       view.viewMode.state.collect(NoOpFlowCollector.INSTANCE)
     }
 
 }

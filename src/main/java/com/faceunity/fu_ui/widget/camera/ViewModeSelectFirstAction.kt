@@ -5,6 +5,6 @@ class ViewModeSelectFirstAction(private val view: CameraCenterView) :
 
   override fun invoke() {
     // The mode event is keyed by the layout's view id and posted without delay.
-    view.viewMode.postTimedEvent(view.binding.firstModeLayout.id, 0L)
+    view.viewMode.postTimedEvent(view.binding.firstToolLayout.id, 0L)
   }
 }

@@ -5,6 +5,6 @@ class ViewModeSelectSecondAction(private val view: CameraCenterView) :
 
   override fun invoke() {
     // The mode event is keyed by the layout's view id and posted without delay.
-    view.viewMode.postTimedEvent(view.binding.secondModeLayout.id, 0L)
+    view.viewMode.postTimedEvent(view.binding.secondToolLayout.id, 0L)
   }
 }

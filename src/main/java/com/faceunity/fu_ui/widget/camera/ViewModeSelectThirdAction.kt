@@ -5,6 +5,6 @@ class ViewModeSelectThirdAction(private val view: CameraCenterView) :
 
   override fun invoke() {
     // The mode event is keyed by the layout's view id and posted without delay.
-    view.viewMode.postTimedEvent(view.binding.thirdModeLayout.id, 0L)
+    view.viewMode.postTimedEvent(view.binding.thirdToolLayout.id, 0L)
   }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.config.StyleableIds
+import sweet.selfie.beauty.camera.ar.R
 import support.BgPaintInitializer
 import support.FgPaintInitializer
 
@@ -31,7 +31,7 @@ class CircleProgressBar @JvmOverloads constructor(
     private var sweepAngle: Float
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.circleProgressBar)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CameraCircleProgressBar)
         // 环宽
         strokeWidth = typedArray.getDimension(2, 10f)
         // 前景色

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.preference.q_2
 import binding.CountDownBinding
 import app.callbacks.ViewCallbackHandler
-import function.VoidCallback
 import app.gallery.MediaImporter
 import support.DefaultCountDownCallback
 import sweet.selfie.beauty.camera.ar.R
@@ -34,7 +33,7 @@ class CountDownView(mContext: Context, attrs: AttributeSet?) :
         AnimationUtils.loadAnimation(mContext, R.anim.count_down_exit)
     val timerHandler =
         q_2(this)
-    private var onFinished: VoidCallback = DefaultCountDownCallback
+    var onFinished: () -> Unit = DefaultCountDownCallback
 
     init {
         MediaImporter(mContext).inflateAsync(R.layout.layout_count_down, this, ViewCallbackHandler(this, 26))
@@ -82,7 +81,7 @@ class CountDownView(mContext: Context, attrs: AttributeSet?) :
     }
 
 
-    fun start(seconds: Int, enabled: Boolean, callback: VoidCallback) {
+    fun start(seconds: Int, enabled: Boolean, callback: () -> Unit) {
         // Counts of 1 or less skip the countdown and invoke the callback at once, without showing
         // the view.
         if (seconds <= 1) {

@@ -13,7 +13,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.gesture.ZoomGestureListener
-import support.ExposureProgressListener
+import exposure.ExposureProgressListener
 import sweet.selfie.beauty.camera.ar.R
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import app.config.StyleableIds
+import sweet.selfie.beauty.camera.ar.R
 
 @SuppressLint("CustomViewStyleable", "Recycle")
 class PopupArrowView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class PopupArrowView @JvmOverloads constructor(
 
     init {
         Path()
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.popupArrowView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PopupArrowView)
         typedArray.getString(1)
         // The drawable attribute is required. The default id 0 makes getDrawable throw.
         val drawableId = typedArray.getResourceId(0, 0)

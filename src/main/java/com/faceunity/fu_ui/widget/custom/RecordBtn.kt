@@ -19,11 +19,11 @@ import com.faceunity.fu_ui.view.ShootTimerTask
 import com.faceunity.fu_ui.view.ShowControlsAction
 import com.faceunity.fu_ui.view.UiStateRunnable
 import app.config.MmkvStore
-import app.config.StyleableIds
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import app.listeners.CameraEventListener
 import app.beauty.MiscHelper
+import app.permission.PermissionCallback
 import app.permission.PermissionUtils
 import sweet.selfie.beauty.camera.ar.R
 
@@ -59,15 +59,15 @@ class RecordBtn @JvmOverloads constructor(
     private var touchDownTime: Long = 0
 
     @Volatile
-    private var isRecording = false
-    private var recordListener: CameraEventListener? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var isRecording = false
+    var recordListener: CameraEventListener? = null
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * True only while a timed continuous series runs. A second tap clears it, and onDraw uses it
      * to show continuousDrawable.
      */
-    private var timedContinuousRunning = false
+    var timedContinuousRunning = false
 
     var cameraMode = 0
         set(value) {
@@ -81,10 +81,10 @@ class RecordBtn @JvmOverloads constructor(
     var cricleprogressColor: Int
     private val ringPaint: Paint
     private val arcBounds: RectF
-    private var ringColor: Int
+    var ringColor: Int
 
     init {
-        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.recordBtn, defStyleAttr, 0)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.RecordBtn, defStyleAttr, 0)
         continuousDrawable = typedArray.getDrawable(0)!!
         recordingDrawable = typedArray.getDrawable(1)!!
         idleDrawable = typedArray.getDrawable(2)!!
@@ -183,13 +183,15 @@ class RecordBtn @JvmOverloads constructor(
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Mode 1 asks for the full permission set. Other modes ask only for storage and camera.
-        val permissions = if (cameraMode == 1) PermissionUtils.allPermissions.toTypedArray()
-        else PermissionUtils.storageCameraPermissions.toTypedArray()
-        if (!PermissionUtils.hasPermissions(context, *permissions)) {
+        val permissions = (if (cameraMode == 1) PermissionUtils.allPermissions else PermissionUtils.storageCameraPermissions)
+            .map { it as String }.toTypedArray()
+        if (!PermissionUtils.hasPermissions(context, permissions)) {
             context?.let {
-                MiscHelper.requestPermissions(it, permissions) { isAllGranted ->
-                    if (isAllGranted) performClick()
-                }
+                MiscHelper.requestPermissions(it, permissions, object : PermissionCallback {
+                    override fun onPermissionsGranted(grantedPermissions: Array<String>) { performClick() }
+                    override fun onPermissionsDenied(deniedPermissions: Array<String>) = Unit
+                    override fun onPermissionsRequestRejected(rejectedPermissions: Array<String>) = Unit
+                })
             }
             // The event is not consumed while permissions are missing. A full grant replays the
             // press as performClick.
@@ -260,16 +262,16 @@ class RecordBtn @JvmOverloads constructor(
             } else {
                 timedContinuousRunning = true
                 val fragment = (recordListener as CountdownController).fragment
-                fragment.binding.controlsLayout.visibility = View.GONE
-                val centerView = fragment.binding.centerView
-                centerView.isCapturing = true
-                centerView.binding.menuLayout.visibility = View.GONE
-                centerView.binding.optionsLayout.visibility = View.GONE
-                centerView.binding.settingsLayout.visibility = View.GONE
-                centerView.binding.popupLayout.visibility = View.GONE
+                fragment.binding.cameraToolBarView.visibility = View.GONE
+                val centerView = fragment.binding.cameraCenterView
+                centerView.controlsVisible = true
+                centerView.binding.firstToolLayout.visibility = View.GONE
+                centerView.binding.secondToolLayout.visibility = View.GONE
+                centerView.binding.thirdToolLayout.visibility = View.GONE
+                centerView.binding.fourthToolLayout.visibility = View.GONE
                 fragment.setupCenterViews()
-                val bottomView = fragment.binding.bottomView
-                bottomView.isCapturing = true
+                val bottomView = fragment.binding.cameraBottomView
+                bottomView.initialized = true
                 bottomView.visibility = INVISIBLE
                 fragment.isRecordPaused = true
                 val shotCounter = Ref.IntRef()
@@ -297,20 +299,20 @@ class RecordBtn @JvmOverloads constructor(
                 if (countDownView.count > 0) {
                     // A running countdown is cut short and its callback fires right away
                     countDownView.count = 0
-                    countDownView.countHandler.removeMessages(1)
+                    countDownView.timerHandler.removeMessages(1)
                     countDownView.visibility = INVISIBLE
                     countDownView.onFinished.invoke()
                 } else {
-                    fragment.binding.controlsLayout.visibility = View.GONE
-                    val centerView = fragment.binding.centerView
-                    centerView.isCapturing = true
-                    centerView.binding.menuLayout.visibility = View.GONE
-                    centerView.binding.optionsLayout.visibility = View.GONE
-                    centerView.binding.settingsLayout.visibility = View.GONE
-                    centerView.binding.popupLayout.visibility = View.GONE
+                    fragment.binding.cameraToolBarView.visibility = View.GONE
+                    val centerView = fragment.binding.cameraCenterView
+                    centerView.controlsVisible = true
+                    centerView.binding.firstToolLayout.visibility = View.GONE
+                    centerView.binding.secondToolLayout.visibility = View.GONE
+                    centerView.binding.thirdToolLayout.visibility = View.GONE
+                    centerView.binding.fourthToolLayout.visibility = View.GONE
                     fragment.setupCenterViews()
-                    val bottomView = fragment.binding.bottomView
-                    bottomView.isCapturing = true
+                    val bottomView = fragment.binding.cameraBottomView
+                    bottomView.initialized = true
                     bottomView.visibility = INVISIBLE
                     // ShowControlsAction is passed as the callback for the end of the countdown.
                     fragment.binding.countDownView.start(
@@ -321,9 +323,9 @@ class RecordBtn @JvmOverloads constructor(
             } else {
                 if (androidx.activity.h_2.h("key_setting_shutter_sound", false)) fragment.shutterPlayer?.play(3)
                 if (fragment.cameraRenderer?.cameraManager?.info?.facing === CameraFacing.CAMERA_FRONT && androidx.activity.h_2.h("key_more_self_flash_light", false)) {
-                    fragment.activity?.let { fragment.binding.selfFlashView.flash(it) }
+                    fragment.activity?.let { fragment.binding.frontFlashFillLight.fadeIn(it) }
                 }
-                fragment.binding.captureOverlay.visibility = VISIBLE
+                fragment.binding.takePicShader.visibility = VISIBLE
                 // The overlay is shown first, and UiStateRunnable state 2 follows 100 ms later.
                 fragment.mainHandler.postDelayed(UiStateRunnable(fragment, 2), 100)
                 fragment.isCameraReady = true

@@ -161,6 +161,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public View mainPanel;
     public View freeFragmentContainer;
     public View layoutsView;
+    public View layoutsPanel;
     public View shopView;
     public View backgroundView;
     public View floatingView;
@@ -290,6 +291,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public int selectedShapePosition;
     public int collageQuality;
     public int posterQuality;
+    public int posterPosition;
+    public final java.util.HashMap<Uri, app.editor.effect.EffectData> effectData = new java.util.HashMap<>();
+    /** The poster layouts once loaded, so the poster panel need not load them again. */
+    public com.fenvaro.lib.photos.editor.view.ComponentList components;
     public int splicingQuality;
     public int freeStyle;
     public float rotateDegree;
@@ -346,6 +351,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public View actionLayout;
     public boolean isOverlayShown;
     public boolean hasChanges;
+    public boolean collageEdited;
+    public boolean collageChanged;
     public boolean customColorChanged;
     public boolean readOnlyMode;
     public boolean fromHistory;
@@ -421,7 +428,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         editorContainer = floatContainer = findViewById(R.id.editor_container);
         bottomLayout = bottomPanel = bottomBar = bottomToolbar = bottomMenuLayout = bottomView = bottomMenu = findViewById(R.id.editor_bottom);
         mainMenuLayout = mainPanel = bottomLayout;
-        freeFragmentContainer = layoutsView = shopView = backgroundView = findViewById(R.id.editor_free_fragment_layout);
+        freeFragmentContainer = layoutsView = layoutsPanel = shopView = backgroundView = findViewById(R.id.editor_free_fragment_layout);
         guideView = hintView = findViewById(R.id.editor_guide);
         previewView = overlayView = findViewById(R.id.editor_preview);
         shapeActionView = floatMenuView = floatingView = findViewById(R.id.editor_float_menu);
@@ -1002,6 +1009,20 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
 
     // ---- layout editors ----
 
+    /** The filters applied to a picture of a layout editor, if any. */
+    public app.editor.effect.EffectData getEffectData(Uri uri) {
+        return effectData.get(uri);
+    }
+
+    /** A splicing template picked on the layouts page: the strip takes its layout. */
+    public static void applySplicingLayout(PhotoEditorActivity activity, splicing.model.Layout2 layout, String path, int position, boolean fromList) {
+        activity.splicingLayout = layout;
+        activity.layoutPosition = position;
+        if (activity.splicingLayer != null) {
+            activity.splicingLayer.setLayout(layout, false);
+        }
+    }
+
     /** Opens the layouts page of a layout editor (collage, free, poster, splicing). */
     public static void openLayoutsPage(PhotoEditorActivity activity) {
         if (activity.layoutsFragment == null) {
@@ -1249,7 +1270,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             removeFragment(currentFragment);
             return;
         }
-        if (editSession != null && !editSession.getRecords().isEmpty()) {
+        if (collageEdited || editSession != null && !editSession.getRecords().isEmpty()) {
             ExitDialog dialog = new ExitDialog(this);
             dialog.exitController = new app.work.CarouselBinding(dialog, this);
             dialog.show();

@@ -32,7 +32,7 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
     private lateinit var mToolbar: Toolbar
     private lateinit var mSelectTopView: SelectTopView
     private var inSelectMode = false
-    private lateinit var mAlbumFragment: AlbumFragment
+    lateinit var mAlbumFragment: AlbumFragment
     private val selectTopCallback = SelectTopCallback(this, 0)
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {

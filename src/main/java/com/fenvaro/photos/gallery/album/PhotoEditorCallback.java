@@ -8,7 +8,7 @@ import media.loader.CachedUrlLoader;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import constraint.ConstraintParams;
 import app.media2.MultiWrapper;
-import listener.SelectCallback;
+import callback.SelectCallback;
 import loader.MultiSubscriber;
 import loader.Subscriber;
 import loader.SubscriberFactory;

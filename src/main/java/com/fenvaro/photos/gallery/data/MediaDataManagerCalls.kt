@@ -146,3 +146,6 @@ class AlbumItemsCoroutine(
 class ApplyState(private val manager: MediaDataManager, private val item: MediaItem, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = manager.fillSize(item)
 }
+
+suspend fun FavoriteUpdater(manager: MediaDataManager, items: List<MediaItem>, favorite: Boolean, listener: LoadProgressListener?) =
+    app.gallery.media2.MediaFavoriteUpdater(manager.dataStore.mediaDao, items, favorite, manager.dataStore, listener).run()

@@ -12,17 +12,17 @@ import app.event.SelectModeEvent
 import app.event.ViewPagerEnabledEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import photos.PhotosFragment
-import presenter.Presenter
+import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
+import setup.TabSetupCallback
 import sweet.selfie.beauty.camera.ar.R
-import util.register
-import util.unregister
+import reflect.CoroutineUtils.register
+import reflect.CoroutineUtils.unregister
 
 class HomeFragment2 : Fragment() {
 
-    private lateinit var photosFragment: PhotosFragment
-    private lateinit var albumFragment: AlbumFragment
-    private var presenter: Presenter? = null
+    lateinit var photosFragment: PhotosFragment
+    lateinit var albumFragment: AlbumFragment
+    var presenter: TabSetupCallback? = null
     private lateinit var mViewPager: ViewPager2
 
     /**
@@ -42,7 +42,7 @@ class HomeFragment2 : Fragment() {
 
         albumFragment = AlbumFragment().apply {
             arguments = this@HomeFragment2.arguments
-            launchedFromActivity = false
+            mLaunchedFromActivity = false
         }
 
 

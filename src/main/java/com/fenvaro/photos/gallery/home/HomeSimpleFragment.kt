@@ -15,16 +15,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import photos.FileManagerPhotosFragment
 import prefs.SharePreferenceManager
-import presenter.Presenter
+import setup.TabSetupCallback
 import sweet.selfie.beauty.camera.ar.R
-import util.register
-import util.unregister
+import reflect.CoroutineUtils.register
+import reflect.CoroutineUtils.unregister
 
 class HomeSimpleFragment : Fragment() {
 
-    private lateinit var photosFragment: FileManagerPhotosFragment
-    private lateinit var albumFragment: SimpleAlbumFragment
-    private var presenter: Presenter? = null
+    lateinit var photosFragment: FileManagerPhotosFragment
+    lateinit var albumFragment: SimpleAlbumFragment
+    var presenter: TabSetupCallback? = null
     private lateinit var mViewPager: ViewPager2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

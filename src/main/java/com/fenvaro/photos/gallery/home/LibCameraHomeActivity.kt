@@ -52,7 +52,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
     private var bannerAdLayout: FrameLayout? = null
     private lateinit var tipsNeedPermissionView: View
 
-    private lateinit var homeFragment: HomeFragment2
+    lateinit var homeFragment: HomeFragment2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setTheme must run before super.onCreate and setContentView, so the layout and the theme

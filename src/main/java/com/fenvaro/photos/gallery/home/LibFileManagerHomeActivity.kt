@@ -47,7 +47,7 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
     private lateinit var tabLayout: TabLayout
     private lateinit var selectTopView: SelectTopView
 
-    private lateinit var homeFragment: HomeSimpleFragment
+    lateinit var homeFragment: HomeSimpleFragment
 
     /**
      * setTheme runs before super.onCreate and setContentView, so the inflated views and the

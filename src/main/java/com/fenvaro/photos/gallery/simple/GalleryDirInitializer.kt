@@ -4,11 +4,16 @@ import android.content.Context
 import android.os.Environment
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.fenvaro.photos.util.ApiLevelUtil
 
-class GalleryDirInitializer(private val context: Context) {
+class GalleryDirInitializer(private val context: Context, owner: Any?, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val ex = Environment.getExternalStorageDirectory()

@@ -1,50 +1,47 @@
 package com.fenvaro.camera.makeup.commonui.startup
 
-import E2.a_2
-import I1.b_2
-
-import ad.AdPreferences
-
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.startup.Initializer
 
-import com.fenvaro.camera.beauty.editor.InAppBillingAndAdsManager
-import com.faceunity.camera4.AppBillingComponent
-import com.faceunity.camera4.hilt.BillingHelper
+import appscope.AppScopeEntryPoint
+import billing.InAppBillingAndAdsManager
+import com.faceunity.camera4.SingletonCImpl
+import com.faceunity.camera4.hilt.VipManager
+import com.google.android.gms.internal.measurement.f3_2
+import dagger.hilt.android.EntryPointAccessors
 
-import billing.InAppBillingEntryPoint
-
-class InAppBillingAndAdsInitializer : b_2<InAppBillingAndAdsManager> {
+class InAppBillingAndAdsInitializer : Initializer<InAppBillingAndAdsManager> {
 
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
 
     override fun create(context: Context): InAppBillingAndAdsManager {
         // The entry point is looked up on the application context; a null application context
         // throws IllegalStateException.
-        val entryPoint: InAppBillingEntryPoint = a_2.j(
+        val entryPoint: AppScopeEntryPoint = EntryPointAccessors.fromApplication(
             context.applicationContext ?: throw IllegalStateException(),
-            InAppBillingEntryPoint::class.java
-        ) as InAppBillingEntryPoint
-        // The entry point must also implement AppBillingComponent, otherwise this cast throws
+            AppScopeEntryPoint::class.java
+        )
+        // The entry point must be the application component, otherwise this cast throws
         // ClassCastException.
-        inAppBillingAndAdsManager = (entryPoint as AppBillingComponent)
-            .inAppBillingAndAdsManagerProvider
+        inAppBillingAndAdsManager = (entryPoint as SingletonCImpl)
+            .hiltGProvider
             .get() as InAppBillingAndAdsManager
-        val billingHelper = inAppBillingAndAdsManager.billingHelper as BillingHelper
+        val billingHelper = inAppBillingAndAdsManager as VipManager
         val helperContext = billingHelper.context
-        val isPurchased = billingHelper.isPurchased()
+        val isPurchased = billingHelper.isVip()
         // 首次使用时创建共享偏好
-        if (AdPreferences.prefs == null) {
-            AdPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(helperContext)
+        if (f3_2.z == null) {
+            f3_2.z = PreferenceManager.getDefaultSharedPreferences(helperContext)
         }
         // Non-null after the check above. The flag is overwritten with the current purchase state
         // on every create, and apply() writes asynchronously.
-        AdPreferences.prefs!!
+        f3_2.z
             .edit()
             .putBoolean("is_purchased", isPurchased)
             .apply()
         return inAppBillingAndAdsManager
     }
 
-    override fun a() = emptyList<Nothing>()
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 }

@@ -156,7 +156,7 @@ public class StorageActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
         EditorTipDialog dialog = new EditorTipDialog(this, controlColor, textColor, "", dialogPath, false, false, "", -1, true);
-        dialog.editorTipDialogListener = new MediaImporter(this,
+        dialog.listener = new MediaImporter(this,
                 folderName, folderPath, dialog, 9);
         dialog.show();
     }

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import androidx.fragment.app.Fragment;
 
 import app.editor.callbacks.EditorHolder;
+import callbacks.EditorActivityListener;
 
 /**
  * Mode 0 expects a PosterCoverFragment and any other mode an EditorFragment2.
@@ -38,9 +39,9 @@ implements Animator.AnimatorListener {
                 return;
             }
             default: {
-                EditorHolder editorHost = ((EditorFragment2) this.owner).splicingHost;
+                EditorActivityListener editorHost = ((EditorFragment2) this.owner).splicingHost;
                 if (editorHost != null && this.flag) {
-                    editorHost.notifyAnimationEnd();
+                    editorHost.activity.editorHolder.notifyAnimationEnd();
                 }
                 return;
             }

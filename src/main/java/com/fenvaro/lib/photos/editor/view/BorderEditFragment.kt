@@ -284,8 +284,8 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
                     isEditorDark = true
                     borderSelectIndex = 0
                     val item = TabItem2(R.drawable.ic_layout_customize).apply {
-                        mIsSelected = false
-                        text = fragment.requireContext().getString(fragment.layoutTitles[0])
+                        isLayout = false
+                        title = fragment.requireContext().getString(fragment.layoutTitles[0])
                     }
                     collageAdapter?.replaceItem(0, item)
                 }

@@ -2,20 +2,20 @@ package com.fenvaro.lib.photos.editor.view;
 
 import androidx.lifecycle.Observer;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that forwards every value to the consumer. kind only picks which static is read, and
  * every branch, including unknown kinds, passes obj through unchanged.
  */
 public final class CallbackObserver implements Observer {
-    public final Consumer callback;
+    public final Function1 callback;
     public final int kind;
 
     /**
      * consumer must be non-null, because onChanged invokes it on every change.
      */
-    public CallbackObserver(int kind, Consumer consumer) {
+    public CallbackObserver(int kind, Function1 consumer) {
         this.kind = kind;
         this.callback = consumer;
     }
@@ -23,10 +23,10 @@ public final class CallbackObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int currentKind = kind;
-        Consumer consumer = callback;
+        Function1 consumer = callback;
         switch (currentKind) {
             case 0: {
-                int state = PanelFragment.defaultValue;
+                int state = MosaicFragment.MOSAIC_CONSTANT;
                 consumer.invoke(obj);
                 break;
             }
@@ -41,7 +41,7 @@ public final class CallbackObserver implements Observer {
                 break;
             }
             case 3: {
-                int state = BackgroundListFragment.defaultValue;
+                int state = LayoutsFragment.DEFAULT_POSITION;
                 consumer.invoke(obj);
                 break;
             }

@@ -2,7 +2,7 @@ package com.fenvaro.lib.photos.editor.view
 
 import callback.ItemChangeCallback
 import action.MenuActionListener
-import album.AlbumActionListener
+import album.callback.AlbumActionListener
 import album.AlbumSelectCallback
 import android.app.Activity
 import android.content.Intent
@@ -478,7 +478,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                             AddPickerListFragmentAction(f)
                         )
                         val titleView = f.mTitle
-                        titleView.text = albumItem.albumName(titleView.context)
+                        titleView.text = albumItem.getDisplayName(titleView.context)
                         val cancelBtn = f.mCancelBtn
                         cancelBtn.setImageResource(R.drawable.common_btn_back)
                     }

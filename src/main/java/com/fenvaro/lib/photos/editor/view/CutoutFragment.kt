@@ -107,7 +107,7 @@ internal class CutoutFragment : DialogFragment(),
     private lateinit var cutoutCancel: AppCompatImageButton
     private lateinit var cutoutReset: AppCompatRadioButton
     private lateinit var cutoutOk: AppCompatImageButton
-    private lateinit var cutoutRecycler: RecyclerView
+    lateinit var cutoutRecycler: RecyclerView
     private lateinit var cutoutRecyclerTitle: RecyclerView
     private lateinit var llCutoutShape: LinearLayout
     private lateinit var cutoutBgView: EditorCutoutBgView
@@ -115,8 +115,8 @@ internal class CutoutFragment : DialogFragment(),
     private lateinit var llRadioGroup: LinearLayout
     var cutoutHelper: CutoutHelper? = null
     private var optionsDialog: CancelOperateDialog? = null
-    val shapeGroups = ArrayList<ShapePathData>()
-    val shapeList = ArrayList<PathHolder>()
+    @JvmField val shapeGroups = ArrayList<ShapePathData>()
+    @JvmField val shapeList = ArrayList<PathHolder>()
     lateinit var titleAdapter: CutoutShapeAdapter
     private var paintSize = 25f
     var bitmap: Bitmap? = null
@@ -138,8 +138,8 @@ internal class CutoutFragment : DialogFragment(),
      */
     var canConfirm: Boolean? = true
     var isReady = true
-    var shapeGroupIndex = 0
-    var shapeIndex = 0
+    @JvmField var shapeGroupIndex = 0
+    @JvmField var shapeIndex = 0
     /**
      * Starting at 3 keeps both undo and redo disabled until the view reports a step.
      */
@@ -286,7 +286,7 @@ internal class CutoutFragment : DialogFragment(),
             window.setNavigationBarColor(statusBarColor)
         }
         // The dialog must already exist here, or !! throws.
-        dialog!!.setOnKeyListener(CutoutKeyListener(this))
+        dialog!!.setOnKeyListener(BackKeyListener(this))
         val sharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(activity)
         sharedPreferences.getBoolean("key_is_first_load", true)

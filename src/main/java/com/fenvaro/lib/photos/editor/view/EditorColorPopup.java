@@ -35,6 +35,11 @@ public final class EditorColorPopup extends PopupWindow implements View.OnClickL
     public EditorColorWheelView wheelView;
     public ColorPickCallback callback;
 
+    /** A panel that takes the picked colour itself on OK. */
+    public interface Callback extends ColorPickCallback {
+        void onFilterUpdate(BackgroundTransform transform);
+    }
+
     public EditorColorPopup(FragmentActivity activity, BackgroundTransform transform, EditorMode mode) {
         super(activity);
         rootView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_editor_color, null);
@@ -80,7 +85,9 @@ public final class EditorColorPopup extends PopupWindow implements View.OnClickL
         if (id == R.id.iv_color_cancel) {
             dismiss();
         } else if (id == R.id.iv_color_ok) {
-            if (callback != null) {
+            if (callback instanceof Callback) {
+                ((Callback) callback).onFilterUpdate(pickerView.getCustomColorItem());
+            } else if (callback != null) {
                 // callback must be an EditorCallback or this throws ClassCastException. Only kind
                 // 3 acts, and other kinds just dismiss.
                 EditorCallback editorCallback = (EditorCallback) callback;

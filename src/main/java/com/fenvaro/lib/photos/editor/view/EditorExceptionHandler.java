@@ -36,7 +36,7 @@ public final class EditorExceptionHandler extends AbstractCoroutineContextElemen
         this.owner = fragment;
     }
 
-    public EditorExceptionHandler(BackgroundListFragment fragment) {
+    public EditorExceptionHandler(LayoutsFragment fragment) {
         super(CoroutineExceptionHandler.Key);
         this.kind = 3;
         this.owner = fragment;
@@ -70,7 +70,7 @@ public final class EditorExceptionHandler extends AbstractCoroutineContextElemen
                 return;
             }
             case 3: {
-                BackgroundListFragment owner1 = (BackgroundListFragment) owner;
+                LayoutsFragment owner1 = (LayoutsFragment) owner;
                 Log.e(owner1.tag, "error  =" + exception.getMessage());
                 return;
             }

@@ -347,6 +347,15 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         }
     }
 
+    /** Leaving the panel from the layouts page: confirm keeps the filter as OK does, otherwise as cancel. */
+    public final void finishEffect(boolean confirm) {
+        View root = getView();
+        View button = root == null ? null : root.findViewById(confirm ? R.id.editor_fxOk : R.id.editor_fxCancel);
+        if (button != null) {
+            onClick(button);
+        }
+    }
+
     public final void dismissEditor() {
         if (editorHost != null) {
             EditSession editSession = ((PhotoEditorActivity)editorHost).getEditSession();

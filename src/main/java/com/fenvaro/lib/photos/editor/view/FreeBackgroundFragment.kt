@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import model.BackgroundTransform
 import model.FreeBackgroundState
-import colors.ResourceColors
+import compat.ResourceColors
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.editor.widget.CoroutineScopeWrapper
 import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity
@@ -41,10 +41,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import app.editor.host.EditorHost
 import app.editor.ui.EditorMode
-import panel.EditorPanelListener
+import editor.EditorPanelListener
 import sweet.selfie.beauty.camera.ar.R
 import app.util.SharedUtils
-import viewmodel.ViewModelFactory
 
 /**
  * Panel for the free-layout background: a preset image from items, a palette or custom colour, or
@@ -194,7 +193,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
         customColorBorder!!.setOnClickListener(this)
         colorButton!!.setOnClickListener(this)
         backgroundButton!!.setOnClickListener(this)
-        dataSource = DownloadDatabaseHolder.getDatabase(activity).stickerDao
+        dataSource = DownloadDatabaseHolder.getInstance(requireActivity()).stickerDao
         val layoutManager1 = LinearLayoutManager(activity)
         layoutManager1.orientation = RecyclerView.HORIZONTAL
         backgroundRecycler!!.layoutManager = layoutManager1
@@ -206,16 +205,16 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
         backgroundAdapter?.listener = this
         // listener stays null when the activity is not an EditorHost; the listener calls below are
         // null-guarded for that case.
-        listener = if (host != null) (host as PhotoEditorActivity).freeBackgroundController else null
-        val stickerViewModel1 = ViewModelFactory.getInstance(requireActivity().application)
+        listener = if (host != null) (host as PhotoEditorActivity).editorPanelController else null
+        val stickerViewModel1 = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
             .create(StickerViewModel::class.java)
         stickerViewModel1.freeStickers.observe(
             viewLifecycleOwner
-        ) { list -> }
+        ) { _: Any? -> }
         val layoutManager3 = LinearLayoutManager(activity)
         layoutManager3.orientation = RecyclerView.HORIZONTAL
         colorRecycler!!.layoutManager = layoutManager3
-        colorAdapter = ColorPaletteAdapter(activity as Context?)
+        colorAdapter = ColorPaletteAdapter(requireActivity())
         colorRecycler!!.adapter = colorAdapter
         colorAdapter?.apply { spare = this@FreeBackgroundFragment }
         backgroundAdapter!!.setSelectedPosition(selectedIndex)

@@ -1,13 +1,10 @@
 package com.fenvaro.lib.photos.editor.view
 
-import editor.adapter.BottomListener
 import editor.adapter.ColorPaletteAdapter
 import editor.adapter.EditorLayoutAdapter
-import editor.adapter.EditorListener
 import editor.adapter.LayoutAdapter
 import adapter.LayoutItemListener
 import editor.adapter.SplicingAdapter
-import adapter.SplicingItemListener
 import android.app.Activity
 import android.animation.ValueAnimator
 import android.content.Context
@@ -21,8 +18,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.a_2
+import androidx.fragment.app.g0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,9 +29,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.stickershop.activity.SplicingShopActivity
-import components.ComponentList
+import com.bumptech.glide.u_2
+import com.bumptech.glide.w_2
 import app.editor.host.EditorHost
-import host.Mode
+import app.editor.mode.EditMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import layout.LayoutViewModel
@@ -44,8 +42,11 @@ import kotlin.coroutines.CoroutineContext
 
 // Category index: 0 poster, 1 collage, 2 free, 3 splicing.
 // Layout mode: 0 layouts, 1 fx, 2 adjust, 3 sticker.
-class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClickListener, LayoutItemListener,
-    SplicingItemListener, CoroutineScope {
+class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, CoroutineScope {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     /**
      * Views are bound in onViewCreated; touching them earlier throws
      * UninitializedPropertyAccessException.
@@ -63,10 +64,10 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    var topAdapter: ColorPaletteAdapter? = null
-    var bottomAdapter: LayoutAdapter? = null
-    var centerAdapter: EditorLayoutAdapter? = null
-    var splicingAdapter: SplicingAdapter? = null
+    @JvmField var topAdapter: ColorPaletteAdapter? = null
+    @JvmField var bottomAdapter: LayoutAdapter? = null
+    @JvmField var centerAdapter: EditorLayoutAdapter? = null
+    @JvmField var splicingAdapter: SplicingAdapter? = null
     val topLayoutIds = ArrayList<Int>()
 
     /**
@@ -91,21 +92,21 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         R.string.editor_sticker
     )
 
-    var categoryIndex = 0
-    var currentLayoutMode = 0
+    @JvmField var categoryIndex = 0
+    @JvmField var currentLayoutMode = 0
     var lastLayoutMode = 0
-    var editorHost: EditorHolder? = null
+    @JvmField var editorHost: EditorHolder? = null
     var editorListener: EditorHost? = null
-    var imageSize = 0
+    @JvmField var imageSize = 0
     var slideAnimator: ValueAnimator? = null
-    var fragmentTransaction: FragmentTransaction? = null
+    var fragmentTransaction: a_2? = null
     val defaultLayoutPosition = 3
     var isNewMultiple = false
     var selectPath: String? = null
     var layoutSelectPosition = 0
-    val splicingAdapterItems: MutableList<Any> = ArrayList()
-    var groupName: String? = null
-    var selectionState = ComponentList()
+    val splicingAdapterItems: ArrayList<Any> = ArrayList()
+    @JvmField var groupName: String? = null
+    @JvmField var selectionState = ComponentList<Any?>()
     var selectedSplicingPath: String? = null
     val splicingItemList: MutableList<LayoutEntry> = ArrayList()
     var splicingPosition = 0
@@ -114,7 +115,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
     var isDomestic = false
     var firstLoad = true
     val stateObserver = EditorExceptionHandler(this)
-    var effectFragment: EffectFragment? = null
+    var effectFragment: EditorFxFragment? = null
     var fxFragment: TuneFragment? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -150,7 +151,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         layoutFragment = view.findViewById(R.id.editor_layout_fragment)
         llLayoutShop.setOnClickListener(this)
         llLayoutBackground.setOnClickListener(this)
-        val requestBuilder = Glide.with(this).b().apply(RequestOptions.noTransformation())
+        val requestBuilder = (Glide.with(this) as w_2).b().apply(RequestOptions.noTransformation()) as u_2
         var context: Context = requireActivity()
         var linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         layoutTop.setLayoutManager(linearLayoutManager)
@@ -160,14 +161,14 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         context = requireContext()
         topAdapter = ColorPaletteAdapter(context, !isSingle)
         layoutTop.setAdapter(topAdapter)
-        topAdapter?.listener = this
+        topAdapter?.spare = this
         context = requireActivity()
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         layoutBottom.setLayoutManager(linearLayoutManager)
         context = requireContext()
         bottomAdapter = LayoutAdapter(context, 0)
         layoutBottom.setAdapter(bottomAdapter)
-        bottomAdapter?.listener = this
+        bottomAdapter?.spare = this
         context = requireActivity()
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         layoutCenter.setLayoutManager(linearLayoutManager)
@@ -175,7 +176,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         centerAdapter =
             EditorLayoutAdapter(context, requestBuilder, 0)
         layoutCenter.setAdapter(centerAdapter)
-        centerAdapter?.listener = this
+        centerAdapter?.host = this
         context = requireContext()
         splicingAdapter = SplicingAdapter(context, splicingAdapterItems)
         for (id in topLayoutNames) {
@@ -185,8 +186,8 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         if (adapter != null) {
             // Throws if the adapter has no item list; clearing first keeps it equal to
             // topLayoutIds.
-            adapter.items!!.clear()
-            adapter.items!!.addAll(topLayoutIds)
+            adapter.colorList.clear()
+            adapter.colorList.addAll(topLayoutIds)
             adapter.notifyDataSetChanged()
         }
         for (id in bottomLayoutNames) {
@@ -286,8 +287,8 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             layoutTop.setVisibility(View.GONE)
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
-            fragmentTransaction = childFragmentManager.beginTransaction()
-            effectFragment = EffectFragment()
+            fragmentTransaction = a_2(childFragmentManager)
+            effectFragment = EditorFxFragment()
             val args = Bundle()
             effectFragment?.setArguments(args)
             // Modes 1 and 2 put their fragments in the same container under the same tag.
@@ -303,7 +304,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             layoutTop.setVisibility(View.GONE)
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
-            fragmentTransaction = childFragmentManager.beginTransaction()
+            fragmentTransaction = a_2(childFragmentManager)
             fxFragment = TuneFragment()
             val args = Bundle()
             fxFragment?.setArguments(args)
@@ -320,7 +321,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
             try {
-                fragmentTransaction = childFragmentManager.beginTransaction()
+                fragmentTransaction = a_2(childFragmentManager)
                 val multipleStickerFragment = MultipleStickerFragment()
                 multipleStickerFragment.setArguments(Bundle())
                 fragmentTransaction!!.f(
@@ -341,7 +342,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
     fun showCategoryContent(isFirstEnter: Boolean) {
         // Begun for every category, but only the poster and collage branches add to it and call j
         // on it.
-        fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction = a_2(childFragmentManager)
         if (categoryIndex == 0) {
             if (imageSize == 1) {
                 layoutTop.setVisibility(View.GONE)
@@ -412,7 +413,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             // Free and splicing share layoutCenter and swap adapters; free resets its selection to
             // 0 on each entry.
             layoutCenter.setAdapter(centerAdapter)
-            centerAdapter?.listener = this
+            centerAdapter?.host = this
             centerAdapter?.updateSelection(0)
         } else if (categoryIndex == 3) {
             llLayoutShop.setVisibility(View.VISIBLE)
@@ -430,10 +431,10 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             // The palette position is the category index itself, so the palette order must stay
             // poster, collage, free, splicing.
             val position = categoryIndex
-            adapter.lastPosition = adapter.selectedPosition
-            adapter.selectedPosition = position
+            adapter.lastSelected = adapter.selected
+            adapter.selected = position
             adapter.notifyItemChanged(position)
-            adapter.notifyItemChanged(adapter.lastPosition)
+            adapter.notifyItemChanged(adapter.lastSelected)
         }
     }
 
@@ -442,18 +443,18 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
         // so both lists must line up.
         if (position < 0 || position >= splicingItemList.size) return
         splicingPosition = position
-        val localPath: String = splicingItemList[position].splicingSticker.localPath
-        val splicingLayout = splicingItemList[position].splicingLayout
+        val localPath: String = splicingItemList[position].settings.localPath
+        val splicingLayout = splicingItemList[position].layout
         selectedSplicingPath = localPath
         editorHost?.let {
             PhotoEditorActivity.applySplicingLayout(it.activity, splicingLayout, localPath, position, true)
         }
         val adapter = splicingAdapter
         if (adapter != null) {
-            adapter.lastPosition = adapter.selectedPosition
+            adapter.previousPosition = adapter.selectedPosition
             adapter.selectedPosition = position
             adapter.notifyItemChanged(position)
-            adapter.notifyItemChanged(adapter.lastPosition)
+            adapter.notifyItemChanged(adapter.previousPosition)
         }
         if (splicingPosition != RecyclerView.NO_POSITION && splicingPosition < splicingItemList.size) {
             layoutCenter.smoothScrollToPosition(splicingPosition)
@@ -503,16 +504,16 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
                     // Without a saved free background the fragment is shown with no arguments.
                     if (freeBackground != null) {
                         val args = Bundle()
-                        args.putInt("freeBgPosition", freeBackground.bgPosition)
+                        args.putInt("freeBgPosition", freeBackground.selectedPosition)
                         args.putInt("freeColorPosition", freeBackground.colorPosition)
                         args.putString("freePath", freeBackground.path)
-                        args.putBoolean("isShowColor", freeBackground.isShowColor)
-                        args.putBoolean("isCustomImage", freeBackground.isCustomImage)
+                        args.putBoolean("isShowColor", freeBackground.showColor)
+                        args.putBoolean("isCustomImage", freeBackground.customImage)
                         args.putInt("layoutSelectPosition", editorActivity.layoutSelectPosition)
                         args.putInt("freeRadius", freeBackground.radius)
                         args.putBoolean("isCustomColor", freeBackground.isCustomColor)
                         args.putBoolean("isImmersiveStatusBar", editorActivity.isImmersiveStatusBar)
-                        val pickerState = freeBackground.pickerState
+                        val pickerState = freeBackground.style
                         // Picker offsets and hue are passed only when a picker state exists.
                         if (pickerState != null) {
                             args.putFloat("moveX", pickerState.moveX)
@@ -546,7 +547,7 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             var i = 0
             val len = splicingItemList.size
             while (i < len) {
-                val sticker = splicingItemList[i].splicingSticker
+                val sticker = splicingItemList[i].settings
                 if (!TextUtils.isEmpty(selectedSplicingPath) && selectedSplicingPath == sticker.localPath) {
                     newPosition = i
                     break
@@ -562,13 +563,13 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
                 if (newPosition != RecyclerView.NO_POSITION) {
                     val adapter = splicingAdapter
                     if (adapter != null) {
-                        adapter.lastPosition = adapter.selectedPosition
+                        adapter.previousPosition = adapter.selectedPosition
                         adapter.selectedPosition = newPosition
                         adapter.notifyItemChanged(newPosition)
-                        adapter.notifyItemChanged(adapter.lastPosition)
+                        adapter.notifyItemChanged(adapter.previousPosition)
                     }
                     if (splicingPosition < splicingItemList.size) {
-                        val splicingLayout = splicingItemList[splicingPosition].splicingLayout
+                        val splicingLayout = splicingItemList[splicingPosition].layout
                         // The layout is applied only when the shop returned a splicingPath; a
                         // result carrying only selectPath just moves the highlight.
                         if (!TextUtils.isEmpty(splicingPath)) {
@@ -599,20 +600,20 @@ class LayoutsFragment : Fragment(), EditorListener, BottomListener, View.OnClick
             val editorActivity = callback as PhotoEditorActivity
             editorHost = editorActivity.editorHost
             // Modes other than these four leave categoryIndex unchanged, 0 by default.
-            when (editorActivity.editorMode) {
-                Mode.POSTER -> {
+            when (editorActivity.editMode) {
+                EditMode.Poster -> {
                     categoryIndex = 0
                 }
 
-                Mode.COLLAGE -> {
+                EditMode.Collage -> {
                     categoryIndex = 1
                 }
 
-                Mode.FREE -> {
+                EditMode.Free -> {
                     categoryIndex = 2
                 }
 
-                Mode.SPLICING -> {
+                EditMode.Splicing -> {
                     categoryIndex = 3
                 }
 

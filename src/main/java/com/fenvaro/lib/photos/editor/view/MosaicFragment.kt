@@ -43,9 +43,9 @@ import sweet.selfie.beauty.camera.ar.R
  */
 class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
     MosaicResetListener, MosaicItemListener, kotlinx.coroutines.CoroutineScope {
-    val brushState = FilterOperation()
+    @JvmField val brushState = FilterOperation()
     var hostCallback: EditorHost? = null
-    var editorPresenter: EditorPresenter? = null
+    @JvmField var editorPresenter: EditorPresenter? = null
     var typeStyle = EditorMode.DEFAULT
     var backgroundColor = Color.WHITE
     var foregroundColor = Color.BLACK
@@ -73,7 +73,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     /**
      * Adapter position that the brush button selects again after the eraser cleared the highlight.
      */
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     /**
      * These defaults apply only when no arguments bundle exists. A bundle missing a key yields 0
      * or 0f instead.
@@ -88,15 +88,16 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
      */
     var degreeMode = 0
     val presets = ArrayList<GifEntry>()
-    val displayMosaics = ArrayList<GifEntry>()
-    val allMosaics = ArrayList<GifEntry>()
+    @JvmField val displayMosaics = ArrayList<GifEntry>()
+    @JvmField val allMosaics = ArrayList<GifEntry>()
     var isDownloading = false
+    var downloadProgress = 0
     val iconIds = intArrayOf(R.drawable.ic_mosaic_square, R.drawable.ic_mosaic_triangle, R.drawable.ic_mosaic_hexagon)
     val mosaics = ArrayList<Int>()
     val mosaicQuality = ArrayList<Int>()
     var mosaicFilter = ArrayList<FilterParams>()
     var resultList = ArrayList<EditRecord>()
-    var styleHelper = FilterParams()
+    @JvmField var styleHelper = FilterParams()
     lateinit var brushView: AppCompatImageView
     lateinit var cancelButton: AppCompatImageButton
     lateinit var eraserView: AppCompatImageView

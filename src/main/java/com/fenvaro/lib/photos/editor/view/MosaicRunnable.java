@@ -1,11 +1,10 @@
 package com.fenvaro.lib.photos.editor.view;
 
 import app.download.model.GifEntry;
-import mosaic.MosaicListener;
 
 /**
- * Delivers the mosaic to the owner's listener when run; type 0 and every other type take the same
- * path.
+ * Stores the mosaic entry through the owner's dao when run; type 0 and every other type take the
+ * same path.
  */
 public final class MosaicRunnable implements Runnable {
 
@@ -25,19 +24,11 @@ public final class MosaicRunnable implements Runnable {
         MosaicFragment owner = this.owner;
         switch (type) {
             case 0: {
-                // The listener is read when the task runs, not when it is built; a null listener
-                // makes the run a no-op.
-                MosaicListener listener = owner.mosaicListener;
-                if (listener != null) {
-                    listener.onMosaicSelected(mosaic);
-                }
+                owner.mosaicDao.insertMosaic(mosaic);
                 return;
             }
             default: {
-                MosaicListener listener = owner.mosaicListener;
-                if (listener != null) {
-                    listener.onMosaicSelected(mosaic);
-                }
+                owner.mosaicDao.insertMosaic(mosaic);
                 return;
             }
         }

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import app.editor.layer.CollageSettings
 import layout.LayoutViewModel
+import com.bumptech.glide.u_2
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
 import app.editor.tab.TabItem2
@@ -35,24 +36,24 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
     lateinit var collageRecycler: RecyclerView
 
     lateinit var collageAdapter: EditorLayoutAdapter
-    var listener: EditorHost? = null
-    var editorController: CollageSettings? = null
-    var editorHost: EditorHolder? = null
-    val layoutItems = ComponentList()
-    val borderItems = ComponentList()
+    @JvmField var editorCallback: EditorHost? = null
+    @JvmField var editorController: CollageSettings? = null
+    @JvmField var editorDataSource: EditorHolder? = null
+    @JvmField val layoutItems = ComponentList<Any?>()
+    @JvmField val borderItems = ComponentList<Any?>()
     val layoutIcons = intArrayOf(
         R.drawable.ic_layout_border_default,
         R.drawable.ic_layout_scale_1_1,
         R.drawable.ic_layout_edit
     )
 
-    val layoutTitles = intArrayOf(
+    @JvmField val layoutTitles = intArrayOf(
         R.string.border_text,
         R.string.editor_aspectRatio,
         R.string.editor_layouts_senior_editor
     )
 
-    val borderIcons = intArrayOf(
+    @JvmField val borderIcons = intArrayOf(
         R.drawable.ic_layout_border_default,
         R.drawable.ic_layout_border_s,
         R.drawable.ic_layout_border_m,
@@ -63,20 +64,21 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
      * Paired by index with borderIcons and borderPaddings, and all three hold four entries. Index
      * 0 is the no-border choice.
      */
-    val borderValues = intArrayOf(0, 20, 40, 60)
+    @JvmField val borderValues = intArrayOf(0, 20, 40, 60)
     /**
      * Starts at 1, so before any change the first tab shows ic_layout_border_s.
      */
-    var borderSelectIndex = 1
-    val ratioModes = arrayOf(AspectRatio.OneToOne, AspectRatio.ThreeToFour)
-    var tabItem: TabItem2? = null
-    var isCollageReady = false
+    @JvmField var borderSelectIndex = 1
+    @JvmField var isEditorDark = false
+    @JvmField val ratioModes = arrayOf(AspectRatio.OneToOne, AspectRatio.ThreeToFour)
+    @JvmField var selectedLayout: TabItem2? = null
+    @JvmField var isCollageReady = 0
     lateinit var borderPaddings: IntArray
 
-    var isCollageLoaded = false
-    val modeOne = 1
-    val modeTwo = 2
-    var layoutSelectPosition = 3
+    @JvmField var isCollageLoaded = false
+    @JvmField val modeOne = 1
+    @JvmField val modeTwo = 2
+    @JvmField var layoutSelectPosition = 3
     var imageSize = 2
     var currentTabIndex = 0
 
@@ -121,11 +123,11 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
         // noTransformation() loads layout thumbnails without Glide's default transformation.
         val requestBuilder = Glide.with(this).asBitmap().apply(RequestOptions.noTransformation())
         val collageAdapter =
-            EditorLayoutAdapter(requireContext(), requestBuilder, 1)
+            EditorLayoutAdapter(requireContext(), requestBuilder as u_2, 1)
         collageRecycler.adapter = collageAdapter
         this.collageAdapter = collageAdapter
         // Layout taps come back to this fragment through LayoutItemListener.
-        this.collageAdapter.callback = this
+        this.collageAdapter.host = this
         val arguments = this.arguments
         if (arguments != null) {
             val selectPosition =
@@ -142,8 +144,8 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
             val item = if (index == 0) TabItem2(borderIcons[borderSelectIndex]) else TabItem2(i)
             // layoutTitles is indexed in step with layoutIcons, so both arrays must keep the same
             // length.
-            item.label = requireContext().getString(layoutTitles[index])
-            item.switchEnable = false
+            item.title = requireContext().getString(layoutTitles[index])
+            item.isLayout = false
             layoutItems.put(index, item)
         }
 
@@ -153,7 +155,7 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
 
         // Bound to viewLifecycleOwner, so results stop arriving once the view is destroyed, even
         // though the ViewModel outlives it.
-        viewModel.loadLayout(imageSize).observe(viewLifecycleOwner, ObserverAdapter(4, LayoutObserver(this)))
+        viewModel.loadLayout(imageSize).observe(viewLifecycleOwner, CallbackObserver(4, BorderStyleUpdater(this)))
 
 
     }
@@ -162,13 +164,13 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (activity is EditorHost) {
-            listener = activity as EditorHost
+            editorCallback = activity as EditorHost
         }
-        if (listener != null) {
+        if (editorCallback != null) {
             // Any EditorHost is cast to PhotoEditorActivity, so a host of another type throws
             // ClassCastException here.
-            val photoEditorActivity = listener as PhotoEditorActivity
-            editorHost = photoEditorActivity.editorHost
+            val photoEditorActivity = editorCallback as PhotoEditorActivity
+            editorDataSource = photoEditorActivity.editorHost
             editorController = photoEditorActivity.collageSettings
         }
     }

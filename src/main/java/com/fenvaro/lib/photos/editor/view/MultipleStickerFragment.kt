@@ -1,7 +1,7 @@
 package com.fenvaro.lib.photos.editor.view
 
 import editor.adapter.EditorMultiTypeAdapter
-import editor.adapter.StickerItem
+import com.bumptech.glide.w_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,10 +21,10 @@ import sweet.selfie.beauty.camera.ar.R
  * Shows a horizontal row of stickers, text and draw entries. Each entry is built from the same
  * position in the icon and label arrays.
  */
-class MultipleStickerFragment : Fragment(), StickerItem {
+class MultipleStickerFragment : Fragment() {
 
     var callback: EditorHost? = null
-    var editorHelper: EditorHolder? = null
+    @JvmField var editorHolder: EditorHolder? = null
     
     lateinit var stickerRecycler: RecyclerView
     
@@ -73,7 +73,7 @@ class MultipleStickerFragment : Fragment(), StickerItem {
                 )
             )
         }
-        val requestBuilder = Glide.with(this)
+        val requestBuilder = (Glide.with(this) as w_2)
             .b()
             .apply(RequestOptions.noTransformation())
         stickerRecycler.layoutManager = LinearLayoutManager(
@@ -83,21 +83,21 @@ class MultipleStickerFragment : Fragment(), StickerItem {
         )
         stickerAdapter = EditorMultiTypeAdapter(requireContext(), requestBuilder, stickerItems)
         stickerRecycler.adapter = stickerAdapter
-        // Passes this fragment, which implements StickerItem, to the adapter.
-        stickerAdapter?.setTitleKey(this)
+        // Passes this fragment to the adapter as the click target.
+        stickerAdapter?.titleKey = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val hostActivity = activity
-        // callback stays null when the host is not an EditorHost, and editorHelper then stays null
+        // callback stays null when the host is not an EditorHost, and editorHolder then stays null
         // too.
         if (hostActivity is EditorHost) {
             callback = hostActivity
         }
         callback?.let {
             // Throws ClassCastException if the EditorHost host is not a PhotoEditorActivity.
-            editorHelper = (it as PhotoEditorActivity).editorHolder
+            editorHolder = (it as PhotoEditorActivity).editorHolder
         }
     }
 }

@@ -27,7 +27,6 @@ import app.cutout.db.StickerViewModel
 import app.download.model.PlaylistEntry
 import v5.ItemInfo
 import layout.LayoutViewModel
-import viewmodel.ApplicationViewModelFactory
 import java.io.File
 import java.util.Locale
 import app.editor.host.EditorHost
@@ -86,7 +85,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
 
     @JvmField var isNewMultiple = false
 
-    var posterCallback: EditorHolder? = null
+    @JvmField var posterCallback: EditorHolder? = null
 
     var isDomestic = false
     override fun onCreateView(
@@ -129,7 +128,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
                     // file may be one of the missing ones.
                     selectPosition = INITIAL_SELECTION
                     if (::posterAdapter.isInitialized) {
-                        posterAdapter.selectPosition = selectPosition
+                        posterAdapter.selectedPosition = selectPosition
                         posterAdapter.notifyItemChanged(
                             selectPosition,
                             R.id.editor_splicing_cover_border
@@ -140,7 +139,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
                             posterAdapter.previousPosition,
                             R.id.editor_splicing_cover_border
                         )
-                        posterAdapter.previousPosition = posterAdapter.selectPosition
+                        posterAdapter.previousPosition = posterAdapter.selectedPosition
                     }
                 }
 
@@ -186,13 +185,13 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
 
         posterAdapter = PosterCoverAdapter(activity, posterItems, isNewMultiple)
         posterRecycler?.adapter = posterAdapter
-        posterAdapter.mListener = this
+        posterAdapter.listener = this
 
         posterViewModel =
             DownloadDatabaseHolder.getInstance(requireActivity()).stickerDao
 
 
-        val factory = ApplicationViewModelFactory.getInstance(requireActivity().application)
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         val viewModel = factory.create(StickerViewModel::class.java)
         // groupName is "posterCollage" plus the image size, built in onCreate. It is null when the
         // fragment has no arguments.
@@ -231,7 +230,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
         posterCallback
             ?.let {
                 if (selectPosition != -1) {
-                    posterAdapter.selectPosition = selectPosition
+                    posterAdapter.selectedPosition = selectPosition
                     // select and previous are set to the same index with a full refresh, because
                     // the new position may be anywhere in the list.
                     posterAdapter.previousPosition = selectPosition
@@ -256,7 +255,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
         var result = -1
         mimeType?.let {
             for (i in posterItems.indices) {
-                val mime = posterItems[i].resource.mimeType
+                val mime = posterItems[i].resource.localPath
                 if (!TextUtils.isEmpty(it) && it == mime) {
                     result = i
                     break
@@ -274,7 +273,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
         if (posterCallback != null) {
             posterCallback?.let {
                 if (position < posterItems.size) {
-                    selectPath = info.resource.mimeType
+                    selectPath = info.resource.localPath
                     val layout = info.layout
                     if (selectPath != null && layout != null) {
                         it.onPosterSelected(layout, selectPath, position)
@@ -312,9 +311,9 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
 
                 }
             slideAnimator = animator
-            animator.addUpdateListener(PanelUpdateListener(this, 0))
+            animator.addUpdateListener(TranslationUpdateListener2(this, 0))
 
-            animator.addListener(PanelAnimatorListener(0, this, isNeedCallback))
+            animator.addListener(AnimatorEndListener(0, this, isNeedCallback))
             animator.start()
             // The state flips as soon as the animation starts, so a second call during the
             // animation reverses direction.
@@ -322,7 +321,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
             dragHandle?.isSelected = true
         } else {
             if (isNeedCallback) {
-                posterCallback?.onPanelHidden()
+                posterCallback?.notifyAnimationEnd()
             }
         }
 
@@ -348,7 +347,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
                             500
                     }
                 slideAnimator = animator
-                animator.addUpdateListener(PanelUpdateListener(this, 1))
+                animator.addUpdateListener(TranslationUpdateListener2(this, 1))
 
                 animator.start()
                 isPanelCollapsed = true

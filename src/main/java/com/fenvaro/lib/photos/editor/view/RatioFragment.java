@@ -75,7 +75,7 @@ public class RatioFragment extends androidx.fragment.app.g0_2 {
         if (bundle != null) {
             int selectPos = bundle.getInt("radioSelectPosition", 0);
             // The adapter's list type decides how the new selection is announced
-            switch (adapter.listType) {
+            switch (adapter.viewType) {
                 // List type 0 refreshes every row. Other types refresh only the newly selected
                 // row.
                 case 0:

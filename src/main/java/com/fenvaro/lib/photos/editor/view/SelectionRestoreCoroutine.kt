@@ -4,7 +4,7 @@ package com.fenvaro.lib.photos.editor.view
  * Copies the saved items back into the adapter, then, for category 3, reselects the item whose
  * path matches the saved one.
  */
-fun BackgroundListFragment.restoreSelection() {
+fun LayoutsFragment.restoreSelection() {
     val adapter = splicingAdapter
     if (adapter != null) {
         val savedItems = splicingAdapterItems
@@ -23,7 +23,7 @@ fun BackgroundListFragment.restoreSelection() {
         for (i in 0 until items.size) {
             val path = selectedSplicingPath ?: selectPath
             selectedSplicingPath = path
-            if (path == items[i].path) {
+            if (path == (items[i] as app.download.model.ShareEntry).localPath) {
                 targetIndex = i
                 break
             }

@@ -10,7 +10,7 @@ class SplicingStickersObserver(
         // A null emission is ignored and leaves the current lists as they are.
         splicingStickers ?: return
         // Runs in the fragment's own scope and launch context.
-        owner.launch(owner.launchContext) {
+        owner.launch(owner.coroutineContext) {
             owner.launchSplicingStickers(splicingStickers)
         }
     }

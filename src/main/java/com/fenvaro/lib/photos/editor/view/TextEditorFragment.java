@@ -50,7 +50,6 @@ import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
 import editor.EditorPanelListener;
 import app.editor.mode.EditMode;
-import element.LayerElement;
 import app.mirror.TextElement;
 import app.editor.layer.TextLayer;
 import model.BackgroundTransform;
@@ -320,9 +319,9 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         bgRecyclerView.setLayoutManager(bgLayoutManager);
         bgAdapter = new EditorOptionAdapter(d0(), colorList);
         bgAdapter.selectedOption = editorTheme;
-        bgAdapter.iconColor = themeIconColor;
+        bgAdapter.previousPosition = themeIconColor;
         bgRecyclerView.setAdapter(bgAdapter);
-        bgAdapter.listener = this;
+        bgAdapter.host = this;
 
         // These bars run from 0 to 20, with 10 shown as zero. The TextProgressView pair set below
         // runs from 0 to 10 with no shift.
@@ -714,7 +713,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 bgIndex = 0;
                 // Clearing the background sets bgIndex 0 and adapter index -1, the same pairing
                 // applyAttributes uses.
-                bgAdapter.selectIndex = -1;
+                bgAdapter.itemWidth = -1;
                 bgAdapter.notifyDataSetChanged();
                 if (editorManager != null) {
                     int index = bgIndex;
@@ -1228,7 +1227,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         bgIndex = attributes.bgIndex;
         // bgIndex 0 means no background style and maps to adapter index -1. bgIndex 1 selects the
         // first bgDrawables entry.
-        bgAdapter.selectIndex = bgIndex - 1;
+        bgAdapter.itemWidth = bgIndex - 1;
         bgAdapter.notifyDataSetChanged();
 
         shadowXProgress.setProgress(shadowX);

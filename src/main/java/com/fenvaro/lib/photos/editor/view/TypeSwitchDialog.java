@@ -287,7 +287,7 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
                 editorBuilder.functionType = sourceType;
                 editorBuilder.followSystem = false;
                 editorBuilder.immersiveStatusBar = showTitle;
-                editorBuilder.build().start();
+                editorBuilder.build().launch();
                 // The dialog is dismissed before its activity finishes so it isn't left attached
                 // to a finishing activity.
                 dismiss();
@@ -316,7 +316,7 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
                     editorBuilder.functionType = sourceType;
                     editorBuilder.followSystem = false;
                     editorBuilder.immersiveStatusBar = showTitle;
-                    editorBuilder.build().start();
+                    editorBuilder.build().launch();
                     dismiss();
                     activity.finish();
                 } else {
@@ -353,7 +353,7 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
                     editorBuilder.functionType = sourceType;
                     editorBuilder.followSystem = false;
                     editorBuilder.immersiveStatusBar = showTitle;
-                    editorBuilder.build().start();
+                    editorBuilder.build().launch();
                     dismiss();
                     activity.finish();
                 } else {
@@ -384,7 +384,7 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
                 editorBuilder.jumpAppTipTitle = path1;
                 editorBuilder.functionType = sourceType;
                 editorBuilder.immersiveStatusBar = showTitle;
-                editorBuilder.build().start();
+                editorBuilder.build().launch();
 
                 dismiss();
                 activity.finish();

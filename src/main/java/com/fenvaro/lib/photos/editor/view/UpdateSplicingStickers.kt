@@ -17,7 +17,7 @@ internal suspend fun LayoutsFragment.updateSplicingStickers(splicingStickers: Li
     for (i in 0 until size) {
         val stickerEntry = splicingStickers[i]
         // Only entries of type 0 or 2 are paired with the layout at the same index
-        if (stickerEntry.type == 0 || stickerEntry.type == 2) {
+        if (stickerEntry.splicingType == 0 || stickerEntry.splicingType == 2) {
             // Assumes selectionState holds a Layout2 at index i. Any other value makes the cast
             // throw.
             val layout1 = selectionState.valueAt(i) as Layout2
@@ -26,14 +26,12 @@ internal suspend fun LayoutsFragment.updateSplicingStickers(splicingStickers: Li
                 layout = layout1
                 settings = stickerEntry
             }
-            // The sticker's album is set to the same asset URL used as the entry name.
-            stickerEntry.album = layout1.assetUrl
             splicingAdapterItems.add(stickerEntry)
             splicingItemList.add(layoutItem)
         }
     }
     // Continue on the main thread
     withContext(Dispatchers.Main) {
-        selectionRestoreCoroutine(this)
+        restoreSelection()
     }
 }

@@ -6,14 +6,14 @@ import editor.adapter.EditorLayoutAdapter;
 import app.cutout.db.StickerViewModel;
 
 /**
- * One observer class serves two BackgroundListFragment observations, selected by kind. Null values
+ * One observer class serves two LayoutsFragment observations, selected by kind. Null values
  * are ignored in both.
  */
 public final class ValueObserver implements androidx.lifecycle.t0_2 {
     public final int kind;
-    public final BackgroundListFragment fragment;
+    public final LayoutsFragment fragment;
 
-    public ValueObserver(BackgroundListFragment fragment, int kind) {
+    public ValueObserver(LayoutsFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -21,14 +21,14 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
     @Override
     public final void onChanged(Object obj) {
         int i=this.kind;
-        BackgroundListFragment target = this.fragment;
+        LayoutsFragment target = this.fragment;
              switch (i) {
                  // Stores the list and builds the sticker group name from imageSize, so imageSize
                  // 3 gives "splicingCollage3". Every non-null value registers another observer,
                  // tied to the fragment's view lifecycle.
                  case 0:
                      ComponentList sb = (ComponentList) obj;
-                     int defaultPosition = BackgroundListFragment.DEFAULT_POSITION;
+                     int defaultPosition = LayoutsFragment.DEFAULT_POSITION;
                      if (sb != null) {
                          target.selectionState = sb;
                          target.groupName = "splicingCollage" + target.imageSize;
@@ -38,15 +38,15 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
                                  androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(StickerViewModel.class);
                          androidx.lifecycle.o0_2 splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
                          androidx.fragment.app.t1_2 viewLifecycleOwner = target.n0();
-                         SplicingObserverHandler observer = new SplicingObserverHandler(target);
-                         splicingStickers.d(viewLifecycleOwner, new ObserverWrapper(3, observer));
+                         SplicingStickersObserver observer = new SplicingStickersObserver(target);
+                         splicingStickers.d(viewLifecycleOwner, new CallbackObserver(3, observer));
                      }
                      return;
                  // Every kind other than 0 pushes the list into centerAdapter at position 0, if
                  // the adapter exists.
                  default:
                      ComponentList componentList = (ComponentList) obj;
-                     int position = BackgroundListFragment.DEFAULT_POSITION;
+                     int position = LayoutsFragment.DEFAULT_POSITION;
                      if (componentList != null) {
                          EditorLayoutAdapter layoutAdapter = target.centerAdapter;
                          if (layoutAdapter != null) {

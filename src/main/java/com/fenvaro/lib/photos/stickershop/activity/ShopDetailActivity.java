@@ -21,7 +21,6 @@ import config.AppConfig;
 import app.editor.callbacks.EditorBuilder;
 import app.sticker.StickerDetailFragment;
 import tasks.BrushListener;
-import app.util.SharedUtils;
 
 import compat.ResourceColors;
 
@@ -35,7 +34,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * uris.
  */
 public class ShopDetailActivity extends AppCompatActivity implements View.OnClickListener {
-    public SharedUtils editorHelper;
+    public Object editorHelper;
     public String editorType = "free";
     public String styleType = "default";
     public FrameLayout frameLayout;
@@ -143,7 +142,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         // every result.
         AppConfig appConfig = j0_2.m();
         if (appConfig != null) {
-            editorHelper = appConfig.sharedUtils;
+            editorHelper = appConfig.helper;
         }
     }
 

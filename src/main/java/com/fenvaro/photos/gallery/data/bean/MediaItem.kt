@@ -106,6 +106,13 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
         get() = mediaYear
         set(value) { mediaYear = value }
     val isVideo: Boolean get() = this is VideoItem
+    val isEncrypted: Boolean get() = isPrivate
+    val encryptedPath: String? get() = privatePath
+    val hasAlternatePath: Boolean get() = recycled
+    val alternatePath: String? get() = recycleBinPath
+    val province: String? get() = admin
+    val city: String? get() = locality
+    val district: String? get() = thoroughfare
 
     abstract val itemUri: Uri
     abstract val baseUri: Uri

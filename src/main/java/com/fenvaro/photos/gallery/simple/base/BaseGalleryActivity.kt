@@ -36,7 +36,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
 
     var fullScreen = false
 
-    val viewModel: SimpleGalleryViewModel by viewModels()
+    val galleryViewModel: SimpleGalleryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Only API 26 takes this path. applyOrientation skips the same level, so the orientation
@@ -61,7 +61,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
         // Collection stops when the activity leaves RESUMED and starts again on the next resume.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.orientationFlow.collect {
+                galleryViewModel.orientationFlow.collect {
                     applyOrientation(it)
                 }
             }
@@ -266,7 +266,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
      * means.
      */
     open fun loadMedia() {
-        viewModel.loadMedia()
+        galleryViewModel.loadMedia()
     }
 
     override fun onStart() {

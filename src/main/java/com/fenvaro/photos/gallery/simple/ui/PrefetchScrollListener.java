@@ -3,8 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +21,11 @@ import sweet.selfie.beauty.camera.ar.R;
  * past the visible edge.
  */
 public final class PrefetchScrollListener extends RecyclerView.OnScrollListener {
-    public final PrefetchableAdapter adapter;
+    public final PrefetchAdapter adapter;
     public int itemCount;
     public int lastFirstVisible;
     public int lastVisibleCount;
-    public final z_2 lifecycleScope;
+    public final LifecycleCoroutineScope lifecycleScope;
     public final int prefetchDistance;
     public boolean prefetchEnabled;
     public int prefetchEnd;
@@ -34,7 +33,7 @@ public final class PrefetchScrollListener extends RecyclerView.OnScrollListener 
     public final LinkedHashMap<Integer, ViewHolderPool> viewHolderCache;
     public final LayoutInflater inflater;
 
-    public PrefetchScrollListener(Context context, MediaAdapter mediaAdapter, int prefetchDistance, b0_2 lifecycleScope) {
+    public PrefetchScrollListener(Context context, MediaAdapter mediaAdapter, int prefetchDistance, LifecycleCoroutineScope lifecycleScope) {
         this.adapter = mediaAdapter;
         this.prefetchDistance = prefetchDistance;
         this.lifecycleScope = lifecycleScope;

@@ -3,6 +3,7 @@ package com.fenvaro.photos.gallery.simple.viewmodel
 import com.fenvaro.photos.gallery.data.AddItemsToNewAlbumCoroutine
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,9 @@ class LoadAlbumMediaJob2(
     private val viewModel: GalleryViewModel,
     private val albumName: String,
     private val mediaItems: List<MediaItem>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val repo = withContext(Dispatchers.IO) {
             GalleryManagerInitializer(viewModel.getApplication())

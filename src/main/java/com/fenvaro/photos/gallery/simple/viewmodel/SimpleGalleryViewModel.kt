@@ -4,6 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.s0_2
+import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import progress.ProgressState
 
@@ -14,4 +18,11 @@ open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(a
     val progress get() = progressLiveData
     @JvmField val dialogFlag = MutableSharedFlow<Boolean>(replay = 1)
     @JvmField val searchResults = s0_2<Any?>()
+    /** Screen orientation requests (the "key_screen_flip" values) that gallery activities apply while resumed. */
+    @JvmField val orientationFlow = MutableSharedFlow<Int>(replay = 1)
+
+    /** Builds the media index once read access is granted; the manager scans MediaStore and watches it. */
+    fun loadMedia() {
+        viewModelScope.launch(Dispatchers.IO) { GalleryManagerInitializer(getApplication()) }
+    }
 }

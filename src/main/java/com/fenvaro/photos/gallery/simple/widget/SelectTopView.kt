@@ -27,7 +27,11 @@ class SelectTopView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    var selectCallback: SelectCallback? = null
+    private var selectCallback: SelectCallback? = null
+
+    fun setSelectCallback(callback: SelectCallback?) {
+        selectCallback = callback
+    }
     private lateinit var btnCancel: AppCompatImageView
     private lateinit var btnSelectAll: AppCompatImageView
     private lateinit var title: AppCompatTextView
@@ -57,7 +61,7 @@ class SelectTopView @JvmOverloads constructor(
                         (it.target as AlbumChildFragment).postUpdate()
                     }
                     3 -> {
-                        val fragment = (it.target as LibCameraHomeActivity).mLibCameraHomeFragment
+                        val fragment = (it.target as LibCameraHomeActivity).homeFragment
                         val photosFragment = fragment.photosFragment
                         if (photosFragment.selectMode)
                             photosFragment.postUpdate()
@@ -68,7 +72,7 @@ class SelectTopView @JvmOverloads constructor(
                         }
                     }
                     4 -> {
-                        val fragment = (it.target as LibFileManagerHomeActivity).fileManagerHomeFragment
+                        val fragment = (it.target as LibFileManagerHomeActivity).homeFragment
                         val photosFragment = fragment.photosFragment
                         if (photosFragment.selectMode)
                             photosFragment.postUpdate()
@@ -98,7 +102,7 @@ class SelectTopView @JvmOverloads constructor(
                             (it.target as AlbumChildFragment).clearSelection()
                         }
                         3 -> {
-                            val fragment = (it.target as LibCameraHomeActivity).mLibCameraHomeFragment
+                            val fragment = (it.target as LibCameraHomeActivity).homeFragment
                             val photosFragment = fragment.photosFragment
                             if (photosFragment.selectMode)
                                 photosFragment.clearSelection()
@@ -109,7 +113,7 @@ class SelectTopView @JvmOverloads constructor(
                             }
                         }
                         4 -> {
-                            val fragment = (it.target as LibFileManagerHomeActivity).fileManagerHomeFragment
+                            val fragment = (it.target as LibFileManagerHomeActivity).homeFragment
                             val photosFragment = fragment.photosFragment
                             if (photosFragment.selectMode)
                                 photosFragment.clearSelection()
@@ -137,7 +141,7 @@ class SelectTopView @JvmOverloads constructor(
                             (it.target as AlbumChildFragment).selectAll()
                         }
                         3 -> {
-                            val fragment = (it.target as LibCameraHomeActivity).mLibCameraHomeFragment
+                            val fragment = (it.target as LibCameraHomeActivity).homeFragment
                             val photosFragment = fragment.photosFragment
                             if (photosFragment.selectMode)
                                 photosFragment.selectAll()
@@ -148,7 +152,7 @@ class SelectTopView @JvmOverloads constructor(
                             }
                         }
                         4 -> {
-                            val fragment = (it.target as LibFileManagerHomeActivity).fileManagerHomeFragment
+                            val fragment = (it.target as LibFileManagerHomeActivity).homeFragment
                             val photosFragment = fragment.photosFragment
                             if (photosFragment.selectMode)
                                 photosFragment.selectAll()

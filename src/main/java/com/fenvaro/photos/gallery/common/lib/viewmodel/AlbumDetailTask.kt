@@ -1,7 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
 import android.util.Log
-import callback.AlbumDetailCallback
+import tabs.TabProvider
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumFragmentCallbacks
 import com.fenvaro.photos.gallery.data.AlbumMediaCoroutine
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
@@ -15,7 +15,7 @@ import sweet.selfie.beauty.camera.ar.R
 class AlbumDetailTask(
     private val viewModel: GalleryViewModel,
     private val albums: List<AlbumItem>,
-    private val albumDetailCallback: AlbumDetailCallback,
+    private val albumDetailCallback: TabProvider,
     private val mode: Int
 ) {
     suspend fun run() {
@@ -69,12 +69,12 @@ class AlbumDetailTask(
                     } else {
                         // The dialog is shown only on this path, before the view model is asked to
                         // refresh or update.
-                        albumFragment.progressDialog
-                            .show(R.string.fenvaro_waiting_deleting)
+                        albumFragment.progressDialog.setTitleText(R.string.fenvaro_waiting_deleting)
+                        albumFragment.progressDialog.show()
                         if (albumFragment.isSortEnabled) {
-                            albumFragment.viewModel.refreshMediaItems(items)
+                            GalleryViewModel.refreshMediaItems(albumFragment.viewModel, ArrayList(items))
                         } else {
-                            albumFragment.viewModel.updateMediaItems(items)
+                            GalleryViewModel.updateMediaItems(albumFragment.viewModel, ArrayList(items))
                         }
                     }
                 }

@@ -36,6 +36,21 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
     public final s0_2 moveLiveData;
     public final s0_2 refreshLiveData;
     public final s0_2 countLiveData;
+    public final s0_2 _sortOrder = new s0_2();
+    public final s0_2 _updateResult = new s0_2();
+    public final s0_2 mediaCount = new s0_2();
+    public final s0_2 selection = new s0_2();
+    public final s0_2 selectedItems = new s0_2();
+    public final s0_2 mediaList = new s0_2();
+
+    public final s0_2 getSortOrder() {
+        return _sortOrder;
+    }
+
+    public final s0_2 getUpdateResult() {
+        return _updateResult;
+    }
+
 
     public GalleryViewModel(Application application) {
         super(application);

@@ -27,7 +27,7 @@ class LoadAlbumItemsAction(
         val mediaItemsWithDecoration = mutableListOf<Any>()
         mediaItemsWithDecoration.addAll(mediaItems)
         val albumItems = MediaListResult(mediaItemsWithDecoration, mediaItems, 3)
-        viewModel.countMediaTypes(mediaItemsWithDecoration, albumItems)
+        GalleryViewModel.countMediaTypes(mediaItemsWithDecoration.filterIsInstance<gallery.MediaItem2>(), albumItems)
         // The plain list is published first, so the album shows without waiting for ads. When ads
         // apply, a second result replaces it.
         viewModel.albumList.k(albumItems)
@@ -36,7 +36,7 @@ class LoadAlbumItemsAction(
         if (containAd && mediaItemsWithDecoration.size > 0) {
             val mediaItemsWithAD = AdListHelper.insertAds(stepLength, spanCount, mediaItemsWithDecoration)
             val albumItemsWithAD = MediaListResult(mediaItemsWithAD, mediaItems, 3)
-            viewModel.countMediaTypes(mediaItemsWithAD, albumItemsWithAD)
+            GalleryViewModel.countMediaTypes(mediaItemsWithAD.filterIsInstance<gallery.MediaItem2>(), albumItemsWithAD)
             viewModel.albumList.k(albumItemsWithAD)
         }
     }

@@ -30,7 +30,7 @@ internal class LoadMediaByTypeAction(
         tempList.addAll(mediaItems)
         viewModel.run {
             val albumList = MediaListResult(tempList, mediaItems, 3)
-            countMediaTypes(tempList, albumList)
+            GalleryViewModel.countMediaTypes(tempList.filterIsInstance<gallery.MediaItem2>(), albumList)
             this.albumList.value = albumList
         }
         // With ads enabled, publish a second list that includes the ad slots
@@ -41,7 +41,7 @@ internal class LoadMediaByTypeAction(
             stepLength, spanCount, tempList
         ).let {
             val albumList = MediaListResult(it, mediaItems, 3)
-            viewModel.countMediaTypes(it, albumList)
+            GalleryViewModel.countMediaTypes(it.filterIsInstance<gallery.MediaItem2>(), albumList)
             albumList
         }
     }

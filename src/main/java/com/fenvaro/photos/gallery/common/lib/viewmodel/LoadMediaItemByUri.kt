@@ -14,6 +14,6 @@ suspend fun MediaEditViewModel.loadMediaItemByUri(uri: Uri) {
     val data = withContext(Dispatchers.IO) { LoadMediaItemByUriCoroutine(manager, uri) }
     // A null result also leaves the LiveData unchanged.
     data?.let {
-        _liveData.value=data!!
+        liveData.value = data
     }
 }

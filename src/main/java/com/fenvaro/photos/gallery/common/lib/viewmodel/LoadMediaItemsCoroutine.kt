@@ -23,7 +23,7 @@ fun GalleryViewModel.loadMediaItemsJob(mediaItems: MutableList<MediaItem>) {
         // Saving is started only after the IO load above has returned, so it always sees the
         // filled list.
         viewModelScope.launch {
-            SaveMediaListJob(mediaItems).execute()
+            saveMediaList(mediaItems)
         }
     }
 }

@@ -36,7 +36,7 @@ internal class RefreshMediaByTypeAction(
         // The block only groups statements. Its result is discarded.
         viewModel.also {
             val albumList = MediaListResult(tempList, mediaItems, 3)
-            viewModel.countMediaTypes(tempList, albumList)
+            GalleryViewModel.countMediaTypes(tempList.filterIsInstance<gallery.MediaItem2>(), albumList)
             viewModel.albumList.value = albumList
         }
         // With ads enabled, publish a second list that includes the ad slots
@@ -47,7 +47,7 @@ internal class RefreshMediaByTypeAction(
             stepLength, spanCount, tempList
         ).let {
             val albumList = MediaListResult(it, mediaItems, 3)
-            viewModel.countMediaTypes(it, albumList)
+            GalleryViewModel.countMediaTypes(it.filterIsInstance<gallery.MediaItem2>(), albumList)
             albumList
         }
     }

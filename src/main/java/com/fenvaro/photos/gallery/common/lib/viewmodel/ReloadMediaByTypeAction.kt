@@ -34,7 +34,7 @@ internal class ReloadMediaByTypeAction(
         tempList.addAll(mediaItems)
         viewModel.run {
             val albumList = MediaListResult(tempList, mediaItems, 3)
-            viewModel.countMediaTypes(tempList, albumList)
+            GalleryViewModel.countMediaTypes(tempList.filterIsInstance<gallery.MediaItem2>(), albumList)
             this.albumList.value = albumList
         }
         // With ads enabled, publish a second list that includes the ad slots
@@ -46,7 +46,7 @@ internal class ReloadMediaByTypeAction(
         ).let {
             // Counts are filled in on the ad list before the result is published.
             MediaListResult(it, mediaItems, 3).also { result ->
-                viewModel.countMediaTypes(it, result)
+                GalleryViewModel.countMediaTypes(it.filterIsInstance<gallery.MediaItem2>(), result)
             }
         }
     }

@@ -24,10 +24,9 @@ class RenameMediaItemJob(
             return
         }
 
-        val itemNew = withContext(
-            Dispatchers.IO,
-            RenameMediaItemCoroutine(mediaDataManager, item, newName, newPath, null)
-        )
+        val itemNew = withContext(Dispatchers.IO) {
+            RenameMediaItemCoroutine(mediaDataManager, item, newName, newPath)
+        }
         // A null result from the rename means no callback; onItemRenamed gets the new item on the
         // caller's dispatcher.
         itemNew?.let { itemNewNotNull -> itemChangeListener.onItemUpdated(itemNewNotNull) }

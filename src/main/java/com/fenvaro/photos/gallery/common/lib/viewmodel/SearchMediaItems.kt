@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun GalleryViewModel.searchMediaItems(searchText: String) {
-    val data = _errors
+    val data = searchResults
     val manager = withContext(Dispatchers.IO) { GalleryManagerInitializer(getApplication()) }
     val searchMediaItemsCoroutine = withContext(Dispatchers.IO) {
         SearchMediaItemsCoroutine(

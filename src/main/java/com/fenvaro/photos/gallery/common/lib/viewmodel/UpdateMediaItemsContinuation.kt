@@ -14,6 +14,6 @@ suspend fun MediaEditViewModel.updateMediaItems(mUpdatedMediaItems: List<MediaIt
     // Skips processing while the manager is still preloading.
     if (dataManager.isDataPreloading()) return
     // The result is discarded, and nothing is published to observers here.
-    withContext(Dispatchers.IO) { ProcessUpdatedMediaItemsCoroutine(dataManager, mUpdatedMediaItems, null) }
+    withContext(Dispatchers.IO) { ProcessUpdatedMediaItemsCoroutine(dataManager, mUpdatedMediaItems.orEmpty(), null) }
 
 }

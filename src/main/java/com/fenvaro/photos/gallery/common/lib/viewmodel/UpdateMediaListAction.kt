@@ -27,7 +27,7 @@ internal class UpdateMediaListAction(
         // Launched in viewModelScope, so invoke returns before the replacement finishes, and
         // cancelling the caller does not cancel it.
         viewModel.viewModelScope.launch {
-            ReplaceMediaListJob(viewModel, mediaItems).invoke()
+            ReplaceMediaListJob(viewModel, mediaItems.toMutableList()).run()
         }
     }
 

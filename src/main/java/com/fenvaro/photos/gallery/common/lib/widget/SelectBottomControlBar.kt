@@ -10,7 +10,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import sweet.selfie.beauty.camera.ar.R
-import u6.CollageEditHelper
+import provider.MediaActionListener
 
 class SelectBottomControlBar @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class SelectBottomControlBar @JvmOverloads constructor(
     private var recycler = false
     private var privateMode = false
 
-    private lateinit var mCollageAdIcon: View
+    lateinit var mCollageAdIcon: View
     private lateinit var mCollageLayout: ViewGroup
     private lateinit var mCollageView: View
     /**
@@ -49,7 +49,7 @@ class SelectBottomControlBar @JvmOverloads constructor(
             mCollageLayout.isVisible = value
         }
 
-    var mCallback: CollageEditHelper? = null
+    var mCallback: MediaActionListener? = null
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -174,7 +174,7 @@ class SelectBottomControlBar @JvmOverloads constructor(
             }
 
             R.id.select_collage_layout -> {
-                mCallback?.onCollage()
+                mCallback?.onSecondaryAction()
             }
 
             R.id.select_favorite_layout -> {

@@ -14,7 +14,9 @@ import com.fenvaro.photos.gallery.album.PhotoEditorCallback
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
-import com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob
+import com.fenvaro.photos.gallery.simple.viewmodel.loadAlbumMedia
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaViewModel
 import com.fenvaro.photos.gallery.simple.viewmodel.UpdateMediaItemsJob
 import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar
@@ -82,13 +84,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
     override fun reloadData() {
         // Nothing loads when the arguments carried no album path.
         albumPath?.let {
-            f0_2.p(
-                e1_2.C(viewModel),
-                null,
-                null,
-                LoadAlbumMediaJob(viewModel, it, mediaType, fileSourceType, null),
-                3
-            )
+            viewModel.viewModelScope.launch { loadAlbumMedia(viewModel, it, mediaType, fileSourceType) }
         }
     }
 

@@ -66,7 +66,7 @@ public final class DetailHelper {
       ThemeHelper current = ThemeHelper.instance;
       if (current == null) {
          ThemeHelper helper = new ThemeHelper();
-         helper.theme = SharePreferenceManager.Companion.getInstance(context).preferences.getInt("key_theme", -1);
+         helper.type = SharePreferenceManager.Companion.getInstance(context).preferences.getInt("key_theme", -1);
          // Held weakly so the shared instance does not keep a context alive.
          helper.contextRef = new WeakReference(context);
          ThemeHelper.instance = helper;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.SharedElementCallback;
+import androidx.core.app.SharedElementCallback;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;

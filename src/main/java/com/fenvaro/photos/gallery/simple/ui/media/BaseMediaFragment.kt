@@ -20,6 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.a2_2
 import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.Fragment
@@ -44,7 +45,7 @@ import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
 import com.fenvaro.promotion.ads.helper.AdsHelper
 
 import app.event.ActivityReenterEvent
-import app.event.ActivityResultEvent
+import app.event.HomeActivityResultEvent as ActivityResultEvent
 import app.event.DetailActivityFinishEvent
 import app.event.EditorGoHomeEvent
 import app.event.MediaItemSelectedEvent
@@ -54,7 +55,6 @@ import app.event.SelectSizeChangeEvent
 import app.gallery.dispatch.MediaAdapterBase
 import app.listener.GlobalLayoutListener
 import app.serial.ContextUtils
-import app.util.SharedUtils
 import album.loader.LoadObserver
 import album.loader.LoadTracker as MediaLoadTracker
 import gallery.adapter.MediaAdapter
@@ -73,7 +73,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import retrofit2.a_2
 
 import sweet.selfie.beauty.camera.ar.R
 
@@ -88,12 +87,12 @@ abstract class BaseMediaFragment : Fragment() {
     protected var isTransitioning = false
     private lateinit var backToTopView: View
     private var orientation: Int = 0
-    private var inDetailPage = false
-    private var maxSelectCount = 0
+    @JvmField var inDetailPage = false
+    @JvmField var maxSelectCount = 0
     protected var fullScreen = false
-    protected var smallGrid = false
+    @JvmField var smallGrid = false
 
-    protected var defaultPlaceholder: Drawable? = null
+    @JvmField var defaultPlaceholder: Drawable? = null
     protected lateinit var contentInflater: LayoutInflater
 
     protected var gridItemSize = 0
@@ -101,29 +100,29 @@ abstract class BaseMediaFragment : Fragment() {
     protected var pendingRestore = false
     lateinit var adapter: MediaAdapter
 
-    protected lateinit var requestManager: u_2
+    lateinit var requestManager: u_2
     protected lateinit var preloader: z_2
     protected lateinit var gridItemDecoration: MediaGridItemDecoration
-    protected var layoutManager: MediaLayoutManager? = null
-    protected var recyclerView: ScaleRecyclerView? = null
+    @JvmField var layoutManager: MediaLayoutManager? = null
+    @JvmField var recyclerView: ScaleRecyclerView? = null
     protected lateinit var noPhotosLayout: RelativeLayout
 
-    protected var touchSelectListener: DragSelectTouchListener? = null
+    @JvmField var touchSelectListener: DragSelectTouchListener? = null
 
-    val viewModel: GalleryViewModel by viewModels()
+    val mediaViewModel: GalleryViewModel by viewModels()
 
-    protected val selectedItems = ArrayList<MediaItem>()
-    protected var reenterPosition: Int = -1
+    @JvmField val selectedItems = ArrayList<MediaItem>()
+    @JvmField var reenterPosition: Int = -1
 
     protected val mainHandler = Handler(Looper.getMainLooper())
     private var transitionMode = -1
     protected var columnCount = 4
 
     private val selectionCallback = MediaSelectionListener(this)
-    private val adapterChangeListener = MediaListChangeListener(this)
-    private val pickerListener = PickerMediaCallbacks(this, 0)
+    @JvmField val actionCallback = MediaListChangeListener(this)
+    @JvmField val pickerListener = PickerMediaCallbacks(this, 0)
     private val detailCallback = DetailSharedElementCallback(1, this)
-    private val backPressedCallback = q0_2(this, 4)
+    @JvmField val backPressedCallback = q0_2(this, 4)
 
     /**
      * 1 enables the shared load in onViewCreated and the delayed refresh after a column change.
@@ -237,9 +236,6 @@ abstract class BaseMediaFragment : Fragment() {
      * * 在 recyclerview 初始化之前进行默认列数值初始化
      */
     open fun getDefaultColumnCount(): Int {
-        if (a_2.u == null) {
-            a_2.u = a_2()
-        }
         return 4
     }
 
@@ -282,7 +278,7 @@ abstract class BaseMediaFragment : Fragment() {
         // The selection is stored in the view model, and the observer in onViewCreated reads it
         // back.
         if (isSelectModeEnabled()) {
-            val eventsOfSelect = viewModel.selectedMediaItems
+            val eventsOfSelect = mediaViewModel.selectedMediaItems
             val copy = ArrayList<MediaItem>()
             copy.addAll(selectedItems)
             // A copy is posted, so later changes to selectedItems do not alter the saved list.
@@ -329,7 +325,7 @@ abstract class BaseMediaFragment : Fragment() {
         recyclerView?.addOnScrollListener(preloader)
         recyclerView?.setItemViewCacheSize(columnCount * 10)
 
-        recyclerView?.setOnScaleListener(getScaleListener())
+        recyclerView?.onScaleListener = getScaleListener()
 
         val prefetchListener = PrefetchScrollListener(
             view.context,
@@ -342,25 +338,25 @@ abstract class BaseMediaFragment : Fragment() {
         recyclerView?.addOnScrollListener(prefetchListener)
 
         updateCompactLayout(columnCount)
-        touchSelectListener = DragSelectTouchListener(U0(), selectionCallback)
+        touchSelectListener = DragSelectTouchListener(requireContext(), selectionCallback)
         recyclerView?.addOnItemTouchListener(touchSelectListener!!)
 
         if (isScrollBarEnabled()) {
             scrollBarLayout = view.findViewById(R.id.scrollbar_lay)
             val bar = scrollBarLayout
             val track = LayoutInflater.from(bar.context).inflate(R.layout.cgallery_scroll_view, null)
-            bar.mScrollBarTrack = track
+            bar.scrollBarTrack = track
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
             params.gravity = Gravity.END
             track.layoutParams = params
-            bar.scrollbar = bar.mScrollBarTrack.findViewById(R.id.scrollbar)
-            bar.mData = bar.mScrollBarTrack.findViewById(R.id.scroll_data)
-            bar.mScrollBarTrack.isEnabled = false
-            bar.mScrollBarTrack.elevation = 5f
-            bar.addView(bar.mScrollBarTrack)
+            bar.scrollBar = bar.scrollBarTrack.findViewById(R.id.scrollbar)
+            bar.dataView = bar.scrollBarTrack.findViewById(R.id.scroll_data)
+            bar.scrollBarTrack.isEnabled = false
+            bar.scrollBarTrack.elevation = 5f
+            bar.addView(bar.scrollBarTrack)
             // The track gets 20 px of padding at top and bottom.
             bar.setPadding(0, 20, 0, 20)
             bar.labelHeight = bar.resources.getDimensionPixelSize(R.dimen.scroll_label_height)
@@ -377,13 +373,13 @@ abstract class BaseMediaFragment : Fragment() {
                 bar.resources.getDimensionPixelSize(R.dimen.scroll_label_first_min_margin_top)
             recyclerView?.let { scrollBarLayout.recyclerView = it }
             if (shouldHideScrollLabel()) {
-                scrollBarLayout.mData.visibility = View.INVISIBLE
+                scrollBarLayout.dataView.visibility = View.INVISIBLE
             }
             recyclerView?.addOnScrollListener(z_2(this, 10))
 
             scrollBarLayout.addOnLayoutChangeListener(ScrollBarLayoutListener(this, 2))
 
-            scrollBarLayout.scrollbar.setOnTouchListener(a2_2(this, 4))
+            scrollBarLayout.scrollBar.setOnTouchListener(a2_2(this, 4))
 
             backToTopView = view.findViewById(R.id.back_top)
             backToTopView.setOnClickListener(ClickActionListener(this, 10))
@@ -429,7 +425,7 @@ abstract class BaseMediaFragment : Fragment() {
         }
 
         if (isSelectModeEnabled()) {
-            val eventsOfSelect = viewModel.selectedMediaItems
+            val eventsOfSelect = mediaViewModel.selectedMediaItems
             eventsOfSelect.observe(viewLifecycleOwner) { items ->
                 if (selectedItems.isEmpty() && !items.isNullOrEmpty()) {
                     selectedItems.addAll(items)
@@ -461,7 +457,7 @@ abstract class BaseMediaFragment : Fragment() {
 
     open fun onItemClicked(position: Int, view: View) {}
 
-    open fun getScaleListener(): MediaAdapterBase {
+    open fun getScaleListener(): MediaAdapterBase? {
         return MediaSelectionListener(this)
     }
 
@@ -475,7 +471,7 @@ abstract class BaseMediaFragment : Fragment() {
 
     open fun notifySelectModeChanged(isSelectMode: Boolean) {
         if (isSelectionEventEnabled()) {
-            EventBus.getDefault().post(SelectModeEvent(isSelectMode = isSelectMode))
+            EventBus.getDefault().post(SelectModeEvent(isSelectMode))
         }
     }
 
@@ -552,7 +548,7 @@ abstract class BaseMediaFragment : Fragment() {
         // Events are matched by class simple name, the same tag sent as "args-from-fragment", so
         // only the fragment that opened the detail page reacts.
         if (event.fromFragment == tag) {
-            val item = event.item as MediaItem
+            val item = event.data as MediaItem
             val position = adapter.findMediaPosition(item)
             if (position >= 0 && position < adapter.getCurrentItems().size) {
                 savedPosition = position
@@ -593,14 +589,14 @@ abstract class BaseMediaFragment : Fragment() {
         // An event already marked handled is ignored.
         if (event.fromFragment == tag && !event.isHandled) {
             inDetailPage = false
-            Glide.with(this).p()
+            Glide.with(this).resumeRequests()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditorGo2Home(event: EditorGoHomeEvent) {
         inDetailPage = false
-        Glide.with(this).p()
+        Glide.with(this).resumeRequests()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -617,11 +613,11 @@ abstract class BaseMediaFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onSelectedChangedEvent(event: MediaItemSelectedEvent) {
-        if (!t0() && isSelectModeEnabled()) {
+        if (!isResumed && isSelectModeEnabled()) {
             val item = event.mediaItem
             // Type 0 adds and any other type removes. Removing an item that is absent does
             // nothing.
-            if (event.type == 0) {
+            if (event.position == 0) {
                 selectedItems.add(item)
             } else {
                 val index = selectedItems.indexOf(item)
@@ -663,7 +659,7 @@ abstract class BaseMediaFragment : Fragment() {
                 val pairs = arrayOf(Pair<View, String>(view, clicked.id.toString()))
                 // Request code 1 identifies the detail page's result.
                 startActivityForResult(
-                    intent, 1, SharedUtils.makeSceneTransitionAnimation(activity, *pairs).toBundle()
+                    intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *pairs).toBundle()
                 )
             }
         }
@@ -718,7 +714,7 @@ abstract class BaseMediaFragment : Fragment() {
         @JvmStatic
         fun animateTrackOut(fragment: BaseMediaFragment) {
             // When t0() is false the bar is hidden at once, without animating.
-            if (fragment.t0().not()) {
+            if (fragment.isResumed.not()) {
                 fragment.scrollBarLayout.visibility = View.GONE
             } else {
                 // In right-to-left layouts the distance is negated, so the bar slides toward the
@@ -726,7 +722,7 @@ abstract class BaseMediaFragment : Fragment() {
                 var paddingLineWidth = fragment.scrollBarLayout.width
                 if (fragment.context != null) {
                     paddingLineWidth =
-                        fragment.scrollBarLayout.width * (if (CollectionUtils.isRtl(fragment.U0())) -1 else 1)
+                        fragment.scrollBarLayout.width * (if (CollectionUtils.isRtl(fragment.requireContext())) -1 else 1)
                 }
                 val animator = ValueAnimator.ofFloat(0f, paddingLineWidth.toFloat())
                 animator.addUpdateListener {
@@ -778,7 +774,7 @@ abstract class BaseMediaFragment : Fragment() {
             EventBus.getDefault().post(SelectSizeChangeEvent(selectedItems.size, isAllSelected()))
         }
         // A fresh list is posted each time, so observers never share selectedItems itself.
-        viewModel.selectedMediaItems.k(
+        mediaViewModel.selectedMediaItems.k(
             ArrayList<MediaItem>().apply { addAll(selectedItems) }
         )
     }
@@ -788,7 +784,7 @@ abstract class BaseMediaFragment : Fragment() {
         // of 5. If the orientation lookup throws IllegalStateException, the portrait threshold is
         // used.
         smallGrid = try {
-            when (U0().resources.configuration.orientation) {
+            when (requireContext().resources.configuration.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> columnCount > GridColumnUtils.toLandscapeColumn(5)
                 else -> columnCount > 5
             }
@@ -832,7 +828,7 @@ abstract class BaseMediaFragment : Fragment() {
             )
             recyclerView?.addOnScrollListener(preloader)
             recyclerView?.setItemViewCacheSize(this.columnCount * 10)
-            layoutManager?.x(columnCount)
+            layoutManager?.spanCount = columnCount
 
             updateCompactLayout(columnCount)
             // Every item is rebound so that cells take the new item size.
@@ -863,7 +859,7 @@ abstract class BaseMediaFragment : Fragment() {
     fun deselectItem(item: MediaItem) {
         if (selectedItems.contains(item)) {
             selectedItems.remove(item)
-            viewModel.selectedMediaItems.k(ArrayList<MediaItem>())
+            mediaViewModel.selectedMediaItems.k(ArrayList<MediaItem>())
             adapter.notifyItemChanged(adapter.findMediaPosition(item))
             // The remaining selected cells are redrawn as well as the removed one.
             selectedItems.forEach { adapter.notifyItemChanged(adapter.findMediaPosition(it)) }

@@ -112,6 +112,21 @@ abstract class AlbumListFragment : Fragment() {
         if (selectMode) activity?.title = "${selectAlbums.size}/$albumTotalCount"
     }
 
+    /** Selects every album that can be selected. */
+    fun selectAll() {
+        selectAlbums.clear()
+        selectAlbums.addAll(albums.filter { it.selectable })
+        updateSelectionUi()
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+
+    /** Clears the selection and stays in select mode. */
+    fun refreshAlbums() {
+        selectAlbums.clear()
+        updateSelectionUi()
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+
     /** Reloads the albums after a batch operation finished. */
     fun scheduleRefresh() {
         if (selectMode) changeSelectState(false)

@@ -1,5 +1,11 @@
 package com.fenvaro.photos.gallery.common.lib.ui.base
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.fenvaro.photos.gallery.common.lib.viewmodel.InsertMediaItemsJob
+import com.fenvaro.photos.gallery.common.lib.viewmodel.addMediaToAlbumJob
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadMediaItemsJob
+import com.fenvaro.photos.gallery.common.lib.viewmodel.processMediaItem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,18 +30,16 @@ import com.fenvaro.photos.util.ApiLevelUtil
 import app.mediadetail.ProgressDialog
 import fragments.FragmentAttachHelper
 import app.callbacks.ViewCallbackHandler
-import pairs.SharedElementPair
 import pin.EditorFragment
 import progress.ProgressState
 import sweet.selfie.beauty.camera.ar.R
-import transition.SceneTransitions
 
 /**
  * Media list fragment with a select mode: a bottom action bar, a progress dialog for batch work,
  * and the request-code flows for delete, move and copy.
  */
 abstract class BaseControlMediaFragment : BaseMediaFragment() {
-    private var selectMode = false
+    @JvmField var selectMode = false
     private var showZoom = false
 
 
@@ -62,7 +66,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
      * Copy of selectedItems taken when an action starts; the result handlers read this copy, not
      * the live selection.
      */
-    private val selectedItems2 = ArrayList<MediaItem>()
+    @JvmField val selectedItems2 = ArrayList<MediaItem>()
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Keys carry the concrete class name; onRestoreState must build them the same way.
@@ -96,7 +100,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         selectBottomBar = view.findViewById(R.id.bottom_select_control_bar)
         selectBottomBar.mCollageAdIcon.visibility = View.GONE
         selectBottomBar.mCallback = getBottomBarCallback()
-        selectBottomBar.setShowCollage(showCollageButton)
+        selectBottomBar.showCollage = showCollageButton
         // Restored select mode: show the bar and sync its buttons with the current selection.
         if (selectMode) {
             selectBottomBar.visibility = View.VISIBLE
@@ -207,7 +211,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         currentView = view
         activity?.apply {
             // Only MediaItem entries open the detail screen; other adapter items are ignored.
-            when (val mediaItem = mDataAdapter.getItem(position)) {
+            when (val mediaItem = adapter.getItemAt(position)) {
                 is MediaItem -> {
                     // Pauses this fragment's Glide requests before the detail screen starts; they
                     // are not resumed here.
@@ -224,12 +228,12 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
                     intent.putExtras(extras)
                     // The shared element is keyed by the item id as a string.
-                    val pair = SharedElementPair(view, mediaItem.id.toString())
-                    val options = SceneTransitions.makeSceneTransition(this, pair)
+                    val pair = androidx.core.util.Pair<View, String>(view, mediaItem.id.toString())
+                    val options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, pair)
                     // request code 1: media detail screen
                     this@BaseControlMediaFragment.startActivityForResult(intent, 1, options.toBundle())
 
-                    viewModel.processMediaItem(mediaItem)
+                    viewModel.viewModelScope.launch { viewModel.processMediaItem(mediaItem) }
 
                     // the gallery callback is looked up, nothing further is done with it here
                     val callbackHolder = z_2.i()
@@ -258,12 +262,13 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                     // Items are inserted only on API 30+, but the list is refreshed either way.
                     4 -> {
                         if (ApiLevelUtil.isAtLeastR()) {
-                            viewModel.insertMediaItems(this@run)
+                            val items = ArrayList(this@run)
+                            viewModel.viewModelScope.launch { InsertMediaItemsJob(viewModel, items).run() }
                         }
                         postUpdate()
                     }
                     5 -> {
-                        viewModel.loadMediaItems(this@run)
+                        viewModel.loadMediaItemsJob(ArrayList(this@run))
                         postUpdate()
                     }
                     // move confirmed
@@ -321,7 +326,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                         data?.getParcelableExtra<AlbumItem>("key-result-pick-album")?.apply {
                             progressDialog.setTitleText(R.string.fenvaro_waiting_copying)
                             // Copy uses the live selection, not the selectedItems2 copy.
-                            viewModel.addMediaToAlbum(
+                            viewModel.addMediaToAlbumJob(
                                 this@apply,
                                 this@BaseControlMediaFragment.selectedItems
                             )

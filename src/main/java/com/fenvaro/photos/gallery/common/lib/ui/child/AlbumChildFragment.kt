@@ -1,5 +1,9 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.fenvaro.photos.gallery.common.lib.viewmodel.LoadAlbumItemsAction
+import com.fenvaro.photos.gallery.common.lib.viewmodel.LoadMediaByTypeAction
 import gallery.adapter.MediaAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +24,7 @@ import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.google.android.gms.internal.measurement.f3_2
 import selection.SelectionEvents
-import gift.GiftConfig
+import util.CollectionUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
 import theme.ThemeContextWrapper
@@ -46,7 +50,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
 
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var selectTopView: SelectTopView
     private lateinit var giftSwitchView: GiftSwitchView
     private lateinit var bannerAdLayout: FrameLayout
@@ -58,7 +62,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     ): View? {
         // The style follows the dark-mode setting. The inflater is cloned around a themed context,
         // so only this fragment's views get the album-child style.
-        val themeRes = if (DetailHelper.getThemeConfig(inflater.context).isDarkMode()) {
+        val themeRes = if (DetailHelper.getThemeHelper(inflater.context).isDarkMode()) {
             R.style.CGallery_Album_Child_Dark
         } else {
             R.style.CGallery_Album_Child_Light
@@ -85,12 +89,12 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         toolbar = view.findViewById(R.id.children_toolbar)
         toolbar.setNavigationOnClickListener(ClickActionListener(this, 5))
         selectTopView = view.findViewById(R.id.select_top_bar)
-        selectTopView.setup()
+        selectTopView.updateIcons()
         selectTopView.setSelectCallback(selectCallback)
         giftSwitchView = view.findViewById(R.id.iv_gift_cover)
         // The gift entry is shown only when gifts are enabled and both f3_2 checks fail. Otherwise
         // it is GONE, so it takes no space.
-        if (GiftConfig.isGiftEnabled() && !f3_2.k() && !f3_2.m(view.context)
+        if (CollectionUtils.isGiftEnabled() && !f3_2.k() && !f3_2.m(view.context)
         ) {
             giftSwitchView.visibility = View.VISIBLE
             f3_2.x(parentFragmentManager, giftSwitchView)
@@ -103,7 +107,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         if (selectMode) {
             selectTopView.visibility = View.VISIBLE
             selectTopView.setSelectCount(selectedItems.size)
-            selectTopView.setAllSelected(isAllSelected())
+            selectTopView.setSelectAllState(isAllSelected())
         }
 
         bannerAdLayout = view.findViewById(R.id.gallery_bannerAd)
@@ -141,7 +145,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     }
 
     override fun initViews() {
-        viewModel.mediaListData.e(itemsObserver)
+        viewModel.albumList.e(itemsObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +157,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     override fun onPause() {
         super.onPause()
         if (!initialized) {
-            viewModel.mediaListData.k(null)
+            viewModel.albumList.k(null)
         }
     }
 
@@ -179,19 +183,9 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         val isHost = (getTransitionMode() == 1)
         // albumType 3 loads by media type instead of by the album's own items.
         if (localAlbumItem.albumType == 3) {
-            viewModel.loadMediaByType(
-                1,
-                isHost,
-                maxSelectCount,
-                columnCount
-            )
+            viewModel.viewModelScope.launch { LoadMediaByTypeAction(viewModel, 1, isHost, maxSelectCount, columnCount)() }
         } else {
-            viewModel.loadAlbumItems(
-                localAlbumItem,
-                isHost,
-                maxSelectCount,
-                columnCount
-            )
+            viewModel.viewModelScope.launch { LoadAlbumItemsAction(viewModel, localAlbumItem, isHost, maxSelectCount, columnCount).run() }
         }
     }
 
@@ -210,7 +204,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         // binarySearch needs mediaItems sorted by SORT_COMPARATOR. An item that is not found gives
         // a negative result, for example -3, which falls back to 0. Rows that are not MediaItem
         // keep the adapter position.
-        val realPosition = getAdapter().getItemAt(position)
+        val realPosition = adapter.getItemAt(position)
         var resPosition =
             if (realPosition is MediaItem) mediaItems.binarySearch(
                 realPosition,
@@ -226,13 +220,13 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     }
 
     override fun releaseAdapter() {
-        viewModel.mediaListData.i(itemsObserver)
+        viewModel.albumList.i(itemsObserver)
     }
 
     override fun notifySelectionChanged() {
         super.notifySelectionChanged()
         selectTopView.setSelectCount(selectedItems.size)
-        selectTopView.setAllSelected(isAllSelected())
+        selectTopView.setSelectAllState(isAllSelected())
     }
 
     override fun isAllSelected(): Boolean {
@@ -242,7 +236,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
 
     open fun updateSelectionState(list: List<*>) {
         if (selectMode) {
-            selectTopView.setAllSelected(isAllSelected())
+            selectTopView.setSelectAllState(isAllSelected())
         }
     }
 

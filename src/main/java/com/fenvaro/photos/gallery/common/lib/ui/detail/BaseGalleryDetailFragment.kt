@@ -29,6 +29,7 @@ import androidx.lifecycle.t1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.j0_2
 import com.fenvaro.banner.adapter.MultiActionClickListener
+import com.fenvaro.photos.gallery.simple.ui.detail.DetailClickListener
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.lib.photos.editor.view.TouchDispatcher
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity

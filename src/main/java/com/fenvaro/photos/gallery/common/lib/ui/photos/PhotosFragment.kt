@@ -1,5 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.ui.photos
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadTimeLine
+import kotlinx.coroutines.launch
 import adapter.PhotosAdapter
 
 import android.content.Context
@@ -42,7 +44,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
      * Shared with the host activity, so other fragments there get the same instance; it is created
      * on first access to value.
      */
-    val viewModel = ViewModelLazy(
+    val simpleViewModel = ViewModelLazy(
         SimpleGalleryViewModel::class,
         ActivityViewModelStore(this),
         PhotosActivityDefaultFactory(this),
@@ -110,11 +112,8 @@ open class PhotosFragment : BaseControlMediaFragment() {
     }
 
     override fun prepareDetail(mediaItem: MediaItem) {
-        val galleryViewModel = galleryViewModel()
-        val selectMode = isSelectMode
-        galleryViewModel.viewModelScope.launch(
-            block = ClickItemSelectTask(galleryViewModel, 1, mediaItem, selectMode, null)
-        )
+        val selecting = selectMode
+        viewModel.viewModelScope.launch { ClickItemSelectTask(viewModel, 1, mediaItem, selecting).run() }
         detailPending = true
     }
 
@@ -123,7 +122,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
     }
 
     override fun releaseAdapter() {
-        galleryViewModel().mediaListData.i(itemChangeObserver)
+        viewModel.loadingState.i(itemChangeObserver)
         GalleryEvents.timeLineTypeData.i(dataChangeObserver)
     }
 
@@ -143,10 +142,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
     }
 
     override fun reloadData() {
-        val galleryViewModel = galleryViewModel()
-        galleryViewModel.viewModelScope.launch(
-            block = QueryMediaJob(galleryViewModel, false, true, timeLineType, null)
-        )
+        viewModel.viewModelScope.launch { viewModel.loadTimeLine(false, true, timeLineType) }
     }
 
     /**
@@ -206,7 +202,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
 
     override fun initViews() {
         // releaseAdapter removes these same observers.
-        galleryViewModel().mediaListData.e(itemChangeObserver)
+        viewModel.loadingState.e(itemChangeObserver)
         GalleryEvents.timeLineTypeData.e(dataChangeObserver)
     }
 

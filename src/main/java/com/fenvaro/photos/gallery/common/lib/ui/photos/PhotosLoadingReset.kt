@@ -8,6 +8,6 @@ class PhotosLoadingReset(private val owner: PhotosFragment) : Lambda<Unit>(0), F
      * Reading value creates the shared view model if it does not exist yet.
      */
     override fun invoke() {
-        owner.viewModel.value.setLoading(false)
+        owner.simpleViewModel.value.setLoading(false)
     }
 }

@@ -7,7 +7,7 @@ class AddPickerListFragmentAction(
     private val fragment: AlbumPickerFragment,
 ) : (FragmentTransaction) -> Unit {
     override fun invoke(transaction: FragmentTransaction) {
-        transaction.f(ViewIds.container, fragment.mPickerListFragment, null)
+        transaction.replace(ViewIds.container, fragment.mPickerListFragment, null)
         // The back stack entry lets Back reverse this transaction and remove the media list.
         transaction.addToBackStack(MediaPickerFragment::class.java.simpleName)
     }

@@ -9,6 +9,6 @@ class AlbumListObserver(
      * Each emitted list replaces the adapter's whole album list.
      */
     override fun invoke(list: List<AlbumItem>) {
-        fragment.mAlbumAdapter.setAlbums(list)
+        fragment.mAlbumAdapter.updateAlbums(list)
     }
 }

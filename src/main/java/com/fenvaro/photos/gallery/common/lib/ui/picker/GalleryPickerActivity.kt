@@ -30,7 +30,7 @@ class GalleryPickerActivity : BaseGalleryActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val helper = DetailHelper.getThemeHelper(this)
-        val isDark = helper.isDark()
+        val isDark = helper.isDarkMode()
         // The theme is set before super.onCreate so it is in effect when the window and views are
         // created.
         setTheme(

@@ -5,7 +5,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 
 class MediaListObserver(
     private val fragment: AlbumPickerFragment,
-    private val liveData: s0_2<*>,
+    private val liveData: s0_2<Int>,
 ) : (List<MediaItem>) -> Unit {
     /**
      * The emitted list replaces the whole selection before the live data and OK button are

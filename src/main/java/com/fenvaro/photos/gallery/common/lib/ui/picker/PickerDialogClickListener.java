@@ -22,7 +22,7 @@ import app.gallery.dispatch.DispatchRunnable;
 import app.gallery.dispatch.VideoErrorListener;
 import com.fenvaro.photos.util.ApiLevelUtil;
 import playservice.ServiceConnector;
-import progress.ProgressDialogHelper;
+import app.mediadetail.ProgressDialog;
 import reflect.CoroutineUtils;
 import updates.UpdateException;
 
@@ -60,14 +60,15 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     // nothing. Both show the copying progress first.
                     if (index != 0) {
                         if (index == 1) {
-                            ProgressDialogHelper progressDialogHelper = albumPickerFragment.mediaLoader;
+                            ProgressDialog progressDialogHelper = albumPickerFragment.mProgressDialog;
                             // A missing progress helper ends this branch with an exception, so no
                             // job starts.
                             if (progressDialogHelper == null) {
                                 h4_2.g0("mProgressDialog");
                                 throw null;
                             }
-                            progressDialogHelper.show(R.string.fenvaro_waiting_copying);
+                            progressDialogHelper.setTitleText(R.string.fenvaro_waiting_copying);
+                        progressDialogHelper.show();
                             // On R and later the selection goes through pendingItems. Older
                             // versions start the view model job directly.
                             if (ApiLevelUtil.isAtLeastR()) {
@@ -79,18 +80,19 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                                 j0_2.H(albumPickerFragment, parcelableArrayList, 8);
                             } else {
                                 GalleryViewModel viewModel = albumPickerFragment.getViewModel();
-                                f0_2.p(e1_2.C(viewModel), null, null, new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumPairJob(viewModel, str, arrayList, null), 3);
+                                f0_2.p(e1_2.C(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumPairJob(viewModel, str, arrayList), 3);
                             }
                         }
                     } else {
-                        ProgressDialogHelper progressDialogHelper = albumPickerFragment.mediaLoader;
+                        ProgressDialog progressDialogHelper = albumPickerFragment.mProgressDialog;
                         if (progressDialogHelper == null) {
                             h4_2.g0("mProgressDialog");
                             throw null;
                         }
-                        progressDialogHelper.show(R.string.fenvaro_waiting_copying);
+                        progressDialogHelper.setTitleText(R.string.fenvaro_waiting_copying);
+                        progressDialogHelper.show();
                         GalleryViewModel viewModel = albumPickerFragment.getViewModel();
-                        f0_2.p(e1_2.C(viewModel), null, null, new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob2(viewModel, str, arrayList, null), 3);
+                        f0_2.p(e1_2.C(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob2(viewModel, str, arrayList), 3);
                     }
                 }
                 break;

@@ -16,8 +16,7 @@ import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2;
 import com.google.android.gms.internal.measurement.h4_2;
 import item.ListItem;
-import listener.HolderListener;
-import listener.MediaItemCallbacks;
+import app.gallery.listener.HolderListener;
 import app.selection.SelectedItem;
 import media.ui.touch.DragSelectTouchListener;
 
@@ -29,7 +28,7 @@ import java.util.Iterator;
  * forward to its pickerListener. isSingleChoice instead needs a MediaPickerFragment for kind 0 and
  * a MediaSelectFragment2 otherwise.
  */
-public final class PickerMediaCallbacks implements MediaItemCallbacks , HolderListener {
+public final class PickerMediaCallbacks implements HolderListener {
 
 
     // Selects which of the merged callback behaviours this instance performs.

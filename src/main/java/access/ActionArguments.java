@@ -1,0 +1,5 @@
+// Arguments handed to an accessibility action.
+package access;
+
+public class ActionArguments {
+}

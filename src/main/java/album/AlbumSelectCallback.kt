@@ -1,0 +1,4 @@
+package album
+
+/** Marks the router that answers which albums are selected (CallbackRouter.isSelected). */
+interface AlbumSelectCallback

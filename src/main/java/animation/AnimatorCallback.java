@@ -1,0 +1,5 @@
+package animation;
+
+public interface AnimatorCallback {
+    void onFinished(BaseItem item);
+}

@@ -1,0 +1,5 @@
+// The item an animation ran on.
+package animation;
+
+public class BaseItem {
+}

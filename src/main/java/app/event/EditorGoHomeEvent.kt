@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted when the editor returns to home, so grids leave the detail state. */
+class EditorGoHomeEvent

@@ -1,0 +1,4 @@
+package app.function
+
+/** Any function object a dialog runs on confirm. */
+typealias Action = Function<*>

@@ -1,0 +1,4 @@
+package app.slideshow
+
+/** Receives the slideshow settings' switch changes (SlideShowSettingView casts it to SlideShowSettingDialog). */
+interface CheckChangeListener

@@ -1,0 +1,4 @@
+package app.util
+
+// The helper variant that isExtended() tells apart.
+open class ExtendedSharedUtils : SharedUtils()

@@ -1,0 +1,3 @@
+package app.util
+
+typealias PathSegmentBuilder = com.google.android.material.shape.ShapePath

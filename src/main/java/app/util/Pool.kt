@@ -1,0 +1,3 @@
+package app.util
+
+typealias Pool<T> = androidx.core.util.Pools.Pool<T>

@@ -1,0 +1,5 @@
+package callbacks
+
+interface ResultListener {
+    fun v()
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface StateCallback {
+    void onScrollStateChanged(int state);
+
+    void onPause();
+}

@@ -1,0 +1,5 @@
+package codec;
+
+// Maps a stored value of one raw type.
+public interface ValueMapper {
+}

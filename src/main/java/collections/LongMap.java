@@ -1,0 +1,7 @@
+package collections;
+
+import android.util.LongSparseArray;
+
+// A map from long keys.
+public class LongMap extends LongSparseArray<Object> {
+}

@@ -1,0 +1,3 @@
+package encoders
+
+typealias EncoderRegistry = com.google.firebase.encoders.config.EncoderConfig<*>

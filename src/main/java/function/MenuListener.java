@@ -1,0 +1,5 @@
+package function;
+
+public interface MenuListener {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package jobs;
+
+// The source a decode job of the image engine reads from.
+public interface JobSource {
+}

@@ -1,0 +1,3 @@
+package jsonencoders
+
+typealias JsonEncoderRegistry = com.google.firebase.encoders.json.JsonDataEncoderBuilder

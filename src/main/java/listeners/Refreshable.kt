@@ -1,0 +1,5 @@
+package listeners
+
+interface Refreshable {
+    fun refresh()
+}

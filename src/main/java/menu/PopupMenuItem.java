@@ -1,0 +1,5 @@
+// An item of a popup menu.
+package menu;
+
+public class PopupMenuItem {
+}

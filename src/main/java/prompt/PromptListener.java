@@ -1,0 +1,4 @@
+package prompt;
+
+public interface PromptListener {
+}

@@ -1,0 +1,3 @@
+package reflection
+
+class ConstructorInvocationException(message: String, cause: Throwable) : RuntimeException(message, cause)

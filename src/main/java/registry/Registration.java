@@ -1,0 +1,5 @@
+// A registered image-loading component.
+package registry;
+
+public class Registration {
+}

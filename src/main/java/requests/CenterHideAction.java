@@ -1,0 +1,7 @@
+package requests;
+
+public interface CenterHideAction {
+    int getPosition(Object item);
+
+    boolean isEnabledItem(Object item);
+}

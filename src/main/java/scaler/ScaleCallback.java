@@ -1,0 +1,5 @@
+// Told about a scale gesture.
+package scaler;
+
+public class ScaleCallback {
+}

@@ -1,0 +1,5 @@
+// A view a scale gesture applies to.
+package scaling;
+
+public class ScaleTarget {
+}

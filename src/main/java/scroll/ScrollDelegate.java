@@ -1,0 +1,7 @@
+package scroll;
+
+public interface ScrollDelegate {
+    void onScrollStateChanged(int state);
+
+    void onPause();
+}

@@ -1,0 +1,6 @@
+package setup
+
+/** Sets up the gallery home's tab bar once the home fragment's pager exists. */
+interface TabSetupCallback {
+    fun setupTabs()
+}

@@ -1,0 +1,3 @@
+package sqlite
+
+typealias SqlStatement = androidx.sqlite.db.SupportSQLiteStatement

@@ -1,0 +1,3 @@
+package sqlitehelper
+
+typealias OpenHelperConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

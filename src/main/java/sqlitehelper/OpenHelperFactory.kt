@@ -1,0 +1,3 @@
+package sqlitehelper
+
+typealias OpenHelperFactory = androidx.sqlite.db.SupportSQLiteOpenHelper.Factory

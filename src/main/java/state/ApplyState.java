@@ -1,0 +1,5 @@
+package state;
+
+public interface ApplyState {
+    void onStateChange(StateChange change);
+}

@@ -1,0 +1,5 @@
+// A change of a view's animated state.
+package state;
+
+public class StateChange {
+}

@@ -1,0 +1,5 @@
+package style;
+
+public interface CenterFadeAction {
+    void onComplete();
+}
