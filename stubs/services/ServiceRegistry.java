@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's service registry: gives the looper its clients run on.
+// Stand-in for the ads SDK's service registry: gives the looper its clients run on and its click reporter.
 package services;
 
 import android.os.Looper;
@@ -13,4 +13,5 @@ public final class ServiceRegistry {
     public static final ServiceRegistry instance = new ServiceRegistry();
 
     public final LooperProvider looperProvider = new LooperProvider();
+    public final click.MoreItemClickListener clickListener = new click.MoreItemClickListener();
 }

@@ -1,4 +1,5 @@
 package adapter;
 
 public interface OnCoverSelectListener {
+    void selectPosition(int position, boolean dataChange);
 }

@@ -19,8 +19,8 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity
 import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailFragment
-import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaPickerFragment
-import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView
 import com.google.android.gms.internal.measurement.e1_2
 
@@ -316,13 +316,13 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 recyclerView.invalidateItemDecorations()
             }
             25->{
-                val fragment=target as MediaSelectFragment
+                val fragment=target as AlbumFragment
                 // 8 is View.GONE, so the card takes no space in the layout.
-                fragment.mAlbumCard.setVisibility(8)
+                fragment.albumCard.setVisibility(8)
             }
             26->{
-                val fragment=target as MediaPickerFragment
-                fragment.mAlbumCard.setVisibility(8)
+                val fragment=target as AlbumSelectFragment
+                fragment.albumCard.setVisibility(8)
             }
             27->{
                 val videoView=((target as VideoPlayerHolder).videoView as CompatVideoView)

@@ -117,9 +117,9 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         SdkConfig sdkConfig = FuSdkController.a;
         faceunity.fuSetFaceDelayLeaveEnable(false);
         SdkLog.a("KIT_SDKController", "fuSetFaceDelayLeaveEnable   fuSetFaceDelayLeaveEnable:false");
-        kit.h(ResourcePaths.a, AiType.FUAITYPE_FACEPROCESSOR);
-        kit.h(ResourcePaths.b, AiType.FUAITYPE_HANDGESTURE);
-        kit.h(ResourcePaths.c, AiType.FUAITYPE_HUMAN_PROCESSOR);
+        kit.h(ResourcePaths.faceProcessorBundle, AiType.FUAITYPE_FACEPROCESSOR);
+        kit.h(ResourcePaths.handProcessorBundle, AiType.FUAITYPE_HANDGESTURE);
+        kit.h(ResourcePaths.humanProcessorBundle, AiType.FUAITYPE_HUMAN_PROCESSOR);
         if (4 != kit.b) {
             kit.b = 4;
         }
@@ -130,19 +130,19 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         BrushListener.f(4);
         // Both the segmentation mode and small-face detection below apply only when this value is
         // above 1.
-        int landmarkQuality = ResourcePaths.g;
+        int landmarkQuality = ResourcePaths.mode;
         faceunity.fuFaceProcessorSetFaceLandmarkQuality(landmarkQuality);
         SdkLog.a("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkQuality   type:" + landmarkQuality);
         SdkLog.a("KIT_SDKController", "setHandDetectEveryNFramesWhenNoHand  frameN:3");
         faceunity.fuSetHandDetectEveryNFramesWhenNoHand(3);
-        if (ResourcePaths.g > 1) {
+        if (ResourcePaths.mode > 1) {
             SegmentationMode segmentationMode = SegmentationMode.MODE_SEG_GPU_METING;
             h4_2.k(segmentationMode, "fuPortraitSegmentationEnum");
             int index = segmentationMode.getIndex();
             faceunity.fuSetHumanSegMode(index);
             SdkLog.a("KIT_SDKController", "fuSetHumanSegMode   scene:" + index);
         }
-        if (ResourcePaths.g > 1) {
+        if (ResourcePaths.mode > 1) {
             faceunity.fuFaceProcessorSetDetectSmallFace(1);
             SdkLog.a("KIT_SDKController", "fuFaceProcessorSetDetectSmallFace   size:1");
         }

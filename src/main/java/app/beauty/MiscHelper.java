@@ -15,7 +15,6 @@ import app.config.ConfigManager;
 import app.dynamite.ModuleVersions;
 import app.dynamite.VersionSource;
 import app.facebeauty.BeautyConfig;
-import app.main.BeautyApplication;
 import app.overlay.OverlayResultListener;
 import app.permission.PermissionCallback;
 import app.subtitle.SubtitleDecoder;
@@ -156,7 +155,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         context.startActivity(intent);
     }
 
-    public static void restartApp(BeautyApplication app, boolean clearData) {
+    public static void restartApp(Context app, boolean clearData) {
         ((ConfigManager) ConfigManager.a.getValue()).a(app);
         if (clearData) {
             FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue();

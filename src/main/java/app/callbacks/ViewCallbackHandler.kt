@@ -3,7 +3,18 @@ package app.callbacks
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.work.CameraCenterBinding
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.impl.o0_2
+import binding.CameraFocusBinding
 import binding.CountDownBinding
+import com.faceunity.fu_ui.widget.camera.BottomClickListener
+import com.faceunity.fu_ui.widget.camera.BottomScrollListener
+import com.faceunity.fu_ui.widget.camera.CameraBottomView
+import com.faceunity.fu_ui.widget.camera.CameraFocusListener
+import com.faceunity.fu_ui.widget.camera.CameraFocusView
+import com.faceunity.fu_ui.widget.camera.ModeView
+import com.google.android.material.imageview.ShapeableImageView
 import com.faceunity.fu_ui.widget.camera.CameraCenterView
 import com.faceunity.fu_ui.widget.camera.CenterViewClickListener
 import com.faceunity.fu_ui.widget.custom.CountDownView
@@ -11,12 +22,35 @@ import inflate.InflateCallback
 import sweet.selfie.beauty.camera.ar.R
 
 /**
- * Callbacks told apart by kind. 23 and 26 bind the camera centre controls and the countdown once their layouts are
- * inflated; 16 only carries the context the permission tip opens the app settings with.
+ * Callbacks told apart by kind. 22, 23, 24 and 26 bind the camera bottom bar, centre controls, focus view and countdown
+ * once their layouts are inflated; 16 only carries the context the permission tip opens the app settings with.
  */
 class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : InflateCallback {
     override fun onInflated(view: View) {
         when (kind) {
+            22 -> with(target as CameraBottomView) {
+                addView(view)
+                val edit = view.findViewById<AppCompatTextView>(R.id.camera_edit_tv)
+                val photo = view.findViewById<AppCompatTextView>(R.id.camera_photo_tv)
+                val video = view.findViewById<AppCompatTextView>(R.id.camera_video_tv)
+                val thumbnail = view.findViewById<ShapeableImageView>(R.id.camera_thumbnail)
+                val modes = view.findViewById<ModeView>(R.id.camera_mode_scroll)
+                binding = o0_2(view, edit, thumbnail, view.findViewById<ConstraintLayout>(R.id.camera_mode_layout), photo, null,
+                    modes, video, view.findViewById<AppCompatImageView>(R.id.camera_mode_indicator), kind)
+                thumbnail.setOnClickListener(BottomClickListener(this, 0))
+                edit.setOnClickListener(BottomClickListener(this, 1))
+                photo.setOnClickListener(BottomClickListener(this, 1))
+                video.setOnClickListener(BottomClickListener(this, 2))
+                modes.setOnScrollChangeListener(BottomScrollListener(this))
+                updateModeUi()
+                viewTreeObserver.addOnGlobalLayoutListener(this)
+            }
+            24 -> with(target as CameraFocusView) {
+                addView(view)
+                binding = CameraFocusBinding.bind(view)
+                binding.exposureSeekBar.setOnExposureProgressListener(CameraFocusListener(this))
+                viewTreeObserver.addOnGlobalLayoutListener(this)
+            }
             23 -> with(target as CameraCenterView) {
                 addView(view)
                 binding = CameraCenterBinding.bind(view)

@@ -2,9 +2,8 @@ package app.config;
 
 import java.io.File;
 
-import lazyutil.LazyFactory;
-import lazyvalue.LazyValue;
-import text.Strings;
+import lazyinit.LazyValue;
+import lazyutil.LazyUtils;
 
 /**
  * Relative asset paths for model, graphics and effect bundles, built with the platform file
@@ -28,12 +27,12 @@ public abstract class ResourcePaths {
         humanProcessorBundle = androidx.activity.h_2.q("model", separator, "ai_human_processor.bundle");
         faceBeautificationBundle = androidx.activity.h_2.q("graphics", separator, "face_beautification.bundle");
         // Segment bundles sit two directories deep, under effect and then segment.
-        bgSegmentBundle = Strings.concat("effect", separator, "segment", separator, "bg_segment.bundle");
-        humanOutlineBundle = Strings.concat("effect", separator, "segment", separator, "human_outline.bundle");
+        bgSegmentBundle = "effect" + separator + "segment" + separator + "bg_segment.bundle";
+        humanOutlineBundle = "effect" + separator + "segment" + separator + "human_outline.bundle";
         // mode is the only non-final field here, so code can change it at runtime; it starts at 1.
         mode = 1;
         // Built from ConfigInitializer on first use rather than at class load.
-        lazyConfig = LazyFactory.of(ConfigInitializer.INSTANCE);
+        lazyConfig = LazyUtils.lazy(ConfigInitializer.INSTANCE);
         threshold = 0.95F;
     }
 }

@@ -19,6 +19,20 @@ class BeautyLightMakeupItemBinding(
     @JvmField val iconView: ShapeableImageView,
     @JvmField val labelView: AppCompatTextView
 ) {
+    // The filter (kind 1) and style (kind 2) lists bind their items through the same class under the id-derived names.
+    @JvmField var kind = 0
+    @JvmField val root: ConstraintLayout = rootView
+    @JvmField val beautyLightMakeupItemCoverage: ShapeableImageView = coverageView
+    @JvmField val beautyLightMakeupItemCoverageLayout: ConstraintLayout = coverageLayout
+    @JvmField val beautyLightMakeupItemIcon: ShapeableImageView = iconView
+    @JvmField val beautyLightMakeupItemTv: AppCompatTextView = labelView
+
+    constructor(
+        rootView: ConstraintLayout, coverageView: ShapeableImageView, coverageLayout: ConstraintLayout,
+        iconView: ShapeableImageView, labelView: AppCompatTextView, kind: Int
+    ) : this(rootView, coverageView, coverageLayout, iconView, labelView) {
+        this.kind = kind
+    }
 
     companion object {
         @JvmStatic
@@ -37,24 +51,16 @@ class BeautyLightMakeupItemBinding(
                 // missing view.
                 val coverageView = j_2.g(
                     ViewIds.light_makeup_item_coverage, view
-                ) as ShapeableImageView? ?: run {
-                    return@run ViewIds.light_makeup_item_coverage
-                }
+                ) as ShapeableImageView? ?: return@run ViewIds.light_makeup_item_coverage
                 val coverageLayout = j_2.g(
                     ViewIds.light_makeup_item_coverage_layout, view
-                ) as ConstraintLayout? ?: run {
-                    return@run ViewIds.light_makeup_item_coverage_layout
-                }
+                ) as ConstraintLayout? ?: return@run ViewIds.light_makeup_item_coverage_layout
                 val iconView = j_2.g(
                     ViewIds.light_makeup_item_icon, view
-                ) as ShapeableImageView? ?: run {
-                    return@run ViewIds.light_makeup_item_icon
-                }
+                ) as ShapeableImageView? ?: return@run ViewIds.light_makeup_item_icon
                 val labelView = j_2.g(
                     ViewIds.light_makeup_item_tv, view
-                ) as AppCompatTextView? ?: run {
-                    return@run ViewIds.light_makeup_item_tv
-                }
+                ) as AppCompatTextView? ?: return@run ViewIds.light_makeup_item_tv
                 return BeautyLightMakeupItemBinding(
                     view as ConstraintLayout,
                     coverageView,

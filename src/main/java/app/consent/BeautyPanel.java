@@ -158,7 +158,7 @@ public final class BeautyPanel {
         // are both taken from it, so several panels write into the same kit.
         Object instance = AppComponents.getInstance();
         this.store = instance;
-        Object beautyConfig = new BeautyConfig(new TextureBundle(ResourcePaths.beautificationBundlePath));
+        Object beautyConfig = new BeautyConfig(new TextureBundle(ResourcePaths.faceBeautificationBundle));
         this.beautyData = beautyConfig;
         Object makeup = new com.faceunity.core.model.makeup.a_2(new TextureBundle(h_2.q("graphics", File.separator, "face_makeup.bundle")));
         this.makeupModel = makeup;

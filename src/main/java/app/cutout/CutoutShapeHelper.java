@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import app.geometry.FloatPoint;
+import android.graphics.PointF;
 
 public final class CutoutShapeHelper {
 
@@ -15,10 +15,10 @@ public final class CutoutShapeHelper {
     public final RectF edgeRectB = new RectF();
     public final RectF edgeRectC = new RectF();
     public final RectF edgeRectD = new RectF();
-    public final FloatPoint edgeCenterA = new FloatPoint();
-    public final FloatPoint edgeCenterB = new FloatPoint();
-    public final FloatPoint edgeCenterC = new FloatPoint();
-    public final FloatPoint edgeCenterD = new FloatPoint();
+    public final PointF edgeCenterA = new PointF();
+    public final PointF edgeCenterB = new PointF();
+    public final PointF edgeCenterC = new PointF();
+    public final PointF edgeCenterD = new PointF();
 
     public CutoutShapeHelper(Resources resources) {
         handleSize = resources.getDimension(R.dimen.cutout_shape_border_point_size);

@@ -39,11 +39,11 @@ class InsetsMarginListener(
                 val fragment = target as EditFragment
                 // The bottom margin is recomputed on every insets dispatch, so it tracks changes
                 // such as navigation bar visibility.
-                val params = fragment.binding.bottomLayout.layoutParams as ConstraintLayout.LayoutParams
+                val params = fragment.binding.editBottomLayout.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = j_2.l(fragment.d0())
                 // Reassigning layoutParams requests a new layout. Changing the margin alone would
                 // not be laid out.
-                fragment.binding.bottomLayout.layoutParams = params
+                fragment.binding.editBottomLayout.layoutParams = params
                 // The insets are returned unconsumed, so child views still receive them.
                 insets
             }

@@ -17,8 +17,11 @@ import com.faceunity.fu_ui.view.IntStringItem
 import com.faceunity.fu_ui.view.ModeItem
 import com.faceunity.fu_ui.view.ViewItem
 import com.faceunity.fu_ui.view.sticker.BaseStickerFragment
+import com.faceunity.fu_ui.view.sticker.BaseStickerFragment.Companion.scrollToBundleName
 import com.faceunity.fu_ui.widget.FilterView
 import com.faceunity.fu_ui.widget.StyleView
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.Format
 import com.google.android.gms.internal.measurement.e1_2
@@ -32,7 +35,6 @@ import kotlin.jvm.internal.j_2
 import org.libpag.PAGFile
 import app.config.MmkvStore
 import sweet.selfie.beauty.camera.ar.R
-import lang.Pair2
 
 /**
  * Runs one of several unrelated jobs chosen by kind. For each kind, payload and arg must have the
@@ -145,15 +147,15 @@ class DispatchTask(
                 // 1:1, 3:4, 9:16 and full screen.
                 val previewLayoutMap = fragment.previewLayoutMap
 
-                val modeLayoutHeightMap = fragment.modeLayoutHeightMap
+                val modeLayoutHeightMap = fragment.mModeLayoutHeightMap
 
-                val modeValueMap = fragment.modeValueMap
+                val modeValueMap = fragment.mModeValueMap
 
-                val modeWidthMap = fragment.modeWidthMap
+                val modeWidthMap = fragment.mModeWidthMap
 
-                val modeHeightMap = fragment.modeHeightMap
+                val modeHeightMap = fragment.mModeHeightMap
 
-                val modeColorMap = fragment.modeColorMap
+                val modeColorMap = fragment.mModeColorMap
                 // 适配底部虚拟按键
                 val layoutParams = fragment.binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = j_2.l(activity)
@@ -163,7 +165,7 @@ class DispatchTask(
                 fragment.binding.bottomPanel.layoutParams = params
 
                 val mScreenWidth = fragment.resources.displayMetrics.widthPixels
-                val screenHeight = fragment.binding.rootView.height
+                val screenHeight = fragment.binding.root.height
                 // 状态栏高度
                 val startBarHeight = j_2.m(activity)
                 val cameraToolbarHeight = fragment.resources.getDimension(R.dimen.camera_toolbar_height)
@@ -193,7 +195,7 @@ class DispatchTask(
                 // 250+80+150 = 480.
                 val startY = (canvasHeight / 2 + startBarHeight + cameraToolbarHeight).toInt()
                 previewLayoutMap.put(
-                    Surface.ROTATION_0, Pair2(
+                    Surface.ROTATION_0, Pair(
                         mScreenWidth, startY
                     )
                 )
@@ -287,7 +289,7 @@ class DispatchTask(
                     glTopMargin_3_4 = 0
                 }
                 previewLayoutMap.put(
-                    Surface.ROTATION_90, Pair2(
+                    Surface.ROTATION_90, Pair(
                         glHeight_3_4, glTopMargin_3_4
                     )
                 )
@@ -351,14 +353,14 @@ class DispatchTask(
                     modeColorMap.put(2, 1)
                 }
                 previewLayoutMap.put(
-                    Surface.ROTATION_180, Pair2(
+                    Surface.ROTATION_180, Pair(
                         glHeight_9_16, glTopMargin_9_16
                     )
                 )
 
                 // full screen
                 previewLayoutMap.put(
-                    Surface.ROTATION_270, Pair2(
+                    Surface.ROTATION_270, Pair(
                         screenHeight, 0
                     )
                 )
@@ -389,7 +391,7 @@ class DispatchTask(
                 // is then given true.
                 if (!isRecording.value) {
                     fragment.handleCenterAction(0, -1, null, -1, -1, -1)
-                    isRecording.i(true)
+                    isRecording.value = true
                 }
             }
             2 -> {
@@ -589,18 +591,7 @@ class DispatchTask(
                 val sender = payload as nh.c_2<*>
                 val countDownLatch = arg as CountDownLatch
                 try {
-                    val uploader = sender.h
-                    val priority = ub.c_2.HIGHEST
-                    if (uploader is xb.p_2) {
-                        val transportContext = uploader.a.c(priority)
-                        xb.r_2.a().d.a(transportContext, 1)
-                    } else {
-                        val tag = com.bumptech.glide.c_2.z("ForcedSender")
-                        // The warning is written only when the tag is loggable at WARN.
-                        if (Log.isLoggable(tag, Log.WARN)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", uploader))
-                        }
-                    }
+                    ForcedSender.sendBlocking(sender.h, Priority.HIGHEST)
                 } catch (e: SQLException) {
                 }
                 // Placed after the try, so waiters are released even when a SQLException is

@@ -14,7 +14,7 @@ import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 
 import app.gallery.dispatch.DispatchRunnable;
 import theme.ThemeContextWrapper;
-import listener.InputCallback;
+import callback.NameInputListener;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -25,10 +25,10 @@ import sweet.selfie.beauty.camera.ar.R;
 public final class InputDialog extends BaseDialog implements View.OnClickListener {
     public static final int defaultMode = 0;
     public final TextView titleView;
-    public final EditText inputView;
+    public final EditText editText;
     public final View confirmView;
     public final View deleteView;
-    public InputCallback callback;
+    public NameInputListener callback;
 
     public InputDialog(Context context) {
         super(context, 0);
@@ -40,7 +40,7 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
         View findViewById = view.findViewById(R.id.dialog_input_title);
         titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.dialog_input_edit);
-        inputView = (EditText) findViewById2;
+        editText = (EditText) findViewById2;
         View findViewById3 = view.findViewById(R.id.dialog_input_confirm);
         confirmView = findViewById3;
         // The confirm and delete clicks both come to onClick below.
@@ -50,14 +50,13 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
         View findViewById4 = view.findViewById(R.id.dialog_input_delete);
         deleteView = findViewById4;
         deleteView.setOnClickListener(this);
-        inputView.addTextChangedListener(new o2_2(this));
+        editText.addTextChangedListener(new o2_2(this));
     }
 
     @Override
     public final void onClick(View view) {
         // A null view gives a null id, which matches neither branch.
         Integer viewId = view != null ? view.getId() : null;
-        EditText editText = this.inputView;
         if (viewId != null && viewId.intValue() == R.id.dialog_input_delete) {
             // Delete clears the field and leaves the dialog open.
             editText.setText("");
@@ -65,7 +64,7 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
             // The dialog closes before validation, so input that fails validate is dropped and the
             // dialog stays closed.
             cancel();
-            InputCallback inputCallback = this.callback;
+            NameInputListener inputCallback = this.callback;
             if (inputCallback == null) {
                 return;
             }
@@ -77,9 +76,9 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
                     return;
                 }
                 // The callback is read again before it is used.
-                InputCallback inputCallback2 = this.callback;
+                NameInputListener inputCallback2 = this.callback;
                 if (inputCallback2 != null) {
-                    inputCallback2.onConfirm(input);
+                    inputCallback2.applyName(input);
                     return;
                 }
                 return;
@@ -101,7 +100,6 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
     @Override
     public final void show() {
         super.show();
-        EditText editText = inputView;
         // Both flags are set first because requestFocus has no effect on a view that cannot take
         // focus.
         editText.setFocusable(true);

@@ -18,13 +18,18 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fenvaro.lib.photos.stickershop.view.VerticalViewPager;
 import com.faceunity.camera4.view.EditorFragment;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.c80;
 import com.google.android.gms.internal.ads.ep0;
 import com.google.android.gms.internal.ads.j01;
@@ -75,8 +80,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.o0_2;
-
-import ne.e0_2;
 
 import sharelistener.OnShareItemClickListener;
 import sharemodel.ShareItem;
@@ -190,7 +193,7 @@ public final class DispatchTask implements Runnable {
                                 pager.mLastPointY = pager.mCurrentPointY;
                                 if (pager.mEventCallback != null) {
                                     EditorFragment fragment = (EditorFragment) pager.mEventCallback;
-                                    b0_2 scope = h2.f_2.o(fragment);
+                                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                                     f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
                                             new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                                 }
@@ -219,7 +222,7 @@ public final class DispatchTask implements Runnable {
                             pager.mLastPointY = pager.mCurrentPointY;
                             if (pager.mEventCallback != null) {
                                 EditorFragment fragment = (EditorFragment) pager.mEventCallback;
-                                b0_2 scope = h2.f_2.o(fragment);
+                                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                                 f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
                                         new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                             }
@@ -236,7 +239,7 @@ public final class DispatchTask implements Runnable {
                     com.faceunity.core.controller.prop.k_2 controller = (com.faceunity.core.controller.prop.k_2) second;
                     // Every stored handle is released before both maps are cleared, so no handle
                     // is left behind in e.
-                    for (Map.Entry entry : (Set<Map.Entry>) controller.e.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) controller.e.entrySet()) {
                         int handle = ((Number) entry.getValue()).intValue();
                         controller.b().e(handle);
                     }
@@ -288,8 +291,8 @@ public final class DispatchTask implements Runnable {
             case 7:
                 {
                     zd.c2_2 overlay = (zd.c2_2) first;
-                    ve.a_2 viewWrapper = (ve.a_2) second;
-                    View unwrapped = (View) ve.b_2.h0(viewWrapper);
+                    IObjectWrapper viewWrapper = (IObjectWrapper) second;
+                    View unwrapped = (View) ObjectWrapper.unwrap(viewWrapper);
                     overlay.l.addView(unwrapped);
                     return;
                 }
@@ -364,24 +367,24 @@ public final class DispatchTask implements Runnable {
                     me.p_2 connection = (me.p_2) ((me.e_2) callbacks.g).j.get((me.a_2) callbacks.d);
                     if (connection != null) {
                         ConnectionResult result = (ConnectionResult) first;
-                        if (result.b == 0) {
+                        if (result.getErrorCode() == 0) {
                             callbacks.b = true;
                             // When g() holds, a() runs only if case 14 has already stored an
                             // accessor in callbacks.e. Otherwise the call waits for case 14.
-                            if (((com.google.android.gms.common.api.c_2) callbacks.c).g()) {
+                            if (((Api.Client) callbacks.c).requiresSignIn()) {
                                 if (callbacks.b) {
-                                    ne.h_2 accountAccessor = (ne.h_2) callbacks.e;
+                                    IAccountAccessor accountAccessor = (IAccountAccessor) callbacks.e;
                                     if (accountAccessor != null) {
-                                        ((com.google.android.gms.common.api.c_2) callbacks.c).a(accountAccessor, (Set) callbacks.f);
+                                        ((Api.Client) callbacks.c).getRemoteService(accountAccessor, (Set) callbacks.f);
                                     }
                                 }
                             } else {
                                 try {
-                                    com.google.android.gms.common.api.c_2 client = (com.google.android.gms.common.api.c_2) callbacks.c;
-                                    client.a(null, client.b());
+                                    Api.Client client = (Api.Client) callbacks.c;
+                                    client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
                                 } catch (SecurityException securityError) {
                                     Log.e("GoogleApiManager", "Failed to get service from broker. ", securityError);
-                                    ((com.google.android.gms.common.api.c_2) callbacks.c).c("Failed to get service from broker.");
+                                    ((Api.Client) callbacks.c).disconnect("Failed to get service from broker.");
                                     // After a SecurityException, the connection is failed with a
                                     // new result of code 10 rather than with the original result.
                                     connection.l(new ConnectionResult(10), null);
@@ -399,12 +402,12 @@ public final class DispatchTask implements Runnable {
                     me.y_2 signInCoordinator = (me.y_2) second;
                     zak response = (zak) first;
                     pe.b_2 defaultBuilder = me.y_2.h;
-                    ConnectionResult result = response.b;
-                    if (result.b == 0) {
-                        zav resolveResponse = response.c;
+                    ConnectionResult result = response.zaa();
+                    if (result.getErrorCode() == 0) {
+                        zav resolveResponse = response.zab();
                         i3.i_2.o(resolveResponse);
-                        ConnectionResult accountResult = resolveResponse.c;
-                        if (accountResult.b != 0) {
+                        ConnectionResult accountResult = resolveResponse.zaa();
+                        if (accountResult.getErrorCode() != 0) {
                             String resultText = String.valueOf(accountResult);
                             Exception trace = new Exception();
                             Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(resultText), trace);
@@ -415,16 +418,15 @@ public final class DispatchTask implements Runnable {
                             return;
                         }
                         mb.b_2 callbacks = signInCoordinator.g;
-                        IBinder accessorBinder = resolveResponse.b;
-                        ne.h_2 accountAccessor;
+                        IBinder accessorBinder = resolveResponse.zab() == null ? null : resolveResponse.zab().asBinder();
+                        IAccountAccessor accountAccessor;
                         if (accessorBinder == null) {
                             accountAccessor = null;
                         } else {
-                            int stubValue = ne.a_2.b;
                             // An accessor living in the same process is used directly. Only a
                             // remote binder is wrapped in e0_2.
                             IInterface localInterface = accessorBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                            accountAccessor = localInterface instanceof ne.h_2 ? (ne.h_2) localInterface : new e0_2(accessorBinder);
+                            accountAccessor = localInterface instanceof IAccountAccessor ? (IAccountAccessor) localInterface : IAccountAccessor.Stub.asInterface(accessorBinder);
                         }
                         Set scopes;
                         // Both the accessor and scopes must be present. Otherwise callbacks fail
@@ -436,7 +438,7 @@ public final class DispatchTask implements Runnable {
                             // stores e and f and reads b. Whichever of the two runs second makes
                             // the call to a(), so the order they arrive in does not matter.
                             if (callbacks.b) {
-                                ((com.google.android.gms.common.api.c_2) callbacks.c).a(accountAccessor, scopes);
+                                ((Api.Client) callbacks.c).getRemoteService(accountAccessor, scopes);
                             }
                         } else {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());

@@ -6,8 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.n_2;
 
-import app.gallery.MediaImporter;
-
 public final class CarouselBinding {
     public final int kind;
     public final Object root, first, dialog, image, list, viewPager, second, activity;
@@ -32,7 +30,7 @@ public final class CarouselBinding {
     }
 
     // Analytics expression evaluation is not available here: a value evaluates to itself.
-    public n_2 evaluate(MediaImporter scope, n_2 value) {
+    public n_2 evaluate(Object scope, n_2 value) {
         return value;
     }
 }

@@ -771,7 +771,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
         } finally {
             obtainStyledAttributes.recycle();
         }
-        ((SharedUtils) ((EditTextHelper) this.extra).sharedUtils).onEnabledChanged(enabled);
+        ((SharedUtils) ((EditTextHelper) this.extra).sharedUtils).setEnabled(enabled);
     }
 
     public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {

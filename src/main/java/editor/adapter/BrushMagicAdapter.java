@@ -69,7 +69,7 @@ public final class BrushMagicAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 magicImage.setBackgroundResource(R.drawable.editor_brush_defalut_shape);
             }
-            int badgeType = ((ItemInfo) items.get(position)).badgeType;
+            int badgeType = ((ItemInfo) items.get(position)).type;
             // Badge type 0 hides the badge, 1 shows the text badge and 2 the colour badge. Any
             // other value leaves the badge as the recycled row had it.
             if (badgeType == 0) {

@@ -8,6 +8,7 @@ import android.view.ViewOutlineProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * One outline provider serves several holders. type selects the cast used in getOutline, so type
@@ -90,15 +91,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
             // Any type other than 0 to 3 lands here and casts target to ShapeableImageView.
             default: {
                 ShapeableImageView shapeableImageView = (ShapeableImageView) target;
-                // When i is null the outline is left untouched.
-                if (shapeableImageView.i != null) {
-                    if (shapeableImageView.h == null) {
-                        // h is created once and reused on later calls.
-                        shapeableImageView.h = new dg.j_2(shapeableImageView.i);
-                    }
-                    shapeableImageView.b.round((Rect)owner);
-                    shapeableImageView.h.setBounds((Rect)owner);
-                    shapeableImageView.h.getOutline(outline);
+                // When the shape model is null the outline is left untouched.
+                if (shapeableImageView.getShapeAppearanceModel() != null) {
+                    MaterialShapeDrawable shape = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel());
+                    ((Rect) owner).set(0, 0, view.getWidth(), view.getHeight());
+                    shape.setBounds((Rect) owner);
+                    shape.getOutline(outline);
                     break;
                 }
             }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import splicing.model.LayoutEntry;
 
+import adapter.OnCoverSelectListener;
+
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -27,7 +29,7 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
   public final LayoutInflater inflater;
   public final u_2 imageLoader;
   public boolean clickable = true;
-  public CoverSelectionListener selectionListener;
+  public OnCoverSelectListener selectionListener;
   public int pendingPosition;
 
   public SplicingCoverAdapter(FragmentActivity context, ArrayList covers) {

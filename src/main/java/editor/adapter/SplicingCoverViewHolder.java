@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.lib.photos.editor.view.SplicingFragment;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -40,7 +39,7 @@ public final class SplicingCoverViewHolder extends RecyclerView.ViewHolder imple
           adapter.notifyItemChanged(adapter.pendingPosition, Integer.valueOf(R.id.editor_splicing_cover_border));
         }
         if (adapter.selectionListener != null) {
-          ((SplicingFragment) adapter.selectionListener).onCoverSelected(position, true);
+          adapter.selectionListener.selectPosition(position, true);
         }
       }
     }

@@ -26,7 +26,7 @@ public final class MediaSpanSizeLookup extends i0_2 {
         // branch.
         MediaItem2 itemAt = this.adapter.getItemAt(position);
         // Must stay in step with the item classes the grid shows as single cells.
-        if ((itemAt instanceof MediaItem) || (itemAt instanceof FolderGroupItem) || (itemAt instanceof TimeGroupItem)) {
+        if ((itemAt instanceof MediaItem && !(itemAt instanceof com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem)) || (itemAt instanceof FolderGroupItem) || (itemAt instanceof TimeGroupItem)) {
             return 1;
         }
         return this.layoutManager.b;

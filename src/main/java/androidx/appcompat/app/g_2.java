@@ -10,7 +10,7 @@ import app.pipeline.PipelineFragmentBase;
 public final class g_2 extends Handler {
     private final Object target;
 
-    public g_2(PipelineFragmentBase fragment) {
+    public g_2(Object fragment) {
         super(Looper.getMainLooper());
         this.target = fragment;
     }

@@ -9,4 +9,9 @@ public class x0_2 {
         this.a = a;
         this.b = b;
     }
+
+    // Kind 29: the overlay service's answer to a show request; failures are logged.
+    public void p(com.google.android.gms.internal.ads.gu0 result) {
+        app.adslog.AdsLog.write("overlay error " + result.a);
+    }
 }

@@ -25,9 +25,9 @@ class AlbumItemDecoration(
         // Requires a GridLayoutManager. Any other layout manager or params type fails these casts.
         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val gridLayoutManager = parent.layoutManager as GridLayoutManager
-        val spanCount = gridLayoutManager.b
-        val spanSize = layoutParams.f
-        val spanIndex = layoutParams.e
+        val spanCount = gridLayoutManager.spanCount
+        val spanSize = layoutParams.spanSize
+        val spanIndex = layoutParams.spanIndex
         // A full-width item gives numColumns 1 and column 0, so it gets no horizontal offset.
         val numColumns = spanCount / spanSize
         val column = spanIndex / spanSize

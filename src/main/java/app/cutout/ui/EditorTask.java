@@ -794,7 +794,7 @@ public final class EditorTask extends AsyncTask {
                         // Only states 0 and 2 with a path are shown, so entries reset to 1 above
                         // drop out of the list.
                         if ((state == 0 || state == 2) && !TextUtils.isEmpty(entry.localPath)) {
-                            ComponentList layoutArray = fragment.posterCache;
+                            ComponentList layoutArray = fragment.posterSharedCache;
                             if (layoutArray != null) {
                                 // The layout is looked up by the entry's index i in posterEntries,
                                 // not by its position in posterItems.

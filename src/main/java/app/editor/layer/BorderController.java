@@ -53,9 +53,8 @@ public class BorderController extends EditorLayer {
         setLayout(layout);
     }
 
-    /** 0 for a layout of straight cells, 1 for shaped ones. */
-    public int getShapeType() {
-        return isRegular ? 0 : 1;
+    public shape.ShapeType getShapeType() {
+        return isRegular ? shape.ShapeType.QUADRANGLE : shape.ShapeType.IRREGULAR;
     }
 
     public int getOuterProgress() {

@@ -4,7 +4,7 @@ import app.tasks.MainHandlerHolder;
 
 import android.media.MediaPlayer;
 
-import com.faceunity.fu_ui.view.t0_2;
+import com.faceunity.fu_ui.view.CountdownController;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final MainHandlerHolder holder;
@@ -18,12 +18,12 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     @Override
     public final void onCompletion(MediaPlayer mp) {
         if (holder.preparing) {
-            ((t0_2) holder.callback).a.f2 = false;
+            ((CountdownController) holder.callback).getFragment().setMusicPlaying(false);
         } else if (looping) {
             ((MediaPlayer) holder.player).seekTo(0);
             ((MediaPlayer) holder.player).start();
         } else {
-            ((t0_2) holder.callback).a.f2 = false;
+            ((CountdownController) holder.callback).getFragment().setMusicPlaying(false);
         }
     }
 }

@@ -5,8 +5,8 @@ import app.tasks.MainHandlerHolder;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import com.faceunity.fu_ui.view.t0_2;
-import com.faceunity.fu_ui.view.u1_2;
+import com.faceunity.fu_ui.view.CountdownController;
+import com.faceunity.fu_ui.view.CameraFragment;
 
 public final class MediaControlTask implements Runnable {
     public final int action;
@@ -24,18 +24,18 @@ public final class MediaControlTask implements Runnable {
                 MediaPlayer player = (MediaPlayer) holder.player;
                 if (player != null) {
                     player.stop();
-                    ((t0_2) holder.callback).a.f2 = false;
+                    ((CountdownController) holder.callback).getFragment().setMusicPlaying(false);
                 }
                 return;
             case 1:
                 MediaPlayer player2 = (MediaPlayer) holder.player;
                 if (player2 != null) {
                     player2.start();
-                    u1_2 fragment2 = ((t0_2) holder.callback).a;
-                    fragment2.f2 = true;
-                    Handler h2 = fragment2.g2;
+                    CameraFragment fragment2 = ((CountdownController) holder.callback).getFragment();
+                    fragment2.setMusicPlaying(true);
+                    Handler h2 = fragment2.getMMusicHandler();
                     if (h2 != null) {
-                        h2.post(fragment2.k2);
+                        h2.post(fragment2.getMusicProgressRunnable());
                     }
                     return;
                 }
@@ -44,7 +44,7 @@ public final class MediaControlTask implements Runnable {
                 MediaPlayer player3 = (MediaPlayer) holder.player;
                 if (player3 != null) {
                     player3.pause();
-                    ((t0_2) holder.callback).a.f2 = false;
+                    ((CountdownController) holder.callback).getFragment().setMusicPlaying(false);
                 }
                 return;
             default:

@@ -5,7 +5,7 @@ import app.tasks.MainHandlerHolder;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import com.faceunity.fu_ui.view.t0_2;
+import com.faceunity.fu_ui.view.CountdownController;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final MainHandlerHolder holder;
@@ -18,11 +18,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mp) {
         holder.preparing = false;
         ((MediaPlayer) holder.player).start();
-        t0_2 controller = (t0_2) holder.callback;
-        controller.a.f2 = true;
-        Handler h = controller.a.g2;
+        CameraFragment fragment = ((CountdownController) holder.callback).getFragment();
+        fragment.setMusicPlaying(true);
+        Handler h = fragment.getMMusicHandler();
         if (h != null) {
-            h.post(controller.a.k2);
+            h.post(fragment.getMusicProgressRunnable());
         }
     }
 }

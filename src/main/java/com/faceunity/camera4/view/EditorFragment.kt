@@ -72,14 +72,14 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
     lateinit var viewBinding: o0_2
     var posterAdapter: EditorListAdapter? = null
     var splicingAdapter: EditorListAdapter? = null
-    private val tabItems = arrayListOf(
+    internal val tabItems = arrayListOf(
         PosterData(R.string.editor_poster, PosterStyle.poster),
         PosterData(R.string.editor_filmstrip, PosterStyle.filmstrip),
         PosterData(R.string.editor_background, PosterStyle.background),
         PosterData(R.string.editor_sticker, PosterStyle.sticker)
     )
-    private var posterHeight = 0
-    private var splicingHeight = 0
+    internal var posterHeight = 0
+    internal var splicingHeight = 0
     private var extraController: InAppBillingAndAdsManager? = null
 
     /**

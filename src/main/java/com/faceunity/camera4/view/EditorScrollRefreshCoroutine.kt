@@ -9,9 +9,9 @@ import app.effect.data.PosterStyle
  * Switches the visible list for the current tab. Poster shows e, filmstrip hides e and shows g,
  * and any other style changes nothing.
  */
-class EditorScrollRefreshCoroutine(private val fragment: EditorFragment) {
+class EditorScrollRefreshCoroutine(private val fragment: EditorFragment, c: Any?) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (fragment.tabItems[fragment.currentPage].style == PosterStyle.poster) {
             fragment.animateRecyclerView(fragment.viewBinding.e as RecyclerView, fragment.posterHeight, 0)
         } else if (fragment.tabItems[fragment.currentPage].style == PosterStyle.filmstrip) {

@@ -26,9 +26,8 @@ import kotlinx.coroutines.launch
 import app.media3.MediaFiles
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
-import util.CategoryClickListener
-import app.util.SharedUtils
-import util.WindowHelper
+import com.google.android.gms.internal.measurement.f3_2
+import com.google.android.gms.internal.consent_sdk.v_2
 
 /**
  * Screen for the hot-feature pages: a banner of five features whose page index selects which
@@ -114,14 +113,14 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                 }
                 val inputUri = uris[0]
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.setImageUri(inputUri)
-                builder.setKeepEraser(true)
-                builder.setImmersiveStatusBar(true)
-                builder.setEditorStyle("default")
+                builder.imageUri = inputUri
+                builder.keepEraser = true
+                builder.immersiveStatusBar = true
+                builder.editorStyle = "default"
                 builder.editorType = "single"
-                builder.setNewMultiple(true)
+                builder.isNewMultiple = true
                 val editorImpl = builder.build()
-                editorImpl.start()
+                editorImpl.launch()
             }
             // Beauty takes a file path, not a uri, so the uri is resolved through MediaFiles
             // first.
@@ -150,13 +149,13 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                     }
                 }
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.setImageUris(uris)
+                builder.imageUris = uris
                 builder.editorType = "collage"
-                builder.setImmersiveStatusBar(true)
-                builder.setEditorStyle("default")
-                builder.setNewMultiple(true)
+                builder.immersiveStatusBar = true
+                builder.editorStyle = "default"
+                builder.isNewMultiple = true
                 val editorImpl = builder.build()
-                editorImpl.start()
+                editorImpl.launch()
             }
             // Same single-image editor as request 1, opened on category function type 24.
             4 -> {
@@ -168,13 +167,13 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                     }
                 }
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.setImageUri(uris[0])
+                builder.imageUri = uris[0]
                 builder.editorType = "single"
-                builder.setEditorStyle("default")
-                builder.setCategoryFunctionType(24)
-                builder.setNewMultiple(true)
+                builder.editorStyle = "default"
+                builder.categoryFunctionType = 24
+                builder.isNewMultiple = true
                 val editorImpl = builder.build()
-                editorImpl.start()
+                editorImpl.launch()
             }
             // As request 4 but with category function type 10.
             5 -> {
@@ -186,13 +185,13 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                     }
                 }
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.setImageUri(uris[0])
+                builder.imageUri = uris[0]
                 builder.editorType = "single"
-                builder.setEditorStyle("default")
-                builder.setCategoryFunctionType(10)
-                builder.setNewMultiple(true)
+                builder.editorStyle = "default"
+                builder.categoryFunctionType = 10
+                builder.isNewMultiple = true
                 val editorImpl = builder.build()
-                editorImpl.start()
+                editorImpl.launch()
             }
         }
     }
@@ -209,7 +208,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                 0 -> {
                     //修图
                     inAppBillingAndAdsManager.showInterstitialIfNotVip(this@HotFeaturesActivity) {
-                        SharedUtils.launchGallerySelect(
+                        retrofit2.a_2.launchGallerySelect(
                             this@HotFeaturesActivity, 1, 1, 1, null
                         )
                     }
@@ -227,7 +226,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                 // Request code 3 is the collage branch in onActivityResult.
                 2 -> {
                     inAppBillingAndAdsManager.showInterstitialIfNotVip(this@HotFeaturesActivity) {
-                        SharedUtils.launchGallerySelect(
+                        retrofit2.a_2.launchGallerySelect(
                             this@HotFeaturesActivity, 3, 2, 9, null
                         )
                     }
@@ -236,7 +235,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                 3 -> {
                     //局部打码
                     inAppBillingAndAdsManager.showInterstitialIfNotVip(this@HotFeaturesActivity) {
-                        SharedUtils.launchGallerySelect(
+                        retrofit2.a_2.launchGallerySelect(
                             this@HotFeaturesActivity, 4, 1, 1, null
                         )
                     }
@@ -244,7 +243,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                 // Request code 5, the adjust entry, is handled in onActivityResult.
                 4 -> {
                     inAppBillingAndAdsManager.showInterstitialIfNotVip(this@HotFeaturesActivity) {
-                        SharedUtils.launchGallerySelect(
+                        retrofit2.a_2.launchGallerySelect(
                             this@HotFeaturesActivity, 5, 1, 1, null
                         )
                     }
@@ -255,7 +254,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setupWindow(window, true)
+        v_2.D(window, false)
         // Dark bar icons, because the status bar is transparent over a light layout with a black
         // toolbar title.
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
@@ -299,7 +298,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
         tryLayout.setOnClickListener(this)
         // HotFeaturesStateCollector runs in lifecycleScope, so it is cancelled when the activity
         // is destroyed.
-        lifecycleScope.launch(block = HotFeaturesStateCollector(this@HotFeaturesActivity))
+        lifecycleScope.launch { HotFeaturesStateCollector(this@HotFeaturesActivity).collect() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -307,7 +306,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
         // Shares R.menu.main but hides its settings entry on this screen.
         menu.findItem(R.id.ml_menu_settings).isVisible = false
         val giftItem = menu.findItem(R.id.ml_menu_gift)
-        CategoryClickListener.bindGiftItem(this@HotFeaturesActivity, giftItem, giftSwitchView)
+        f3_2.w(this@HotFeaturesActivity, giftItem, giftSwitchView)
         return super.onCreateOptionsMenu(menu)
     }
 

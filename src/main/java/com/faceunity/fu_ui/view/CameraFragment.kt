@@ -478,7 +478,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
             preview.isPlaying = false
             preview.binding.titleText.text = preview.resources.getString(R.string.preview_play)
             preview.binding.playIcon.setImageResource(R.drawable.preview_play_pause)
-            preview.binding.imageView.visibility = View.VISIBLE
+            preview.binding.previewImage.visibility = View.VISIBLE
             preview.binding.videoView.pause()
         }
         activity?.let { binding.frontFlashFillLight.fadeOut(it) }

@@ -35,7 +35,7 @@ import com.faceunity.fu_ui.widget.edit.EditPreview
 import com.google.android.gms.internal.consent_sdk.v_2
 import config.EditConfig
 import app.config.ResourcePaths
-import contract.MediaPickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.consent.BottomBinding
 import effect.VideoEffect
 import host.EditHost
@@ -132,7 +132,7 @@ class EditFragment : HiltInjectableFragment(3) {
     /**
      * 相册返回结果处理
      */
-    val pickerLauncher = registerForActivityResult(MediaPickResultCallback(this), MediaPickContract())
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaPickResultCallback(this))
 
     val overlayView = CallbackRouter(1, this)
 

@@ -9,11 +9,11 @@ class FuCallbackLambda(
     private val activity: FragmentActivity,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Centre views are set up only when selectedPosition isn't -1; navigating up always
+        // Centre views are set up only when a centre layout is open; navigating up always
         // follows.
-        if (fragment.selectedPosition != -1) {
+        if (fragment.mCenterLayoutId != -1) {
             fragment.setupCenterViews()
         }
-        (viewHost.fuCallback as NavigationHelper).navigateUp(activity)
+        (viewHost.faceBeautyHelper as NavigationHelper).navigateUp(activity)
     }
 }

@@ -10,7 +10,7 @@ import app.beauty.MiscHelper;
 import app.media3.MediaFiles;
 import com.google.android.gms.internal.measurement.h4_2;
 import compat.IntentHelper;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import sweet.selfie.beauty.camera.ar.R;
 /**
  * Callback for handling media pick result.
  */
-public final class MediaPickResultCallback implements ResultCallback {
+public final class MediaPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final EditFragment owner;
 
     public MediaPickResultCallback(EditFragment owner) {
@@ -27,13 +27,13 @@ public final class MediaPickResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         int i = EditFragment.defaultFlag;
         EditFragment fragment = owner;
         h4_2.i(fragment, "this$0");
         h4_2.i(activityResult, "result");
-        Intent data = activityResult.b;
+        Intent data = activityResult.getData();
         // A result without an intent is ignored.
         if (data == null) {
             return;

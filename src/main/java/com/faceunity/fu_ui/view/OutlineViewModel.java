@@ -27,16 +27,16 @@ public abstract class OutlineViewModel extends androidx.lifecycle.w1_2 {
         defaults.add(new BackgroundProp((String) null, R.mipmap.ic_sticker_bg_add, (OutlineStyle) null, null, 0));
         // Built-in styles all share humanOutlinePath and pass 2 as the last argument. The add
         // entry passes 0 and has no path or style. Keep this split when adding entries.
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_1, new OutlineStyle(255, 255, 255, 20, 10), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_2, new OutlineStyle(159, 255, 255, 1, 3), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_3, new OutlineStyle(73, 255, 103, 18, 5), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_4, new OutlineStyle(255, 135, 255, 26, 7), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_5, new OutlineStyle(0, 255, 255, 11, 10), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_6, new OutlineStyle(56, 56, 255, 26, 18), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_7, new OutlineStyle(255, 255, 111, 14, 20), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_8, new OutlineStyle(0, 0, 0, 25, 25), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_9, new OutlineStyle(255, 0, 0, 50, 25), null, 2));
-        defaults.add(new BackgroundProp(ResourcePaths.humanOutlinePath, R.mipmap.human_outline_10, new OutlineStyle(255, 255, 255, 39, 41), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_1, new OutlineStyle(255, 255, 255, 20, 10), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_2, new OutlineStyle(159, 255, 255, 1, 3), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_3, new OutlineStyle(73, 255, 103, 18, 5), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_4, new OutlineStyle(255, 135, 255, 26, 7), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_5, new OutlineStyle(0, 255, 255, 11, 10), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_6, new OutlineStyle(56, 56, 255, 26, 18), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_7, new OutlineStyle(255, 255, 111, 14, 20), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_8, new OutlineStyle(0, 0, 0, 25, 25), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_9, new OutlineStyle(255, 0, 0, 50, 25), null, 2));
+        defaults.add(new BackgroundProp(ResourcePaths.humanOutlineBundle, R.mipmap.human_outline_10, new OutlineStyle(255, 255, 255, 39, 41), null, 2));
         items.addAll(defaults);
         this.outlineItems = items;
         // The flow gets its own copy, so later changes to outlineItems reach collectors only when

@@ -54,7 +54,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     h4_2.g0("binding");
                     throw null;
                 } else {
-                    ((AppCompatTextView)previewBinding.playText).setText(preView.getResources().getString(R.string.preview_play));
+                    ((AppCompatTextView)previewBinding.titleText).setText(preView.getResources().getString(R.string.preview_play));
                     PreViewBinding currentBinding = preView.binding;
                     if (currentBinding == null) {
                         h4_2.g0("binding");

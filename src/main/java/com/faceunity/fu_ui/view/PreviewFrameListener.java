@@ -138,7 +138,7 @@ public final class PreviewFrameListener implements RenderListener {
     @Override
     public void onPreFrame(InputData frameData) {
         // Update player state when using the face processor
-        if (ResourcePaths.loadMode > 1 && owner.processorType == ProcessorType.FACE_PROCESSOR) {
+        if (ResourcePaths.mode > 1 && owner.processorType == ProcessorType.FACE_PROCESSOR) {
             // Runs only when loadMode is above 1 and face processing is active.
             EditFragment.updatePlayerState(owner);
         }

@@ -178,7 +178,7 @@ public final class RecordingFrameListener implements RenderListener {
         frameReceived = true;
 
         // Switch the beauty mode depending on the device score
-        if (ResourcePaths.loadMode > 1 && fragment.processorType == ProcessorType.FACE_PROCESSOR) {
+        if (ResourcePaths.mode > 1 && fragment.processorType == ProcessorType.FACE_PROCESSOR) {
             fragment.deviceInfo.getClass();
             float devicePerf = ResourceLoader.getDeviceScore();
             float perfThreshold = ResourcePaths.threshold;
@@ -212,7 +212,7 @@ public final class RecordingFrameListener implements RenderListener {
         }
 
         // Handle Nexus 6P rotation compatibility
-        boolean nexus6P = h4_2.d((String) ResourcePaths.lazyDefault.getValue(), "Nexus 6P");
+        boolean nexus6P = h4_2.d((String) ResourcePaths.lazyConfig.getValue(), "Nexus 6P");
         InputConfig deviceInfo = frameData.config;
         if (nexus6P && deviceInfo.cameraFacing == CameraFacing.CAMERA_FRONT) {
             FlipRotation rotation = FlipRotation.CCROT90_FLIPVERTICAL;

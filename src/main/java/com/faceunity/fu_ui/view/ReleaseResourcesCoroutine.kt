@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ReleaseResourcesCoroutine(c: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val faceBundlePath = ResourcePaths.faceBundlePath
+        val faceBundlePath = ResourcePaths.faceProcessorBundle
         // Calls AppHelper.init_faceUnity on whichever dispatcher launched this coroutine.
         AppHelper.init_faceUnity()
     }

@@ -116,7 +116,7 @@ public final class VideoRecordingListener implements RenderListener, ActionCallb
   @Override
   public void onPreFrame(InputData frameData) {
     // Updates the player state only when loadMode is above 1 and face processing is active.
-    if (ResourcePaths.loadMode > 1 && owner.processorType == ProcessorType.FACE_PROCESSOR) {
+    if (ResourcePaths.mode > 1 && owner.processorType == ProcessorType.FACE_PROCESSOR) {
         EditFragment.updatePlayerState(owner);
     }
   }

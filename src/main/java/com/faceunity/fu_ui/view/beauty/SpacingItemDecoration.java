@@ -39,7 +39,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             rect.set(leftSpacing, 0, edgeSpacing, 0);
             return;
         }
-        if (childAdapterPosition + 1 == state.b()) {
+        if (childAdapterPosition + 1 == state.getItemCount()) {
             // With edge 8 and last extra 12, the offsets are left 8 and right 20.
             int rightPadding = edgeSpacing + this.lastExtraSpacing;
             rect.set(edgeSpacing, 0, rightPadding, 0);

@@ -25,9 +25,9 @@ import sweet.selfie.beauty.camera.ar.R
  * Base for sticker grid pages. Subclasses supply the panel and sticker view models that the
  * collectors read.
  */
-abstract class BaseStickerFragment : Fragment() {
+abstract class BaseStickerFragment : Fragment {
 
-    constructor()
+    constructor() : super()
 
     /**
      * The category goes into arguments rather than a field, so the no-argument constructor used on
@@ -112,12 +112,12 @@ abstract class BaseStickerFragment : Fragment() {
             // The view lifecycle scope cancels this when the view is destroyed, even if the
             // fragment instance lives on.
             viewLifecycleOwner.lifecycleScope.launch {
-                LoadCategoryStickersSuspend(this@BaseStickerFragment, category, adapter)
+                loadCategoryStickers(category, adapter)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { StickerCategoryLoader(this@BaseStickerFragment, category, adapter) }
-        viewLifecycleOwner.lifecycleScope.launch { StickerListLifecycleCollector(this@BaseStickerFragment, adapter) }
+        viewLifecycleOwner.lifecycleScope.launch { StickerCategoryLoader(this@BaseStickerFragment, category, adapter).load() }
+        viewLifecycleOwner.lifecycleScope.launch { StickerListLifecycleCollector(this@BaseStickerFragment, adapter).load() }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.faceunity.fu_ui.adapter.StickerAdapter
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 
-private class StickerCategoryLoader(
+internal class StickerCategoryLoader(
     private val stickerPanel: BaseStickerFragment,
     private val stickerCategory: StickerCategory,
     private val stickerAdapter: StickerAdapter
@@ -14,13 +14,8 @@ private class StickerCategoryLoader(
         // Collection stays active through pause and stop and is cancelled only when the view is
         // destroyed; viewLifecycleOwner throws if no view exists.
         stickerPanel.viewLifecycleOwner
-            .repeatOnLifecycle(
-                Lifecycle.State.CREATED,
-                StickerCategoryCollector2(
-                    stickerPanel,
-                    stickerCategory,
-                    stickerAdapter
-                )
-            )
+            .repeatOnLifecycle(Lifecycle.State.CREATED) {
+                stickerPanel.collectStickerSelection(stickerCategory, stickerAdapter)
+            }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.faceunity.fu_ui.adapter.StickerAdapter
 
-private class StickerListLifecycleCollector(
+internal class StickerListLifecycleCollector(
     private val stickerPanel: BaseStickerFragment,
     private val stickerAdapter: StickerAdapter
 ) {

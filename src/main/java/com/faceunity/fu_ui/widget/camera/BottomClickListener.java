@@ -42,10 +42,10 @@ public final class BottomClickListener implements View.OnClickListener {
         CameraBottomView view = this.view;
         switch (mode){
             case 2:
-                CameraBottomView.onTabClick(view, v);
+                view.onModeTabClick(v);
                 break;
             case 1:
-                CameraBottomView.onTabClick(view, v);
+                view.onModeTabClick(v);
                 break;
             default:
                 h4_2.i(view, "this$0");

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.callbacks.ViewCallbackHandler
 import app.gallery.MediaImporter
 import app.gallery.dispatch.DispatchRunnable
-import app.serial.MakeupItemBinding
+import binding.CameraFocusBinding
 import app.work.AppCoroutineScope
 import com.faceunity.fu_ui.view.FloatRangeItem
 import com.faceunity.fu_ui.view.BeautyViewModel
@@ -30,7 +30,7 @@ class CameraFocusView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    lateinit var binding: MakeupItemBinding
+    lateinit var binding: CameraFocusBinding
     lateinit var viewMode: BeautyViewModel
     val hideRunnable = DispatchRunnable(this, 14)
     val mainHandler = Handler(Looper.getMainLooper())

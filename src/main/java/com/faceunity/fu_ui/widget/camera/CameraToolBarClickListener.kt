@@ -70,7 +70,7 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
                     else -> MmkvStore.getMmkv().decodeInt("key_camera_timer", (defaultTimer as Number).toInt())
                 }
                 val current = savedTimer as Int
-                toolBar.binding.cameraToolbarTimer.setImageResource(
+                (toolBar.binding.cameraToolbarTimer as AppCompatImageView).setImageResource(
                     when (current) {
                         3 -> R.drawable.ic_more_timer_3_selected
                         6 -> R.drawable.ic_more_timer_6_selected
@@ -85,12 +85,12 @@ class CameraToolBarClickListener(val toolBar: CameraToolBarView, val type: Int) 
             1 -> {
                 // Built once; later inflations are ignored while sizePopup is set.
                 if (toolBar.sizePopup == null) {
-                    toolBar.initSizePopup(view_)
+                    toolBar.initSize(view_)
                 }
             }
             else -> if (toolBar.morePopup == null) {
                 // Also built only once, while morePopup is null.
-                toolBar.initMorePopup(view_)
+                toolBar.initMore(view_)
             }
         }
     }

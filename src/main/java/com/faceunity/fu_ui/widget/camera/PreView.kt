@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
-import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +16,9 @@ import app.config.FuCallback
 import com.faceunity.fu_ui.adapter.WatermarkAdapter
 import com.faceunity.fu_ui.view.CountdownController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LayoutPreviewBinding
+import app.consent.PreViewBinding
+import app.gallery.MediaImporter
+import inflate.InflateCallback
 import kotlinx.coroutines.launch
 import app.media.player.MediaControlTask
 import sweet.selfie.beauty.camera.ar.R
@@ -53,7 +54,7 @@ class PreView @JvmOverloads constructor(
 
     var isPrepared: Boolean = false
 
-    lateinit var binding: LayoutPreviewBinding
+    lateinit var binding: PreViewBinding
     val previewHandler: Handler
 
     var watermarkWidth: Int = 0
@@ -75,10 +76,12 @@ class PreView @JvmOverloads constructor(
     init {
       // The binding is set only when the inflate callback runs. Any member that touches binding
       // earlier throws UninitializedPropertyAccessException.
-      AsyncLayoutInflater(context).inflate(R.layout.layout_preview, this) { view, _, _ ->
-        binding = LayoutPreviewBinding.bind(view)
-        addView(view)
-      }
+      MediaImporter(context).inflateAsync(R.layout.layout_preview, this, object : InflateCallback {
+        override fun onInflated(view: android.view.View) {
+          binding = PreViewBinding.bind(view)
+          addView(view)
+        }
+      })
       // Work posted to previewHandler runs on this background looper, not the main thread.
       handlerThread = HandlerThread("PreviewHandlerThread")
       handlerThread.start()
@@ -154,7 +157,7 @@ class PreView @JvmOverloads constructor(
             canvas.drawBitmap(src, 0f, 0f, null)
             // The watermark's top edge sits ivWatermark's on-screen height above the bottom, e.g.
             // 1920 - 180 = y 1740. The watermark is drawn unscaled.
-            canvas.drawBitmap(watermark, 0f, (height - `this`.binding.ivWatermark.height).toFloat(), null)
+            canvas.drawBitmap(watermark, 0f, (height - `this`.binding.watermarkImage.height).toFloat(), null)
             canvas.save()
             canvas.restore()
 

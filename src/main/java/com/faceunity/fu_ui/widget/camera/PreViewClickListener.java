@@ -105,7 +105,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                             ((AppCompatTextView) preViewBinding4.titleText).setText(preView5.getResources().getString(R.string.preview_play));
                             PreViewBinding preViewBinding5 = preView5.binding;
                             if (preViewBinding5 != null) {
-                                ((AppCompatImageView) preViewBinding5.playPauseIcon).setImageResource(R.drawable.preview_play_pause);
+                                ((AppCompatImageView) preViewBinding5.playIcon).setImageResource(R.drawable.preview_play_pause);
                                 return;
                             }
                             h4_2.g0("binding");
@@ -127,7 +127,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                         ((AppCompatTextView) preViewBinding7.titleText).setText(preView5.getResources().getString(R.string.preview_pause));
                         PreViewBinding preViewBinding8 = preView5.binding;
                         if (preViewBinding8 != null) {
-                            ((AppCompatImageView) preViewBinding8.playPauseIcon).setImageResource(R.drawable.preview_play_start);
+                            ((AppCompatImageView) preViewBinding8.playIcon).setImageResource(R.drawable.preview_play_start);
                             PreViewBinding preViewBinding9 = preView5.binding;
                             if (preViewBinding9 != null) {
                                 // A position above 0 means playback has moved past the start, so

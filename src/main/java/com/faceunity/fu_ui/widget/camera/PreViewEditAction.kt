@@ -27,8 +27,8 @@ class PreViewEditAction(private val view: PreView) :
     // 否则暂停视频并打开编辑页
     view.isPlaying = false
     view.binding.videoView.pause()
-    view.binding.tvPlay.text = view.resources.getString(R.string.preview_play)
-    view.binding.ivPlay.setImageResource(R.drawable.preview_play_pause)
+    view.binding.titleText.text = view.resources.getString(R.string.preview_play)
+    view.binding.playIcon.setImageResource(R.drawable.preview_play_pause)
     Intent(view.context, FuEditActivity::class.java).apply {
       // The editor receives the video path; it is null after reset().
       putExtra("path", view.filePath)

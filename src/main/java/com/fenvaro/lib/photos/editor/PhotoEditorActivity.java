@@ -295,6 +295,11 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public final java.util.HashMap<Uri, app.editor.effect.EffectData> effectData = new java.util.HashMap<>();
     /** The poster layouts once loaded, so the poster panel need not load them again. */
     public com.fenvaro.lib.photos.editor.view.ComponentList components;
+    /** The layouts once loaded (first and second set), read by the layout and splicing cover panels. */
+    public com.fenvaro.lib.photos.editor.view.ComponentList firstComponentList;
+    public com.fenvaro.lib.photos.editor.view.ComponentList secondComponentList;
+    public final callbacks.EditorActivityListener splicingListener = new callbacks.EditorActivityListener(this, 0);
+    public final callbacks.EditorActivityListener layoutListener = new callbacks.EditorActivityListener(this, 0);
     public int splicingQuality;
     public int freeStyle;
     public float rotateDegree;

@@ -10,9 +10,9 @@ import constraint.ConstraintParams;
 import app.media2.MultiWrapper;
 import callback.SelectCallback;
 import loader.MultiSubscriber;
-import loader.Subscriber;
-import loader.SubscriberFactory;
-import loader.Upstream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.media.ObjectWrapper;
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -20,7 +20,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * One class serves several callbacks. The type decides which branch runs and what each method
  * casts target to.
  */
-public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.fu_ui.widget.custom.seekbar.e_2, SubscriberFactory, SelectCallback {
+public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.fu_ui.widget.custom.seekbar.e_2, ModelLoaderFactory, SelectCallback {
     public final int type;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.
     }
 
     @Override
-    public Subscriber create(Upstream upStream) {
+    public ModelLoader build(MultiModelLoaderFactory upStream) {
         // Type 0 needs target to be a MultiWrapper and any other type an ObjectWrapper, or the
         // cast throws.
         switch (this.type) {
@@ -40,6 +40,10 @@ public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.
             default:
                 return new CachedUrlLoader((ObjectWrapper) this.target);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.model.TimeLocationGrouper
 
 /**
  * Looks up the stored entry with the same name as [item]; the last match wins.
- * Without a match, [item] is returned with its counts, items and timestamp cleared.
+ * Without a match, [item] is returned with its counts, items and total size cleared.
  */
 fun MediaDataManager.resolveTimeLocationItem(item: TimeLocationItem): TimeLocationItem {
     // A groupMode of 0 groups the store's in-memory images and videos; any other value builds the
@@ -19,12 +19,12 @@ fun MediaDataManager.resolveTimeLocationItem(item: TimeLocationItem): TimeLocati
     }
     // lastOrNull lets a later entry with a duplicate name win. TextUtils.equals also counts two
     // null names as a match.
-    return candidates.lastOrNull { current -> TextUtils.equals(item.name, current.name) }
+    return candidates.lastOrNull { current -> TextUtils.equals(item.title, current.title) }
         ?: item.apply {
             count = 0
             videoCount = 0
             imageCount = 0
             items.clear()
-            timestamp = 0L
+            totalSize = 0L
         }
 }

@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
 import com.fenvaro.photos.gallery.widget.TabItem
-import content.ResourceColors
-import listener.TabSelectionListener
+import com.google.android.material.tabs.TabLayout
+import compat.ResourceColors
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -14,30 +14,30 @@ import sweet.selfie.beauty.camera.ar.R
  * is AlbumSelectFragment, and any other type is a ViewPager. A mismatched owner throws
  * ClassCastException.
  */
-class HomeTabListener(private val owner: Any, private val type: Int) : TabSelectionListener {
+class HomeTabListener(private val owner: Any, private val type: Int) : TabLayout.OnTabSelectedListener {
 
-    override fun onTabUnselected(tab: com.google.android.material.tabs.b_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         when (type) {
             0 -> {
                 // Unselected tabs go back to the theme's homeTitleColor, or magenta if that
                 // attribute is missing.
                 val ta = (owner as LibCameraHomeActivity).obtainStyledAttributes(intArrayOf(R.attr.homeTitleColor))
                 val color = ta.getColor(0, Color.MAGENTA).also { ta.recycle() }
-                (tab.e as TabItem).setTextColor(color)
+                (tab.customView as TabItem).setTextColor(color)
             }
             1 -> {
                 val ta = (owner as LibFileManagerHomeActivity).obtainStyledAttributes(intArrayOf(R.attr.homeTitleColor))
                 val color = ta.getColor(0, Color.MAGENTA).also { ta.recycle() }
-                (tab.e as TabItem).setTextColor(color)
+                (tab.customView as TabItem).setTextColor(color)
             }
         }
     }
 
-    override fun onTabSelected(tab: com.google.android.material.tabs.b_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         when (type) {
             0 -> {
                 // A null tab is ignored. Selected tabs use app_theme_color.
-                if (tab != null) (tab.e as TabItem).setTextColor(
+                if (tab != null) (tab.customView as TabItem).setTextColor(
                     ResourceColors.getColor(
                         owner as LibCameraHomeActivity,
                         R.color.app_theme_color
@@ -46,7 +46,7 @@ class HomeTabListener(private val owner: Any, private val type: Int) : TabSelect
             }
 
             1 -> {
-                if (tab != null) (tab.e as TabItem).setTextColor(
+                if (tab != null) (tab.customView as TabItem).setTextColor(
                     ResourceColors.getColor(
                         owner as LibFileManagerHomeActivity,
                         R.color.app_theme_color
@@ -58,33 +58,33 @@ class HomeTabListener(private val owner: Any, private val type: Int) : TabSelect
                     val fragment = owner as AlbumFragment
                     // The photo tab maps to 2, the video tab to 4, and any other tab to 1. The
                     // media is then reloaded with that type.
-                    fragment.selectMediaType = when (tab.h) {
+                    fragment.selectMediaType = when (tab.id) {
                         R.string.cgallery_video_edit_picker_photo -> 2
                         R.string.cgallery_video_edit_picker_video -> 4
                         else -> 1
                     }
-                    fragment.reloadMedia()
+                    fragment.syncSelectListFragment()
                 }
             }
             3 -> {
                 if (tab != null) {
                     val fragment = owner as AlbumSelectFragment
                     // Same mapping as type 2: photo 2, video 4, anything else 1.
-                    fragment.mediaType = when (tab.h) {
+                    fragment.mediaType = when (tab.id) {
                         R.string.cgallery_video_edit_picker_photo -> 2
                         R.string.cgallery_video_edit_picker_video -> 4
                         else -> 1
                     }
-                    fragment.reloadMedia()
+                    fragment.refreshSelectList()
                 }
             }
-            else -> (owner as ViewPager).setCurrentItem(tab!!.d)
+            else -> (owner as ViewPager).setCurrentItem(tab!!.position)
         }
     }
 
     /**
      * Reselecting a tab does nothing.
      */
-    override fun onTabReselected() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

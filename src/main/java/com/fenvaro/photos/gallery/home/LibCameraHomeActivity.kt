@@ -15,12 +15,12 @@ import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity
 import com.fenvaro.photos.gallery.simple.base.BaseGalleryActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
-import com.fenvaro.photos.gallery.viewmodel.GalleryViewModel
+import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.widget.TabItem
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.material.tabs.TabLayout
-import beauty.BeautyCategoryAdapter
+import permission.PermissionUtils
 import app.callbacks.ViewCallbackHandler
 import app.event.ActivityReenterEvent
 import app.event.HomeActivityResultEvent
@@ -105,7 +105,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         } else {
             val photosFragment = homeFragment.photosFragment
             val isBack = if (photosFragment.selectMode) {
-                photosFragment.exitSelectMode()
+                photosFragment.postUpdate()
                 true
             } else {
                 val albumFragment = homeFragment.albumFragment
@@ -169,7 +169,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         if (ApiLevelUtil.isAtLeastU()) {
             // The permission tip is hidden during select mode even without full media permission,
             // and it reappears on leaving select mode.
-            tipsNeedPermissionView.visibility = if (!selectMode && !BeautyCategoryAdapter.hasFullMediaPermission(this, false)) {
+            tipsNeedPermissionView.visibility = if (!selectMode && !PermissionUtils.hasReadPermission(this, false)) {
                 View.VISIBLE
             } else View.GONE
         }
@@ -210,7 +210,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         if (ApiLevelUtil.isAtLeastU()) {
             // This is re-checked on every resume, because permission can change while the activity
             // is in the background.
-            tipsNeedPermissionView.visibility = if (BeautyCategoryAdapter.hasFullMediaPermission(this, false)) {
+            tipsNeedPermissionView.visibility = if (PermissionUtils.hasReadPermission(this, false)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -244,7 +244,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         toolbar.setOnMenuItemClickListener(ViewCallbackHandler(this, 7))
 
         tabLayout = findViewById(R.id.home_tab)
-        tabLayout.a(HomeTabListener(this, 0))
+        tabLayout.addOnTabSelectedListener(HomeTabListener(this, 0))
 
         selectTopView = findViewById(R.id.select_top_bar)
         selectTopView.updateIcons()
@@ -271,11 +271,11 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         // tabTitles has two entries, so more than two tabs would throw IndexOutOfBoundsException.
         // The !! throws if no tab is returned for an index.
         for (i in 0 until tabLayout.tabCount) {
-            val tab: com.google.android.material.tabs.b_2 = tabLayout.b(i)!!
+            val tab: TabLayout.Tab = tabLayout.getTabAt(i)!!
             val customView: TabItem = inflater.inflate(R.layout.tab_item, null, false)
                 .findViewById(R.id.tab_title)
             customView.setText(tabTitles[i])
-            tab.e = customView
+            tab.customView = customView
             // Only the first tab starts in homeTitleColor. Later colour changes come from
             // HomeTabListener.
             if (i == 0) {

@@ -15,7 +15,7 @@ import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity
 import com.fenvaro.photos.gallery.simple.base.BaseGalleryActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
-import com.fenvaro.photos.gallery.viewmodel.GalleryViewModel
+import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.widget.TabItem
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.material.tabs.TabLayout
@@ -96,7 +96,7 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         } else {
             val photosFragment = homeFragment.photosFragment
             val isBack = if (photosFragment.selectMode) {
-                photosFragment.exitSelectMode()
+                photosFragment.postUpdate()
                 true
             } else {
                 val albumFragment = homeFragment.albumFragment
@@ -194,7 +194,7 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         toolbar.setOnMenuItemClickListener(ViewCallbackHandler(this, 8))
 
         tabLayout = findViewById(R.id.home_tab)
-        tabLayout.a(HomeTabListener(this, 1))
+        tabLayout.addOnTabSelectedListener(HomeTabListener(this, 1))
 
         selectTopView = findViewById(R.id.select_top_bar)
         selectTopView.updateIcons()
@@ -213,11 +213,11 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         // With two titles, more than two tabs throws IndexOutOfBoundsException. The !! throws on a
         // missing tab.
         for (i in 0 until tabLayout.tabCount) {
-            val tab: com.google.android.material.tabs.b_2 = tabLayout.b(i)!!
+            val tab: TabLayout.Tab = tabLayout.getTabAt(i)!!
             val customView: TabItem = inflater.inflate(R.layout.tab_item, null, false)
                 .findViewById(R.id.tab_title)
             customView.setText(tabTitles[i])
-            tab.e = customView
+            tab.customView = customView
             if (i == 0) {
                 val ta = obtainStyledAttributes(intArrayOf(R.attr.homeTitleColor))
                 val color = ta.getColor(0, Color.MAGENTA).also { ta.recycle() }

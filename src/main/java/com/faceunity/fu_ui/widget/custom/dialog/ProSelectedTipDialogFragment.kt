@@ -124,17 +124,17 @@ class ProSelectedTipDialogFragment: DialogFragment() {
             0 -> (binding.j as AppCompatTextView).visibility = View.GONE
             else -> {
                 (binding.j as AppCompatTextView).visibility = View.VISIBLE
-                (binding.j as AppCompatTextView).text = k0(selectedStatus)
+                (binding.j as AppCompatTextView).text = getString(selectedStatus)
             }
         }
 
 
-        (binding.a as ConstraintLayout).setOnClickListener { h1(false, false) }
-        (binding.e as ImageView).setOnClickListener { h1(false, false) }
-        (binding.g as ConstraintLayout).setOnClickListener { h1(false, false);onSubscriptionClick.invoke() }
-        (binding.b as ConstraintLayout).setOnClickListener { h1(false, false);onAdClick.invoke() }
-        // Each option runs h1(false, false) before its callback; the root and the close image only
-        // run h1(false, false).
+        (binding.a as ConstraintLayout).setOnClickListener { dismiss() }
+        (binding.e as ImageView).setOnClickListener { dismiss() }
+        (binding.g as ConstraintLayout).setOnClickListener { dismiss();onSubscriptionClick.invoke() }
+        (binding.b as ConstraintLayout).setOnClickListener { dismiss();onAdClick.invoke() }
+        // Each option runs dismiss() before its callback; the root and the close image only
+        // run dismiss().
         return binding.a as ConstraintLayout
     }
 }

@@ -102,10 +102,10 @@ class StickerDeleteTipDialogFragment: DialogFragment() {
             stickerDeleteTitle,
             9
         )
-        (binding.third as ImageView).setOnClickListener{ h1(false, false) }
-        (binding.fourth as AppCompatTextView).setOnClickListener{ h1(false, false);onDeleteSingle.invoke()}
-        (binding.second as AppCompatTextView).setOnClickListener{ h1(false, false)
-            // The callback runs after h1(false, false), as with delete-single.
+        (binding.third as ImageView).setOnClickListener{ dismiss() }
+        (binding.fourth as AppCompatTextView).setOnClickListener{ dismiss();onDeleteSingle.invoke()}
+        (binding.second as AppCompatTextView).setOnClickListener{ dismiss()
+            // The callback runs after dismiss(), as with delete-single.
             onDeleteAll.invoke()}
 
         return binding.root

@@ -29,25 +29,25 @@ class AlphaAnimatorUpdateListener(val kind: Int, val target: Any?, val makeVisib
             1 -> {
                 val fragment = target as AlbumFragment
                 val float = animator.animatedValue as Float
-                fragment.mAlbumCardMask.setAlpha(float as Float)
+                fragment.albumCardMask.setAlpha(float as Float)
                 // This follows the same rule as kind 0: only an exact 0.0 frame applies
                 // makeVisible.
                 if (float == 0.0f) {
                     if (makeVisible) {
-                        fragment.mAlbumCardMask.setVisibility(View.VISIBLE)
+                        fragment.albumCardMask.setVisibility(View.VISIBLE)
                     } else {
-                        fragment.mAlbumCardMask.setVisibility(View.GONE)
+                        fragment.albumCardMask.setVisibility(View.GONE)
                     }
                 }
             }
             else -> {
                 val float = animator.animatedValue as Float
-                (target as AlbumSelectFragment).mAlbumCardMask.setAlpha(float as Float)
+                (target as AlbumSelectFragment).albumCardMask.setAlpha(float as Float)
                 if (float == 0.0f) {
                     if (makeVisible) {
-                        (target as AlbumSelectFragment).mAlbumCardMask.setVisibility(View.VISIBLE)
+                        (target as AlbumSelectFragment).albumCardMask.setVisibility(View.VISIBLE)
                     } else {
-                        (target as AlbumSelectFragment).mAlbumCardMask.setVisibility(View.GONE)
+                        (target as AlbumSelectFragment).albumCardMask.setVisibility(View.GONE)
                     }
                 }
             }

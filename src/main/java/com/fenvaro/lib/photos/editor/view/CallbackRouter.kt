@@ -57,7 +57,7 @@ import permission.GalleryPermission
 import record.RecordListener
 import app.media3.MediaFiles
 import sweet.selfie.beauty.camera.ar.R
-import util.ApiLevel
+import com.fenvaro.photos.util.ApiLevelUtil
 
 /**
  * Forwards callbacks to the hosting fragment; [kind] selects which fragment type [host] is.
@@ -73,7 +73,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 // selectedItems2 is replaced with list, not merged into it.
                 f.selectedItems2.clear()
                 f.selectedItems2.addAll(list)
-                if (ApiLevel.isAtLeast()) {
+                if (ApiLevelUtil.isAtLeastR()) {
                     androidx.work.impl.j0_2.j(f, f.selectedItems2, 5)
                 } else {
                     val viewModel = f.viewModel2
@@ -101,7 +101,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             0 -> { /* no-op */
             }
 
-            1 -> if (ApiLevel.isAtLeast()) {
+            1 -> if (ApiLevelUtil.isAtLeastR()) {
                 (host as PrivateChildFragment).refreshList()
             }
 
@@ -194,14 +194,14 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 f.isLoaded = true
                 // Paging stays blocked while the item is dragged, so the swipe is not also read as
                 // a page change. onDragRestore turns it back on.
-                f.pager.isUserInputEnabled = false
+                f.viewPager.isUserInputEnabled = false
                 // Alpha fades as the drag grows. For example, offset 0 gives 255 (opaque), offset
                 // 0.5 gives 255 - 127 = 128, and offset -0.5 gives the same value because of abs.
                 val alpha = 255 - (abs(offset) * 255).toInt()
                 val bgColor = if (f.isTransitioning) {
                     Color.BLACK
                 } else {
-                    val typedArray = f.pager.context.obtainStyledAttributes(
+                    val typedArray = f.viewPager.context.obtainStyledAttributes(
                         intArrayOf(
                             R.attr.systemBarBg
                         )
@@ -213,7 +213,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 // Only the alpha is taken from the offset. The red, green and blue values stay
                 // those of the chosen background.
                 f.mMainView.setBackgroundColor(Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)))
-                f.pager.setBackgroundColor(Color.TRANSPARENT)
+                f.viewPager.setBackgroundColor(Color.TRANSPARENT)
                 f.topBarView.visibility = View.GONE
                 if (f.isFullScreen()) {
                     f.hideSystemBars()
@@ -227,7 +227,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             0 -> {
                 val f = host as BaseGalleryDetailFragment
                 val activity = f.activity ?: return
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 PopupMenu(androidx.work.impl.j0_2.v(activity), anchor).apply {
                     inflate(f.detailMenuRes(mediaItem))
                     setOnMenuItemClickListener(f.menuItemClickListener)
@@ -290,7 +290,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as BaseGalleryDetailFragment
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 val viewModel = f.detailViewModel
                 // Only the item currently shown is marked.
                 val items = arrayListOf(mediaItem)
@@ -365,7 +365,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 f.resetPrivateState()
                 f.mPrivateContainer.visibility = View.GONE
                 // With no current item, only the panel reset happens.
-                f.currentMediaItem()?.let { item ->
+                f.currentItem?.let { item ->
                     val viewModel = f.detailViewModel
                     val items = listOf(item)
                     val itemChangeListener = f.itemChangeListener
@@ -381,7 +381,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as BaseGalleryDetailFragment
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 f.arguments?.getInt("key-editor_code")
                 androidx.work.impl.j0_2.k(f, mediaItem)
                 f.context
@@ -389,7 +389,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             1 -> {
                 val f = host as CameraDetailFragment
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 androidx.work.impl.j0_2.k(f, mediaItem)
             }
 
@@ -398,13 +398,13 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             3 -> {
                 val f = host as CameraVideoDetailFragment
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 androidx.work.impl.j0_2.k(f, mediaItem)
             }
 
             else -> {
                 val f = host as CutoutDetailFragment
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 f.arguments?.getInt("key-editor_code")
                 androidx.work.impl.j0_2.k(f, mediaItem)
             }
@@ -500,7 +500,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             0 -> {
                 val f = host as BaseGalleryDetailFragment
                 val context = f.context ?: return
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 val viewModel = f.detailViewModel
                 viewModel.viewModelScope.launch {
                     viewModel.onItemShared(mediaItem)
@@ -511,7 +511,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             1 -> {
                 val f = host as CameraDetailFragment
                 val context = f.context ?: return
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 androidx.work.impl.j0_2.X(f, mediaItem.contentUri(context), mediaItem.mimeType)
             }
 
@@ -535,14 +535,14 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             3 -> {
                 val f = host as CameraVideoDetailFragment
                 val context = f.context ?: return
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 androidx.work.impl.j0_2.X(f, mediaItem.contentUri(context), mediaItem.mimeType)
             }
 
             else -> {
                 val f = host as CutoutDetailFragment
                 val context = f.context ?: return
-                val mediaItem = f.currentMediaItem() ?: return
+                val mediaItem = f.currentItem ?: return
                 androidx.work.impl.j0_2.X(f, mediaItem.contentUri(context), mediaItem.mimeType)
             }
         }
@@ -585,7 +585,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as BaseGalleryDetailFragment
-                val current = f.currentMediaItem()
+                val current = f.currentItem
                 // The update applies only when the changed item is the one on screen, matched by
                 // id. Path and display name are copied into it and into the drag labels.
                 if (current != null && current.id == item.id) {
@@ -601,9 +601,9 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
     override fun onMoveClick() {
         when (kind) {
             0 -> {
-                if (ApiLevel.isAtLeast()) {
+                if (ApiLevelUtil.isAtLeastR()) {
                     val f = host as BaseGalleryDetailFragment
-                    val mediaItem = f.currentMediaItem() ?: return
+                    val mediaItem = f.currentItem ?: return
                     androidx.work.impl.j0_2.T(f, arrayListOf(mediaItem))
                 } else {
                     val f = host as BaseGalleryDetailFragment
@@ -723,11 +723,11 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 // This reverses onDragOffset: paging is enabled again, and the backgrounds go back
                 // to theme colours, or to black during a transition.
                 f.isLoaded = false
-                f.pager.isUserInputEnabled = true
+                f.viewPager.isUserInputEnabled = true
                 val currentBg = if (f.isTransitioning) {
                     Color.BLACK
                 } else {
-                    val typedArray = f.pager.context.obtainStyledAttributes(
+                    val typedArray = f.viewPager.context.obtainStyledAttributes(
                         intArrayOf(
                             R.attr.systemBarBg
                         )
@@ -737,7 +737,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 f.mMainView.setBackgroundColor(currentBg)
                 var pagerBg = Color.BLACK
                 if (!f.isTransitioning) {
-                    val typedArray = f.pager.context.obtainStyledAttributes(
+                    val typedArray = f.viewPager.context.obtainStyledAttributes(
                         intArrayOf(
                             R.attr.detailWindowBg
                         )
@@ -745,7 +745,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     pagerBg = typedArray.getColor(0, Color.MAGENTA)
                     typedArray.recycle()
                 }
-                f.pager.setBackgroundColor(pagerBg)
+                f.viewPager.setBackgroundColor(pagerBg)
                 f.topBarView.apply {
                     // The top bar is shown during a transition even when C returns false.
                     visibility = if (androidx.work.impl.j0_2.C(f.topBarView.context) || f.isTransitioning) {
@@ -915,7 +915,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
     fun onItemsMoved(oldList: List<MediaItem>, newList: List<MediaItem>) {
         when (kind) {
             0 -> {
-                if (ApiLevel.isAtLeast()) {
+                if (ApiLevelUtil.isAtLeastR()) {
                     val f = host as BaseControlMediaFragment
                     // The success toast appears only when the old list has as many items as the
                     // current selection. The progress dialog is dismissed either way.
@@ -945,7 +945,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             }
 
             else -> {
-                if (ApiLevel.isAtLeast()) {
+                if (ApiLevelUtil.isAtLeastR()) {
                     val f = host as BaseGalleryDetailFragment
                     // Here the view model is told of the move only when oldList matches
                     // movingItems in size.

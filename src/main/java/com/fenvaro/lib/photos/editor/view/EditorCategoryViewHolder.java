@@ -182,7 +182,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                     bundle.putFloat("moveY", pickerState.moveY);
                                     bundle.putFloat("hue", pickerState.hue);
                                 }
-                                editorActivity.freeBackgroundFragment.Z0(bundle);
+                                editorActivity.freeBackgroundFragment.setArguments(bundle);
                             }
                             FreeBackgroundFragment shownFragment = editorActivity.freeBackgroundFragment;
                             editorActivity.activeBackgroundFragment = shownFragment;

@@ -31,7 +31,6 @@ import app.download.model.MediaEntry;
 import app.download.model.ShareEntry;
 import splicing.model.Layout2;
 import splicing.model.LayoutEntry;
-import viewmodel.ViewModelFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,10 +106,10 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
                 boolean containPath = false;
                 for (int i = 0; i < splicingImages.size(); i++) {
                     ShareEntry entry = splicingImages.get(i);
-                    String localPath = entry.path;
+                    String localPath = entry.localPath;
                     // Only state-2 entries with a non-empty path whose file is gone count. Each
                     // one starts its own thread with that entry.
-                    if (!TextUtils.isEmpty(localPath) && entry.state == 2) {
+                    if (!TextUtils.isEmpty(localPath) && entry.splicingType == 2) {
                         if (!new File(localPath).exists()) {
                             containPath = true;
                             new Thread(new androidx.appcompat.widget.k_2(24, this, entry)).start();
@@ -127,8 +126,8 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
                         splicingAdapter.notifyItemChanged(0, payload);
                         // Notify the old lastPosition before it is overwritten, or its border
                         // stays drawn.
-                        splicingAdapter.notifyItemChanged(splicingAdapter.lastPosition, payload);
-                        splicingAdapter.lastPosition = splicingAdapter.selectedPosition;
+                        splicingAdapter.notifyItemChanged(splicingAdapter.pendingPosition, payload);
+                        splicingAdapter.pendingPosition = splicingAdapter.selectedPosition;
                     }
                 }
             }
@@ -164,12 +163,12 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         }
         splicingAdapter = new SplicingCoverAdapter(d0(), this.coverItems);
         splicingRecycler.setAdapter(splicingAdapter);
-        splicingAdapter.listener = this;
+        splicingAdapter.selectionListener = this;
 
         splicingManager = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
-        StickerViewModel viewModel = (StickerViewModel) ViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        StickerViewModel viewModel = (StickerViewModel) androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
         // groupName is built in z0 from splicingImageSize; a size of 3 gives "splicingCollage3".
-        viewModel.getSplicingStickers(groupName).d(n0(), new ChangeObserver(this, 1));
+        viewModel.getSplicingStickers(groupName).observe(n0(), new ChangeObserver(this, 1));
 
         // backgroundColor is only set from a resource in WHITE mode. Other non-default modes keep
         // -1, which as an ARGB int is opaque white.
@@ -197,7 +196,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         }
 
         splicingAdapter.selectedPosition = selectedPosition;
-        splicingAdapter.lastPosition = selectedPosition;
+        splicingAdapter.pendingPosition = selectedPosition;
         splicingAdapter.notifyDataSetChanged();
         if (coverItems != null && selectedPosition < coverItems.size()) {
             Layout2 selectedLayout = coverItems.get(selectedPosition).layout;
@@ -205,20 +204,20 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
                 PhotoEditorActivity activity = splicingHost.activity;
                 borderView = activity.borderView;
                 if (borderView != null && !borderView.busy) {
-                    PhotoEditorActivity.changeSplicingPath(activity, selectedLayout, path, selectedPosition, false);
+                    PhotoEditorActivity.applySplicingLayout(activity, selectedLayout, path, selectedPosition, false);
                 }
             }
         }
     }
 
     /**
-     * Paths are compared with settings.mimeType, the same field selectPosition copies into
+     * Paths are compared with settings.localPath, the same field selectPosition copies into
      * selectPath. The first match wins. A null or empty path always gives -1.
      */
     public final int indexOfPath(String path) {
         for (int i = 0; i < coverItems.size(); i++) {
             MediaEntry settings = this.coverItems.get(i).settings;
-            if (!TextUtils.isEmpty(path) && path.equals(settings.mimeType)) {
+            if (!TextUtils.isEmpty(path) && path.equals(settings.localPath)) {
                 return i;
             }
         }
@@ -238,13 +237,13 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         }
         EditorBorderView borderView;
         if (coverItems != null && position < coverItems.size()) {
-            selectPath = coverItems.get(position).settings.mimeType;
+            selectPath = coverItems.get(position).settings.localPath;
             Layout2 selectedLayout = coverItems.get(position).layout;
             if (selectPath != null && selectedLayout != null) {
                 PhotoEditorActivity activity = splicingHost.activity;
                 borderView = activity.borderView;
                 if (borderView != null && !borderView.busy) {
-                    PhotoEditorActivity.changeSplicingPath(activity, selectedLayout, selectPath, position, true);
+                    PhotoEditorActivity.applySplicingLayout(activity, selectedLayout, selectPath, position, true);
                 }
             }
             // The >= 1 guard keeps the RTL scroll target at 0 or above.

@@ -18,14 +18,14 @@ import com.faceunity.camera4.adapter.PanelItemViewHolder
 import com.faceunity.fu_ui.adapter.EditorFilterViewHolder
 import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler
-import com.faceunity.fu_ui.widget.circle.ColorfulCircleView
+import com.fenvaro.camera.makeup.commonui.widget.circle.ColorfulCircleView
 import app.editor.mode.EditMode
-import fillcolor.CircleFillColor
-import fillcolor.FillColorMode
+import circlecolor.CircleColors
+import circlecolor.CircleStyle
 import com.fenvaro.photos.util.DurationFormatter
 import app.serial.MakeupItemBinding
 import app.makeup.MakeupBase
-import makeup.SubMakeupBase
+import app.makeup.MakeupSubOption
 import picker.adapter.ThumbViewHolder
 import sweet.selfie.beauty.camera.ar.R
 
@@ -41,11 +41,13 @@ class EditorListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Adapter的数据
      */
+    @JvmField
     val data: Any?
 
     /**
      * 作为回调的对象
      */
+    @JvmField
     val callback: Any?
     val viewType: Int
 
@@ -115,10 +117,10 @@ class EditorListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (item is VideoItem) {
                     durationView.visibility = View.VISIBLE
                     durationView.setText(DurationFormatter.formatDuration(item.duration))
-                    Glide.with(thumbView).load(item.loadSource()).l().into(thumbView)
+                    Glide.with(thumbView).load(item.getLoadPath()).into(thumbView)
                 } else {
                     durationView.visibility = View.GONE
-                    Glide.with(thumbView).load(item.loadSource()).into(thumbView)
+                    Glide.with(thumbView).load(item.getLoadPath()).into(thumbView)
                 }
             }
             2 -> {
@@ -133,44 +135,44 @@ class EditorListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The check indicator stays GONE unless this option is the current one. 0 is
                 // View.VISIBLE.
                 var i = View.GONE
-                val item = (data as MakeupBase).subOptions[position] as SubMakeupBase
-                val colorList = item.colorList.toIntArray()
+                val item = (data as MakeupBase).subOptions[position] as MakeupSubOption
+                val colorList = (item.colorList as List<Int>).toIntArray()
                 val binding = holder.binding
                 // The colour count picks the fill mode, and unused slots are passed as 0. Any
                 // other count, including an empty list, leaves the icon's previous fill in place.
                 when (colorList.size) {
                     1 -> {
                         (binding.iconView as ColorfulCircleView).setCircleFillColor(
-                            CircleFillColor(colorList[0], 0, 0, 0, FillColorMode.SINGLE)
+                            CircleColors(colorList[0], 0, 0, 0, CircleStyle.SINGLE)
                         )
                     }
                     2 -> {
                         (binding.iconView as ColorfulCircleView).setCircleFillColor(
-                            CircleFillColor(
-                                colorList[0], colorList[1], 0, 0, FillColorMode.DOUBLE
+                            CircleColors(
+                                colorList[0], colorList[1], 0, 0, CircleStyle.DOUBLE
                             )
                         )
                     }
                     3 -> {
                         (binding.iconView as ColorfulCircleView).setCircleFillColor(
-                            CircleFillColor(
+                            CircleColors(
                                 colorList[0],
                                 colorList[1],
                                 colorList[2],
                                 0,
-                                FillColorMode.TRIPLE
+                                CircleStyle.TRIPLE
                             )
                         )
 
                     }
                     4 -> {
                         (binding.iconView as ColorfulCircleView).setCircleFillColor(
-                            CircleFillColor(
+                            CircleColors(
                                 colorList[0],
                                 colorList[1],
                                 colorList[2],
                                 colorList[3],
-                                FillColorMode.QUADRUPLE
+                                CircleStyle.QUADRUPLE
                             )
                         )
 

@@ -85,7 +85,7 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
         operateList.setLayoutManager(linearLayoutManager);
         operateList.setAdapter(operateAdapter);
         // Set last, so taps only reach onOperateSelected once the list is fully wired.
-        operateAdapter.listener = this;
+        operateAdapter.holderCache = this;
     }
 
 

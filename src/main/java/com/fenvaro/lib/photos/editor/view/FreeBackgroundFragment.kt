@@ -52,6 +52,7 @@ import app.util.SharedUtils
  */
 class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
     ItemSelectListener2, ColorPickListener, EditorPanelListener, CoroutineScope {
+    @JvmField val tag = "FreeBackgroundFragment"
     val items = ArrayList<Any>()
     var customButton: AppCompatImageView? = null
     var colorButton: AppCompatImageView? = null

@@ -74,7 +74,7 @@ public class FreeOperateFragment extends androidx.fragment.app.g0_2 implements O
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         operateRecyclerView.setLayoutManager(layoutManager);
         operateRecyclerView.setAdapter(operateAdapter);
-        operateAdapter.operateListener = this;
+        operateAdapter.holderCache = this;
     }
 
     @Override

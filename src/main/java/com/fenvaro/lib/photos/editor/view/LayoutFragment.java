@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.adapter.EditorAdapter;
-import callbacks.EditorListener;
+import callbacks.EditorActivityListener;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
@@ -56,14 +56,14 @@ public class LayoutFragment extends g0_2 {
         // The listener and layout source are wired only for an EditorHost activity; otherwise the
         // adapter has neither.
         if (activity instanceof EditorHost) {
-            EditorListener listener = ((PhotoEditorActivity) activity).layoutListener;
+            EditorActivityListener listener = ((PhotoEditorActivity) activity).layoutListener;
             layoutAdapter.listener = listener;
             PhotoEditorActivity listenerActivity = listener.activity;
             // Kind 0 uses the primary layout source, every other kind the default one.
-            if (listener.kind == 0) {
-                layoutAdapter.layoutSource = listenerActivity.primaryLayoutSource;
+            if (listener.type == 0) {
+                layoutAdapter.sourceData = listenerActivity.firstComponentList;
             } else {
-                layoutAdapter.layoutSource = listenerActivity.defaultLayoutSource;
+                layoutAdapter.sourceData = listenerActivity.secondComponentList;
             }
             layoutAdapter.notifyDataSetChanged();
         }
@@ -76,7 +76,7 @@ public class LayoutFragment extends g0_2 {
             // Redraws the restored row and the one the adapter records as previous, so no stale
             // highlight remains.
             layoutAdapter.notifyItemChanged(layoutSelectPosition);
-            layoutAdapter.notifyItemChanged(layoutAdapter.previousPosition);
+            layoutAdapter.notifyItemChanged(layoutAdapter.previousSelected);
 
             // Brings the restored selection on screen.
             layoutsRecyclerView.scrollToPosition(layoutSelectPosition);

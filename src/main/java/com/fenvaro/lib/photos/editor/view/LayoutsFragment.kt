@@ -46,6 +46,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
     companion object {
         const val DEFAULT_POSITION = 0
     }
+    @JvmField val tag = "LayoutsFragment"
 
     /**
      * Views are bound in onViewCreated; touching them earlier throws

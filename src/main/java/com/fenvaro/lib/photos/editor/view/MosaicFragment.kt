@@ -43,6 +43,7 @@ import sweet.selfie.beauty.camera.ar.R
  */
 class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
     MosaicResetListener, MosaicItemListener, kotlinx.coroutines.CoroutineScope {
+    @JvmField val tag = "MosaicFragment"
     @JvmField val brushState = FilterOperation()
     var hostCallback: EditorHost? = null
     @JvmField var editorPresenter: EditorPresenter? = null

@@ -59,7 +59,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.onOperateListener = this;
+        adapter.holderCache = this;
     }
 
     /**

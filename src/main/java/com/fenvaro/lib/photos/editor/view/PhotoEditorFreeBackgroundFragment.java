@@ -31,7 +31,7 @@ import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity;
 import editor.adapter.ColorPaletteAdapter;
 import editor.adapter.ColorPickListener;
 import editor.adapter.FreeAdapter;
-import adapter.OnItemSelectListener;
+import editor.adapter.ItemSelectListener2;
 import config.AppConfig;
 import app.editor.callbacks.EditorPanelController;
 import app.cutout.db.DownloadDao;
@@ -43,8 +43,7 @@ import editor.EditorPanelListener;
 import app.download.model.PhotoEntry;
 import model.BackgroundTransform;
 import model.FreeBackgroundState;
-import picker.ImagePicker;
-import viewmodel.ViewModelFactory;
+import app.util.SharedUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * restores the snapshot taken when the views were built.
  */
 public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener,
-        OnItemSelectListener, ColorPickListener, SeekBar.OnSeekBarChangeListener, EditorPanelListener {
+        ItemSelectListener2, ColorPickListener, SeekBar.OnSeekBarChangeListener, EditorPanelListener {
       public LinearLayout mainLayout;
       public LinearLayout topLayout;
       public LinearLayout bgLayout;
@@ -189,19 +188,19 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
         bgRecycler.setLayoutManager(linearLayoutManager);
         FreeAdapter freeAdapter = new FreeAdapter(d0(), items);
         freeAdapter.mode = mode;
-        freeAdapter.tintColor = tintColor;
+        freeAdapter.textColor = tintColor;
         this.freeAdapter = freeAdapter;
         bgRecycler.setAdapter(freeAdapter);
-        this.freeAdapter.itemSelectListener = this;
+        this.freeAdapter.listener = this;
         if (host != null) {
             // The host must be a PhotoEditorActivity, because this cast throws for any other
             // EditorHost.
-            panelController = ((PhotoEditorActivity) host).freeBackgroundController;
+            panelController = ((PhotoEditorActivity) host).editorPanelController;
         }
 
-        StickerViewModel stickerViewModel = (StickerViewModel) ViewModelFactory.of(d0().getApplication())
-                .get(StickerViewModel.class);
-        stickerViewModel.getFreeStickers().d(n0(), new FragmentDataObserver(this, 2));
+        StickerViewModel stickerViewModel = (StickerViewModel) new androidx.lifecycle.ViewModelProvider(this,
+                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication())).get(StickerViewModel.class);
+        stickerViewModel.getFreeStickers().observe(n0(), new ChangeObserver(this, 2));
 
         downloadDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
 
@@ -334,10 +333,10 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             boolean needRemove = false;
             for (int i = 0; i < items.size(); i++) {
                 PhotoEntry sticker = (PhotoEntry) items.get(i);
-                String path = sticker.path;
+                String path = sticker.localPath;
                 if (!TextUtils.isEmpty(path)) {
                     // items of type 2 whose file is gone are handled off the main thread
-                    if (sticker.type == 2 && !new File(path).exists()) {
+                    if (sticker.freeType == 2 && !new File(path).exists()) {
                         new Thread(new androidx.appcompat.widget.k_2(26, this, sticker)).start();
                         needRemove = true;
 
@@ -407,7 +406,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
                 showColor = false;
                 setColorPanelVisible(false);
                 if (panelController != null) {
-                    selectedPath = ((PhotoEntry) items.get(position)).path;
+                    selectedPath = ((PhotoEntry) items.get(position)).localPath;
                     panelController.applyPresetItem(position, selectedPath);
                 }
             }
@@ -441,14 +440,13 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
     public final int findPosition(String path) {
         for (int i = 0; i < items.size(); i++) {
             PhotoEntry category = (PhotoEntry) items.get(i);
-            if (!TextUtils.isEmpty(path) && path.equals(category.path)) {
+            if (!TextUtils.isEmpty(path) && path.equals(category.localPath)) {
                 return i;
             }
         }
         return -1;
     }
 
-    @Override
     public final void setCustomImage(boolean customImage) {
         this.customImage = customImage;
         if (customImage) {
@@ -517,7 +515,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             if (panelController != null) {
                 AppConfig appConfig = androidx.work.impl.j0_2.m();
                 if (appConfig != null && appConfig.helper != null) {
-                    ImagePicker.start(panelController.activity, null, 7);
+                    SharedUtils.requestPermissionsOrRationale(panelController.activity, null, 7);
                 }
             }
             // The custom-image flag is set whether or not the picker was started.
@@ -597,7 +595,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             }
         } else if (id == R.id.editor_free_custom_color || id == R.id.editor_free_custom_color_select_border) {
             EditorColorPopup editorColorPopup = new EditorColorPopup(d0(), backgroundTransform, mode);
-            editorColorPopup.popupCallback = new CallbackRouter(4, this);
+            editorColorPopup.callback = new CallbackRouter(4, this);
             editorColorPopup.showAtLocation(editorColorPopup.rootView, Gravity.BOTTOM, 0, 0);
         }
     }

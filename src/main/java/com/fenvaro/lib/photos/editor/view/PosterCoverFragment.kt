@@ -74,7 +74,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
     @JvmField val stickerList: ArrayList<PlaylistEntry> = ArrayList()
     @JvmField var useSelectPath = false
 
-    @JvmField var posterCache: ComponentList<*>? = null
+    @JvmField var posterSharedCache: ComponentList<*>? = null
 
     var isRtl = false
 
@@ -172,9 +172,9 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
         if (editorListener != null) {
             val editorHolder = (editorListener as PhotoEditorActivity).editorHolder
             posterCallback = editorHolder
-            posterCache = editorHolder.activity.components
+            posterSharedCache = editorHolder.activity.components
             // Layouts are loaded only when the activity has no cached component list.
-            if (posterCache == null) {
+            if (posterSharedCache == null) {
                 val model =
                     ViewModelProvider(this).get(LayoutViewModel::class.java)
                 model.loadLayoutWithFlag(posterImageSize, isDomestic)
@@ -327,7 +327,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
 
     }
 
-    var isAnimationPosted = false
+    @JvmField var isPanelAnimating = false
 
     /**
      * duration only affects expanding. Collapsing always takes 500 ms and has no end listener, so

@@ -13,6 +13,7 @@ public class FloatImageView extends View {
     public Bitmap bitmap;
     public RectF bounds = new RectF();
     public final Matrix drawMatrix = new Matrix();
+    public float scaleRatio = 1f;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     public FloatImageView(Context context) {

@@ -38,6 +38,12 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
 
     val galleryViewModel: SimpleGalleryViewModel by viewModels()
 
+    /** Whether the navigation bar takes the light/dark style with the status bar (j_2.n's navigation flag). */
+    val systemBarColor = true
+
+    /** Picker screens return a result instead of opening items. */
+    open fun isPickerMode() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Only API 26 takes this path. applyOrientation skips the same level, so the orientation
         // cleared here is not set again later.
@@ -161,21 +167,22 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                         setContentText(R.string.fenvaro_permission_read_external_storage)
                         setCancelable(false)
                         // The user comes back from settings through onActivityResult with code 20.
-                        listener = {
+                        listener = app.holder.SourceHolder({
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", packageName, null)
                             intent.data = uri
                             startActivityForResult(intent, 20)
-                        }
+                        }, 0)
                         show()
                     }
                 } else if (rationalePermissions.isNotEmpty()) {
                     ConfirmDialog(this, 0).apply {
                         setContentText(R.string.fenvaro_permission_read_external_storage)
                         setCancelable(false)
-                        listener = {
+                        listener = app.holder.SourceHolder({
                             checkAndRequestPermissions()
-                        }
+                            Unit
+                        }, 0)
                         show()
                     }
                 } else {

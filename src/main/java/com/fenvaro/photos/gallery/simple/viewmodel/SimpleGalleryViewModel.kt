@@ -21,6 +21,10 @@ open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(a
     /** Screen orientation requests (the "key_screen_flip" values) that gallery activities apply while resumed. */
     @JvmField val orientationFlow = MutableSharedFlow<Int>(replay = 1)
 
+    fun setLoading(loading: Boolean) {
+        dialogFlag.tryEmit(loading)
+    }
+
     /** Builds the media index once read access is granted; the manager scans MediaStore and watches it. */
     fun loadMedia() {
         viewModelScope.launch(Dispatchers.IO) { GalleryManagerInitializer(getApplication()) }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-// Measurement scope-factory marker interface look-alike.
+// Measurement scope-factory interface look-alike: h declares a value and returns the scope.
 public interface v_2 {
+    Object h(n_2 value);
 }

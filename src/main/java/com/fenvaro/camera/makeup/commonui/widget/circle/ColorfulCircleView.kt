@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import res.CircleStyleable
+import sweet.selfie.beauty.camera.ar.R
 
 import circlecolor.CircleColors
 import circlecolor.CircleStyle
@@ -70,7 +70,7 @@ class ColorfulCircleView : View {
     ) {
         // Unset colours default to 0xFFFFFF, whose alpha is zero, so those areas draw transparent.
         // Style values outside 0..3 fall back to SINGLE.
-        val typedArray = context.obtainStyledAttributes(attrs, CircleStyleable.colorfulCircleView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorfulCircleView)
         circleColors = CircleColors(
             typedArray.getColor(0, 0xFFFFFF),
             typedArray.getColor(1, 0xFFFFFF),

@@ -36,18 +36,18 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
     public final s0_2 moveLiveData;
     public final s0_2 refreshLiveData;
     public final s0_2 countLiveData;
-    public final s0_2 _sortOrder = new s0_2();
-    public final s0_2 _updateResult = new s0_2();
-    public final s0_2 mediaCount = new s0_2();
+    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _sortOrder = new s0_2<>();
+    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _updateResult = new s0_2<>();
+    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> mediaCount = new s0_2<>();
     public final s0_2 selection = new s0_2();
     public final s0_2 selectedItems = new s0_2();
     public final s0_2 mediaList = new s0_2();
 
-    public final s0_2 getSortOrder() {
+    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getSortOrder() {
         return _sortOrder;
     }
 
-    public final s0_2 getUpdateResult() {
+    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getUpdateResult() {
         return _updateResult;
     }
 

@@ -21,8 +21,8 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
             val fromFragment = data.getStringExtra("args-from-fragment")
             // The event is posted only when an item came back; fromFragment may be null.
             mediaItem?.let {
-                ip.d_2.b()
-                    .e(ActivityReenterEvent(mediaItem, fromFragment))
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(ActivityReenterEvent(mediaItem, fromFragment))
             }
         }
         super.onActivityReenter(resultCode, data)

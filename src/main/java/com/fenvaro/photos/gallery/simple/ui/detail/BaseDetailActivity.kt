@@ -9,6 +9,7 @@ import app.event.DetailRestartedEvent
 import app.event.TitleToggleEvent
 import sweet.selfie.beauty.camera.ar.R
 import media.GalleryViewModelHolder
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts a single BaseDetailFragment and hands its current item back to the caller as the result.
@@ -19,7 +20,7 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
     private var inBackground = false
     private var interstitialAdShown = false
     abstract fun createFragment(savedInstanceState: Bundle?): BaseDetailFragment
-    lateinit var mDetailFragment: BaseDetailFragment
+    lateinit var detailFragment: BaseDetailFragment
 
     open fun isDarkTheme(): Boolean {
         return DetailHelper.getThemeHelper(this).isDarkMode
@@ -28,7 +29,7 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
     abstract fun applyTheme(dark: Boolean)
     fun addDetailFragment() {
         supportFragmentManager.commitNow {
-            add(R.id.select_detail_container, mDetailFragment)
+            add(R.id.select_detail_container, detailFragment)
         }
     }
 
@@ -38,7 +39,7 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
      * activity finishes with no animation.
      */
     override fun finishAfterTransition() {
-        val intent = mDetailFragment.currentItem
+        val intent = detailFragment.currentItem
         val intent1 = Intent()
         intent1.apply {
             if (intent != null && fromFragment != null) {
@@ -82,34 +83,34 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
 
         // A fresh fragment is always built; on recreation it is replaced below by the one the
         // fragment manager restored.
-        mDetailFragment = createFragment(intent.extras).apply {
+        detailFragment = createFragment(intent.extras).apply {
             arguments = intent.extras
         }
         if (savedInstanceState != null) {
             supportFragmentManager.fragments.forEach {
                 if (it is BaseDetailFragment) {
-                    mDetailFragment = it
+                    detailFragment = it
                 }
             }
         }
-        this.setStatusBar(dark, Int.MAX_VALUE, systemBarFlag)
+        kotlin.jvm.internal.j_2.n(this, dark, Int.MAX_VALUE, systemBarColor, 26)
         // Makes finishAfterTransition skip the shared-element transition after recreation.
         wasRestored = savedInstanceState != null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ip.d_2.b().e(TitleToggleEvent(fromFragment, inBackground))
+        EventBus.getDefault().post(TitleToggleEvent(fromFragment, inBackground))
     }
 
     override fun onPause() {
         super.onPause()
-        ip.d_2.b().e(DetailPausedEvent())
+        EventBus.getDefault().post(DetailPausedEvent())
     }
 
     override fun onRestart() {
         super.onRestart()
-        ip.d_2.b().e(DetailRestartedEvent())
+        EventBus.getDefault().post(DetailRestartedEvent())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

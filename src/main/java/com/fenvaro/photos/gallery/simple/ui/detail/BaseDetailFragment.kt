@@ -23,7 +23,6 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import app.callbacks.FragmentUtil
-import compat.SharedElementCallbackWrapper
 import selection.SelectionEvents
 import perf.GraphicsInfo
 import sweet.selfie.beauty.camera.ar.R
@@ -55,7 +54,7 @@ abstract class BaseDetailFragment : Fragment() {
     var currentIndex = INITIAL_INDEX
         internal set
 
-    lateinit var pager: ViewPager2
+    lateinit var viewPager: ViewPager2
         private set
 
     lateinit var pagerAdapter: DetailPagerAdapter
@@ -71,7 +70,7 @@ abstract class BaseDetailFragment : Fragment() {
     /** Sets up the subclass-specific views; called from [onViewCreated]. */
     protected abstract fun setupDetailView(view: View)
 
-    protected abstract fun bindItem(item: MediaItem)
+    abstract fun bindItem(item: MediaItem?)
 
     protected abstract fun isVideoPlayable(): Boolean
 
@@ -111,7 +110,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     protected open fun onSlideOffset(slideOffset: Float) {}
 
-    protected open fun hasTransitionPending(): Boolean = false
+    open fun hasTransitionPending(): Boolean = false
 
     protected var enterAnimInstructionConsumed = false
 
@@ -120,19 +119,22 @@ abstract class BaseDetailFragment : Fragment() {
     // ------------------------------------------------------------------
 
     /** Returns the item at the current pager index, or null if out of bounds. */
-    fun getCurrentItem(): MediaItem? = if (currentIndex in items.indices) items[currentIndex] else null
+    val currentItem: MediaItem? get() = if (currentIndex in items.indices) items[currentIndex] else null
+
+    /** True while the shared-element enter transition runs; DetailTransitionListener clears it. */
+    @JvmField var isTransitioning = false
 
     /** Returns the active [DetailItemFragment] for the current page, or null. */
     fun getCurrentFragment(): DetailItemFragment? {
         // Returns null unless the q0() check passes and D is false. The child fragment is only
         // looked up after that.
-        if (!q0() || D) return null
+        if (!isAdded || isDetached) return null
         // ViewPager2's FragmentStateAdapter tags its pages with "f" + item id
         val tag = "f${pagerAdapter.getItemId(currentIndex)}"
         val fragment = childFragmentManager.findFragmentByTag(tag)
         // A fragment found under the tag is still rejected unless it is a DetailItemFragment with
         // D false and t0() true.
-        return if (fragment is DetailItemFragment && !fragment.D && fragment.t0()) {
+        return if (fragment is DetailItemFragment && !fragment.isDetached && fragment.isResumed) {
             fragment
         } else null
     }
@@ -164,7 +166,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mainView = inflater.inflate(getLayoutResId(), container, false)
-        pager = mainView.findViewById(R.id.detail_pager)
+        viewPager = mainView.findViewById(R.id.detail_pager)
         return mainView
     }
 
@@ -183,20 +185,20 @@ abstract class BaseDetailFragment : Fragment() {
         if (application != null) {
             // The ad is requested before visibility is decided. The layout may still end up hidden
             // below.
-            DetailHelper.getSingleton(application).loadBannerAd(view.context, bannerAdLayout, "", -1, null)
+            DetailHelper.getAdsHelper(application).loadBannerAd(view.context, bannerAdLayout, "", -1, null)
         }
 
         bannerAdLayout.isVisible = !j0_2.C(view.context)
     }
 
-    override fun C0() {
-        super.C0()
+    override fun onResume() {
+        super.onResume()
         val context = context
         // The refresh is skipped when there is no context or no application.
         if (context != null) {
             val application = ContextUtils.getApplication(context)
             if (application != null) {
-                DetailHelper.getSingleton(application).refreshBannerAd(bannerAdLayout, 206)
+                DetailHelper.getAdsHelper(application).refreshBannerAd(bannerAdLayout, 206)
             }
         }
     }
@@ -210,15 +212,16 @@ abstract class BaseDetailFragment : Fragment() {
             uiStateHolder = uiStateHolder,
             editorView = editorView
         )
-        pager.adapter = pagerAdapter
+        viewPager.adapter = pagerAdapter
         // One page on each side stays created, so neighbouring items are ready when swiping.
-        pager.offscreenPageLimit = 1
-        pager.registerOnPageChangeCallback(PageChangeListener(this))
+        viewPager.offscreenPageLimit = 1
+        viewPager.registerOnPageChangeCallback(DetailPageChangeListener(this))
 
         setupDetailView(view)
         observeUiState()
 
         if (isTransitionEnabled()) {
+            isTransitioning = true
             // The container and overlay start transparent so the shared-element enter transition
             // can reveal them. Without a transition they are made opaque right away.
             getDetailContainer().alpha = 0f
@@ -227,7 +230,7 @@ abstract class BaseDetailFragment : Fragment() {
 
             activity?.let {
                 // The callback is registered on the hosting activity, not on this fragment.
-                FragmentUtil.setEnterSharedElementCallback(it, SharedElementCallbackWrapper(DetailSharedElementCallback(0, this)))
+                androidx.core.app.ActivityCompat.setEnterSharedElementCallback(it, DetailSharedElementCallback(0, this))
             }
         } else {
             getDetailContainer().alpha = 1f
@@ -236,12 +239,12 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     /** Switches between the black background with hidden chrome and the themed background. */
-    fun setDarkMode(darkMode: Boolean) {
+    open fun setDarkMode(darkMode: Boolean) {
         // Dark mode uses plain black. Otherwise the colour comes from the theme's detailWindowBg,
         // with MAGENTA when the attribute is absent.
         val bgColor = if (darkMode) Color.BLACK else run {
             val fallbackColor = Color.MAGENTA
-            val attrs = pager.context.obtainStyledAttributes(
+            val attrs = viewPager.context.obtainStyledAttributes(
                 intArrayOf(
                     R.attr.detailWindowBg
                 )
@@ -252,7 +255,7 @@ abstract class BaseDetailFragment : Fragment() {
             color
         }
         view?.setBackgroundColor(bgColor)
-        pager.setBackgroundColor(bgColor)
+        viewPager.setBackgroundColor(bgColor)
         bannerAdLayout.isVisible = !darkMode
         getOverlayView()?.isVisible = !darkMode
         getDetailContainer().isVisible = !darkMode
@@ -272,7 +275,7 @@ abstract class BaseDetailFragment : Fragment() {
     //  State management hooks (uiStateHolder, savedInstanceState, activity)
     // ------------------------------------------------------------------
 
-    lateinit var audioManager: AudioManager
+    @JvmField var audioManager: AudioManager? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -468,13 +471,13 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     /** Device performance level determined in [onAttach]. */
-    protected var performanceLevel: Int = 1
+    var performanceLevel: Int = 1
 
     private val uiStateHolder = DetailUiController(this)
 
     protected var isLoaded = false
 
-    private val handler = Handler(Looper.getMainLooper())
+    protected val handler = Handler(Looper.getMainLooper())
 
     /** Starts the video or shows the image of the current page, retrying until its fragment exists. */
     fun prepareCurrentMedia() {
@@ -545,7 +548,7 @@ abstract class BaseDetailFragment : Fragment() {
         outState.putInt(key + KEY_DETAIL_INDEX, currentIndex)
         // The item is saved only when currentIndex is within items. Otherwise restoredItem comes
         // back null.
-        getCurrentItem()?.let { outState.putParcelable(key + KEY_DETAIL_ITEM, it) }
+        currentItem?.let { outState.putParcelable(key + KEY_DETAIL_ITEM, it) }
     }
 
     /** True when the fragment was recreated from a saved instance state. */

@@ -40,12 +40,12 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
     lateinit var dismissFrameLayout : DismissFrameLayout
     var mediaItem : MediaItem? = null
     var videoView: GalleryVideoView? = null
-    lateinit var imageView : ImageView
+    lateinit var mImageView : ImageView
     /**
      * Assigned only for ImageItem in onCreateView, so every use must first check that the item is
      * an ImageItem.
      */
-    lateinit var scaleImageView : SubsamplingScaleImageView
+    lateinit var mScaleImageView : SubsamplingScaleImageView
 
     var isPrepared = false
     var isVisibleToUser = false
@@ -74,8 +74,8 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
            // the scale view nor the video view.
            when (mediaItem) {
                is ImageItem -> {
-                   this@DetailItemFragment.scaleImageView = findViewById(R.id.iv_pager_image)
-                   scaleImageView.apply {
+                   this@DetailItemFragment.mScaleImageView = findViewById(R.id.iv_pager_image)
+                   mScaleImageView.apply {
                        setOrientation(-1)
                        setMinimumTileDpi(160)
                        setMinimumDpi(80)
@@ -89,8 +89,8 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                    videoView =  findViewById(R.id.cgallery_detail_video)
                }
            }
-           imageView = findViewById(R.id.iv_image)
-           imageView.setOnClickListener(this@DetailItemFragment)
+           mImageView = findViewById(R.id.iv_image)
+           mImageView.setOnClickListener(this@DetailItemFragment)
            findViewById<View>(R.id.full_screen_view).apply {
                this.setOnClickListener(this@DetailItemFragment)
            }
@@ -98,7 +98,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
            // shared-element image can be matched to the item.
            mediaItem?.let {
                this.tag = it.id
-               imageView.transitionName = it.id.toString()
+               mImageView.transitionName = it.id.toString()
            }
        }
     }
@@ -110,12 +110,12 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
     override fun onDestroyView(){
         super.onDestroyView()
         EventBusHelper.unregister(this)
-        // Only images touch scaleImageView, because the lateinit field is unassigned for other
+        // Only images touch mScaleImageView, because the lateinit field is unassigned for other
         // items.
         when(mediaItem){
             is ImageItem -> {
-                scaleImageView.recycle()
-                scaleImageView.setOnImageEventListener(null)
+                mScaleImageView.recycle()
+                mScaleImageView.setOnImageEventListener(null)
             }
         }
     }
@@ -137,7 +137,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
         // Pausing shows the still image over the stopped video and gives up audio focus.
         if(mediaItem is VideoItem) {
             videoView?.pause()
-            imageView.setVisibility( View.VISIBLE)
+            mImageView.setVisibility( View.VISIBLE)
             playbackBridge?.let { bridge ->
                 bridge.fragment.onResumeDetail()
                 bridge.fragment.audioManager?.abandonAudioFocus(null)
@@ -163,7 +163,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (view as DismissFrameLayout).setDismissListener(dismissListener)
         if(mediaItem != null){
-            var uri: Uri? = mediaItem!!.getUri()
+            var uri: Uri? = mediaItem!!.uri
             if(uri != null){
                 var listener = DetailImageListener(this@DetailItemFragment,mediaItem!!)
                 var placeHolder = ContextCompat.getDrawable(
@@ -172,7 +172,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                 )
                 var requestManager = Glide.with(this@DetailItemFragment)
                 var builder  =
-                    requestManager.load(uri).l().j(placeHolder).v(mediaItem!!.getSignature()).listener(listener)
+                    requestManager.load(uri).dontAnimate().placeholder(placeHolder).signature(mediaItem!!.getSignature()).listener(listener)
                 // Thumbnail size follows the host's performance level; unknown levels use 0.8
                 var performanceLevel : Int? = playbackBridge?.fragment?.performanceLevel
                 // Glide scales the target size, so a 1080×1920 view at level 0 requests 540×960.
@@ -180,12 +180,12 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                     if (performanceLevel == 0) 0.5f else if (performanceLevel == 1) 0.8f else if (performanceLevel == 2) 1.0f else 0.8f
                 // The preview loads for both types. For images, the scale view then loads the full
                 // source on top.
-                builder.sizeMultiplier(sizeMultiplier).into(imageView)
+                builder.sizeMultiplier(sizeMultiplier).into(mImageView)
                 if(mediaItem is ImageItem){
-                    scaleImageView.setImage(ImageSource.uri(uri))
+                    mScaleImageView.setImage(ImageSource.uri(uri))
                 }else if(mediaItem is VideoItem){
                     videoView?.setVisibility(View.VISIBLE)
-                    imageView.setVisibility(View.VISIBLE)
+                    mImageView.setVisibility(View.VISIBLE)
                 }
             }
 
@@ -204,7 +204,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
         videoView?.takeIf { !it.player.isPlaying() }?.let {
             it.start()
             setVideoVisible(true)
-            imageView.setVisibility( View.GONE)
+            mImageView.setVisibility( View.GONE)
             playbackBridge?.requestAudioFocus()
         }
     }
@@ -229,7 +229,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
             pendingReplay = false
             videoView?.postDelayed(DetailDelayedAction(this, 3), 1000)
         }
-        if (t0()) {
+        if (isResumed) {
             playbackBridge?.fragment?.onDestroyDetail()
             // A failing size read is logged and does not escape the prepare callback.
             try {
@@ -258,7 +258,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                     bridge.fragment.audioManager?.abandonAudioFocus(null)
                 }
                 setVideoVisible(false)
-                imageView.setVisibility( View.VISIBLE)
+                mImageView.setVisibility( View.VISIBLE)
             }
         }
     }
@@ -272,7 +272,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                 resumeAfterPause = false
                 videoView?.postDelayed(DetailDelayedAction(this, 0), 1000L)
             } else {
-                imageView.setVisibility( View.VISIBLE)
+                mImageView.setVisibility( View.VISIBLE)
             }
         }
     }

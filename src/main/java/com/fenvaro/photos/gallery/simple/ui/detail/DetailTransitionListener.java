@@ -25,6 +25,7 @@ public final class DetailTransitionListener implements Transition.TransitionList
     @Override
     public final void onTransitionEnd(Transition transition) {
         BaseDetailFragment fragment = this.fragment;
+        fragment.isTransitioning = false;
         // Same steps as the no-transition path of DetailUiController.onMediaChanged: a delayed
         // image swap for image items, then reveal of the container and overlay.
         DetailItemFragment currentFragment = fragment.getCurrentFragment();

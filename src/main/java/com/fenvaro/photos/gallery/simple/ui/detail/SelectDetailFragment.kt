@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import selection.SelectionEvents
 import sweet.selfie.beauty.camera.ar.R
-import util.ToastUtils
+import toast.ToastThrottle
 
 class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
     lateinit var titleView: TextView
@@ -43,7 +43,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
 
     override fun setDarkMode(isDarkMode: Boolean) {
         super.setDarkMode(isDarkMode)
-        getCurrentItem()?.let {
+        currentItem?.let {
             if (it is VideoItem) {
                 playBtn.visibility = if (!fullScreen) View.VISIBLE else View.GONE
                 // Dark mode hides the mute button for videos.
@@ -60,7 +60,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
         // appear mid-animation.
         if (!isTransitioning) {
             topBar.visibility = View.VISIBLE
-            val currentItem = getCurrentItem()
+            val currentItem = this.currentItem
             val isVideo = currentItem is VideoItem
             playBtn.visibility = if (isVideo) View.VISIBLE else View.GONE
             muteBtn?.visibility = if (isVideo) View.VISIBLE else View.GONE
@@ -72,10 +72,9 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
         EventBusHelper.unregister(this)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_detail_select
-    override val detailContainer: ViewGroup
-        get() = topView
+    override fun getLayoutResId(): Int = R.layout.fragment_detail_select
+
+    override fun getDetailContainer(): ViewGroup = topView
 
     override fun bindItem(item: MediaItem?) {
         updateCheckState()
@@ -216,10 +215,10 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
     }
 
     fun updateCheckState() {
-        val contains = getCurrentItem()?.let {
+        val contains = currentItem?.let {
             selectedItems.contains(it)
         } ?: false
-        getCurrentItem()?.let {
+        currentItem?.let {
             // Hidden when a minimum video duration applies and the item does not meet it
             val canSelect = !(minVideoDuration > 0L &&
                     (it !is ImageItem || TextUtils.equals(it.mimeType, "image/gif")) &&
@@ -249,17 +248,17 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
                 // In single-pick mode, the check button confirms the current item and closes the
                 // activity instead of toggling selection.
                 if (maxSelectCount == 1) {
-                    getCurrentItem()?.let {
+                    currentItem?.let {
                         EventBus.getDefault()
                             .post(MediaItemSelectedEvent(0, it))
                     }
                     activity?.finish()
                 } else {
-                    val currentItem = getCurrentItem()
+                    val currentItem = this.currentItem
                     if (currentItem != null) {
                         // Looks up the current item a second time; this matches currentItem unless
                         // the position changes in between.
-                        val contains = getCurrentItem()?.let { selectedItems.contains(it) } ?: false
+                        val contains = currentItem?.let { selectedItems.contains(it) } ?: false
                         if (contains) {
                             // Deselecting is always allowed, even when the list is at its limit.
                             selectedItems.remove(currentItem)
@@ -273,10 +272,10 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
                             context?.apply {
                                 // Throttle the limit toast to once every 500 ms
                                 val currentTimeMillis = System.currentTimeMillis()
-                                if (currentTimeMillis - ToastUtils.lastShowTime > 500L) {
+                                if (currentTimeMillis - ToastThrottle.lastToastTime > 500L) {
                                     val message = getString(R.string.toast_limit_decos, maxSelectCount)
                                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-                                    ToastUtils.lastShowTime = currentTimeMillis
+                                    ToastThrottle.lastToastTime = currentTimeMillis
                                 }
                             }
                         } else {

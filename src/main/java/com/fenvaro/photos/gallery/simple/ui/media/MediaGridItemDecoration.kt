@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import util.LayoutUtils
+import util.CollectionUtils
 
 /**
  * Sets cell sizes and gaps. With more than two spans, media cells get a fixed height and evenly
@@ -44,7 +44,7 @@ class MediaGridItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() 
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val isRtl: Boolean = LayoutUtils.isRtl(view.context)
+        val isRtl: Boolean = CollectionUtils.isRtl(view.context)
         // Both casts assume the RecyclerView uses a GridLayoutManager.
         val layoutParams: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val layoutManager: GridLayoutManager = parent.layoutManager as GridLayoutManager

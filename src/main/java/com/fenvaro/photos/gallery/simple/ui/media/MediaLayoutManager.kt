@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class MediaLayoutManager(context: Context, spanCount: Int): GridLayoutManager(spanCount) {
+class MediaLayoutManager(context: Context, spanCount: Int): GridLayoutManager(context, spanCount) {
     var scrollingEnabled = true
 
     /**

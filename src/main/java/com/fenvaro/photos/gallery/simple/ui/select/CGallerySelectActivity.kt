@@ -12,7 +12,7 @@ import com.faceunity.camera4.AiEffectCheckCoroutine
 import com.faceunity.camera4.view.HomeActivity
 import com.google.android.gms.internal.consent_sdk.z_2
 import app.event.ActivityReenterEvent
-import ip.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.o0_2
@@ -116,7 +116,7 @@ class CGallerySelectActivity : BaseGalleryActivity() {
             val source = data.getStringExtra("args-from-fragment")
             // The event is sent only when an item came back; the source may still be null.
             item?.apply {
-                d_2.b().e(ActivityReenterEvent(item, source))
+                EventBus.getDefault().post(ActivityReenterEvent(item, source))
             }
         }
         super.onActivityReenter(resultCode, data)

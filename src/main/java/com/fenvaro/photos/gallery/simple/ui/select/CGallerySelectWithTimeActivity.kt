@@ -8,7 +8,7 @@ import com.fenvaro.photos.gallery.simple.base.BaseGalleryActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
 import app.event.ActivityReenterEvent
-import ip.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R
 
@@ -58,7 +58,7 @@ class CGallerySelectWithTimeActivity : BaseGalleryActivity() {
             val item = data.getParcelableExtra<MediaItem>("key-result-shared")
             val source = data.getStringExtra("args-from-fragment")
             item?.apply {
-                d_2.b().e(ActivityReenterEvent(item, source))
+                EventBus.getDefault().post(ActivityReenterEvent(item, source))
             }
         }
         super.onActivityReenter(resultCode, data)

@@ -11,6 +11,10 @@ import static kotlin.jvm.internal.j_2.call;
 public final class p_2 {
     public static final p_2 d = new p_2();
 
+    public static Object Q0(Object context, Object adRequest) {
+        return adRequest;
+    }
+
     public static String C0(File file, String suffix, boolean image) {
         File dir = file.isDirectory() ? file : file.getParentFile();
         String path = dir == null ? "" : dir.getAbsolutePath() + "/";

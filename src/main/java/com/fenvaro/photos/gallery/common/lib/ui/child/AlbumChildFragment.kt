@@ -98,7 +98,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         ) {
             giftSwitchView.visibility = View.VISIBLE
             f3_2.x(parentFragmentManager, giftSwitchView)
-            GiftViewHelper.bind(giftSwitchView)
+            giftSwitchView.prepareGiftSwitch()
         } else {
             giftSwitchView.visibility = View.GONE
         }

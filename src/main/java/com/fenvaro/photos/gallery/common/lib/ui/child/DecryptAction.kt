@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.decryptMediaItems
 import sweet.selfie.beauty.camera.ar.R
 
 internal class DecryptAction(
@@ -11,7 +12,8 @@ internal class DecryptAction(
      * current selection.
      */
     override fun invoke() {
-        fragment.progressDialog.show(R.string.cgallery_private_decrypting)
+        fragment.progressDialog.setTitleText(R.string.cgallery_private_decrypting)
+        fragment.progressDialog.show()
         val mediaItems = fragment.selectedItems
         fragment.viewModel.decryptMediaItems(mediaItems, fragment.privateCallback)
     }

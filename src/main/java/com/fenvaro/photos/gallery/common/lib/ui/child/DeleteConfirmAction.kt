@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.deleteMediaItems
 import sweet.selfie.beauty.camera.ar.R
 
 internal class DeleteConfirmAction(
@@ -11,7 +12,8 @@ internal class DeleteConfirmAction(
         // delete confirmation.
         fragment.selectedItems2.clear()
         fragment.selectedItems2.addAll(fragment.selectedItems)
-        fragment.progressDialog.show(R.string.fenvaro_waiting_deleting)
+        fragment.progressDialog.setTitleText(R.string.fenvaro_waiting_deleting)
+        fragment.progressDialog.show()
         fragment.viewModel.deleteMediaItems(fragment.selectedItems2)
     }
 }

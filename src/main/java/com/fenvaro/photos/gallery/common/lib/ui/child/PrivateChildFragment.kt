@@ -1,12 +1,13 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadPrivateMedia
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseActionHandler
 import com.fenvaro.photos.util.ApiLevelUtil as SdkVersion
 import privacy.PrivacyTipsDialog
-import prefs.PreferencesHelper
+import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -36,7 +37,7 @@ open class PrivateChildFragment : AlbumChildFragment() {
         // On R and above, the tips dialog shows on every start until "key_privacy_tips" is true.
         if (context != null && SdkVersion.isAtLeastR()
            ) {
-            val preferenceHelper = PreferencesHelper.getInstance(context)
+            val preferenceHelper = SharePreferenceManager.getInstance(context)
             if (!preferenceHelper.preferences.getBoolean(
                     "key_privacy_tips", false
                 )
@@ -55,7 +56,7 @@ open class PrivateChildFragment : AlbumChildFragment() {
         )
     }
 
-    override fun getCollageCallback(): BaseActionHandler = privateBaseCallback
+    override fun getBottomBarCallback(): BaseActionHandler = privateBaseCallback
 
     override fun updateSelectionState(list: List<*>) {
         super.updateSelectionState(list)

@@ -1,5 +1,11 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadRecycledMedia
+import com.fenvaro.photos.gallery.common.lib.viewmodel.ResetMediaItemsAction
+import com.fenvaro.photos.gallery.common.lib.viewmodel.InsertMediaItemsJob
+import com.fenvaro.photos.gallery.common.lib.viewmodel.updateMediaList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -41,7 +47,7 @@ open class RecycleBinChildFragment : AlbumChildFragment() {
         )
     }
 
-    override fun getCollageCallback(): BaseActionHandler = recycleBinCallback
+    override fun getBottomBarCallback(): BaseActionHandler = recycleBinCallback
 
     override fun updateSelectionState(list: List<*>) {
         super.updateSelectionState(list)
@@ -64,9 +70,10 @@ open class RecycleBinChildFragment : AlbumChildFragment() {
                 // the update.
                 7 -> {
                     if (SdkVersion.isAtLeastR()) {
-                        viewModel.run {
-                            resetMediaItems(selectedItems2)
-                            updateMediaList(selectedItems2)
+                        val items = ArrayList(selectedItems2)
+                        viewModel.viewModelScope.launch {
+                            ResetMediaItemsAction(items, viewModel).run()
+                            viewModel.updateMediaList(items)
                         }
                         postUpdate()
                     }
@@ -74,7 +81,8 @@ open class RecycleBinChildFragment : AlbumChildFragment() {
                 // Request 2 inserts the snapshot items back before posting the update.
                 2 -> {
                     if (SdkVersion.isAtLeastR()) {
-                        viewModel.insertMediaItems(selectedItems2)
+                        val items = ArrayList(selectedItems2)
+                        viewModel.viewModelScope.launch { InsertMediaItemsJob(viewModel, items).run() }
                         postUpdate()
                     }
                 }

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.child
 
+import com.fenvaro.photos.gallery.common.lib.viewmodel.restoreMediaItems
 import sweet.selfie.beauty.camera.ar.R
 
 internal class RestorePhotosAction(
@@ -11,7 +12,8 @@ internal class RestorePhotosAction(
         // onActivityResult acts on exactly these restored items.
         fragment.selectedItems2.clear()
         fragment.selectedItems2.addAll(fragment.selectedItems)
-        fragment.progressDialog.show(R.string.other_project_photos_selection_cabmode_menu_restore_photo)
+        fragment.progressDialog.setTitleText(R.string.other_project_photos_selection_cabmode_menu_restore_photo)
+        fragment.progressDialog.show()
         fragment.viewModel.restoreMediaItems(
             fragment.selectedItems2
         )

@@ -35,8 +35,11 @@ import com.fenvaro.lib.photos.editor.view.TouchDispatcher
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.viewmodel.MediaEditViewModel
 import com.fenvaro.photos.gallery.common.lib.viewmodel.MoveMediaToAlbumAction
-import com.fenvaro.photos.gallery.common.lib.viewmodel.ReplaceMediaItemsContinuation
-import com.fenvaro.photos.gallery.common.lib.viewmodel.SaveMediaItems
+import com.fenvaro.photos.gallery.common.lib.viewmodel.replaceMediaItems
+import com.fenvaro.photos.gallery.common.lib.viewmodel.moveMediaItemsToAlbum
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.fenvaro.photos.gallery.common.lib.viewmodel.saveMediaItems
 import com.fenvaro.photos.gallery.common.lib.viewmodel.SaveMediaListAction
 import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateMediaItemsAction2
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar
@@ -51,8 +54,8 @@ import com.google.android.gms.internal.consent_sdk.z_2
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.gms.internal.measurement.f3_2
 import selection.SelectionEvents
-import format.FileSizeFormatter
-import gift.GiftConfig
+import sizeformat.FileSizeFormatter
+import util.CollectionUtils
 import java.io.File
 import kotlin.math.absoluteValue
 import kotlin.math.min
@@ -64,7 +67,7 @@ import media.GalleryViewModelHolder
 import prefs.SharePreferenceManager
 import android.media.AudioManager
 import print.ImagePrintHelper
-import slideshow.SlideShowController
+import app.slideshow.SlideShowPlayer
 import app.slideshow.SlideShowSettings
 import sweet.selfie.beauty.camera.ar.R
 import com.fenvaro.photos.util.ApiLevelUtil
@@ -138,14 +141,13 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private var dragging = false
     private var fullScreen: Boolean = false
     @JvmField var isMuted = false
-    @JvmField var audioManager: AudioManager? = null
     private var screenLocked = false
     protected var hasGalleryCallback = false
 
     protected var showRecyclerCheck: Boolean = false
     protected var showVideoEditorBtn: Boolean = true
 
-    private lateinit var slideControl: SlideShowController
+    private lateinit var slideControl: SlideShowPlayer
     val mediaEditViewModel: MediaEditViewModel by activityViewModels()
     private val selectedItems = ArrayList<MediaItem>()
     private var targetAlbum: AlbumItem? = null
@@ -153,7 +155,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private val menuItemListener0 = DetailMenuItemListener(this, 0)
     private val menuItemListener = DetailMenuItemListener(this, 1)
     private val editCallback = CallbackRouter(2, this)
-    private val detailHolder = DetailCallback(this)
+    val detailHolder = DetailHolder(this)
 
     lateinit var prefsHolder: SharePreferenceManager
 
@@ -168,7 +170,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     open fun isScreenFlipSupported(): Boolean = this !is CameraDetailFragment
 
     open fun getToolbarMenuResId(): Int {
-        val item = detailItem
+        val item = currentItem
         return if (item != null && item.isRecycled) {
             R.menu.menu_gift_switch
         } else {
@@ -211,7 +213,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         dragDecorated = false
         item?.let { mediaItem ->
             titleView.post(DetailInfoUpdater(this, mediaItem, 0))
-            bottomControlBar.setMFavorited(mediaItem.favorited)
+            bottomControlBar.mFavorited = mediaItem.favorite
             bottomControlBar.post(DetailInfoUpdater(this, mediaItem, 1))
             val label = mediaItem.label
             if (!TextUtils.isEmpty(label)) {
@@ -231,13 +233,13 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             val format = DateFormatUtils.format(mediaItem.dateTaken, "yyyy/MM/dd HH:mm:ss")
             dragTimeView.text = format
             val builder = StringBuilder()
-            var size = mediaItem.size
+            var size = mediaItem.size.toLong()
             // A negative size falls back to the file length, which File.length reports as 0 for a
             // missing file.
             if (size < 0L && mediaItem.path != null) {
                 size = File(mediaItem.path!!).length()
             }
-            builder.append(FileSizeFormatter.formatSize(size))
+            builder.append(FileSizeFormatter.formatFileSize(size))
             val width = mediaItem.width
             // Dimensions are appended only when both are non-zero, giving for example "<size>
             // 4000 X 3000".
@@ -287,7 +289,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 val videoItem = mediaItem as VideoItem
 
                 playBtn.isSelected = false
-                slideControl().playing = true
+                slideControl().paused = true
 
                 videoDuration = videoItem.duration
                 videoTotalTimeView.text = TimeUtils.formatDuration(videoDuration)
@@ -405,10 +407,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         val settings = SlideShowSettings.getInstance(view.context)
         // slideControl is lateinit and slideControl() reads it, so this must run before bindItem,
         // onEnterAnimationEnd or hasTransitionPending are called.
-        slideControl = SlideShowController(
+        slideControl = SlideShowPlayer(
             settings,
             viewPager,
-            mediaItems,
+            items,
             detailHolder
         )
         playBtn = view.findViewById(R.id.detail_play_btn)
@@ -437,7 +439,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         //setup orientation
         try {
             val isLandscape = j0_2.C(requireContext())
-            getBannerAdLayout().isVisible = !isLandscape
+            bannerAdLayout.isVisible = !isLandscape
             subTitleView.isVisible = !isLandscape
             viewPager.setFitsSystemWindows(isLandscape)
             requireView().setFitsSystemWindows(isLandscape)
@@ -456,7 +458,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 val giftSwitchView =
                     layoutInflater.inflate(R.layout.layout_toolbar_gift_item, null)
                 iconView = giftSwitchView.findViewById(R.id.iv_gift_cover)
-                if (GiftConfig.isGiftEnabled() && !f3_2.k()) {
+                if (CollectionUtils.isGiftEnabled() && !f3_2.k()) {
                     if (!f3_2.m(toolbar.context)) {
                         iconView?.isVisible = true
                         f3_2.w(
@@ -480,7 +482,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             if (iconView != null) {
                 GiftSwitchHelper.register(iconView)
             }
-            if (GiftConfig.isGiftEnabled() && !f3_2.k()) {
+            if (CollectionUtils.isGiftEnabled() && !f3_2.k()) {
                 if (!f3_2.m(toolbar.context)) {
                     f3_2.x(activity, iconView)
                     iconView?.isVisible = true
@@ -515,7 +517,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
             detailContentLayout.setFitsSystemWindows(false)
 
-            getBannerAdLayout().setFitsSystemWindows(false)
+            bannerAdLayout.setFitsSystemWindows(false)
 
             val windowInsetView =
                 View(view.context).also { statusView ->
@@ -615,7 +617,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     }
 
     final override fun onEnterAnimationEnd() {
-        slideControl().playing = true
+        slideControl().paused = true
 
         videoPaused = false
         playBtn.isSelected = true
@@ -627,7 +629,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     }
 
     final override fun onExitAnimationStart() {
-        slideControl().playing = false
+        slideControl().paused = false
 
         videoPaused = true
         playBtn.isSelected = false
@@ -644,7 +646,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     /**
      * True once startSlideShow has run, which keeps video controls hidden in bindItem.
      */
-    final override fun hasTransitionPending(): Boolean = slideControl().started
+    final override fun hasTransitionPending(): Boolean = slideControl().playing
 
     final override fun onProgressChanged(progress: Long, duration: Long) {
         if (!videoPaused) {
@@ -700,17 +702,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                     2 -> {
                         if (ApiLevelUtil.isAtLeastR()) {
                             mediaEditViewModel.let { viewModel ->
-                                f0_2.p(
-                                    e1_2.C(viewModel),
-                                    null,
-                                    null,
-                                    SaveMediaItems(
-                                        viewModel,
-                                        arrayListOf(item),
-                                        null
-                                    ),
-                                    3
-                                )
+                                viewModel.viewModelScope.launch { viewModel.saveMediaItems(arrayListOf(item)) }
                             }
                         }
                     }
@@ -727,17 +719,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                     4 -> {
                         if (ApiLevelUtil.isAtLeastR()) {
                             mediaEditViewModel.let { viewModel ->
-                                f0_2.p(
-                                    e1_2.C(viewModel),
-                                    null,
-                                    null,
-                                    UpdateMediaItemsAction2(
-                                        viewModel,
-                                        arrayListOf(item),
-                                        null
-                                    ),
-                                    3
-                                )
+                                viewModel.viewModelScope.launch { UpdateMediaItemsAction2(viewModel, arrayListOf(item))() }
                             }
                         }
                     }
@@ -747,28 +729,8 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                         // this same item object.
                         item.isRecycled = false
                         mediaEditViewModel.let { viewModel ->
-                            f0_2.p(
-                                e1_2.C(viewModel),
-                                null,
-                                null,
-                                ReplaceMediaItemsContinuation(
-                                    viewModel,
-                                    arrayListOf(item),
-                                    null
-                                ),
-                                3
-                            )
-                            f0_2.p(
-                                e1_2.C(viewModel),
-                                null,
-                                null,
-                                SaveMediaListAction(
-                                    viewModel,
-                                    arrayListOf(item),
-                                    null
-                                ),
-                                3
-                            )
+                            viewModel.viewModelScope.launch { viewModel.replaceMediaItems(arrayListOf(item)) }
+                            viewModel.viewModelScope.launch { SaveMediaListAction(viewModel, arrayListOf(item))() }
                         }
                     }
 
@@ -776,7 +738,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                         // targetAlbum and selectedItems are filled by code 9 before it starts the
                         // code 8 request.
                         targetAlbum?.let { album ->
-                            mediaEditViewModel.moveItems(album, selectedItems, callback)
+                            mediaEditViewModel.let { vm -> vm.viewModelScope.launch { vm.moveMediaItemsToAlbum(album, selectedItems, callback) } }
                         }
                     }
                     //move
@@ -796,11 +758,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                                         8
                                     )
                                 } else {
-                                    mediaEditViewModel.moveItems(
-                                        album,
-                                        arrayListOf(item),
-                                        callback
-                                    )
+                                    mediaEditViewModel.let { vm -> vm.viewModelScope.launch { vm.moveMediaItemsToAlbum(album, arrayListOf(item), callback) } }
                                 }
                             } else {
                                 Toast.makeText(
@@ -816,18 +774,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                         data?.run {
                             getParcelableExtra<AlbumItem>("key-result-pick-album")?.let { album ->
                                 mediaEditViewModel.let { viewModel ->
-                                    f0_2.p(
-                                        e1_2.C(viewModel),
-                                        null,
-                                        null,
-                                        MoveMediaToAlbumAction(
-                                            viewModel,
-                                            album,
-                                            arrayListOf(item),
-                                            null
-                                        ),
-                                        3
-                                    )
+                                    viewModel.viewModelScope.launch { MoveMediaToAlbumAction(viewModel, album, arrayListOf(item))() }
                                 }
                                 Toast.makeText(context, R.string.copy_succeed, Toast.LENGTH_SHORT)
                                     .show()
@@ -919,9 +866,9 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 videoProgressLayout.visibility = View.VISIBLE
                 playBtn.visibility = View.VISIBLE
             }
-            val context = getBannerAdLayout().context
+            val context = bannerAdLayout.context
             if (!j0_2.C(context)) {
-                getBannerAdLayout().isVisible = true
+                bannerAdLayout.isVisible = true
             }
         } else {
             labelView.isVisible = true
@@ -942,7 +889,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     }
 
     final override fun onDismissAnimationStart() {
-        slideControl().stop()
+        slideControl().stopPlayback()
     }
 
     /**
@@ -972,7 +919,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             }
         }
         dragBottomLayout.isVisible = true
-        getBannerAdLayout().isGone = true
+        bannerAdLayout.isGone = true
 
         return dragOffset
     }
@@ -1181,13 +1128,13 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                         }
                     }
                 }
-                slideControl().playing = true
+                slideControl().paused = true
             }
         }
         slideControl().run {
             // Items are loaded once; later starts reuse them.
-            if (slideItems.isEmpty()) {
-                loadItems()
+            if (allIndices.isEmpty()) {
+                refreshMediaLists()
             }
             callback?.let { slideCallback ->
                 val fragment = slideCallback.fragment
@@ -1199,11 +1146,11 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 }
             }
             // The first slide advances after one interval, not at once.
-            handler.postDelayed(slideRunnable, interval)
+            handler.postDelayed(advanceRunnable, intervalMillis)
             // Setting started makes hasTransitionPending return true.
-            started = true
+            playing = true
         }
     }
 
-    fun slideControl(): SlideShowController = slideControl
+    fun slideControl(): SlideShowPlayer = slideControl
 }

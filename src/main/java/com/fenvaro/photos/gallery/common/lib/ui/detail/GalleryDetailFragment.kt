@@ -89,7 +89,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             // without one, a PrivateController is shown in the private container.
             if (SharePreferenceManager.getInstance(applicationContext).preferences
                     .getString("key_prefs_private_password", null) != null) {
-                val item = currentMediaItem()
+                val item = currentItem()
                 if (item != null) {
                     val viewModel = detailViewModel()
                     val list = listOf(item)
@@ -132,7 +132,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             androidx.work.impl.j0_2.j(this, pendingItems, 5)
         } else {
             val viewModel = detailViewModel()
-            viewModel.viewModelScope.launch(block = UpdateMediaListAction(viewModel, items, null))
+            viewModel.viewModelScope.launch { UpdateMediaListAction(viewModel, items)() }
         }
     }
 
@@ -142,22 +142,22 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 startSlideShow()
             }
             R.id.cgallery_detail_action_print -> {
-                currentMediaItem()?.let {
+                currentItem()?.let {
                     printItem(it)
                 }
             }
             R.id.cgallery_detail_action_setAsWallpaper -> {
-                currentMediaItem()?.let {
+                currentItem()?.let {
                     setAsWallpaper(it)
                 }
             }
             R.id.cgallery_detail_action_copy2Album -> {
-                currentMediaItem()?.let {
+                currentItem()?.let {
                     copyToAlbum(it)
                 }
             }
             R.id.cgallery_detail_action_move2Album -> {
-                currentMediaItem()?.let {
+                currentItem()?.let {
                     moveToAlbum(it)
                 }
             }
@@ -175,7 +175,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 // leaves pendingItems unapplied.
                 5 -> {
                     val viewModel = detailViewModel()
-                    viewModel.viewModelScope.launch(block = ReplaceMediaListJob(viewModel, pendingItems, null))
+                    viewModel.viewModelScope.launch { ReplaceMediaListJob(viewModel, pendingItems).run() }
                 }
             }
         }

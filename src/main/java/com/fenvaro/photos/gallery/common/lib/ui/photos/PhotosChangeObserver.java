@@ -25,25 +25,24 @@ public final class PhotosChangeObserver implements Observer {
         switch(kind) {
             case 0:
                 model.MediaListResult uiModel = (model.MediaListResult) object;
-                int kind2 = PhotosFragment.DEFAULT_COUNT;
+                int kind2 = PhotosFragment.DEFAULT_FLAG;
                 List list = uiModel.items;
-                fragment.getAdapter().setItems(list);
-                fragment.primaryInfo = uiModel.getPrimaryInfo();
-                fragment.secondaryInfo = uiModel.getSecondaryInfo();
-                // The empty state and the list listener see the same list the adapter was just
-                // given, so they stay consistent with the shown rows.
-                fragment.setEmptyState(list.isEmpty());
-                fragment.getListListener().onListChanged(list);
+                fragment.getAdapter().submitItems(list);
+                fragment.setSelectedCount(uiModel.getPrimaryInfo());
+                fragment.setHeaderCount(uiModel.getSecondaryInfo());
+                // The empty state sees the same list the adapter was just given; submitItems
+                // already told the list listener.
+                fragment.setNoPhotosVisible(list.isEmpty());
                 break;
             default:
                 int intValue = (Integer) object;
-                int kind3 = PhotosFragment.DEFAULT_COUNT;
-                if (fragment.currentValue != intValue) {
-                    fragment.currentValue = intValue;
+                int kind3 = PhotosFragment.DEFAULT_FLAG;
+                if (fragment.getTimeLineType() != intValue) {
+                    fragment.setTimeLineType(intValue);
                 }
                 // This runs even when the value did not change, so the current value is applied
                 // again on every emission.
-                fragment.applyCurrentValue();
+                fragment.reloadData();
                 break;
         }
     }

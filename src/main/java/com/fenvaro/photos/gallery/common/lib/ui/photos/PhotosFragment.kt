@@ -17,12 +17,11 @@ import bus.GalleryEvents
 
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
 import com.fenvaro.photos.gallery.common.lib.viewmodel.ClickItemSelectTask
-import com.fenvaro.photos.gallery.common.lib.viewmodel.QueryMediaJob
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 
-import event.SelectedChangedEvent
+import app.event.MediaItemSelectedEvent
 
 import kotlinx.coroutines.launch
 
@@ -88,7 +87,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
      */
     override fun onAllSelected() {
         groupedItems.clear()
-        for (f in mediaAdapter().currentItems()) {
+        for (f in adapter.getCurrentItems()) {
             if (f is MediaItem) {
                 f.groupKey(timeLineType)?.let {
                     groupedItems.getOrPut(it) { ArrayList() }.add(f)
@@ -102,7 +101,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
      */
     override fun onSelectionChanged() {
         for (f in selectedItems) {
-            updateSelection(SelectedChangedEvent(0, f), true)
+            updateSelection(MediaItemSelectedEvent(0, f), true)
         }
     }
 
@@ -114,7 +113,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
     override fun prepareDetail(mediaItem: MediaItem) {
         val selecting = selectMode
         viewModel.viewModelScope.launch { ClickItemSelectTask(viewModel, 1, mediaItem, selecting).run() }
-        detailPending = true
+        inDetailPage = true
     }
 
     override fun saveDetailPosition(index: Int) {
@@ -148,7 +147,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
     /**
      * 刷新日期标头
      */
-    fun updateSelection(n: SelectedChangedEvent, notify: Boolean) {
+    fun updateSelection(n: MediaItemSelectedEvent, notify: Boolean) {
         // 有修改
         var modified = false
         var index = -1
@@ -157,7 +156,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
             modified = true
             // Type 0 adds the item to its group, type 1 removes it; any other type changes
             // nothing.
-            val action = n.type
+            val action = n.position
             val list = groupedItems[key]
             // Removing from a group that has no list changes nothing.
             if (list == null) {
@@ -180,12 +179,12 @@ open class PhotosFragment : BaseControlMediaFragment() {
         }
         // notify标识表示此次修改为全选/反选模式
         if (modified && !notify) {
-            val group = (mediaAdapter() as? PhotosAdapter)
+            val group = (adapter as? PhotosAdapter)
             // 刷新所在头部
             if (group != null) {
-                val size = group.currentItems().size
+                val size = group.getCurrentItems().size
                 for (i in 0 until size) {
-                    val f = group.currentItems()[i]
+                    val f = group.getCurrentItems()[i]
                     if (f is TimeLineGroupItem) {
                         // Keys are compared under the header's own time line type, not this
                         // fragment's timeLineType.
@@ -195,7 +194,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
                         }
                     }
                 }
-                mediaAdapter().notifyItemChanged(index)
+                adapter.notifyItemChanged(index)
             }
         }
     }
@@ -218,8 +217,8 @@ open class PhotosFragment : BaseControlMediaFragment() {
     }
 
     override fun createAdapter(): MediaAdapter {
-        return PhotosAdapter(mLayoutInflater, headerCallback, mediaListChangeListener,
-        pickerMediaCallbacks, footerCallback, PhotosLoadingReset(this))
+        return PhotosAdapter(layoutInflater, headerCallback, actionCallback,
+        pickerListener, footerCallback, PhotosLoadingReset(this))
     }
 
     override fun getDefaultColumnCount(): Int {
@@ -234,7 +233,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
         return count
     }
 
-    override fun onSelectedChangedEvent(event: SelectedChangedEvent) {
+    override fun onSelectedChangedEvent(event: MediaItemSelectedEvent) {
         super.onSelectedChangedEvent(event)
         updateSelection(event, false)
     }

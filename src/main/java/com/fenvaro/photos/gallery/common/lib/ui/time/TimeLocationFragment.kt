@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.common.lib.ui.search.SearchClickListener
 import com.fenvaro.photos.gallery.common.lib.ui.search.SearchItemDecoration
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
-import com.fenvaro.photos.gallery.common.lib.viewmodel.LoadAlbumList
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadAlbumList
 import com.fenvaro.photos.gallery.common.lib.viewmodel.LoadPendingLiveDataAction
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
 import event.MemoryUpdatedEvent
@@ -27,8 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import status.EmptyStateEvent
 import sweet.selfie.beauty.camera.ar.R
-import util.registerEventBus
-import util.unregisterEventBus
+import reflect.CoroutineUtils
 
 /**
  * Search page with horizontal time and location rows, each with a "more" link that opens the full
@@ -65,10 +64,10 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemoryUpdatedEvent(event: MemoryUpdatedEvent) {
         viewModel.viewModelScope.launch {
-            LoadPendingLiveDataAction(viewModel)
+            LoadPendingLiveDataAction(viewModel)()
         }
         viewModel.viewModelScope.launch {
-            LoadAlbumList(viewModel)
+            viewModel.loadAlbumList()
         }
     }
 
@@ -80,7 +79,7 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Paired with unregisterEventBus in onDestroyView, so events arrive only while the view
         // exists.
-        registerEventBus(this)
+        CoroutineUtils.register(this)
         if (savedInstanceState != null) {
             // Defaults to true when the key is absent.
             showMoreButton = savedInstanceState.getBoolean("key-time-location-show-more-btn", true)
@@ -124,7 +123,7 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
         })
         // Started after the observer is attached, so the result lands in timeItems.
         viewModel.viewModelScope.launch {
-            LoadAlbumList(viewModel)
+            viewModel.loadAlbumList()
         }
 
         val rvLocation = view.findViewById<RecyclerView>(R.id.rv_location)
@@ -154,13 +153,13 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
             }
         })
         viewModel.viewModelScope.launch {
-            LoadPendingLiveDataAction(viewModel)
+            LoadPendingLiveDataAction(viewModel)()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        CoroutineUtils.unregister(this)
     }
 
     override fun onClick(view: View?) {

@@ -34,8 +34,8 @@ class TimeLocationMoreFragment : Fragment() {
 
     private val viewModel: GalleryViewModel by activityViewModels()
 
-    private val items = ArrayList<Any>()
-    private var locationType = DEFAULT_LOCATION_TYPE
+    val items = ArrayList<Any>()
+    var locationType = DEFAULT_LOCATION_TYPE
     private lateinit var mBannerAdLayout: FrameLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

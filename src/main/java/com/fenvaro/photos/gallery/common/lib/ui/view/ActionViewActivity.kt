@@ -50,7 +50,7 @@ class ActionViewActivity : BaseDetailActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getDetailFragment().onActivityResult(requestCode, resultCode, data)
+        detailFragment.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,8 +86,8 @@ class ActionViewActivity : BaseDetailActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemoryUpdated(event: MemoryUpdatedEvent) {
         // Reloads around the item currently shown. Without one, the last uri and type are reused.
-        getDetailFragment().getCurrentItem()?.let { mediaItem ->
-            dataUri = mediaItem.getUri()
+        detailFragment.currentItem?.let { mediaItem ->
+            dataUri = mediaItem.uri
             mimeType = mediaItem.mimeType
         }
         loadMediaUri()

@@ -73,28 +73,28 @@ class SlideShowSettingView @JvmOverloads constructor(
                     val containImageDefault = dialog.containImageDefault
                     // Unchecking the last checked media type re-checks it. The nested callback
                     // sees isChecked true and changes nothing more.
-                    if (!isChecked && !dialog.mContainVideo.isChecked() && containImageDefault) {
-                        dialog.mContainImage.setCheck(true)
+                    if (!isChecked && !dialog.containVideoView.isChecked() && containImageDefault) {
+                        dialog.containImageView.setCheck(true)
                         Toast.makeText(context, R.string.cgallery_slide_show_select_toast, Toast.LENGTH_SHORT).show()
                     }
 
                     // When this type's default is false, checking it is undone at once with a
                     // toast.
                     if (!containImageDefault && isChecked) {
-                        dialog.mContainImage.setCheck(false)
+                        dialog.containImageView.setCheck(false)
                         Toast.makeText(context, R.string.photos_localmedia_ui_signed_out_empty_state_title,Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 R.id.cgallery_slide_show_contain_video -> {
                     val containVideoDefault = dialog.containVideoDefault
-                    if (!isChecked && !dialog.mContainImage.isChecked() && containVideoDefault) {
-                        dialog.mContainVideo.setCheck(true)
+                    if (!isChecked && !dialog.containImageView.isChecked() && containVideoDefault) {
+                        dialog.containVideoView.setCheck(true)
                         Toast.makeText(context, R.string.cgallery_slide_show_select_toast, Toast.LENGTH_SHORT).show()
                     }
 
                     if (!containVideoDefault && isChecked) {
-                        dialog.mContainVideo.setCheck(false)
+                        dialog.containVideoView.setCheck(false)
                         Toast.makeText(context, R.string.empty_video, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -103,20 +103,20 @@ class SlideShowSettingView @JvmOverloads constructor(
                 // no action.
                 R.id.cgallery_slide_show_random_order -> {
                     if (isChecked) {
-                        dialog.mReversePlayback.setCheck(false)
-                        dialog.mLoop.setCheck(false)
+                        dialog.reversePlaybackView.setCheck(false)
+                        dialog.loopView.setCheck(false)
                     }
                 }
 
                 R.id.cgallery_slide_show_reverse_playback -> {
                     if (isChecked) {
-                        dialog.mRandomOrder.setCheck(false)
+                        dialog.randomOrderView.setCheck(false)
                     }
                 }
 
                 R.id.cgallery_slide_show_loop -> {
                     if (isChecked) {
-                        dialog.mRandomOrder.setCheck(false)
+                        dialog.randomOrderView.setCheck(false)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // The base class handles results first, then they are also passed to the detail fragment.
-        getDetailFragment().onActivityResult(requestCode, resultCode, data)
+        detailFragment.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
                 viewModel.loadMedia(uri, albumPath)
             }
         }
-        viewModel.data.observe(this) {
+        viewModel.pageLiveData.observe(this) {
             // Every result replaces the shared item list, including reloads caused by memory
             // updates.
             SelectionEvents.mediaItems.value = it.second
@@ -80,8 +80,8 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
     fun onMemoryUpdated(event: MemoryUpdateEvent) {
         // Reload from the item now shown. If no item is shown, the last known URI is used. The
         // album path stays unchanged.
-        getDetailFragment().getCurrentItem()?.let {
-            mediaUri = it.getUri()
+        detailFragment.currentItem?.let {
+            mediaUri = it.uri
         }
         mediaUri?.let {
             viewModel.loadMedia(it, albumPath)

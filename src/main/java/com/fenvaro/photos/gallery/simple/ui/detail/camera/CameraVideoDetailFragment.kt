@@ -37,7 +37,7 @@ import com.fenvaro.photos.util.ApiLevelUtil
 import com.fenvaro.photos.util.DurationFormatter
 
 class CameraVideoDetailFragment : BaseDetailFragment() {
-    private val viewModel by activityViewModels<MediaDetailViewModel>()
+    val viewModel by activityViewModels<MediaDetailViewModel>()
 
     private val itemWidthListener = MediaItemSyncListener(this, 1)
 
@@ -63,7 +63,6 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     lateinit var prefsHolder: SharePreferenceManager
     lateinit var muteBtn: AppCompatImageView
     @JvmField var isMuted = false
-    @JvmField var audioManager: AudioManager? = null
 
     /* 功能栏回调 */
     private val bottomBarCallback = CallbackRouter(3, this)
@@ -240,7 +239,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     override fun setDarkMode(darkMode: Boolean) {
         super.setDarkMode(darkMode)
         isVisibilityChanged = true
-        val currentItem = getCurrentItem()
+        val currentItem = this.currentItem
         // Only video items have play controls to toggle.
         if (currentItem is VideoItem) {
             val isShow = !darkMode
@@ -256,13 +255,13 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            val item = getCurrentItem() ?: return
+            val item = currentItem ?: return
             when (requestCode) {
                 2 -> {
                     // The removal job runs only when this API level check passes.
                     if (ApiLevelUtil.isApiLevelSupported()) {
                         val list = arrayListOf(item)
-                        e1_2.C(viewModel).launch(block = RemoveMediaItemsJob(viewModel, list, null))
+                        e1_2.C(viewModel).launch { RemoveMediaItemsJob(viewModel, list).run() }
                     }
                 }
                 3 -> {

@@ -9,7 +9,7 @@ class ItemActionHandler(private val fragment: CameraVideoDetailFragment) : (Bool
      * none is shown.
      */
     override fun invoke(confirmed: Boolean) {
-        fragment.getCurrentItem()?.let {
+        fragment.currentItem?.let {
             val mediaItems = arrayListOf(it)
             if (ApiLevelUtil.isScopedStorageSupported()) {
                 j0_2.j(fragment, mediaItems, 2)

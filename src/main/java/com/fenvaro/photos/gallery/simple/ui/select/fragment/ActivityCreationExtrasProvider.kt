@@ -9,6 +9,6 @@ class ActivityCreationExtrasProvider(private val extrasProducer: Function0<Creat
         // A supplied producer wins; otherwise the activity's default extras are used, which
         // requires an attached fragment.
         return extrasProducer?.invoke() ?: activityViewModels.requireActivity()
-            .getDefaultViewModelCreationExtras()
+            .defaultViewModelCreationExtras
     }
 }

@@ -9,6 +9,6 @@ class ActivityCreationExtrasSupplier(private val extrasProducer: Function0<Creat
         // Activity defaults are used only when no producer was given; requireActivity throws if
         // the fragment is detached.
         return extrasProducer?.invoke() ?: activityViewModels.requireActivity()
-            .getDefaultViewModelCreationExtras()
+            .defaultViewModelCreationExtras
     }
 }

@@ -8,6 +8,6 @@ class ActivityViewModelFactoryProvider(private val activityViewModels: Fragment)
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory; throws when the fragment is not attached.
         return activityViewModels.requireActivity()
-            .getDefaultViewModelProviderFactory()
+            .defaultViewModelProviderFactory
     }
 }

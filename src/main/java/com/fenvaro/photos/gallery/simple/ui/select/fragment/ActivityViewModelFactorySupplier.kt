@@ -9,6 +9,6 @@ class ActivityViewModelFactorySupplier(private val activityViewModels: Fragment)
         // The activity's default factory is used, so it matches view models the activity creates;
         // the fragment must be attached.
         return activityViewModels.requireActivity()
-            .getDefaultViewModelProviderFactory()
+            .defaultViewModelProviderFactory
     }
 }

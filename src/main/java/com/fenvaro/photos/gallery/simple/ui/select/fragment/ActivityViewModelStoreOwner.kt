@@ -9,6 +9,6 @@ class ActivityViewModelStoreOwner(private val activityViewModels: Fragment) :
         // The store is taken from the host activity, and requireActivity throws when the fragment
         // is not attached.
         return activityViewModels.requireActivity()
-            .getViewModelStore()
+            .viewModelStore
     }
 }

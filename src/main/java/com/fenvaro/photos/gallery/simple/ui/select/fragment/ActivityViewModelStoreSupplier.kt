@@ -9,6 +9,6 @@ class ActivityViewModelStoreSupplier(private val activityViewModels: Fragment) :
         // View models are scoped to the host activity; this throws when the fragment is not
         // attached.
         return activityViewModels.requireActivity()
-            .getViewModelStore()
+            .viewModelStore
     }
 }

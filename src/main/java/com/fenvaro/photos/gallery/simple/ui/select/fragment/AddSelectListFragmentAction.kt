@@ -9,10 +9,10 @@ import sweet.selfie.beauty.camera.ar.R
 internal class AddSelectListFragmentAction(private val fragment: AlbumSelectFragment) :
     Function1<FragmentTransaction, Unit> {
     /**
-     * Adds the owner's mSelectListFragment into select_list_container with no tag. The parameter
+     * Adds the owner's selectListFragment into select_list_container with no tag. The parameter
      * shadows the field.
      */
     override fun invoke(fragment: FragmentTransaction) {
-        fragment.add(R.id.select_list_container, this.fragment.mSelectListFragment, null)
+        fragment.add(R.id.select_list_container, this.fragment.selectListFragment, null)
     }
 }

@@ -16,8 +16,8 @@ class AlbumCardAnimationListener(private val fragment: Fragment, private val dis
                 // Up/down handling stays off while the card moves and comes back only at the
                 // settled end value.
                 albumFragment.upDownEnabled = false
-                albumFragment.mAlbumCard.translationY = animatorTranslation
-                handleVisibility(albumFragment.mAlbumCard, animatorTranslation, visible, -distance)
+                albumFragment.albumCard.translationY = animatorTranslation
+                handleVisibility(albumFragment.albumCard, animatorTranslation, visible, -distance)
                 if (isAnimationSettled(animatorTranslation)) {
                     albumFragment.upDownEnabled = true
                 }
@@ -26,8 +26,8 @@ class AlbumCardAnimationListener(private val fragment: Fragment, private val dis
                 val albumSelectFragment = fragment as AlbumSelectFragment
                 val animatorTranslation = animator.animatedValue as Float
                 albumSelectFragment.upDownEnabled = false
-                albumSelectFragment.mAlbumCard.translationY = animatorTranslation
-                handleVisibility(albumSelectFragment.mAlbumCard, animatorTranslation, visible, -distance)
+                albumSelectFragment.albumCard.translationY = animatorTranslation
+                handleVisibility(albumSelectFragment.albumCard, animatorTranslation, visible, -distance)
                 if (isAnimationSettled(animatorTranslation)) {
                     albumSelectFragment.upDownEnabled = true
                 }

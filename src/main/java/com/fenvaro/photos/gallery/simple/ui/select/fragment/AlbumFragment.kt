@@ -34,19 +34,18 @@ import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import com.google.android.gms.internal.consent_sdk.z_2
 import com.google.android.material.tabs.TabLayout
 import reflect.CoroutineUtils as EventBusHolder
-import editor.EditorLauncher
+import app.editor.callbacks.EditorBuilder
 import app.event.MediaItemSelectedEvent
-import events.RestoreSelectAlbumEvent
+import event.AlbumRecentEvent
 import events.SampleItemSelectedEvent
-import fragments.attach
-import fragments.restore
+import app.work.AppCoroutineScope
 import reflect.CoroutineUtils
 import kotlinx.coroutines.launch
 import event.MemoryUpdatedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sweet.selfie.beauty.camera.ar.R
-import tools.StringUtils
+import permission.PermissionUtils
 import java.util.ArrayList
 
 // Media type flags: 1 = all, 2 = image, 4 = video
@@ -62,18 +61,19 @@ class AlbumFragment : Fragment(), View.OnClickListener {
     internal var selectable: Boolean = true
     internal lateinit var selectedAdapter: EditorListAdapter2
     internal lateinit var selectedLayoutManager: LinearLayoutManager
-    internal val albumClickListener = SelectItemClickListener(this, 0)
-    internal val pickedClickListener = SelectItemClickListener(this, 1)
+    internal val albumClickListener = SelectedItemClickListener(this, 0)
+    internal val pickedClickListener = SelectedItemClickListener(this, 1)
     internal val itemTouchHelper = ItemTouchHelper(SelectItemTouchCallback(this))
     internal var selectMediaType = 1
     internal var mediaType = 1
     internal var filterOutGif: Boolean = false
 
     internal var upDownEnabled: Boolean = true
+    internal var initialized: Boolean = true
 
     internal val permissionViewModel by activityViewModels<SimpleGalleryViewModel>()
     internal val albumViewModel by activityViewModels<GalleryViewModel>()
-    internal val selectedItems = ArrayList<MediaItem>()
+    @JvmField internal val selectedItems = ArrayList<MediaItem>()
     internal var albumItem: AlbumItem? = null
 
     internal lateinit var albumCard: ViewGroup
@@ -205,7 +205,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
             tabLayout.addOnTabSelectedListener(HomeTabListener(this, 2))
         }
         albumItem?.run {
-            popupText.text = getName(popupText.context)
+            popupText.text = getDisplayName(popupText.context)
         }
         multiLayout = view.findViewById(R.id.select_multi_layout)
         // With a single-pick limit the multi bar stays hidden, because the first pick submits at
@@ -279,7 +279,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (CoroutineUtils.isAboveApi()) {
-            tipsNeedMorePermission.visibility = if (StringUtils.hasPermission(requireContext(), false))
+            tipsNeedMorePermission.visibility = if (PermissionUtils.isGranted(requireContext(), false))
                 View.GONE
             else
                 View.VISIBLE
@@ -300,7 +300,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         outState.putBoolean(simpleName + "args-filter-out-gif", filterOutGif)
         // Publishes a copy of the selection, so later edits to selectedItems do not change the
         // list held by the LiveData.
-        val value = albumViewModel.selectedLiveData
+        val value = albumViewModel.selectedMediaItems
         val list = arrayListOf<MediaItem>()
         list.addAll(selectedItems)
         value.value = list
@@ -342,16 +342,16 @@ class AlbumFragment : Fragment(), View.OnClickListener {
                 containsSample = containSample
                 filterOutGif = this@AlbumFragment.filterOutGif
             }
-            childFragmentManager.attach(true, SelectListFragmentAdder(this))
+            AppCoroutineScope.addFragment(childFragmentManager, true, SelectListFragmentAdder(this))
         } else {
-            childFragmentManager.restore(SelectListFragmentRestorer(this))
+            AppCoroutineScope.attachListener(childFragmentManager, SelectListFragmentAttachListener(this))
         }
-        albumViewModel.mediaLiveData.observe(
+        albumViewModel.albumListLiveData.observe(
             viewLifecycleOwner, SelectAlbumObserver(this)
         )
         // Triggers the first album load directly; the null event is never read.
         onMemoryUpdatedEvent(null)
-        val value = albumViewModel.selectedLiveData
+        val value = albumViewModel.selectedMediaItems
         // The observer is given the same LiveData it observes.
         value.observe(viewLifecycleOwner, SelectMediaObserver(this, value))
     }
@@ -461,7 +461,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         }
         selectedLayoutManager.scrollToPosition(list.size - 1)
         updateMultiState()
-        val value = albumViewModel.selectedLiveData
+        val value = albumViewModel.selectedMediaItems
         // The view model receives a copy of the selection for the same reason as in
         // onSaveInstanceState.
         val selectedCopy = arrayListOf<MediaItem>()
@@ -470,14 +470,14 @@ class AlbumFragment : Fragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun restoreSelectAlbumToRecent(event: RestoreSelectAlbumEvent) {
+    fun restoreSelectAlbumToRecent(event: AlbumRecentEvent) {
         // Adapter item 0 is taken as the album to restore to. If the adapter gives null, the
         // current album and popup text stay as they are.
         val copy = albumAdapter.getItem(0)
         copy?.let {
             albumItem = it
             syncSelectListFragment()
-            context?.let { ctx -> popupText.text = it.getName(ctx) }
+            context?.let { ctx -> popupText.text = it.getDisplayName(ctx) }
         }
     }
 
@@ -547,14 +547,13 @@ class AlbumFragment : Fragment(), View.OnClickListener {
             // The editor is launched only when this call returns non-null. The single-pick reset
             // below runs either way.
             if (galleryConfig != null) {
-                EditorLauncher(requireActivity())
-                    .imageUris(selectUris)
-                    .editorType("single")
-                    .immersiveStatusBar(true)
-                    .editorStyle("default")
-                    .isNewMultiple(true)
-                    .build()
-                    .build()
+                EditorBuilder(requireActivity()).apply {
+                    imageUris = selectUris
+                    editorType = "single"
+                    immersiveStatusBar = true
+                    editorStyle = "default"
+                    isNewMultiple = true
+                }.build().launch()
             }
             // For single pick, this path is reached from onSelectedChangedEvent right after an
             // add, so index 0 exists. The list is cleared and both fragments are unregistered from

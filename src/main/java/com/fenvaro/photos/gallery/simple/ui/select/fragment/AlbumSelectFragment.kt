@@ -53,8 +53,8 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
     private var containsCameraBtn: Boolean = false
     private var selectVideoTimes = longArrayOf()
 
-    private lateinit var albumCard: ViewGroup
-    private lateinit var albumCardMask: View
+    internal lateinit var albumCard: ViewGroup
+    internal lateinit var albumCardMask: View
     private lateinit var upDownImage: ImageView
     private lateinit var upDownLayout: ViewGroup
     private lateinit var popupText: TextView
@@ -66,8 +66,8 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
     private lateinit var lottieAnimator: LottieAnimationView
     private lateinit var tipsNeedMorePermission: View
 
-    private var upDownEnabled = true
-    private var initialized = true
+    internal var upDownEnabled = true
+    internal var initialized = true
     private val albumClickListener = SearchItemClickListener(2, this)
     private val selectedItemListener = SelectDataHolder(this)
 
@@ -76,12 +76,12 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
     private val albumViewModel: GalleryViewModel by activityViewModels()
     // endregion
 
-    private lateinit var albumAdapter: AlbumAdapter
-    private lateinit var selectListFragment: MediaSelectFragment
+    internal lateinit var albumAdapter: AlbumAdapter
+    internal lateinit var selectListFragment: MediaSelectFragment
 
     private var selectedAlbum: AlbumItem? = null
     private var maxSelectCount = 9
-    private var mediaType = 1
+    internal var mediaType = 1
     private var mediaTypeFlag = 1
 
     override fun onCreateView(
@@ -239,7 +239,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
             // Null or empty results are ignored, keeping the last shown albums.
             if (!it.isNullOrEmpty()) {
                 // A fresh copy is submitted each time so the adapter sees a new list instance.
-                albumAdapter.submitList(it.toMutableList())
+                albumAdapter.updateAlbums(it.toMutableList())
             }
         }
         // Loads albums once on view creation without waiting for an event.
@@ -418,7 +418,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun restoreSelectAlbumToRecent(event: AlbumRecentEvent) {
-        albumAdapter.getAlbum(0)?.let {
+        albumAdapter.getAlbumItem(0)?.let {
             selectedAlbum = it
             refreshSelectList()
             // With no context the list is still refreshed but the label is left unchanged.

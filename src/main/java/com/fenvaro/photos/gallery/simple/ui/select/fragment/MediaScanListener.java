@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import events.ScanCompletedEvent;
-import ip.d_2;
+import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.f0_2;
 
 /**
@@ -33,6 +33,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         GalleryViewModel viewModel = baseMediaFragment.getViewModel();
         // reload media in the view model's scope, then tell subscribers the scan is done
         f0_2.p(e1_2.C(viewModel), null, null, new PrepareRepoJob(viewModel, null), 3);
-        d_2.b().e(new ScanCompletedEvent());
+        EventBus.getDefault().post(new ScanCompletedEvent());
     }
 }

@@ -72,7 +72,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
     var containsVideo4K = true
     var mediaType = 1
     var previousMediaType = 1
-    private val viewModel by viewModels<SimpleGalleryViewModel>()
+    val viewModel by viewModels<SimpleGalleryViewModel>()
     override fun reloadData() {
         // True only when ApiLevelUtil reports support and hasAccess(context, false) returns false.
         val requestFullData = ApiLevelUtil.isSupported() && !MediaAccessUtils.hasAccess(requireContext(), false)

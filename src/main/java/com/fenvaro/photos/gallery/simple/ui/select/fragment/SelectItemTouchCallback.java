@@ -1,9 +1,7 @@
 package com.fenvaro.photos.gallery.simple.ui.select.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -14,7 +12,7 @@ import java.util.Collections;
  * Drag handler for the selected-items strip of the album picker; each move is mirrored into the
  * select list page so both lists keep the same order.
  */
-public final class SelectItemTouchCallback extends m0_2 {
+public final class SelectItemTouchCallback extends ItemTouchHelper.Callback {
     public int fromPosition;
     public final AlbumFragment fragment;
     public int toPosition;
@@ -24,7 +22,7 @@ public final class SelectItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public final int c(RecyclerView recyclerView, l2_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         h4_2.i(recyclerView, "recyclerView");
         h4_2.i(viewHolder, "viewHolder");
         // drag left and right, no swipe
@@ -32,7 +30,7 @@ public final class SelectItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public final boolean j(RecyclerView recyclerView, l2_2 viewHolder, l2_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         h4_2.i(recyclerView, "recyclerView");
         h4_2.i(viewHolder, "viewHolder");
         this.fromPosition = viewHolder.getAbsoluteAdapterPosition();
@@ -53,13 +51,13 @@ public final class SelectItemTouchCallback extends m0_2 {
                     int fromIndex = this.fromPosition;
                     int toIndex = this.toPosition;
                     Collections.swap(selectListFragment.selectedItems, fromIndex, toIndex);
-                    selectListFragment.getAdapter().j();
+                    selectListFragment.getAdapter().notifyDataSetChanged();
                 } else {
                     h4_2.g0("mSelectListFragment");
                     throw null;
                 }
             }
-            h1_2 selectedAdapter = albumFragment.selectedAdapter;
+            RecyclerView.Adapter<?> selectedAdapter = albumFragment.selectedAdapter;
             if (selectedAdapter == null) {
                 h4_2.g0("mSelectedAdapter");
                 throw null;
@@ -70,7 +68,7 @@ public final class SelectItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public final void m(l2_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         h4_2.i(viewHolder, "viewHolder");
     }
 }

@@ -5,7 +5,7 @@ import sweet.selfie.beauty.camera.ar.R
 
 class SelectListFragmentAdder(private val fragment: AlbumFragment) : Function1<FragmentTransaction, Unit> {
     override fun invoke(addFragment: FragmentTransaction) {
-        // mSelectListFragment is read when the transaction is built, so it must already be set.
-        addFragment.f(R.id.select_list_container, fragment.mSelectListFragment, null)
+        // selectListFragment is read when the transaction is built, so it must already be set.
+        addFragment.add(R.id.select_list_container, fragment.selectListFragment, null)
     }
 }

@@ -7,12 +7,12 @@ class SelectWithTimeAlbumObserver(private val fragment: AlbumSelectFragment) :
     Function1<List<AlbumItem>?, Unit> {
     override fun invoke(list: List<AlbumItem>?) {
         // A null list throws here before the adapter is touched.
-        fragment.mAlbumAdapter.submitList(list!!)
+        fragment.albumAdapter.updateAlbums(list!!)
         // Only for the first album list delivered
         if (fragment.initialized) {
             fragment.initialized = false
             // Posted to the card's queue, so it runs after this callback returns.
-            fragment.mAlbumCard.post(d_2(fragment, 26))
+            fragment.albumCard.post(d_2(fragment, 26))
         }
     }
 }

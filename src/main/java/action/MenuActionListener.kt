@@ -1,0 +1,4 @@
+package action
+
+/** Marks the viewer's router as the listener of its more-menu actions. */
+interface MenuActionListener

@@ -1,0 +1,5 @@
+package app.completion;
+
+/** Completion handle of a pending task. */
+public final class CompletionSource {
+}

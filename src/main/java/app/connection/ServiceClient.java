@@ -1,0 +1,5 @@
+package app.connection;
+
+/** A client bound to a Play services API. */
+public interface ServiceClient {
+}

@@ -1,0 +1,5 @@
+package app.io;
+
+/** Where a request body is written. */
+public interface DataSink {
+}

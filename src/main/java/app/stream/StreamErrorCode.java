@@ -1,0 +1,5 @@
+package app.stream;
+
+public enum StreamErrorCode {
+    REFUSED_STREAM, CANCEL
+}

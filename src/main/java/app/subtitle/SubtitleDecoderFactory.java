@@ -1,0 +1,5 @@
+package app.subtitle;
+
+/** Makes the text decoders for subtitle formats. */
+public interface SubtitleDecoderFactory {
+}

@@ -1,0 +1,5 @@
+// Options for decoding and encoding a resource.
+package coder;
+
+public class TransformOptions {
+}

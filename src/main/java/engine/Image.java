@@ -1,0 +1,6 @@
+package engine;
+
+// A loaded resource of the image engine.
+public interface Image {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package gf;
+
+// Play services OnCanceledListener under its shortened name.
+public interface c_2 {
+    void b();
+}

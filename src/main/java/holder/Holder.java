@@ -1,0 +1,6 @@
+// One slot kept per list element.
+package holder;
+
+public class Holder {
+    public Object value;
+}

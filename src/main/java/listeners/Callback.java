@@ -1,0 +1,5 @@
+package listeners;
+
+// A callback registered with a listener registry.
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ListenerHub {
+    void onComplete(Subscription subscription);
+}

@@ -1,0 +1,5 @@
+// A finished registration.
+package listeners;
+
+public class Subscription {
+}

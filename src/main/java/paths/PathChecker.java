@@ -1,0 +1,5 @@
+package paths;
+
+public interface PathChecker {
+    boolean g(String value);
+}

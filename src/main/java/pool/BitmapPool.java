@@ -1,0 +1,5 @@
+// A pool of bitmaps reused by decoders.
+package pool;
+
+public class BitmapPool {
+}

@@ -1,0 +1,5 @@
+package sharemodel;
+
+// One target of the share sheet.
+public final class ShareItem {
+}

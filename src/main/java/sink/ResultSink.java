@@ -1,0 +1,5 @@
+package sink;
+
+public interface ResultSink {
+    void accept(Object item);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's click settings.
+package click;
+
+public class ClickConfig {
+}

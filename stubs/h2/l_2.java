@@ -1,0 +1,5 @@
+// Stand-in for Firebase Analytics' event interceptor.
+package h2;
+
+public interface l_2 {
+}

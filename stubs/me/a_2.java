@@ -1,0 +1,5 @@
+// Stands in for Play services' API key.
+package me;
+
+public class a_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (firebase-common is not on the classpath): get gives the value.
+package xh;
+
+public interface c_2<T> {
+    T get();
+}
