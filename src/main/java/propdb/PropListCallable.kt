@@ -1,8 +1,8 @@
 package propdb
 
 import androidx.room.RoomSQLiteQuery
-import entity.PropItem
-import entity.PropSummary
+import editor.prop.PropItem
+import editor.prop.PropSummary
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.j_2
 import reflect.CoroutineUtils
@@ -11,12 +11,12 @@ import reflect.CoroutineUtils
  * Runs the Room query on each call and maps rows to PropItem or PropSummary, chosen by mode.
  */
 class PropListCallable(
-    private val database: BackgroundViewModelProvider,
+    private val database: BackgroundDao,
     private val query: RoomSQLiteQuery,
     private val mode: Int,
 ) : Callable<Any> {
     private fun queryItems(): ArrayList<*> {
-        val cursor = CoroutineUtils.query(database.db, query, false)
+        val cursor = CoroutineUtils.query(database.database, query, false)
         try {
             val idIndex = j_2.k(cursor, "_id")
             val nameIndex = j_2.k(cursor, "name")
@@ -47,7 +47,7 @@ class PropListCallable(
     }
 
     private fun queryItems2(): ArrayList<*> {
-        val cursor = CoroutineUtils.query(database.db, query, false)
+        val cursor = CoroutineUtils.query(database.database, query, false)
         try {
             val idIndex = j_2.k(cursor, "_id")
             val nameIndex = j_2.k(cursor, "name")

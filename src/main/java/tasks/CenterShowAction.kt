@@ -34,7 +34,6 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
-import retrofit2.s0_2
 import emoji.EmojiFontLoader
 import player.VideoDecoderHolder
 import media.MediaFile
@@ -45,7 +44,7 @@ import render.PixelReceiver
 import period.PeriodEvent
 import period.PeriodIdentity
 import tracking.PeriodTracker
-import results.AsyncResult
+import concurrent.AsyncResult
 import results.ResultSource
 import concurrency.ExecutorUtils
 import concurrency.CompletionForwarder
@@ -309,7 +308,7 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                     // posted on es.
                     try {
                         val asyncToken =
-                            callable.call() as AsyncResult
+                            callable.call() as AsyncResult<*>
                         asyncToken.addListener(
                             es,
                             CompletionForwarder(
@@ -409,16 +408,16 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
             11 -> {
                 run SAFE@{
                     val wrapper = first as retrofit2.g_2
-                    val callback = second as retrofit2.f_2
-                    val response = third as s0_2
-                    val call = wrapper.c as retrofit2.l_2
+                    val callback = second as retrofit2.Callback<Any?>
+                    val response = third as retrofit2.Response<Any?>
+                    val call = wrapper.c as retrofit2.Call<Any?>
 
                     // When call.b.O() is true the callback gets a "Canceled" IOException instead
                     // of the response, so the success callback is not called then.
-                    if (call.b.O()) {
-                        callback.a(call, IOException("Canceled"))
+                    if (call.isCanceled) {
+                        callback.onFailure(call, IOException("Canceled"))
                     } else {
-                        callback.b(call, response)
+                        callback.onResponse(call, response)
                     }
                 }
                 return
@@ -426,11 +425,11 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
             else -> {
                 run SAFE@{
                     val wrapper = first as retrofit2.g_2
-                    val callback = second as retrofit2.f_2
+                    val callback = second as retrofit2.Callback<Any?>
                     val t = third as Throwable
                     // Every kind not listed above is treated as a failure and forwards third to
                     // the callback as a Throwable.
-                    callback.a(wrapper.c as retrofit2.l_2, t)
+                    callback.onFailure(wrapper.c as retrofit2.Call<Any?>, t)
                 }
                 return
             }

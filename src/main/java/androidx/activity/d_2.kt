@@ -24,11 +24,11 @@ import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView
 import com.google.android.gms.internal.measurement.e1_2
 
-import decoration.DecorationRefresher
+import app.gallery.dispatch.VideoPreparedListener
+import app.gallery.dispatch.VideoSizeListener
+import app.slideshow.SlideShowPlayer
+import gallery.adapter.MediaAdapter
 import player.VideoPlayerHolder
-import slideshow.SlideShowHelper
-import videoview.LayoutCallback
-import videoview.PreparedCallback
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -60,7 +60,7 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             }
             7->{
                 val transitionInfo=target as androidx.fragment.app.n_2
-                if (a1_2.Q(2))
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2))
                     Log.v("FragmentManager", "Transition for all operations has completed")
                 for (operation in transitionInfo.c as List<androidx.fragment.app.o_2>) {
                     (operation.b as d2_2).c(transitionInfo)
@@ -70,7 +70,7 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 val fragment=target as androidx.fragment.app.g0_2
                 val controller=fragment.i1_3
                 val savedState=fragment.d
-                controller.f.b(savedState)
+                controller.b(savedState)
                 // The saved state is dropped after it is handed to the controller so it is not
                 // applied again.
                 fragment.d=null
@@ -87,10 +87,10 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 // sent before pause.
                 if (owner.b == 0) {
                     owner.c = true
-                    owner.f.e(androidx.lifecycle.w_2.ON_PAUSE)
+                    owner.f.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.a == 0 && owner.c) {
-                    owner.f.e(androidx.lifecycle.w_2.ON_STOP)
+                    owner.f.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     owner.d = true
                 }
             }
@@ -209,10 +209,10 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 fragment.selectMode = false
                 fragment.selectAlbums.clear()
                 fragment.updateSelectionUi()
-                fragment.getAdapter().let {
-                    it.notifyItemRangeChanged(0,it.getItemCount())
+                fragment.adapter.let {
+                    it.notifyItemRangeChanged(0,it.itemCount)
                 }
-                fragment.backPressedCallback.b(false)
+                fragment.backPressedCallback.isEnabled = false
             }
             17->{
                 val fragment=target as SearchFragment
@@ -221,48 +221,48 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             18->{
                 val fragment=target as CameraDetailFragment
                 // Bars are not hidden while a zoom, menu or touch is active.
-                if (fragment.isZooming || fragment.isMenuShowing || fragment.isTouching) {
+                if (fragment.isPlayerIdle || fragment.hasDetailShown || fragment.isTransitioning) {
                     return
                 }
-                fragment.barsHider.hide()
+                fragment.setDarkMode(true)
             }
             19->{
-                val player=target as SlideShowHelper
+                val player=target as SlideShowPlayer
                 // While paused, the same runnable is posted again without moving the page, so the
                 // timer keeps running.
-                if (player.isPaused) {
-                    player.handler.postDelayed(player.nextRunnable,player.interval.toLong())
+                if (player.paused) {
+                    player.handler.postDelayed(player.advanceRunnable,player.intervalMillis)
                     return
                 }
                 val viewPager = player.viewPager
                 val position = viewPager.currentItem
-                val options = player.options
-                val includeImages = options.includeImages
-                val items = player.items
+                val options = player.settings
+                val includeImages = options.containImage
+                val items = player.mediaItems
                 // With both media types on, the next index comes from the full index list.
-                val adjItem = if (includeImages && options.includeVideos) {
-                    player.nextIndex(player.allIndices)
-                } else if (includeImages && !options.includeVideos) {
+                val adjItem = if (includeImages && options.containVideo) {
+                    player.getNextIndex(player.allIndices)
+                } else if (includeImages && !options.containVideo) {
                     val imageIndices = player.imageIndices
                     // If the current item is a video, it jumps to the first image, or to -1 when
                     // there are no images.
                     if (items[position] is VideoItem) {
                         if (!imageIndices.isEmpty()) (imageIndices.get(0) as Number).toInt() else -1
                     } else {
-                        val currentIndex = player.nextIndex(imageIndices)
+                        val currentIndex = player.getNextIndex(imageIndices)
                         // A single image has nowhere to go, so -1 stops the slideshow.
                         if (imageIndices.size == 1) -1 else currentIndex
                     }
-                } else if (options.includeVideos && !includeImages) {
+                } else if (options.containVideo && !includeImages) {
                     val videoIndices = player.videoIndices
                     if (items[position] is ImageItem) {
                         if (!videoIndices.isEmpty()) (videoIndices.get(0) as Number).toInt() else -1
                     } else {
-                        val currentIndex = player.nextIndex(videoIndices)
+                        val currentIndex = player.getNextIndex(videoIndices)
                         if (videoIndices.size == 1) {
                             // With one video, 0 is returned only if isPaused is true at this
                             // point; otherwise -1 stops the show.
-                            if (player.isPaused) 0 else -1
+                            if (player.paused) 0 else -1
                         } else currentIndex
                     }
                 } else {
@@ -271,13 +271,13 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 when {
                     // Any other out-of-range value neither stops nor reposts, so the show just
                     // halts.
-                    adjItem == -1 -> player.stop()
+                    adjItem == -1 -> player.stopPlayback()
                     adjItem >= 0 && adjItem < items.size -> {
                         viewPager.setCurrentItem(
                             adjItem,
                             Math.abs(adjItem - viewPager.currentItem) <= 1
                         )
-                        player.handler.postDelayed(player.nextRunnable,player.interval.toLong())
+                        player.handler.postDelayed(player.advanceRunnable,player.intervalMillis)
                     }
                 }
             }
@@ -298,11 +298,11 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 fragment.refreshViews()
             }
             23->{
-                val refresher=target as DecorationRefresher
+                val refresher=target as MediaAdapter
                 // One pending refresh is dropped and the flag is reset, so the next refresh goes
                 // through.
-                if (refresher.skipNextRefresh) {
-                    refresher.skipNextRefresh = false
+                if (refresher.enabled) {
+                    refresher.enabled = false
                     return
                 }
                 refresher.recyclerView?.let {
@@ -331,17 +331,17 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 videoView.invalidate()
             }
             28->{
-                val callback=target as LayoutCallback
-                callback.view.requestLayout()
+                val callback=target as VideoSizeListener
+                callback.videoView.requestLayout()
             }
             else->{
-                val videoView=(target as PreparedCallback).videoView as CompatVideoView
+                val videoView=(target as VideoPreparedListener).target as CompatVideoView
                 val dialog=videoView.loadingDialog
                 // The loading dialog is closed only if it is showing, before the prepared event
                 // reaches the listener.
                 if (dialog != null && dialog.isShowing)
                     dialog.dismiss()
-                videoView.onPreparedListener.onPrepared(videoView.mediaPlayer)
+                videoView.onPreparedListener?.onPrepared(videoView.mediaPlayer)
             }
         }
     }
@@ -355,7 +355,7 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             return
         }
 
-        val value = result.a
+        val value = result.value
         // A non-null value wins, and error listeners are not called.
         if (value != null) {
             synchronized(task) {
@@ -368,12 +368,12 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             return
         }
 
-        val error = result.b
+        val error = result.exception
         synchronized(task) {
             val listeners = ArrayList(task.b)
             if (listeners.isEmpty()) {
                 // With no failure listener, the error is logged instead of being silently lost.
-                x2.b_2.c("Lottie encountered an error but no failure listener was added:", error)
+                com.airbnb.lottie.utils.Logger.warning("Lottie encountered an error but no failure listener was added:", error)
             } else {
                 for (listener in listeners) {
                     listener.onResult(error)

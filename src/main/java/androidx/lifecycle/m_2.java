@@ -27,10 +27,10 @@ import app.cutout.ui.EditorTask;
 
 import gallery.SearchResultGroupItem;
 
-import prop.PropSummary;
+import editor.prop.PropSummary;
 
 import propdb.BackgroundRepository;
-import propdb.BackgroundViewModelProvider;
+import propdb.BackgroundDao;
 import propdb.PropListCallable;
 
 import app.sticker.StickerDetailFragment2;
@@ -67,8 +67,8 @@ public final class m_2 implements t0_2 {
                 // A null list changes nothing. An empty list replaces the items and updates the
                 // adapter but starts no queries.
                 if (list != null) {
-                    backgroundFragment.backgroundItems = list;
-                    backgroundFragment.backgroundAdapter.e(list);
+                    backgroundFragment.itemList = list;
+                    backgroundFragment.tabAdapter.setItems(list);
                     if (list.size() > 0) {
                         int position = backgroundFragment.selectPosition;
                         if (position >= 0 && list.get(position) != null) {
@@ -83,7 +83,7 @@ public final class m_2 implements t0_2 {
                             if (BackgroundRepository.instance == null) {
                                 BackgroundRepository.instance = new BackgroundRepository(application);
                             }
-                            BackgroundViewModelProvider backgroundViewModelProvider = BackgroundRepository.instance.getProvider();
+                            BackgroundDao backgroundViewModelProvider = BackgroundRepository.instance.getProvider();
                             backgroundViewModelProvider.getClass();
                             androidx.room.r0_2 query = androidx.room.r0_2.a(1, "SELECT * FROM Background WHERE groupName = ?");
                             if (groupName == null) {

@@ -336,8 +336,8 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         Iterator<FilterBean> it = ((ArrayList<FilterBean>) filterList).iterator();
         while (it.hasNext()) {
             FilterBean next = it.next();
-            if (h4_2.d(next.a, beautyConfig.filterName)) {
-                next.b = beautyConfig.filterLevel;
+            if (h4_2.d(next.key, beautyConfig.filterName)) {
+                next.intensity = beautyConfig.filterLevel;
             }
         }
     }

@@ -182,7 +182,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
             // Both listeners are notified before the launch, whether or not it then succeeds.
             AdListenerCallback adListenerCallback = adOverlayInfoParcel.b;
             if (adListenerCallback != null) {
-                adListenerCallback.J();
+                adListenerCallback.onAdClosed();
             }
             v30 overlayListener = adOverlayInfoParcel.u;
             if (overlayListener != null) {
@@ -193,7 +193,6 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
             // An Activity context is used only when j is set and an activity is available.
             // Otherwise the caller's context is used.
             Context launchContext = launcherIntentInfo != null && launcherIntentInfo.j && activity != null ? activity : context;
-            AppHelper appHelper = ServiceLocator.A.a;
             OverlayResultListener resultListener = launcherIntentInfo != null ? launcherIntentInfo.i : null;
             AppHelper.openLauncherOverlay(launchContext, launcherIntentInfo, adOverlayInfoParcel.i, resultListener);
             return;

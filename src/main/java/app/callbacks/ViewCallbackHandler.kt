@@ -1,6 +1,10 @@
 package app.callbacks
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.widget.AppCompatTextView
 import app.work.CameraCenterBinding
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.o0_2
 import binding.CameraFocusBinding
 import binding.CountDownBinding
+import binding.EditPreviewBinding
+import com.faceunity.camera4.view.EditorFragment
 import com.faceunity.fu_ui.widget.camera.BottomClickListener
 import com.faceunity.fu_ui.widget.camera.BottomScrollListener
 import com.faceunity.fu_ui.widget.camera.CameraBottomView
@@ -18,14 +24,16 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.faceunity.fu_ui.widget.camera.CameraCenterView
 import com.faceunity.fu_ui.widget.camera.CenterViewClickListener
 import com.faceunity.fu_ui.widget.custom.CountDownView
+import com.faceunity.fu_ui.widget.edit.EditPreview
 import inflate.InflateCallback
 import sweet.selfie.beauty.camera.ar.R
 
 /**
- * Callbacks told apart by kind. 22, 23, 24 and 26 bind the camera bottom bar, centre controls, focus view and countdown
- * once their layouts are inflated; 16 only carries the context the permission tip opens the app settings with.
+ * Callbacks told apart by kind. 22, 23, 24, 26 and 27 bind the camera bottom bar, centre controls, focus view, countdown
+ * and edit preview once their layouts are inflated; 14 keeps the editor toolbar below a display cutout; 16 only carries
+ * the context the permission tip opens the app settings with.
  */
-class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : InflateCallback {
+class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : InflateCallback, OnApplyWindowInsetsListener {
     override fun onInflated(view: View) {
         when (kind) {
             22 -> with(target as CameraBottomView) {
@@ -51,6 +59,10 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
                 binding.exposureSeekBar.setOnExposureProgressListener(CameraFocusListener(this))
                 viewTreeObserver.addOnGlobalLayoutListener(this)
             }
+            27 -> with(target as EditPreview) {
+                addView(view)
+                binding = EditPreviewBinding.bind(view)
+            }
             23 -> with(target as CameraCenterView) {
                 addView(view)
                 binding = CameraCenterBinding.bind(view)
@@ -66,5 +78,13 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
                 binding = CountDownBinding(kind, view, text).also { it.countText = text }
             }
         }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val toolbar = (target as EditorFragment).viewBinding.f as Toolbar
+        val params = toolbar.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = insets.displayCutout?.safeInsetTop ?: 0
+        toolbar.layoutParams = params
+        return insets
     }
 }

@@ -31,7 +31,6 @@ import beauty.panel.BeautyShapeSkinPanel;
 import beauty.panel.BeautyStyles;
 import app.propdata.TextureBundle;
 import camera.CameraModeAction;
-import camera.CameraPanelAction;
 import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import com.faceunity.fu_ui.entity.FaceBeautyData;
@@ -73,11 +72,10 @@ import com.google.android.gms.internal.measurement.h4_2;
 import concurrent.AsyncResult;
 import face.types.BeautyParam;
 import face.types.PerformanceMode;
-import filter.FilterBean;
+import app.filter.FilterBean;
 import filter.FilterCategoryItem;
 import app.facebeauty.BeautyConfig;
 import range.IndexRange;
-import render.KitModel;
 import beauty.repository.BeautyRepository;
 
 import java.io.File;
@@ -165,8 +163,8 @@ public final class BeautyPanel {
         // The operation wraps the same makeup object stored in makeupModel, so changes made
         // through it show up in the model later passed to setMakeup.
         this.makeupOperation = new MakeupOperations((com.faceunity.core.model.makeup.a_2) makeup);
-        this.engine = (PropContainer) ((AppComponents) instance).propContainer.getValue();
-        this.config = ((AppComponents) instance).kitModel;
+        this.engine = (PropContainer) ((AppComponents) instance).getPropContainer().getValue();
+        this.config = ((AppComponents) instance).getKitModel();
         Object disk_edit_beauty_data = "key_disk_edit_beauty_data";
         // The edit-data key selects BeautyShapeSkinPanel as the item source, and every other key
         // selects BeautyPresets. Both are later cast to BeautyRepository.
@@ -698,7 +696,7 @@ public final class BeautyPanel {
         filterList.add(filterBean73);
         // The style list is built from styleMap as filled above, so it reflects stored style
         // intensities for the camera key and the defaults otherwise.
-        styleList.addAll(beautyStyles.buildStyleList(styleMap));
+        styleList.addAll(beautyStyles.getStyleItems(styleMap));
         // Pushing the loaded state into the RenderKit at the end means it reflects this panel as
         // soon as the constructor returns.
         applyToStore();
@@ -769,13 +767,13 @@ public final class BeautyPanel {
         AppComponents kit = (AppComponents) this.store;
         kit.setFaceBeauty((BeautyConfig) this.beautyData);
         kit.setMakeup((com.faceunity.core.model.makeup.a_2) this.makeupModel);
-        ((PropContainer) kit.propContainer.getValue()).clearProps();
+        ((PropContainer) kit.getPropContainer().getValue()).clearProps();
         BaseProp baseProp = (BaseProp) this.executor;
         if (baseProp != null) {
-            ((PropContainer) kit.propContainer.getValue()).addProp(baseProp);
+            ((PropContainer) kit.getPropContainer().getValue()).addProp(baseProp);
         }
         // The kit model is set last, after face beauty, makeup and props have been replaced.
-        kit.setKitModel((KitModel) this.config);
+        kit.setKitModel(this.config);
     }
 
     /**
@@ -804,7 +802,7 @@ public final class BeautyPanel {
         y60 imageLoader = (y60) this.store;
         imageLoader.a.getClass();
         uq download = new uq();
-        CameraPanelAction.dispatcher.dispatch(new CameraModeAction(url, download));
+        sq.a.execute(new CameraModeAction(url, download));
         // Decoding runs on imageLoader.c with the requested scale and transparency. Building the
         // result from url, scale, width and height then runs on this panel's executor.
         mz0 decoded = FreeSticker.transform(download, new x60(imageLoader, scale, isTransparent), imageLoader.c);

@@ -157,7 +157,7 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                 // When recyclerView is null the listener is not removed and runs again on the next
                 // layout.
                 recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                val hostActivity = fragment.d0()
+                val hostActivity = fragment.activity
                 if (hostActivity != null) {
                     FragmentUtil.onLayoutReady(hostActivity)
                 }
@@ -165,15 +165,15 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
             7 -> {
                 val inView = target as PreView
                 val binding = inView.binding
-                val waterMarkBottom = binding.waterMarkImg.bottom
-                val waterMarkTop = waterMarkBottom - binding.waterMarkImg.height
-                val navigationBarTop = binding.rootLayout.height - kotlin.jvm.internal.j_2.l(inView.activity)
+                val waterMarkBottom = binding.watermarkImage.bottom
+                val waterMarkTop = waterMarkBottom - binding.watermarkImage.height
+                val navigationBarTop = binding.root.height - kotlin.jvm.internal.j_2.l(inView.activity)
                 // The margin is measured up from the bottom of rootLayout: a root height of 2000
                 // and a waterMarkTop of 1500 give 500.
                 val bottomMargin = if (waterMarkBottom > inView.touchSlop && waterMarkTop < inView.touchStartX) {
-                    binding.rootLayout.height - waterMarkTop
+                    binding.root.height - waterMarkTop
                 } else {
-                    binding.rootLayout.height - inView.touchStartX
+                    binding.root.height - inView.touchStartX
                 }
                 val layoutParams = binding.centerLayout.layoutParams
                 val lp = layoutParams as ConstraintLayout.LayoutParams
@@ -188,7 +188,7 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                             "navigationBarTopX = $navigationBarTop"
                 )
                 // Removal only takes effect if the listener was added to waterMarkImg's observer.
-                binding.waterMarkImg.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.watermarkImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
             else -> {
                 val view = target as NavigationView

@@ -75,7 +75,7 @@ public final class DeleteDialog extends ConfirmDialog {
         checkBox = view.findViewById(R.id.delete_check);
         CheckBox checkBox = this.checkBox;
         if (checkBox != null) {
-            checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
+            checkBox.setOnCheckedChangeListener((button, isChecked) -> checked = isChecked);
         }
         super.setContentView(view);
     }

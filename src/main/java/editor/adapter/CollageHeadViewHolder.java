@@ -41,7 +41,7 @@ public final class CollageHeadViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public final void onClick(View view) {
         int position = getAbsoluteAdapterPosition();
-        CenterShowAction centerShowAction = (CenterShowAction) this.adapter.listener;
+        ColorSelectListener centerShowAction = (ColorSelectListener) this.adapter.listener;
         // The listener must be a BackgroundFragment; any other CenterShowAction fails the cast.
         if (centerShowAction != null) {
             BackgroundFragment backgroundFragment = (BackgroundFragment) centerShowAction;
@@ -69,7 +69,7 @@ public final class CollageHeadViewHolder extends RecyclerView.ViewHolder impleme
             // that key is used. If nothing matches, or its colour list is empty, the image adapter
             // keeps its contents.
             if (itemList != null && itemList.size() > 0) {
-                backgroundFragment.selectedPath = ((PropSummary) backgroundFragment.itemList.get(position)).key;
+                backgroundFragment.selectedPath = ((PropSummary) backgroundFragment.itemList.get(position)).groupName;
                 Iterator it = backgroundFragment.colorItems.iterator();
                 while (it.hasNext()) {
                     ColorItem colorItem = (ColorItem) it.next();

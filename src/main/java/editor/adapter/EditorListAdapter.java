@@ -40,6 +40,8 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
     public final int type;
     public int selectedIndex;
     public int previousIndex;
+    public Object fontNames;
+    public Object fontStyle;
 
     /**
      * Storage path list. The given list is copied; null or empty leaves the adapter empty.

@@ -3,4 +3,7 @@ package com.google.android.exoplayer2;
 
 public final class Format {
     public int e;
+    public String i;
+    public java.util.List<byte[]> k;
+    public int B;
 }

@@ -11,4 +11,7 @@ public class a1_2 {
     @SuppressWarnings("unchecked")
     public <T extends Fragment> List<T> N() { return (List<T>) m.getFragments(); }
     public Fragment.SavedState j0(Fragment f) { return m.saveFragmentInstanceState(f); }
+    public List<FragmentManager.OnBackStackChangedListener> getO() {
+        return m.mBackStackChangeListeners == null ? java.util.Collections.emptyList() : m.mBackStackChangeListeners;
+    }
 }

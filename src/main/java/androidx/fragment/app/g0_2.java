@@ -57,6 +57,10 @@ public class g0_2 extends Fragment {
     public a1_2 i0() { return new a1_2(getParentFragmentManager()); }
     public Resources j0() { return getResources(); }
 
+    public t1_2 getI1_3() { return n0(); }
+    public Bundle getD() { return mSavedViewRegistryState; }
+    public void setD(Bundle state) { mSavedViewRegistryState = state; }
+
     public t1_2 n0() {
         if (viewOwner == null || viewOwner.owner != getViewLifecycleOwner()) viewOwner = new t1_2(getViewLifecycleOwner());
         return viewOwner;

@@ -11,4 +11,6 @@ public final class t1_2 implements LifecycleOwner {
 
     @Override
     public Lifecycle getLifecycle() { return owner.getLifecycle(); }
+
+    public void b(android.os.Bundle state) { ((FragmentViewLifecycleOwner) owner).performRestore(state); }
 }

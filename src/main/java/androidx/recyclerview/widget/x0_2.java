@@ -9,6 +9,7 @@ public abstract class x0_2 extends h1_2 {
     protected x0_2(DiffUtil.ItemCallback<?> callback) { a = new h_2(this, callback); }
 
     public Object e(int position) { return a.f.get(position); }
+    public List<Object> getCurrentList() { return a.f; }
     public void submitList(List<?> list) { a.b(list, null); }
     public void submitList(List<?> list, Runnable done) { a.b(list, done); }
 

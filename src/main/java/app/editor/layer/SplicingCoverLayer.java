@@ -26,7 +26,7 @@ import com.airbnb.lottie.u_2;
 import com.bumptech.glide.d_2;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.EditorFragment2;
-import com.fenvaro.lib.photos.editor.view.EditorOperateFragment;
+import com.fenvaro.lib.photos.editor.view.OperateFragment;
 import com.google.android.gms.internal.ads.wk_2;
 
 import app.editor.callbacks.ActionAnimatorListener;
@@ -164,29 +164,29 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
         if (selected != null) {
             Layout2 currentLayout = this.layout;
             if (currentLayout != null) {
-                TextElement textElement = selected.textElement;
+                TextElement textElement = selected.text;
                 ArrayList list = currentLayout.texts;
                 int j = 0;
                 if (list != null && textElement != null) {
                     for (int i = 0; i < list.size(); i++) {
                         TextElement textElement2 = (TextElement) list.get(i);
                         if (textElement2.id == textElement.id) {
-                            textElement2.changed = true;
-                            textElement2.text = str;
+                            textElement2.isChange = true;
+                            textElement2.content = str;
                             invalidateLayer();
                             break;
                         }
                     }
                 }
-                ImageText imageText = this.selectedElement.imageText;
+                ImageText imageText = this.selectedElement.image;
                 ArrayList list2 = this.layout.images;
                 if (list2 != null && imageText != null) {
                     for (; j < list2.size(); j++) {
                         // The break leaves only this inner loop. The outer loop still scans the
                         // remaining image elements, so every ImageText with a matching id gets the
                         // new text.
-                        for (ImageText imageText2 : (List<ImageText>) ((ImageElement) list2.get(j)).texts) {
-                            if (imageText2.id != imageText.id) {
+                        for (ImageText imageText2 : (List<ImageText>) ((ImageElement) list2.get(j)).imageTexts) {
+                            if (imageText2.textId != imageText.textId) {
                                 continue;
                             }
                             imageText2.changed = true;
@@ -196,7 +196,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                             if (TextUtils.isEmpty(str)) {
                                 str = " ";
                             }
-                            imageText2.text = str;
+                            imageText2.content = str;
                             invalidateLayer();
                             break;
                         }
@@ -232,7 +232,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
         boolean hasEditableText = false;
         while (it.hasNext()) {
             TextElement textElement = (TextElement) it.next();
-            if (textElement != null && textElement.editable) {
+            if (textElement != null && textElement.isEdit) {
                 hasEditableText = true;
                 break;
             }
@@ -450,8 +450,8 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 // this.elements.
                 ImageElement imageElement = (ImageElement) images.get(0);
                 AssetManager assetManager = this.assets;
-                if (imageElement != null && imageElement.showCover) {
-                    Bitmap bitmap = d_2.p(assetManager, "editor_splicing/layouts2/" + imageElement.coverAsset);
+                if (imageElement != null && imageElement.showTop) {
+                    Bitmap bitmap = d_2.p(assetManager, "editor_splicing/layouts2/" + imageElement.iconTop);
                     // Layout coordinates are in layout units, and ratio maps them to view pixels:
                     // a layout width of 720 in a 1080 view gives 1.5. layout.width must be
                     // nonzero.
@@ -460,10 +460,10 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                         this.coverBounds.set(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
                         float centerX = bounds.centerX();
                         float centeredLeft = MathUtils.centeredStart(bitmap.getWidth(), ratio, 2.0F, centerX);
-                        float top = imageElement.coverTop * ratio;
+                        float top = imageElement.iconMarginTop * ratio;
                         // Only "center" uses the computed centered left. Any other alignment uses
                         // coverLeft without scaling.
-                        float left = !"center".equals(imageElement.coverAlign) ? imageElement.coverLeft : centeredLeft;
+                        float left = !"center".equals(imageElement.topAlign) ? imageElement.iconMarginLeft : centeredLeft;
                         Matrix coverMatrix = this.layerMatrix;
                         coverMatrix.reset();
                         coverMatrix.setScale(ratio, ratio);
@@ -491,19 +491,19 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                 scaleMatrix.mapRect(scaledBounds, clipBounds);
                                 clipBounds.set(scaledBounds);
                             }
-                            List covers = element.covers;
-                            List texts = element.texts;
+                            List covers = element.imageCovers;
+                            List texts = element.imageTexts;
                             // Vertical line along the left edge, drawn once for the first element
                             for (ImageText imageText : (List<ImageText>) texts) {
-                                String lineMode = imageText.lineMode;
+                                String lineMode = imageText.special;
                                 if (!TextUtils.isEmpty(lineMode) && i == 0 && "allLeft".equals(lineMode)) {
                                     float bottom;
                                     if (this.templateMode) {
                                         List list = this.elements;
                                         int lastIndex = size - 1;
-                                        List lastTexts = ((ImageLayer) list.get(lastIndex)).borderConfig.texts;
+                                        List lastTexts = ((ImageLayer) list.get(lastIndex)).borderConfig.imageTexts;
                                         if (lastTexts != null && lastTexts.size() > 0) {
-                                            float offset = ((ImageText) lastTexts.get(0)).offsetY * ratio;
+                                            float offset = ((ImageText) lastTexts.get(0)).marginTop * ratio;
                                             bottom = computeRowOffset(bounds.width(), lastIndex) + offset;
                                         } else {
                                             bottom = 0.0F;
@@ -512,34 +512,34 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                         List list = this.elements;
                                         int lastIndex = size - 1;
                                         RectF lastBounds = ((ImageLayer) list.get(lastIndex)).clipBounds;
-                                        List lastTexts = ((ImageLayer) this.elements.get(lastIndex)).borderConfig.texts;
+                                        List lastTexts = ((ImageLayer) this.elements.get(lastIndex)).borderConfig.imageTexts;
                                         if (lastTexts != null && lastTexts.size() > 0) {
-                                            float offset = ((ImageText) lastTexts.get(0)).offsetY * ratio;
+                                            float offset = ((ImageText) lastTexts.get(0)).marginTop * ratio;
                                             bottom = lastBounds.top + offset;
                                         } else {
                                             bottom = 0.0F;
                                         }
                                     }
-                                    float top = imageText.offsetY * ratio;
-                                    float left = imageText.offsetX * ratio;
-                                    float lineWidth = d_2.j(ctx, imageText.size * ratio);
+                                    float top = imageText.marginTop * ratio;
+                                    float left = imageText.marginLeft * ratio;
+                                    float lineWidth = d_2.j(ctx, imageText.textSize * ratio);
                                     Paint linePaint = this.strokePaint;
-                                    linePaint.setColor(Color.parseColor(imageText.color));
+                                    linePaint.setColor(Color.parseColor(imageText.textColor));
                                     canvas.drawRect(left, top, lineWidth + left, bottom, linePaint);
                                 }
                             }
                             for (ImageCover imageCover : (List<ImageCover>) covers) {
-                                if (TextUtils.isEmpty(imageCover.text)) {
-                                    String asset = imageCover.asset;
+                                if (TextUtils.isEmpty(imageCover.special)) {
+                                    String asset = imageCover.imageIcon;
                                     if (!TextUtils.isEmpty(asset)) {
                                         Bitmap bitmap = d_2.p(assetManager, "editor_splicing/layouts2/" + asset);
                                         if (bitmap != null) {
                                             float coverWidth = bitmap.getWidth() * ratio;
                                             float coverHeight = bitmap.getHeight() * ratio;
-                                            float offsetY = imageCover.offsetY * ratio;
-                                            float offsetX = imageCover.offsetX * ratio;
-                                            float offsetRight = imageCover.offsetRight * ratio;
-                                            String position = imageCover.position;
+                                            float offsetY = imageCover.marginTop * ratio;
+                                            float offsetX = imageCover.marginLeft * ratio;
+                                            float offsetRight = imageCover.marginRight * ratio;
+                                            String position = imageCover.imageAlign;
                                             float coverX;
                                             float coverY;
                                             if ("left".equals(position)) {
@@ -617,25 +617,25 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                 }
                             }
                             for (ImageText imageText : (List<ImageText>) texts) {
-                                if (TextUtils.isEmpty(imageText.lineMode)) {
-                                    String text = imageText.text;
+                                if (TextUtils.isEmpty(imageText.special)) {
+                                    String text = imageText.content;
                                     if (!TextUtils.isEmpty(text)) {
                                         // Converts the size from scaled pixels to pixels with
                                         // rounding. Size 20, ratio 0.5 and scaledDensity 3 give
                                         // 30.5, which becomes 30.
-                                        float textSize = (int) (imageText.size * ratio * ctx.getResources().getDisplayMetrics().scaledDensity
+                                        float textSize = (int) (imageText.textSize * ratio * ctx.getResources().getDisplayMetrics().scaledDensity
                                                 + 0.5F);
-                                        float emptyWidth = imageText.emptyWidth * ratio;
+                                        float emptyWidth = imageText.maxWidth * ratio;
                                         TextPaint elementTextPaint = this.redTextPaint;
                                         elementTextPaint.setTextSize(textSize);
-                                        elementTextPaint.setTypeface(loadTypeface(imageText.font));
-                                        elementTextPaint.setColor(Color.parseColor(imageText.color));
+                                        elementTextPaint.setTypeface(loadTypeface(imageText.textFont));
+                                        elementTextPaint.setColor(Color.parseColor(imageText.textColor));
                                         // Date texts are filled with the current date until edited
-                                        if (2 == imageText.type && !imageText.changed) {
+                                        if (2 == imageText.contentType && !imageText.changed) {
                                             Calendar calendar = Calendar.getInstance();
                                             int year = calendar.get(Calendar.YEAR);
                                             text = d_2.n() + "." + calendar.get(Calendar.DAY_OF_MONTH) + " ," + year;
-                                            imageText.text = text;
+                                            imageText.content = text;
                                         }
                                         float textWidth = d_2.w(elementTextPaint, text) * ratio;
                                         // Whitespace-only text takes emptyWidth, so its highlight
@@ -643,15 +643,15 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                         if (TextUtils.isEmpty(text.trim())) {
                                             textWidth = emptyWidth;
                                         }
-                                        float offsetX = imageText.offsetX * ratio;
-                                        float offsetY = imageText.offsetY * ratio;
+                                        float offsetX = imageText.marginLeft * ratio;
+                                        float offsetY = imageText.marginTop * ratio;
                                         float textHeight = imageText.height * ratio;
                                         // For a position not listed below, textBounds stays empty.
                                         // The text is then drawn at the origin and its region can
                                         // never be hit.
                                         RectF textBounds = new RectF();
                                         Paint drawPaint = elementTextPaint;
-                                        String position = imageText.position;
+                                        String position = imageText.positionAlign;
                                         if ("left".equals(position)) {
                                             float centerY = (this.templateMode ? computeRowOffset(bounds.width(), imageLayer.layerIndex) : clipBounds.top) + offsetY;
                                             float halfHeight = textHeight / 2.0F;
@@ -743,8 +743,8 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                             canvas.drawRect(textBounds, highlight);
                                         }
                                         ElementState elementState = new ElementState();
-                                        elementState.imageText = imageText;
-                                        elementState.imageTextBounds = textBounds;
+                                        elementState.image = imageText;
+                                        elementState.clipBounds = textBounds;
                                         regions.add(elementState);
                                     }
                                 }
@@ -766,32 +766,32 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                     for (int i = 0; i < texts.size(); i++) {
                         TextElement textElement = (TextElement) texts.get(i);
                         if (textElement != null) {
-                            int textSize = (int) (textElement.textSize * ctx.getResources().getDisplayMetrics().scaledDensity + 0.5F);
-                            boolean changed = textElement.changed;
-                            int type = textElement.type;
+                            int textSize = (int) (textElement.size * ctx.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+                            boolean changed = textElement.isChange;
+                            int type = textElement.contentType;
                             String text;
                             // Edited text is always kept. Otherwise type 2 reformats the date on
                             // every draw, and types 3 and 4 regenerate their text. Types 0 and 1
                             // and unknown types keep the stored text.
                             if (changed) {
-                                text = textElement.text;
+                                text = textElement.content;
                             } else if (type == 0) {
-                                text = textElement.text;
+                                text = textElement.content;
                             } else if (type == 2) {
                                 // An invalid dateFormat pattern throws IllegalArgumentException
                                 // from SimpleDateFormat.
-                                text = new SimpleDateFormat(textElement.dateFormat).format(new Date());
-                                textElement.text = text;
+                                text = new SimpleDateFormat(textElement.timeType).format(new Date());
+                                textElement.content = text;
                             } else if (type == 1) {
-                                text = textElement.text;
+                                text = textElement.content;
                             } else if (type == 3) {
                                 text = d_2.n();
-                                textElement.text = text;
+                                textElement.content = text;
                             } else if (type == 4) {
                                 text = d_2.o();
-                                textElement.text = text;
+                                textElement.content = text;
                             } else {
-                                text = textElement.text;
+                                text = textElement.content;
                             }
                             float ratio = bounds.width() / this.layout.width;
                             Matrix pointMatrix = new Matrix();
@@ -809,7 +809,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                 y *= ratio;
                             }
                             pointMatrix.mapPoints(point, new float[]{x, y});
-                            Typeface typeface = loadTypeface(textElement.font);
+                            Typeface typeface = loadTypeface(textElement.textFont);
                             TextPaint coverTextPaint = this.textPaint;
                             coverTextPaint.setTypeface(typeface);
                             coverTextPaint.setColor(Color.parseColor(textElement.color));
@@ -823,16 +823,16 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                             // fitScale 0.5, dy = -20 gives point 30 and pointScale 0.3. A y of 0
                             // yields NaN or infinity here.
                             float pointScale = point[1] / y;
-                            int textHeight = (int) (textElement.textHeight * pointScale);
+                            int textHeight = (int) (textElement.height * pointScale);
                             int textWidth;
                             if (TextUtils.isEmpty(text)) {
-                                textWidth = (int) (textElement.placeholderWidth * pointScale);
+                                textWidth = (int) (textElement.width * pointScale);
                             } else {
                                 textWidth = d_2.w(coverTextPaint, text);
                             }
                             int maxWidth = (int) (textElement.maxWidth * pointScale);
                             boolean empty = TextUtils.isEmpty(text);
-                            boolean editable = textElement.editable;
+                            boolean editable = textElement.isEdit;
                             // Shorten edited text with an ellipsis so it fits the maximum width
                             if (!empty && textWidth > maxWidth && type <= 1 && editable && changed) {
                                 try {
@@ -861,7 +861,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                     // its first 8 characters plus "...".
                                     if (!TextUtils.isEmpty(text) && text.length() > 0) {
                                         int count = Math.abs(maxWidth / d_2.w(coverTextPaint, text.substring(0, 1)));
-                                        int maxLength = textElement.maxLength;
+                                        int maxLength = textElement.textLong;
                                         if (count > maxLength) {
                                             count = maxLength;
                                         }
@@ -906,8 +906,8 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                 textBounds.set(pointX - halfWidth, pointY - textHeight * 1.5F - pad, pointX + halfWidth, pointY - textHeight / 2 + pad);
                             }
                             ElementState elementState = new ElementState();
-                            elementState.textElement = textElement;
-                            elementState.textBounds = textBounds;
+                            elementState.text = textElement;
+                            elementState.bounds = textBounds;
                             regions.add(elementState);
                             // Editable texts get a filled and dashed outline only while showBorder
                             // is set. Empty text is highlighted regardless, except in template
@@ -1017,7 +1017,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
      * Layout width and maxHeight are copied onto the request only when a layout is set.
      */
     public final ImageLoadRequest createTextLayer(String str) {
-        ImageLoadRequest imageLoadRequest = new ImageLoadRequest(this.hostContext, str, 3, 0);
+        ImageLoadRequest imageLoadRequest = new ImageLoadRequest(this.context, str, 3, 0);
         Layout2 currentLayout = this.layout;
         if (currentLayout != null) {
             int layoutWidth = currentLayout.width;
@@ -1062,12 +1062,12 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
         {
             if (regions != null) {
                 for (int i = 0; i < regions.size(); i++) {
-                    RectF rectF = ((ElementState) regions.get(i)).textBounds;
+                    RectF rectF = ((ElementState) regions.get(i)).bounds;
                     if (rectF != null && x > rectF.left && x < rectF.right && y > rectF.top && y < rectF.bottom) {
                         hit = (ElementState) regions.get(i);
                         break search;
                     }
-                    rectF = ((ElementState) regions.get(i)).imageTextBounds;
+                    rectF = ((ElementState) regions.get(i)).clipBounds;
                     if (rectF != null && x > rectF.left && x < rectF.right && y > rectF.top && y < rectF.bottom) {
                         hit = (ElementState) regions.get(i);
                         break search;
@@ -1078,22 +1078,22 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
         }
         this.selectedElement = hit;
         if (hit != null) {
-            ImageText imageText = hit.imageText;
-            TextElement textElement = hit.textElement;
+            ImageText imageText = hit.image;
+            TextElement textElement = hit.text;
             EditorPanelController host = this.editorHost;
             // A non-editable cover text opens nothing. Image texts open the editor whatever their
             // editable flag.
-            if (host != null && textElement != null && textElement.editable) {
-                int i2 = textElement.maxLength;
+            if (host != null && textElement != null && textElement.isEdit) {
+                int i2 = textElement.textLong;
                 this.maxTextLength = i2;
                 PhotoEditorActivity photoEditorActivity = host.activity;
-                EditorOperateFragment operateFragment = photoEditorActivity.operateFragment;
+                OperateFragment operateFragment = photoEditorActivity.operateFragment;
                 if (operateFragment != null) {
                     photoEditorActivity.removeOperateFragment(operateFragment);
                     photoEditorActivity.operateFragment = null;
                     photoEditorActivity.menuController.resetMenu();
                 }
-                String text = textElement.text;
+                String text = textElement.content;
                 photoEditorActivity.textCountView.setText("0/" + i2);
                 photoEditorActivity.textEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(i2)});
                 photoEditorActivity.textEditLayout.setAlpha(1.0f);
@@ -1115,7 +1115,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                     }
                 } catch (Exception unused) {
                 }
-                int type = textElement.type;
+                int type = textElement.contentType;
                 // Date texts get the date/time input class (4). The final branch uses the plain
                 // text class (1).
                 if (type == 2) {
@@ -1139,17 +1139,17 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                     photoEditorActivity.editorFragment = null;
                 }
             } else if (host != null && imageText != null) {
-                int i3 = imageText.maxLength;
+                int i3 = imageText.textLong;
                 this.maxTextLength = i3;
                 PhotoEditorActivity photoEditorActivity2 = host.activity;
-                EditorOperateFragment operateFragment = photoEditorActivity2.operateFragment;
+                OperateFragment operateFragment = photoEditorActivity2.operateFragment;
                 if (operateFragment != null) {
                     photoEditorActivity2.removeOperateFragment(operateFragment);
                     photoEditorActivity2.operateFragment = null;
                     photoEditorActivity2.menuController.resetMenu();
                 }
                 // Trimming turns the single-space placeholder back into an empty edit box.
-                String text = imageText.text.trim();
+                String text = imageText.content.trim();
                 photoEditorActivity2.textCountView.setText("0/" + i3);
                 photoEditorActivity2.textEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(i3)});
                 photoEditorActivity2.textEditLayout.setAlpha(1.0f);

@@ -6,6 +6,7 @@ import com.faceunity.core.avatar.control.b_2
 import com.faceunity.core.controller.prop.k_2
 import com.faceunity.core.model.d_2
 import com.faceunity.core.model.makeup.a_2
+import effect.MusicFilter
 
 /**
  * The render kit: one instance holding the FaceUnity controllers (made on first use by the factories
@@ -20,6 +21,8 @@ class AppComponents {
     var faceBeauty: d_2? = null
     var makeup: a_2? = null
     var kitModel: Any? = null
+    val renderer by lazy(MusicFilterControllerFactory)
+    var musicFilter: MusicFilter? = null
 
     fun propComponent(): AppComponents = this
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.appcompat.widget.u3_2
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.media3.ShutterSoundPlayer
 import app.mediadetail.InputDialog
 import callbacks.PendingCallback
 import com.android.billingclient.api.g_2
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
+import com.fenvaro.photos.gallery.simple.widget.CompatVideoView
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import com.fenvaro.promotion.ads.helper.AppOpenAdHelper
@@ -34,11 +34,11 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.i_2
-import encode.VideoEncodeTask
+import app.encode.VideoEncodeTask
 import executor.SerialExecutor
+import ads.ExitRateAdInfo
 import gift.GiftIconLoader
-import gift.GiftItem
-import gles.GlesUtils
+import glutil.GlUtils
 import installations.InstallationClient
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import persistence.ProcessLock
@@ -66,7 +66,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             1 -> {
                 // The error path also ends in onCompletion, with the same player as the completion
                 // path.
-                val videoView = (target as VideoErrorListener).videoView as CompatVideoView
+                val videoView = (target as VideoErrorListener).target as CompatVideoView
                 videoView.completionListener.onCompletion(videoView.mediaPlayer)
             }
 
@@ -77,7 +77,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // alone.
                 view.parent.requestDisallowInterceptTouchEvent(false)
                 if (view.layoutManager is MediaLayoutManager) {
-                    (view.layoutManager as MediaLayoutManager).scaleEnded = true
+                    (view.layoutManager as MediaLayoutManager).scrollingEnabled = true
                 }
             }
 
@@ -155,7 +155,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 }
                 // Slot 0 is reset to -1 after deletion. The safe call skips a null array.
                 encodeTask.framebuffers?.set(0, -1)
-                GlesUtils.deleteTextures(encodeTask.textures)
+                GlUtils.deleteTextures(encodeTask.textures)
                 encodeTask.textures?.set(0, -1)
                 val program = encodeTask.program
                 if (program != null) {
@@ -171,21 +171,21 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // The adapter is marked ready first, then any selection deferred while it was not
                 // ready is applied. -1 means none is pending, and it is cleared so it applies
                 // once.
-                adapter.ready = true
-                val pending = adapter.pendingPosition
+                adapter.hasSelection = true
+                val pending = adapter.anchorPosition
                 if (pending != -1) {
                     adapter.selectItem(pending)
-                    adapter.pendingPosition = -1
+                    adapter.anchorPosition = -1
                 }
             }
 
             8 -> {
                 val adapter = target as StyleAdapter
-                adapter.ready = true
-                val pending = adapter.pendingPosition
+                adapter.hasSelection = true
+                val pending = adapter.anchorPosition
                 if (pending != -1) {
                     adapter.selectItem(pending)
-                    adapter.pendingPosition = -1
+                    adapter.anchorPosition = -1
                 }
             }
 
@@ -198,7 +198,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // Here both arrays must be non-null: unlike case 6, !! throws when either is null.
                 framebuffers!![0] = -1
                 val textures = task.textures
-                GlesUtils.deleteTextures(textures)
+                GlUtils.deleteTextures(textures)
                 textures!![0] = -1
                 val program = task.program
                 if (program != null) {
@@ -221,19 +221,19 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
 
             11 -> {
                 val fragment = target as BeautyCategoryFragment
-                fragment.updateButtonStatesFromManager()
+                fragment.updateButtonStates()
             }
 
             12 -> {
                 val fragment = target as BaseStickerListFragment
                 // All rows are refreshed before the selection is applied again.
                 fragment.stickerAdapter?.notifyDataSetChanged()
-                fragment.stickerAdapter?.setSelectedItem(fragment.selectedItem)
+                fragment.stickerAdapter?.updateSelectedSticker(fragment.selectedProp)
             }
 
             13 -> {
                 val view = target as CameraBottomView
-                CameraBottomView.processTabSwitchRequest(view)
+                view.updateModeUi()
             }
 
             14 -> {
@@ -247,16 +247,16 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             15 -> {
                 val view = target as RecordBtn
                 view.isRecording = true
-                view.progressColor = view.resources.getColor(R.color.record_btn_progress, null)
+                view.cricleprogressColor = view.resources.getColor(R.color.record_btn_progress, null)
                 // recordListener must be a non-null CountdownController, or this throws.
                 val fragment = (view.recordListener!! as CountdownController).fragment
-                fragment.binding.recordHint.visibility = View.GONE
-                fragment.binding.topBar.collapse()
-                fragment.onRecordStarted()
-                val bottomView = fragment.binding.bottomView
-                bottomView.isRecordingMode = true
+                fragment.binding.cameraToolBarView.visibility = View.GONE
+                fragment.binding.cameraCenterView.showRecordControls()
+                fragment.setupCenterViews()
+                val bottomView = fragment.binding.cameraBottomView
+                bottomView.initialized = true
                 bottomView.visibility = View.INVISIBLE
-                CameraFragment.startRecordTimer(fragment, 15000L)
+                fragment.startRecord(15000L)
                 view.invalidate()
             }
 
@@ -268,7 +268,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
 
             17 -> {
                 val layoutManager = target as CarouselLayoutManager
-                layoutManager.w()
+                layoutManager.notifyItemSizeChanged()
             }
 
             19 -> {
@@ -306,7 +306,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
 
             23 -> {
                 val layout = target as TextInputLayout
-                layout.d.requestLayout()
+                layout.editText?.requestLayout()
             }
 
             24 -> {
@@ -357,10 +357,10 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     .getDimensionPixelSize(R.dimen.promotion_term_of_service_height)
                 // Only views taller than promotion_term_of_service_height are capped. Assigning
                 // layoutParams again makes the view request a new layout.
-                if (activity.termsView.height > maxHeight) {
-                    val layoutParams = activity.termsView.layoutParams
+                if (activity.termsScrollView.height > maxHeight) {
+                    val layoutParams = activity.termsScrollView.layoutParams
                     layoutParams.height = maxHeight
-                    activity.termsView.layoutParams = layoutParams
+                    activity.termsScrollView.layoutParams = layoutParams
                 }
             }
 
@@ -372,12 +372,11 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     if (view.currentIndex >= view.gifts.size) {
                         view.currentIndex = 0
                     }
-                    val gift = view.gifts[view.currentIndex] as GiftItem
+                    val gift = view.gifts[view.currentIndex] as ExitRateAdInfo
                     GiftIconLoader.load(
                         gift.iconUrl,
-                        f3_2.p + (view.gifts[view.currentIndex] as GiftItem).fileName,
-                        a_2(9, view, gift)
-                    )
+                        f3_2.p + (view.gifts[view.currentIndex] as ExitRateAdInfo).packageName
+                    ) { if (it != null) view.setImageBitmap(it) }
                 }
             }
         }

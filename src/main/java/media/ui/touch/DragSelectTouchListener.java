@@ -156,7 +156,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 						selected = fragment.selectedItems.contains(item);
 					}
 
-					host.setSelected(itemPosition, !selected);
+					host.onItemSelectChanged(itemPosition, !selected);
 				} else if (mode == BrushListener.RANGE && itemPosition != -1 && lastPosition != itemPosition) {
 					lastPosition = itemPosition;
 					if (rangeStart == -1) {
@@ -187,7 +187,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 
 							while (true) {
 								if (i != anchor) {
-									host.setSelected(i, false);
+									host.onItemSelectChanged(i, false);
 								}
 
 								if (i == end) {
@@ -203,7 +203,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 							int i = itemPosition;
 
 							while (true) {
-								host.setSelected(i, true);
+								host.onItemSelectChanged(i, true);
 								if (i == anchor) {
 									break;
 								}
@@ -216,7 +216,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 						if (start > -1 && start < itemPosition) {
 							for (; start < itemPosition; start++) {
 								if (start != anchor) {
-									host.setSelected(start, false);
+									host.onItemSelectChanged(start, false);
 								}
 							}
 						}
@@ -226,7 +226,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 							int i = anchor + 1;
 							if (i <= end) {
 								while (true) {
-									host.setSelected(i, false);
+									host.onItemSelectChanged(i, false);
 									if (i == end) {
 										break;
 									}
@@ -241,7 +241,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 							int i = anchor;
 
 							while (true) {
-								host.setSelected(i, true);
+								host.onItemSelectChanged(i, true);
 								if (i == itemPosition) {
 									break;
 								}
@@ -257,7 +257,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 							if (i <= end) {
 								while (true) {
 									if (i != anchor) {
-										host.setSelected(i, false);
+										host.onItemSelectChanged(i, false);
 									}
 
 									if (i == end) {
@@ -272,7 +272,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 						// Clears positions above the anchor left from an earlier upward drag.
 						if (start > -1) {
 							for (; start < anchor; start++) {
-								host.setSelected(start, false);
+								host.onItemSelectChanged(start, false);
 							}
 						}
 					}

@@ -15,14 +15,16 @@ import android.widget.TextView
 import androidx.activity.h_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.animation.doOnEnd
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.a1_2
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.o0_2
 
 import com.faceunity.fu_ui.view.BaseActivity
@@ -33,7 +35,6 @@ import com.faceunity.camera4.adapter.SplicingClickListener
 import com.faceunity.camera4.ui.VerticalViewPager
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b_2
 import decoration.SpaceItemDecoration
 import app.editor.callbacks.EditorBuilder
 import app.callbacks.ViewCallbackHandler
@@ -46,13 +47,11 @@ import app.effect.data.PicCountItem
 import app.effect.data.PosterData
 import app.effect.data.PosterStyle
 import app.sticker.ui.CollagePagerAdapter
-import retrofit2.a_2
 import app.sticker.PosterShopFragment
 import app.sticker.RecyclerHeightAnimatorListener
 import app.sticker.SplicingShopFragment
 import app.sticker.StickerShopFragment
 import app.sticker.StickerShopFragment3
-import viewpager.PageChangeListener
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 
@@ -60,13 +59,13 @@ import sweet.selfie.beauty.camera.ar.R
 import sweet.selfie.beauty.camera.ar.R.ViewIds
 
 class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickListener,
-    VerticalPageListener, PageChangeListener
+    VerticalPageListener, ViewPager.OnPageChangeListener
 {
     companion object {
         /**
          * Marks posterHeight and splicingHeight as not yet measured.
          */
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     lateinit var viewBinding: o0_2
@@ -80,7 +79,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
     )
     internal var posterHeight = 0
     internal var splicingHeight = 0
-    private var extraController: InAppBillingAndAdsManager? = null
+    lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
 
     /**
      * 收起recyclerview
@@ -92,7 +91,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
         // The height runs from targetHeight down to 0, the reverse of animateRecyclerView.
         ValueAnimator.ofInt(targetHeight, 0).apply {
             addUpdateListener(RecyclerHeightAnimatorListener(this@animateCollapse, 1))
-            addListener(d_2(this@animateCollapse, 4))
+            doOnEnd { this@animateCollapse.visibility = View.GONE }
             start()
         }
     }
@@ -198,63 +197,63 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
 
         // 海报 poster
         PosterShopFragment.newInstance(
-            position = 0,
-            color = requireContext().resources.getColor(R.color.view_page_background_color),
-            style = "default",
-            type = 4,
-            disableWebView = true,
-            disableExpand = true,
-            disableStickerDownload = false,
-            referrerName = "",
-            vipType =0,
-            isNewMultiple = false
+            0,
+            requireContext().resources.getColor(R.color.view_page_background_color),
+            "default",
+            4,
+            true,
+            true,
+            false,
+            "",
+            0,
+            false
         ).also {
             fragments.add(it)
         }
 
         //拼接 part together
         SplicingShopFragment.newInstance(
-            position = 1,
-            splicingCollage = h_2.l("splicingCollage", spliceList[listPosition].id),
-            buildSettingsBtn = false,
-            color = requireContext().resources.getColor(R.color.view_page_background_color),
-            vipType = spliceList[listPosition].id,
-            style = "default",
-            type = 6,
-            isNewMultiple = true
+            1,
+            h_2.l("splicingCollage", (spliceList[listPosition] as MultiPicItem).count),
+            false,
+            requireContext().resources.getColor(R.color.view_page_background_color),
+            (spliceList[listPosition] as MultiPicItem).count,
+            "default",
+            6,
+            true
         ).also {
             fragments.add(it)
         }
 
         StickerShopFragment.newInstance(
-            position = 1,
-            structuredPosition = -1,
-            disableExpand = false,
-            color = requireContext().resources.getColor(R.color.view_page_background_color),
-            maxCount = 2,
-            style = "default",
-            type = 5,
-            disableWebView = true,
-            disableStickerDownload = false
+            1,
+            -1,
+            false,
+            requireContext().resources.getColor(R.color.view_page_background_color),
+            2,
+            "default",
+            5,
+            true,
+            false
         ).also {
             fragments.add(it)
         }
 
         StickerShopFragment3.newInstance(
-            position = 0,
-            style = "default",
-            disableExpand = false,
-            disableWebView = false,
-            disableStickerDownload = true
+            0,
+            "default",
+            false,
+            false,
+            true
         ).also {
             fragments.add(it)
         }
 
-        editPagerAdapter = CollagePagerAdapter(childFragmentManager, fragments, 1)
+        editPagerAdapter = CollagePagerAdapter(a1_2(childFragmentManager), fragments, 1)
         (viewBinding.h as VerticalViewPager).apply {
             adapter = editPagerAdapter
-            setPageTransformer(a_2())
             addOnPageChangeListener(this@EditorFragment)
+            setCallback(this@EditorFragment)
         }
 
         (viewBinding.d as TabLayout).setupWithViewPager(viewBinding.h as VerticalViewPager)
@@ -268,17 +267,16 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
                 ).inflate(R.layout.edit_center_tab_item_view, null)
             val tabTitle = customView.findViewById<TextView>(ViewIds.edit_tab_item_tx)
             tabTitle.setText(tabItems.get(i).resId)
-            val tab: b_2? = (viewBinding.d as TabLayout).h(i)
+            val tab = (viewBinding.d as TabLayout).getTabAt(i)
             if (tab != null) {
-                tab.e = customView
-                tab.b()
-                tab.g?.setBackgroundColor(Color.TRANSPARENT)
+                tab.customView = customView
+                tab.view.setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
         // This runs in the view lifecycle scope, so it is cancelled when the view is destroyed,
         // even if the fragment is kept.
-        viewLifecycleOwner.lifecycleScope.launch(block = CenterResetAction(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { collectVipState() }
     }
 
     lateinit var editPagerAdapter: CollagePagerAdapter
@@ -286,7 +284,8 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
 
     override fun onPageScrolled(
         position: Int,
-        positionOffset: Float
+        positionOffset: Float,
+        positionOffsetPixels: Int
     ) { // Don't do anything
     }
 
@@ -294,7 +293,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
     /**
      * 动画显示recyclerview
      */
-    private fun RecyclerView.animateRecyclerView(targetHeight: Int, visibility: Int) {
+    internal fun RecyclerView.animateRecyclerView(targetHeight: Int, visibility: Int) {
         // Returns early when the list already has the target visibility, so selecting the same
         // kind of page twice does not replay the grow animation.
         if (this.visibility == visibility) {
@@ -326,9 +325,11 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
 
         // This coroutine is tied to the fragment's lifecycle, not the view's, and runs on the main
         // thread.
-        lifecycleScope.launch(Dispatchers.Main, block = CenterFadeAction(this, null))
+        lifecycleScope.launch(Dispatchers.Main, block = EditorScrollRefreshCoroutine(this, null))
     }
     //endregion
+
+    override fun onSlideUp() = animateCurrentPage()
 
     override fun onPageScrollStateChanged(state: Int) { // Don't do anything
     }

@@ -1,5 +1,6 @@
 package com.faceunity.camera4.view
 
+import androidx.recyclerview.widget.RecyclerView
 import app.effect.data.PosterStyle
 
 fun EditorFragment.animateCurrentPage() {
@@ -7,12 +8,12 @@ fun EditorFragment.animateCurrentPage() {
     // currentPage must index tabItems.
     when (tabItems[currentPage].style) {
         PosterStyle.poster -> {
-            animateCollapse(viewBinding.editPosterRecycleView, posterHeight)
+            (viewBinding.e as RecyclerView).animateCollapse(posterHeight)
         }
 
         PosterStyle.filmstrip -> {
-            animateCollapse(viewBinding.editPosterRecycleView, posterHeight)
-            animateCollapse(viewBinding.editSplicingRecycleView, splicingHeight)
+            (viewBinding.e as RecyclerView).animateCollapse(posterHeight)
+            (viewBinding.g as RecyclerView).animateCollapse(splicingHeight)
         }
 
         else -> {}

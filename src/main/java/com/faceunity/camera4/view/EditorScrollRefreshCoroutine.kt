@@ -13,12 +13,12 @@ class EditorScrollRefreshCoroutine(private val fragment: EditorFragment, c: Any?
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (fragment.tabItems[fragment.currentPage].style == PosterStyle.poster) {
-            fragment.animateRecyclerView(fragment.viewBinding.e as RecyclerView, fragment.posterHeight, 0)
+            with(fragment) { (fragment.viewBinding.e as RecyclerView).animateRecyclerView(fragment.posterHeight, 0) }
         } else if (fragment.tabItems[fragment.currentPage].style == PosterStyle.filmstrip) {
             // Filmstrip passes View.INVISIBLE for e, while the shown list gets 0, the value of
             // View.VISIBLE.
-            fragment.animateRecyclerView(fragment.viewBinding.e as RecyclerView, fragment.posterHeight, View.INVISIBLE)
-            fragment.animateRecyclerView(fragment.viewBinding.g as RecyclerView, fragment.splicingHeight, 0)
+            with(fragment) { (fragment.viewBinding.e as RecyclerView).animateRecyclerView(fragment.posterHeight, View.INVISIBLE) }
+            with(fragment) { (fragment.viewBinding.g as RecyclerView).animateRecyclerView(fragment.splicingHeight, 0) }
         }
     }
 

@@ -25,7 +25,7 @@ class StyleAdapter(
     context: Context,
     view: StyleView,
 ) : ListAdapter<StyleItem, RecyclerView.ViewHolder>(StickerDiffCallback(13)) {
-    var pendingScroll = false
+    var hasSelection = false
 
     private val listener: HomeEditListener? = view
 

@@ -60,7 +60,7 @@ public final class WatermarkAdapter extends x0_2 {
                     // 1 is saved under key_water_mark_index.
                     MmkvStore mmkvStore = MmkvStore.INSTANCE;
                     // index 0 is stored as 1 unless the user is VIP
-                    MmkvStore.put((!(index == 0) || ((VipManager) preView.getInAppBillingAndAdsManager()).isVip()) ? index : 1, "key_water_mark_index");
+                    MmkvStore.encode((!(index == 0) || ((VipManager) preView.getInAppBillingAndAdsManager()).isVip()) ? index : 1, "key_water_mark_index");
                     PreViewBinding preViewBinding = preView.binding;
                     if (preViewBinding != null) {
                         ((AppCompatImageView) preViewBinding.watermarkImage).setImageResource(watermarkItem.imageRes);

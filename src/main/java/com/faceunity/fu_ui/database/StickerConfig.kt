@@ -67,7 +67,7 @@ class StickerConfig {
                         )
                         // The version is stored only after the sync returns. If the sync throws,
                         // the old version stays and the retry repeats the full sync.
-                        MmkvStore.put(
+                        MmkvStore.encode(
                             jsonHead.version,
                             "key_sticker_config_version"
                         )
@@ -78,7 +78,7 @@ class StickerConfig {
                                 languageCode
                             )
                         )
-                        MmkvStore.put(
+                        MmkvStore.encode(
                             false,
                             "key_is_language_changed"
                         )

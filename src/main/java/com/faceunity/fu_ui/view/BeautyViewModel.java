@@ -5,6 +5,7 @@ import android.app.Application;
 import app.config.FuCallback;
 import app.config.MmkvStore;
 import app.consent.BeautyPanel;
+import app.faceunity.factory.AppComponents;
 import com.faceunity.camera4.SingletonCImpl;
 import com.google.android.gms.internal.measurement.h4_2;
 import config.ConfigEntryPoint;
@@ -59,6 +60,11 @@ public final class BeautyViewModel extends BeautyViewModel2 {
             publicState.setValue(new RecordButtonStateEvent(s.kind, s.mode, s.value, s.width, s.height, s.color, -1));
             postEmptyEvent(this);
         }
+    }
+
+    /** The render kit holding the music filter and its controller. */
+    public final AppComponents effectHolder() {
+        return AppComponents.getInstance();
     }
 
     public final void saveCameraState() {

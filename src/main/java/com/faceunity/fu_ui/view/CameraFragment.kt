@@ -3,6 +3,7 @@ package com.faceunity.fu_ui.view
 import android.Manifest
 import android.hardware.SensorManager
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.opengl.GLSurfaceView
 import android.os.Bundle
 import android.os.Handler
@@ -151,6 +152,15 @@ open class CameraFragment : HiltInjectableFragment(2) {
     var mMusicHandler: Handler? = null
     var musicHandlerThread: HandlerThread? = null
     var currentMusic: String? = null
+    /** While the track plays, hands its position to the music filter every 50 ms. */
+    val musicProgressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            val player = handlerHolder?.player as? MediaPlayer ?: return
+            if (!isMusicPlaying) return
+            viewModel.effectHolder().musicFilter?.setMusicTime(player.currentPosition.toLong())
+            mMusicHandler?.postDelayed(this, 50)
+        }
+    }
     var mAudioManager: AudioManager? = null
     val hideDescriptionRunnable = Runnable {
         binding.stickerDescriptionView.visibility = View.GONE

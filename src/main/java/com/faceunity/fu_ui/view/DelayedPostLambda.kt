@@ -5,6 +5,6 @@ package com.faceunity.fu_ui.view
  */
 private class DelayedPostLambda(private val fragment: CameraFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.postDelayedEvent(400L)
+        fragment.viewModel.emitDuration(400L)
     }
 }

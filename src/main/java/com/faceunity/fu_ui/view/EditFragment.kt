@@ -27,7 +27,7 @@ import com.faceunity.camera4.view.HiltInjectableFragment
 import com.faceunity.core.renderer.d_2
 import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.core.renderer.j_2
-import com.faceunity.fu_ui.clumsy.EditCallback
+import com.faceunity.fu_ui.clumsy.BitmapResultListener
 import com.faceunity.fu_ui.widget.FilterView
 import com.faceunity.fu_ui.widget.StyleView
 import com.faceunity.fu_ui.widget.custom.dialog.ProgressDialogFragment
@@ -282,7 +282,7 @@ class EditFragment : HiltInjectableFragment(3) {
         if (editType == 0) {
             //图片渲染器
             imageRenderer = d_2(binding.glSurfaceView, filePath!!, faceStateListener)
-            pendingTask = ObjectWrapper(EditCallback(this, 2), 26)
+            pendingTask = ObjectWrapper(BitmapResultListener(this, 2), 26)
             binding.videoPlayBtn.visibility = View.GONE
         } else {
             //初始化渲染器
@@ -331,7 +331,7 @@ class EditFragment : HiltInjectableFragment(3) {
         super.onDestroy()
         val mainActivity = activity
         if (mainActivity != null) {
-            (inAppBillingAndAdsManager as VipManager).destroyBanner(mainActivity, binding.adLayout)
+            (inAppBillingAndAdsManager as VipManager).removeBanner(mainActivity, binding.adLayout)
         }
     }
 
@@ -422,8 +422,8 @@ class EditFragment : HiltInjectableFragment(3) {
         // fragment resumes.
         if ((inAppBillingAndAdsManager as VipManager).isVip()) {
             binding.adLayout.visibility = View.GONE
-            if (binding.editPreview.isAdShowing) {
-                binding.editPreview.binding.adContainer.visibility = View.GONE
+            if (binding.editPreview.adsEnabled) {
+                binding.editPreview.binding.editPreviewAdLayout.visibility = View.GONE
             }
         }
     }
@@ -447,16 +447,16 @@ class EditFragment : HiltInjectableFragment(3) {
                 bindData()
             }
         }
-        binding.editPreview.hostActivity = activity
+        binding.editPreview.activity = activity
         //EditStickerManage
-        binding.editStickerView.post(ViewPostAction(this, 0))
+        binding.editStickerView.post(FragmentActionTask(this, 0))
         //EditBeautyManage
-        binding.editBeautyView.post(ViewPostAction(this, 1))
+        binding.editBeautyView.post(FragmentActionTask(this, 1))
         viewLifecycleOwner.lifecycleScope.launch {
             binding.initBindings()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            CollectWithLifecycleCoroutine(this@EditFragment)
+            CollectWithLifecycleCoroutine(this@EditFragment)()
         }
     }
 
@@ -467,14 +467,14 @@ class EditFragment : HiltInjectableFragment(3) {
         if (previousId == R.id.bottom_skin_rb || previousId == R.id.bottom_shape_rb || previousId == R.id.bottom_light_makeup_rb) {
             val editBeautyView = binding.editBeautyView
             if (checkedId != R.id.bottom_skin_rb && checkedId != R.id.bottom_shape_rb && checkedId != R.id.bottom_light_makeup_rb) {
-                v_2.x(editBeautyView, BeautyPanelHideAction)
+                v_2.x(editBeautyView) {}
             } else {
                 // Moving between two beauty tabs keeps the shared panel and resets its offset
                 // instead of hiding it.
                 editBeautyView.translationY = 0.0f
             }
         } else if (previousId == R.id.bottom_sticker_rb) {
-            v_2.x(binding.editStickerView, StickerPanelHideAction)
+            v_2.x(binding.editStickerView) {}
         } else if (previousId == R.id.bottom_filter_rb) {
             binding.editFilterView.hide(FilterHiddenCallback(this))
         } else if (previousId == R.id.bottom_style_rb) {

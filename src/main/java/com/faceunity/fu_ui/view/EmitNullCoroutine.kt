@@ -6,6 +6,6 @@ class EmitNullCoroutine constructor(private val viewModel: BeautyViewModel2) {
      * Emits null, not a sticker, into the selected-sticker flow.
      */
     public suspend operator fun invoke() {
-        viewModel.mutableSelectedSticker.emit(null)
+        viewModel._sticker.emit(null)
     }
 }

@@ -7,10 +7,6 @@ private class PostDelayEventLambda(fragment: EditFragment) : Function0<Unit> {
     private val fragment: EditFragment = fragment
 
     override fun invoke() {
-        fragment.viewModel.events.post(
-            DurationEvent(
-                200L
-            )
-        )
+        fragment.viewModel.emitDuration(200L)
     }
 }

@@ -7,6 +7,6 @@ private class PostDelayedResetLambda(fragment: EditFragment) : Function0<Unit> {
     private val fragment: EditFragment = fragment
 
     override fun invoke() {
-        fragment.viewModel.postDelayedEvent(200L)
+        fragment.viewModel.emitDuration(200L)
     }
 }

@@ -6,6 +6,6 @@ package com.faceunity.fu_ui.view
 internal class ResetDelayAction(private val shootController: CameraFragment) :
     () -> Unit {
     override fun invoke() {
-        shootController.viewModel.delay(400L)
+        shootController.viewModel.emitDuration(400L)
     }
 }

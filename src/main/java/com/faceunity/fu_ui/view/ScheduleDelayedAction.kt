@@ -5,6 +5,6 @@ package com.faceunity.fu_ui.view
  */
 class ScheduleDelayedAction(private val shootController: CameraFragment) : () -> Unit {
     override fun invoke() {
-        shootController.viewModel.delayEvents.tryEmit(DelayEvent(400L))
+        shootController.viewModel.emitDuration(400L)
     }
 }

@@ -17,14 +17,14 @@ class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragme
         val activity = fragment.activity ?: return
         val binding = this.fragment.binding
         // Both maps must hold an entry for the current mode, or this line throws.
-        val (_, marginTop) = fragment.previewLayoutMap[fragment.currentMode]!!
-        val transparencyFilter = fragment.modeHeightMap[fragment.currentMode]!!
-        val preView = binding.preView
+        val (_, marginTop) = fragment.previewLayoutMap[fragment.mCurrentMode]!!
+        val transparencyFilter = fragment.mModeHeightMap[fragment.mCurrentMode]!!
+        val preView = binding.cameraPreview
         try {
             // Loads the video first, so that a failure returns before any layout or visibility
             // change.
-            preView.binding.videoPreview.setVideoPath(filePath)
-            preView.binding.videoPreview.start()
+            preView.binding.videoView.setVideoPath(filePath)
+            preView.binding.videoView.start()
         } catch (e: Exception) {
             Log.e("exception", "selectUriFromGallery error", e)
             return
@@ -33,12 +33,12 @@ class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragme
         preView.filePath = filePath
         Glide.with(preView.context).asBitmap().load(filePath).into(PreViewBitmapTarget(preView))
 
-        val imageParams = preView.binding.imagePreview.layoutParams as ConstraintLayout.LayoutParams
+        val imageParams = preView.binding.previewImage.layoutParams as ConstraintLayout.LayoutParams
         imageParams.topMargin = marginTop
-        preView.binding.imagePreview.layoutParams = imageParams
-        val videoParams = preView.binding.videoPreview.layoutParams as ConstraintLayout.LayoutParams
+        preView.binding.previewImage.layoutParams = imageParams
+        val videoParams = preView.binding.videoView.layoutParams as ConstraintLayout.LayoutParams
         videoParams.topMargin = marginTop
-        preView.binding.videoPreview.layoutParams = videoParams
+        preView.binding.videoView.layoutParams = videoParams
 
         // Measure the display area once, from the root height minus the reserved top and bottom space
         if (preView.displayHeight == 0 || preView.displayBottom == 0) {
@@ -47,21 +47,21 @@ class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragme
             preView.displayHeight = preView.binding.root.height - preView.topSpace - preView.bottomSpace
             preView.displayBottom = preView.binding.root.height - preView.bottomSpace
         }
-        val controlParams = preView.binding.controlLayout.layoutParams as ConstraintLayout.LayoutParams
+        val controlParams = preView.binding.controlsLayout.layoutParams as ConstraintLayout.LayoutParams
         // displayBottom is cached, so this is root height minus the first measured value: 2000 -
         // 1700 = 300 in the example.
         controlParams.bottomMargin = preView.binding.root.height - preView.displayBottom
-        preView.binding.controlLayout.layoutParams = controlParams
+        preView.binding.controlsLayout.layoutParams = controlParams
 
         // Matches the playing state to the video started above.
         preView.isPlaying = true
-        preView.binding.playText.text = preView.resources.getString(R.string.preview_pause)
+        preView.binding.titleText.text = preView.resources.getString(R.string.preview_pause)
         preView.binding.playIcon.setImageResource(R.drawable.preview_play_start)
-        preView.binding.imagePreview.setVisibility(View.INVISIBLE)
+        preView.binding.previewImage.setVisibility(View.INVISIBLE)
         preView.binding.photoActionIcon.setVisibility(View.INVISIBLE)
         preView.binding.photoExtraIcon.setVisibility(View.INVISIBLE)
         preView.setVisibility(View.VISIBLE)
-        preView.binding.videoPreview.setVisibility(View.VISIBLE)
+        preView.binding.videoView.setVisibility(View.VISIBLE)
         preView.binding.playLayout.setVisibility(View.VISIBLE)
 
         // Only a value of 1 selects the transparency color; any other value uses the

@@ -10,7 +10,7 @@ import com.faceunity.fu_ui.widget.camera.PreView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.player.MediaControlTask
-import storage.MmkvUtil
+import app.config.MmkvStore
 import sweet.selfie.beauty.camera.ar.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,18 +29,18 @@ class ShowPreviewBitmapCoroutine(
             DelayedRunnable(fragment, activity, 1),
             1000
         )
-        if ((MmkvUtil.get("key_more_auto_save", false) as Boolean) || (MmkvUtil.get("key_setting_timed_continuous_beat", false) as Boolean)) {
+        if (MmkvStore.getMmkv().decodeBool("key_more_auto_save", false) || MmkvStore.getMmkv().decodeBool("key_setting_timed_continuous_beat", false)) {
             // Auto save and timed continuous shooting skip the preview
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 NavClickListener(fragment, bitmap).invoke()
             }
         } else {
             // Both lookups throw if currentMode has no entry in previewLayoutMap or modeHeightMap.
-            val imageTopMargin = fragment.previewLayoutMap[fragment.currentMode]!!.second
-            val transparency = fragment.modeHeightMap[fragment.currentMode]!!
+            val imageTopMargin = fragment.previewLayoutMap[fragment.mCurrentMode]!!.second
+            val transparency = fragment.mModeHeightMap[fragment.mCurrentMode]!!
             val beatMode = fragment.beatMode
-            val preView: PreView = fragment.binding.preView
-            preView.hostActivity = activity
+            val preView: PreView = fragment.binding.cameraPreview
+            preView.activity = activity
             if (bitmap != null) {
                 preView.binding.previewImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = imageTopMargin
@@ -77,7 +77,7 @@ class ShowPreviewBitmapCoroutine(
                 preView.binding.previewImage.setImage(ImageSource.bitmap(bitmap))
                 preView.binding.previewImage.setMaxScale(6.0f)
                 preView.binding.previewImage.visibility = View.VISIBLE
-                preView.binding.previewVideo.visibility = View.INVISIBLE
+                preView.binding.videoView.visibility = View.INVISIBLE
                 preView.binding.videoToolLayout.visibility = View.INVISIBLE
                 // Only a transparency value of 1 picks the transparent filter. The same flag sets
                 // the activated state of all four tool layouts.
@@ -102,16 +102,16 @@ class ShowPreviewBitmapCoroutine(
                 preView.overlapsWatermarkList = imageBottom > preView.binding.root.height -
                         preView.resources.getDimension(R.dimen.water_mark_recyclerview_layout_height)
                 // Watermark index 1 is selected when none has been saved.
-                preView.watermarkAdapter.selectPosition(MmkvUtil.get("key_water_mark_index", 1) as Int)
+                preView.watermarkAdapter.selectWatermark(MmkvStore.getMmkv().decodeInt("key_water_mark_index", 1))
                 preView.binding.overlayIcon.visibility = View.GONE
                 preView.updateDelayed(0L)
             }
             // This runs even when bitmap is null. The cast throws if the listener is not a
             // PreviewListenerImpl.
-            val listener = preView.listener
+            val listener = preView.onPreViewListener
             if (listener != null) {
                 val owner = (listener as CountdownController).fragment
-                if (owner.handlerEnabled) {
+                if (owner.isMusicPlaying) {
                     val holder = owner.handlerHolder
                     if (holder != null) {
                         holder.handler.post(MediaControlTask(holder, 2))

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.consent.BeautyPanel
+import app.consent.BeautyCategoryBinding
 import com.fenvaro.lib.photos.editor.view.TouchDispatcher
 import com.fenvaro.photos.gallery.album.PhotoEditorCallback
 import com.faceunity.fu_ui.adapter.BeautyAdapter
@@ -27,7 +27,7 @@ import com.faceunity.fu_ui.adapter.LightMakeupAdapter
 import com.faceunity.fu_ui.adapter.MakeupItemAdapter
 import com.faceunity.fu_ui.adapter.SkinBeautyAdapter
 import com.faceunity.fu_ui.operations.MakeupOperations
-import com.faceunity.fu_ui.view.BeautyHost
+import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.widget.CenterLayoutManager
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton
@@ -50,9 +50,9 @@ import sweet.selfie.beauty.camera.ar.R
 abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCallback, View.OnClickListener {
     abstract val viewModel: BeautyViewModel
 
-    abstract val beautyHost: BeautyHost
+    abstract val host: OutlineViewModel
 
-    lateinit var viewBinding: BeautyPanel
+    lateinit var viewBinding: BeautyCategoryBinding
 
     var makeupPanel: MultiHolder? = null
 
@@ -66,9 +66,9 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
 
     val handler = Handler(Looper.getMainLooper())
 
-    val tickListener = BaseItem(this)
-    val skinItemListener = BaseItem(this)
-    val makeupItemListener = BaseItem(this)
+    val tickListener = MakeupOptionHandler(this)
+    val skinItemListener = MakeupOptionHandler(this)
+    val makeupItemListener = MakeupOptionHandler(this)
 
     val progressListener = PhotoEditorCallback(this, 0)
 
@@ -118,7 +118,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
 
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        viewBinding = BeautyPanel(
+        viewBinding = BeautyCategoryBinding(
             root,
             beautyBottomBack, beautyBottomLayout, beautyBottomRecoverBtn, beautyCategoryGroup, beautyCenterClearBtn,
             beautyCenterLayout, beautyCenterRecoverBtn, beautyCenterRecycler, beautyMakeupLayoutStub, beautySeekBar,
@@ -140,7 +140,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
         (binding.beautySeekBar as DiscreteSeekBar).setOnProgressChangeListener(progressListener)
 
         makeupClassAdapter = SkinBeautyAdapter(requireContext()).apply {
-            callback = skinItemListener
+            listener = skinItemListener
         }
 
         with(binding.beautyCenterRecycler as RecyclerView) {
@@ -183,7 +183,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
         val bottomRecoverBtn = viewBinding.beautyBottomRecoverBtn as AppCompatTextView
         when (currentCheckedId) {
             R.id.beauty_top_skin -> {
-                val items = skinAdapter.currentList
+                val items = skinAdapter.currentList as List<BeautyRange>
                 // Clear is enabled when any item differs from its off value. Recover is enabled
                 // when any item differs from its default.
                 val hasChanges = items.any { it.value != it.range.offValue }
@@ -198,7 +198,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 }
             }
             R.id.beauty_top_shape -> {
-                val items = shapeAdapter.currentList
+                val items = shapeAdapter.currentList as List<BeautyRange>
                 val hasChanges = items.any { it.value != it.range.offValue }
                 val hasNonDefault = items.any { it.value != it.range.defaultValue }
                 (viewBinding.beautyCenterClearBtn as AppCompatTextView).isEnabled = hasChanges
@@ -209,7 +209,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 }
             }
             R.id.beauty_top_light_makeup -> {
-                val items = makeupClassAdapter.currentList
+                val items = makeupClassAdapter.currentList as List<MakeupClassBean>
                 // Makeup uses one test for both buttons: whether any class holds values.
                 val hasChanges = items.any { it.hasValues() }
                 (viewBinding.beautyCenterClearBtn as AppCompatTextView).isEnabled = hasChanges
@@ -257,7 +257,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
             }
             R.id.beauty_top_light_makeup -> {
                 var shown = false
-                selectedMakeup?.makeupBean?.let { makeupBean ->
+                selectedMakeup?.bean?.let { makeupBean ->
                     if (!makeupBean.isOverlay) {
                         val seekBar = viewBinding.beautySeekBar as DiscreteSeekBar
                         seekBar.setOutstandingPointPosition(100f)
@@ -265,7 +265,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                         // a Float or the cast throws. With no such key the bar shows 0. For
                         // example, 0.7 gives progress 70.
                         val first = makeupBean.paramMap
-                            .filterKeys { MakeupBean.intensityKeys.contains(it) }
+                            .filterKeys { MakeupBean.INTENSITY_KEYS.contains(it) }
                             .entries.firstOrNull()
                         val value: Float? = if (first != null) first.value as Float else null
                         seekBar.setProgress(((value ?: 0f) * 100).toInt())
@@ -338,7 +338,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                             val applier = MakeupOperations.appliers[key]
                             applier?.applyValue(it.target, value)
                         }
-                        beautyHost.notifyRenderer()
+                        host.notifyRenderer()
                     }
                 }
                 // Button and seek bar state are recomputed from the now-cleared values.

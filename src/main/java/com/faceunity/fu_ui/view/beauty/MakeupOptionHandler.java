@@ -31,9 +31,9 @@ import app.makeup.MakeupSubOption;
  * list, hint text and class list to it.
  */
 public final class MakeupOptionHandler {
-    public final BeautyFragment fragment;
+    public final BeautyCategoryFragment fragment;
 
-    public MakeupOptionHandler(BeautyFragment fragment) {
+    public MakeupOptionHandler(BeautyCategoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,7 +42,7 @@ public final class MakeupOptionHandler {
      * option-list branch and the button and seek bar updates apply.
      */
     public void updateSelectionUi(MakeupClassBean makeupClassBean, MakeupBean makeupBean) {
-        BeautyFragment fragment = this.fragment;
+        BeautyCategoryFragment fragment = this.fragment;
         BeautyViewModel2 viewModel = fragment.getViewModel();
         MakeupOperations operations = (MakeupOperations) viewModel.getFuRenderRepository().makeupOperations;
         MakeupSubOption beanSubOption = makeupBean.subOption;
@@ -199,8 +199,8 @@ public final class MakeupOptionHandler {
             }
         }
 
-        fragment.updateButtonStates$fu_ui_release();
-        fragment.updateSeekBarVisibility$fu_ui_release();
+        fragment.updateButtonStates();
+        fragment.updateSeekBarVisibility();
         SkinBeautyAdapter classAdapter = fragment.makeupClassAdapter;
         // The steps above have already run, so a missing makeupClassAdapter throws after the view
         // model has changed.
@@ -222,7 +222,7 @@ public final class MakeupOptionHandler {
         h4_2.i(host, "host");
         h4_2.i(subOption, "subOption");
         host.subOption = subOption;
-        BeautyFragment fragment = this.fragment;
+        BeautyCategoryFragment fragment = this.fragment;
         fragment.getViewModel().applyMakeup(subOption);
         if (host instanceof MakeupClassBean) {
             MakeupClassBean classBean = (MakeupClassBean) host;
@@ -281,7 +281,7 @@ public final class MakeupOptionHandler {
             }
         }
 
-        fragment.updateButtonStates$fu_ui_release();
-        fragment.updateSeekBarVisibility$fu_ui_release();
+        fragment.updateButtonStates();
+        fragment.updateSeekBarVisibility();
     }
 }

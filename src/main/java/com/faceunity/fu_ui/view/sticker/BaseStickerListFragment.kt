@@ -30,6 +30,7 @@ abstract class BaseStickerListFragment : Fragment() {
 
     lateinit var binding: CarouselBinding
     var stickerAdapter: StickerAdapter2? = null
+    var selectedProp: app.prop.BaseProp? = null
 
     val listener = StickerItemListener(this)
 

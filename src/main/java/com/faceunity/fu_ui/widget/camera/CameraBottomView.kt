@@ -42,7 +42,7 @@ class CameraBottomView @JvmOverloads constructor(
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
 
     lateinit var binding: o0_2
-    private val TAG = "CameraModeView"
+    val logTag = "CameraModeView"
     private val mainHandler = Handler(Looper.getMainLooper())
 
     var activity: Activity? = null
@@ -53,7 +53,7 @@ class CameraBottomView @JvmOverloads constructor(
      */
     var cameraMode = DEFAULT_MODE
     var defaultMode = 1
-    var placeholderUri: Uri = RecentMediaTracker.emptyUri
+    var placeholderUri: Uri? = RecentMediaTracker.emptyUri
     var initialized = false
     private var vibrator: Vibrator? = null
     var layoutReady = false

@@ -1,8 +1,10 @@
 package com.faceunity.fu_ui.widget.camera
 
+import com.faceunity.fu_ui.view.BeautyViewModel
+
 class CameraCenterResetFirst(private val view: CameraCenterView):() -> Unit{
     override fun invoke() {
         // Same call as the other resets; nothing here identifies the first item.
-        view.viewMode.emitEmptyEvent()
+        BeautyViewModel.postEmptyEvent(view.viewMode)
     }
 }

@@ -13,7 +13,7 @@ internal class LoadWatermarkAction(private val view: PreView) : () -> Unit {
     override fun invoke() {
         val bitmap: Bitmap? = view.previewBitmap
         if (bitmap != null) {
-            val scope = view.lifecycleScopeOf()
+            val scope = PreView.lifecycleScopeOf(view)
             // launch returns a Job whenever the scope exists, so the early return is skipped only
             // when the scope is null.
             if (scope?.launch(Dispatchers.IO, block = WatermarkBitmapLoader(view, bitmap)) != null) {

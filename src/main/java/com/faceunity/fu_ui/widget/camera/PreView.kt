@@ -102,7 +102,7 @@ class PreView @JvmOverloads constructor(
         it as CountdownController
         val fragment = it.fragment
         // Media is touched only when a music name is set and a handler holder exists.
-        if (fragment.musicName != null) {
+        if (fragment.currentMusic != null) {
           val handlerHolder = fragment.handlerHolder
           if (handlerHolder != null) {
             val handler = handlerHolder.handler
@@ -127,16 +127,16 @@ class PreView @JvmOverloads constructor(
   companion object {
     const val DEFAULT_INDEX: Int = 0
 
+    @JvmStatic
     fun launchInitialization(it: PreView) {
       // Nothing runs when no lifecycle owner was found.
-      it.lifecycleScope?.launch {
-        hidePreviewImageCoroutine(it)
-      }
+      it.lifecycleScope?.launch(block = HidePreviewImageContinuation(it))
     }
 
     /**
      * 把水印画在原图底部；原图为空、已回收或绘制出错时返回null，没有水印时返回原图。
      */
+    @JvmStatic
     fun mergeWatermark(
       `this`: PreView,
       src: Bitmap?,
@@ -173,10 +173,12 @@ class PreView @JvmOverloads constructor(
       }
     }
 
+    @JvmStatic
     fun lifecycleScopeOf(`this`: PreView): LifecycleCoroutineScope? {
       return `this`.lifecycleScope
     }
 
+    @JvmStatic
     fun animateWatermarkIn(`this`: PreView) {
       `this`.binding.watermarkLayout.clearAnimation()
 

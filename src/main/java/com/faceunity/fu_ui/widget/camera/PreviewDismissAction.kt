@@ -16,7 +16,7 @@ class PreviewDismissAction(private val view: PreView) : () -> Unit {
         } else {
             // Deletion is launched without waiting, so reset runs at once; with no scope, only
             // reset runs.
-            view.lifecycleScopeOf()?.launch(Dispatchers.IO) {
+            PreView.lifecycleScopeOf(view)?.launch(Dispatchers.IO) {
                 DeletePreviewFileJob(view)()
             }
             view.reset()

@@ -38,7 +38,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 // The value is saved before the view changes, so the stored preference matches the
                 // toggle once this returns. Values saved under a key stay there if the key string
                 // is renamed.
-                MmkvStore.put(isSelected, "key_camera_grid");
+                MmkvStore.encode(isSelected, "key_camera_grid");
                 // The state is read from moreToolbar but written through toolBar.moreBinding.
                 // Successive clicks only alternate while both refer to the same binding.
                 MoreToolbarBinding moreToolbarBinding2 = cameraToolBarView.moreBinding;
@@ -53,7 +53,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView2, "this$0");
                 boolean isSelected2 = true ^ moreToolbarBinding2.touchShootingToggle.isSelected();
                 MmkvStore mmkvStore2 = MmkvStore.INSTANCE;
-                MmkvStore.put(isSelected2, "key_setting_touch_shooting");
+                MmkvStore.encode(isSelected2, "key_setting_touch_shooting");
                 MoreToolbarBinding moreToolbarBinding3 = cameraToolBarView2.moreBinding;
                 h4_2.f(moreToolbarBinding3);
                 moreToolbarBinding3.touchShootingToggle.setSelected(isSelected2);
@@ -66,7 +66,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView3, "this$0");
                 boolean isSelected3 = true ^ moreToolbarBinding3.shutterSoundToggle.isSelected();
                 MmkvStore mmkvStore3 = MmkvStore.INSTANCE;
-                MmkvStore.put(isSelected3, "key_setting_shutter_sound");
+                MmkvStore.encode(isSelected3, "key_setting_shutter_sound");
                 MoreToolbarBinding moreToolbarBinding4 = cameraToolBarView3.moreBinding;
                 h4_2.f(moreToolbarBinding4);
                 moreToolbarBinding4.shutterSoundToggle.setSelected(isSelected3);
@@ -79,7 +79,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView4, "this$0");
                 boolean isSelected4 = true ^ moreToolbarBinding4.hdPreviewToggle.isSelected();
                 MmkvStore mmkvStore4 = MmkvStore.INSTANCE;
-                MmkvStore.put(isSelected4, "key_setting_hd_preview");
+                MmkvStore.encode(isSelected4, "key_setting_hd_preview");
                 MoreToolbarBinding moreToolbarBinding5 = cameraToolBarView4.moreBinding;
                 h4_2.f(moreToolbarBinding5);
                 moreToolbarBinding5.hdPreviewToggle.setSelected(isSelected4);
@@ -92,7 +92,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView5, "this$0");
                 boolean isSelected5 = true ^ moreToolbarBinding5.flashLightToggle.isSelected();
                 MmkvStore mmkvStore5 = MmkvStore.INSTANCE;
-                MmkvStore.put(isSelected5, "key_more_self_flash_light");
+                MmkvStore.encode(isSelected5, "key_more_self_flash_light");
                 MoreToolbarBinding moreToolbarBinding6 = cameraToolBarView5.moreBinding;
                 h4_2.f(moreToolbarBinding6);
                 moreToolbarBinding6.flashLightToggle.setSelected(isSelected5);
@@ -106,7 +106,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView6, "this$0");
                 boolean isSelected6 = true ^ moreToolbarBinding6.timedContinuousBeatToggle.isSelected();
                 MmkvStore mmkvStore6 = MmkvStore.INSTANCE;
-                MmkvStore.put(isSelected6, "key_setting_timed_continuous_beat");
+                MmkvStore.encode(isSelected6, "key_setting_timed_continuous_beat");
                 MoreToolbarBinding moreToolbarBinding7 = cameraToolBarView6.moreBinding;
                 h4_2.f(moreToolbarBinding7);
                 moreToolbarBinding7.timedContinuousBeatToggle.setSelected(isSelected6);

@@ -37,8 +37,8 @@ class SharePreviewAction(private val view: PreView) : () -> Unit {
             // With no file path, the bitmap is saved on IO instead; nothing runs if no lifecycle
             // scope exists.
             view.previewBitmap?.let {
-                view.lifecycleScopeOf()?.launch(Dispatchers.IO) {
-                    SavePreviewBitmapJob(view, it)()
+                PreView.lifecycleScopeOf(view)?.launch(Dispatchers.IO) {
+                    saveWatermarkCoroutine(view, it)
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.faceunity.fu_ui.widget.camera
 import android.net.Uri
 import android.util.Log
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import sweet.selfie.beauty.camera.ar.R
 
@@ -16,8 +15,7 @@ class ThumbnailUriObserver(private val view: CameraBottomView) : (Uri?) -> Unit 
         // Stored before loading so SaveImageAction reads this Uri; a null Uri also overwrites the
         // stored one.
         view.placeholderUri = uri
-        val requestBuilder = (Glide.with(view.context).load(uri)
-            .p(R.mipmap.home_ic_thumb_none) as RequestBuilder<*>).c() as RequestBuilder<*>
+        val requestBuilder = Glide.with(view.context).load(uri).placeholder(R.mipmap.home_ic_thumb_none).centerCrop()
         requestBuilder.into(view.binding.d as ShapeableImageView)
     }
 }

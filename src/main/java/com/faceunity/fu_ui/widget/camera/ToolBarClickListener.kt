@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bundle.BundleAsset
+import app.propdata.TextureBundle as BundleAsset
 import com.faceunity.fu_ui.view.SettingsActivity
 import com.faceunity.fu_ui.view.TextItem
 import com.faceunity.fu_ui.view.ViewEvent
 import com.faceunity.fu_ui.widget.custom.PopupArrowView
 import com.tencent.mmkv.MMKV
 import effect.MusicFilter
-import render.EffectRenderer
+import com.faceunity.core.controller.musicFilter.b_2 as EffectRenderer
 import app.config.MmkvStore
 import sweet.selfie.beauty.camera.ar.R
 
@@ -41,7 +41,7 @@ internal class ToolBarClickListener(
                 }
                 // Cycles 0 → 1 → 2 → 0. Zero means no music filter.
                 val effect = ((stored as Int) + 1) % 3
-                MmkvStore.put(effect, "key_camera_effect")
+                MmkvStore.encode(effect, "key_camera_effect")
                 val moreBinding = toolBar.moreBinding!!
                 moreBinding.effectButton.isSelected = effect != 0
                 val iconRes: Int
@@ -109,7 +109,7 @@ internal class ToolBarClickListener(
                 // Steps 0 → 3 → 6 → 9 → 0; for example, (9 + 3) % 12 = 0, which turns the timer
                 // off.
                 val timer = ((stored as Int) + 3) % 12
-                MmkvStore.put(timer, "key_camera_timer")
+                MmkvStore.encode(timer, "key_camera_timer")
                 // The tint is applied only in the off state. The timed states clear it so their
                 // selected icons show their own colours.
                 if (timer == 0) {
@@ -130,7 +130,7 @@ internal class ToolBarClickListener(
                 // The popup is inflated on the first click only and reused afterwards.
                 if (toolBar.sizePopup == null) {
                     val popupView = LayoutInflater.from(toolBar.context).inflate(R.layout.layout_toolbar_size, null)
-                    toolBar.initSizePopup(popupView)
+                    toolBar.initSize(popupView)
                 }
                 val popupWidth = toolBar.resources.getDimension(R.dimen.toolbar_size_popup_width).toInt()
                 val location = IntArray(2)
@@ -160,7 +160,7 @@ internal class ToolBarClickListener(
             4 -> {
                 if (toolBar.morePopup == null) {
                     val popupView = LayoutInflater.from(toolBar.context).inflate(R.layout.layout_toolbar_more, null)
-                    toolBar.initMorePopup(popupView)
+                    toolBar.initMore(popupView)
                 }
                 val popupWidth = toolBar.resources.getDimension(R.dimen.toolbar_more_popup_width).toInt()
                 val location = IntArray(2)
@@ -186,7 +186,7 @@ internal class ToolBarClickListener(
             }
             else -> {
                 // Toggles between 0 and 1.
-                toolBar.toggleState = (toolBar.toggleState + 1) % 2
+                toolBar.cameraType = (toolBar.cameraType + 1) % 2
                 val viewMode = toolBar.viewMode
                 val event = ViewEvent()
                 viewMode.events.tryEmit(event)
@@ -194,9 +194,9 @@ internal class ToolBarClickListener(
                 val toggleItem: View? = moreBinding?.toggleItem
                 // In state 0 the item is shown at half opacity and disabled; in state 1 it is
                 // opaque and enabled.
-                toggleItem?.alpha = if (toolBar.toggleState == 0) 0.5F else 1.0F
+                toggleItem?.alpha = if (toolBar.cameraType == 0) 0.5F else 1.0F
                 val itemView: View? = toolBar.moreBinding?.toggleItem
-                itemView?.isEnabled = toolBar.toggleState == 1
+                itemView?.isEnabled = toolBar.cameraType == 1
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.BitmapUtils
+import app.media3.MediaFiles
 import watermark.WatermarkItem
 import watermark.WatermarkType
 
@@ -15,7 +15,7 @@ internal suspend fun watermarkSaveCoroutine(`this`: PreView, previewBitmap: Bitm
   // Merge and save run only once; a stored path is reused until reset() clears it.
   if (`this`.savedImagePath == null) {
     val item =
-        `this`.watermarkAdapter.items.currentList[`this`.watermarkAdapter.selectedPosition] as WatermarkItem
+        `this`.watermarkAdapter.e(`this`.watermarkAdapter.selectedPosition) as WatermarkItem
 
       // 收集水印图片
     //面向带水印和不带水印的情况。 一个合并水印，一个不需要合并水印
@@ -24,20 +24,18 @@ internal suspend fun watermarkSaveCoroutine(`this`: PreView, previewBitmap: Bitm
     // density.
     ops.inScaled = false
     val wm =
-        BitmapFactory.decodeResource(`this`.resources, item.drawableResId, ops)
-    val bitmap = BitmapUtils.rotateBitmap(previewBitmap, `this`.rotationDegrees)
+        BitmapFactory.decodeResource(`this`.resources, item.imageRes, ops)
+    val bitmap = MediaFiles.rotateBitmap(previewBitmap, `this`.rotationDegrees)
 
     // 水印类型为NONE时不合并水印
     var mergeBitmap =
         PreView.mergeWatermark(`this`, bitmap, if (item.type == WatermarkType.NONE) null else wm)
 
     `this`.savedImagePath =
-        BitmapUtils.saveBitmap(`this`.context, mergeBitmap, 0)
+        mergeBitmap?.let { MediaFiles.saveBitmap(`this`.context, it, 0) }?.let { MediaFiles.getPathFromUri(`this`.context, it) }
   }
 
   val z = PreView.lifecycleScopeOf(`this`)
   // The follow-up runs on Main even when saving was skipped.
-  z?.launch(Dispatchers.Main) {
-    watermarkUpdateCoroutine(`this`)
-  }
+  z?.launch(Dispatchers.Main, block = PreViewFlushContinuation(`this`))
 }

@@ -26,7 +26,7 @@ import sweet.selfie.beauty.camera.ar.R
 
 import app.config.FuCallback
 
-import app.consent.ConsentController
+import binding.EditPreviewBinding
 
 /**
  * @Description    预览View
@@ -41,7 +41,7 @@ class EditPreview @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     // Assigned by the inflation callback once the layout is ready
-    lateinit var binding: ConsentController
+    lateinit var binding: EditPreviewBinding
 
     @Inject
     lateinit var fuCallback: FuCallback

@@ -20,13 +20,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.g0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.room.RoomDatabase
 import androidx.room.r0_2
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
-import editor.adapter.BackgroundSelectListener
+import editor.adapter.CollageItemListener
 import editor.adapter.ColorPaletteAdapter
 import editor.adapter.ColorPickListener
 import editor.adapter.ColorSelectListener
@@ -34,15 +36,15 @@ import editor.adapter.EditorListAdapter
 import app.editor.adapter.CutoutShapeAdapter
 import app.editor.host.EditorHost
 import app.editor.ui.EditorMode
-import host.EditorPanelListener
+import editor.EditorPanelListener
 import image.ImageLoadOptions
-import media.ImageSourceProvider
-import media.PropItem
+import resource.ImageSourceProvider
+import editor.prop.PropItem
+import editor.prop.PropSummary
 import model.BackgroundTransform
 import editor.model.ColorItem
 import propdb.BackgroundRepository
 import propdb.BackgroundViewModel
-import propdb.BackgroundViewModelProvider
 import propdb.PropListCallable
 import app.util.SharedUtils
 import sweet.selfie.beauty.camera.ar.R
@@ -52,7 +54,7 @@ import sweet.selfie.beauty.camera.ar.R.id as ViewIds
  * Background panel offering palette colors, image items and a blur of a custom image. Each choice
  * is written into the host's collageSettings.
  */
-open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarChangeListener, ColorSelectListener, BackgroundSelectListener, EditorPanelListener,
+open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarChangeListener, ColorSelectListener, CollageItemListener, EditorPanelListener,
     ColorPickListener {
 
     lateinit var mainLayout: RelativeLayout
@@ -68,7 +70,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     lateinit var customColorBorder: AppCompatTextView
     lateinit var bottomTabLayout: RelativeLayout
 
-    var editorHost: EditorHost? = null
+    @JvmField var editorHost: EditorHost? = null
     var imageSourceProvider: ImageSourceProvider? = null
 
     lateinit var cancelButton: ImageView
@@ -84,8 +86,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * or cancel the editor holder a second time.
      */
     var isDismissing = false
-    var isCustomImage = false
-    var isCustomColor = false
+    @JvmField var isCustomImage = false
+    @JvmField var isCustomColor = false
     /**
      * Default 5 matches the fallback read from the arguments and is shown on the seek bar at
      * setup.
@@ -96,13 +98,13 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * isCustomColor.
      */
     var colorPosition = 1
-    var pageSelectPosition = -1
-    var showColorPanel = false
+    @JvmField var pageSelectPosition = -1
+    @JvmField var showColorPanel = false
     /**
      * Without arguments this stays 0, but with arguments and no "selectPosition" key it becomes
      * -1, which selects no tab.
      */
-    var selectPosition = DEFAULT_SELECT_POSITION
+    @JvmField var selectPosition = DEFAULT_SELECT_POSITION
     /**
      * -1 as an ARGB int is opaque white, so the color button applies white if no palette color was
      * picked.
@@ -118,10 +120,10 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     var highlightColor = Color.WHITE
     var normalColor = Color.BLACK
     var colorAdjustment: BackgroundTransform? = null
-    var viewModel: BackgroundViewModel? = null
-    var itemList: List<PropItem>? = null
-    var selectedPath: String? = null
-    val colorItems = ArrayList<ColorItem>()
+    @JvmField var viewModel: BackgroundViewModel? = null
+    @JvmField var itemList: List<PropSummary>? = null
+    @JvmField var selectedPath: String? = null
+    @JvmField val colorItems = ArrayList<ColorItem>()
 
     final override fun A0(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? = layoutInflater.inflate(R.layout.editor_fragment_background, viewGroup, false)
 
@@ -193,7 +195,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             }
         }
 
-        val viewModelProvider = BackgroundViewModelProvider(A(), v(), x())
+        val viewModelProvider = ViewModelProvider(this)
         val modelClass = BackgroundViewModel::class
         // Local and anonymous classes have no qualified name, so the key below cannot be built for
         // them.
@@ -201,7 +203,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the androidx default-key format "DefaultKey:" plus the qualified class
         // name.
-        viewModel = viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as BackgroundViewModel
+        viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java) as BackgroundViewModel
 
         // The seek bar listener is already attached, so a change here also runs onProgressChanged,
         // which writes the same value back.
@@ -228,34 +230,21 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         tabAdapter.listener = this
 
         // Uses the same class and key as the lookup above; only the result of e() is used.
-        val appViewModelProvider = BackgroundViewModelProvider(A(), v(), x())
+        val appViewModelProvider = ViewModelProvider(this)
         val appModelClass = BackgroundViewModel::class
         val appQualifiedName = appModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val application = (appViewModelProvider.getViewModel(appModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$appQualifiedName") as BackgroundViewModel).e()
+        val application = (appViewModelProvider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$appQualifiedName", appModelClass.java) as BackgroundViewModel).e()
         // The repository is created once on first use and shared by later instances through the
         // static field.
         if (BackgroundRepository.instance == null) {
             BackgroundRepository.instance = BackgroundRepository(application)
         }
-        val dao = BackgroundRepository.instance!!.provider()
+        val dao = BackgroundRepository.instance!!.getProvider()
         val statement = r0_2.a(0, "SELECT * FROM BackgroundGroup")
         (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement.q, 1))
-            .observe(n0()) { resource ->
-                val colorList = resource as MutableList<ColorItem>?
-                if (colorList != null && !colorList.isEmpty()) {
-                    // Only the last palette entry gets isUpdateTime before the list is shown.
-                    colorList[colorList.size - 1].isUpdateTime = true
-                    colorAdapter.submitList(colorList)
-                    this@BackgroundFragment.colorItems.addAll(colorList)
-                } else {
-                    // With a null or empty result the palette and its button are hidden, so color
-                    // mode cannot be opened.
-                    colorLayout.visibility = GONE
-                    colorButton.visibility = GONE
-                }
-            }
+            .observe(n0(), m_2(this, 1))
         val hostActivity = d0()
         // The image list only gets a source when the activity provides one; otherwise
         // imageAdapter.fontStyle keeps its previous value.
@@ -271,10 +260,10 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             blurLayout.visibility = VISIBLE
             blurButton.isSelected = true
             tabAdapter.selectPosition(selectPosition)
-            imageAdapter.previousPosition = imageAdapter.selectedPosition
-            imageAdapter.selectedPosition = pageSelectPosition
+            imageAdapter.previousIndex = imageAdapter.selectedIndex
+            imageAdapter.selectedIndex = pageSelectPosition
             imageAdapter.notifyItemChanged(pageSelectPosition)
-            imageAdapter.notifyItemChanged(imageAdapter.previousPosition)
+            imageAdapter.notifyItemChanged(imageAdapter.previousIndex)
             colorLayout.visibility = GONE
         } else {
             tabAdapter.selectPosition(selectPosition)
@@ -354,7 +343,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             imageSourceProvider = activity
         }
         if (editorHost != null) {
-            theme = (editorHost as PhotoEditorActivity).currentTheme
+            theme = (editorHost as PhotoEditorActivity).themeMode
         }
         if (theme == EditorMode.WHITE) {
             normalColor = j0().getColor(R.color.editor_white_mode_color)
@@ -459,8 +448,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     fun clearColorSelection() {
         val data = colorItems
         for (item in data) {
-            if (item.path == selectedPath) {
-                item.selectedPosition = -1
+            if (item.key == selectedPath) {
+                item.selectedIndex = -1
             }
         }
     }
@@ -470,7 +459,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * false. Example: isCustomImage true with isSelected false keeps it true and runs the blur
      * branch.
      */
-    final override fun onBlurStateChanged(isSelected: Boolean) {
+    final override fun onBlurToggled(isSelected: Boolean) {
         if (isSelected || !isCustomImage) {
             isCustomImage = isSelected
         }
@@ -495,10 +484,10 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             } else {
                 // Moves the highlight back to pageSelectPosition and redraws both the old and the
                 // new item.
-                imageAdapter.previousPosition = imageAdapter.selectedPosition
-                imageAdapter.selectedPosition = pageSelectPosition
+                imageAdapter.previousIndex = imageAdapter.selectedIndex
+                imageAdapter.selectedIndex = pageSelectPosition
                 imageAdapter.notifyItemChanged(pageSelectPosition)
-                imageAdapter.notifyItemChanged(imageAdapter.previousPosition)
+                imageAdapter.notifyItemChanged(imageAdapter.previousIndex)
                 imageRecyclerView.visibility = VISIBLE
                 tabAdapter.selectPosition(selectPosition)
             }
@@ -536,8 +525,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
                         collageSettings.savedColorMode = collageSettings.isColorMode
                         collageSettings.savedBlurMode = collageSettings.isBlurMode
                         collageSettings.savedColorPosition = collageSettings.colorPosition
-                        collageSettings.savedPagePosition = collageSettings.pagePosition
-                        collageSettings.savedGroupPosition = collageSettings.groupPosition
+                        collageSettings.savedPagePosition = collageSettings.pageSelectPosition
+                        collageSettings.savedGroupPosition = collageSettings.selectPosition
                     }
                     // The overlay is hidden only while isOverlayShown is false.
                     if (!editorActivity.isOverlayShown) {
@@ -567,8 +556,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
                 if (collageSettings != null) {
                     // Group -1 clears the tab choice in the collage settings, matching the tab
                     // reset below.
-                    collageSettings.groupPosition = -1
-                    collageSettings.pagePosition = pageSelectPosition
+                    collageSettings.selectPosition = -1
+                    collageSettings.pageSelectPosition = pageSelectPosition
                 }
             }
             tabAdapter.selectPosition(-1)
@@ -613,8 +602,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
                 if (collageSettings != null) {
                     // Records the current tab and page so they match the panel while the custom
                     // image is pending.
-                    collageSettings.groupPosition = selectPosition
-                    collageSettings.pagePosition = pageSelectPosition
+                    collageSettings.selectPosition = selectPosition
+                    collageSettings.pageSelectPosition = pageSelectPosition
                 }
                 return
             }
@@ -641,8 +630,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             if (editorHost != null) {
                 val collageSettings = (editorHost as PhotoEditorActivity).collageSettings
                 if (collageSettings != null) {
-                    collageSettings.groupPosition = selectPosition
-                    collageSettings.pagePosition = pageSelectPosition
+                    collageSettings.selectPosition = selectPosition
+                    collageSettings.pageSelectPosition = pageSelectPosition
                 }
                 (editorHost as PhotoEditorActivity).setBackgroundBlur(blurRadius)
             }
@@ -653,7 +642,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         }
         if (id == ViewIds.editor_background_custom_color || id == ViewIds.editor_background_custom_color_select_border) {
             val editorColorPopup = EditorColorPopup(d0(), colorAdjustment, theme)
-            editorColorPopup.popupCallback = CallbackRouter(0, this)
+            editorColorPopup.callback = CallbackRouter(0, this)
             editorColorPopup.showAtLocation(editorColorPopup.contentView, Gravity.BOTTOM, 0, 0)
         }
     }

@@ -163,7 +163,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 val f = host as DetailItemFragment
                 // When kind is 0, the drag callbacks forward to dismissListener before touching
                 // local views. The listener must itself be a CallbackRouter, or the cast throws.
-                f.dismissListener?.let { (it as CallbackRouter).onDragOffset(offset) }
+                f.onDismissListener?.let { (it as CallbackRouter).onDragOffset(offset) }
                 f.isVisibleToUser = true
                 // The still image is shown in place of the live view for the duration of the drag.
                 f.mImageView.visibility = View.VISIBLE
@@ -635,7 +635,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         return when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                val listener = f.dismissListener
+                val listener = f.onDismissListener
                 listener != null && (listener as CallbackRouter).isFullScreen()
             }
 
@@ -650,7 +650,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         return when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                val listener = f.dismissListener
+                val listener = f.onDismissListener
                 // Dragging needs a parent listener that also allows it. With no listener, the
                 // answer is false.
                 var ok = listener != null && (listener as CallbackRouter).canStartDrag()
@@ -689,7 +689,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                f.dismissListener?.let { (it as CallbackRouter).onDragRestore() }
+                f.onDismissListener?.let { (it as CallbackRouter).onDragRestore() }
                 f.isVisibleToUser = false
                 when (f.mediaItem) {
                     is ImageItem -> {
@@ -765,7 +765,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                f.dismissListener?.let { (it as CallbackRouter).onDismiss() }
+                f.onDismissListener?.let { (it as CallbackRouter).onDismiss() }
             }
 
             else -> {
@@ -781,7 +781,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         return when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                val listener = f.dismissListener
+                val listener = f.onDismissListener
                 listener != null && (listener as CallbackRouter).isDragIntercepted()
             }
 
@@ -796,7 +796,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                f.dismissListener?.let { (it as CallbackRouter).onDragEnd() }
+                f.onDismissListener?.let { (it as CallbackRouter).onDragEnd() }
                 f.mediaItem.let {
                     if (it is ImageItem) {
                         val iv = f.mScaleImageView
@@ -820,7 +820,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as DetailItemFragment
-                f.dismissListener?.let { (it as CallbackRouter).onDragMove(offset) }
+                f.onDismissListener?.let { (it as CallbackRouter).onDragMove(offset) }
             }
 
             else -> {
@@ -847,7 +847,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     else -> {}
                 }
                 // The offset comes from the parent listener. Without a listener, 0f is returned.
-                f.dismissListener?.let { (it as CallbackRouter).onDragStart() } ?: 0f
+                f.onDismissListener?.let { (it as CallbackRouter).onDragStart() } ?: 0f
             }
 
             else -> {

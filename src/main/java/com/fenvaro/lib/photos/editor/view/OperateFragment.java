@@ -17,7 +17,8 @@ import app.editor.host.EditorHost;
 import config.AppConfig;
 import app.editor.callbacks.EditorPanelController;
 import model.OperateItem;
-import permission.PermissionUtils;
+import app.util.SharedUtils;
+import app.mirror.TransformOverlay;
 import sweet.selfie.beauty.camera.ar.R;
 import app.editor.transform.FlipDirection;
 import java.util.ArrayList;
@@ -92,29 +93,30 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
             EditorPanelController panelController = ((PhotoEditorActivity) host).panelController;
             if (panelController != null) {
                 PhotoEditorActivity activity = panelController.activity;
+                TransformOverlay mirrorView = activity.borderController != null ? activity.borderController.selectedCell : null;
                 // Replace marks the request as pending before asking for permissions with request
                 // code 4. With no config or key, only the flag is set.
                 if (position == 0) {
                     activity.replacePending = true;
                     AppConfig config = androidx.work.impl.j0_2.m();
                     if (config != null && config.helper != null) {
-                        PermissionUtils.requestPermissionsOrRationale(activity, null, 4);
+                        SharedUtils.requestPermissionsOrRationale(activity, null, 4);
                     }
                 } else if (position == 1) {
-                    if (activity.mirrorView != null) {
+                    if (mirrorView != null) {
                         int swapColor = activity.getResources().getColor(R.color.editor_color_bolder_swap);
-                        activity.mirrorView.swapColor = swapColor;
-                        activity.mirrorView.refresh();
+                        mirrorView.borderColor = swapColor;
+                        mirrorView.notifyChanged();
                         if (activity.borderController != null) {
                             activity.borderController.shouldRedraw = true;
                         }
                     }
                 } else if (position == 2) {
-                    if (activity.mirrorView != null) {
+                    if (mirrorView != null) {
                         // Horizontal flip toggles the horizontal part of the state: NONE and
                         // HORIZONTAL swap, and VERTICAL and BOTH swap. The new state is sent to
                         // borderController.
-                        FlipDirection current = activity.mirrorView.flipDirection;
+                        FlipDirection current = mirrorView.mirrorMode;
                         if (current == FlipDirection.VERTICAL) {
                             activity.borderController.setFlipDirection(FlipDirection.BOTH);
                         } else if (current == FlipDirection.HORIZONTAL) {
@@ -126,10 +128,10 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
                         }
                     }
                 } else if (position == 3) {
-                    if (activity.mirrorView != null) {
+                    if (mirrorView != null) {
                         // Vertical flip toggles the vertical part: NONE and VERTICAL swap, and
                         // HORIZONTAL and BOTH swap.
-                        FlipDirection current = activity.mirrorView.flipDirection;
+                        FlipDirection current = mirrorView.mirrorMode;
                         if (current == FlipDirection.HORIZONTAL) {
                             activity.borderController.setFlipDirection(FlipDirection.BOTH);
                         } else if (current == FlipDirection.VERTICAL) {
@@ -141,69 +143,69 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
                         }
                     }
                 } else if (position == 4) {
-                    if (activity.mirrorView != null) {
-                        float currentRotation = activity.mirrorView.rotation;
+                    if (mirrorView != null) {
+                        float currentRotation = mirrorView.degree;
                         if (currentRotation / 5 != 0) {
-                            activity.rotationAngle = activity.mirrorView.rotation;
+                            activity.rotationAngle = mirrorView.degree;
                         }
                         // Steps by 5 degrees. Only the view's value is wrapped by % 360, which
                         // keeps the sign, so 355 + 5 gives 0 and -5 stays -5.
                         activity.rotationAngle += 5.0f;
-                        activity.mirrorView.rotationDirty = true;
-                        activity.mirrorView.rotation = activity.rotationAngle % 360;
-                        activity.mirrorView.refresh();
+                        mirrorView.scaled = true;
+                        mirrorView.degree = activity.rotationAngle % 360;
+                        mirrorView.notifyChanged();
                     }
                 } else if (position == 5) {
-                    if (activity.mirrorView != null) {
-                        float currentRotation = activity.mirrorView.rotation;
+                    if (mirrorView != null) {
+                        float currentRotation = mirrorView.degree;
                         if (currentRotation / 5 != 0) {
-                            activity.rotationAngle = activity.mirrorView.rotation;
+                            activity.rotationAngle = mirrorView.degree;
                         }
                         // Same as position 4, with a -5 degree step.
                         activity.rotationAngle -= 5.0f;
-                        activity.mirrorView.rotationDirty = true;
-                        activity.mirrorView.rotation = activity.rotationAngle % 360;
-                        activity.mirrorView.refresh();
+                        mirrorView.scaled = true;
+                        mirrorView.degree = activity.rotationAngle % 360;
+                        mirrorView.notifyChanged();
                     }
                 } else if (position == 6) {
                     float scale = 0.0f;
-                    if (activity.mirrorView != null) {
+                    if (mirrorView != null) {
                         // Both axes step by 0.05 and are capped at 3.0; for example, 2.98 + 0.05 =
                         // 3.03 becomes 3.0. Nothing is applied while either axis is below 0.5.
-                        activity.mirrorView.scaleX += 0.05f;
-                        activity.mirrorView.scaleY += 0.05f;
-                        if (activity.mirrorView.scaleX >= 0.5f && activity.mirrorView.scaleY >= 0.5f) {
-                            if (activity.mirrorView.scaleX >= 3.0f) {
-                                activity.mirrorView.scaleX = 3.0f;
+                        mirrorView.scaleX += 0.05f;
+                        mirrorView.scaleY += 0.05f;
+                        if (mirrorView.scaleX >= 0.5f && mirrorView.scaleY >= 0.5f) {
+                            if (mirrorView.scaleX >= 3.0f) {
+                                mirrorView.scaleX = 3.0f;
                             }
-                            if (activity.mirrorView.scaleY >= 3.0f) {
-                                activity.mirrorView.scaleY = 3.0f;
+                            if (mirrorView.scaleY >= 3.0f) {
+                                mirrorView.scaleY = 3.0f;
                             }
-                            activity.mirrorView.applyScale();
-                            activity.mirrorView.refresh();
+                            mirrorView.fitImage(true);
+                            mirrorView.notifyChanged();
                         }
                         // The toast is decided from scaleX alone.
-                        scale = activity.mirrorView.scaleX;
+                        scale = mirrorView.scaleX;
                     }
                     showZoomLimitToast(scale);
                 } else if (position == 7) {
                     float scale = 0.0f;
-                    if (activity.mirrorView != null) {
+                    if (mirrorView != null) {
                         // Mirrors zoom in: steps down by 0.05, is floored at 0.5, and is applied
                         // only while both axes are at most 3.0.
-                        activity.mirrorView.scaleX -= 0.05f;
-                        activity.mirrorView.scaleY -= 0.05f;
-                        if (activity.mirrorView.scaleX <= 3.0f && activity.mirrorView.scaleY <= 3.0f) {
-                            if (activity.mirrorView.scaleX <= 0.5f) {
-                                activity.mirrorView.scaleX = 0.5f;
+                        mirrorView.scaleX -= 0.05f;
+                        mirrorView.scaleY -= 0.05f;
+                        if (mirrorView.scaleX <= 3.0f && mirrorView.scaleY <= 3.0f) {
+                            if (mirrorView.scaleX <= 0.5f) {
+                                mirrorView.scaleX = 0.5f;
                             }
-                            if (activity.mirrorView.scaleY <= 0.5f) {
-                                activity.mirrorView.scaleY = 0.5f;
+                            if (mirrorView.scaleY <= 0.5f) {
+                                mirrorView.scaleY = 0.5f;
                             }
-                            activity.mirrorView.applyScale();
-                            activity.mirrorView.refresh();
+                            mirrorView.fitImage(true);
+                            mirrorView.notifyChanged();
                         }
-                        scale = activity.mirrorView.scaleX;
+                        scale = mirrorView.scaleX;
                     }
                     showZoomLimitToast(scale);
                 }

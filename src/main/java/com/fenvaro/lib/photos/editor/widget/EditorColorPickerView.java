@@ -29,18 +29,16 @@ import com.fenvaro.lib.photos.editor.view.EditorFrameFragment;
 import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PhotoEditorFreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.TextEditorFragment;
-import element.TextElement;
-import format.ColorFormatter;
+import app.mirror.TextElement;
 import app.editor.layer.BackgroundLayer;
 import layer.ColorLayer;
 import app.editor.layer.EditorLayer;
 import app.editor.layer.FreeBackgroundLayer;
-import layer.TextLayer;
+import app.editor.layer.TextLayer;
 import listener.ActivityCallback;
 import listener.ColorEditListener;
 import model.BackgroundTransform;
 import model.TextColorSetting;
-import palette.ColorPalettes;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -343,10 +341,9 @@ public class EditorColorPickerView extends View {
                             break;
                         }
                         if (colorTarget == 1) {
-                            int[][] colors = ColorPalettes.colors;
-                            String colorString = ColorFormatter.toColorString(color);
+                            String colorString = String.format("#%08X", color);
                             TextLayer textLayer = fragment.textLayer;
-                            TextElement element = (TextElement) textLayer.selectedElement;
+                            TextElement element = textLayer.getSelectedText();
                             // Nothing happens when no element is selected or the color string is
                             // empty.
                             if (element != null && !TextUtils.isEmpty(colorString)) {

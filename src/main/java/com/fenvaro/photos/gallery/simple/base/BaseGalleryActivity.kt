@@ -24,6 +24,7 @@ import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.simple.GalleryInitializer
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import androidx.core.content.ContextCompat as ContextPermissionHelper
+import app.holder.SourceHolder
 import app.mediadetail.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,6 +71,11 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                 galleryViewModel.orientationFlow.collect {
                     applyOrientation(it)
                 }
+            }
+        }
+        lifecycleScope.launch {
+            galleryViewModel.permissionRequests.collect {
+                ActivityPermissionHelper.requestPermissions(this@BaseGalleryActivity, PermissionUtils.getReadPermissions(), 21)
             }
         }
     }
@@ -126,7 +132,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
             val hasPermission = checkAndRequestPermissions()
             if (hasPermission) {
                 GalleryInitializer.initialize(
-                    GalleryInitializer.lock.B(),
+                    GalleryInitializer.lock.getGalleryInstance(),
                     this
                 )
                 loadMedia()
@@ -167,7 +173,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                         setContentText(R.string.fenvaro_permission_read_external_storage)
                         setCancelable(false)
                         // The user comes back from settings through onActivityResult with code 20.
-                        listener = app.holder.SourceHolder({
+                        listener = SourceHolder({
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", packageName, null)
                             intent.data = uri
@@ -179,7 +185,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                     ConfirmDialog(this, 0).apply {
                         setContentText(R.string.fenvaro_permission_read_external_storage)
                         setCancelable(false)
-                        listener = app.holder.SourceHolder({
+                        listener = SourceHolder({
                             checkAndRequestPermissions()
                             Unit
                         }, 0)
@@ -203,7 +209,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                     }
                     if (allGrant) {
                         GalleryInitializer.initialize(
-                            GalleryInitializer.lock.B(),
+                            GalleryInitializer.lock.getGalleryInstance(),
                             this
                         )
                         loadMedia()
@@ -215,7 +221,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                 // Grant results are not read, so loading goes ahead even when media location is
                 // denied.
                 GalleryInitializer.initialize(
-                    GalleryInitializer.lock.B(),
+                    GalleryInitializer.lock.getGalleryInstance(),
                     this
                 )
                 loadMedia()

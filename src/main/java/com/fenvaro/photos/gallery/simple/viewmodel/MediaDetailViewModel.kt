@@ -15,6 +15,7 @@ import com.fenvaro.photos.gallery.data.queryMediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.ItemChangeListener
 
 /** State of the full-screen viewer: the album the shown item belongs to and the pages (start index, items). */
 class MediaDetailViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,6 +23,10 @@ class MediaDetailViewModel(application: Application) : AndroidViewModel(applicat
     @JvmField val pageLiveData = MutableLiveData<Pair<Int, List<MediaItem>>>()
 
     /** Pages through the album of the item at [uri] (or the album at [albumPath]), starting at that item. */
+    fun renameItem(item: MediaItem, newName: String, newPath: String, listener: ItemChangeListener) {
+        viewModelScope.launch { RenameMediaItemJob(this@MediaDetailViewModel, item, newName, newPath, listener).run() }
+    }
+
     fun loadMedia(uri: Uri, albumPath: String?) = viewModelScope.launch {
         val manager = withContext(Dispatchers.IO) { GalleryManagerInitializer(getApplication()) }
         if (manager.isDataPreloading()) return@launch

@@ -20,6 +20,12 @@ open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(a
     @JvmField val searchResults = s0_2<Any?>()
     /** Screen orientation requests (the "key_screen_flip" values) that gallery activities apply while resumed. */
     @JvmField val orientationFlow = MutableSharedFlow<Int>(replay = 1)
+    /** Read-permission requests from the screens' "need more permission" tips; the gallery activity asks the user. */
+    @JvmField val permissionRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    fun requestPermission(force: Boolean) {
+        permissionRequests.tryEmit(force)
+    }
 
     fun setLoading(loading: Boolean) {
         dialogFlag.tryEmit(loading)

@@ -127,6 +127,8 @@ open class CompatVideoView @JvmOverloads constructor(
 
     fun isPlaying() = inPlaybackState && mediaPlayer?.isPlaying == true
 
+    fun isPaused() = inPlaybackState && currentState == 4
+
     fun getCurrentPosition() = if (inPlaybackState) mediaPlayer?.currentPosition ?: 0 else 0
 
     fun getDuration() = if (inPlaybackState) mediaPlayer?.duration ?: -1 else -1

@@ -3,6 +3,8 @@ package net.fenvaro.android.xmlparser.widget.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import ads.ExitRateAdInfo
 import com.google.android.gms.internal.measurement.f3_2
 import gift.GiftIconLoader
@@ -10,7 +12,7 @@ import sweet.selfie.beauty.camera.ar.R
 
 /** Gift entry icon that shows the promoted apps' icons in turn, one every 3 s. */
 class GiftSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatImageView(context, attrs, defStyleAttr), Runnable {
+    AppCompatImageView(context, attrs, defStyleAttr), Runnable, DefaultLifecycleObserver {
     @JvmField var gifts: List<*> = emptyList<Any>()
     @JvmField var currentIndex = 0
 
@@ -34,6 +36,10 @@ class GiftSwitchView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun release() {
         removeCallbacks(this)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        release()
     }
 
     override fun onDetachedFromWindow() {

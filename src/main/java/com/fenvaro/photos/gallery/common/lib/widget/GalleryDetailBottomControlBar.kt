@@ -29,8 +29,8 @@ open class GalleryDetailBottomControlBar @JvmOverloads constructor(
     private val favoriteIcon: View = findViewById(R.id.bottom_control_favorite_icon)
     private val recoverLayout: ViewGroup = findViewById(R.id.bottom_control_recover)
     private val decryptLayout: ViewGroup = findViewById(R.id.bottom_control_decrypt)
-    private val screenFlipLayout: ViewGroup = findViewById(R.id.screen_flip_layout)
-    private val screenFlipIcon: ImageView = findViewById(R.id.screen_flip_icon)
+    val screenFlipLayout: ViewGroup = findViewById(R.id.screen_flip_layout)
+    val screenFlipIcon: ImageView = findViewById(R.id.screen_flip_icon)
 
     init {
         // The second argument tells each button apart for the listener. Keep the values 0 to 3

@@ -86,7 +86,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     open fun onResumeDetail() {}
 
-    open fun executeVisibilityModifier(): Boolean = false
+    open fun isImmersiveEnabled(): Boolean = false
 
     open fun onDetailHidden() {}
 
@@ -106,7 +106,9 @@ abstract class BaseDetailFragment : Fragment() {
 
     open fun isDragDismissEnabled(): Boolean = false
 
-    open fun getSlideOffset(): Float = 0f
+    open fun getDragProgress(): Float = 0f
+
+    open fun onDismissAnimationStart() {}
 
     protected open fun onSlideOffset(slideOffset: Float) {}
 
@@ -205,13 +207,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     /** Initialises the ViewPager2, creates the adapter, and prepares the enter transition. */
     private fun setupPager(view: View) {
-        pagerAdapter = DetailPagerAdapter(
-            fm = childFragmentManager,
-            lifecycle = viewLifecycleOwner.lifecycle,
-            items = items,
-            uiStateHolder = uiStateHolder,
-            editorView = editorView
-        )
+        pagerAdapter = DetailPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, items, uiStateHolder, editorView)
         viewPager.adapter = pagerAdapter
         // One page on each side stays created, so neighbouring items are ready when swiping.
         viewPager.offscreenPageLimit = 1
@@ -495,7 +491,7 @@ abstract class BaseDetailFragment : Fragment() {
                 fragment.resumeAfterPause = false
                 mediaItem.getMediaUri()?.let { videoUri ->
                     fragment.pendingReplay = true
-                    fragment.photoView.isVisible = true
+                    fragment.mImageView.isVisible = true
                     fragment.videoView?.let { video ->
                         val isSelectMode = (fragment.playbackBridge?.fragment is SelectDetailFragment)
                         video.uri = videoUri
@@ -508,8 +504,8 @@ abstract class BaseDetailFragment : Fragment() {
             is ImageItem -> {
                 // The photo task is deferred by DEFER_SHOW_PHOTOVIEW. The size callback below
                 // still fires right away when a drawable is already set.
-                fragment.photoView.postDelayed(DetailItemRunnable(fragment, 1), DEFER_SHOW_PHOTOVIEW)
-                fragment.photoView.drawable?.let { drawable ->
+                fragment.mImageView.postDelayed(DetailItemRunnable(fragment, 1), DEFER_SHOW_PHOTOVIEW)
+                fragment.mImageView.drawable?.let { drawable ->
                     fragment.playbackBridge?.fragment?.onImageSizeChanged(drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
             }

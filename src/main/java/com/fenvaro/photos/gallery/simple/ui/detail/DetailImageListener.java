@@ -2,12 +2,14 @@ package com.fenvaro.photos.gallery.simple.ui.detail;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import engine.LoadException;
-import request.LoadListener;
-import source.LoadSource;
-import target.LoadTarget;
+import android.graphics.drawable.Drawable;
 
-public final class DetailImageListener implements LoadListener {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class DetailImageListener implements RequestListener<Drawable> {
    public final DetailItemFragment fragment;
    public final MediaItem mediaItem;
 
@@ -20,9 +22,9 @@ public final class DetailImageListener implements LoadListener {
     * The pager is told about the item even when the load fails, and it returns false.
     */
    @Override
-   public final boolean onLoadFailed(LoadException exception) {
+   public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
       // The pager callback is optional; when it is null the result is simply not reported.
-      IDetailPagerCallback callback = fragment.pagerCallback;
+      DetailUiController callback = fragment.getPlaybackBridge();
       if (callback != null) {
          callback.onMediaChanged(mediaItem);
       }
@@ -31,11 +33,12 @@ public final class DetailImageListener implements LoadListener {
    }
 
    @Override
-   public final void onResourceReady(Object resource, Object model, LoadTarget target, LoadSource dataSource, boolean isFirstResource) {
-      IDetailPagerCallback callback = fragment.pagerCallback;
+   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+      DetailUiController callback = fragment.getPlaybackBridge();
       if (callback != null) {
          callback.onMediaChanged(mediaItem);
       }
 
+      return false;
    }
 }

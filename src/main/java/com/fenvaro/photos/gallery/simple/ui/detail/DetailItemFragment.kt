@@ -61,6 +61,8 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
 
     var playbackBridge : DetailUiController? = null
     val dismissListener = CallbackRouter (0, this)
+    /** The detail screen's router, set by the pager adapter; drag and dismiss callbacks are forwarded to it. */
+    @JvmField var onDismissListener: CallbackRouter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,25 +8,24 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.fenvaro.lib.photos.editor.view.EditorDismissListener;
+import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnDismissListener;
 
 /**
  * Item ids are MediaItem ids, so they must be unique and stable for fragment state to follow the
  * right page.
  */
 public final class DetailPagerAdapter extends FragmentStateAdapter {
-   public final OnDismissListener dismissListener;
+   public final CallbackRouter dismissListener;
    public final List detailList;
    public final ArrayList itemIds = new ArrayList();
-   public final IDetailPagerCallback pagerCallback;
+   public final DetailUiController pagerCallback;
 
-   public DetailPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList detailList, IDetailPagerCallback pagerCallback, EditorDismissListener onDismissListener) {
+   public DetailPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList detailList, DetailUiController pagerCallback, CallbackRouter onDismissListener) {
       super(fragmentManager, lifecycle);
       this.detailList = detailList;
       this.pagerCallback = pagerCallback;
@@ -46,10 +45,10 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
    public final Fragment createFragment(int position) {
       int marker = DetailItemFragment.companionMarker;
       MediaItem item = (MediaItem) this.detailList.get(position);
-      IDetailPagerCallback callback = this.pagerCallback;
-      OnDismissListener listener = this.dismissListener;
+      DetailUiController callback = this.pagerCallback;
+      CallbackRouter listener = this.dismissListener;
       DetailItemFragment fragment = new DetailItemFragment();
-      fragment.pagerCallback = callback;
+      fragment.setPlaybackBridge(callback);
       Bundle bundle = new Bundle();
       bundle.putParcelable("mediaItem", item);
       fragment.setArguments(bundle);

@@ -27,6 +27,13 @@ public final class DetailUiController {
      * no listener, so later focus changes go unreported; nothing is requested when the manager is
      * null.
      */
+    /** A tap on the page shows or hides the chrome; dark mode is the full-screen state. */
+    public final void toggleFullscreen() {
+        boolean toDark = this.fragment.getDetailContainer().getVisibility() == android.view.View.VISIBLE;
+        this.fragment.setDarkMode(toDark);
+        this.fragment.onImmersiveChanged();
+    }
+
     public final void requestAudioFocus() {
         BaseDetailFragment fragment = this.fragment;
         fragment.onDetailVisible();

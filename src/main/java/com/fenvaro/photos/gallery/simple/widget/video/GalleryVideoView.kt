@@ -38,6 +38,10 @@ class GalleryVideoView @JvmOverloads constructor(
 
     fun pause() = player.pause()
 
+    fun setLoop(loop: Boolean) {
+        player.mediaPlayer?.isLooping = loop
+    }
+
     /** Seeks to a fraction (0 to 1) of the video. */
     fun seekTo(fraction: Float) {
         val duration = player.getDuration()

@@ -25,11 +25,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.j0_2
 import com.fenvaro.banner.adapter.MultiActionClickListener
-import com.fenvaro.photos.gallery.simple.ui.detail.DetailClickListener
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.lib.photos.editor.view.TouchDispatcher
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
@@ -60,7 +59,7 @@ import java.io.File
 import kotlin.math.absoluteValue
 import kotlin.math.min
 import kotlinx.coroutines.f0_2
-import layout.ContentLayoutParams
+import android.widget.FrameLayout.LayoutParams as ContentLayoutParams
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import org.apache.commons.lang3.time.DateFormatUtils
 import media.GalleryViewModelHolder
@@ -91,7 +90,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 fragment.newItemPath = newItemPath
                 j0_2.H(fragment, mediaItems, 3)
             } else {
-                fragment.mediaEditViewModel.renameItem(
+                fragment.mediaEditViewModel.renameMediaItem(
                     item, newItemName, newItemPath,
                     fragment.editCallback
                 )
@@ -117,7 +116,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private var videoDuration: Long = 0L
     private var videoPaused: Boolean = false
     private var dragDecorated: Boolean = false
-    private var thumbTotalWidth: Int = 0
+    @JvmField var thumbTotalWidth: Int = 0
 
     lateinit var dragBottomLayout: ViewGroup
     lateinit var dragAddLabelView: TextView
@@ -156,6 +155,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private val menuItemListener = DetailMenuItemListener(this, 1)
     private val editCallback = CallbackRouter(2, this)
     val detailHolder = DetailHolder(this)
+    val holder = SystemBarHolder(this)
 
     lateinit var prefsHolder: SharePreferenceManager
 
@@ -391,7 +391,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         }
 
         toolbar = view.findViewById(R.id.gallery_detail_toolbar)
-        toolbar.setNavigationOnClickListener(DetailClickListener(this, 0))
+        toolbar.setNavigationOnClickListener(GalleryDetailClickListener(this, 0))
 
         titleView = view.findViewById(R.id.tv_title)
         subTitleView = view.findViewById(R.id.tv_subtitle)
@@ -414,14 +414,14 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             detailHolder
         )
         playBtn = view.findViewById(R.id.detail_play_btn)
-        playBtn.setOnClickListener(DetailClickListener(this, 1))
+        playBtn.setOnClickListener(GalleryDetailClickListener(this, 1))
 
         videoProgressLayout = view.findViewById(R.id.video_progress_layout)
         videoTotalTimeView = view.findViewById(R.id.video_progress_total_time)
         videoCurrentTimeView = view.findViewById(R.id.video_progress_current_time)
         videoThumbView = view.findViewById(R.id.video_thumb_list)
         videoTimeLayout = view.findViewById(R.id.video_time_layout)
-        videoThumbView.setMItemWidthChangeListener(MediaItemSyncListener(this, 0))
+        videoThumbView.mItemWidthChangeListener = MediaItemSyncListener(this, 0)
         videoThumbView.setOnTouchListener(TouchDispatcher(this, 1))
         videoThumbView.addOnScrollListener(
             androidx.recyclerview.widget.z_2(this, 8)
@@ -480,7 +480,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             toolbar.inflateMenu(R.menu.menu_empty)
             iconView = bottomControlBar.findViewById(R.id.iv_gift_cover)
             if (iconView != null) {
-                GiftSwitchHelper.register(iconView)
+                lifecycle.addObserver(iconView)
             }
             if (CollectionUtils.isGiftEnabled() && !f3_2.k()) {
                 if (!f3_2.m(toolbar.context)) {
@@ -495,7 +495,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         }
 
         if (iconView != null) {
-            GiftSwitchHelper.register(iconView)
+            lifecycle.addObserver(iconView)
         }
 
         //setup screen flip mode
@@ -543,9 +543,9 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         dragSizeView = view.findViewById(R.id.detail_drag_item_size)
         dragPathView = view.findViewById(R.id.detail_drag_item_path)
         dragDetailLayout = view.findViewById(R.id.detail_drag_detail_layout)
-        dragDetailLayout.setOnClickListener(DetailClickListener(this, 2))
+        dragDetailLayout.setOnClickListener(GalleryDetailClickListener(this, 2))
 
-        dragAddLabelView.setOnClickListener(DetailClickListener(this, 3))
+        dragAddLabelView.setOnClickListener(GalleryDetailClickListener(this, 3))
 
         topView = view.findViewById(R.id.detail_top_view)
 
@@ -708,7 +708,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                     }
 
                     3 -> {
-                        mediaEditViewModel.renameItem(
+                        mediaEditViewModel.renameMediaItem(
                             item,
                             newItemName,
                             newItemPath,
@@ -821,7 +821,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         super.observeUiState()
         this.mediaEditViewModel.liveData.observe(
             this.viewLifecycleOwner,
-            t1_2(4, CenterShowAction(this))
+            Observer<Any?> { onEditItemResult(it as? MediaItem) }
         )
     }
 
@@ -973,7 +973,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         // set.
         if (Build.VERSION.SDK_INT == 26) {
             item?.isVisible = false
-            bottomControlBar.mScreenFlipLayout.isGone = true
+            bottomControlBar.screenFlipLayout.isGone = true
             return
         }
         // Same mode test as changeScreenRotateMode, so the icon matches the action a tap will
@@ -984,7 +984,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                     item.isVisible = true
                     item.icon = drawable
                 } else {
-                    bottomControlBar.mScreenFlipView.setImageDrawable(drawable)
+                    bottomControlBar.screenFlipIcon.setImageDrawable(drawable)
                 }
             }
         } else {
@@ -1000,10 +1000,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 }
             } else {
                 if (screenLocked) {
-                    bottomControlBar.mScreenFlipView.setImageResource(R.drawable.ic_nav_rotation_lock)
+                    bottomControlBar.screenFlipIcon.setImageResource(R.drawable.ic_nav_rotation_lock)
                 } else {
                     drawablePortrait?.let { drawable ->
-                        bottomControlBar.mScreenFlipView.setImageDrawable(drawable)
+                        bottomControlBar.screenFlipIcon.setImageDrawable(drawable)
                     }
                 }
             }

@@ -7,13 +7,13 @@ import com.fenvaro.photos.gallery.simple.ui.detail.camera.CameraVideoDetailFragm
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailFragment;
 
 import listener.ItemChangeListener;
-import sync.SyncCallback;
+import thumbnail.ItemWidthChangeListener;
 
 /**
  * Type 0 casts the fragment to CameraDetailFragment and 1 to CameraVideoDetailFragment. Any other
  * type casts to CutoutDetailFragment, so a mismatch throws.
  */
-public final class MediaItemSyncListener implements SyncCallback, ItemChangeListener {
+public final class MediaItemSyncListener implements ItemChangeListener, ItemWidthChangeListener {
 
     public final int type;
 
@@ -22,6 +22,16 @@ public final class MediaItemSyncListener implements SyncCallback, ItemChangeList
     public MediaItemSyncListener(BaseDetailFragment baseDetailFragment, int i) {
         this.type = i;
         this.fragment = baseDetailFragment;
+    }
+
+    @Override
+    public void setItemWidth(int width) {
+        // The thumbnail strip reports its full width (thumbnails x item width); video progress is mapped onto it.
+        if (this.type == 0) {
+            ((BaseGalleryDetailFragment) this.fragment).thumbTotalWidth = width;
+        } else if (this.type == 1) {
+            ((CameraVideoDetailFragment) this.fragment).totalThumbWidth = width;
+        }
     }
 
     @Override

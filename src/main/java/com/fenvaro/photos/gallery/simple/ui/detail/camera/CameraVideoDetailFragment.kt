@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.r_2
+import org.apache.commons.lang3.time.DateFormatUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
@@ -39,7 +39,7 @@ import com.fenvaro.photos.util.DurationFormatter
 class CameraVideoDetailFragment : BaseDetailFragment() {
     val viewModel by activityViewModels<MediaDetailViewModel>()
 
-    private val itemWidthListener = MediaItemSyncListener(this, 1)
+    internal val itemWidthListener = MediaItemSyncListener(this, 1)
 
     private lateinit var toolbar: Toolbar
     private lateinit var title: TextView
@@ -54,9 +54,9 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     private lateinit var videoThumbView: VideoThumbnailView
     private lateinit var videoTimeLayout: View
     private var isThumbnailLoaded = false
-    private var totalThumbWidth = 0
-    private lateinit var newItemName: String
-    private lateinit var newItemPath: String
+    @JvmField var totalThumbWidth = 0
+    internal lateinit var newItemName: String
+    internal lateinit var newItemPath: String
     private var isIdle = false
     private var isVisibilityChanged = false
 
@@ -128,7 +128,10 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
         item?.let {
             // Posted to the title view, so it runs on the main thread after the calls already
             // queued there.
-            title.post(r_2(20, this, it))
+            title.post {
+                title.text = it.title ?: DurationFormatter.formatDate(it.dateTaken)
+                subtitle.text = DateFormatUtils.format(it.dateTaken, "HH:mm")
+            }
             val isVideo = it is VideoItem
             // Play controls show only for videos and not during a transition. Dark mode can hide
             // them again later.
@@ -161,7 +164,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
                 // playback onto this width.
                 totalThumbWidth = videoThumbView.mItemWidth * num
 
-                it.getFileUri()?.let { uri ->
+                it.getContentUri()?.let { uri ->
                     videoThumbView.loadThumbnails(uri, videoDuration * 1000, num)
                 }
             }
@@ -267,7 +270,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
                 3 -> {
                     // newItemName and newItemPath must be assigned before this result arrives;
                     // reading an unassigned lateinit throws.
-                    viewModel.updateItemInfo(item, newItemName, newItemPath, itemWidthListener)
+                    viewModel.renameItem(item, newItemName, newItemPath, itemWidthListener)
                 }
             }
         }

@@ -560,7 +560,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
             // the event bus, so no more picks arrive.
             if (maxSelectCount == 1) {
                 val mediaItem = selectedItems[0]
-                selectListFragment.reenterPosition(mediaItem)
+                selectListFragment.reenterPosition = selectListFragment.adapter.getCurrentItems().indexOf(mediaItem)
                 EventBusHolder.unregister(selectListFragment)
                 selectedItems.clear()
                 EventBusHolder.unregister(this)

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.select.fragment
 
-import album.AlbumState
+import grid.MediaGrid as AlbumState
 
 class AlbumStateObserver(private val fragment: MediaSelectFragment2) : (AlbumState?) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.select.fragment
 
-import access.MediaAccessUtils
+import permission.PermissionUtils
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -12,7 +12,8 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.callbacks.PermissionRationale
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.gallery.dispatch.MediaAdapterBase
 import app.mediadetail.ConfirmDialog
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks
@@ -21,7 +22,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
-import dialog.DialogListenerAdapter
+import app.holder.SourceHolder
 import gallery.adapter.MediaAdapter
 import picker.adapter.MediaPickerAdapter
 import com.fenvaro.photos.util.ApiLevelUtil
@@ -75,7 +76,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
     val viewModel by viewModels<SimpleGalleryViewModel>()
     override fun reloadData() {
         // True only when ApiLevelUtil reports support and hasAccess(context, false) returns false.
-        val requestFullData = ApiLevelUtil.isSupported() && !MediaAccessUtils.hasAccess(requireContext(), false)
+        val requestFullData = ApiLevelUtil.isSupported() && !PermissionUtils.isGranted(requireContext(), false)
         viewModel.loadMedia(
             albumItem,
             mediaType,
@@ -199,7 +200,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
                 // denyPermissions.
                 for (i in grantResults.indices) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        if (PermissionRationale.shouldShowRationale(
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(
                                 activity, permissions[i]
                             )
                         ) {
@@ -216,7 +217,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
                     ConfirmDialog(activity, 0).also {
                         it.setContentText(R.string.permission_need_camera)
                         it.setCancelable(false)
-                        it.confirmListener = DialogListenerAdapter(cameraModeAction, 3)
+                        it.listener = SourceHolder(cameraModeAction, 3)
                     }.show()
                 } else if (rationales.size <= 0) {
                     androidx.work.impl.j0_2.M(this)?.let {
@@ -334,7 +335,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
                 val permissions = arrayOf(Manifest.permission.CAMERA)
                 val deniedPermissions = ArrayList<String>()
                 val permission = permissions[0]
-                if (kp.h_2.h(it, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(it, permission) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permission)
                 }
                 if (deniedPermissions.size == 0) {

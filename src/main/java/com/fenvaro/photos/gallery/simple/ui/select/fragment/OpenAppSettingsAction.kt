@@ -13,6 +13,6 @@ class OpenAppSettingsAction(
         val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = android.net.Uri.fromParts("package", act.packageName, null)
         }
-        fragment.e1(intent, 24, null)
+        fragment.startActivityForResult(intent, 24)
     }
 }

@@ -1,0 +1,5 @@
+package editor.adapter;
+
+/** The background panel as the listener of its group tabs (CollageHeadViewHolder). */
+public interface ColorSelectListener {
+}

@@ -1,0 +1,7 @@
+package propdb
+
+import androidx.room.RoomDatabase
+
+abstract class BackgroundDatabase : RoomDatabase() {
+    abstract fun backgroundDao(): BackgroundDao
+}

@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's native ad loader dependency.
+package adloader;
+
+public interface LoaderDependency {
+}

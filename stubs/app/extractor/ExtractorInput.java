@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's extractor input.
+package app.extractor;
+
+public interface ExtractorInput {
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's decoded subtitle (its cues).
+package app.subtitle;
+
+public interface SubtitleResult {
+}
