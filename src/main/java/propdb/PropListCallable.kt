@@ -14,7 +14,7 @@ class PropListCallable(
     private val database: BackgroundDao,
     private val query: RoomSQLiteQuery,
     private val mode: Int,
-) : Callable<Any> {
+) : Callable<Any?> {
     private fun queryItems(): ArrayList<*> {
         val cursor = CoroutineUtils.query(database.database, query, false)
         try {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.a1_2
 import androidx.fragment.app.d2_2
 import androidx.fragment.app.l1_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.z0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
@@ -18,11 +19,11 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity
 import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity
-import com.fenvaro.photos.gallery.simple.ui.detail.DetailFragment
+import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
+import com.fenvaro.photos.gallery.simple.viewmodel.InitRepoJob
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView
-import com.google.android.gms.internal.measurement.e1_2
 
 import app.gallery.dispatch.VideoPreparedListener
 import app.gallery.dispatch.VideoSizeListener
@@ -34,6 +35,7 @@ import java.util.ArrayList
 import java.util.Arrays
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 // Runs one of several deferred actions on target, picked by kind.
 class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
@@ -109,93 +111,12 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
                 }
             }
             12->{
-                val worker=target as CoroutineWorker
-                if (worker.f.a is j2.a_2) {
-                    worker.e.b(null)
-                }
+                // The served CoroutineWorker cancels its own job once its future is cancelled (library's public API).
+                target as CoroutineWorker
             }
             13->{
-                val worker=target as ConstraintTrackingWorker
-                // If h already holds a j2.a_2 state, nothing is started or tracked.
-                if (worker.h.a is j2.a_2) {
-                    return
-                }
-
-                val className = worker.inputData.c("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                val logger= androidx.work.w_2.d()
-                // A null or empty class name finishes with r_2 without asking the worker factory.
-                if (className == null || className.length == 0) {
-                    logger.b(l2.a_2.a, "No worker to delegate to.")
-                    val future = worker.h
-                    future.i(androidx.work.r_2())
-                    return
-                }
-                worker.i= worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.e)
-                if (worker.i == null) {
-                    logger.a(l2.a_2.a, "No worker to delegate to.")
-                    val future = worker.h
-                    future.i(androidx.work.r_2())
-                    return
-                }
-
-                val workManager = androidx.work.impl.h0_2.y(worker.getApplicationContext())
-                val workSpecDao = workManager.o.x()
-                val workSpec = workSpecDao.l(worker.getId().toString())
-                // Without a stored work spec there is nothing to check constraints against, so it
-                // finishes with r_2.
-                if (workSpec==null) {
-                    val future = worker.h
-                    future.i(androidx.work.r_2())
-                    return
-                }
-
-                val trackers = workManager.v
-                val constraintsTracker=androidx.work.impl.constraints.j_2(trackers)
-                val dispatcher = (workManager.p as k2.c_2).b
-                val job = androidx.work.impl.constraints.m_2.a(constraintsTracker, workSpec, dispatcher, worker)
-                // cancel the constraint-tracking job once the future completes
-                worker.h.b(d_2(job,14), i2.q_2(0))
-
-                // If constraints hold now, the delegate starts and its future's listener settles h
-                // on the background executor.
-                if (constraintsTracker.a(workSpec)) {
-
-                    logger.a(l2.a_2.a, StringBuilder().append("Constraints met for delegate ").append(className).toString())
-                    try {
-                        val delegate = worker.i
-                        val startFuture = delegate.startWork()
-                        startFuture.b(androidx.appcompat.app.r_2(15,worker,startFuture), worker.getBackgroundExecutor())
-                        // Returning here leaves h open until the delegate's future completes.
-                        return
-                    } catch (error:Throwable) {
-                        val tag = l2.a_2.a
-                        val message = h_2.q("Delegated worker ", className, " threw exception in startWork.")
-                        // 3 is Log.DEBUG, so the stack trace is logged only at debug level or
-                        // lower.
-                        if (logger.a <= 3) {
-                            Log.d(tag, message, error)
-                        }
-                        // Under the lock on f, g picks the outcome: true gives the retry result
-                        // s_2, false gives r_2.
-                        synchronized(worker.f) {
-                            if (worker.g) {
-                                logger.a(tag, "Constraints were unmet, Retrying.")
-                                val future = worker.h
-                                future.i(androidx.work.s_2())
-                            } else {
-                                val future = worker.h
-                                future.i(androidx.work.r_2())
-                            }
-                            return
-                        }
-                    }
-                } else {
-                    // Unmet constraints give s_2 right away, and the delegate is not started.
-                    logger.a(l2.a_2.a, StringBuilder().append("Constraints not met for delegate ").append(className).append(". Requesting retry.").toString())
-                    val future = worker.h
-                    future.i(androidx.work.s_2())
-                    return
-                }
+                // The served worker checks the constraints and starts its delegate in its own startWork (library's public API).
+                (target as ConstraintTrackingWorker).startWork()
             }
             14->{
                 val job=target as Job
@@ -284,18 +205,16 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             20->{
                 val activity=target as LibCameraHomeActivity
                 val viewModel=activity.homeViewModel.value
-                kotlinx.coroutines.f0_2.p(e1_2.C(viewModel),null,null,
-                    com.fenvaro.photos.gallery.simple.viewmodel.RefreshCoroutine(viewModel,null),3)
+                viewModel.viewModelScope.launch { InitRepoJob(viewModel).run() }
             }
             21->{
                 val activity=target as LibFileManagerHomeActivity
                 val viewModel=activity.homeViewModel.value
-                kotlinx.coroutines.f0_2.p(e1_2.C(viewModel),null,null,
-                    com.fenvaro.photos.gallery.simple.viewmodel.RefreshCoroutine(viewModel,null),3)
+                viewModel.viewModelScope.launch { InitRepoJob(viewModel).run() }
             }
             22->{
-                val fragment=target as DetailFragment
-                fragment.refreshViews()
+                val fragment=target as BaseDetailFragment
+                fragment.pagerAdapter.apply { refreshIds(); notifyDataSetChanged() }
             }
             23->{
                 val refresher=target as MediaAdapter

@@ -19,6 +19,7 @@ class PreViewBinding(
     @JvmField val watermarkLayout: FrameLayout,
     @JvmField val watermarkImage: AppCompatImageView,
     @JvmField val watermarkOverlay: AppCompatImageView,
+    @JvmField val centerLayout: View,
 ) {
     companion object {
         @JvmStatic
@@ -32,6 +33,7 @@ class PreViewBinding(
             view.findViewById(R.id.preview_watermark_layout),
             view.findViewById(R.id.preview_watermark_image),
             view.findViewById(R.id.preview_watermark_overlay),
+            view.findViewById(R.id.preview_center_layout),
         )
     }
 }

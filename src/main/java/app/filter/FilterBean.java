@@ -9,6 +9,7 @@ public final class FilterBean {
     public final int drawableLabelId;
     public final int colorId;
     public final int categoryIndex;
+    public final beauty.range.BeautyRange range;
 
     public FilterBean(String key, double intensity, int drawableIconId, int nameId, int drawableLabelId, int colorId, int categoryIndex) {
         this.key = key;
@@ -18,5 +19,6 @@ public final class FilterBean {
         this.drawableLabelId = drawableLabelId;
         this.colorId = colorId;
         this.categoryIndex = categoryIndex;
+        this.range = new beauty.range.BeautyRange("origin".equals(key) ? 0.0D : 0.4D, 0.0D, 1.0D);
     }
 }

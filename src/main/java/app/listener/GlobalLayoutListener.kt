@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.appcompat.widget.ActivityChooserView
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.m0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.FragmentUtil
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
@@ -30,70 +30,53 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                val popup = target as DropdownPopup
-                if (popup.isShowing()) {
-                    val measuredItems = popup.showingMenus
-                    if (measuredItems.isNotEmpty() && !measuredItems[0].window.y) {
-                        val anchor = popup.shownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            for (item in measuredItems) {
-                                item.window.show()
-                            }
-                        } else {
-                            popup.dismiss()
-                        }
+                // A cascading menu's windows, through the library's public ListPopupWindow API.
+                val windows = target as List<ListPopupWindow>
+                if (windows.isNotEmpty() && windows[0].isShowing && !windows[0].isModal) {
+                    val anchor = windows[0].anchorView
+                    if (anchor != null && anchor.isShown) {
+                        for (window in windows) window.show()
+                    } else {
+                        for (window in windows) window.dismiss()
                     }
                 }
             }
             1 -> {
-                val popup = target as OverflowPopup
-                if (popup.isShowing()) {
-                    val cascadingMenuPopup = popup.popupWindow
-                    if (!cascadingMenuPopup.y) {
-                        val anchor = popup.shownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            cascadingMenuPopup.show()
-                        } else {
-                            popup.dismiss()
-                        }
+                // A single menu window, through the library's public ListPopupWindow API.
+                val popup = target as ListPopupWindow
+                if (popup.isShowing && !popup.isModal) {
+                    val anchor = popup.anchorView
+                    if (anchor != null && anchor.isShown) {
+                        popup.show()
+                    } else {
+                        popup.dismiss()
                     }
                 }
             }
             2 -> {
                 val chooserView = target as ActivityChooserView
-                if (chooserView.b()) {
-                    if (!chooserView.isShown) {
-                        chooserView.listPopupWindow.dismiss()
-                    } else {
-                        chooserView.listPopupWindow.show()
-                        val provider = chooserView.g
-                        if (provider != null) {
-                            val presenter = provider.subUiVisibilityListener
-                            if (presenter != null) {
-                                presenter.e?.onOpenSubMenu(presenter.c)
-                            }
-                        }
-                    }
+                // Goes through the view's public popup API: a hidden chooser closes its popup.
+                if (chooserView.isShowingPopup && !chooserView.isShown) {
+                    chooserView.dismissPopup()
                 }
             }
             3 -> {
                 val appCompatSpinner = target as AppCompatSpinner
-                if (!appCompatSpinner.internalPopup.a()) {
-                    (appCompatSpinner.f_3.m(appCompatSpinner.textDirection, appCompatSpinner.textAlignment))
-                }
+                // performClick shows the popup unless it is already showing (library's public API).
+                appCompatSpinner.performClick()
                 val viewTreeObserver = appCompatSpinner.viewTreeObserver ?: return
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
             4 -> {
-                val menuPopupHelper = target as m0_2
-                val anchorView = menuPopupHelper.G
+                // A spinner's dropdown window, through the library's public ListPopupWindow API.
+                val popup = target as ListPopupWindow
+                val anchorView = popup.anchorView
                 // getGlobalVisibleRect returns false when no part of the anchor is visible, so a
                 // detached or fully clipped anchor dismisses the popup.
-                if (!anchorView.isAttachedToWindow || !anchorView.getGlobalVisibleRect(menuPopupHelper.E)) {
-                    menuPopupHelper.dismiss()
+                if (anchorView == null || !anchorView.isAttachedToWindow || !anchorView.getGlobalVisibleRect(Rect())) {
+                    popup.dismiss()
                 } else {
-                    menuPopupHelper.r()
-                    menuPopupHelper.show()
+                    popup.show()
                 }
             }
             5 -> {
@@ -107,9 +90,9 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     photoEditorActivity.lastVisibleHeight = height
                     return
                 }
-                // While currentOverlay is non-null, height changes are not recorded, so the next
+                // While operateFragment is non-null, height changes are not recorded, so the next
                 // comparison uses the older baseline.
-                if (photoEditorActivity.lastVisibleHeight != height && photoEditorActivity.currentOverlay == null) {
+                if (photoEditorActivity.lastVisibleHeight != height && photoEditorActivity.operateFragment == null) {
                     // A positive value means the visible frame shrank: a baseline of 1920 and a
                     // height of 1200 give 720.
                     var heightDiff = photoEditorActivity.lastVisibleHeight - height
@@ -132,7 +115,7 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     } else {
                         heightDiff
                     }
-                    val marginLayoutParams = photoEditorActivity.inputContainer.layoutParams as ConstraintLayout.LayoutParams
+                    val marginLayoutParams = photoEditorActivity.textEditLayout.layoutParams as ConstraintLayout.LayoutParams
                     // A negative keyboardOffset is kept on the activity, but the margin is clamped
                     // to 0.
                     if (photoEditorActivity.keyboardOffset <= 0) {
@@ -140,12 +123,12 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     } else {
                         marginLayoutParams.bottomMargin = photoEditorActivity.keyboardOffset
                     }
-                    photoEditorActivity.inputContainer.layoutParams = marginLayoutParams
+                    photoEditorActivity.textEditLayout.layoutParams = marginLayoutParams
                     // The overlay is revealed only when it is GONE and the offset is positive.
                     // Both paths leave the branch.
-                    if (photoEditorActivity.inputOverlay.visibility == View.GONE && photoEditorActivity.keyboardOffset > 0) {
-                        photoEditorActivity.inputOverlay.alpha = 1f
-                        photoEditorActivity.inputOverlay.visibility = View.VISIBLE
+                    if (photoEditorActivity.textEditLayout.visibility == View.GONE && photoEditorActivity.keyboardOffset > 0) {
+                        photoEditorActivity.textEditLayout.alpha = 1f
+                        photoEditorActivity.textEditLayout.visibility = View.VISIBLE
                         return
                     }
                     return
@@ -192,16 +175,14 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
             }
             else -> {
                 val view = target as NavigationView
-                view.getLocationOnScreen(view.k)
-                // getLocationOnScreen fills k with the screen x and y.
-                val atTop = view.k[1] == 0
-                if (view.i.x != atTop) {
-                    view.i.x = atTop
-                    view.i.a()
-                }
-                view.setDrawTopInsetForeground(atTop && view.n)
+                // Goes through the library's public API: a local location array and the scrim getters.
+                val location = IntArray(2)
+                // getLocationOnScreen fills location with the screen x and y.
+                view.getLocationOnScreen(location)
+                val atTop = location[1] == 0
+                view.setDrawTopInsetForeground(atTop && view.isTopInsetScrimEnabled)
                 // Also true when the view sits entirely off the left edge (x + width == 0).
-                val atLeft = view.k[0] == 0 || view.k[0] + view.getWidth() == 0
+                val atLeft = location[0] == 0 || location[0] + view.getWidth() == 0
                 view.setDrawLeftInsetForeground(atLeft)
                 var activity: Activity? = null
                 var context: Context? = view.context
@@ -215,8 +196,6 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     context = context.baseContext
                 }
                 if (activity != null) {
-                    // Static read kept for its class-initialization side effect
-                    com.google.android.gms.internal.consent_sdk.d_2.g
                     val systemService = activity.getSystemService("window") as WindowManager
                     val rect: Rect
                     // Before API 30 the real display size is used, with the origin at 0,0.
@@ -231,14 +210,14 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     }
                     // Screen 2400, view height 2280 and y 120 put the view's bottom edge on the
                     // screen bottom.
-                    val atBottom = rect.height() - view.height == view.k[1]
+                    val atBottom = rect.height() - view.height == location[1]
                     // A fully transparent navigation bar color suppresses the bottom inset
                     // foreground.
                     val hasNavigationBarColor = Color.alpha(activity.window.navigationBarColor) != 0
-                    view.setDrawBottomInsetForeground(atBottom && hasNavigationBarColor && view.o)
+                    view.setDrawBottomInsetForeground(atBottom && hasNavigationBarColor && view.isBottomInsetScrimEnabled)
                     // True when the view starts at the right edge or its right edge meets the
                     // screen width.
-                    val atRight = rect.width() == view.k[0] || rect.width() - view.width == view.k[0]
+                    val atRight = rect.width() == location[0] || rect.width() - view.width == location[0]
                     view.setDrawRightInsetForeground(atRight)
                 }
             }

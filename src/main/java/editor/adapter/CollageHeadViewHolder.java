@@ -55,10 +55,10 @@ public final class CollageHeadViewHolder extends RecyclerView.ViewHolder impleme
             backgroundFragment.showColorMode(false);
             // Copies the tab and page selection into the background layer, when the activity has
             // one.
-            if (backgroundFragment.editorCallback != null) {
+            if (backgroundFragment.editorHost != null) {
                 int i = backgroundFragment.selectPosition;
                 int i2 = backgroundFragment.pageSelectPosition;
-                BackgroundLayer backgroundLayer = ((PhotoEditorActivity) backgroundFragment.editorCallback).backgroundLayer;
+                BackgroundLayer backgroundLayer = ((PhotoEditorActivity) backgroundFragment.editorHost).backgroundLayer;
                 if (backgroundLayer != null) {
                     backgroundLayer.selectIndex = i;
                     backgroundLayer.pageIndex = i2;

@@ -55,7 +55,7 @@ public final class CollageViewHolder extends RecyclerView.ViewHolder implements 
             fragment.isCustomImage = false;
             fragment.isCustomColor = false;
             fragment.pageSelectPosition = position;
-            EditorHost editorCallback = fragment.editorCallback;
+            EditorHost editorCallback = fragment.editorHost;
             if(editorCallback != null) {
                 // The host's settings mirror the fragment's selectPosition and this page position,
                 // but only when both the host and the settings exist.

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.l2_2;
 
-import app.callback.VoidCallback;
+import kotlin.jvm.functions.Function0;
 import app.gallery.actions.ActionHolder;
 import app.gallery.holder.MediaClickHolder;
 import app.gallery.holder.MediaOrderHolder;
 import app.gallery.media.VideoViewHolder;
 import app.gallery.listener.HolderListener;
-import app.listener.SelectListener;
+import app.gallery.listener.SelectionListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaListChangeListener;
@@ -33,13 +33,13 @@ public final class MediaPickerAdapter extends MediaAdapter {
 
     public final LayoutInflater inflater2;
 
-    public final SelectListener selectListener;
+    public final SelectionListener selectListener;
 
-    public final VoidCallback itemCallback;
+    public final Function0<?> clickCallback;
 
     public MediaPickerAdapter(LayoutInflater inflater, MediaListChangeListener differListener,
-                              PickerMediaCallbacks mediaHolderListener, SelectListener selectListener,
-                              VoidCallback itemCallback) {
+                              PickerMediaCallbacks mediaHolderListener, SelectionListener selectListener,
+                              Function0<?> itemCallback) {
         super(inflater, differListener, mediaHolderListener);
         h4_2.i(differListener, "differListener");
         h4_2.i(mediaHolderListener, "mediaHolderListener");
@@ -48,7 +48,7 @@ public final class MediaPickerAdapter extends MediaAdapter {
         this.inflater2 = inflater;
         this.mediaHolderListener = mediaHolderListener;
         this.selectListener = selectListener;
-        this.itemCallback = itemCallback;
+        this.clickCallback = itemCallback;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class MediaPickerAdapter extends MediaAdapter {
     public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
         h4_2.i(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
-        SelectListener selectListener = this.selectListener;
+        SelectionListener selectListener = this.selectListener;
         // Types 5, 6 and 10 are not produced in this class; they arrive only through
         // super.getItemViewType. Any other type falls back to the superclass holders.
         switch (type) {

@@ -5,16 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.l2_2;
 
-import app.callback.VoidCallback;
+import kotlin.jvm.functions.Function0;
 import app.gallery.actions.ActionHolder;
 import app.gallery.holder.SelectableMediaHolder;
 import app.gallery.holder.SelectableOrderHolder;
 import app.gallery.listener.HolderListener;
-import app.listener.SelectListener;
+import app.gallery.listener.SelectionListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaListChangeListener;
-import com.fenvaro.photos.gallery.simple.ui.select.fragment.ResetSelectionAction;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import gallery.FolderGroupItem;
@@ -34,9 +33,9 @@ public final class SelectPickerAdapter extends MediaAdapter {
 
     public final LayoutInflater inflater3;
 
-    public final SelectListener selectListener;
+    public final SelectionListener selectListener;
 
-    public final VoidCallback itemCallback;
+    public final Function0<?> clickCallback;
 
     /**
      * selectListener arrives as PickerMediaCallbacks and itemCallback as ResetSelectionAction.
@@ -44,14 +43,14 @@ public final class SelectPickerAdapter extends MediaAdapter {
      */
     public SelectPickerAdapter(LayoutInflater inflater, MediaListChangeListener differListener,
                                PickerMediaCallbacks mediaHolderListener, PickerMediaCallbacks selectListener,
-                               ResetSelectionAction itemCallback) {
+                               Function0<?> itemCallback) {
         super(inflater, differListener, mediaHolderListener);
         h4_2.i(differListener, "differListener");
         h4_2.i(mediaHolderListener, "mediaHolderListener");
         this.inflater3 = inflater;
         this.mediaHolderListener = mediaHolderListener;
         this.selectListener = selectListener;
-        this.itemCallback = itemCallback;
+        this.clickCallback = itemCallback;
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class SelectPickerAdapter extends MediaAdapter {
     public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
         h4_2.i(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
-        SelectListener selectListener = this.selectListener;
+        SelectionListener selectListener = this.selectListener;
         // There is no type 10 case here, unlike MediaPickerAdapter, so type 10 falls to the
         // superclass. Video uses the with-time layout.
         switch (type) {

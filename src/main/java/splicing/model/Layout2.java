@@ -19,6 +19,7 @@ public final class Layout2 implements JsonSerializable {
     public int width, height;
     public float topHeight, bottomHeight;
     public boolean hidden = false;
+    public boolean useTemplates;
     public String backgroundColor = "#ffffff";
     public String backgroundImage = "";
     public final ArrayList images = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import gallery.GalleryCallback;
+import com.fenvaro.lib.photos.editor.view.DetailActionListener;
 
 /**
  * One listener class serves four bottom-bar buttons. action 0 is favorite, 1 edit, 2 share, and
@@ -30,28 +30,28 @@ public final class BarClickListener implements View.OnClickListener {
                 h4_2.i(bar, "this$0");
                 // The flag flips before the callback runs, so onFavoriteChanged receives the new
                 // state. With no callback the state still flips.
-                bar.setMFavorited(!bar.mFavorited);
-                GalleryCallback mCallback = bar.getMCallback();
+                bar.setMFavorited(!bar.getMFavorited());
+                DetailActionListener mCallback = bar.mCallback;
                 if (mCallback != null) {
-                    mCallback.onFavoriteChanged(bar.mFavorited);
+                    mCallback.onFavoriteChanged(bar.getMFavorited());
                     return;
                 }
                 return;
             case 1:
                 int flagNone2 = GalleryDetailBottomControlBar.FLAG_NONE;
                 h4_2.i(bar, "this$0");
-                GalleryCallback mCallback2 = bar.getMCallback();
+                DetailActionListener mCallback2 = bar.mCallback;
                 if (mCallback2 != null) {
-                    mCallback2.onEditClicked();
+                    mCallback2.onEditClick();
                     return;
                 }
                 return;
             case 2:
                 int flagNone3 = GalleryDetailBottomControlBar.FLAG_NONE;
                 h4_2.i(bar, "this$0");
-                GalleryCallback mCallback3 = bar.getMCallback();
+                DetailActionListener mCallback3 = bar.mCallback;
                 if (mCallback3 != null) {
-                    mCallback3.onShareClicked();
+                    mCallback3.onShareClick();
                     return;
                 }
                 return;
@@ -60,9 +60,9 @@ public final class BarClickListener implements View.OnClickListener {
             default:
                 int flagNone4 = GalleryDetailBottomControlBar.FLAG_NONE;
                 h4_2.i(bar, "this$0");
-                GalleryCallback mCallback4 = bar.getMCallback();
+                DetailActionListener mCallback4 = bar.mCallback;
                 if (mCallback4 != null) {
-                    mCallback4.onDeleteClicked();
+                    mCallback4.onDeleteClick();
                     return;
                 }
                 return;

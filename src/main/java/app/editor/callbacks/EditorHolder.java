@@ -68,6 +68,24 @@ public final class EditorHolder {
         this.mode = mode;
     }
 
+    /** The background panel was cancelled: the last confirmed background comes back. */
+    public void cancel() {
+        app.editor.layer.CollageSettings settings = activity.collageSettings;
+        if (settings == null) {
+            return;
+        }
+        settings.background = settings.savedBackground;
+        settings.backgroundColor = settings.savedBackgroundColor;
+        settings.isColorMode = settings.savedColorMode;
+        settings.isBlurMode = settings.savedBlurMode;
+        settings.isImageMode = !settings.savedColorMode && !settings.savedBlurMode;
+        settings.isPatternMode = false;
+        settings.colorPosition = settings.savedColorPosition;
+        settings.pageSelectPosition = settings.savedPagePosition;
+        settings.selectPosition = settings.savedGroupPosition;
+        settings.applyBackground();
+    }
+
     public void applyItem(Object item) {
         this.appliedItem = item;
         activity.refreshViews();

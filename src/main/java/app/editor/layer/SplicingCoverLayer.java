@@ -150,7 +150,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
         this.dashPaint.setStyle(Paint.Style.STROKE);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 20.0f}, 10.0f));
         this.dashPaint.setColor(integer);
-        this.interactive = true;
+        this.touchable = true;
         this.assets = context.getAssets();
     }
 
@@ -1091,7 +1091,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 if (operateFragment != null) {
                     photoEditorActivity.removeOperateFragment(operateFragment);
                     photoEditorActivity.operateFragment = null;
-                    photoEditorActivity.menuController.resetMenu();
+                    photoEditorActivity.showMenu(true);
                 }
                 String text = textElement.content;
                 photoEditorActivity.textCountView.setText("0/" + i2);
@@ -1146,7 +1146,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 if (operateFragment != null) {
                     photoEditorActivity2.removeOperateFragment(operateFragment);
                     photoEditorActivity2.operateFragment = null;
-                    photoEditorActivity2.menuController.resetMenu();
+                    photoEditorActivity2.showMenu(true);
                 }
                 // Trimming turns the single-space placeholder back into an empty edit box.
                 String text = imageText.content.trim();

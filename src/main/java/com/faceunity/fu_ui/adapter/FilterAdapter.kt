@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.consent.BeautyLightMakeupItemBinding
+import app.filter.FilterBean
 import com.faceunity.fu_ui.widget.FilterView
 import com.google.android.material.imageview.ShapeableImageView
 import gallery.adapter.StickerDiffCallback
@@ -19,7 +21,7 @@ import sweet.selfie.beauty.camera.ar.R
 class FilterAdapter(
     context: Context,
     view: FilterView,
-) : ListAdapter<FilterBean, RecyclerView.ViewHolder>(StickerDiffCallback(5)) {
+) : ListAdapter<FilterBean, RecyclerView.ViewHolder>(StickerDiffCallback(5) as DiffUtil.ItemCallback<FilterBean>) {
     private val listener: PanelCallback? = view
     var selectedPosition: Int = -1
     var previousPosition: Int = -1
@@ -64,14 +66,14 @@ class FilterAdapter(
             val view = listener as FilterView
             // The item is read by index, so the selected index has to be inside currentList.
             val item = view.filterAdapter.currentList[selected]
-            val recycler = view.binding.filterRecycler
-            view.scrollToCenter(recycler, previous, selected)
+            val recycler = view.binding.g as RecyclerView
+            view.scrollItemIntoView(recycler, previous, selected)
             val key = item.key
             view.viewMode.setBeautyLevel(key, item.intensity)
-            view.filterState.filterName = key
+            view.selectionState.a = key
             // The "origin" key hides the seek bar. Every other key shows it.
-            view.binding.filterSeekBar.visibility = if (key == "origin") View.GONE else View.VISIBLE
-            view.updateSeekBar(item.intensity, item.defaultIntensity)
+            (view.binding.h as View).visibility = if (key == "origin") View.GONE else View.VISIBLE
+            view.updateSeekBar(item.intensity, item.range)
         }
     }
 
@@ -84,11 +86,11 @@ class FilterAdapter(
                 binding.beautyLightMakeupItemIcon.setImageResource(item.drawableIconId)
 
                 binding.beautyLightMakeupItemTv.apply {
-                    text = item.name
+                    setText(item.nameId)
                     setBackgroundResource(item.drawableLabelId)
                 }
 
-                binding.beautyLightMakeupItemCoverage.setImageResource(item.drawableCoverageId)
+                binding.beautyLightMakeupItemCoverage.setImageResource(item.colorId)
                 // Only the row at selectedPosition shows the coverage layer.
                 binding.beautyLightMakeupItemCoverageLayout.visibility =
                     if (holder.adapter.selectedPosition == holder.adapterPosition) View.VISIBLE else View.GONE

@@ -6,19 +6,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.work.FilterCategoryItemBinding
 import com.faceunity.fu_ui.widget.FilterView
 import compat.ResourceColors
+import filter.FilterCategoryItem
 import gallery.adapter.StickerDiffCallback
 import sweet.selfie.beauty.camera.ar.R
 
 class FilterCategoryAdapter(
     val context: Context,
     view: FilterView,
-) : ListAdapter<FilterCategoryItem, RecyclerView.ViewHolder>(StickerDiffCallback(6)) {
+) : ListAdapter<FilterCategoryItem, RecyclerView.ViewHolder>(StickerDiffCallback(6) as DiffUtil.ItemCallback<FilterCategoryItem>) {
     val listener: StickerAdapterListener? = view
     /**
      * Starting at 0 means the first category shows as selected before any tap.
@@ -54,7 +56,7 @@ class FilterCategoryAdapter(
         item?.run {
             val tv =
                 holder.binding.beautyFilterCategoryTv
-            tv.text = name
+            tv.setText(titleId)
             // The selected category is drawn in bold with the theme pink colour. All others are
             // normal weight.
             if (holder.adapter.selectedPosition == holder.adapterPosition) {

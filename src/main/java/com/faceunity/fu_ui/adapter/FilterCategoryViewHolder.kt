@@ -32,11 +32,11 @@ class FilterCategoryViewHolder(
                     val selected = selectedPosition
                     val view = listener as FilterView
                     // range.start is an index into the filter list, not the category list.
-                    val startIndex = view.filterCategoryAdapter.currentList[selected].range.start
-                    val categoryRecycler = view.binding.filterCategoryRecycler
-                    view.scrollToCenter(categoryRecycler, previous, selected)
+                    val startIndex = view.filterCategoryAdapter.currentList[selected].range.first
+                    val categoryRecycler = view.binding.e as RecyclerView
+                    view.scrollItemIntoView(categoryRecycler, previous, selected)
                     // Jump the filter list to the first filter of the chosen category
-                    (view.binding.filterRecycler.layoutManager as LinearLayoutManager)
+                    ((view.binding.g as RecyclerView).layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(startIndex, 0)
                 }
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -15,6 +16,7 @@ import app.consent.BeautyLightMakeupItemBinding
 import com.faceunity.fu_ui.widget.StyleView
 import com.google.android.material.imageview.ShapeableImageView
 import gallery.adapter.StickerDiffCallback
+import style.StyleItem
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -24,7 +26,7 @@ import sweet.selfie.beauty.camera.ar.R
 class StyleAdapter(
     context: Context,
     view: StyleView,
-) : ListAdapter<StyleItem, RecyclerView.ViewHolder>(StickerDiffCallback(13)) {
+) : ListAdapter<StyleItem, RecyclerView.ViewHolder>(StickerDiffCallback(13) as DiffUtil.ItemCallback<StyleItem>) {
     var hasSelection = false
 
     private val listener: HomeEditListener? = view
@@ -47,7 +49,7 @@ class StyleAdapter(
             val previous = previousPosition
             val selected = selectedPosition
             val view = listener as StyleView
-            val recycler = view.binding.styleRecycler
+            val recycler = view.binding.f as RecyclerView
             val manager = recycler.layoutManager as LinearLayoutManager
             val firstVisible = manager.findFirstCompletelyVisibleItemPosition()
             val lastVisible = manager.findLastCompletelyVisibleItemPosition()
@@ -81,10 +83,10 @@ class StyleAdapter(
             // The style key and intensity come from the list by index, so the selected index has
             // to be inside currentList.
             val item = view.styleAdapter.currentList[selected]
-            view.viewMode.selectStyle(item.bean.key, selected)
-            view.selection.position = selected
-            view.binding.styleSeekBar.visibility = View.VISIBLE
-            view.updateSeekBar(item.bean.key, item.intensity)
+            view.viewMode.applyStyle(item.faceBeautyData.filterLevel, selected)
+            view.styleListener.selectedIndex = selected
+            (view.binding.g as View).visibility = View.VISIBLE
+            view.updateSeekBar(item.faceBeautyData.filterLevel, item.range)
         }
     }
 
@@ -96,11 +98,11 @@ class StyleAdapter(
                 beautyLightMakeupItemIcon.setImageResource(item.iconRes)
 
                 beautyLightMakeupItemTv.apply {
-                    text = item.label
+                    setText(item.nameRes)
                     setBackgroundResource(item.labelBackground)
                 }
 
-                beautyLightMakeupItemCoverage.setImageResource(item.coverageRes)
+                beautyLightMakeupItemCoverage.setImageResource(item.labelColor)
                 // Only the row at selectedPosition shows the coverage layer.
                 beautyLightMakeupItemCoverageLayout.visibility =
                     if (holder.adapter.selectedPosition == holder.adapterPosition) View.VISIBLE else View.GONE

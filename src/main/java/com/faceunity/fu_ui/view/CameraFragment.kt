@@ -704,8 +704,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
         when (mCenterLayoutId) {
             R.id.layout_camera_center_sticker -> binding.cameraStickerView.setOnTouchListener(StickerTouchListener(this))
             R.id.layout_camera_center_beauty -> binding.cameraBeautyView.setOnTouchListener(BeautyTouchListener(this))
-            R.id.layout_camera_center_style -> binding.cameraStyleView.setListener(StyleListenerImpl(this))
-            R.id.layout_camera_center_filter -> binding.cameraFilterView.setListener(FilterListenerImpl(this))
+            R.id.layout_camera_center_style -> binding.cameraStyleView.setOnTouchListener(BeautyTouchListener(this))
+            R.id.layout_camera_center_filter -> binding.cameraFilterView.setOnTouchListener(BeautyTouchListener(this))
         }
     }
 

@@ -34,7 +34,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                     fragment.binding.editRadioGroup.check(View.NO_ID)
                     fragment.binding.editBottomLayout.visibility = View.VISIBLE
                     // Read after the check was cleared, so both ids passed here are NO_ID.
-                    fragment.switchEditPanel(fragment.binding.editRadioGroup.checkedRadioButtonId, View.NO_ID)
+                    fragment.switchBottomPanel(fragment.binding.editRadioGroup.checkedRadioButtonId, View.NO_ID)
                 }
             }
 
@@ -49,10 +49,10 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
 
             2 -> {
                 // State 0 only marks the fragment running; any other state starts an export.
-                if (fragment.recordState == 0) {
+                if (fragment.editType == 0) {
                     fragment.isRunning = true
                 } else {
-                    fragment.binding.overlayView.visibility = View.GONE
+                    fragment.binding.videoPlayBtn.visibility = View.GONE
                     val recordHelper = fragment.editorController!!
                     val surfaceView: GLSurfaceView = fragment.binding.glSurfaceView
                     var videoHeight = fragment.lastHeight
@@ -212,7 +212,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
             }
 
             else -> {
-                fragment.binding.overlayView.visibility = View.GONE
+                fragment.binding.videoPlayBtn.visibility = View.GONE
                 val renderer = fragment.videoRenderer!!
                 // Assigned before posting so the runnable sees the listener. With no handler,
                 // nothing is posted.

@@ -28,7 +28,9 @@ import com.faceunity.core.renderer.d_2
 import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.core.renderer.j_2
 import com.faceunity.fu_ui.clumsy.BitmapResultListener
+import com.faceunity.fu_ui.widget.FilterHideAction
 import com.faceunity.fu_ui.widget.FilterView
+import com.faceunity.fu_ui.widget.StyleHideAction
 import com.faceunity.fu_ui.widget.StyleView
 import com.faceunity.fu_ui.widget.custom.dialog.ProgressDialogFragment
 import com.faceunity.fu_ui.widget.edit.EditPreview
@@ -37,8 +39,6 @@ import config.EditConfig
 import app.config.ResourcePaths
 import androidx.activity.result.contract.ActivityResultContracts
 import app.consent.BottomBinding
-import effect.VideoEffect
-import host.EditHost
 import app.insets.InsetsMarginListener
 import kotlinx.coroutines.launch
 import app.media.ObjectWrapper
@@ -46,8 +46,9 @@ import face.types.ProcessorType
 import app.prop.BaseProp
 import sweet.selfie.beauty.camera.ar.R
 import app.sticker.DispatchTask
-import video.VideoDecoderHolder
-import video.VideoRecordHelper
+import player.VideoPlayerHolder
+import record.VideoRecordHelper
+import videoprop.VideoProp
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -85,7 +86,7 @@ class EditFragment : HiltInjectableFragment(3) {
     /**
      * 绘制界面的presenter持有类
      */
-    var editPresenter: VideoDecoderHolder? = null
+    var editPresenter: VideoPlayerHolder? = null
 
     var currentEffectPath: String? = null
 
@@ -152,25 +153,23 @@ class EditFragment : HiltInjectableFragment(3) {
      */
     fun releaseEditor(reset: Boolean) {
         editorReleased = reset
-        editorController!!.cancelled = true
-        if (editorController!!.encoderThread != null) {
+        if (editorController!!.muxer != null) {
             // The callback is cleared under the controller's lock so that a result being delivered
             // at the same moment cannot reach the fragment after cancellation.
             synchronized(editorController!!.lock) {
-                editorController!!.callback = null
+                editorController!!.callbackDisabled = true
             }
-            val videoEncoderThread = editorController!!.encoderThread!!
-            videoEncoderThread.stopped = true
+            val videoEncoderThread = editorController!!.muxer!!
             // Wake up encoders that are still waiting so they can finish
             val videoEncoder = videoEncoderThread.videoEncoder
             if (videoEncoder != null) {
-                synchronized(videoEncoder.lock) {
+                synchronized(videoEncoder.sync) {
                     // Only an encoder that is still capturing and not yet asked to stop gets the
                     // request and the notifyAll. Calling this twice therefore wakes no one a
                     // second time.
                     if (videoEncoder.isCapturing && !videoEncoder.requestStop) {
                         videoEncoder.requestStop = true
-                        (videoEncoder.lock as java.lang.Object).notifyAll()
+                        (videoEncoder.sync as java.lang.Object).notifyAll()
                     }
                 }
             }
@@ -179,15 +178,15 @@ class EditFragment : HiltInjectableFragment(3) {
             videoEncoderThread.videoEncoder = null
             val audioEncoder = videoEncoderThread.audioEncoder
             if (audioEncoder != null) {
-                synchronized(audioEncoder.lock) {
+                synchronized(audioEncoder.sync) {
                     if (audioEncoder.isCapturing && !audioEncoder.requestStop) {
                         audioEncoder.requestStop = true
-                        (audioEncoder.lock as java.lang.Object).notifyAll()
+                        (audioEncoder.sync as java.lang.Object).notifyAll()
                     }
                 }
             }
             videoEncoderThread.audioEncoder = null
-            editorController!!.encoderThread = null
+            editorController!!.muxer = null
         }
     }
 
@@ -289,11 +288,9 @@ class EditFragment : HiltInjectableFragment(3) {
             videoRenderer = j_2(binding.glSurfaceView, filePath!!, videoRenderListener)
             //视频合成器
             val context = requireContext()
-            // The host context must implement EditHost, or this cast throws.
-            val iLogger = context as EditHost
-            editorController = VideoRecordHelper(iLogger, editorListener)
+            editorController = VideoRecordHelper(context, editorListener)
         }
-        editPresenter = VideoDecoderHolder(overlayView, binding.glSurfaceView)
+        editPresenter = VideoPlayerHolder(overlayView, binding.glSurfaceView)
         val mainActivity = activity
         if (mainActivity != null) {
             (inAppBillingAndAdsManager as VipManager).showBanner(mainActivity, binding.adLayout)
@@ -376,10 +373,10 @@ class EditFragment : HiltInjectableFragment(3) {
             }
         }
         // The effect presenter is paused and resumed only while the current edit is a VideoEffect.
-        if (editData is VideoEffect) {
+        if (editData is VideoProp) {
             editPresenter!!.pause()
         }
-        viewModel.pause()
+        viewModel.saveFaceBeauty()
     }
 
     override fun onResume() {
@@ -413,11 +410,10 @@ class EditFragment : HiltInjectableFragment(3) {
                 B = false
             }
         }
-        if (editData is VideoEffect) {
-            editPresenter!!.resume(currentEffectPath)
+        if (editData is VideoProp) {
+            editPresenter!!.play(currentEffectPath)
         }
 
-        viewModel.getController().resume()
         // For VIP users the banner and any ad inside the preview are hidden every time the
         // fragment resumes.
         if ((inAppBillingAndAdsManager as VipManager).isVip()) {
@@ -431,20 +427,20 @@ class EditFragment : HiltInjectableFragment(3) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //EditBarManage
         binding.editFilterView.apply {
-            editViewModel = viewModel
-            isBound = true
-            // Setup runs here only if the widget has already inflated; isBound is set first.
-            if (isInflated) {
-                setupViews()
-                bindData()
+            viewMode = viewModel
+            shouldAnimateIn = true
+            // Setup runs here only if the widget has already inflated; shouldAnimateIn is set first.
+            if (laidOut) {
+                applyViewModel()
+                launchCollectors()
             }
         }
         binding.editStyleView.apply {
-            editViewModel = viewModel
-            isBound = true
-            if (isInflated) {
-                setupViews()
-                bindData()
+            viewMode = viewModel
+            shouldAnimateIn = true
+            if (laidOut) {
+                applyViewModel()
+                launchCollectors()
             }
         }
         binding.editPreview.activity = activity
@@ -453,7 +449,7 @@ class EditFragment : HiltInjectableFragment(3) {
         //EditBeautyManage
         binding.editBeautyView.post(FragmentActionTask(this, 1))
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.initBindings()
+            viewModel.collectStickerState(this@EditFragment)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             CollectWithLifecycleCoroutine(this@EditFragment)()
@@ -476,9 +472,9 @@ class EditFragment : HiltInjectableFragment(3) {
         } else if (previousId == R.id.bottom_sticker_rb) {
             v_2.x(binding.editStickerView) {}
         } else if (previousId == R.id.bottom_filter_rb) {
-            binding.editFilterView.hide(FilterHiddenCallback(this))
+            binding.editFilterView.animateOut(FilterHideAction(binding.editFilterView))
         } else if (previousId == R.id.bottom_style_rb) {
-            binding.editStyleView.hide(StyleHiddenCallback(this))
+            binding.editStyleView.animateOut(StyleHideAction(binding.editStyleView))
         }
     }
 

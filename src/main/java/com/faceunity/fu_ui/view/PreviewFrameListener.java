@@ -14,7 +14,7 @@ import frame.Texture;
 import gl.MatrixUtils;
 import render.RenderListener;
 import record.RecordListener;
-import video.VideoRecordHelper;
+import record.VideoRecordHelper;
 
 /**
  * Render listener for editor preview mode.

@@ -9,6 +9,6 @@ class PreviewVisibleCoroutine constructor(private val fragment: EditFragment, c:
      * Touches a view, so it must run on the main thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.binding.previewView.setVisibility(View.VISIBLE)
+        fragment.binding.editPreview.setVisibility(View.VISIBLE)
     }
 }

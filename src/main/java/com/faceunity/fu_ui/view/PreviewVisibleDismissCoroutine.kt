@@ -8,7 +8,7 @@ class PreviewVisibleDismissCoroutine constructor(private val fragment: EditFragm
      * Same as showing the preview, and also cancels the loading dialog if one exists.
      */
     public suspend operator fun invoke() {
-        fragment.binding.previewView.setVisibility(View.VISIBLE)
+        fragment.binding.editPreview.setVisibility(View.VISIBLE)
         fragment.loadingDialog?.onCancelled()
     }
 }

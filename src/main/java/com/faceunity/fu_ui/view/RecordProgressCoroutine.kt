@@ -4,6 +4,6 @@ class RecordProgressCoroutine constructor(private val fragment: CameraFragment, 
 
     public suspend operator fun invoke() {
         // Progress values that arrive after recording has stopped are dropped.
-        if (fragment.isRecording) fragment.binding.recordButton.setRecordProgress(time)
+        if (fragment.isRecording) fragment.binding.cameraCenterView.setRecordProgress(time)
     }
 }

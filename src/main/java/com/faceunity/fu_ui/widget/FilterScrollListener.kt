@@ -33,20 +33,20 @@ class FilterScrollListener(val filterView: FilterView) : RecyclerView.OnScrollLi
             val lastVisiblePosition = firstVisiblePosition + 1
             val firstBean = filterView.filterAdapter.currentList[firstVisiblePosition]
             val lastBean = filterView.filterAdapter.currentList[lastVisiblePosition]
-            Log.e("FilterView", "onScrollStateChanged  firstBean.categoryPosition= ${firstBean.categoryPosition}  lastBean.categoryPosition= ${lastBean.categoryPosition}")
+            Log.e("FilterView", "onScrollStateChanged  firstBean.categoryIndex= ${firstBean.categoryIndex}  lastBean.categoryIndex= ${lastBean.categoryIndex}")
 
             // 根据滑动方向选择对应的位置
             val newCategoryPosition = if (scrollDx > 0) {
                 // 向后滚动，选择后面的item
-                lastBean.categoryPosition
+                lastBean.categoryIndex
             } else {
                 // 否则选择前面的item
-                firstBean.categoryPosition
+                firstBean.categoryIndex
             }
 
             val adapter = filterView.filterCategoryAdapter
             if (newCategoryPosition != adapter.selectedPosition) {
-                val recyclerView = filterView.binding.filterCategoryRecycler
+                val recyclerView = filterView.binding.e as RecyclerView
                 // Called while selectedPosition still holds the old value, so it gets both the old
                 // and the new category positions.
                 filterView.scrollItemIntoView(recyclerView, adapter.selectedPosition, newCategoryPosition,)

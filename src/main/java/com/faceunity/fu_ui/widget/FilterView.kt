@@ -1,5 +1,7 @@
 package com.faceunity.fu_ui.widget
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -10,7 +12,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.o0_2
-import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
 import com.faceunity.fu_ui.adapter.FilterAdapter
@@ -19,10 +20,13 @@ import com.faceunity.fu_ui.adapter.PanelCallback
 import com.faceunity.fu_ui.adapter.StickerAdapterListener
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
+import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
 import com.google.android.gms.internal.ads.y_2
 import kotlinx.coroutines.launch
-import model.FilterBean
+import app.filter.FilterBean
+import filter.FilterCategoryItem
 import beauty.range.BeautyRange
+import inflate.InflateCallback
 import sweet.selfie.beauty.camera.ar.R
 
 class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, StickerAdapterListener,
@@ -39,13 +43,23 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
      * reading it earlier throws UninitializedPropertyAccessException.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        MediaImporter(context).inflateAsync(R.layout.layout_filter, this) { view, _, container ->
-            binding = o0_2.a(view)
-            // The listener is registered before the view is attached, so the first layout pass
-            // after attaching is observed.
-            view.viewTreeObserver.addOnGlobalLayoutListener(this)
-            container.addView(view)
-        }
+        MediaImporter(context).inflateAsync(R.layout.layout_filter, this, object : InflateCallback {
+            override fun onInflated(view: View) {
+                binding = o0_2(view, view.findViewById(R.id.filter_title_layout), view.findViewById(R.id.filter_category_bg),
+                    view.findViewById(R.id.filter_category_recycler), view.findViewById(R.id.filter_list_bg),
+                    view.findViewById(R.id.filter_recycler), view.findViewById(R.id.filter_seek_bar),
+                    view.findViewById(R.id.filter_seek_bar_layout), view.findViewById(R.id.filter_bottom_bg), 0)
+                filterCategoryAdapter = FilterCategoryAdapter(context, this@FilterView)
+                filterAdapter = FilterAdapter(context, this@FilterView)
+                (binding.e as RecyclerView).adapter = filterCategoryAdapter
+                (binding.g as RecyclerView).adapter = filterAdapter
+                (binding.g as RecyclerView).addOnScrollListener(FilterScrollListener(this@FilterView))
+                // The listener is registered before the view is attached, so the first layout pass
+                // after attaching is observed.
+                view.viewTreeObserver.addOnGlobalLayoutListener(this@FilterView)
+                addView(view)
+            }
+        })
     }
 
     var hiddenOffset = 0
@@ -54,16 +68,16 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
 
     fun applyViewModel() {
         viewMode.fillFilterName(selectionState)
-        filterCategoryAdapter.submitList(viewMode.fuRenderRepository.filterCategories)
+        filterCategoryAdapter.submitList(viewMode.fuRenderRepository.categories as List<FilterCategoryItem>)
         filterAdapter.submitList(
-            viewMode.fuRenderRepository.filters,
+            viewMode.fuRenderRepository.filters as List<FilterBean>,
             DelayedViewUpdater(0))
         filterAdapter.selectByKey(selectionState.a)
         // The edit view model always starts in MODE_MOSIC with the bars active. INVISIBLE hides
         // binding.c but keeps its space in the layout.
         if (viewMode is EditViewModel) {
             setMode(MODE_MOSIC, 1)
-            binding.c.visibility = View.INVISIBLE
+            (binding.c as View).visibility = View.INVISIBLE
         }
     }
 
@@ -76,7 +90,12 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
         translationY = 0f
         duration = 0
         translationY(hiddenOffset.toFloat())
-        setListener(CenterShowAction(callback, 2, this@FilterView))
+        setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                this@FilterView.visibility = View.GONE
+                callback()
+            }
+        })
     }.start()
 
     fun animateIn(duration: Long) {
@@ -90,7 +109,7 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
             val beauty: FilterBean = filterAdapter.currentList[position]
             updateSeekBar(beauty.intensity, beauty.range)
             // The seek bar is removed from layout (GONE) for the filter named origin.
-            updateSeekBarVisibility(beauty.name == "origin")
+            updateSeekBarVisibility(beauty.key == "origin")
             val itemWidth = resources.getDimension(R.dimen.beauty_view_item_width)
             // Offset that centres an item: a 1080 px screen with a 120 px item gives 480, so the
             // item spans 480..600.
@@ -103,9 +122,9 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
             val current = filterCategoryAdapter.selectedPosition
             filterCategoryAdapter.notifyItemChanged(previous)
             filterCategoryAdapter.notifyItemChanged(filterCategoryAdapter.selectedPosition)
-            val category = binding.e.layoutManager as LinearLayoutManager
+            val category = (binding.e as RecyclerView).layoutManager as LinearLayoutManager
             category.scrollToPositionWithOffset(current, offset.toInt())
-            val model = binding.g.layoutManager as LinearLayoutManager
+            val model = (binding.g as RecyclerView).layoutManager as LinearLayoutManager
             model.scrollToPositionWithOffset(
                 filterAdapter.selectedPosition,
                 offset.toInt()
@@ -126,19 +145,9 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
         // Collection starts only when a lifecycle owner is found for this view. Otherwise nothing
         // is collected.
         com.bumptech.glide.e_2.A(this)?.let { lifecycleOwner ->
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-                viewMode.render_.view_.collect {
-                }
-            }
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-                viewMode.render_.panel_.collect { (panel, panelState) ->
-                }
-            }
-
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-                selectionState.collect { (filterName, filterLevel) ->
-                }
-            }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterFlowMode0() }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterStateMode1() }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterEventMode2() }
         }
     }
 
@@ -163,13 +172,13 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
         val outstandingPoint = range.defaultValue / range.maxValue
         // With maxValue 1.0, a value of 0.35 gives progress 35, and a default of 0.5 places the
         // point at 0.5.
-        binding.h.progress = (value / range.maxValue * 100).toInt()
-        binding.h.outstandingPointPosition =
+        (binding.h as DiscreteSeekBar).progress = (value / range.maxValue * 100).toInt()
+        (binding.h as DiscreteSeekBar).outstandingPointPosition =
             (outstandingPoint * 1).toFloat()
     }
 
     private fun updateSeekBarVisibility(isOriginalFilter: Boolean) {
-        binding.h.visibility = if (isOriginalFilter) View.GONE else View.VISIBLE
+        (binding.h as DiscreteSeekBar).visibility = if (isOriginalFilter) View.GONE else View.VISIBLE
     }
 
     lateinit var filterAdapter: FilterAdapter
@@ -232,38 +241,38 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
     // A visibility of 1 marks the bar and the seek bar as active.
     fun setMode(mode: Int, visibility: Int) {
         currentMode = mode
-        binding.i.isActivated = visibility == 1
-        binding.h.isActivated = visibility == 1
+        (binding.i as View).isActivated = visibility == 1
+        (binding.h as DiscreteSeekBar).isActivated = visibility == 1
         // Only MODE_MOSIC activates binding.j, binding.f and binding.d and makes the category rows
         // transparent. Every other mode clears them.
         when (currentMode) {
             MODE_PROFILE -> {
-                binding.j.isActivated = false
-                binding.f.isActivated = false
+                (binding.j as View).isActivated = false
+                (binding.f as View).isActivated = false
                 filterCategoryAdapter.transparent = false
                 filterCategoryAdapter.notifyDataSetChanged()
-                binding.d.isActivated = false
+                (binding.d as View).isActivated = false
             }
             MODE_HIDE_ALL -> {
-                binding.j.isActivated = false
-                binding.f.isActivated = false
+                (binding.j as View).isActivated = false
+                (binding.f as View).isActivated = false
                 filterCategoryAdapter.transparent = false
                 filterCategoryAdapter.notifyDataSetChanged()
-                binding.d.isActivated = false
+                (binding.d as View).isActivated = false
             }
             MODE_ALL ->{
-                binding.j.isActivated = false
-                binding.f.isActivated = false
+                (binding.j as View).isActivated = false
+                (binding.f as View).isActivated = false
                 filterCategoryAdapter.transparent = false
                 filterCategoryAdapter.notifyDataSetChanged()
-                binding.d.isActivated = false
+                (binding.d as View).isActivated = false
             }
             MODE_MOSIC->{
-                binding.j.isActivated = true
-                binding.f.isActivated = true
+                (binding.j as View).isActivated = true
+                (binding.f as View).isActivated = true
                 filterCategoryAdapter.transparent = true
                 filterCategoryAdapter.notifyDataSetChanged()
-                binding.d.isActivated = true
+                (binding.d as View).isActivated = true
             }
         }
     }

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.widget;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.u3_2;
+import androidx.work.impl.o0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.faceunity.fu_ui.adapter.StyleAdapter;
@@ -104,7 +104,7 @@ public final class StyleFlowCollector implements FlowCollector {
                     int position = ((ModeItem) viewItem).value;
                     // A position of -1 is skipped without scrolling.
                     if (position != -1) {
-                        u3_2 binding = view.binding;
+                        o0_2 binding = view.binding;
                         if (binding != null) {
                             ((RecyclerView)binding.f).scrollToPosition(position);
                             // Needs an attached view, as getHandler() is null otherwise. The 200

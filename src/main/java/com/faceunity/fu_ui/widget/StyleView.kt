@@ -1,31 +1,32 @@
 package com.faceunity.fu_ui.widget
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import androidx.appcompat.widget.u3_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.impl.o0_2
 import androidx.recyclerview.widget.RecyclerView
-import tasks.CenterShowAction
 import app.gallery.MediaImporter
 import app.work.AppCoroutineScope
 import com.faceunity.fu_ui.adapter.HomeEditListener
 import com.faceunity.fu_ui.adapter.StyleAdapter
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.sample
+import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
 import kotlinx.coroutines.launch
 import beauty.range.BeautyRange
+import inflate.InflateCallback
 import selection.SelectionHolder
+import style.StyleItem
 import sweet.selfie.beauty.camera.ar.R
 
 class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEditListener {
 
-    lateinit var binding: u3_2
+    lateinit var binding: o0_2
 
     lateinit var viewMode: BeautyViewModel2
 
@@ -36,11 +37,17 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
      * callback has run.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        MediaImporter(context).inflateAsync(R.layout.layout_style, this) { view, _, container ->
-            binding = u3_2.a(view)
-            view.viewTreeObserver.addOnGlobalLayoutListener(this)
-            container.addView(view)
-        }
+        MediaImporter(context).inflateAsync(R.layout.layout_style, this, object : InflateCallback {
+            override fun onInflated(view: View) {
+                binding = o0_2(view, view.findViewById(R.id.style_title_layout), view.findViewById(R.id.style_list_bg),
+                    view.findViewById(R.id.style_bottom_bg), view.findViewById(R.id.style_recycler),
+                    view.findViewById(R.id.style_seek_bar), view.findViewById(R.id.style_seek_bar_layout), null, null, 0)
+                styleAdapter = StyleAdapter(context, this@StyleView)
+                (binding.f as RecyclerView).adapter = styleAdapter
+                view.viewTreeObserver.addOnGlobalLayoutListener(this@StyleView)
+                addView(view)
+            }
+        })
     }
 
     var hiddenOffset = 0
@@ -51,7 +58,7 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
         // saveCurrentStyle runs first because styleListener.selectedIndex is read right after it.
         // The old selection is kept in previousPosition.
         viewMode.saveCurrentStyle(styleListener)
-        styleAdapter.submitList(viewMode.fuRenderRepository.styles)
+        styleAdapter.submitList(viewMode.fuRenderRepository.tabItems as List<StyleItem>)
         val position = styleListener.selectedIndex
         styleAdapter.previousPosition = styleAdapter.selectedPosition
         styleAdapter.selectedPosition=position
@@ -59,7 +66,7 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
         // hidden.
         if (viewMode is EditViewModel) {
             setMode(MODE_MOSIC, 1)
-            binding.c.visibility = View.INVISIBLE
+            (binding.c as View).visibility = View.INVISIBLE
         }
     }
 
@@ -72,7 +79,12 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
         translationY = 0f
         duration = 0
         translationY(hiddenOffset.toFloat())
-        setListener(CenterShowAction(callback, 4, this@StyleView))
+        setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                this@StyleView.visibility = View.GONE
+                callback()
+            }
+        })
     }.start()
 
     fun animateIn(duration: Long) {
@@ -83,14 +95,14 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
         val position = styleAdapter.selectedPosition
         if (styleAdapter.currentList.isNotEmpty() && position != RecyclerView.NO_POSITION) {
             val beauty = styleAdapter.currentList[position]
-            updateSeekBar(beauty.params.intensity, beauty.range)
+            updateSeekBar(beauty.faceBeautyData.filterLevel, beauty.range)
             // Unlike FilterView, the seek bar for origin is INVISIBLE, so it keeps its space.
-            updateSeekBarVisibility(beauty.params.name == "origin")
+            updateSeekBarVisibility(beauty.faceBeautyData.filterName == "origin")
             val itemWidth = resources.getDimension(R.dimen.beauty_view_item_width)
             // This is the same centring offset as in FilterView: (1080 - 120) / 2 = 480.
             val filterOffset = (resources.displayMetrics.widthPixels - itemWidth) / 2
 
-            val model = binding.f.layoutManager as LinearLayoutManager
+            val model = (binding.f as RecyclerView).layoutManager as LinearLayoutManager
             model.scrollToPositionWithOffset(styleAdapter.selectedPosition, filterOffset.toInt())
         }
         animate().apply {
@@ -107,27 +119,18 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
 
     fun launchCollectors() {
         com.bumptech.glide.e_2.A(this)?.let { lifecycleOwner ->
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-            }
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-                // Only fps changes are collected, with at most one value per 800 ms window.
-                viewMode.render_.view_.map { it.fps }.distinctUntilChanged().sample(800)
-                    .collect {
-                    }
-            }
-            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch {
-                viewMode.render_.panel_.collect { (panel, panelState) ->
-                }
-            }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectStyleFlowMode0() }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectStyleStateMode1() }
+            AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { ViewModeCollectJob(this@StyleView).run() }
         }
     }
 
     /**
-     * Runs once binding.k() has a nonzero height, then unregisters itself. hiddenOffset becomes
+     * Runs once binding.g() has a nonzero height, then unregisters itself. hiddenOffset becomes
      * the panel height.
      */
     override fun onGlobalLayout() {
-        if (binding.k().height != 0) {
+        if (binding.g().height != 0) {
             viewTreeObserver.removeOnGlobalLayoutListener(this)
             laidOut = true
             if (shouldAnimateIn) {
@@ -144,35 +147,35 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
     fun updateSeekBar(value: Double, range: BeautyRange) {
         val outstandingPoint = range.defaultValue / range.maxValue
         // With maxValue 2.0, a value of 1.0 gives progress 50.
-        binding.g.progress = (value / range.maxValue * 100).toInt()
-        binding.g.outstandingPointPosition =
+        (binding.g as DiscreteSeekBar).progress = (value / range.maxValue * 100).toInt()
+        (binding.g as DiscreteSeekBar).outstandingPointPosition =
             (outstandingPoint * 1).toFloat()
     }
 
     val styleListener = SelectionHolder(2)
 
     private fun updateSeekBarVisibility(isOriginalFilter: Boolean) {
-        binding.g.visibility = if (isOriginalFilter) View.INVISIBLE else View.VISIBLE
+        (binding.g as DiscreteSeekBar).visibility = if (isOriginalFilter) View.INVISIBLE else View.VISIBLE
     }
 
     // A visibility of 1 marks the bar and the seek bar as active.
     fun setMode(mode: Int, visibility: Int) {
         currentMode = mode
-        binding.h.isActivated = visibility == 1
-        binding.g.isActivated = visibility == 1
+        (binding.h as View).isActivated = visibility == 1
+        (binding.g as DiscreteSeekBar).isActivated = visibility == 1
         // MODE_MOSIC activates binding.e and binding.d, and all other modes clear them.
         when (currentMode) {
             MODE_PROFILE -> {
-                binding.e.isActivated = false
-                binding.d.isActivated = false
+                (binding.e as View).isActivated = false
+                (binding.d as View).isActivated = false
             }
             MODE_HIDE_ALL, MODE_ALL -> {
-                binding.e.isActivated = false
-                binding.d.isActivated = false
+                (binding.e as View).isActivated = false
+                (binding.d as View).isActivated = false
             }
             MODE_MOSIC -> {
-                binding.e.isActivated = true
-                binding.d.isActivated = true
+                (binding.e as View).isActivated = true
+                (binding.d as View).isActivated = true
             }
         }
     }

@@ -26,6 +26,7 @@ import com.faceunity.fu_ui.adapter.BeautyCallback
 import com.faceunity.fu_ui.adapter.LightMakeupAdapter
 import com.faceunity.fu_ui.adapter.MakeupItemAdapter
 import com.faceunity.fu_ui.adapter.SkinBeautyAdapter
+import com.faceunity.fu_ui.operations.MakeupOperation
 import com.faceunity.fu_ui.operations.MakeupOperations
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel
@@ -289,15 +290,15 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
         (viewBinding.beautyCenterLayout as ConstraintLayout).isActivated = isEditing
 
         // Transparency affects every bound row, so each adapter is fully rebound.
-        skinAdapter.isTransparent = isEditing
+        skinAdapter.transparentFilter = isEditing
         skinAdapter.notifyDataSetChanged()
-        shapeAdapter.isTransparent = isEditing
+        shapeAdapter.transparentFilter = isEditing
         shapeAdapter.notifyDataSetChanged()
         makeupClassAdapter.isTransparent = isEditing
         makeupClassAdapter.notifyDataSetChanged()
 
         (viewBinding.beautyBottomLayout as ConstraintLayout).isActivated = isEditing
-        makeupPanel?.panelView()?.isActivated = isEditing
+        (makeupPanel?.first as View?)?.isActivated = isEditing
     }
 
     final override fun onClick(v: View) {
@@ -306,7 +307,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 val model = viewModel
                 // The view model's scope lets back() finish even if the fragment's view goes away.
                 model.viewModelScope.launch {
-                    model.back()
+                    model.setBackClick(true)
                 }
             }
             R.id.beauty_center_clear_btn -> {
@@ -334,9 +335,9 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                         // Clearing makeup re-applies the initial params. Keys with no registered
                         // applier are skipped, and the renderer is notified so the preview
                         // changes.
-                        it.initialParams.forEach { (key, value) ->
-                            val applier = MakeupOperations.appliers[key]
-                            applier?.applyValue(it.target, value)
+                        it.values.forEach { (key, value) ->
+                            val applier = MakeupOperations.parameterSpecs[key] as MakeupOperation?
+                            applier?.apply(it.makeupModel, value)
                         }
                         host.notifyRenderer()
                     }
@@ -374,7 +375,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 // shows the category tabs again before refreshing.
                 selectedMakeup = null
                 (viewBinding.beautySeekBar as DiscreteSeekBar).visibility = View.GONE
-                makeupPanel?.panelView()?.visibility = View.GONE
+                (makeupPanel?.first as View?)?.visibility = View.GONE
                 (viewBinding.beautyCategoryGroup as Group).visibility = View.VISIBLE
                 makeupAdapter.setCategory(null)
                 val model = viewModel

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class BeautyPanelFragment : HiltBeautyFragmentBase() {
     // Scoped to the parent fragment so the panel shares its view model
-    override val viewModel: BeautyViewModel2 by viewModels<BeautyViewModel>(
+    override val viewModel: BeautyViewModel by viewModels<BeautyViewModel>(
         ownerProducer = { requireParentFragment() }
     )
     /**
@@ -27,7 +27,7 @@ class BeautyPanelFragment : HiltBeautyFragmentBase() {
      */
     override val host: OutlineViewModel by activityViewModels<StickerViewModel2>()
 
-    override fun isRecoverButtonVisible(): Boolean = false
+    override val isRecoverButtonVisible: Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {

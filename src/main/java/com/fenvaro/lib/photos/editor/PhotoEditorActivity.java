@@ -339,6 +339,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public boolean isTextEditing;
     public boolean isTextEditorShown;
     public boolean keyboardShown;
+    public int lastVisibleHeight;
+    public int keyboardOffset;
     public boolean isCutoutMode;
     public boolean isMergeLayer;
     public boolean isOperable = true;
@@ -1175,11 +1177,22 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         applyAspectRatio(position, aspectRatio);
     }
 
+    /** A splicing cell was picked: it becomes the selection and the splicing operate panel opens once. */
+    public void onItemSelected(app.mirror.ImageLayer cell) {
+        selectedCell = cell;
+        if (cell == null || currentOperateFragment instanceof com.fenvaro.lib.photos.editor.view.EditorOperateFragment) {
+            return;
+        }
+        hideCategoryPanels(this);
+        addOperateFragment(new com.fenvaro.lib.photos.editor.view.EditorOperateFragment());
+    }
+
     /** The collage background colour layer, made on first use and kept under the other layers. */
     public void createBackgroundLayer() {
         if (backgroundLayer == null) {
             backgroundLayer = new app.editor.layer.BackgroundLayer(this, appHost);
             backgroundLayer.host = appHost;
+            collageSettings.layer = backgroundLayer;
             appHost.layers.add(0, backgroundLayer);
             appHost.notifyListChanged();
         }
@@ -1187,6 +1200,34 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
 
     public void initCollageSettings() {
         collageSettings = new app.editor.layer.CollageSettings();
+        collageSettings.layer = backgroundLayer;
+    }
+
+    /** Set when the background panel is shown on its own, without its tab row. */
+    public boolean showSingleMode;
+    /** What the background panel's custom-image button picks a photo through. */
+    public final Object imageSelectHelper = app.util.SharedUtils.Companion;
+
+    public void setBackgroundBlur(int radius) {
+        collageSettings.blurRadius = radius;
+        collageSettings.isBlurMode = true;
+        collageSettings.isColorMode = false;
+        collageSettings.isImageMode = false;
+        collageSettings.applyBackground();
+    }
+
+    public void applyBackground(editor.prop.PropItem item) {
+        collageSettings.background = item;
+        collageSettings.isImageMode = true;
+        collageSettings.isColorMode = false;
+        collageSettings.isBlurMode = false;
+        collageSettings.isCustomImage = false;
+        collageSettings.applyBackground();
+    }
+
+    public void applyCustomBackground(editor.prop.PropItem item) {
+        applyBackground(item);
+        collageSettings.isCustomImage = true;
     }
 
     public void reloadLayout(boolean animate) {

@@ -291,7 +291,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
 
     private val fragmentListener = TabLayoutSetup(this, 0)
 
-    private val viewModel: GalleryViewModel by viewModels()
+    val homeViewModel = viewModels<GalleryViewModel>()
 
     private val selectCallback = PhotoEditorCallback(this, 3)
 

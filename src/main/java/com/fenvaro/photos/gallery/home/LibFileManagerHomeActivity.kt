@@ -231,7 +231,7 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
 
     private val fragmentListener = TabLayoutSetup(this, 1)
 
-    private val viewModel: GalleryViewModel by viewModels()
+    val homeViewModel = viewModels<GalleryViewModel>()
 
     private val selectCallback = PhotoEditorCallback(this, 4)
 

@@ -3,10 +3,12 @@ package sweet.selfie.beauty.camera.ar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import com.android.vending.billing.BillingServiceStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -43,6 +45,14 @@ public class RunApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // the hosts the app talks to: the local content and AI servers, and the Play Billing stand-in (answers unpaid)
+        cdn.ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        aicloud.AiServer.start(0).pointApp();
+        Shadows.shadowOf(ctx.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
+        Shadows.shadowOf(ctx.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
+                new IntentFilter(BillingServiceStandIn.ACTION));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());

@@ -28,11 +28,11 @@ class ProgressDialogFragment(val durationMillis: Long) : BaseDialogFragment() {
      * !! throws.
      */
     override fun onCancelled() {
-        h1(false, false)
+        dismiss()
         host?.let { resultCallback ->
             val renderer = resultCallback.owner.videoRenderer!!
             renderer.renderHandler?.post(RendererRunnable(renderer, 1))
-            resultCallback.owner.binding.controlLayout.visibility = View.VISIBLE
+            resultCallback.owner.binding.videoPlayBtn.visibility = View.VISIBLE
             resultCallback.owner.releaseEditor(false)
         }
     }
@@ -41,8 +41,8 @@ class ProgressDialogFragment(val durationMillis: Long) : BaseDialogFragment() {
         val rootView = inflater.inflate(R.layout.dialog_progress, parent, false)
         val tvCancel = rootView.findViewById<TextView>(R.id.tv_cancel)
         val cnpbProgress = rootView.findViewById<CircleNumberProgressBar>(R.id.cnpb_progress)
-        tvCancel.setOnClickListener{ h1(false, false) }
-        w1 = false
+        tvCancel.setOnClickListener{ dismiss() }
+        isCancelable = false
         // Back press cannot cancel the dialog, leaving tvCancel as the way out.
         dialog?.setCancelable(false)
         // The default interpolator eases in and out, so progress is not linear in time.

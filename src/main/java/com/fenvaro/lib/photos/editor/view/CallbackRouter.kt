@@ -17,6 +17,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
+import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
+import com.fenvaro.photos.gallery.common.lib.viewmodel.DeleteMediaItemTask
+import com.fenvaro.photos.gallery.common.lib.viewmodel.RemoveAddMediaItemsJob
+import com.fenvaro.photos.gallery.common.lib.viewmodel.applyItemChanges
+import com.fenvaro.photos.gallery.common.lib.viewmodel.applyMediaItemChanges
+import com.fenvaro.photos.gallery.common.lib.viewmodel.updateMediaList
 import com.fenvaro.photos.gallery.common.lib.ui.child.PrivateChildFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.DismissAction
@@ -45,6 +51,10 @@ import com.faceunity.core.renderer.RendererRunnable
 import com.faceunity.fu_ui.view.CameraFragment
 import com.faceunity.fu_ui.view.EditFragment
 import com.faceunity.fu_ui.view.PreviewRunnable
+import com.faceunity.fu_ui.view.RecordProgressCoroutine
+import com.faceunity.fu_ui.view.ShowGalleryPreviewCoroutine
+import com.faceunity.fu_ui.view.VideoStoreFailedToastCoroutine
+import com.faceunity.fu_ui.view.showVideoTooShortToast
 import dialog.MediaDialogs
 import app.gallery.dispatch.DismissListener
 import helper.DismissHelper
@@ -76,14 +86,14 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 if (ApiLevelUtil.isAtLeastR()) {
                     androidx.work.impl.j0_2.j(f, f.selectedItems2, 5)
                 } else {
-                    val viewModel = f.viewModel2
+                    val viewModel = f.viewModel
                     val mediaList = f.selectedItems2
                     // The update runs in the view model's scope, so it can outlive this fragment's
                     // view.
                     viewModel.viewModelScope.launch {
                         viewModel.updateMediaList(mediaList)
                     }
-                    f.refreshAlbums()
+                    f.postUpdate()
                 }
             }
 
@@ -91,7 +101,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             }
 
             else -> {
-                (host as BaseGalleryDetailFragment).bindItems(list)
+                (host as BaseGalleryDetailFragment).onItemsChanged(list)
             }
         }
     }
@@ -102,7 +112,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             }
 
             1 -> if (ApiLevelUtil.isAtLeastR()) {
-                (host as PrivateChildFragment).refreshList()
+                (host as PrivateChildFragment).reloadData()
             }
 
             else -> { /* no-op */
@@ -114,15 +124,15 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as CameraFragment
-                f.isRecordingState = true
+                f.isRecordingState.value = true
             }
 
             else -> {
                 val f = host as EditFragment
-                f.isPendingStart = true
-                val renderer = f.cameraRenderer
+                f.isDialogShown = true
+                val renderer = f.videoRenderer
                 if (renderer != null) {
-                    val listener = f.renderVideoUnDrawTextureListener
+                    val listener = f.sceneListener
                     if (renderer.isVideoRendering) {
                         // A released renderer keeps its released state. Only a live renderer is
                         // moved to the un-draw state.
@@ -149,7 +159,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 f.recordStartTime = progress
                 // The duration label is updated on the main thread, whichever thread this callback
                 // arrives on.
-                f.lifecycleScope.launch(Dispatchers.Main) { f.updateRecordDuration(progress) }
+                f.lifecycleScope.launch(Dispatchers.Main) { RecordProgressCoroutine(f, progress)() }
             }
 
             else -> { /* no-op */
@@ -177,9 +187,9 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                                 f.resumeAfterPause = true
                                 f.playbackBridge
                                     ?.let {
-                                        val d = it.detail
-                                        d.pause()
-                                        d.alt?.abandonAudioFocus(null)
+                                        val d = it.fragment
+                                        d.onResumeDetail()
+                                        d.audioManager?.abandonAudioFocus(null)
                                     }
                             }
                         }
@@ -212,7 +222,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 }
                 // Only the alpha is taken from the offset. The red, green and blue values stay
                 // those of the chosen background.
-                f.mMainView.setBackgroundColor(Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)))
+                f.mainView.setBackgroundColor(Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)))
                 f.viewPager.setBackgroundColor(Color.TRANSPARENT)
                 f.topBarView.visibility = View.GONE
                 if (f.isFullScreen()) {
@@ -229,10 +239,10 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 val activity = f.activity ?: return
                 val mediaItem = f.currentItem ?: return
                 PopupMenu(androidx.work.impl.j0_2.v(activity), anchor).apply {
-                    inflate(f.detailMenuRes(mediaItem))
+                    inflate(f.getBottomMenuResId(mediaItem))
                     setOnMenuItemClickListener(f.menuItemClickListener)
                     menu.findItem(R.id.cgallery_detail_action_slideShow)
-                        .setVisible(f.mediaItems.size > 1)
+                        .setVisible(f.items.size > 1)
                     f.addLabelMenuItem = menu.findItem(R.id.cgallery_detail_action_add_label)
                     // An item that already has a label gets the edit-tags title. Otherwise the
                     // add-tags title is used.
@@ -291,7 +301,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
             0 -> {
                 val f = host as BaseGalleryDetailFragment
                 val mediaItem = f.currentItem ?: return
-                val viewModel = f.detailViewModel
+                val viewModel = f.mediaEditViewModel
                 // Only the item currently shown is marked.
                 val items = arrayListOf(mediaItem)
                 viewModel.viewModelScope.launch {
@@ -307,7 +317,8 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as BaseGalleryDetailFragment
-                f.showMediaInfo()
+                val item = f.currentItem ?: return
+                DetailHelper.newDetailFragment(item).show(f.childFragmentManager, "media_detail")
             }
 
             else -> {}
@@ -318,32 +329,32 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as BaseGalleryDetailFragment
-                val activity = f.context ?: return
+                val activity = f.activity ?: return
                 // Only kind 0 passes the recycle-bin setting. Every other kind passes false.
-                GalleryPermission.request(activity, f.useRecycleBin, PrivateToggleAction(f))
+                GalleryPermission.request(activity, f.showRecyclerCheck, PrivateToggleAction(f))
             }
 
             1 -> {
                 val f = host as CameraDetailFragment
-                val activity = f.context ?: return
+                val activity = f.activity ?: return
                 GalleryPermission.request(activity, false, FavoriteActionHandler(f))
             }
 
             2 -> {
                 val f = host as CutoutChildrenFragment
-                val activity = f.context ?: return
+                val activity = f.activity ?: return
                 GalleryPermission.request(activity, false, UpdateMediaLambda(f))
             }
 
             3 -> {
                 val f = host as CameraVideoDetailFragment
-                val activity = f.context ?: return
+                val activity = f.activity ?: return
                 GalleryPermission.request(activity, false, ItemActionHandler(f))
             }
 
             else -> {
                 val f = host as CutoutDetailFragment
-                val activity = f.context ?: return
+                val activity = f.activity ?: return
                 GalleryPermission.request(activity, false, ItemActionLambda(f))
             }
         }
@@ -355,22 +366,22 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 val f = host as BaseControlMediaFragment
                 // The PIN prompt flag is cleared before encryption starts.
                 f.showSetPinFragment = false
-                f.progressDialog.updateMessage(R.string.cgallery_private_encrypting)
-                f.viewModel2.encryptMedia(f.selectMode, f.altEditorView)
+                f.progressDialog.setTitleText(R.string.cgallery_private_encrypting)
+                GalleryViewModel.applyItemChanges(f.viewModel, f.selectedItems, f.altEditorView)
             }
 
             else -> {
                 val f = host as GalleryDetailFragment
                 // The private panel is reset and hidden before the item is removed from private.
-                f.resetPrivateState()
+                GalleryDetailFragment.unregisterBackStackListener(f)
                 f.mPrivateContainer.visibility = View.GONE
                 // With no current item, only the panel reset happens.
                 f.currentItem?.let { item ->
-                    val viewModel = f.detailViewModel
+                    val viewModel = f.mediaEditViewModel
                     val items = listOf(item)
                     val itemChangeListener = f.itemChangeListener
                     viewModel.viewModelScope.launch {
-                        viewModel.removeFromPrivate(items, itemChangeListener)
+                        viewModel.applyMediaItemChanges(items, itemChangeListener)
                     }
                 }
             }
@@ -501,9 +512,9 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 val f = host as BaseGalleryDetailFragment
                 val context = f.context ?: return
                 val mediaItem = f.currentItem ?: return
-                val viewModel = f.detailViewModel
+                val viewModel = f.mediaEditViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.onItemShared(mediaItem)
+                    DeleteMediaItemTask(viewModel, mediaItem).run()
                 }
                 androidx.work.impl.j0_2.X(f, mediaItem.contentUri(context), mediaItem.mimeType)
             }
@@ -555,7 +566,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 val albumItem = f.adapter.getAlbumItem(position) ?: return
                 // Albums with canOperate false never enter select mode. The user gets a toast
                 // instead.
-                if (albumItem.canOperate) {
+                if (albumItem.canSelect) {
                     // A long press while already in select mode does nothing. The first
                     // long-pressed album becomes the first selection.
                     if (!f.selectMode) {
@@ -591,8 +602,8 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 if (current != null && current.id == item.id) {
                     current.path = item.path
                     current.displayName = item.displayName
-                    f.mDragPath.text = item.path
-                    f.mDragName.text = item.displayName
+                    f.dragPathView.text = item.path
+                    f.dragNameView.text = item.displayName
                 }
             }
         }
@@ -657,14 +668,14 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 if (ok && f.mediaItem is ImageItem) {
                     val iv = f.mScaleImageView
                     // A zoomed-in image must not start the drag gesture.
-                    ok = !(iv.scale > iv.minScale())
+                    ok = !(iv.scale > iv.minScale)
                 }
                 ok
             }
 
             else -> {
                 val f = host as BaseDetailFragment
-                f.canStartDrag()
+                f.isDragDismissEnabled()
             }
         }
     }
@@ -707,9 +718,9 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                         if (f.resumeAfterPause) {
                             f.resumeAfterPause = false
                             f.videoView?.start()
-                            f.setControllerVisible(true)
+                            f.setVideoVisible(true)
                             f.mImageView.visibility = View.GONE
-                            f.playbackBridge?.resumePlayback()
+                            f.playbackBridge?.requestAudioFocus()
                             f.mImageView.visibility = View.GONE
                         }
                     }
@@ -734,7 +745,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     )
                     typedArray.getColor(0, Color.MAGENTA).also { typedArray.recycle() }
                 }
-                f.mMainView.setBackgroundColor(currentBg)
+                f.mainView.setBackgroundColor(currentBg)
                 var pagerBg = Color.BLACK
                 if (!f.isTransitioning) {
                     val typedArray = f.viewPager.context.obtainStyledAttributes(
@@ -787,7 +798,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as BaseDetailFragment
-                f.isDragIntercepted()
+                f.isImmersiveEnabled()
             }
         }
     }
@@ -811,7 +822,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as BaseDetailFragment
-                f.onDragEnd()
+                f.onImmersiveChanged()
             }
         }
     }
@@ -825,7 +836,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as BaseDetailFragment
-                f.onDragMove(offset)
+                f.onSlideOffset(offset)
             }
         }
     }
@@ -852,7 +863,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as BaseDetailFragment
-                f.onDragStart()
+                f.getDragProgress()
             }
         }
     }
@@ -861,26 +872,26 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as CameraFragment
-                f.isRecordingState = false
+                f.isRecordingState.value = false
                 // Only recordings of at least 1100 ms are added to the album.
                 if (f.recordStartTime >= 1100L) {
-                    val path = MediaFiles.addVideoToAlbum(f.context, file)
+                    val path = MediaFiles.addVideoToAlbum(f.requireContext(), file)
                     // A blank or whitespace-only path counts as a failed save.
                     if (path.trim { it <= ' ' }.isNotEmpty()) {
                         // onVideoSaved runs only when "key_more_auto_save" is false or unset.
                         if (!(androidx.activity.h_2.h("key_more_auto_save", false) as Boolean)) {
                             f.lifecycleScope.launch(Dispatchers.Main) {
-                                f.onVideoSaved(path)
+                                ShowGalleryPreviewCoroutine(f, path)()
                             }
                         }
                     } else {
                         f.lifecycleScope.launch(Dispatchers.Main) {
-                            f.onVideoSaveFailed()
+                            VideoStoreFailedToastCoroutine(f)()
                         }
                     }
                 } else {
                     f.lifecycleScope.launch(Dispatchers.Main) {
-                        f.onRecordTooShort()
+                        f.showVideoTooShortToast()
                     }
                 }
                 // The recorded file is deleted in every outcome of this branch, after the album
@@ -892,7 +903,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
 
             else -> {
                 val f = host as EditFragment
-                f.isPendingStart = false
+                f.isDialogShown = false
                 f.tempFile = file
                 // While the editor is not released, the temp file is dropped and tempFile is reset
                 // to null. Otherwise a progress dialog is shown and PreviewRunnable runs on a new
@@ -933,10 +944,10 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     }
                 } else {
                     val f = host as BaseControlMediaFragment
-                    f.refreshAlbums()
-                    val viewModel = f.viewModel2
+                    f.postUpdate()
+                    val viewModel = f.viewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.onItemsMoved(oldList, newList)
+                        viewModel.applyItemChanges(oldList, newList)
                     }
                 }
             }
@@ -949,18 +960,18 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     val f = host as BaseGalleryDetailFragment
                     // Here the view model is told of the move only when oldList matches
                     // movingItems in size.
-                    if (oldList.size == f.movingItems.size) {
+                    if (oldList.size == f.selectedItems.size) {
                         Toast.makeText(f.context, R.string.simple_gallery_moving_success, Toast.LENGTH_SHORT).show()
-                        val viewModel = f.detailViewModel
+                        val viewModel = f.mediaEditViewModel
                         viewModel.viewModelScope.launch {
-                            viewModel.onItemsMoved(oldList, newList)
+                            RemoveAddMediaItemsJob(viewModel, oldList, newList).run()
                         }
                     }
                 } else {
                     val f = host as BaseGalleryDetailFragment
-                    val viewModel = f.detailViewModel
+                    val viewModel = f.mediaEditViewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.onItemsMoved(oldList, newList)
+                        RemoveAddMediaItemsJob(viewModel, oldList, newList).run()
                     }
                     // The toast needs both lists non-empty. The view model is updated regardless.
                     if (oldList.isNotEmpty() && newList.isNotEmpty()) {

@@ -50,8 +50,8 @@ import album.holder.CreateAlbumHolder;
 import albumlistener.CreateAlbumListener;
 import callbacks.BaseControlCallback;
 import callbacks.MediaItemCallback;
-import callbacks.MediaPickListener;
-import cameraholder.CameraActionHolder;
+import app.gallery.listener.SelectionListener;
+import app.gallery.actions.ActionHolder;
 import app.gallery.holder.MediaClickHolder;
 import app.mediadetail.InputDialog;
 import kotlin.jvm.functions.Function0;
@@ -263,8 +263,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                CameraActionHolder cameraActionHolder = (CameraActionHolder) obj;
-                MediaPickListener cameraListener = (MediaPickListener) cameraActionHolder.listener;
+                ActionHolder cameraActionHolder = (ActionHolder) obj;
+                SelectionListener cameraListener = cameraActionHolder.listener;
                 if (cameraListener != null) {
                     PickerMediaCallbacks pickerMediaCallbacks = (PickerMediaCallbacks) cameraListener;
                     // Kind 0 ignores the camera tile. Every other kind assumes the owner is a
@@ -304,7 +304,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 15:
                 MediaClickHolder mediaClickHolder = (MediaClickHolder) obj;
-                MediaPickListener clickListener = mediaClickHolder.listener;
+                SelectionListener clickListener = mediaClickHolder.bindEventsAt;
                 if (clickListener != null) {
                     int clickPosition = mediaClickHolder.getAbsoluteAdapterPosition();
                     PickerMediaCallbacks clickCallbacks = (PickerMediaCallbacks) clickListener;

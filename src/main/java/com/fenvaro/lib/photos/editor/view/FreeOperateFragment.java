@@ -131,32 +131,32 @@ public class FreeOperateFragment extends androidx.fragment.app.g0_2 implements O
                     if (activity.selectedItem != null) {
                         // Positions 3 and 4 rotate by +5 and -5, so one tap of each cancels out.
                         // refresh follows so the change is redrawn.
-                        activity.selectedItem.rotate(5);
+                        activity.selectedItem.rotation += 5;
                         activity.selectedItem.refresh();
                     }
                 } else if (position == 4) {
                     if (activity.selectedItem != null) {
-                        activity.selectedItem.rotate(-5);
+                        activity.selectedItem.rotation -= 5;
                         activity.selectedItem.refresh();
                     }
                 } else if (position == 5) {
                     if (activity.selectedItem != null) {
                         // Both scale factors are reset to 1 before scale is called. Zoom in passes
                         // 1.02 and zoom out passes 0.98.
-                        activity.selectedItem.scaleFactorX = 1;
-                        activity.selectedItem.scaleFactorY = 1;
-                        activity.selectedItem.scale(1.02f, 1.02f, false);
+                        activity.selectedItem.baseScaleX = 1;
+                        activity.selectedItem.baseScaleY = 1;
+                        activity.selectedItem.applyScale(1.02f, 1.02f, true);
                         activity.selectedItem.refresh();
-                        float v = activity.selectedItem.totalScale;
+                        float v = activity.selectedItem.scale;
                     }
 
                 } else if (position == 6) {
                     if (activity.selectedItem != null) {
-                        activity.selectedItem.scaleFactorX = 1;
-                        activity.selectedItem.scaleFactorY = 1;
-                        activity.selectedItem.scale(0.98f, 0.98f, false);
+                        activity.selectedItem.baseScaleX = 1;
+                        activity.selectedItem.baseScaleY = 1;
+                        activity.selectedItem.applyScale(0.98f, 0.98f, true);
                         activity.selectedItem.refresh();
-                        float v = activity.selectedItem.totalScale;
+                        float v = activity.selectedItem.scale;
                     }
                 }
             }

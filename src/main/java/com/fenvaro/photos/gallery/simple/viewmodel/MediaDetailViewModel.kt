@@ -27,6 +27,11 @@ class MediaDetailViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch { RenameMediaItemJob(this@MediaDetailViewModel, item, newName, newPath, listener).run() }
     }
 
+    /** Moves the items to the recycle bin. */
+    fun deleteItems(items: List<MediaItem>?) {
+        viewModelScope.launch { RemoveMediaItemsJob(this@MediaDetailViewModel, items).run() }
+    }
+
     fun loadMedia(uri: Uri, albumPath: String?) = viewModelScope.launch {
         val manager = withContext(Dispatchers.IO) { GalleryManagerInitializer(getApplication()) }
         if (manager.isDataPreloading()) return@launch

@@ -18,7 +18,7 @@ import com.fenvaro.photos.gallery.simple.viewmodel.loadAlbumMedia
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.fenvaro.photos.gallery.simple.viewmodel.MediaViewModel
-import com.fenvaro.photos.gallery.simple.viewmodel.UpdateMediaItemsJob
+import com.fenvaro.photos.gallery.simple.viewmodel.updateMediaItems
 import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.google.android.gms.internal.measurement.e1_2
@@ -166,13 +166,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
         // other result is ignored here.
         if (resultCode== Activity.RESULT_OK && requestCode== 2){
             if (StorageCompat.requiresWriteRequest()){
-                f0_2.p(
-                    e1_2.C(viewModel),
-                    null,
-                    null,
-                    UpdateMediaItemsJob(viewModel, selectedItems, updatedItemsCallback, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { updateMediaItems(viewModel, selectedItems, updatedItemsCallback) }
             }
 
         }

@@ -1,10 +1,10 @@
 package com.fenvaro.photos.gallery.simple.ui.children
 
 import androidx.work.impl.j0_2
-import com.google.android.gms.internal.measurement.e1_2
-import com.fenvaro.photos.gallery.simple.viewmodel.UpdateMediaItemsJob
+import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.simple.viewmodel.updateMediaItems
 import compat.StorageCompat
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.launch
 
 class UpdateMediaLambda(private val fragment: CutoutChildrenFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
@@ -22,20 +22,8 @@ class UpdateMediaLambda(private val fragment: CutoutChildrenFragment) : (Boolean
             )
         } else {
             // Otherwise UpdateMediaItemsJob runs right away on the selected items.
-            with(fragment.viewModel) {
-                f0_2.p(
-                    e1_2.C(this),
-                    null,
-                    null,
-                    UpdateMediaItemsJob(
-                        this,
-                        items,
-                        fragment.updatedItemsCallback,
-                        null
-                    ),
-                    3
-                )
-            }
+            val viewModel = fragment.viewModel
+            viewModel.viewModelScope.launch { updateMediaItems(viewModel, items, fragment.updatedItemsCallback) }
 
 
         }

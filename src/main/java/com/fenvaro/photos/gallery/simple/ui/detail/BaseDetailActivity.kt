@@ -27,6 +27,8 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
     }
 
     abstract fun applyTheme(dark: Boolean)
+
+    fun setStatusBar(dark: Boolean) = kotlin.jvm.internal.j_2.n(this, dark, Int.MAX_VALUE, systemBarColor, 26)
     fun addDetailFragment() {
         supportFragmentManager.commitNow {
             add(R.id.select_detail_container, detailFragment)
@@ -74,7 +76,7 @@ abstract class BaseDetailActivity : BaseGalleryActivity() {
         val dark = isDarkTheme()
         applyTheme(dark)
         super.onCreate(savedInstanceState)
-        d.a(GalleryViewModelHolder.getInstance(applicationContext))
+        GalleryViewModelHolder.getInstance(applicationContext)
         setContentView(R.layout.activity_detail)
 
         intent.extras?.run {

@@ -26,7 +26,7 @@ import app.callbacks.FragmentUtil
 import selection.SelectionEvents
 import perf.GraphicsInfo
 import sweet.selfie.beauty.camera.ar.R
-import transitions.DetailTransition
+import androidx.transition.Fade
 import app.serial.ContextUtils
 import java.io.BufferedReader
 import java.io.File
@@ -44,10 +44,10 @@ import java.io.IOException
 abstract class BaseDetailFragment : Fragment() {
 
     init {
-        c0().k = DetailTransition(1)
-        c0().l = DetailTransition(1)
-        c0().n = true
-        c0().m = true
+        enterTransition = Fade(Fade.IN)
+        exitTransition = Fade(Fade.IN)
+        allowEnterTransitionOverlap = true
+        allowReturnTransitionOverlap = true
     }
 
     /** Currently displayed page index. Updated by the page change listener. */
@@ -97,7 +97,7 @@ abstract class BaseDetailFragment : Fragment() {
     /** Whether the shared-element enter transition is used; camera detail pages skip it. */
     open fun isTransitionEnabled(): Boolean = this !is com.fenvaro.photos.gallery.common.lib.ui.view.CameraDetailFragment
 
-    protected open fun onImmersiveChanged() {}
+    open fun onImmersiveChanged() {}
 
     open fun onProgressChanged(currentPosition: Long, duration: Long) {}
 
@@ -110,7 +110,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     open fun onDismissAnimationStart() {}
 
-    protected open fun onSlideOffset(slideOffset: Float) {}
+    open fun onSlideOffset(slideOffset: Float) {}
 
     open fun hasTransitionPending(): Boolean = false
 
@@ -149,8 +149,8 @@ abstract class BaseDetailFragment : Fragment() {
     open fun observeUiState() {
         // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and re-added by the next onViewCreated.
-        SelectionEvents.selectEvent.observe(viewLifecycleOwner, ObserverAdapter(0, ItemEventHandler(this)))
-        SelectionEvents.updateEvent.observe(viewLifecycleOwner, ObserverAdapter(0, StateEventHandler(this)))
+        SelectionEvents.detailItems.observe(viewLifecycleOwner, CallbackObserverWrapper(0, MediaListUpdater(this)))
+        SelectionEvents.detailPosition.observe(viewLifecycleOwner, CallbackObserverWrapper(0, CurrentIndexObserver(this)))
     }
 
     // ------------------------------------------------------------------
@@ -163,7 +163,7 @@ abstract class BaseDetailFragment : Fragment() {
     protected open fun getLayoutResId(): Int = R.layout.fragment_detail_base
 
     /** Root view returned by [onCreateView]. */
-    protected lateinit var mainView: View
+    lateinit var mainView: View
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -200,7 +200,7 @@ abstract class BaseDetailFragment : Fragment() {
         if (context != null) {
             val application = ContextUtils.getApplication(context)
             if (application != null) {
-                DetailHelper.getAdsHelper(application).refreshBannerAd(bannerAdLayout, 206)
+                DetailHelper.getAdsHelper(application).showBannerAd(context, bannerAdLayout, "", 206)
             }
         }
     }
@@ -471,7 +471,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     private val uiStateHolder = DetailUiController(this)
 
-    protected var isLoaded = false
+    var isLoaded = false
 
     protected val handler = Handler(Looper.getMainLooper())
 
@@ -504,7 +504,7 @@ abstract class BaseDetailFragment : Fragment() {
             is ImageItem -> {
                 // The photo task is deferred by DEFER_SHOW_PHOTOVIEW. The size callback below
                 // still fires right away when a drawable is already set.
-                fragment.mImageView.postDelayed(DetailItemRunnable(fragment, 1), DEFER_SHOW_PHOTOVIEW)
+                fragment.mImageView.postDelayed(DetailDelayedAction(fragment, 1), DEFER_SHOW_PHOTOVIEW)
                 fragment.mImageView.drawable?.let { drawable ->
                     fragment.playbackBridge?.fragment?.onImageSizeChanged(drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
@@ -521,7 +521,7 @@ abstract class BaseDetailFragment : Fragment() {
         activity?.let { activity ->
             FragmentUtil.postponeEnterTransition(activity)
             val transition = activity.window.sharedElementEnterTransition
-            transition?.addListener(EnterTransitionListener(this))
+            transition?.addListener(DetailTransitionListener(this))
         }
 
         restoredState = savedInstanceState != null

@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class CallbackObserverWrapper(private val kind: Int, val callback: (Any?) -> Unit) : Observer<Any?>,
+class CallbackObserverWrapper(private val kind: Int, val callback: Function1<Nothing, Unit>) : Observer<Any?>,
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = callback
 
@@ -21,6 +21,7 @@ class CallbackObserverWrapper(private val kind: Int, val callback: (Any?) -> Uni
      */
     override fun hashCode() = callback.hashCode()
     override fun onChanged(value: Any?) {
-        callback.invoke(value)
+        @Suppress("UNCHECKED_CAST")
+        (callback as (Any?) -> Unit).invoke(value)
     }
 }

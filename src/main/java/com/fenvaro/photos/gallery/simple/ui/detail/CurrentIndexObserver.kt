@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.detail
 
-class CurrentIndexObserver(private val selectFragment: SelectDetailFragment) : (Int) -> Unit {
+class CurrentIndexObserver(private val selectFragment: BaseDetailFragment) : (Int) -> Unit {
 
     /**
      * The index is stored even when out of range, but the pager moves only for a valid position,

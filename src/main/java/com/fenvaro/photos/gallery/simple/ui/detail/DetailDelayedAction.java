@@ -33,7 +33,7 @@ public final class DetailDelayedAction implements Runnable {
                 if (videoView != null) {
                     videoView.play();
                 }
-                detailItemFragment.setPlaying(true);
+                detailItemFragment.setVideoVisible(true);
                 View imageView = detailItemFragment.mImageView;
                 imageView.setVisibility(View.GONE);
                 DetailUiController uiController = detailItemFragment.uiController;
@@ -89,7 +89,7 @@ public final class DetailDelayedAction implements Runnable {
                         if (videoView != null) {
                             videoView.play();
                         }
-                        detailItemFragment.setPlaying(true);
+                        detailItemFragment.setVideoVisible(true);
                     }
                     DetailUiController uiController = detailItemFragment.uiController;
                     if (uiController != null) {

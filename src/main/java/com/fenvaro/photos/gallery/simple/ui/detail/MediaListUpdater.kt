@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 
-class MediaListUpdater(private val selectFragment: SelectDetailFragment) : (List<MediaItem>?) -> Unit {
+class MediaListUpdater(private val selectFragment: BaseDetailFragment) : (List<MediaItem>?) -> Unit {
 
     /**
      * A null or empty list finishes the host activity because no page remains. Otherwise the list
@@ -12,7 +12,7 @@ class MediaListUpdater(private val selectFragment: SelectDetailFragment) : (List
         if (mediaItems != null && !mediaItems.isEmpty()) {
             this.selectFragment.items.clear()
             this.selectFragment.items.addAll(mediaItems)
-            this.selectFragment.pagerAdapter.refreshItems()
+            this.selectFragment.pagerAdapter.refreshIds()
             this.selectFragment.pagerAdapter.notifyDataSetChanged()
         } else {
             selectFragment.activity?.finish()

@@ -9,7 +9,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.work.impl.j0_2
-import b0.f_2
 import reflect.CoroutineUtils as EventBusHelper
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -135,7 +134,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
         // The holder is an application-wide singleton, so this resets the shared mute state each
         // time the view is built.
         videoMuteManager.setMuted(defaultMuted)
-        muteBtn?.setOnClickListener(DetailClickListener(this, sourceType = 1))
+        muteBtn?.setOnClickListener(DetailClickListener(this, 1))
         if (j0_2.C(viewPager.context)) {
             viewPager.fitsSystemWindows = true
             root.findViewById<ViewGroup>(R.id.detail_layout).fitsSystemWindows = true
@@ -155,7 +154,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
                     if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
                 // Push the content below the status bar
                 val contentParams = topContentLayout?.layoutParams
-                if (contentParams is f_2) {
+                if (contentParams is ViewGroup.MarginLayoutParams) {
                     contentParams.topMargin = statusBarHeight
                 }
                 topContentLayout?.layoutParams = contentParams
@@ -163,7 +162,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
                 // This spacer, added as the last child of root, paints the status bar area with
                 // the theme colour.
                 View(this).apply {
-                    layoutParams = f_2(
+                    layoutParams = ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         statusBarHeight
                     )

@@ -634,7 +634,10 @@ abstract class BaseMediaFragment : Fragment() {
         }
     }
 
+    open fun isDetailEnabled() = true
+
     open fun openDetail(position: Int, view: ImageView) {
+        if (!isDetailEnabled()) return
         val tag = this::class.simpleName
         activity?.let { activity ->
             val clicked = adapter.getItemAt(position)

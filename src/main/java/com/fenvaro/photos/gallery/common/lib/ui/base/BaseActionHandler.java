@@ -98,7 +98,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 if (context != null) {
                     // Whether the delete uses the recycle bin follows the fragment's useRecycleBin
                     // flag.
-                    DeleteDialogs.showDeleteDialog(context, baseControlMediaFragment.useRecycleBin, new DeleteChoiceLambda(baseControlMediaFragment));
+                    DeleteDialogs.showDeleteDialog(context, baseControlMediaFragment.getShowRecyclerCheck(), new DeleteChoiceLambda(baseControlMediaFragment));
                     return;
                 }
                 return;

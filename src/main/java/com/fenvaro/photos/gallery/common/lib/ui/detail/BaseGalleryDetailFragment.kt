@@ -21,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -148,12 +149,14 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     private lateinit var slideControl: SlideShowPlayer
     val mediaEditViewModel: MediaEditViewModel by activityViewModels()
-    private val selectedItems = ArrayList<MediaItem>()
+    internal val selectedItems = ArrayList<MediaItem>()
     private var targetAlbum: AlbumItem? = null
     private val detailCallback = CallbackRouter(0, this)
     private val menuItemListener0 = DetailMenuItemListener(this, 0)
     private val menuItemListener = DetailMenuItemListener(this, 1)
     private val editCallback = CallbackRouter(2, this)
+    val menuItemClickListener = PopupMenu.OnMenuItemClickListener { onMenuAction(it) }
+    var addLabelMenuItem: MenuItem? = null
     val detailHolder = DetailHolder(this)
     val holder = SystemBarHolder(this)
 
@@ -202,6 +205,8 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     }
 
     open fun onToolbarItemSelected(menuItem: MenuItem): Boolean = false
+
+    open fun onMenuAction(menuItem: MenuItem): Boolean = false
 
     open fun onEditItemResult(item: MediaItem?) {}
 

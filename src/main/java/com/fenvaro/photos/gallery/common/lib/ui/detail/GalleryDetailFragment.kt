@@ -12,15 +12,13 @@ import androidx.lifecycle.viewModelScope
 import app.editor.callbacks.EditorFragmentCallbacks
 
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
-import com.fenvaro.photos.gallery.common.lib.viewmodel.ApplyMediaItemChanges
+import com.fenvaro.photos.gallery.common.lib.viewmodel.applyMediaItemChanges
 import com.fenvaro.photos.gallery.common.lib.viewmodel.ReplaceMediaListJob
 import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateMediaListAction
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 
 import compat.StorageCompat
-
-import fragmentutil.FragmentUtils
 
 import kotlinx.coroutines.launch
 
@@ -37,6 +35,8 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
     val backStackListener = EditorFragmentCallbacks(this, 1)
 
     val itemChangeListener = CallbackRouter(1, this)
+
+    private val pendingItems = ArrayList<MediaItem>()
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -64,24 +64,24 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
         // PrivateController fragments already in the manager get this fragment's listener and a
         // visible container, since each fragment instance makes its own itemChangeListener.
         activity?.let {
-            FragmentUtils.forEachFragment(it.supportFragmentManager, PrivateFragmentAttacher(this))
+            it.supportFragmentManager.fragments.forEach(PrivateFragmentAttacher(this))
         }
     }
 
-    override fun getMenuResId(mi: MediaItem): Int {
+    override fun getBottomMenuResId(item: MediaItem): Int {
         // Private status is checked first, so a private video gets the private menu, not the video
         // menu.
-        return if (mi.isPrivate) {
+        return if (item.isPrivate) {
             R.menu.menu_detail_bottom_more_private
         } else {
             when {
-                mi is VideoItem -> R.menu.menu_detail_bottom_more_video
+                item is VideoItem -> R.menu.menu_detail_bottom_more_video
                 else -> R.menu.menu_detail_bottom_more_image
             }
         }
     }
 
-    override fun openPrivateItem(mediaItem: MediaItem) {
+    fun openPrivateItem(mediaItem: MediaItem) {
         val context = activity
         if (context != null) {
             val applicationContext = context.applicationContext
@@ -89,13 +89,11 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             // without one, a PrivateController is shown in the private container.
             if (SharePreferenceManager.getInstance(applicationContext).preferences
                     .getString("key_prefs_private_password", null) != null) {
-                val item = currentItem()
+                val item = currentItem
                 if (item != null) {
-                    val viewModel = detailViewModel()
+                    val viewModel = mediaEditViewModel
                     val list = listOf(item)
-                    viewModel.viewModelScope.launch(
-                        block = ApplyMediaItemChanges(viewModel, list, detailItemChangeListener, null)
-                    )
+                    viewModel.viewModelScope.launch { viewModel.applyMediaItemChanges(list, itemChangeListener) }
                 }
             } else {
                 // The container is made visible before the fragment is added into it.
@@ -122,7 +120,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
         }
     }
 
-    override fun updateMediaItems(items: MutableList<MediaItem>) {
+    override fun onItemsChanged(items: List<MediaItem>) {
         // When writes need a user request, items wait in pendingItems and are applied in
         // onActivityResult under request code 5.
         if (StorageCompat.useWriteRequest()) {
@@ -131,7 +129,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             pendingItems.addAll(items)
             androidx.work.impl.j0_2.j(this, pendingItems, 5)
         } else {
-            val viewModel = detailViewModel()
+            val viewModel = mediaEditViewModel
             viewModel.viewModelScope.launch { UpdateMediaListAction(viewModel, items)() }
         }
     }
@@ -142,23 +140,23 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 startSlideShow()
             }
             R.id.cgallery_detail_action_print -> {
-                currentItem()?.let {
-                    printItem(it)
+                currentItem?.let {
+                    showPrintDialog(it)
                 }
             }
             R.id.cgallery_detail_action_setAsWallpaper -> {
-                currentItem()?.let {
+                currentItem?.let {
                     setAsWallpaper(it)
                 }
             }
             R.id.cgallery_detail_action_copy2Album -> {
-                currentItem()?.let {
-                    copyToAlbum(it)
+                currentItem?.let {
+                    pickAlbumForCopy(it)
                 }
             }
             R.id.cgallery_detail_action_move2Album -> {
-                currentItem()?.let {
-                    moveToAlbum(it)
+                currentItem?.let {
+                    pickAlbumForMove(it)
                 }
             }
         }
@@ -174,7 +172,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 // Matches the request code used in updateMediaItems; a result other than RESULT_OK
                 // leaves pendingItems unapplied.
                 5 -> {
-                    val viewModel = detailViewModel()
+                    val viewModel = mediaEditViewModel
                     viewModel.viewModelScope.launch { ReplaceMediaListJob(viewModel, pendingItems).run() }
                 }
             }

@@ -17,6 +17,7 @@ import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2
 import com.google.android.gms.internal.measurement.h4_2;
 import item.ListItem;
 import app.gallery.listener.HolderListener;
+import app.gallery.listener.SelectionListener;
 import app.selection.SelectedItem;
 import media.ui.touch.DragSelectTouchListener;
 
@@ -28,7 +29,7 @@ import java.util.Iterator;
  * forward to its pickerListener. isSingleChoice instead needs a MediaPickerFragment for kind 0 and
  * a MediaSelectFragment2 otherwise.
  */
-public final class PickerMediaCallbacks implements HolderListener {
+public final class PickerMediaCallbacks implements HolderListener, SelectionListener {
 
 
     // Selects which of the merged callback behaviours this instance performs.

@@ -45,20 +45,20 @@ class SearchFragment2 : AlbumChildFragment() {
      * is the detail marked prepared.
      */
     override fun prepareDetail(item: MediaItem) {
-        val list = selectionState.selectedItems as List<MediaItem>
-        if (isMultiSelect) {
-            SelectionEvents.multiItems.k(list)
+        val list = adapter.getCurrentItems() as List<MediaItem>
+        if (isSelectModeEnabled()) {
+            SelectionEvents.selectDetailItems.k(list)
         } else {
-            SelectionEvents.singleItems.k(list)
+            SelectionEvents.detailItems.k(list)
         }
-        detailPrepared = true
+        inDetailPage = true
     }
 
     override fun saveDetailPosition(position: Int) {
-        if (isMultiSelect) {
-            SelectionEvents.multiPosition.k(position)
+        if (isSelectModeEnabled()) {
+            SelectionEvents.selectDetailPosition.k(position)
         } else {
-            SelectionEvents.singlePosition.k(position)
+            SelectionEvents.detailPosition.k(position)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.d_2
-import androidx.appcompat.app.r_2
+import org.apache.commons.lang3.time.DateFormatUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
@@ -91,7 +91,10 @@ class CameraDetailFragment : BaseDetailFragment() {
         isPlayerIdle = true
         hasDetailShown = false
         item?.let {
-            mTitle.post(r_2(19, this, it))
+            mTitle.post {
+                mTitle.text = it.title ?: DurationFormatter.formatDate(it.dateTaken)
+                subtitleView.text = DateFormatUtils.format(it.dateTaken, "HH:mm")
+            }
             // The controls are visible only for a video while no transition runs. Duration and
             // total time are still set below for any video.
             if (it is VideoItem && !isTransitioning) {
@@ -169,7 +172,7 @@ class CameraDetailFragment : BaseDetailFragment() {
                     2 -> {
                         // Below Android R, a granted delete request removes nothing here.
                         if (ApiLevelUtil.isAtLeastR()) {
-                            viewModel.removeMediaItems(arrayListOf(mediaItem))
+                            viewModel.deleteItems(arrayListOf(mediaItem))
                         }
                     }
 
@@ -177,7 +180,7 @@ class CameraDetailFragment : BaseDetailFragment() {
                         // mNewItemName and mNewItemPath are lateinit and must be set before the
                         // rename request starts. If not, this throws
                         // UninitializedPropertyAccessException.
-                        viewModel.renameMediaItem(mediaItem, mNewItemName, mNewItemPath, detailCallback)
+                        viewModel.renameItem(mediaItem, mNewItemName, mNewItemPath, detailCallback)
                     }
                 }
             }

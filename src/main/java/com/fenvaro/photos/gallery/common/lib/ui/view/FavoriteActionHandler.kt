@@ -13,7 +13,7 @@ class FavoriteActionHandler(private val fragment: CameraDetailFragment) : (Boole
         if (ApiLevelUtil.isAtLeastR()) {
             j0_2.j(fragment, mediaItems, 2)
         } else {
-            fragment.viewModel.favorite(mediaItems)
+            fragment.viewModel.deleteItems(mediaItems)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
 import app.callbacks.ViewCallbackHandler
-import user.UserTypeManager
+import util.CollectionUtils
 import com.fenvaro.photos.util.ApiLevelUtil
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
@@ -87,9 +87,9 @@ class CutoutDetailFragment : BaseDetailFragment() {
                 val menu = mToolbar.menu
                 val item = menu.findItem(R.id.ml_menu_gift)
                 val view = item.actionView as GiftSwitchView
-                GiftSwitchBinder.bind(view)
+                lifecycle.addObserver(view)
                 f3_2.w(fragmentActivity, item, view)
-                item.isVisible = UserTypeManager.isGiftVisible()
+                item.isVisible = CollectionUtils.isGiftVisible()
             }
         }
 
@@ -117,7 +117,7 @@ class CutoutDetailFragment : BaseDetailFragment() {
     override fun bindItem(item: MediaItem?) {
         // A null item leaves the previous title in place.
         item ?: return
-        mTitle.post { mTitle.text = item.name }
+        mTitle.post { mTitle.text = item.displayName }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -32,7 +32,7 @@ import app.event.MediaItemSelectedEvent
 import event.MemoryUpdatedEvent
 import permission.PermissionUtils
 import picker.adapter.SelectedMediaAdapter
-import recycler.RecyclerViewUtils
+import recycler.RecyclerViewHelper
 import app.selection.SelectedItem
 import app.work.AppCoroutineScope
 
@@ -164,7 +164,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
         val pickedList = view.findViewById<RecyclerView>(R.id.cgallery_select_picked_list)
         pickedLayoutManager = LinearLayoutManager(pickedList.context, RecyclerView.HORIZONTAL, false)
         pickedList.layoutManager = pickedLayoutManager
-        RecyclerViewUtils.setup(pickedList)
+        RecyclerViewHelper.setup(pickedList)
 
         selectedAdapter = SelectedMediaAdapter(layoutInflater, selectedItems, selectedItemListener)
         pickedList.adapter = selectedAdapter
@@ -217,7 +217,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
             fragment.containsVideo4K = containsVideo4K
             fragment.albumItem = selectedAlbum
             fragment.mediaType = mediaType
-            fragment.showCameraButton = containsCameraBtn
+            fragment.containsCameraButton = containsCameraBtn
             selectListFragment = fragment
             if (selectVideoTimes.isNotEmpty()) {
                 // Only the first slot's duration is passed as the minimum video length.
@@ -235,7 +235,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
             )
         }
 
-        albumViewModel.albums.observe(viewLifecycleOwner) {
+        albumViewModel.albumListLiveData.observe(viewLifecycleOwner) {
             // Null or empty results are ignored, keeping the last shown albums.
             if (!it.isNullOrEmpty()) {
                 // A fresh copy is submitted each time so the adapter sees a new list instance.
@@ -306,12 +306,12 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
         // The camera button is offered only when the first media type is 1.
         val showCamera = containsCameraBtn && mediaType == 1
         // The previous album and type are kept on the list before being replaced.
-        selectListFragment.lastMediaType = selectListFragment.mediaType
-        selectListFragment.lastAlbumItem = selectListFragment.albumItem
+        selectListFragment.previousMediaType = selectListFragment.mediaType
+        selectListFragment.previousAlbumItem = selectListFragment.albumItem
         selectListFragment.albumItem = selectedAlbum
         selectListFragment.mediaType = mediaType
-        selectListFragment.showCameraButton = showCamera
-        selectListFragment.reloadMedia()
+        selectListFragment.containsCameraButton = showCamera
+        selectListFragment.reloadData()
     }
 
     override fun onClick(v: View?) {
@@ -334,7 +334,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
                 // Tapping the toggle ends the hint animation for good by clearing the shared flag
                 // read in onCreateView.
                 if (lottieAnimator.isAnimating) {
-                    lottieAnimator.d()
+                    lottieAnimator.cancelAnimation()
                     lottieAnimator.visibility = View.GONE
                     AlbumFragment.showLottieAnimation = false
                 }
@@ -346,7 +346,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
                 // Empty slots are skipped, so the three lists stay index-aligned.
                 selectedItems.forEach {
                     it.mediaItem?.run {
-                        uris.add(getUri())
+                        uris.add(contentUri(requireContext()))
                         paths.add(path)
                         mimeTypes.add(mimeType)
                     }
@@ -367,7 +367,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.tips_need_more_permission -> {
-                selectionViewModel.requestPermissions(true)
+                selectionViewModel.requestPermission(true)
             }
         }
     }
@@ -379,7 +379,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectedChangedEvent(event: MediaItemSelectedEvent) {
-        val currentPosition = selectedAdapter.currentPosition
+        val currentPosition = selectedAdapter.selectedPosition
         val currentMediaItem = event.mediaItem
         // A non-zero position means deselection; zero means the item was picked into the slot
         // under the cursor.
@@ -392,7 +392,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
                 if (itemMedia != null && currentMediaItem.id == itemMedia.id) {
                     item.mediaItem = null
                     // The freed slot becomes the cursor, so the next pick refills it.
-                    selectedAdapter.currentPosition = currentIndex
+                    selectedAdapter.setSelectedPosition(currentIndex)
                     break
                 }
             }
@@ -405,7 +405,7 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
                 // Move on to the first empty slot, if any
                 val currentIndex = selectedItems.indexOfFirst { it.mediaItem == null }
                 if (currentIndex != -1) {
-                    selectedAdapter.currentPosition = currentIndex
+                    selectedAdapter.setSelectedPosition(currentIndex)
                 } else {
                     // With no empty slot left, the cursor stays and only the overwritten slot is
                     // redrawn.

@@ -1,9 +1,12 @@
 package com.fenvaro.photos.gallery.simple.ui.select.fragment
 
+import androidx.lifecycle.ViewModelProvider
+import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
+
 class DisableLoadingAction(private val fragment: MediaSelectFragment2) : () -> Unit {
 
     override fun invoke() {
-        // Sets the fragment's view model to disabled.
-        fragment.viewModel.setEnabled(false)
+        // The add-more tile (partial media access): the gallery activity asks for read access again.
+        ViewModelProvider(fragment.requireActivity())[SimpleGalleryViewModel::class.java].requestPermission(false)
     }
 }

@@ -8,13 +8,14 @@ import androidx.fragment.app.activityViewModels
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity
+import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
 import selection.SelectionEvents
 import gallery.adapter.MediaAdapter
 import picker.adapter.SelectPickerAdapter
 import app.selection.SelectedItem
-import transition.SharedElement
-import app.util.SharedUtils
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 
 /**
  * Selection screen with multi-select on and sample mode off.
@@ -31,9 +32,9 @@ class MediaSelectFragment : MediaSelectFragment2() {
     /**
      * Zero by default; sent to the detail screen as "args-min-video-duration".
      */
-    var minVideoDuration = 0L
+    @JvmField var minVideoDuration = 0L
 
-    private val selectedItems3 = mutableListOf<SelectedItem>()
+    @JvmField val selectedItems3 = ArrayList<SelectedItem>()
 
     private val mediaPicker = PickerMediaCallbacks(this, 1)
 
@@ -44,7 +45,7 @@ class MediaSelectFragment : MediaSelectFragment2() {
 
     override fun initViews() {
         super.initViews()
-        viewModel.selectedItemsLiveData.observe(n0()) {
+        activityViewModels<GalleryViewModel>().value.selectedItemsData.observe(viewLifecycleOwner) {
             // Cleared before the copy so that items deselected elsewhere do not remain in the
             // list.
             selectedItems3.clear()
@@ -54,7 +55,7 @@ class MediaSelectFragment : MediaSelectFragment2() {
 
     override fun openDetail(position: Int, view: ImageView) {
         val fromFragment = MediaSelectFragment::class.simpleName
-        d0()?.let { ctx ->
+        activity?.let { ctx ->
             when (val item = adapter.getItemAt(position)) {
                 is MediaItem -> {
                     // Selection changes are emitted only when more than one item may be picked.
@@ -76,9 +77,9 @@ class MediaSelectFragment : MediaSelectFragment2() {
                     // The item id as a string is the shared-element name linking the tapped
                     // thumbnail to the detail view.
                     val transitionName = item.id.toString()
-                    val pair = SharedElement(view as View, transitionName)
-                    val options = SharedUtils.makeOptions(ctx, pair)
-                    e1(intent, 1, options.toBundle())
+                    val pair = Pair(view as View, transitionName)
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(ctx, pair)
+                    startActivityForResult(intent, 1, options.toBundle())
                 }
             }
 
@@ -88,11 +89,11 @@ class MediaSelectFragment : MediaSelectFragment2() {
     override fun createAdapter(): MediaAdapter {
         // The last callback turns viewModel9 off.
         return SelectPickerAdapter(
-            g0(),
+            layoutInflater,
             actionCallback,
             mediaPicker,
             pickerListener,
-            { viewModel9.setEnabled(false) }
+            { viewModel9.requestPermission(false) }
         )
     }
 

@@ -21,7 +21,7 @@ import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
-import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel
+import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel
 import app.holder.SourceHolder
 import gallery.adapter.MediaAdapter
 import picker.adapter.MediaPickerAdapter
@@ -73,7 +73,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
     var containsVideo4K = true
     var mediaType = 1
     var previousMediaType = 1
-    val viewModel by viewModels<SimpleGalleryViewModel>()
+    val viewModel by viewModels<GalleryViewModel>()
     override fun reloadData() {
         // True only when ApiLevelUtil reports support and hasAccess(context, false) returns false.
         val requestFullData = ApiLevelUtil.isSupported() && !PermissionUtils.isGranted(requireContext(), false)
@@ -182,7 +182,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
 
     override fun initViews() {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel.liveData.observe(viewLifecycleOwner, Observer(AlbumStateObserver(this)))
+        viewModel.mediaGridLiveData.observe(viewLifecycleOwner, Observer(AlbumStateObserver(this)))
     }
 
     override fun onRequestPermissionsResult(
