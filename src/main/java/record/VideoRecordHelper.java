@@ -23,6 +23,7 @@ public final class VideoRecordHelper {
     public VideoMuxer muxer;
     /** The video encoder frames are drawn into; set on the GL thread. */
     public MediaVideoEncoder encoder;
+    public int videoRotation;
     public final MediaEncoder.Listener encoderListener = new MediaEncoder.Listener() {
         @Override
         public void onPrepared(MediaEncoder prepared) {

@@ -1,5 +1,8 @@
 package app.callbacks
 
+import android.app.Activity
+import android.content.Intent
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -26,14 +29,16 @@ import com.faceunity.fu_ui.widget.camera.CenterViewClickListener
 import com.faceunity.fu_ui.widget.custom.CountDownView
 import com.faceunity.fu_ui.widget.edit.EditPreview
 import inflate.InflateCallback
+import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import sweet.selfie.beauty.camera.ar.R
 
 /**
  * Callbacks told apart by kind. 22, 23, 24, 26 and 27 bind the camera bottom bar, centre controls, focus view, countdown
  * and edit preview once their layouts are inflated; 14 keeps the editor toolbar below a display cutout; 16 only carries
- * the context the permission tip opens the app settings with.
+ * the context the permission tip opens the app settings with; 4, 7 and 8 are the gallery toolbars' menu clicks (the gift item).
  */
-class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : InflateCallback, OnApplyWindowInsetsListener {
+class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : InflateCallback, OnApplyWindowInsetsListener,
+    Toolbar.OnMenuItemClickListener {
     override fun onInflated(view: View) {
         when (kind) {
             22 -> with(target as CameraBottomView) {
@@ -78,6 +83,13 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
                 binding = CountDownBinding(kind, view, text).also { it.countText = text }
             }
         }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_gift_view) return false
+        val activity = target as Activity
+        activity.startActivity(Intent(activity, GiftWithGameActivity::class.java))
+        return true
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -15,17 +15,16 @@ import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.internal.o_2;
 import kotlinx.coroutines.o0_2;
 
-import n4.g_2;
-
-import o4.f_2;
-
-import z3.d0_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The kind selects the target type. Kind 0 expects a ZoomImageActivity, kind 1 a MediaViewHolder,
  * and any other kind a HotFeatureViewHolder.
  */
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener {
    public final Object target;
    public final int kind;
 
@@ -35,12 +34,12 @@ public final class ImageLoadListener implements g_2 {
    }
 
    @Override
-   public boolean k(d0_2 exception) {
+   public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
       // Kinds 0 and 1 return false. The default kind returns true even after its retries run out.
       switch (this.kind) {
          case 0: {
             ZoomImageActivity zoomImageActivity = (ZoomImageActivity) this.target;
-            f0.b_2.e(zoomImageActivity);
+            zoomImageActivity.startPostponedEnterTransition();
             return false;
          }
          case 1:
@@ -50,7 +49,7 @@ public final class ImageLoadListener implements g_2 {
             final HotFeatureViewHolder hotFeatureViewHolder = (HotFeatureViewHolder) this.target;
             Log.e("loadTest", "HotFeaturesDetailViewHolder  onLoadFailed  path=" + ((HotFeatureDetailData) hotFeatureViewHolder.items.get(hotFeatureViewHolder.currentPosition)).remoteImgPath);
             // retry the load while the retry limit is not reached
-            if (++hotFeatureViewHolder.retryCount < hotFeatureViewHolder.maxRetryCount) {
+            if (++hotFeatureViewHolder.pageIndex < hotFeatureViewHolder.maxItems) {
                // The position is captured now, so the retry targets the item that failed even if
                // currentPosition changes later.
                int position = hotFeatureViewHolder.currentPosition;
@@ -62,13 +61,13 @@ public final class ImageLoadListener implements g_2 {
    }
 
    @Override
-   public void a(final Object resource, final Object model, final f_2 requestTarget, final x3.a_2 dataSource, final boolean isFirstResource) {
+   public boolean onResourceReady(final Object resource, final Object model, final Target requestTarget, final DataSource dataSource, final boolean isFirstResource) {
       switch (this.kind) {
          case 0: {
             // For kind 0, the resource must be a Bitmap.
             final Bitmap bitmap = (Bitmap) resource;
             final ZoomImageActivity zoomImageActivity = (ZoomImageActivity) this.target;
-            f0.b_2.e(zoomImageActivity);
+            zoomImageActivity.startPostponedEnterTransition();
             zoomImageActivity.zoomImageView.setImage(new ImageSource2(bitmap));
             break;
          }
@@ -83,6 +82,7 @@ public final class ImageLoadListener implements g_2 {
             break;
          }
       }
+      return false;
    }
 
    public boolean handleResourceReady() {

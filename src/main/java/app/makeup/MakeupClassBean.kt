@@ -8,6 +8,7 @@ import com.fenvaro.camera.beauty.fu.data.base.Styleables
 class MakeupClassBean : MakeupBase {
 
     var bean: MakeupBean? = null
+    var style: MakeupBean? by this::bean
     var options: List<Any> = emptyList()
     val key: String
     val title: String?
@@ -38,7 +39,7 @@ class MakeupClassBean : MakeupBase {
     fun hasChangedProperties(): Boolean {
         var condition = false
         bean?.let {
-            val floatPropertyMap = it.extras.filterKeys { key -> key in MakeupBean.intensityKeys }
+            val floatPropertyMap = it.extras.filterKeys { key -> key in MakeupBean.INTENSITY_KEYS }
 
             val propertyChanged = floatPropertyMap.keys.any { key -> it.extras[key] != it.values[key] }
             condition = if (it.hasSubOptions() && it.subOption != null) propertyChanged
@@ -53,7 +54,7 @@ class MakeupClassBean : MakeupBase {
             // Only a disabled bean is examined; an enabled bean always yields false.
             if (!it.enabled) {
                 val floatPropertyMap =
-                    it.extras.filterKeys { key -> key in MakeupBean.intensityKeys }
+                    it.extras.filterKeys { key -> key in MakeupBean.INTENSITY_KEYS }
 
                 // Every intensity extra must be a Float or the cast throws. all() over an empty
                 // map is true.

@@ -28,7 +28,9 @@ class GrProp(bundle: TextureBundle) : BaseProp(bundle)
 class ArProp(bundle: TextureBundle) : BaseProp(bundle)
 
 /** Sticker reacting to touches on the preview, bundle type "touch". */
-class TouchProp(bundle: TextureBundle) : BaseProp(bundle)
+class TouchProp(bundle: TextureBundle) : BaseProp(bundle) {
+    fun trigger() = setValue(1.0, "trigger")
+}
 
 /** Plain face sticker, bundle type "sticker". */
 class StickerProp(bundle: TextureBundle) : BaseProp(bundle)

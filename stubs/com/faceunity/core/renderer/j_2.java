@@ -41,7 +41,7 @@ public final class j_2 implements GLSurfaceView.Renderer {
     public volatile int renderState;
     public long duration;
     public volatile boolean playing;
-    private MediaPlayer player;
+    public MediaPlayer player;
     private SurfaceTexture surfaceTexture;
     private OesRenderer drawer;
     private int textureId;

@@ -13,12 +13,12 @@ import com.fenvaro.lib.photos.editor.view.TextEditorFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailFragment;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import detailpage.DetailPageFragment;
+import privacy.PrivateController;
 
 /**
  * Lifecycle callbacks shared by two owners, chosen by mode. Mode 0 casts owner to
  * PhotoEditorActivity on every destroy. Any other mode casts it to GalleryDetailFragment, but only
- * when a DetailPageFragment is destroyed.
+ * when a PrivateController is destroyed.
  */
 public final class EditorFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     public final Object owner;
@@ -84,9 +84,9 @@ public final class EditorFragmentCallbacks extends FragmentManager.FragmentLifec
                 h4_2.i(fm, "fm");
                 h4_2.i(f, "f");
                 super.onFragmentDestroyed(fm, f);
-                // Only a destroyed DetailPageFragment unregisters the owner's back-stack listener.
+                // Only a destroyed PrivateController unregisters the owner's back-stack listener.
                 // Other fragments leave it registered.
-                if (f instanceof DetailPageFragment) {
+                if (f instanceof PrivateController) {
                     GalleryDetailFragment detailFragment = (GalleryDetailFragment) owner;
                     GalleryDetailFragment.unregisterBackStackListener(detailFragment);
                 }

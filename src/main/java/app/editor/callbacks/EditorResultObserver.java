@@ -27,21 +27,20 @@ import app.editor.layer.EditorPanel;
 import app.editor.layer.FreeBackgroundLayer;
 import app.editor.layer.FreeSplicingLayer;
 import elements.CollageElement;
-import elements.FreeElement;
-import elements.PosterElement;
-import elements.SplicingElement;
+import app.mirror.ImageMirrorItem;
+import app.mirror.TransformOverlay;
+import app.mirror.ImageLayer;
 import free.FreeBackground;
-import free.FreeItem;
-import free.FreeLayout;
+import app.editor.layout.Placement;
+import app.editor.layout.PlacementTemplate;
 import history.EditHistory;
 import history.EditRecord;
 import layers.LayerType;
 import v5.CollageLayout;
-import poster.PathShape;
+import v5.PathShape;
 import com.fenvaro.lib.photos.editor.view.ComponentList;
 import splicing.model.Layout2;
 import splicing.SplicingCell;
-import splicing.SplicingShape;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -111,7 +110,7 @@ public final class EditorResultObserver implements Observer {
                         imageUris.addAll(activity.imageUris);
                         CollageLayout panelLayout = panel.layout;
                         if (panelLayout != null) {
-                            ArrayList shapes = panelLayout.shapes;
+                            ArrayList shapes = panelLayout.paths;
                             int size = imageUris.size();
                             // Each image needs exactly one shape. With 3 images and 2 shapes,
                             // InflateException is thrown before any element is added.
@@ -120,10 +119,10 @@ public final class EditorResultObserver implements Observer {
                             }
                             for (int index = 0; index < size; index++) {
                                 PathShape shape = (PathShape) shapes.get(index);
-                                PosterElement element = new PosterElement(panel, shape);
-                                element.uri = (Uri) imageUris.get(index);
+                                TransformOverlay element = new TransformOverlay(panel, shape);
+                                element.imageUri = (Uri) imageUris.get(index);
                                 element.fromPoster = true;
-                                panel.elements.add(element);
+                                panel.cells.add(element);
                             }
                         }
                         activity.posterLayer.quality = activity.posterQuality;
@@ -215,15 +214,15 @@ public final class EditorResultObserver implements Observer {
                         imageUris.addAll(activity.imageUris);
                         Layout2 borderLayout = borderView.layout;
                         if (borderLayout != null) {
-                            ArrayList shapes = borderLayout.shapes;
+                            ArrayList shapes = borderLayout.pathShapes;
                             ArrayList cells = borderLayout.cells;
                             int size = imageUris.size();
                             if (shapes.size() != size) {
                                 throw new InflateException("deSerialize SplicingHelper failed:[Shape.size != element.Size]");
                             }
                             for (int index = 0; index < size; index++) {
-                                SplicingShape shape = (SplicingShape) shapes.get(index);
-                                SplicingElement element = new SplicingElement(borderView, shape);
+                                splicing.model.PathShape shape = (splicing.model.PathShape) shapes.get(index);
+                                ImageLayer element = new ImageLayer(borderView, shape);
                                 // Cell data is applied only when cells exist and the view is not
                                 // restored. Cells are read at each image index, so fewer cells
                                 // than images makes get throw.
@@ -244,10 +243,10 @@ public final class EditorResultObserver implements Observer {
                                 } else {
                                     element.hasCell = false;
                                 }
-                                element.uri = (Uri) imageUris.get(index);
+                                element.imageUri = (Uri) imageUris.get(index);
                                 element.restored = borderView.restored;
-                                element.index = index;
-                                borderView.elements.add(element);
+                                element.layerIndex = index;
+                                borderView.layers.add(element);
                             }
                         }
                         activity.splicingLayer.quality = activity.splicingQuality;
@@ -363,7 +362,7 @@ public final class EditorResultObserver implements Observer {
             default:
                 ComponentList list7 = (ComponentList) value;
                 if (list7 != null && list7.size() > 0) {
-                    FreeLayout size = (FreeLayout) list7.get(0);
+                    PlacementTemplate size = (PlacementTemplate) list7.get(0);
                     activity.freeLayouts = list7;
                     // The free layer is rebuilt on every emission, using the application context.
                     activity.freeLayer = new FreeSplicingLayer(activity.getApplicationContext(), activity.layerConfig);
@@ -382,22 +381,22 @@ public final class EditorResultObserver implements Observer {
                     imageUris.clear();
                     imageUris.addAll(activity.imageUris);
                     FreeSplicingLayer freeLayer = activity.freeLayer;
-                    freeLayer.layout = size;
+                    freeLayer.template = size;
                     ArrayList uris = freeLayer.imageUris;
                     // Elements are created only when the URI count equals the item count. On a
                     // mismatch, the layer is added with no elements; nothing is thrown, unlike the
                     // other branches.
                     if (uris != null && uris.size() > 0 && size != null) {
-                        ArrayList items = size.items;
+                        ArrayList items = size.placements;
                         if (items != null && uris.size() == items.size()) {
                             for (int index = 0; index < uris.size(); index++) {
-                                FreeItem item = (FreeItem) items.get(index);
+                                Placement item = (Placement) items.get(index);
                                 // Each item's index is rewritten to its list position, and the
                                 // element copies that index.
                                 item.index = index;
                                 Uri uri = (Uri) uris.get(index);
-                                FreeElement element = new FreeElement(freeLayer, item);
-                                element.uri = uri;
+                                ImageMirrorItem element = new ImageMirrorItem(freeLayer, item);
+                                element.imageUri = uri;
                                 element.index = item.index;
                                 element.selected = false;
                                 element.editing = false;

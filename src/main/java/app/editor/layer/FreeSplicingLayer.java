@@ -42,6 +42,8 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
     public boolean enabled = true;
     public final ArrayList items;
     public final ArrayList workList;
+    public final ArrayList historyItems = new ArrayList();
+    public final ArrayList imageUris = new ArrayList();
     public PlacementTemplate template;
 
     public FreeSplicingLayer(Context context, AppHost host) {

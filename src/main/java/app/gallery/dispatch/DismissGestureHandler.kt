@@ -39,7 +39,7 @@ class DismissGestureHandler constructor(
                     // example at 0.15, each image child animates back to its initial size and
                     // margins.
                     if (layout.dragProgress >= 0.2f) {
-                        (listener as CallbackRouter).onExitTransition()
+                        (listener as CallbackRouter).onDismiss()
                     } else {
                         val count = layout.childCount
                         for (i in 0 until count) {
@@ -103,15 +103,15 @@ class DismissGestureHandler constructor(
                 layout.translationY = 0f
                 val listener2 = layout.mDismissCallback
                 if (listener2 != null) {
-                    (listener2 as CallbackRouter).onScrollOffset(0f)
+                    (listener2 as CallbackRouter).onDragMove(0f)
                 }
                 val listener3 = layout.mDismissCallback
                 if (listener3 != null) {
-                    (listener3 as CallbackRouter).onEnterZoom()
+                    (listener3 as CallbackRouter).onDragEnd()
                 }
             } else if (phase == 13) {
                 val listener5 = layout.mDismissCallback
-                if (listener5 != null && (listener5 as CallbackRouter).isBackEnabled()) {
+                if (listener5 != null && (listener5 as CallbackRouter).canStartDrag()) {
                     // The animation runs only when the callback allows back. Otherwise the layout
                     // is restored at once.
                     ValueAnimator.ofFloat(layout.translationOffset, layout.exitTranslation).apply {

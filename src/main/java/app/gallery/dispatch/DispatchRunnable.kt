@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
-import androidx.appcompat.widget.u3_2
 import app.media3.ShutterSoundPlayer
 import app.mediadetail.InputDialog
 import callbacks.PendingCallback
@@ -280,14 +279,9 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             20 -> {
                 val settler = target as g_2
                 settler.b = false
-                val dragHelper = (settler.e as SideSheetBehavior<*>).i
-                if (dragHelper != null && dragHelper.h()) {
-                    settler.b(settler.c)
-                } else {
-                    val behavior = settler.e as SideSheetBehavior<*>
-                    if (behavior.h == 2) {
-                        behavior.y(settler.c)
-                    }
+                val behavior = settler.e as SideSheetBehavior<*>
+                if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
+                    behavior.state = settler.c
                 }
             }
 
@@ -326,10 +320,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                             // Entries in any other state are returned as stored, unchanged.
                             val fid = client.createFid(current)
                             val store = client.store
-                            val builder = u3_2(current, 0)
-                            builder.b = fid
-                            builder.m(RegistrationState.UNREGISTERED)
-                            current = builder.i()
+                            current = current.copy(fid = fid, status = RegistrationState.UNREGISTERED)
                             store.write(current)
                         }
                         current

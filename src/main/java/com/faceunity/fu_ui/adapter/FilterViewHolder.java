@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.l2_2;
 
 import com.google.android.gms.internal.measurement.h4_2;
 
-import propdb.BackgroundViewModelProvider;
+import binding.StickerBgItemBinding;
 
 /**
  * Filter cell that only forwards the tapped position to updateSelection.
@@ -15,9 +15,9 @@ import propdb.BackgroundViewModelProvider;
 public final class FilterViewHolder extends l2_2 implements View.OnClickListener {
 
     public final MakeupItemAdapter adapter;
-    public final BackgroundViewModelProvider binding;
+    public final StickerBgItemBinding binding;
 
-    public FilterViewHolder(MakeupItemAdapter filterAdapter, BackgroundViewModelProvider binding) {
+    public FilterViewHolder(MakeupItemAdapter filterAdapter, StickerBgItemBinding binding) {
         super((FrameLayout) binding.root);
         this.adapter = filterAdapter;
         this.binding = binding;

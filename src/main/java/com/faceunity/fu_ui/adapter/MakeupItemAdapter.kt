@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.makeup.MakeupBean
 import app.makeup.MakeupClassBean
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler
 import com.google.android.material.imageview.ShapeableImageView
 import gallery.adapter.StickerDiffCallback
-import propdb.BackgroundViewModelProvider
+import binding.StickerBgItemBinding
 import sweet.selfie.beauty.camera.ar.R
 
 class MakeupItemAdapter(
@@ -29,7 +30,7 @@ class MakeupItemAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = StickerDiffCallback<MakeupBean>(10)
+        val DIFF_CALLBACK = StickerDiffCallback(10) as DiffUtil.ItemCallback<MakeupBean>
     }
 
     /**
@@ -85,7 +86,7 @@ class MakeupItemAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.iv_makeup_icon)}"
             )
-        val binding = BackgroundViewModelProvider(view as FrameLayout, 13, checkedIndicator, icon)
+        val binding = StickerBgItemBinding(view as FrameLayout, 13, checkedIndicator, icon)
         return FilterViewHolder(this, binding)
     }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.background.BackgroundProp
 import binding.StickerBgItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView

@@ -11,7 +11,7 @@ import com.faceunity.fu_ui.view.sticker.BackgroundFragmentBase;
 import com.faceunity.fu_ui.view.sticker.GalleryUriSelector;
 import com.google.android.gms.internal.measurement.h4_2;
 import model.BackgroundProp;
-import propdb.BackgroundViewModelProvider;
+import binding.StickerBgItemBinding;
 
 /**
  * Background item holder. Type 0 opens a gallery selection, types 1 and 2 select a background, and
@@ -19,11 +19,11 @@ import propdb.BackgroundViewModelProvider;
  */
 public final class StickerItemHolder extends l2_2 implements View.OnClickListener {
     public final StickerBgAdapter adapter;
-    public final BackgroundViewModelProvider binding;
+    public final StickerBgItemBinding binding;
     public final w_2 glideRequest;
     public final int type;
 
-    public StickerItemHolder(StickerBgAdapter stickerBgAdapter, BackgroundViewModelProvider backgroundViewModelProvider, w_2 glideRequest, int type) {
+    public StickerItemHolder(StickerBgAdapter stickerBgAdapter, StickerBgItemBinding backgroundViewModelProvider, w_2 glideRequest, int type) {
         super((ConstraintLayout) backgroundViewModelProvider.root);
         h4_2.i(glideRequest, "glideRequest");
         this.adapter = stickerBgAdapter;

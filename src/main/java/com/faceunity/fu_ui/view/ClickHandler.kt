@@ -1,15 +1,12 @@
 package com.faceunity.fu_ui.view
 
-import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.opengl.GLSurfaceView
 import android.util.Log
 import android.view.View
-import app.encode.AudioEncodeTask
-import app.encode.MediaMuxerWrapper
-import app.encode.VideoEncodeTask
-import app.player.TimeUtils
-import app.storage.StorageUtils
+import record.MediaVideoEncoder
+import record.VideoMuxer
+import util.FileUtils
 import app.prop.TouchProp
 import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.core.renderer.RendererRunnable
@@ -43,7 +40,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                 // is not a VipManager.
                 fragment.activity?.let {
                     (fragment.inAppBillingAndAdsManager as VipManager)
-                        .showInterstitialIfNotVip(it, ActivityCallback(it))
+                        .showInterstitialIfNotVip(it) { it.finish() }
                 }
             }
 
@@ -68,8 +65,8 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                         recordHelper.isRecording = true
                         Log.v("Video_RecordHelper", "startRecording:")
                         recordHelper.glSurfaceView = surfaceView
-                        recordHelper.recordStopped = false
-                        recordHelper.elapsedTime = 0L
+                        recordHelper.paused = false
+                        recordHelper.startTime = 0L
                         try {
                             val retriever = MediaMetadataRetriever()
                             try {
@@ -86,9 +83,9 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                                 // fails.
                                 retriever.release()
                             }
-                            val file = StorageUtils.createVideoFile(recordHelper.context)
+                            val file = FileUtils.newVideoFile(recordHelper.context)
                             recordHelper.outputFile = file
-                            recordHelper.muxer = MediaMuxerWrapper(file.absolutePath)
+                            recordHelper.muxer = VideoMuxer(file.absolutePath)
                             // Starts with a count of two, one for video and one for audio; it is
                             // lowered to one below when the source has no audio track.
                             recordHelper.latch = CountDownLatch(2)
@@ -110,40 +107,20 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                                 videoWidth /= scale
                                 videoHeight /= scale
                             }
-                            VideoEncodeTask(
+                            MediaVideoEncoder(
                                 recordHelper.muxer,
                                 recordHelper.encoderListener,
                                 videoWidth shl 1 shr 1,
                                 videoHeight shl 1 shr 1
                             )
-                            val extractor = MediaExtractor()
-                            try {
-                                extractor.setDataSource(path)
-                            } catch (e: IOException) {
-                                e.printStackTrace()
-                            }
-                            val trackCount = extractor.trackCount
-                            var hasAudio = false
-                            for (index in 0 until trackCount) {
-                                // Takes the first track whose MIME type starts with "audio/". A
-                                // track with no MIME string throws here.
-                                if (extractor.getTrackFormat(index).getString("mime")!!.startsWith("audio/")) {
-                                    hasAudio = true
-                                    break
-                                }
-                            }
-                            if (hasAudio) {
-                                AudioEncodeTask(recordHelper.muxer, recordHelper.encoderListener, path)
-                            } else {
-                                recordHelper.latch = CountDownLatch(1)
-                            }
+                            recordHelper.latch = CountDownLatch(1)
                             val muxer = recordHelper.muxer
-                            muxer.videoEncoder?.prepare()
-                            muxer.audioEncoder?.prepare()
+                            muxer.videoEncoder?.start()
+                            muxer.audioEncoder?.start()
                             val startedMuxer = recordHelper.muxer
                             // Each encoder's flags are set under its own sync lock, and notifyAll
                             // wakes any thread waiting on that lock so it sees the new state.
-                            startedMuxer.isStarted = false
+                            startedMuxer.started = false
                             val videoEncoder = startedMuxer.videoEncoder
                             if (videoEncoder != null) {
                                 synchronized(videoEncoder.sync) {
@@ -172,32 +149,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                     // Without a known duration, ask the player for it
                     if (duration == 0L) {
                         var playerDuration = 0L
-                        val player = renderer.player
-                        if (player != null) {
-                            // Player state must be read on its application thread.
-                            player.verifyApplicationThread()
-                            val impl = player.impl
-                            val playingAd = impl.isPlayingAd()
-                            playerDuration = -9223372036854775807L
-                            if (playingAd) {
-                                val playbackInfo = impl.playbackInfo
-                                val periodId = playbackInfo.periodId
-                                val periodUid = periodId.periodUid
-                                val timeline = playbackInfo.timeline
-                                val period = impl.period
-                                timeline.getPeriodByUid(periodUid, period)
-                                playerDuration = TimeUtils.usToMs(-9223372036854775807L)
-                            } else {
-                                val timeline = impl.playbackInfo.timeline
-                                // With an empty timeline, the sentinel set above is passed to the
-                                // dialog unchanged.
-                                if (!timeline.isEmpty()) {
-                                    playerDuration = TimeUtils.usToMs(
-                                        timeline.getWindow(impl.currentWindowIndex, impl.window).durationUs
-                                    )
-                                }
-                            }
-                        }
+                        renderer.player?.let { playerDuration = it.duration.toLong() }
                         duration = playerDuration
                     }
                     val dialog = ProgressDialogFragment(duration)

@@ -151,6 +151,15 @@ class EditFragment : HiltInjectableFragment(3) {
      * Marks the export cancelled and stops the encoder thread without waiting for it. Throws if
      * editorController was never created, which only happens in video mode (editType != 0).
      */
+    fun showProgressDialog(show: Boolean) {
+        if (!show) {
+            loadingDialog?.dismissAllowingStateLoss()
+            return
+        }
+        val dialog = loadingDialog ?: ProgressDialogFragment(0L).also { loadingDialog = it }
+        if (!dialog.isAdded) dialog.show(parentFragmentManager, "ChooseDialogFragment")
+    }
+
     fun releaseEditor(reset: Boolean) {
         editorReleased = reset
         if (editorController!!.muxer != null) {

@@ -1,8 +1,11 @@
 package com.faceunity.fu_ui.view
 
-import processor.ProcessorEnum
+import app.beauty.ResourceLoader
+import face.types.ProcessorType
+import kotlinx.coroutines.CoroutineScope
 
-internal fun RecordingFrameListener.FrameProcessJob() {
+class FrameProcessJob(private val listener: RecordingFrameListener, c: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(listener) {
     with(fragment) {
         if (isRecording) {
             // While recording, the first pendingCount frames are skipped. With pendingCount 3,
@@ -11,14 +14,14 @@ internal fun RecordingFrameListener.FrameProcessJob() {
                 pendingCount--;
             } else {
                 when (processorType) {
-                    ProcessorEnum.DEFAULT_ONCE -> resourceLoader.loadDefault()
-                    ProcessorEnum.BACK_ONCE -> resourceLoader.loadBack()
-                    else -> resourceLoader.loadFront()
+                    ProcessorType.HUMAN_PROCESSOR -> ResourceLoader.getHumanCount()
+                    ProcessorType.HAND_GESTURE_PROCESSOR -> ResourceLoader.getHandCount()
+                    else -> ResourceLoader.getFaceCount()
                 }
             }
         }
     }
-    if (fragment.isHdEnabled) {
+    if (androidx.activity.h_2.h("key_setting_hd_preview", true) as Boolean) {
         //帧率统计,计时结果未使用
         if (frameReceived) {
             System.nanoTime();
@@ -31,5 +34,6 @@ internal fun RecordingFrameListener.FrameProcessJob() {
             System.nanoTime();
         }
         frameReceived = false;
+    }
     }
 }

@@ -3,6 +3,7 @@ package com.faceunity.fu_ui.view
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import kotlin.jvm.internal.j_2
 
 /**
  * Keeps the views clear of the system bars when the layout height changes.
@@ -17,11 +18,11 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) : Vie
           0  -> with(target as EditFragment) {
                 // Updating layout params starts another layout pass. The guard stops this listener
                 // from reapplying margins when nothing changed.
-                if (lastHeight != (binding).root.height || containerHeight != activity.navigationBarHeight) {
+                if (lastHeight != (binding).root.height || containerHeight != j_2.l(activity)) {
                     lastHeight = (binding).root.height
-                    containerHeight = activity.navigationBarHeight
-                    (binding).bottomContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = activity.navigationBarHeight
+                    containerHeight = j_2.l(activity)
+                    (binding).editBottomLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        bottomMargin = j_2.l(activity)
                     }
                 }
           }

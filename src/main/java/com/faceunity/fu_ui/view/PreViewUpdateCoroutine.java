@@ -11,7 +11,7 @@ import com.faceunity.camera4.view.HomeFragment;
 import com.faceunity.fu_ui.widget.custom.RecordBtn;
 import com.google.android.gms.internal.measurement.h4_2;
 import app.work.CarouselBinding;
-import common.FragmentHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.consent.CameraBinding;
 import dialog.SelectionCallback;
 import app.permission.PermissionCallback;
@@ -135,7 +135,7 @@ CarouselCallback {
                 // Any exception while applying the bundle is swallowed, so a failed selection
                 // leaves no trace.
                 try {
-                    FragmentHelper.viewModelOf((HomeFragment) target).applyEffect(androidx.lifecycle.l1_2.e(3, "scene_bs_snow_t.bundle", 4));
+                    NavHostFragment.findNavController((HomeFragment) target).navigate(androidx.lifecycle.l1_2.e(3, "scene_bs_snow_t.bundle", 4));
                 } catch (Exception e) {
                 }
             }
@@ -153,7 +153,7 @@ CarouselCallback {
             default -> {
                 // Same as the snow scene, with a different bundle.
                 try {
-                    FragmentHelper.viewModelOf((HomeFragment) target).applyEffect(androidx.lifecycle.l1_2.e(3, "funny_fw_facewarp5_x.bundle", 4));
+                    NavHostFragment.findNavController((HomeFragment) target).navigate(androidx.lifecycle.l1_2.e(3, "funny_fw_facewarp5_x.bundle", 4));
                 } catch (Exception e) {
                 }
             }
@@ -171,7 +171,7 @@ CarouselCallback {
             default -> {
                 // Same as the snow scene, with a different bundle.
                 try {
-                    FragmentHelper.viewModelOf((HomeFragment) target).applyEffect(androidx.lifecycle.l1_2.e(3, "atmosphere_touch_girls_o.bundle", 4));
+                    NavHostFragment.findNavController((HomeFragment) target).navigate(androidx.lifecycle.l1_2.e(3, "atmosphere_touch_girls_o.bundle", 4));
                 } catch (Exception e) {
                 }
             }

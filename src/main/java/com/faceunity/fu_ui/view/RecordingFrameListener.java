@@ -35,6 +35,7 @@ public final class RecordingFrameListener implements RenderListener {
     public final CameraFragment fragment;
     public boolean frameReceived;
     public int pendingCount;
+    public int frameCount;
     /**
      * Both sizes stay 0 until the first onSurfaceChanged call, and the crop matrix is built from
      * them.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReleaseResourcesCoroutine(c: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val faceBundlePath = ResourcePaths.faceProcessorBundle
-        // Calls AppHelper.init_faceUnity on whichever dispatcher launched this coroutine.
-        AppHelper.init_faceUnity()
+        // Calls AppHelper.initFaceUnity on whichever dispatcher launched this coroutine.
+        AppHelper.initFaceUnity()
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.faceunity.fu_ui.widget.camera.PreViewBitmapTarget
 import sweet.selfie.beauty.camera.ar.R
-import tasks.HandlerTask
+import app.media.player.MediaControlTask
 
 class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragment, private val filePath: String) {
 
@@ -84,11 +84,11 @@ class ShowGalleryPreviewCoroutine constructor(private val fragment: CameraFragme
         if (listener != null) {
             // The listener must be a PreviewListenerImpl, or the cast throws.
             val previewListener = listener as CountdownController
-            if (previewListener.fragment.workerStarted) {
-                val worker = previewListener.fragment.worker
+            if (previewListener.fragment.isMusicPlaying) {
+                val worker = previewListener.fragment.handlerHolder
                 // Task 2 is posted only when the worker has started and is non-null.
                 if (worker != null) {
-                    (worker.handler as Handler).post(HandlerTask(worker, 2))
+                    worker.handler.post(MediaControlTask(worker, 2))
                 }
             }
         }

@@ -10,6 +10,9 @@ import com.faceunity.fu_ui.widget.camera.PreView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.player.MediaControlTask
+import app.media3.DispatchTask
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.config.MmkvStore
 import sweet.selfie.beauty.camera.ar.R
 import kotlinx.coroutines.CoroutineScope
@@ -26,13 +29,13 @@ class ShowPreviewBitmapCoroutine(
         val activity = fragment.activity ?: return
         // This is posted one second later in both branches, even when the preview is skipped.
         fragment.mainHandler.postDelayed(
-            DelayedRunnable(fragment, activity, 1),
+            DispatchTask(1, fragment, activity),
             1000
         )
         if (MmkvStore.getMmkv().decodeBool("key_more_auto_save", false) || MmkvStore.getMmkv().decodeBool("key_setting_timed_continuous_beat", false)) {
             // Auto save and timed continuous shooting skip the preview
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                NavClickListener(fragment, bitmap).invoke()
+                if (bitmap != null) SaveBitmapCoroutine(fragment, bitmap).invoke()
             }
         } else {
             // Both lookups throw if currentMode has no entry in previewLayoutMap or modeHeightMap.
@@ -48,16 +51,17 @@ class ShowPreviewBitmapCoroutine(
                 // The content bounds are computed once, and recomputed only if either is zero.
                 // Example: root 2000, topOffset 200, bottomOffset 300 gives contentHeight 1500 and
                 // contentBottom 1700.
-                if (preView.contentHeight == 0 || preView.contentBottom == 0) {
-                    preView.contentHeight = preView.binding.root.height - preView.topOffset - preView.bottomOffset
-                    preView.contentBottom = preView.binding.root.height - preView.bottomOffset
+                if (preView.displayHeight == 0 || preView.displayBottom == 0) {
+                    preView.displayHeight = preView.binding.root.height - preView.topSpace - preView.bottomSpace
+                    preView.displayBottom = preView.binding.root.height - preView.bottomSpace
                 }
-                preView.binding.bottomLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                preView.binding.controlsLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // This is the root height minus contentBottom. With the numbers above, 2000 -
                     // 1700 = 300, the bottom offset.
-                    bottomMargin = preView.binding.root.height - preView.contentBottom
+                    bottomMargin = preView.binding.root.height - preView.displayBottom
                 }
-                var navigationBarHeight = activity.navigationBarHeight
+                var navigationBarHeight = ViewCompat.getRootWindowInsets(activity.window.decorView)
+                    ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
                 preView.binding.navigationBarView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomMargin = navigationBarHeight
                 }
@@ -68,7 +72,7 @@ class ShowPreviewBitmapCoroutine(
                 if (bitmap.height + imageTopMargin <= visibleHeight) {
                     navigationBarHeight = 0
                 }
-                preView.binding.bottomIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                preView.binding.photoExtraIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomMargin = navigationBarHeight
                 }
                 preView.visibility = View.VISIBLE
@@ -78,7 +82,7 @@ class ShowPreviewBitmapCoroutine(
                 preView.binding.previewImage.setMaxScale(6.0f)
                 preView.binding.previewImage.visibility = View.VISIBLE
                 preView.binding.videoView.visibility = View.INVISIBLE
-                preView.binding.videoToolLayout.visibility = View.INVISIBLE
+                preView.binding.playLayout.visibility = View.INVISIBLE
                 // Only a transparency value of 1 picks the transparent filter. The same flag sets
                 // the activated state of all four tool layouts.
                 val color = if (transparency == 1) {
@@ -86,16 +90,16 @@ class ShowPreviewBitmapCoroutine(
                 } else {
                     preView.resources.getColor(R.color.base_color_no_transparency_color_filter, null)
                 }
-                preView.binding.toolLayout.isActivated = transparency == 1
-                preView.binding.toolIcon.setColorFilter(color)
-                preView.binding.videoToolLayout.isActivated = transparency == 1
-                preView.binding.videoToolIcon.setColorFilter(color)
-                preView.binding.optionLayout.isActivated = transparency == 1
-                preView.binding.optionIcon.setColorFilter(color)
-                preView.binding.actionLayout.isActivated = transparency == 1
-                preView.binding.actionIcon.setColorFilter(color)
-                preView.binding.editIcon.visibility = View.VISIBLE
-                preView.binding.bottomIcon.visibility = View.VISIBLE
+                preView.binding.firstActionLayout.isActivated = transparency == 1
+                preView.binding.firstActionIcon.setColorFilter(color)
+                preView.binding.playLayout.isActivated = transparency == 1
+                preView.binding.playIcon.setColorFilter(color)
+                preView.binding.secondActionLayout.isActivated = transparency == 1
+                preView.binding.secondActionIcon.setColorFilter(color)
+                preView.binding.thirdActionLayout.isActivated = transparency == 1
+                preView.binding.thirdActionIcon.setColorFilter(color)
+                preView.binding.photoActionIcon.visibility = View.VISIBLE
+                preView.binding.photoExtraIcon.visibility = View.VISIBLE
                 val imageBottom = bitmap.height + imageTopMargin
                 // This is true when the image bottom extends into the strip at the bottom of the
                 // root that the watermark list takes.
@@ -104,7 +108,7 @@ class ShowPreviewBitmapCoroutine(
                 // Watermark index 1 is selected when none has been saved.
                 preView.watermarkAdapter.selectWatermark(MmkvStore.getMmkv().decodeInt("key_water_mark_index", 1))
                 preView.binding.overlayIcon.visibility = View.GONE
-                preView.updateDelayed(0L)
+                PreView.animateWatermarkIn(preView)
             }
             // This runs even when bitmap is null. The cast throws if the listener is not a
             // PreviewListenerImpl.

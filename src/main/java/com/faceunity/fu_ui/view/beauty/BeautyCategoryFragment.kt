@@ -30,6 +30,7 @@ import com.faceunity.fu_ui.operations.MakeupOperation
 import com.faceunity.fu_ui.operations.MakeupOperations
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.widget.CenterLayoutManager
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
@@ -49,7 +50,7 @@ import sweet.selfie.beauty.camera.ar.R
  * final.
  */
 abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCallback, View.OnClickListener {
-    abstract val viewModel: BeautyViewModel
+    abstract val viewModel: BeautyViewModel2
 
     abstract val host: OutlineViewModel
 
@@ -162,7 +163,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
         with(binding.beautyTopCheckGroup as RadioGroup) {
             // The listener is set before check() so that the initial skin selection is dispatched
             // through it.
-            setOnCheckedChangeListener(CheckedChangeDispatcher(1, binding, this@BeautyCategoryFragment))
+            setOnCheckedChangeListener(CheckedChangeDispatcher(binding, this@BeautyCategoryFragment))
             check(R.id.beauty_top_skin)
         }
 
@@ -212,7 +213,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
             R.id.beauty_top_light_makeup -> {
                 val items = makeupClassAdapter.currentList as List<MakeupClassBean>
                 // Makeup uses one test for both buttons: whether any class holds values.
-                val hasChanges = items.any { it.hasValues() }
+                val hasChanges = items.any { it.hasPositiveFloats() }
                 (viewBinding.beautyCenterClearBtn as AppCompatTextView).isEnabled = hasChanges
                 (viewBinding.beautyCenterRecoverBtn as AppCompatTextView).isEnabled = hasChanges
                 if (!isRecoverButtonVisible) {
@@ -259,13 +260,13 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
             R.id.beauty_top_light_makeup -> {
                 var shown = false
                 selectedMakeup?.bean?.let { makeupBean ->
-                    if (!makeupBean.isOverlay) {
+                    if (!makeupBean.enabled) {
                         val seekBar = viewBinding.beautySeekBar as DiscreteSeekBar
                         seekBar.setOutstandingPointPosition(100f)
                         // Only the first intensity-key entry drives the bar, and its value must be
                         // a Float or the cast throws. With no such key the bar shows 0. For
                         // example, 0.7 gives progress 70.
-                        val first = makeupBean.paramMap
+                        val first = makeupBean.extras
                             .filterKeys { MakeupBean.INTENSITY_KEYS.contains(it) }
                             .entries.firstOrNull()
                         val value: Float? = if (first != null) first.value as Float else null
@@ -307,7 +308,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 val model = viewModel
                 // The view model's scope lets back() finish even if the fragment's view goes away.
                 model.viewModelScope.launch {
-                    model.setBackClick(true)
+                    (model as? BeautyViewModel)?.setBackClick(true)
                 }
             }
             R.id.beauty_center_clear_btn -> {

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.faceunity.fu_ui.view.EditViewModel
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.StickerViewModel
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class BeautyFragment : HiltBeautyPanelBase() {
     override val host: OutlineViewModel
         get() = beautyViewModel
 
-    override val viewModel: BeautyViewModel
+    override val viewModel: BeautyViewModel2
         get() = cameraViewModel
 
     /**
@@ -45,7 +46,7 @@ class BeautyFragment : HiltBeautyPanelBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupPanel(3, 1)
+        setEditState(3, 1)
         viewBinding.beautyTopCheckGroup.visibility = View.GONE
         viewBinding.beautyCenterClearBtn.visibility = View.VISIBLE
         viewBinding.beautyCenterRecoverBtn.visibility = View.INVISIBLE

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class BeautyPanelFragment : HiltBeautyFragmentBase() {
     // Scoped to the parent fragment so the panel shares its view model
-    override val viewModel: BeautyViewModel by viewModels<BeautyViewModel>(
+    override val viewModel: BeautyViewModel2 by viewModels<BeautyViewModel>(
         ownerProducer = { requireParentFragment() }
     )
     /**

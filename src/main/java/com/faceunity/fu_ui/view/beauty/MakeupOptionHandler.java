@@ -44,7 +44,7 @@ public final class MakeupOptionHandler {
     public void updateSelectionUi(MakeupClassBean makeupClassBean, MakeupBean makeupBean) {
         BeautyCategoryFragment fragment = this.fragment;
         BeautyViewModel2 viewModel = fragment.getViewModel();
-        MakeupOperations operations = (MakeupOperations) viewModel.getFuRenderRepository().makeupOperations;
+        MakeupOperations operations = (MakeupOperations) viewModel.getFuRenderRepository().makeupOperation;
         MakeupSubOption beanSubOption = makeupBean.subOption;
         for (Map.Entry entry : (Set<Map.Entry>) makeupBean.extraEntries.entrySet()) {
             String key = (String) entry.getKey();
@@ -84,11 +84,11 @@ public final class MakeupOptionHandler {
                     // nothing is applied.
                     if (index >= 0) {
                         fragment.getViewModel().applyMakeup((MakeupSubOption) makeupClassBean.subOptions.get(index));
-                        if (h4_2.d(makeupClassBean.key, "STICK")) {
-                            MultiHolder panel = fragment.makeupPanel;
+                        if (h4_2.d(makeupClassBean.getKey(), "STICK")) {
+                            MultiHolder panel = fragment.getMakeupPanel();
                             RecyclerView classList;
                             RecyclerView.Adapter adapter;
-                            if (panel != null && (classList = (RecyclerView) panel.third) != null) {
+                            if (panel != null && (classList = (RecyclerView) panel.getThird()) != null) {
                                 adapter = classList.getAdapter();
                             } else {
                                 adapter = null;
@@ -103,10 +103,10 @@ public final class MakeupOptionHandler {
                             // redraws unselected. If the two are equal, that row is refreshed
                             // twice.
                             if (lipstickAdapter != null) {
-                                int previousPosition = lipstickAdapter.selectedPosition;
-                                lipstickAdapter.selectedPosition = index;
+                                int previousPosition = lipstickAdapter.selectedIndex;
+                                lipstickAdapter.selectedIndex = index;
                                 lipstickAdapter.notifyItemChanged(previousPosition);
-                                lipstickAdapter.notifyItemChanged(lipstickAdapter.selectedPosition);
+                                lipstickAdapter.notifyItemChanged(lipstickAdapter.selectedIndex);
                             }
                         }
                     }
@@ -119,31 +119,31 @@ public final class MakeupOptionHandler {
         // The three branches are exclusive: bean options first, then a class without options, then
         // a class with options. When there is no panel, every view step is skipped.
         if (!((Collection) makeupBean.subOptions).isEmpty()) {
-            MultiHolder panel = fragment.makeupPanel;
+            MultiHolder panel = fragment.getMakeupPanel();
             RecyclerView optionList;
             if (panel != null) {
-                optionList = (RecyclerView) panel.fourth;
+                optionList = (RecyclerView) panel.getFourth();
             } else {
                 optionList = null;
             }
             if (optionList != null) {
                 // A new adapter replaces any previous one on every call.
-                optionList.setAdapter(new EditorListAdapter2(fragment.U0(), makeupBean, fragment.tickListener));
+                optionList.setAdapter(new EditorListAdapter2(fragment.U0(), makeupBean, fragment.getTickListener()));
             }
-            MultiHolder textPanel = fragment.makeupPanel;
+            MultiHolder textPanel = fragment.getMakeupPanel();
             View hintText;
             if (textPanel != null) {
-                hintText = (AppCompatTextView) textPanel.fifth;
+                hintText = (AppCompatTextView) textPanel.getFifth();
             } else {
                 hintText = null;
             }
             if (hintText != null) {
                 hintText.setVisibility(8);
             }
-            MultiHolder listPanel = fragment.makeupPanel;
+            MultiHolder listPanel = fragment.getMakeupPanel();
             View optionView;
             if (listPanel != null) {
-                optionView = (RecyclerView) listPanel.fourth;
+                optionView = (RecyclerView) listPanel.getFourth();
             } else {
                 optionView = null;
             }
@@ -151,10 +151,10 @@ public final class MakeupOptionHandler {
                 optionView.setVisibility(0);
             }
         } else if (makeupClassBean != null && !makeupClassBean.hasSubOptions()) {
-            MultiHolder panel = fragment.makeupPanel;
+            MultiHolder panel = fragment.getMakeupPanel();
             RecyclerView optionList;
             if (panel != null) {
-                optionList = (RecyclerView) panel.fourth;
+                optionList = (RecyclerView) panel.getFourth();
             } else {
                 optionList = null;
             }
@@ -163,10 +163,10 @@ public final class MakeupOptionHandler {
                 // shown.
                 optionList.setAdapter(null);
             }
-            MultiHolder textPanel = fragment.makeupPanel;
+            MultiHolder textPanel = fragment.getMakeupPanel();
             View hintText;
             if (textPanel != null) {
-                hintText = (AppCompatTextView) textPanel.fifth;
+                hintText = (AppCompatTextView) textPanel.getFifth();
             } else {
                 hintText = null;
             }
@@ -174,10 +174,10 @@ public final class MakeupOptionHandler {
                 hintText.setVisibility(0);
             }
         } else if (makeupClassBean != null && makeupClassBean.hasSubOptions()) {
-            MultiHolder panel = fragment.makeupPanel;
+            MultiHolder panel = fragment.getMakeupPanel();
             View optionView;
             if (panel != null) {
-                optionView = (RecyclerView) panel.fourth;
+                optionView = (RecyclerView) panel.getFourth();
             } else {
                 optionView = null;
             }
@@ -187,10 +187,10 @@ public final class MakeupOptionHandler {
                 // the hint, and a disabled one does the reverse.
                 optionView.setVisibility(!enabled ? 0 : 8);
             }
-            MultiHolder textPanel = fragment.makeupPanel;
+            MultiHolder textPanel = fragment.getMakeupPanel();
             View hintText;
             if (textPanel != null) {
-                hintText = (AppCompatTextView) textPanel.fifth;
+                hintText = (AppCompatTextView) textPanel.getFifth();
             } else {
                 hintText = null;
             }
@@ -209,7 +209,7 @@ public final class MakeupOptionHandler {
             throw null;
         }
         // The index is -1 when the class is null or not listed, and then no row is refreshed.
-        int index = classAdapter.listHolder.items.indexOf(makeupClassBean);
+        int index = classAdapter.getCurrentList().indexOf(makeupClassBean);
         if (index != -1) {
             classAdapter.notifyItemChanged(index);
         }
@@ -228,11 +228,11 @@ public final class MakeupOptionHandler {
             MakeupClassBean classBean = (MakeupClassBean) host;
             // Only the STICK class changes panel views and the colour selection. Other hosts skip
             // straight to the button and seek bar updates.
-            if (h4_2.d(classBean.key, "STICK")) {
-                MultiHolder panel = fragment.makeupPanel;
+            if (h4_2.d(classBean.getKey(), "STICK")) {
+                MultiHolder panel = fragment.getMakeupPanel();
                 View optionView;
                 if (panel != null) {
-                    optionView = (RecyclerView) panel.fourth;
+                    optionView = (RecyclerView) panel.getFourth();
                 } else {
                     optionView = null;
                 }
@@ -242,10 +242,10 @@ public final class MakeupOptionHandler {
                     optionView.setVisibility(!enabled ? 0 : 8);
                 }
 
-                MultiHolder textPanel = fragment.makeupPanel;
+                MultiHolder textPanel = fragment.getMakeupPanel();
                 View hintText;
                 if (textPanel != null) {
-                    hintText = (AppCompatTextView) textPanel.fifth;
+                    hintText = (AppCompatTextView) textPanel.getFifth();
                 } else {
                     hintText = null;
                 }
@@ -256,12 +256,12 @@ public final class MakeupOptionHandler {
                 // Enabled clears the colour selection with -1. Disabled with no style resets it to
                 // 0, and disabled with a style leaves it alone.
                 if (enabled) {
-                    MakeupItemAdapter colorAdapter = fragment.makeupColorAdapter;
+                    MakeupItemAdapter colorAdapter = fragment.getMakeupColorAdapter();
                     if (colorAdapter != null) {
                         colorAdapter.selectPosition(-1);
                     }
-                } else if (classBean.style == null) {
-                    MakeupItemAdapter colorAdapter = fragment.makeupColorAdapter;
+                } else if (classBean.getBean() == null) {
+                    MakeupItemAdapter colorAdapter = fragment.getMakeupColorAdapter();
                     if (colorAdapter != null) {
                         colorAdapter.selectPosition(0);
                     }
@@ -274,7 +274,7 @@ public final class MakeupOptionHandler {
                     throw null;
                 }
 
-                int index = classAdapter.listHolder.items.indexOf(classBean);
+                int index = classAdapter.getCurrentList().indexOf(classBean);
                 if (index != -1) {
                     classAdapter.notifyItemChanged(index);
                 }

@@ -12,13 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config.FuCallback
 import callbacks.FragmentResultCallback
 import checks.Checks
 import com.faceunity.camera4.FragmentComponentImpl
 import com.faceunity.fu_ui.adapter.StickerBgAdapter
 import com.faceunity.fu_ui.adapter.StickerCallback
-import com.faceunity.fu_ui.view.CategoryViewModel
-import com.faceunity.fu_ui.view.StickerListViewModel
+import com.faceunity.fu_ui.view.OutlineViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
 import app.work.AppCoroutineScope as LifecycleScopes
 import compat.GetContextFix
@@ -41,6 +42,7 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
     var backgroundAdapter: StickerBgAdapter? = null
 
     var stickerRepository: StickerRepository? = null
+    var fuCallback: FuCallback? = null
 
     /**
      * Registered at construction because activity-result launchers must be registered before the
@@ -49,9 +51,9 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
     val activityResultLauncher =
         registerForActivityResult(LaunchContract(), FragmentResultCallback(this, 18))
 
-    abstract val categoryViewModel: CategoryViewModel
+    abstract val categoryViewModel: OutlineViewModel
 
-    abstract val localBackgroundViewModel: StickerListViewModel
+    abstract val localBackgroundViewModel: BeautyViewModel2
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,12 +92,12 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
         backgroundAdapter = StickerBgAdapter(context, this)
         (binding.list as RecyclerView).setAdapter(backgroundAdapter)
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
-            localBackgroundViewModel.stickers.collect { sticks ->
-                backgroundAdapter?.submitList(sticks)
+            categoryViewModel.readOnlyOutlines.collect { sticks ->
+                backgroundAdapter?.submitList(sticks as List<app.background.BackgroundProp>)
             }
         }
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
-            categoryViewModel.selectedSticker.collect {
+            localBackgroundViewModel.sticker.collect {
                 // The emitted value is ignored. Any selection change rebinds all rows.
                 backgroundAdapter?.notifyDataSetChanged()
             }
@@ -159,6 +161,8 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
                 .singletonComponent
                 .stickerRepositoryProvider
                 .get() as StickerRepository
+            fuCallback = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
+                .singletonComponent.hiltAProvider.get() as FuCallback
         }
     }
 
@@ -171,6 +175,8 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
                 .singletonComponent
                 .stickerRepositoryProvider
                 .get() as StickerRepository
+            fuCallback = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
+                .singletonComponent.hiltAProvider.get() as FuCallback
         }
     }
 

@@ -3,19 +3,19 @@ package com.faceunity.fu_ui.view.sticker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.faceunity.fu_ui.view.BackgroundCategoryViewModel
-import com.faceunity.fu_ui.view.BackgroundViewModel
-import com.faceunity.fu_ui.view.CategoryViewModel
-import com.faceunity.fu_ui.view.StickerListViewModel
+import com.faceunity.fu_ui.view.StickerViewModel2
+import com.faceunity.fu_ui.view.BeautyViewModel
+import com.faceunity.fu_ui.view.OutlineViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel2
 
 /**
  * Background page. The list view model sits on the resolved owner and the category view model on
  * the activity.
  */
 class BackgroundStickerFragment : BackgroundFragmentBase() {
-    val localViewModel: ViewModelLazy<BackgroundViewModel>
+    val localViewModel: ViewModelLazy<BeautyViewModel>
 
-    val categoryViewModelLazy: ViewModelLazy<BackgroundCategoryViewModel>
+    val categoryViewModelLazy: ViewModelLazy<StickerViewModel2>
 
     init {
         val initializer = OwnerResolverLambda(this)
@@ -23,7 +23,7 @@ class BackgroundStickerFragment : BackgroundFragmentBase() {
         // level.
         val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { initializer() }
         localViewModel = ViewModelLazy(
-                BackgroundViewModel::class,
+                BeautyViewModel::class,
                 { ownerDelegate.value.viewModelStore },
                 DefaultViewModelFactoryLambda(this, ownerDelegate),
                 {
@@ -32,15 +32,15 @@ class BackgroundStickerFragment : BackgroundFragmentBase() {
                 },
         )
         // Activity-scoped, so all background pages share one category view model.
-        categoryViewModelLazy = ViewModelLazy(BackgroundCategoryViewModel::class,
+        categoryViewModelLazy = ViewModelLazy(StickerViewModel2::class,
                 { requireActivity().viewModelStore },
                 { requireActivity().defaultViewModelProviderFactory },
                 { requireActivity().defaultViewModelCreationExtras })
     }
 
-    override val categoryViewModel: CategoryViewModel
-        get() = categoryViewModelLazy.value as CategoryViewModel
+    override val categoryViewModel: OutlineViewModel
+        get() = categoryViewModelLazy.value
 
-    override val localBackgroundViewModel : StickerListViewModel
-        get() = localViewModel.value as StickerListViewModel
+    override val localBackgroundViewModel : BeautyViewModel2
+        get() = localViewModel.value
 }

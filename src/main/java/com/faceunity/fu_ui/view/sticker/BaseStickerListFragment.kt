@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.faceunity.fu_ui.adapter.StickerAdapter2
-import com.faceunity.fu_ui.view.CategoryViewModel
-import com.faceunity.fu_ui.view.StickerListViewModel
+import com.faceunity.fu_ui.view.OutlineViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel2
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import app.work.CarouselBinding
 import app.work.AppCoroutineScope as LifecycleScopes
 import core.DevicePerformance
@@ -25,14 +26,14 @@ import sweet.selfie.beauty.camera.ar.R
  * category view model redraws every cell.
  */
 abstract class BaseStickerListFragment : Fragment() {
-    abstract val categoryViewModel: CategoryViewModel
-    abstract val localViewModel: StickerListViewModel
+    abstract val categoryViewModel: OutlineViewModel
+    abstract val localViewModel: BeautyViewModel2
 
     lateinit var binding: CarouselBinding
     var stickerAdapter: StickerAdapter2? = null
     var selectedProp: app.prop.BaseProp? = null
 
-    val listener = StickerItemListener(this)
+    val listener = StickerPanelHolder(this)
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -64,17 +65,17 @@ abstract class BaseStickerListFragment : Fragment() {
         (binding.list as RecyclerView).itemAnimator = null
         stickerAdapter = StickerAdapter2(requireContext(), listener)
         // The adapter starts with an empty list until the first emission arrives.
-        stickerAdapter?.submitStickerList(ArrayList())
+        stickerAdapter?.submitStickerList(ArrayList(), null)
         (binding.list as RecyclerView).adapter = stickerAdapter
         (binding.list as RecyclerView).addItemDecoration(SpacingItemDecoration(a, 1))
         // Scoped to viewLifecycleOwner, matching the adapter, which is rebuilt with each new view.
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
-            localViewModel.stickers.collect { stickers ->
-                stickerAdapter?.submitStickerList(stickers)
+            categoryViewModel.outlineFlow.collect { stickers ->
+                stickerAdapter?.submitStickerList(stickers as List<StickerBean>, null)
             }
         }
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
-            categoryViewModel.selectedSticker.collect {
+            localViewModel.sticker.collect {
                 // The emitted value is ignored, and every row is rebound, because the highlight
                 // can move to any cell.
                 stickerAdapter?.notifyDataSetChanged()

@@ -4,7 +4,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.repository.StickerRepository
 
 suspend fun BaseStickerListFragment.copySticker(stickerBean: StickerBean) {
-    val stickerViewModel = getCategoryViewModel()
+    val stickerViewModel = categoryViewModel
     // The stored copy keeps userCount and has downloadState reset to 0. The bean passed in is not
     // modified here.
     val bean = stickerBean.copy()

@@ -9,6 +9,6 @@ class FragmentOwnerSupplier(
      * Called lazily on first access of the view model, not at construction.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return fragment.V0()
+        return fragment.requireParentFragment()
     }
 }

@@ -11,13 +11,13 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory
 suspend fun BaseStickerFragment.loadCategoryStickers(category: StickerCategory, stickerAdapter: StickerAdapter) {
     getStickerViewModel().let { viewModel ->
         when (category.name) {
-            "hot" -> viewModel.getHotStickers()
-            "my" -> viewModel.getMyStickers()
-            "latest" -> viewModel.getLatestStickers()
+            "hot" -> viewModel.getOutlineFlow()
+            "my" -> viewModel.getLoadingFlow()
+            "latest" -> viewModel.getProgressFlow()
             else -> viewModel.loadOutline(category.name)
         }.flowWithLifecycle(lifecycle)
             .collect { stickers ->
-                stickerAdapter.submitList(stickers)
+                stickerAdapter.submitList(stickers as List<*>)
             }
     }
 }

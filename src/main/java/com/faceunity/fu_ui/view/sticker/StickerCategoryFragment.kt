@@ -25,11 +25,9 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
     private var injected = false
     private val sharedViewModel: EditViewModel by viewModels(ParentOwnerProducer2(this))
     private val stickerViewModel: StickerViewModel by activityViewModels()
-    override val localViewModel: BeautyViewModel2
-        get() = sharedViewModel
+    override fun getStickerPanel(): BeautyViewModel2 = sharedViewModel
 
-    override val categoryViewModel: OutlineViewModel
-        get() = stickerViewModel
+    override fun getStickerViewModel(): OutlineViewModel = stickerViewModel
 
     constructor()
     constructor(category: StickerCategory) : super(category)

@@ -37,7 +37,7 @@ class StickerListFragment2 : BaseStickerListFragment() {
         { requireActivity().defaultViewModelProviderFactory },
     )
 
-    override fun getCategoryViewModel(): OutlineViewModel = listViewModel
+    override val categoryViewModel: OutlineViewModel get() = listViewModel
 
-    override fun getLocalViewModel(): BeautyViewModel2 = stickerViewModel
+    override val localViewModel: BeautyViewModel2 get() = stickerViewModel
 }

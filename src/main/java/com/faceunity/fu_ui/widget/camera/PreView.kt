@@ -59,6 +59,12 @@ class PreView @JvmOverloads constructor(
 
     var watermarkWidth: Int = 0
     var watermarkHeight: Int = 0
+    var displayHeight: Int = 0
+    var displayBottom: Int = 0
+    var topSpace: Int = 0
+    var bottomSpace: Int = 0
+    var beatMode: Int = 0
+    var overlapsWatermarkList: Boolean = false
     /**
      * The scope is resolved once, on first use. If no lifecycle owner is found then, the null is
      * cached and later launches through it do nothing.

@@ -3,7 +3,8 @@ package com.faceunity.fu_ui.widget.camera;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.consent.PreViewBinding;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -13,7 +14,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 /**
  * Shows a loaded bitmap in the zoomable preview image. Clearing releases nothing.
  */
-public final class PreViewBitmapTarget extends ImageTarget {
+public final class PreViewBitmapTarget extends CustomTarget<Bitmap> {
     public final PreView view;
 
     public PreViewBitmapTarget(PreView preView) {
@@ -21,9 +22,7 @@ public final class PreViewBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onImageReady(Object obj) {
-        // The cast is unchecked, so any object that is not a Bitmap throws ClassCastException.
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         PreViewBinding preViewBinding = this.view.binding;
         if (preViewBinding != null) {
             ((SubsamplingScaleImageView) preViewBinding.previewImage).setImage(ImageSource.cachedBitmap(bitmap));
@@ -43,7 +42,7 @@ public final class PreViewBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onImageCleared(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // Nothing to release here.
     }
 }

@@ -80,7 +80,7 @@ class EditPreview @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // released.
         if (adsEnabled) {
             activity?.apply {
-                DetailHelper.getInstance(application).release(binding.editPreviewAdLayout)
+                DetailHelper.getAdsHelper(application).releaseBanner(binding.editPreviewAdLayout)
             }
         }
     }

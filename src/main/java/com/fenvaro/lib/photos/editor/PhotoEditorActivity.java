@@ -1105,6 +1105,13 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         showMenuLayout(panel);
     }
 
+    /** The menu panel a tool panel was opened over; the sticker panel brings it back on close. */
+    public View lastState;
+
+    public void restoreState(View panel) {
+        showMenuLayout(panel != null ? panel : mainPanel);
+    }
+
     public void setSubMenuVisible(boolean visible) {
         isSubMenuShown = visible;
         if (subMenuPanel != null && subMenuPanel.getView() != null) {

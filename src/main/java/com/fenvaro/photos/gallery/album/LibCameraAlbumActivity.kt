@@ -33,7 +33,7 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
     private lateinit var mSelectTopView: SelectTopView
     private var inSelectMode = false
     lateinit var mAlbumFragment: AlbumFragment
-    private val selectTopCallback = SelectTopCallback(this, 0)
+    private val selectTopCallback = PhotoEditorCallback(this, 0)
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
@@ -47,8 +47,8 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
             if (mediaItem != null) {
                 EventBus.getDefault().post(
                     ActivityReenterEvent(
-                        mediaItem = mediaItem,
-                        fromFragment = currentFragment
+                        mediaItem,
+                        currentFragment
                     )
                 )
             }
@@ -59,7 +59,7 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
     override fun onBackPressed() {
         // When Z().J() is positive, default back handling runs even in select mode; otherwise back
         // in select mode refreshes the album fragment instead of leaving.
-        if (Z().J() > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             super.onBackPressed()
         } else if (inSelectMode) {
             mAlbumFragment.scheduleRefresh()
@@ -97,7 +97,7 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
             val giftView = giftItem.actionView as GiftSwitchView
             if (!f3_2.m(this)) {
                 f3_2.x(this, giftView)
-                GiftViewHelper.setup(giftView)
+                giftView.prepareGiftSwitch()
                 giftItem.setVisible(CollectionUtils.isGiftVisible())
             } else {
                 giftView.clearAnimation()
@@ -113,7 +113,7 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
         // The intent extras become the fragment's arguments, and the flag is set before the
         // fragment is added so setupViews sees it.
         mAlbumFragment = AlbumFragment().apply {
-            Z0(args)
+            arguments = args
             mLaunchedFromActivity = true
         }
         j_2.b(this, mAlbumFragment, R.id.album_container, AlbumFragment::class.simpleName, 16)

@@ -17,7 +17,8 @@ suspend fun MediaDataManager.resolveSearchResultCoroutine(item: SearchResultGrou
             if (item.type == -1) {
                 arrayListOf(helper.searchSummary(searchText))
             } else {
-                helper.searchMedia(searchText)
+                @Suppress("UNCHECKED_CAST")
+                (helper.searchMedia(searchText) as ArrayList<SearchResultGroupItem>)
             }
         if (!results.isEmpty()) {
             for (result in results) {

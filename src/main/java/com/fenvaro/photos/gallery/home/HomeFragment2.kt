@@ -15,6 +15,8 @@ import org.greenrobot.eventbus.ThreadMode
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
 import setup.TabSetupCallback
 import sweet.selfie.beauty.camera.ar.R
+import com.fenvaro.photos.gallery.widget.TabItem
+import compat.ResourceColors
 import reflect.CoroutineUtils.register
 import reflect.CoroutineUtils.unregister
 
@@ -64,6 +66,11 @@ class HomeFragment2 : Fragment() {
     override fun onStart() {
         super.onStart()
         register(this)
+    }
+
+    /** Gives the current page's tab title the selected colour once the activity has made the tab views. */
+    fun updateTabTitles(titles: List<TabItem>) {
+        titles.getOrNull(mViewPager.currentItem)?.setTextColor(ResourceColors.getColor(requireContext(), R.color.app_theme_color))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,8 @@ import photos.FileManagerPhotosFragment
 import prefs.SharePreferenceManager
 import setup.TabSetupCallback
 import sweet.selfie.beauty.camera.ar.R
+import com.fenvaro.photos.gallery.widget.TabItem
+import compat.ResourceColors
 import reflect.CoroutineUtils.register
 import reflect.CoroutineUtils.unregister
 
@@ -52,6 +54,11 @@ class HomeSimpleFragment : Fragment() {
         // Added after the restore, so restoring the page doesn't trigger a save.
         mViewPager.registerOnPageChangeCallback(PageSelectionSaver(storage))
         return fragmentView
+    }
+
+    /** Gives the current page's tab title the selected colour once the activity has made the tab views. */
+    fun updateTabTitles(titles: List<TabItem>) {
+        titles.getOrNull(mViewPager.currentItem)?.setTextColor(ResourceColors.getColor(requireContext(), R.color.app_theme_color))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -108,6 +108,6 @@ class StickerDeleteTipDialogFragment: DialogFragment() {
             // The callback runs after dismiss(), as with delete-single.
             onDeleteAll.invoke()}
 
-        return binding.root
+        return binding.getRoot()!!
     }
 }

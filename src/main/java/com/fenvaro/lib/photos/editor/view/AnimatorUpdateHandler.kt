@@ -3,14 +3,14 @@ package com.fenvaro.lib.photos.editor.view
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import colors.ColorUtils
+import androidx.core.graphics.ColorUtils
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView
 import com.faceunity.fu_ui.widget.camera.FocusScaleView
 import com.faceunity.fu_ui.widget.custom.CircleNumberProgressBar
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import interpolation.ColorInterpolator
+import com.google.android.material.animation.AnimationUtils
 import progress.ProgressHolder
 import scrim.ScrimDrawableHolder
 
@@ -35,11 +35,11 @@ class AnimatorUpdateHandler(val target: Any?, val kind: Int): ValueAnimator.Anim
                 }
             }
             2 -> {
-                (target as AlbumFragment).mAlbumCard.setAlpha(
+                (target as AlbumFragment).albumCard.setAlpha(
                     (animator.getAnimatedValue() as Float) as Float)
             }
             3 -> {
-                (target as AlbumSelectFragment).mAlbumCard.setAlpha(
+                (target as AlbumSelectFragment).albumCard.setAlpha(
                     (animator.getAnimatedValue() as Float) as Float)
             }
             4 -> {
@@ -79,21 +79,21 @@ class AnimatorUpdateHandler(val target: Any?, val kind: Int): ValueAnimator.Anim
                 val layout = target as ClippableRoundedCornerLayout
                 val value = animator.getAnimatedValue() as Float
                 // The clip stays at the layout's current bounds; only the corner radius changes.
-                layout.updateClipBoundsAndCornerRadius(
+                layout.updateClipBoundsAndCornerRadii(
                     layout.getLeft().toFloat(), layout.getTop().toFloat(),
-                    layout.getRight().toFloat(), layout.getBottom().toFloat(), value)
+                    layout.getRight().toFloat(), layout.getBottom().toFloat(), FloatArray(8) { value })
             }
             // This kind uses the animated fraction rather than the animated value, so the colour
             // follows timing progress whatever values the animator holds.
             9 -> {
                 (target as DrawerLayout).setScrimColor(
-                    ColorUtils.withAlpha(-1728053248,
-                        ColorInterpolator
-                            .interpolate(com.google.android.material.navigation.a_2.a, animator.getAnimatedFraction(), 0))
+                    ColorUtils.setAlphaComponent(-1728053248,
+                        AnimationUtils
+                            .lerp(android.graphics.Color.alpha(-1728053248), 0, animator.getAnimatedFraction()))
                 )
             }
             10 -> {
-                (target as com.google.android.material.internal.d_2).a(
+                (target as com.google.android.material.internal.CollapsingTextHelper).setExpansionFraction(
                     (animator.getAnimatedValue() as Float) as Float)
             }
             11 -> {

@@ -19,6 +19,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.common.lib.viewmodel.DeleteMediaItemTask
+import com.fenvaro.photos.gallery.common.lib.viewmodel.FavoriteUpdateTask
 import com.fenvaro.photos.gallery.common.lib.viewmodel.RemoveAddMediaItemsJob
 import com.fenvaro.photos.gallery.common.lib.viewmodel.applyItemChanges
 import com.fenvaro.photos.gallery.common.lib.viewmodel.applyMediaItemChanges
@@ -29,6 +30,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.detail.DismissAction
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.ItemDetailAction
 import com.fenvaro.photos.gallery.common.lib.ui.detail.PrivateToggleAction
+import com.fenvaro.photos.gallery.common.lib.ui.detail.SystemBarHolder
 import com.fenvaro.photos.gallery.common.lib.ui.picker.AddPickerListFragmentAction
 import com.fenvaro.photos.gallery.common.lib.ui.picker.AlbumPickerFragment
 import com.fenvaro.photos.gallery.common.lib.ui.picker.MediaPickerFragment
@@ -224,9 +226,9 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 // those of the chosen background.
                 f.mainView.setBackgroundColor(Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)))
                 f.viewPager.setBackgroundColor(Color.TRANSPARENT)
-                f.topBarView.visibility = View.GONE
+                f.getDetailContainer().visibility = View.GONE
                 if (f.isFullScreen()) {
-                    f.hideSystemBars()
+                    SystemBarHolder(f).hide()
                 }
             }
         }
@@ -305,7 +307,7 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                 // Only the item currently shown is marked.
                 val items = arrayListOf(mediaItem)
                 viewModel.viewModelScope.launch {
-                    viewModel.setFavorite(items, isFavorite)
+                    FavoriteUpdateTask(viewModel, items, isFavorite, null).run()
                 }
             }
 
@@ -757,16 +759,16 @@ class CallbackRouter(val kind: Int, val host: Fragment) :
                     typedArray.recycle()
                 }
                 f.viewPager.setBackgroundColor(pagerBg)
-                f.topBarView.apply {
+                f.getDetailContainer().apply {
                     // The top bar is shown during a transition even when C returns false.
-                    visibility = if (androidx.work.impl.j0_2.C(f.topBarView.context) || f.isTransitioning) {
+                    visibility = if (androidx.work.impl.j0_2.C(f.getDetailContainer().context) || f.isTransitioning) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 }
                 if (f.isFullScreen()) {
-                    f.showSystemBars()
+                    SystemBarHolder(f).show()
                 }
             }
         }

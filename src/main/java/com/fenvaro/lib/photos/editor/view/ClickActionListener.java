@@ -48,8 +48,7 @@ import ads.ViewAdCallback;
 import album.holder.AlbumGridHolder;
 import album.holder.CreateAlbumHolder;
 import albumlistener.CreateAlbumListener;
-import callbacks.BaseControlCallback;
-import callbacks.MediaItemCallback;
+import app.gallery.listener.HolderListener;
 import app.gallery.listener.SelectionListener;
 import app.gallery.actions.ActionHolder;
 import app.gallery.holder.MediaClickHolder;
@@ -57,7 +56,6 @@ import app.mediadetail.InputDialog;
 import kotlin.jvm.functions.Function0;
 import app.gallery.media.MediaViewHolder;
 import app.editor.callbacks.EditorPanelController;
-import permissions.PermissionChecker;
 import picker.adapter.MediaPickerAdapter;
 import picker.adapter.SelectPickerAdapter;
 import refresh.RefreshFragment;
@@ -88,7 +86,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // A missing controller means the click is ignored.
-                EditorPanelController editorPanelController = ((CategoryFragment) obj).editorPanelController;
+                EditorPanelController editorPanelController = ((CategoryFragment) obj).editorCallback;
                 if (editorPanelController != null) {
                     PhotoEditorActivity photoEditorActivity = editorPanelController.activity;
                     // Set before reloadLayout so the reload runs with the flag already true.
@@ -201,7 +199,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int findFirstCompletelyVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() : 0;
                 GridLayoutManager gridLayoutManager = baseMediaFragment.layoutManager;
                 // far down the list: jump close to the top first so the smooth scroll stays short
-                if (findFirstCompletelyVisibleItemPosition > (gridLayoutManager != null ? gridLayoutManager.b : 0) * 10) {
+                if (findFirstCompletelyVisibleItemPosition > (gridLayoutManager != null ? gridLayoutManager.getSpanCount() : 0) * 10) {
                     RecyclerView recyclerView = baseMediaFragment.recyclerView;
                     // Also requires the list to be scrolled more than two screen heights. On a
                     // 1920-pixel screen that is over 3840 pixels. When the display metrics were
@@ -227,18 +225,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A null view matches no button and is ignored.
                 if (view != null) {
                     int viewId = view.getId();
-                    ImageView imageView = mediaViewHolder.imageView;
-                    MediaItemCallback mediaItemCallback = mediaViewHolder.callback;
+                    ImageView imageView = mediaViewHolder.thumbnail;
+                    HolderListener mediaItemCallback = mediaViewHolder.holdListener;
                     // Image and zoom clicks are both dropped while clickEnabled is false. Clicks
                     // on any other view id are ignored.
                     if (viewId == R.id.iv_image) {
-                        if (mediaViewHolder.clickEnabled) {
-                            ((PickerMediaCallbacks) mediaItemCallback).onImageClick(mediaViewHolder.getAbsoluteAdapterPosition(), imageView);
+                        if (mediaViewHolder.selectable) {
+                            ((PickerMediaCallbacks) mediaItemCallback).onItemClick(mediaViewHolder.getAbsoluteAdapterPosition(), imageView);
                             return;
                         }
                         return;
-                    } else if (viewId == R.id.cgallery_zoom_icon && mediaViewHolder.clickEnabled) {
-                        ((PickerMediaCallbacks) mediaItemCallback).onZoomClick(mediaViewHolder.getAbsoluteAdapterPosition(), imageView);
+                    } else if (viewId == R.id.cgallery_zoom_icon && mediaViewHolder.selectable) {
+                        ((PickerMediaCallbacks) mediaItemCallback).onThumbnailClick(mediaViewHolder.getAbsoluteAdapterPosition(), imageView);
                         return;
                     } else {
                         return;
@@ -281,7 +279,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 ArrayList<String> missingPermissions = new ArrayList<>();
                                 String permission = permissions[0];
                                 // A non-zero result means the camera permission is not granted.
-                                if (PermissionChecker.checkPermission(cameraContext, permission) != 0) {
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(cameraContext, permission) != 0) {
                                     missingPermissions.add(permission);
                                 }
                                 // Capture starts here only when nothing is missing. Otherwise the
@@ -329,31 +327,31 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (valueOf == null || valueOf.intValue() != R.id.bottom_control_edit) {
                         if (valueOf == null || valueOf.intValue() != R.id.bottom_control_delete) {
                             if (valueOf != null && valueOf.intValue() == R.id.bottom_control_more) {
-                                BaseControlCallback moreCallback = detailBottomControlBar.callback;
+                                DetailActionListener moreCallback = detailBottomControlBar.mCallback;
                                 if (moreCallback != null) {
-                                    moreCallback.showMoreMenu(view);
+                                    moreCallback.onMoreClick(view);
                                     return;
                                 }
                             }
                             return;
                         }
-                        BaseControlCallback baseControlCallback = detailBottomControlBar.callback;
+                        DetailActionListener baseControlCallback = detailBottomControlBar.mCallback;
                         if (baseControlCallback != null) {
-                            baseControlCallback.onDeleteRequested();
+                            baseControlCallback.onDeleteClick();
                             return;
                         }
                         return;
                     }
-                    BaseControlCallback baseControlCallback2 = detailBottomControlBar.callback;
+                    DetailActionListener baseControlCallback2 = detailBottomControlBar.mCallback;
                     if (baseControlCallback2 != null) {
-                        baseControlCallback2.onEditRequested();
+                        baseControlCallback2.onEditClick();
                         return;
                     }
                     return;
                 }
-                BaseControlCallback baseControlCallback3 = detailBottomControlBar.callback;
+                DetailActionListener baseControlCallback3 = detailBottomControlBar.mCallback;
                 if (baseControlCallback3 != null) {
-                    baseControlCallback3.onShareItemRequested();
+                    baseControlCallback3.onShareClick();
                     return;
                 }
                 return;

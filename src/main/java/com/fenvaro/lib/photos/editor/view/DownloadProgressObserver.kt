@@ -12,7 +12,7 @@ import sweet.selfie.beauty.camera.ar.R
  * and refreshes the matching item in the stencil adapter.
  */
 class DownloadProgressObserver(
-    private val fragment: CutoutFragment,
+    private val fragment: CutoutBackgroundFragment,
     private val cutoutStencil: VideoEntry,
     private val position: Int
 ) : (WorkInfo?) -> Unit {
@@ -31,7 +31,7 @@ class DownloadProgressObserver(
                     cutoutStencil.downloadState = 2
                 }
                 WorkInfo.State.RUNNING -> {
-                    fragment.needToSelectAdapter = true
+                    fragment.hasPendingSelection = true
                     // The worker reports progress under this key; it falls back to 0 when the key
                     // is absent.
                     fragment.pendingMode = progress.getInt("key-download-multiple-progress", 0)
@@ -40,7 +40,7 @@ class DownloadProgressObserver(
                 // Failure resets the entry to not downloaded, with progress 0, and stops adapter
                 // selection.
                 WorkInfo.State.FAILED -> {
-                    fragment.needToSelectAdapter = false
+                    fragment.hasPendingSelection = false
                     cutoutStencil.cutoutStencilType = 1
                     cutoutStencil.progress = 0
                     cutoutStencil.downloadState = 0
@@ -59,7 +59,7 @@ class DownloadProgressObserver(
             // Skips the update when position is past the end of the list.
             if (items != null && position < items.size) {
                 (items[position] as VideoEntry).progress = cutoutStencil.progress
-                (items[position] as VideoEntry).state = cutoutStencil.downloadState
+                (items[position] as VideoEntry).downloadState = cutoutStencil.downloadState
                 // Passes the progress view id as the payload, so the row can rebind partially.
                 adapter.notifyItemChanged(position, R.id.tv_cutout_download_progress)
             }

@@ -208,8 +208,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
             }
             case 6: {
                 SearchView searchView = (SearchView) target;
-                if (searchView.g()) {
-                    searchView.f();
+                if (searchView.isShowing()) {
+                    searchView.hide();
                 }
                 // Returning false leaves the touch to the view itself.
                 return false;

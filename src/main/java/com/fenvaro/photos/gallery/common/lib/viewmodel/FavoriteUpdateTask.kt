@@ -11,7 +11,7 @@ class FavoriteUpdateTask(
     private val viewModel: MediaEditViewModel,
     private val mUpdatedMediaItems: List<MediaItem>,
     private val isAddFavorite: Boolean,
-    private val listener: LoadProgressListener
+    private val listener: LoadProgressListener?
 ) {
     suspend fun run() {
         val manager =

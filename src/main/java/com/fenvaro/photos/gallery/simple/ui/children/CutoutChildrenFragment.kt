@@ -23,7 +23,8 @@ import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.google.android.gms.internal.measurement.e1_2
 import compat.StorageCompat
-import cutout.CutoutMediaAdapter
+import childadapter.AlbumChildAdapter
+import androidx.core.app.ActivityOptionsCompat
 import kotlinx.coroutines.f0_2
 import sweet.selfie.beauty.camera.ar.R
 
@@ -74,7 +75,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
     override fun releaseAdapter() {
         // Pairs with initViews, which hands the same observer to mediaLiveData. Keep both on the
         // same instance.
-        viewModel.mediaLiveData.i(mediaObserver)
+        viewModel.mediaLiveData.removeObserver(mediaObserver)
     }
 
     override fun isPicker(): Boolean {
@@ -101,7 +102,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
     }
 
     override fun initViews() {
-        viewModel.mediaLiveData.e(mediaObserver)
+        viewModel.mediaLiveData.observeForever(mediaObserver)
     }
 
     override fun notifySelectModeChanged(selectMode: Boolean) {
@@ -117,7 +118,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
     override fun onItemClicked(position: Int, view: View) {
         // Clicks arriving while detached from an activity are ignored.
         val activity = getActivity() ?: return
-        val item = getAdapter().getItemAt(position)
+        val item = adapter.getItemAt(position)
         // Only media items open the detail screen. Other adapter entries do nothing.
         if (item is MediaItem) {
             val intent = Intent(
@@ -140,15 +141,15 @@ class CutoutChildrenFragment : BaseMediaFragment() {
             // name for the transition to run.
             val transitionName = item.id.toString()
 
-            val transitionLayout = o0.b_2(view, transitionName)
+            val transitionLayout = androidx.core.util.Pair(view, transitionName)
 
-            val options = dg.g_2.R(
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 activity,transitionLayout
             )
             // Request code 1 is not handled in onActivityResult, which acts only on code 2.
             startActivityForResult(
                 intent,
-                1, options.f0()
+                1, options.toBundle()
             )
         }
     }
@@ -158,7 +159,7 @@ class CutoutChildrenFragment : BaseMediaFragment() {
     }
 
     override fun createAdapter(): MediaAdapter {
-        return CutoutMediaAdapter(layoutInflater, actionCallback, pickerListener)
+        return AlbumChildAdapter(layoutInflater, actionCallback, pickerListener)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)

@@ -88,6 +88,8 @@ abstract class BaseDetailFragment : Fragment() {
 
     open fun isImmersiveEnabled(): Boolean = false
 
+    open fun isFullScreen(): Boolean = false
+
     open fun onDetailHidden() {}
 
     open fun onEnterAnimationEnd() {}

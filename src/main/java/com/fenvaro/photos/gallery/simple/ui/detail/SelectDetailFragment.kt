@@ -34,6 +34,8 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
     var maxSelectCount = 0
     val selectedItems = ArrayList<MediaItem>()
     var fullScreen = false
+
+    override fun isFullScreen() = fullScreen
     var defaultMuted = true
     var minVideoDuration: Long = 0L
     lateinit var topView: ViewGroup

@@ -6,8 +6,13 @@ import android.util.AttributeSet;
 
 public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView {
     public boolean animating;
+    public float animationValue;
 
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void refresh(boolean load) {
+        invalidate();
     }
 }

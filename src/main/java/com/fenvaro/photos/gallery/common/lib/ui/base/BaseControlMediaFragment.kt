@@ -30,7 +30,7 @@ import com.fenvaro.photos.util.ApiLevelUtil
 import app.mediadetail.ProgressDialog
 import fragments.FragmentAttachHelper
 import app.callbacks.ViewCallbackHandler
-import pin.EditorFragment
+import privacy.PrivateController
 import progress.ProgressState
 import sweet.selfie.beauty.camera.ar.R
 
@@ -86,12 +86,12 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         progressDialog = ProgressDialog(context)
         // Set only while the PIN editor opened from PrivateVaultLambda is up; the restored
-        // EditorFragment gets primaryEditorView again when it attaches.
+        // PrivateController gets primaryEditorView again when it attaches.
         if (showSetPinFragment) {
             activity?.let {
                 FragmentAttachHelper.onFragmentAttached(it.supportFragmentManager) { fragment ->
-                    if (fragment is EditorFragment) {
-                        fragment.primaryEditorView =
+                    if (fragment is PrivateController) {
+                        fragment.itemChangeListener =
                             primaryEditorView
                     }
                 }

@@ -2,8 +2,8 @@ package com.fenvaro.photos.gallery.common.lib.ui.base
 
 import androidx.appcompat.app.AppCompatActivity
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
-import pin.EditorFragment
-import prefs.SharedUtils
+import privacy.PrivateController
+import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -15,7 +15,7 @@ class PrivateVaultLambda(private val fragment: BaseControlMediaFragment) : () ->
         // Does nothing once the fragment is no longer attached to an activity.
         fragment.activity?.apply {
             val privatePassword =
-                SharedUtils.C(applicationContext).preferences.getString("key_prefs_private_password", null)
+                SharePreferenceManager.getInstance(applicationContext).preferences.getString("key_prefs_private_password", null)
             // A stored password means the vault is already set up, so the selection is processed
             // at once; otherwise a PIN must be set first.
             if (privatePassword != null) {
@@ -24,16 +24,16 @@ class PrivateVaultLambda(private val fragment: BaseControlMediaFragment) : () ->
             } else {
                 if (this is AppCompatActivity) {
                     // Saved in the instance state so that, after recreation, the reattached
-                    // EditorFragment gets primaryEditorView again.
+                    // PrivateController gets primaryEditorView again.
                     fragment.showSetPinFragment = true
-                    val editorFragment = EditorFragment()
-                    editorFragment.isStandalone = true
-                    editorFragment.primaryEditorView = fragment.primaryEditorView
+                    val editorFragment = PrivateController()
+                    editorFragment.openedFromDetail = true
+                    editorFragment.itemChangeListener = fragment.primaryEditorView
                     kotlin.jvm.internal.j_2.b(
                         this,
                         editorFragment,
                         R.id.child_fragment_container,
-                        EditorFragment::class.simpleName,
+                        PrivateController::class.simpleName,
                         24
                     )
                 }

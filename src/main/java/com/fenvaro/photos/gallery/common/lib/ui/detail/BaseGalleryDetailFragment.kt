@@ -144,10 +144,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private var screenLocked = false
     protected var hasGalleryCallback = false
 
-    protected var showRecyclerCheck: Boolean = false
+    var showRecyclerCheck: Boolean = false
     protected var showVideoEditorBtn: Boolean = true
 
-    private lateinit var slideControl: SlideShowPlayer
+    lateinit var slideShowPlayer: SlideShowPlayer
     val mediaEditViewModel: MediaEditViewModel by activityViewModels()
     internal val selectedItems = ArrayList<MediaItem>()
     private var targetAlbum: AlbumItem? = null
@@ -208,9 +208,17 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     open fun onMenuAction(menuItem: MenuItem): Boolean = false
 
+    override fun isFullScreen() = fullScreen
+
     open fun onEditItemResult(item: MediaItem?) {}
 
     open fun onItemsChanged(items: List<MediaItem>) {}
+
+    open fun openPrivateItem(mediaItem: MediaItem) {}
+
+    open fun isEditEnabled(): Boolean = true
+
+    open fun showMoreMenu() = detailCallback.onMoreClick(bottomControlBar.mMoreLayout)
 
     final override fun bindItem(item: MediaItem?) {
         // Progress updates are ignored until onEnterAnimationEnd clears this.
@@ -327,7 +335,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 }
             }
 
-            if ((isVideo && showVideoEditorBtn) || mediaItem is ImageItem) {
+            if (isEditEnabled() && ((isVideo && showVideoEditorBtn) || mediaItem is ImageItem)) {
                 bottomControlBar.mEditLayout.isVisible = true
             } else {
                 bottomControlBar.mEditLayout.isGone = true
@@ -403,6 +411,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
         bottomControlBar = view.findViewById(R.id.gallery_detail_bottom_bar)
         bottomControlBar.setMCallback(detailCallback)
+        bottomControlBar.mMoreLayout.setOnClickListener { showMoreMenu() }
 
         toolbarGradientView = view.findViewById(R.id.toolbar_gradient)
         bottomGradientView = view.findViewById(R.id.bottom_bar_gradient_banner)
@@ -412,7 +421,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         val settings = SlideShowSettings.getInstance(view.context)
         // slideControl is lateinit and slideControl() reads it, so this must run before bindItem,
         // onEnterAnimationEnd or hasTransitionPending are called.
-        slideControl = SlideShowPlayer(
+        slideShowPlayer = SlideShowPlayer(
             settings,
             viewPager,
             items,
@@ -1157,5 +1166,5 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         }
     }
 
-    fun slideControl(): SlideShowPlayer = slideControl
+    fun slideControl(): SlideShowPlayer = slideShowPlayer
 }

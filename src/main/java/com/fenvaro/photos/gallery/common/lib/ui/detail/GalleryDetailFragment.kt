@@ -81,7 +81,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
         }
     }
 
-    fun openPrivateItem(mediaItem: MediaItem) {
+    override fun openPrivateItem(mediaItem: MediaItem) {
         val context = activity
         if (context != null) {
             val applicationContext = context.applicationContext

@@ -13,4 +13,9 @@ class SystemBarHolder(private val fragment: Fragment) {
             hide(WindowInsetsCompat.Type.systemBars())
         }
     }
+
+    fun show() {
+        val window = fragment.activity?.window ?: return
+        WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
+    }
 }

@@ -6,10 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.common.lib.viewmodel.loadAlbumsByType
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.j0_2
@@ -20,10 +24,13 @@ import com.google.android.gms.internal.measurement.f3_2
 import app.serial.ContextUtils
 import app.album.grid.AlbumItemDecoration
 import event.MemoryUpdatedEvent
-import gift.GiftUtils
+import util.CollectionUtils as GiftUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.fenvaro.photos.gallery.common.lib.ui.search.SearchItemClickListener
+import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
+import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -97,9 +104,7 @@ class TimeLocationMoreFragment : Fragment() {
         val timeMoreAdapter = TimeMoreAdapter(
             layoutInflater,
             this.items,
-            OnItemClickListener { _, position ->
-                viewModel.clickMediaItem(this, position)
-            }
+            SearchItemClickListener(1, this)
         )
         listView.addItemDecoration(AlbumItemDecoration(listView.context, R.dimen.cgallery_time_margin_top))
         listView.adapter = timeMoreAdapter
@@ -114,7 +119,7 @@ class TimeLocationMoreFragment : Fragment() {
         )
 
         // Results come back through updateResult, which is observed above.
-        viewModel.loadAlbumsByType(locationType)
+        viewModel.viewModelScope.launch { viewModel.loadAlbumsByType(locationType) }
         mBannerAdLayout = view.findViewById(R.id.gallery_bannerAd)
         if (!j0_2.C(view.context)) {
             ContextUtils.getApplication(mBannerAdLayout.context)?.let {
@@ -123,13 +128,22 @@ class TimeLocationMoreFragment : Fragment() {
         }
     }
 
+    /** Opens the detail of the clicked time or location group, over this list. */
+    fun openDetail(position: Int) {
+        val host = activity as? AppCompatActivity ?: return
+        val fragment = TimeDetailFragment()
+        fragment.arguments = arguments
+        fragment.selectedLocation = items[position] as TimeLocationItem
+        j_2.b(host, fragment, R.id.child_fragment_container, TimeDetailFragment::class.simpleName, 24)
+    }
+
     /**
      * Delivered on the main thread, so the reload starts on the main thread like the one in
      * onViewCreated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemoryUpdatedEvent(event: MemoryUpdatedEvent) {
-        viewModel.loadAlbumsByType(locationType)
+        viewModel.viewModelScope.launch { viewModel.loadAlbumsByType(locationType) }
     }
 
 

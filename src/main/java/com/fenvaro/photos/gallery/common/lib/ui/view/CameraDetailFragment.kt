@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.PopupMenu
 import android.widget.TextView
 import androidx.activity.d_2
 import org.apache.commons.lang3.time.DateFormatUtils
@@ -29,6 +30,7 @@ import com.fenvaro.photos.util.DurationFormatter
  * row that appear only for videos.
  */
 class CameraDetailFragment : BaseDetailFragment() {
+    val menuItemClickListener = PopupMenu.OnMenuItemClickListener { false }
 
     val viewModel: MediaDetailViewModel by activityViewModels()
     val detailCallback = MediaItemSyncListener(this, 0)

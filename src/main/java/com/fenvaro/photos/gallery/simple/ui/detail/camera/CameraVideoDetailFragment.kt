@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.PopupMenu
 import android.widget.TextView
 import org.apache.commons.lang3.time.DateFormatUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -37,6 +38,7 @@ import com.fenvaro.photos.util.ApiLevelUtil
 import com.fenvaro.photos.util.DurationFormatter
 
 class CameraVideoDetailFragment : BaseDetailFragment() {
+    val menuItemClickListener = PopupMenu.OnMenuItemClickListener { false }
     val viewModel by activityViewModels<MediaDetailViewModel>()
 
     internal val itemWidthListener = MediaItemSyncListener(this, 1)

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
@@ -25,6 +26,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
 
 class CutoutDetailFragment : BaseDetailFragment() {
+    val menuItemClickListener = PopupMenu.OnMenuItemClickListener { false }
 
     companion object {
         const val NONE_CODE = 0
