@@ -9,7 +9,7 @@ class MakeupClassBean : MakeupBase {
 
     var bean: MakeupBean? = null
     var style: MakeupBean? by this::bean
-    var options: List<Any> = emptyList()
+    var options: List<MakeupBean> = emptyList()
     val key: String
     val title: String?
     val resourceId: Int

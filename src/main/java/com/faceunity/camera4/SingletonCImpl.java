@@ -22,6 +22,8 @@ public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint,
 
   public ValueProvider beautyDataProvider;
 
+  public ValueProvider stickerRepositoryProvider;
+
   public SingletonCImpl(kh1 contextModuleParam) {
     this.contextModule = contextModuleParam;
 
@@ -31,5 +33,6 @@ public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint,
     this.hiltAProvider = CachingProvider.wrap(new SwitchingProvider(this,  0));
     this.hiltGProvider = CachingProvider.wrap(new SwitchingProvider(this,  1));
     this.beautyDataProvider = CachingProvider.wrap(new SwitchingProvider(this,  2));
+    this.stickerRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this,  3));
   }
 }

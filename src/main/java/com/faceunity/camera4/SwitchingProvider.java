@@ -6,6 +6,7 @@ import com.fenvaro.camera.beauty.fu.data.BeautyDataRepository;
 import com.faceunity.camera4.hilt.NavigationHelper;
 import com.faceunity.camera4.hilt.VipManager;
 
+import com.faceunity.fu_ui.database.repository.StickerRepository;
 import provider.ValueProvider;
 
 /**
@@ -46,6 +47,9 @@ public final class SwitchingProvider implements ValueProvider {
       }
       return new BeautyDataRepository(context);
       }
+
+      case 3:
+      return StickerRepository.getInstance();
 
       // Any id outside 0 to 2 is a wiring error and fails immediately.
       default: throw new AssertionError(switchId);

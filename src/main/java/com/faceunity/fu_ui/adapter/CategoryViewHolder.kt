@@ -8,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.makeup.MakeupClassBean
 import app.support.MultiHolder
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2
+import com.faceunity.fu_ui.view.ShowStateEmitCoroutine
 import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 import com.faceunity.fu_ui.widget.CenterLayoutManager
 import kotlinx.coroutines.launch
@@ -34,7 +36,7 @@ class CategoryViewHolder(
         // Without a listener there is no fragment to drive, so the click does nothing.
         val listener = adapter.listener ?: return
 
-        val item = adapter.getItem(adapterPosition)
+        val item = adapter.e(adapterPosition) as MakeupClassBean
 
         listener.fragment.apply {
             selectedMakeup = item
@@ -42,7 +44,7 @@ class CategoryViewHolder(
             if (makeupPanel == null) {
                 // ViewStub.inflate works only once because the stub removes itself from its
                 // parent, so the makeupPanel null check keeps this block to the first click.
-                val inflate = (this.binding.makeupStub as ViewStub).inflate()
+                val inflate = viewBinding.beautyMakeupLayoutStub.inflate()
                 val bottomMakeupBack =
                     inflate.findViewById<AppCompatImageButton>(R.id.beauty_bottom_makeup_back)
                 val centerMakeupRecycler =
@@ -72,39 +74,39 @@ class CategoryViewHolder(
                 )
                 // The panel takes on the editing state that holds at creation only; it is not
                 // refreshed here on later clicks.
-                makeupPanel?.root?.isActivated = isEditing
-                makeupPanel?.centerMakeupRecycler?.layoutManager =
+                (makeupPanel?.first as View?)?.isActivated = isEditing
+                (makeupPanel?.third as RecyclerView?)?.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                makeupPanel?.centerMakeupRecycler?.setHasFixedSize(true)
+                (makeupPanel?.third as RecyclerView?)?.setHasFixedSize(true)
                 // Falls back to 0 spacing when the fragment has no context.
                 val spaces = context?.resources?.getDimensionPixelOffset(R.dimen.light_makeup_item_decoration) ?: 0
                 // The other two arguments are three times the spacing, e.g. 8px gives 8, 24 and
                 // 24.
-                makeupPanel?.centerMakeupRecycler?.addItemDecoration(
+                (makeupPanel?.third as RecyclerView?)?.addItemDecoration(
                     SpacingItemDecoration(spaces, spaces * 3, spaces * 3)
                 )
 
-                makeupPanel?.centerMakeupSubRecycler?.layoutManager =
+                (makeupPanel?.fourth as RecyclerView?)?.layoutManager =
                     CenterLayoutManager(requireContext()).apply {
                         // Half an item width, e.g. a 60px item gives an offset of 30px.
                         scrollOffset =
                             resources.getDimensionPixelOffset(R.dimen.beauty_view_item_width) / 2
                     }
-                makeupPanel?.centerMakeupSubRecycler?.addItemDecoration(
+                (makeupPanel?.fourth as RecyclerView?)?.addItemDecoration(
                     SpacingItemDecoration(spaces, 0, 0)
                 )
 
                 // Set only once, inside the first-inflation block, so clicks don't add listeners.
-                makeupPanel?.bottomMakeupBack?.setOnClickListener(this)
+                (makeupPanel?.second as AppCompatImageButton?)?.setOnClickListener(this)
             }
-            makeupPanel?.centerMakeupTitle?.text = item.title
+            (makeupPanel?.fifth as AppCompatTextView?)?.text = item.title
             // "STICK" items show colour options only after a style is chosen; until then the title
             // shows instead.
             if (item.key == "STICK") {
-                makeupPanel?.centerMakeupSubRecycler?.visibility =
+                (makeupPanel?.fourth as RecyclerView?)?.visibility =
                     if (item.style != null) View.VISIBLE else View.GONE
 
-                makeupPanel?.centerMakeupTitle?.visibility =
+                (makeupPanel?.fifth as AppCompatTextView?)?.visibility =
                     if (item.style == null) View.VISIBLE else View.GONE
 
                 // One colour adapter is kept and refilled, so it is not rebuilt on each click.
@@ -119,45 +121,45 @@ class CategoryViewHolder(
                     submitList(item.options)
                     currentItem = item
                 }
-                makeupPanel?.centerMakeupSubRecycler?.adapter = makeupColorAdapter
+                (makeupPanel?.fourth as RecyclerView?)?.adapter = makeupColorAdapter
                 // A new LipstickAdapter is built on every click for this item.
-                makeupPanel?.centerMakeupRecycler?.adapter =
+                (makeupPanel?.third as RecyclerView?)?.adapter =
                     LipstickAdapter(requireContext(), item, tickListener)
             } else {
                 // Setting the same adapter again would drop and rebind every row, so it is
                 // assigned only when it differs.
-                if (makeupPanel?.centerMakeupRecycler?.adapter !== makeupAdapter) {
-                    makeupPanel?.centerMakeupRecycler?.adapter = makeupAdapter
+                if ((makeupPanel?.third as RecyclerView?)?.adapter !== makeupAdapter) {
+                    (makeupPanel?.third as RecyclerView?)?.adapter = makeupAdapter
                 }
                 makeupAdapter.setCategory(item)
 
-                if (item.hasItems() && item.items.isNotEmpty()) {
-                    makeupPanel?.centerMakeupSubRecycler?.adapter =
+                if (item.hasSubOptions() && item.subOptions.isNotEmpty()) {
+                    (makeupPanel?.fourth as RecyclerView?)?.adapter =
                         EditorListAdapter2(requireContext(), item, tickListener)
-                    makeupPanel?.centerMakeupTitle?.visibility =
+                    (makeupPanel?.fifth as AppCompatTextView?)?.visibility =
                         if (item.style == null) View.VISIBLE else View.GONE
-                    makeupPanel?.centerMakeupSubRecycler?.visibility =
+                    (makeupPanel?.fourth as RecyclerView?)?.visibility =
                         if (item.style != null) View.VISIBLE else View.GONE
                 } else if (item.style?.hasSubOptions() == true && item.style?.subOptions?.isNotEmpty() == true) {
                     // The condition above proves style is non-null here.
                     val category = item.style!!
-                    makeupPanel?.centerMakeupSubRecycler?.adapter =
+                    (makeupPanel?.fourth as RecyclerView?)?.adapter =
                         EditorListAdapter2(requireContext(), category, tickListener)
-                    makeupPanel?.centerMakeupTitle?.visibility = View.GONE
-                    makeupPanel?.centerMakeupSubRecycler?.visibility = View.VISIBLE
+                    (makeupPanel?.fifth as AppCompatTextView?)?.visibility = View.GONE
+                    (makeupPanel?.fourth as RecyclerView?)?.visibility = View.VISIBLE
                 } else {
-                    makeupPanel?.centerMakeupSubRecycler?.adapter = null
-                    makeupPanel?.centerMakeupTitle?.visibility = View.VISIBLE
+                    (makeupPanel?.fourth as RecyclerView?)?.adapter = null
+                    (makeupPanel?.fifth as AppCompatTextView?)?.visibility = View.VISIBLE
                 }
             }
             // INVISIBLE keeps the category group's space in the layout while the panel is shown.
-            this.binding.beautyCategoryGroup.visibility = View.INVISIBLE
-            makeupPanel?.root?.visibility = View.VISIBLE
+            viewBinding.beautyCategoryGroup.visibility = View.INVISIBLE
+            (makeupPanel?.first as View?)?.visibility = View.VISIBLE
             updateSeekBarVisibility()
             val model = viewModel
             // emit suspends, so it runs in the view model's scope rather than on this click.
             model.viewModelScope.launch {
-                model.showState.emit(true)
+                ShowStateEmitCoroutine(model, true)()
             }
         }
     }

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.l2_2;
 
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestManager;
 import com.faceunity.fu_ui.view.sticker.BackgroundFragmentBase;
 import com.faceunity.fu_ui.view.sticker.GalleryUriSelector;
 import com.google.android.gms.internal.measurement.h4_2;
-import model.BackgroundProp;
+import app.background.BackgroundProp;
 import binding.StickerBgItemBinding;
 
 /**
@@ -20,10 +20,10 @@ import binding.StickerBgItemBinding;
 public final class StickerItemHolder extends l2_2 implements View.OnClickListener {
     public final StickerBgAdapter adapter;
     public final StickerBgItemBinding binding;
-    public final w_2 glideRequest;
+    public final RequestManager glideRequest;
     public final int type;
 
-    public StickerItemHolder(StickerBgAdapter stickerBgAdapter, StickerBgItemBinding backgroundViewModelProvider, w_2 glideRequest, int type) {
+    public StickerItemHolder(StickerBgAdapter stickerBgAdapter, StickerBgItemBinding backgroundViewModelProvider, RequestManager glideRequest, int type) {
         super((ConstraintLayout) backgroundViewModelProvider.root);
         h4_2.i(glideRequest, "glideRequest");
         this.adapter = stickerBgAdapter;

@@ -67,6 +67,8 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
     public final kotlinx.coroutines.flow.MutableSharedFlow levels = _levels;
     public final kotlinx.coroutines.flow.MutableSharedFlow _innerEyeLevelTrigger = kotlinx.coroutines.flow.l_2.a(0, null, 7);
     public final kotlinx.coroutines.flow.MutableSharedFlow innerEyeLevelTrigger = _innerEyeLevelTrigger;
+    // Whether the makeup panel is shown
+    public final kotlinx.coroutines.flow.MutableSharedFlow mutableRefresh = kotlinx.coroutines.flow.l_2.a(0, null, 7);
     public final kotlinx.coroutines.flow.u0_2 _sticker = kotlinx.coroutines.flow.l_2.b(null);
     public final kotlinx.coroutines.flow.e0_2 sticker = new kotlinx.coroutines.flow.e0_2(_sticker);
 

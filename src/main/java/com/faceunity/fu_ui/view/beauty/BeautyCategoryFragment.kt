@@ -31,6 +31,7 @@ import com.faceunity.fu_ui.operations.MakeupOperations
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel2
+import com.faceunity.fu_ui.view.ShowStateEmitCoroutine
 import com.faceunity.fu_ui.widget.CenterLayoutManager
 import com.faceunity.fu_ui.widget.custom.UnderlinedRadioButton
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
@@ -340,7 +341,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                             val applier = MakeupOperations.parameterSpecs[key] as MakeupOperation?
                             applier?.apply(it.makeupModel, value)
                         }
-                        host.notifyRenderer()
+                        host.refresh()
                     }
                 }
                 // Button and seek bar state are recomputed from the now-cleared values.
@@ -381,7 +382,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 makeupAdapter.setCategory(null)
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.refresh(false)
+                    ShowStateEmitCoroutine(model, false)()
                 }
             }
         }

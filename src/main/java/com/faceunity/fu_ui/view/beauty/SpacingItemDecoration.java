@@ -15,11 +15,21 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int edgeSpacing;
     public final int firstExtraSpacing;
     public final int lastExtraSpacing;
+    // 0 for the horizontal strip; 1 and 2 are the sticker grids, which get half the spacing on every side.
+    public final int gridKind;
 
     public SpacingItemDecoration(int edgeSpacing, int firstExtraSpacing, int lastExtraSpacing) {
         this.edgeSpacing = edgeSpacing;
         this.firstExtraSpacing = firstExtraSpacing;
         this.lastExtraSpacing = lastExtraSpacing;
+        this.gridKind = 0;
+    }
+
+    public SpacingItemDecoration(int spacing, int gridKind) {
+        this.edgeSpacing = spacing;
+        this.firstExtraSpacing = 0;
+        this.lastExtraSpacing = 0;
+        this.gridKind = gridKind;
     }
 
     @Override
@@ -31,6 +41,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(rect, view, recyclerView, state);
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int edgeSpacing = this.edgeSpacing;
+        if (gridKind != 0) {
+            int half = edgeSpacing / 2;
+            rect.set(half, half, half, half);
+            return;
+        }
         // Position 0 is checked before the last-item test, so a single-item list gets
         // firstExtraSpacing but never lastExtraSpacing.
         if (childAdapterPosition == 0) {

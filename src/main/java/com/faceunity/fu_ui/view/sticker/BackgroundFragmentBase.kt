@@ -15,20 +15,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.FuCallback
 import callbacks.FragmentResultCallback
 import checks.Checks
-import com.faceunity.camera4.FragmentComponentImpl
+import com.faceunity.camera4.FragmentCImpl
 import com.faceunity.fu_ui.adapter.StickerBgAdapter
 import com.faceunity.fu_ui.adapter.StickerCallback
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
 import app.work.AppCoroutineScope as LifecycleScopes
-import compat.GetContextFix
-import component.ComponentManager
-import contracts.LaunchContract
+import dagger.hilt.internal.GeneratedComponentManager
+import androidx.activity.result.contract.ActivityResultContracts
 import core.DevicePerformance
 import com.faceunity.fu_ui.database.repository.StickerRepository
-import di.FragmentComponentHolder
-import di.InjectedContextWrapper
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
@@ -36,8 +33,8 @@ import sweet.selfie.beauty.camera.ar.R
  * Background picker grid. It also does its own injection: it wraps the context, builds the
  * component lazily and fetches the sticker repository on the first attach.
  */
-abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentManager {
-    lateinit var binding: EditViewModel
+abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedComponentManager<Any> {
+    lateinit var binding: com.google.android.gms.internal.measurement.j3_2
 
     var backgroundAdapter: StickerBgAdapter? = null
 
@@ -49,7 +46,7 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
      * fragment is started.
      */
     val activityResultLauncher =
-        registerForActivityResult(LaunchContract(), FragmentResultCallback(this, 18))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentResultCallback(this, 18))
 
     abstract val categoryViewModel: OutlineViewModel
 
@@ -68,29 +65,29 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
             // a later binding access.
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        binding = EditViewModel(12, view as FrameLayout,
+        binding = com.google.android.gms.internal.measurement.j3_2(12, view as FrameLayout,
                 recyclerView)
-        return binding.root as FrameLayout
+        return binding.b as FrameLayout
     }
 
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see an InjectedContextWrapper rather than the plain
         // context.
-        return inflater.cloneInContext(InjectedContextWrapper(inflater, this))
+        return inflater.cloneInContext(dj.j_2(inflater, this))
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val linearLayoutManager: LinearLayoutManager = GridLayoutManager(requireContext(), 5)
-        (this.binding.list as RecyclerView).setLayoutManager(linearLayoutManager)
+        (this.binding.c as RecyclerView).setLayoutManager(linearLayoutManager)
         // Larger prefetch on stronger devices
         linearLayoutManager.initialPrefetchItemCount = if (DevicePerformance.level > 1) 20 else 10
-        (binding.list as RecyclerView).setHasFixedSize(true)
-        (binding.list as RecyclerView).setItemAnimator(null)
+        (binding.c as RecyclerView).setHasFixedSize(true)
+        (binding.c as RecyclerView).setItemAnimator(null)
         val context = requireContext()
         // The adapter reports item events back to this fragment as its StickerCallback.
         backgroundAdapter = StickerBgAdapter(context, this)
-        (binding.list as RecyclerView).setAdapter(backgroundAdapter)
+        (binding.c as RecyclerView).setAdapter(backgroundAdapter)
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
             categoryViewModel.readOnlyOutlines.collect { sticks ->
                 backgroundAdapter?.submitList(sticks as List<app.background.BackgroundProp>)
@@ -121,27 +118,27 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
         if (componentManager2 == null) {
             synchronized(componentLock) {
                 if (componentManager2 == null) {
-                    componentManager2 = FragmentComponentHolder(this)
+                    componentManager2 = dj.g_2(this)
                 }
             }
         }
-        return componentManager2!!.generatedComponent()
+        return componentManager2!!.h()
     }
 
     fun initContextWrapper() {
         // Built once. The shown code never resets the wrapper or the flag afterwards.
         if (contextWrapper == null) {
-            contextWrapper = InjectedContextWrapper(super.getContext(), this)
+            contextWrapper = dj.j_2(super.getContext(), this)
             // Records the GetContextFix state of the context present when the wrapper is built.
             componentInjected2 =
-                GetContextFix.isDisabled(super.getContext())
+                xg.b_2.C(super.getContext())
         }
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return com.google.android.gms.internal.measurement.e1_2.y(
             this,
-            super.getDefaultViewModelProviderFactory())
+            super.defaultViewModelProviderFactory)
     }
 
     final override fun onAttach(activity: Activity) {
@@ -149,20 +146,20 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
         val contextWrapper = contextWrapper
         // A repeat attach must come from the same activity. A retained fragment would keep a
         // wrapper bound to the old activity and fails here.
-        Checks.checkState(contextWrapper == null
-                || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || dj.g_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initContextWrapper()
         // The Context overload's super call can reach this overload, so the flag keeps the
         // repository from being fetched twice.
         if (!injected3) {
             injected3 = true
-            stickerRepository = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent
+            stickerRepository = (generatedComponent() as FragmentCImpl)
+                .singletonCImpl
                 .stickerRepositoryProvider
                 .get() as StickerRepository
-            fuCallback = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.hiltAProvider.get() as FuCallback
+            fuCallback = (generatedComponent() as FragmentCImpl)
+                .singletonCImpl.hiltAProvider.get() as FuCallback
         }
     }
 
@@ -171,12 +168,12 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
         initContextWrapper()
         if (!injected3) {
             injected3 = true
-            stickerRepository = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent
+            stickerRepository = (generatedComponent() as FragmentCImpl)
+                .singletonCImpl
                 .stickerRepositoryProvider
                 .get() as StickerRepository
-            fuCallback = ((generatedComponent() as BackgroundFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.hiltAProvider.get() as FuCallback
+            fuCallback = (generatedComponent() as FragmentCImpl)
+                .singletonCImpl.hiltAProvider.get() as FuCallback
         }
     }
 
@@ -185,12 +182,12 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, ComponentMa
      */
     val componentLock = Any()
 
-    var contextWrapper: InjectedContextWrapper? = null
+    var contextWrapper: dj.j_2? = null
 
     var componentInjected2 = false
 
     @Volatile
-    var componentManager2: FragmentComponentHolder? = null
+    var componentManager2: dj.g_2? = null
 
     var injected3 = false
 

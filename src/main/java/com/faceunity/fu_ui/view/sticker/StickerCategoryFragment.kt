@@ -7,21 +7,18 @@ import android.view.LayoutInflater
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.faceunity.camera4.FragmentComponentImpl
+import com.faceunity.camera4.FragmentCImpl
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.StickerViewModel
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
 class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<Any> {
     private var contextCreated = false
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: dj.j_2? = null
     private var injected = false
     private val sharedViewModel: EditViewModel by viewModels(ParentOwnerProducer2(this))
     private val stickerViewModel: StickerViewModel by activityViewModels()
@@ -35,7 +32,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get a context wrapped with this fragment.
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(dj.j_2(layoutInflater, this))
     }
 
     override fun getContext(): Context? {
@@ -50,15 +47,15 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
 
     fun ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentContextWrapper(super.getContext(), this)
+            this.componentContext = dj.j_2(super.getContext(), this)
             // Set only when FragmentGetContextFix is disabled, so getContext keeps returning the
             // wrapper after detach.
-            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextCreated = xg.b_2.C(super.getContext())
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return com.google.android.gms.internal.measurement.e1_2.y(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onAttach(activity: Activity) {
@@ -67,7 +64,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         // The stored wrapper belongs to the first activity. Attaching again to a different
         // activity fails here.
         Preconditions.checkState(
-            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
+            contextWrapper == null || dj.g_2.b(contextWrapper) === activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained."
         )
@@ -76,8 +73,8 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         // happen only once.
         if (!injected) {
             injected = true
-            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentComponentImpl)
-                .singletonComponent.previewControllerProvider.get()
+            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
+                .singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
 
@@ -86,25 +83,25 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         this.ensureComponentContext()
         if (!injected) {
             injected = true
-            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentComponentImpl)
-                .singletonComponent.previewControllerProvider.get()
+            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
+                .singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
 
     private val componentManagerLock: Any = Any()
 
     @Volatile
-    private var componentManager: FragmentComponentManager? = null
+    private var componentManager: dj.g_2? = null
     override fun generatedComponent(): Any {
         // The volatile read avoids the lock once the manager is set. The check inside the lock
         // stops two threads from creating separate managers.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = dj.g_2(this)
                 }
             }
         }
-        return componentManager!!.generatedComponent()
+        return componentManager!!.h()
     }
 }

@@ -13,9 +13,6 @@ import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.StickerViewModel2
 import com.google.android.gms.internal.measurement.e1_2
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
@@ -34,7 +31,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
      */
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(bundle)
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(dj.j_2(layoutInflater, this))
     }
 
     /**
@@ -54,17 +51,17 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = dj.g_2(this)
                 }
             }
         }
-        return componentManager!!.generatedComponent()
+        return componentManager!!.h()
     }
 
     private var isInjectionContext = false
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: dj.j_2? = null
     @Volatile
-    private var componentManager: FragmentComponentManager? = null
+    private var componentManager: dj.g_2? = null
     private val componentLock = Any()
     /**
      * Both onAttach overloads can run for one attach; this flag keeps injection to one run.
@@ -102,13 +99,13 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            isInjectionContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = dj.j_2(super.getContext(), this)
+            isInjectionContext = xg.b_2.C(super.getContext())
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return e1_2.y(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return e1_2.y(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onAttach(activity: Activity) {
@@ -117,7 +114,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         // The cached wrapper belongs to the first activity, so attaching to a different one fails
         // here.
         Preconditions.checkArgument(
-            (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) === activity),
+            (contextWrapper == null) || (dj.g_2.b(contextWrapper) === activity),
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         initializeComponentContext()
@@ -125,7 +122,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
             injected = true
             // Later attaches keep this controller instead of fetching another.
             stickerPreviewController =
-                (generatedComponent() as FragmentCImpl).singletonCImpl.stickerPreviewControllerProvider.get()
+                (generatedComponent() as FragmentCImpl).singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
 
@@ -135,7 +132,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         if (!injected) {
             injected = true
             stickerPreviewController =
-                (generatedComponent() as FragmentCImpl).singletonCImpl.stickerPreviewControllerProvider.get()
+                (generatedComponent() as FragmentCImpl).singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
 }

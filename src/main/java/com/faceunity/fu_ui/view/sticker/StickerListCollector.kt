@@ -11,7 +11,7 @@ class StickerListCollector(
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        stickerPanel.getStickerPanel().stickerList
+        stickerPanel.getStickerViewModel().outlineFlow
             .collect(j_2(stickerAdapter, 11))
     }
 }

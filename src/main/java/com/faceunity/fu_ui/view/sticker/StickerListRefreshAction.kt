@@ -33,7 +33,7 @@ class StickerListRefreshAction(
                 ) {
                     // Runs on the calling thread, before deletion, once for each copy whose paths
                     // pass h4_2.d.
-                    fragment.getLocalViewModel().clearCurrentSticker()
+                    fragment.localViewModel.clearSticker()
                 }
             }
             copy.userCount = stickerBean.userCount
@@ -44,7 +44,7 @@ class StickerListRefreshAction(
         // Tied to lifecycleScope, so the deletion is cancelled if the fragment's lifecycle is
         // destroyed first.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            fragment.getCategoryViewModel()
+            fragment.categoryViewModel
             StickerRepository.getInstance().dao.deleteStickers(arrayList2)
         }
     }

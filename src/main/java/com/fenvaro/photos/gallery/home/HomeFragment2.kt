@@ -26,6 +26,7 @@ class HomeFragment2 : Fragment() {
     lateinit var albumFragment: AlbumFragment
     var presenter: TabSetupCallback? = null
     private lateinit var mViewPager: ViewPager2
+    val viewPager: ViewPager2 get() = mViewPager
 
     /**
      * Mirrors the last SelectModeEvent so ViewPagerEnabledEvent cannot override it.

@@ -28,6 +28,7 @@ class HomeSimpleFragment : Fragment() {
     lateinit var albumFragment: SimpleAlbumFragment
     var presenter: TabSetupCallback? = null
     private lateinit var mViewPager: ViewPager2
+    val viewPager: ViewPager2 get() = mViewPager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val fragmentView = inflater.inflate(R.layout.fragment_home, container, false)

@@ -47,7 +47,7 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         R.string.fenvaro_tab_photos,
         R.string.fenvaro_albums,
     )
-    private lateinit var tabLayout: TabLayout
+    lateinit var tabLayout: TabLayout
     private lateinit var selectTopView: SelectTopView
     private var bannerAdLayout: FrameLayout? = null
     private lateinit var tipsNeedPermissionView: View

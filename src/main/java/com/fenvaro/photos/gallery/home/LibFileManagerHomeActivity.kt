@@ -44,7 +44,7 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         R.string.fenvaro_tab_photos,
         R.string.fenvaro_albums,
     )
-    private lateinit var tabLayout: TabLayout
+    lateinit var tabLayout: TabLayout
     private lateinit var selectTopView: SelectTopView
 
     lateinit var homeFragment: HomeSimpleFragment

@@ -3,7 +3,6 @@ package com.fenvaro.photos.gallery.home;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.photos.gallery.simple.base.BaseGalleryActivity;
@@ -11,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import setup.TabSetupCallback;
 
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Attaches the tab strip to the home pager. The mode decides which activity the host must be.
@@ -38,12 +37,12 @@ public final class TabLayoutSetup implements TabSetupCallback {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
-                TabLayout tabLayout = activity.mTabLayout;
-                LibCameraHomeFragment homeFragment = activity.mLibCameraHomeFragment;
+                TabLayout tabLayout = activity.getTabLayout();
+                HomeFragment2 homeFragment = activity.getHomeFragment();
                 // The fragment's pager must already exist here, because the mediator binds to it
                 // straight away.
                 ViewPager2 viewPager = homeFragment.getViewPager();
-                a_2 tabStrategy = new a_2(2, params, activity);
+                HomeTabStrategy tabStrategy = new HomeTabStrategy(params);
                 // attach() links tabs and pages immediately, so this must run only once both views
                 // exist.
                 new TabLayoutMediator(tabLayout, viewPager, tabStrategy).attach();
@@ -54,10 +53,10 @@ public final class TabLayoutSetup implements TabSetupCallback {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
-                TabLayout tabLayout = activity.mTabLayout;
-                FileManagerHomeFragment homeFragment = activity.fileManagerHomeFragment;
+                TabLayout tabLayout = activity.getTabLayout();
+                HomeSimpleFragment homeFragment = activity.getHomeFragment();
                 ViewPager2 viewPager = homeFragment.getViewPager();
-                a_2 tabStrategy = new a_2(3, params, activity);
+                HomeTabStrategy tabStrategy = new HomeTabStrategy(params);
                 new TabLayoutMediator(tabLayout, viewPager, tabStrategy).attach();
                 return;
             }

@@ -23,25 +23,11 @@ public final class TimeClickListener implements ItemClickListener {
         switch (this.type) {
             case 0:
                 h4_2.i(view, "view");
-                // The range check drops -1 and positions past the end of a list that has shrunk
-                // since binding.
-                if (0 <= position && position < this.fragment.locationItems.size()) {
-                    LocationMoreMediaViewModel viewModel = this.fragment.getViewModel();
-                    // The chosen item is stored before the detail opens, so it is already set when
-                    // the detail shows.
-                    viewModel.selectedItem.k(this.fragment.locationItems.get(position));
-                    TimeLocationFragment.openTimeDetail(this.fragment);
-                    return;
-                }
+                this.fragment.openDetail(this.fragment.getLocationItems(), position);
                 return;
             default:
                 h4_2.i(view, "view");
-                if (0 <= position && position < this.fragment.timeItems.size()) {
-                    LocationMoreMediaViewModel viewModel = this.fragment.getViewModel();
-                    viewModel.selectedItem.k(this.fragment.timeItems.get(position));
-                    TimeLocationFragment.openTimeDetail(this.fragment);
-                    return;
-                }
+                this.fragment.openDetail(this.fragment.getTimeItems(), position);
                 return;
         }
     }

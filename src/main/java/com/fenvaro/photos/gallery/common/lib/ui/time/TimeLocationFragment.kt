@@ -38,8 +38,8 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
     private lateinit var timeTitleLayout: RelativeLayout
     private lateinit var locationTitleLayout: RelativeLayout
     private val viewModel: GalleryViewModel by activityViewModels()
-    private val timeItems = ArrayList<TimeLocationItem>()
-    private val locationItems = ArrayList<TimeLocationItem>()
+    val timeItems = ArrayList<TimeLocationItem>()
+    val locationItems = ArrayList<TimeLocationItem>()
     /**
      * Kept across recreation under key-time-location-show-more-btn. When false, both "more" links
      * are hidden and get no click listener.
@@ -196,6 +196,16 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    /** Opens the time detail for items[position]; -1 and positions past a shrunk list are dropped. */
+    fun openDetail(items: List<TimeLocationItem>, position: Int) {
+        val item = items.getOrNull(position) ?: return
+        val host = activity as? AppCompatActivity ?: return
+        val fragment = TimeDetailFragment()
+        fragment.arguments = arguments
+        fragment.selectedLocation = item
+        j_2.b(host, fragment, R.id.child_fragment_container, TimeDetailFragment::class.simpleName, 24)
     }
 
     companion object {
