@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.map
 /** The sticker catalogue tables of camera4_sticker.db, written against Room's runtime: SQL with bound parameters. */
 class StickerDao(@JvmField val database: RoomDatabase) {
 
+    val roomDatabase: RoomDatabase get() = database
+
     fun getStickerCategories(): List<StickerCategory> = read("SELECT * FROM stickerCategory ORDER BY category_order", ::category)
 
     fun getStickers(): List<StickerBean> = read("SELECT * FROM stickerBean", ::sticker)

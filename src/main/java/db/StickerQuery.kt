@@ -3,7 +3,7 @@ package db
 import androidx.room.r0_2
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
-import dbutil.CursorQuery
+import reflect.CoroutineUtils
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.j_2
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.j_2
  * usable across repeated calls.
  */
 class StickerQuery(
-    @JvmField val database: CollageEditHelper,
+    @JvmField val database: StickerDao,
     @JvmField val query: r0_2,
     @JvmField val queryType: Int
 ) : Callable<ArrayList<*>?> {
@@ -49,7 +49,7 @@ class StickerQuery(
         when (queryType) {
             0 -> {
                 // StickerCategory
-                val c = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c = CoroutineUtils.query(database.roomDatabase, query, false)
                 // The cursor is closed in finally, so it is also closed when a column lookup or a
                 // getter throws partway through the rows.
                 try {
@@ -75,7 +75,7 @@ class StickerQuery(
                         )
                         // Any nonzero integer maps to true. A stored 1 or 2 both give true, and 0
                         // gives false.
-                        _item.setNewOrUpdate(c.getInt(isNewOrUpdateIndex) != 0)
+                        _item.isNewOrUpdate = c.getInt(isNewOrUpdateIndex) != 0
                         stickerCategoryList.add(_item)
                     }
                     return stickerCategoryList
@@ -90,7 +90,7 @@ class StickerQuery(
             // released right after this read.
             1 -> {
                 // StickerCategory
-                val c2 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c2 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val nameIndex2 = j_2.k(c2, "name")
                     val titleIndex2 = j_2.k(c2, "title")
@@ -105,7 +105,7 @@ class StickerQuery(
                             c2.getInt(categoryOrderIndex2),
                             c2.getInt(stickerCountIndex2)
                         )
-                        _item2.setNewOrUpdate(c2.getInt(isNewOrUpdateIndex2) != 0)
+                        _item2.isNewOrUpdate = c2.getInt(isNewOrUpdateIndex2) != 0
                         stickerCategoryList2.add(_item2)
                     }
                     return stickerCategoryList2
@@ -121,7 +121,7 @@ class StickerQuery(
             // in finalize's list.
             2 -> {
                 // StickerBean
-                val c3 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c3 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex = j_2.k(c3, "sticker_id")
                     val categoryNameIndex = j_2.k(c3, "category_name")
@@ -155,11 +155,11 @@ class StickerQuery(
                         )
                         // user_count, download_status and is_new_or_update are not constructor
                         // parameters, so they are set per row after construction.
-                        _item3.setUserCount(c3.getInt(userCountIndex))
+                        _item3.userCount = c3.getInt(userCountIndex)
                         // The column is named download_status while the setter is
                         // setDownloadState. Renaming one does not rename the other.
-                        _item3.setDownloadState(c3.getInt(downloadStateIndex))
-                        _item3.setNewOrUpdate(c3.getInt(isNewOrUpdateIndex3) != 0)
+                        _item3.downloadState = c3.getInt(downloadStateIndex)
+                        _item3.isNewOrUpdate = c3.getInt(isNewOrUpdateIndex3) != 0
                         _result2.add(_item3)
                     }
                     return _result2
@@ -175,7 +175,7 @@ class StickerQuery(
             // only the cursor, so the query can be run again on later calls.
             3 -> {
                 // StickerBean
-                val c4 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c4 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex2 = j_2.k(c4, "sticker_id")
                     val categoryNameIndex2 = j_2.k(c4, "category_name")
@@ -200,9 +200,9 @@ class StickerQuery(
                             c4.getInt(isProIndex2) != 0,
                             c4.getInt(innerOrderIndex2)
                         )
-                        _item4.setUserCount(c4.getInt(userCountIndex2))
-                        _item4.setDownloadState(c4.getInt(downloadStateIndex2))
-                        _item4.setNewOrUpdate(c4.getInt(isNewOrUpdateIndex4) != 0)
+                        _item4.userCount = c4.getInt(userCountIndex2)
+                        _item4.downloadState = c4.getInt(downloadStateIndex2)
+                        _item4.isNewOrUpdate = c4.getInt(isNewOrUpdateIndex4) != 0
                         _result3.add(_item4)
                     }
                     return _result3
@@ -214,7 +214,7 @@ class StickerQuery(
 
             4 -> {
                 // StickerBean
-                val c5 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c5 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex3 = j_2.k(c5, "sticker_id")
                     val categoryNameIndex3 = j_2.k(c5, "category_name")
@@ -239,9 +239,9 @@ class StickerQuery(
                             c5.getInt(isProIndex3) != 0,
                             c5.getInt(innerOrderIndex3)
                         )
-                        _item5.setUserCount(c5.getInt(userCountIndex3))
-                        _item5.setDownloadState(c5.getInt(downloadStateIndex3))
-                        _item5.setNewOrUpdate(c5.getInt(isNewOrUpdateIndex5) != 0)
+                        _item5.userCount = c5.getInt(userCountIndex3)
+                        _item5.downloadState = c5.getInt(downloadStateIndex3)
+                        _item5.isNewOrUpdate = c5.getInt(isNewOrUpdateIndex5) != 0
                         _result4.add(_item5)
                     }
                     return _result4
@@ -252,7 +252,7 @@ class StickerQuery(
 
             5 -> {
                 // StickerBean
-                val c6 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c6 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex4 = j_2.k(c6, "sticker_id")
                     val categoryNameIndex4 = j_2.k(c6, "category_name")
@@ -277,9 +277,9 @@ class StickerQuery(
                             c6.getInt(isProIndex4) != 0,
                             c6.getInt(innerOrderIndex4)
                         )
-                        _item6.setUserCount(c6.getInt(userCountIndex4))
-                        _item6.setDownloadState(c6.getInt(downloadStateIndex4))
-                        _item6.setNewOrUpdate(c6.getInt(isNewOrUpdateIndex6) != 0)
+                        _item6.userCount = c6.getInt(userCountIndex4)
+                        _item6.downloadState = c6.getInt(downloadStateIndex4)
+                        _item6.isNewOrUpdate = c6.getInt(isNewOrUpdateIndex6) != 0
                         _result5.add(_item6)
                     }
                     return _result5
@@ -290,7 +290,7 @@ class StickerQuery(
 
             6 -> {
                 // StickerBean
-                val c7 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c7 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex5 = j_2.k(c7, "sticker_id")
                     val categoryNameIndex5 = j_2.k(c7, "category_name")
@@ -315,9 +315,9 @@ class StickerQuery(
                             c7.getInt(isProIndex5) != 0,
                             c7.getInt(innerOrderIndex5)
                         )
-                        _item7.setUserCount(c7.getInt(userCountIndex5))
-                        _item7.setDownloadState(c7.getInt(downloadStateIndex5))
-                        _item7.setNewOrUpdate(c7.getInt(isNewOrUpdateIndex7) != 0)
+                        _item7.userCount = c7.getInt(userCountIndex5)
+                        _item7.downloadState = c7.getInt(downloadStateIndex5)
+                        _item7.isNewOrUpdate = c7.getInt(isNewOrUpdateIndex7) != 0
                         _result6.add(_item7)
                     }
                     return _result6
@@ -328,7 +328,7 @@ class StickerQuery(
 
             7 -> {
                 // StickerBean
-                val c8 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c8 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex6 = j_2.k(c8, "sticker_id")
                     val categoryNameIndex6 = j_2.k(c8, "category_name")
@@ -353,9 +353,9 @@ class StickerQuery(
                             c8.getInt(isProIndex6) != 0,
                             c8.getInt(innerOrderIndex6)
                         )
-                        _item8.setUserCount(c8.getInt(userCountIndex6))
-                        _item8.setDownloadState(c8.getInt(downloadStateIndex6))
-                        _item8.setNewOrUpdate(c8.getInt(isNewOrUpdateIndex8) != 0)
+                        _item8.userCount = c8.getInt(userCountIndex6)
+                        _item8.downloadState = c8.getInt(downloadStateIndex6)
+                        _item8.isNewOrUpdate = c8.getInt(isNewOrUpdateIndex8) != 0
                         _result7.add(_item8)
                     }
                     return _result7
@@ -366,7 +366,7 @@ class StickerQuery(
 
             8 -> {
                 // StickerBean
-                val c9 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c9 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex7 = j_2.k(c9, "sticker_id")
                     val categoryNameIndex7 = j_2.k(c9, "category_name")
@@ -391,9 +391,9 @@ class StickerQuery(
                             c9.getInt(isProIndex7) != 0,
                             c9.getInt(innerOrderIndex7)
                         )
-                        _item9.setUserCount(c9.getInt(userCountIndex7))
-                        _item9.setDownloadState(c9.getInt(downloadStateIndex7))
-                        _item9.setNewOrUpdate(c9.getInt(isNewOrUpdateIndex9) != 0)
+                        _item9.userCount = c9.getInt(userCountIndex7)
+                        _item9.downloadState = c9.getInt(downloadStateIndex7)
+                        _item9.isNewOrUpdate = c9.getInt(isNewOrUpdateIndex9) != 0
                         _result8.add(_item9)
                     }
                     return _result8
@@ -404,7 +404,7 @@ class StickerQuery(
 
             9 -> {
                 // StickerBean
-                val c10 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c10 = CoroutineUtils.query(database.roomDatabase, query, false)
                 try {
                     val stickerIdIndex8 = j_2.k(c10, "sticker_id")
                     val categoryNameIndex8 = j_2.k(c10, "category_name")
@@ -429,9 +429,9 @@ class StickerQuery(
                             c10.getInt(isProIndex8) != 0,
                             c10.getInt(innerOrderIndex8)
                         )
-                        _item10.setUserCount(c10.getInt(userCountIndex8))
-                        _item10.setDownloadState(c10.getInt(downloadStateIndex8))
-                        _item10.setNewOrUpdate(c10.getInt(isNewOrUpdateIndex10) != 0)
+                        _item10.userCount = c10.getInt(userCountIndex8)
+                        _item10.downloadState = c10.getInt(downloadStateIndex8)
+                        _item10.isNewOrUpdate = c10.getInt(isNewOrUpdateIndex10) != 0
                         _result9.add(_item10)
                     }
                     return _result9
@@ -442,7 +442,7 @@ class StickerQuery(
 
             10 -> {
                 // StickerBean
-                val c11 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c11 = CoroutineUtils.query(database.roomDatabase, query, false)
                 // Types 10 to 12 use try as an expression. The finally block still runs after the
                 // list value is computed and before it is returned, so the behaviour matches types
                 // 3 to 9.
@@ -470,9 +470,9 @@ class StickerQuery(
                             c11.getInt(isProIndex9) != 0,
                             c11.getInt(innerOrderIndex9)
                         )
-                        _item11.setUserCount(c11.getInt(userCountIndex9))
-                        _item11.setDownloadState(c11.getInt(downloadStateIndex9))
-                        _item11.setNewOrUpdate(c11.getInt(isNewOrUpdateIndex11) != 0)
+                        _item11.userCount = c11.getInt(userCountIndex9)
+                        _item11.downloadState = c11.getInt(downloadStateIndex9)
+                        _item11.isNewOrUpdate = c11.getInt(isNewOrUpdateIndex11) != 0
                         _result10.add(_item11)
                     }
                     _result10
@@ -483,7 +483,7 @@ class StickerQuery(
 
             11 -> {
                 // StickerBean
-                val c12 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c12 = CoroutineUtils.query(database.roomDatabase, query, false)
                 return try {
                     val stickerIdIndex10 = j_2.k(c12, "sticker_id")
                     val categoryNameIndex10 = j_2.k(c12, "category_name")
@@ -508,9 +508,9 @@ class StickerQuery(
                             c12.getInt(isProIndex10) != 0,
                             c12.getInt(innerOrderIndex10)
                         )
-                        _item12.setUserCount(c12.getInt(userCountIndex10))
-                        _item12.setDownloadState(c12.getInt(downloadStateIndex10))
-                        _item12.setNewOrUpdate(c12.getInt(isNewOrUpdateIndex12) != 0)
+                        _item12.userCount = c12.getInt(userCountIndex10)
+                        _item12.downloadState = c12.getInt(downloadStateIndex10)
+                        _item12.isNewOrUpdate = c12.getInt(isNewOrUpdateIndex12) != 0
                         _result11.add(_item12)
                     }
                     _result11
@@ -521,7 +521,7 @@ class StickerQuery(
 
             12 -> {
                 // StickerBean
-                val c13 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c13 = CoroutineUtils.query(database.roomDatabase, query, false)
                 return try {
                     val stickerIdIndex11 = j_2.k(c13, "sticker_id")
                     val categoryNameIndex11 = j_2.k(c13, "category_name")
@@ -546,9 +546,9 @@ class StickerQuery(
                             c13.getInt(isProIndex11) != 0,
                             c13.getInt(innerOrderIndex11)
                         )
-                        _item13.setUserCount(c13.getInt(userCountIndex11))
-                        _item13.setDownloadState(c13.getInt(downloadStateIndex11))
-                        _item13.setNewOrUpdate(c13.getInt(isNewOrUpdateIndex13) != 0)
+                        _item13.userCount = c13.getInt(userCountIndex11)
+                        _item13.downloadState = c13.getInt(downloadStateIndex11)
+                        _item13.isNewOrUpdate = c13.getInt(isNewOrUpdateIndex13) != 0
                         _result12.add(_item13)
                     }
                     _result12
@@ -559,7 +559,7 @@ class StickerQuery(
 
             else -> {
                 // StickerBean, releasing the query after reading
-                val c14 = CursorQuery.queryCursor(database.roomDatabase, query, false)
+                val c14 = CoroutineUtils.query(database.roomDatabase, query, false)
                 // Reached by every queryType outside 0..12, including negative values. None of
                 // these are in finalize's list, so this finally block is their only release.
                 return try {
@@ -586,9 +586,9 @@ class StickerQuery(
                             c14.getInt(isProIndex12) != 0,
                             c14.getInt(innerOrderIndex12)
                         )
-                        _item14.setUserCount(c14.getInt(userCountIndex12))
-                        _item14.setDownloadState(c14.getInt(downloadStateIndex12))
-                        _item14.setNewOrUpdate(c14.getInt(isNewOrUpdateIndex14) != 0)
+                        _item14.userCount = c14.getInt(userCountIndex12)
+                        _item14.downloadState = c14.getInt(downloadStateIndex12)
+                        _item14.isNewOrUpdate = c14.getInt(isNewOrUpdateIndex14) != 0
                         _result13.add(_item14)
                     }
                     _result13

@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 
 public abstract class r0_2 implements Closeable {
 
-    public o0_2 a;
+    public java.io.Reader a;
 
     public final InputStream a() {
         return d().inputStream();
@@ -14,26 +14,26 @@ public abstract class r0_2 implements Closeable {
 
     public abstract long b();
 
-    public abstract y_2 c();
+    public abstract MediaType c();
 
-    public abstract io.BufferedInput d();
+    public abstract okio.BufferedSource d();
 
     /**
      * The whole body is read as text; the charset comes from the content type when present, else
      * the default, and the source is closed on both success and failure.
      */
     public final String g() {
-        io.BufferedInput source = d();
+        okio.BufferedSource source = d();
         String text;
         try {
-            y_2 contentType = c();
+            MediaType contentType = c();
             Charset charset;
             if (contentType == null) {
                 charset = null;
             } else {
-                charset = contentType.a(kotlin.text.Charsets.UTF_8);
+                charset = contentType.charset(kotlin.text.Charsets.UTF_8);
             }
-            text = source.readString(httputil.HttpUtil.readCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
+            text = source.readString(okhttp3.internal.Util.readBomAsCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
         } catch (Throwable e) {
             try {
                 throw e;
@@ -50,7 +50,7 @@ public abstract class r0_2 implements Closeable {
 
     @Override
     public void close() {
-        httputil.HttpUtil.closeQuietly(d());
+        okhttp3.internal.Util.closeQuietly(d());
     }
 
 

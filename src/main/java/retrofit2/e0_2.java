@@ -42,15 +42,15 @@ public final class e0_2 extends ParameterHandler {
                 if (value == null) return;
                 String converted = (String) converter.convert(value);
                 if (converted == null) return;
-                builder.a(name, converted, encoded);
+                builder.addQueryParam(name, converted, encoded);
                 break;
             }
             default: {
                 if (value == null) return;
                 String converted = (String) converter.convert(value);
                 if (converted == null) return;
-                // Every non-zero mode uses builder.d; only mode 0 uses builder.a.
-                builder.d(name, converted, encoded);
+                // Every non-zero mode adds a form field; only mode 0 adds a query parameter.
+                builder.addFormField(name, converted, encoded);
                 break;
             }
         }

@@ -16,7 +16,8 @@ import androidx.fragment.app.d_2
 import androidx.fragment.app.l1_2
 import androidx.fragment.app.n_2
 import androidx.fragment.app.s1_2
-import androidx.work.impl.j0_2
+import androidx.emoji2.text.ConfigLoaders
+import androidx.emoji2.text.EmojiCompat
 import androidx.work.impl.p0_2
 import com.faceunity.fu_ui.view.p3
 import com.faceunity.fu_ui.view.u1_2
@@ -37,7 +38,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import emoji.EmojiFontLoader
 import player.VideoDecoderHolder
 import media.MediaFile
-import media.KitLog
+import app.log.KitLogger
 import media.DecoderTask
 import storage.StorageUtils
 import render.PixelReceiver
@@ -68,20 +69,19 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
             0 -> {
                 run SAFE@{
                     val loaderData = first as EmojiFontLoader
-                    val rejctWaitRequest = second as j0_2
+                    val rejctWaitRequest = second as EmojiCompat.MetadataRepoLoaderCallback
                     val service = third as ThreadPoolExecutor
                     try {
                         val config = com.bumptech.glide.c_2.d(loaderData.context)
                             ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                        val proc = config.metadataLoader as CameraStateJob
                         // The executor is set under the loader's lock before load is called, so
                         // the load runs on the given pool.
-                        synchronized(proc.lock) { proc.executor = service }
-                        config.metadataLoader.load(CenterFadeAction(rejctWaitRequest, service))
+                        config.setLoadingExecutor(service)
+                        ConfigLoaders.of(config).load(CenterFadeAction(rejctWaitRequest, service))
                     } catch (th: Throwable) {
                         // Any failure, including the missing font provider thrown above, is handed
                         // to the request, and the pool is shut down because no load will use it.
-                        rejctWaitRequest.K(th)
+                        rejctWaitRequest.onFailed(th)
                         service.shutdown()
                     }
                 }
@@ -207,7 +207,7 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                                 bitmap = (createFromStream as BitmapDrawable).bitmap
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
-                                KitLog.log("KIT_FileUtils", "loadBitmapFromLocal failed path:" + s)
+                                KitLogger.log("KIT_FileUtils", "loadBitmapFromLocal failed path:" + s)
                             } finally {
                                 try {
                                     inputStream.close()
@@ -310,11 +310,11 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                         val asyncToken =
                             callable.call() as AsyncResult<*>
                         asyncToken.addListener(
-                            es,
                             CompletionForwarder(
                                 1,
                                 src
-                            )
+                            ),
+                            es
                         )
                     } catch (e: Exception) {
                         // Exceptions from the call, and a result that is not an AsyncResult, both

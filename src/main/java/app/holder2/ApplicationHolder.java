@@ -10,5 +10,6 @@ public final class ApplicationHolder {
      * 保存 Application 实例；volatile 保证多线程下的可见性
      */
     public static volatile Application instance;
+    public static final Object lock = new Object();
     public static final ApplicationHolder INSTANCE = new ApplicationHolder();
 }

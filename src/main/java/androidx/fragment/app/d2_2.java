@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class d2_2 {
+    public Fragment c;
     public final List<Object> effects = new ArrayList<>();
     public final List<Runnable> completionListeners = new ArrayList<>();
 

@@ -6,4 +6,5 @@ import java.util.List;
 
 public class n_2 {
     public final List<o_2> c = new ArrayList<>();
+    public final ArrayList<android.view.View> n = new ArrayList<>();
 }

@@ -25,13 +25,13 @@ class GalleryActionClickListener(
             else -> {
                 host.apply {
                     // Without a photos holder, fragment or context, the click is ignored.
-                    val context = photosHolder?.fragment?.d0() ?: return@apply
+                    val context = photosHolder?.fragment?.context ?: return@apply
                     // Only an AppCompatActivity host can show the search fragment. Other contexts
                     // are ignored.
                     if (context is AppCompatActivity) {
                         // Opens the search screen in the activity's child fragment container
                         SearchFragment().apply {
-                            Z0(null)
+                            arguments = null
                             j_2.b(
                                 context,
                                 this,

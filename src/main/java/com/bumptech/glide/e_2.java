@@ -1,4 +1,4 @@
-// Merged helpers: FaceUnity authpack (none shipped), ads-initializer context, view lifecycle owner, path data, MediaStore uri check.
+// Merged helpers: FaceUnity authpack (none shipped), ads-initializer context, view lifecycle owner, path data, MediaStore uri check, work generational id.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -16,4 +16,5 @@ public final class e_2 {
     public static Context g(Context app) { return app.getApplicationContext(); }
     public static boolean N(Uri uri) { return MediaStoreUtil.isMediaStoreUri(uri); }
     public static Path q(String pathData) { return PathParser.createPathFromPathData(pathData); }
+    public static androidx.work.impl.model.WorkGenerationalId z(androidx.work.impl.model.WorkSpec spec) { return androidx.work.impl.model.WorkSpecKt.generationalId(spec); }
 }

@@ -1,8 +1,8 @@
 package com.faceunity.camera4;
 
-import imageloader.BaseImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass; all image module behaviour comes from BaseImageModule.
+ * Empty subclass; all image module behaviour comes from AppGlideModule.
  */
-public class GalleryGlideModel extends BaseImageModule {}
+public class GalleryGlideModel extends AppGlideModule {}

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.faceunity.fu_ui.view.FuEditActivity
-import media.MediaUtils
+import app.media3.MediaFiles
 
 /**
  * 打开编辑页（编辑类型 0）
@@ -16,7 +16,7 @@ class OpenEditTypeZeroLambda(private val activity: Activity, private val uri: Ur
      */
     override fun invoke() {
         activity.startActivity(Intent(activity, FuEditActivity::class.java).apply {
-            putExtra("path", MediaUtils.getPath(activity, uri))
+            putExtra("path", MediaFiles.getPathFromUri(activity, uri))
             putExtra("edit_type", 0)
         })
     }

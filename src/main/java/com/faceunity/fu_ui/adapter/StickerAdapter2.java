@@ -102,7 +102,7 @@ public final class StickerAdapter2 extends x0_2 {
                 if (!iterator.hasNext()) break;
                 Object item = iterator.next();
                 StickerBean stickerBean = (StickerBean) item;
-                if (h4_2.d(stickerBean.getLocalBundlePath(context), baseProp.propInfo.bundlePath)) {
+                if (h4_2.d(stickerBean.getLocalBundlePath(context), baseProp.propInfo.path)) {
                     selectedIndex = index; break;
                 }
                 index++;

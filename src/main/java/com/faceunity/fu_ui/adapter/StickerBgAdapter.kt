@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -17,7 +18,7 @@ import gallery.adapter.StickerDiffCallback
 import sweet.selfie.beauty.camera.ar.R
 
 class StickerBgAdapter(context: Context, private val listener: StickerCallback) :
-    ListAdapter<BackgroundProp, RecyclerView.ViewHolder>(StickerDiffCallback(4)) {
+    ListAdapter<BackgroundProp, RecyclerView.ViewHolder>(StickerDiffCallback(4) as DiffUtil.ItemCallback<BackgroundProp>) {
 
     private val inflater = LayoutInflater.from(context)
     private val requestManager = Glide.with(context)

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.adapter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.h_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -28,14 +28,14 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     public boolean isPro;
     public final h_2 differ = new h_2(this, new StickerDiffCallback(12));
 
-    public StickerPagerAdapter(g0_2 fragment) {
+    public StickerPagerAdapter(Fragment fragment) {
         super(fragment);
         h4_2.i(fragment, "fragment");
     }
 
     // the "my" and "custom" categories have their own pages, every other category a category page
     @Override
-    public final g0_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         // Names are matched exactly and case-sensitively, so "My" gets an ordinary category page.
         StickerCategory stickerCategory = (StickerCategory) this.differ.f.get(position);
         return TextUtils.equals(stickerCategory.getName(), "my") ? this.isPro ? new StickerListFragment() : new StickerListFragment2() : TextUtils.equals(stickerCategory.getName(), "custom") ? this.isPro ? new BackgroundStickerFragment() : new StickerPanelFragment() : this.isPro ? new StickerCategoryFragment(stickerCategory) : new StickerCategoryFragment2(stickerCategory);

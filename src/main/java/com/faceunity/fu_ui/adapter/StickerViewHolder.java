@@ -111,12 +111,12 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                     h4_2.h(obj2, "get(...)");
                     StickerBean stickerBean2 = (StickerBean) obj2;
                     BaseStickerListFragment panel2 = stickerPanel.panel;
-                    BaseProp pendingAdapter = panel2.pendingAdapter;
+                    BaseProp pendingAdapter = panel2.selectedProp;
                     if (pendingAdapter != null) {
                         Context panelContext = panel2.f0();
                         // If the tapped sticker's local bundle is the one in pendingAdapter, the
                         // view model's sticker is cleared before the coroutine runs.
-                        if (panelContext != null && h4_2.d(pendingAdapter.propInfo.bundlePath, stickerBean2.getLocalBundlePath(panelContext))) {
+                        if (panelContext != null && h4_2.d(pendingAdapter.propInfo.path, stickerBean2.getLocalBundlePath(panelContext))) {
                             panel2.getLocalViewModel().clearSticker();
                         }
                     }

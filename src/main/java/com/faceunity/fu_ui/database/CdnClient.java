@@ -3,9 +3,9 @@ package com.faceunity.fu_ui.database;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import converter.JsonConverterFactory;
-import http.ApiBuilder;
+import com.fenvaro.lib.photos.download.remote.ContentClient;
+import retrofit2.Retrofit;
 
-import java.util.List;
 
 /**
  * Holds one FuCDNServices, built when the class initializes.
@@ -15,7 +15,7 @@ public final class CdnClient {
     public static final CdnClient instance = new CdnClient();
 
     static {
-        ApiBuilder builder = new ApiBuilder(3);
+        Retrofit.Builder builder = new Retrofit.Builder();
         // If the callback has not been set yet, class initialization throws. Later uses of this
         // class then fail too.
         if (((FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue()).callback == null) {
@@ -24,9 +24,9 @@ public final class CdnClient {
         }
         // The base URL ends in the resource path and a trailing slash.
         builder.baseUrl("https://media.cdn.example/FaceUnityCamera/" + FuCallbackHolder.resourcePath + "/");
-        final com.google.gson.j_2 gson = new com.google.gson.j_2();
+        final com.google.gson.Gson gson = new com.google.gson.Gson();
         JsonConverterFactory factory = new JsonConverterFactory(gson);
-        ((List) builder.converterFactories).add(factory);
+        builder.addConverterFactory(factory).client(ContentClient.create());
         Object service = builder.build().create(FuCDNServices.class);
         h4_2.h(service, "create(...)");
         cdnServices = (FuCDNServices) service;

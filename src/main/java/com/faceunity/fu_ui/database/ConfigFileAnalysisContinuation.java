@@ -1,20 +1,20 @@
 package com.faceunity.fu_ui.database;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps doWork's suspended state. invokeSuspend sets the sign bit of label so doWork can tell a
  * resume from a fresh call.
  */
-public final class ConfigFileAnalysisContinuation extends ContinuationFrame {
+public final class ConfigFileAnalysisContinuation extends ContinuationImpl {
     Object savedArg0;
     Object savedArg1;
     int label;
     Object result;
-    final StickerConfig$ConfigFileAnalysisWork work;
+    final StickerConfig.ConfigFileAnalysisWork work;
 
-    public ConfigFileAnalysisContinuation(StickerConfig$ConfigFileAnalysisWork configFileAnalysisWork, kotlin.coroutines.h_2<? super ConfigFileAnalysisContinuation> continuation) {
-        super(continuation);
+    public ConfigFileAnalysisContinuation(StickerConfig.ConfigFileAnalysisWork configFileAnalysisWork, kotlin.coroutines.h_2<? super ConfigFileAnalysisContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.work = configFileAnalysisWork;
     }
 

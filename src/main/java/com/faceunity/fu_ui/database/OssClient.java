@@ -3,9 +3,9 @@ package com.faceunity.fu_ui.database;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import converter.JsonConverterFactory;
-import http.ApiBuilder;
+import com.fenvaro.lib.photos.download.remote.ContentClient;
+import retrofit2.Retrofit;
 
-import java.util.List;
 
 /**
  * Holds one FuOSSServices, built when the class initializes.
@@ -17,7 +17,7 @@ public final class OssClient {
     public final static FuOSSServices ossServices;
 
     static {
-        final ApiBuilder builder = new ApiBuilder(3);
+        final Retrofit.Builder builder = new Retrofit.Builder();
         // If the callback has not been set yet, class initialization throws. Later uses of this
         // class then fail too.
         if (((FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue()).callback == null) {
@@ -26,9 +26,9 @@ public final class OssClient {
         }
         // The base URL ends in the resource path and a trailing slash.
         builder.baseUrl("https://bundles.storage.example/FaceUnityCamera/" + FuCallbackHolder.resourcePath + "/");
-        final com.google.gson.j_2 gson = new com.google.gson.j_2();
+        final com.google.gson.Gson gson = new com.google.gson.Gson();
         JsonConverterFactory factory = new JsonConverterFactory(gson);
-        ((List) builder.converterFactories).add(factory);
+        builder.addConverterFactory(factory).client(ContentClient.create());
         Object service = builder.build().create(FuOSSServices.class);
         h4_2.h(service, "create(...)");
         ossServices = (FuOSSServices) service;

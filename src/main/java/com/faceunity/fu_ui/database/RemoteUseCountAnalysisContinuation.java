@@ -1,19 +1,19 @@
 package com.faceunity.fu_ui.database;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps doWork's suspended state. invokeSuspend sets the sign bit of label so doWork can tell a
  * resume from a fresh call.
  */
-public final class RemoteUseCountAnalysisContinuation extends ContinuationFrame {
+public final class RemoteUseCountAnalysisContinuation extends ContinuationImpl {
     Object savedArg0;
     int label;
     Object result;
-    final StickerConfig$RemoteUseCountAnalysisWork work;
+    final StickerConfig.RemoteUseCountAnalysisWork work;
 
-    public RemoteUseCountAnalysisContinuation(StickerConfig$RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountAnalysisContinuation> continuation) {
-        super(continuation);
+    public RemoteUseCountAnalysisContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountAnalysisContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.work = remoteUseCountAnalysisWork;
     }
 

@@ -1,22 +1,22 @@
 package com.faceunity.fu_ui.database;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps updateStickerUseCounts' suspended state. On resume it passes null as the first argument
  * and marks label's sign bit.
  */
-public final class RemoteUseCountUpdateContinuation extends ContinuationFrame {
+public final class RemoteUseCountUpdateContinuation extends ContinuationImpl {
     Object savedArg0S;
     int label;
     Object result;
 
-    public RemoteUseCountUpdateContinuation(StickerConfig$RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountUpdateContinuation> continuation) {
-        super(continuation);
+    public RemoteUseCountUpdateContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountUpdateContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.work = remoteUseCountAnalysisWork;
     }
 
-    final StickerConfig$RemoteUseCountAnalysisWork work;
+    final StickerConfig.RemoteUseCountAnalysisWork work;
 
     @Override
     public final Object invokeSuspend(Object obj) {

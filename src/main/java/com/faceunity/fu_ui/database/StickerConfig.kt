@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.database.jsonBean.JsonGroup
+import com.fenvaro.camera.beauty.fu.data.base.entity.sticker.JsonStringBean
 import com.faceunity.fu_ui.database.repository.StickerRepository
 import diff.ListDiff
 import app.config.MmkvStore
@@ -30,16 +31,16 @@ class StickerConfig {
             // read only when it is null, which means one of the two loads succeeded.
             var e: Exception? = null
             lateinit var stickerJsonGroup: JsonGroup
-            lateinit var stickerStringList: List<String>
+            lateinit var stickerStringList: List<JsonStringBean>
             try {
-                stickerJsonGroup = FuCDNServices.instance.loadStickerConfig()
-                stickerStringList = FuCDNServices.instance.loadStickerString()
+                stickerJsonGroup = CdnClient.cdnServices.loadStickerConfig()
+                stickerStringList = CdnClient.cdnServices.loadStickerString()
                 println("dbTest  FuCDNServices  stickerJsonGroup = ${stickerJsonGroup.header}  stickerJsonGroup.stickerCategories.size = ${stickerJsonGroup.stickerCategories.size}  stickerJsonGroup.stickers.size = ${stickerJsonGroup.stickers.size}  stickerStringList.size = ${stickerStringList.size}")
             } catch (exception: Exception) {
                 try {
                     // The CDN failed, fall back to OSS
-                    stickerJsonGroup = FuOSSServices.instance.loadStickerConfig()
-                    stickerStringList = FuOSSServices.instance.loadStickerString()
+                    stickerJsonGroup = OssClient.ossServices.loadStickerConfig()
+                    stickerStringList = OssClient.ossServices.loadStickerString()
                     println("dbTest  FuOSSServices  stickerJsonGroup = ${stickerJsonGroup.header}  stickerJsonGroup.stickerCategories.size = ${stickerJsonGroup.stickerCategories.size}  stickerJsonGroup.stickers.size = ${stickerJsonGroup.stickers.size}  stickerStringList.size = ${stickerStringList.size}")
                 } catch (exception: Exception) {
                     e = exception
@@ -116,7 +117,7 @@ class StickerConfig {
             // associateBy keeps the last item for a duplicate name, so keep lists hold that item
             // for every match of the name.
             val map = stickerCategories.associateBy { it.name }
-            val readCategoryList = databaseRepository.stickerDao.readStickerCategories()
+            val readCategoryList = databaseRepository.dao.getStickerCategories()
             val keepCategoryList = ArrayList<StickerCategory>()
             val deleteCategoryList = ArrayList<StickerCategory>()
             val insertCategoryList = ArrayList<StickerCategory>()
@@ -139,7 +140,7 @@ class StickerConfig {
             val stickerBeans = stickerJsonGroup.stickers
             val stickerBeanMapIdKey =
                 stickerBeans.associateBy { it.stickerId }
-            val readStickerBeans = databaseRepository.readStickerBeans()
+            val readStickerBeans = databaseRepository.dao.getStickers()
             val keepStickerList = ArrayList<StickerBean>()
             val deleteStickerList = ArrayList<StickerBean>()
             val insertStickerList = ArrayList<StickerBean>()
@@ -160,12 +161,12 @@ class StickerConfig {
                 }
 
             println("dbTest deleteStickerList.size = ${deleteStickerList.size}  deleteStickerList=$deleteStickerList  insertStickerList.size = ${insertStickerList.size}  insertStickerList=$insertStickerList  keepStickerList.size = ${keepStickerList.size}  keepStickerList=$keepStickerList")
-            databaseRepository.stickerDao.deleteCategories(deleteCategoryList)
-            databaseRepository.stickerDao.insertCategories(insertCategoryList)
-            databaseRepository.stickerDao.updateCategories(keepCategoryList)
-            databaseRepository.stickerDao.deleteBeans(deleteStickerList)
-            databaseRepository.stickerDao.insertBeans(insertStickerList)
-            databaseRepository.updateStickerBeans(keepStickerList)
+            databaseRepository.dao.deleteCategories(deleteCategoryList)
+            databaseRepository.dao.insertCategories(insertCategoryList)
+            databaseRepository.dao.updateCategories(keepCategoryList)
+            databaseRepository.dao.deleteStickers(deleteStickerList)
+            databaseRepository.dao.insertStickers(insertStickerList)
+            databaseRepository.updateStickers(keepStickerList)
         }
 
         companion object {
@@ -197,7 +198,7 @@ class StickerConfig {
         override suspend fun doWork(): Result {
             var result = try {
                 val queryTimesByEvent =
-                    com.bumptech.glide.f.H(applicationContext)
+                    statistics.QueryEventUtils.queryEvent(applicationContext)
                 val readStickerBeanMapIdKey = ArrayList<Pair<Int, Int>>()
                 // Counts are queued in ascending order, so the larger counts come last.
                 queryTimesByEvent.sortedBy { it.value }.forEach {
@@ -223,7 +224,7 @@ class StickerConfig {
         suspend fun updateStickerUseCounts(readStickerBeanMapIdKey: ArrayList<Pair<Int, Int>>) {
             val databaseRepository = StickerRepository.getInstance()
             val stickerBeanMap =
-                databaseRepository.readStickerBeans().associateBy { it.stickerId }
+                databaseRepository.dao.getStickers().associateBy { it.stickerId }
             val updateStickerList = ArrayList<StickerBean>()
             readStickerBeanMapIdKey.forEach {
                 // The stored bean is copied before its count is changed. Ids that are not in the
@@ -234,7 +235,7 @@ class StickerConfig {
             }
             Log.e("dbTest", "syncDb  updateStickerList.size: ${updateStickerList.size}")
             StickerRepository.getInstance()
-                .updateStickerBeans(updateStickerList)
+                .updateStickers(updateStickerList)
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.faceunity.fu_ui.database;
 
-import coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StickerDownLoadContinuation extends ContinuationFrame {
+public final class StickerDownLoadContinuation extends ContinuationImpl {
     Object savedArg0;
     int label;
     Object result;
-    final StickerDownload$StickerDownLoadWork work;
+    final StickerDownload.StickerDownLoadWork work;
 
-    public StickerDownLoadContinuation(StickerDownload$StickerDownLoadWork stickerDownLoadWork, kotlin.coroutines.h_2<? super StickerDownLoadContinuation> continuation) {
-        super(continuation);
+    public StickerDownLoadContinuation(StickerDownload.StickerDownLoadWork stickerDownLoadWork, kotlin.coroutines.h_2<? super StickerDownLoadContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.work = stickerDownLoadWork;
     }
 

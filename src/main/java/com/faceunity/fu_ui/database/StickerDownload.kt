@@ -25,10 +25,10 @@ class StickerDownload {
             try {
                 // Canonical paths resolve ".." and symlinks, so the containment check below
                 // compares real locations.
-                val stickerRoot = File(applicationContext.filesDir, FuCallbackHolder.STICKER_DIR).canonicalFile
+                val stickerRoot = File(applicationContext.filesDir, FuCallbackHolder.resourcePath).canonicalFile
                 val stickerDir = File(
                     applicationContext.filesDir,
-                    FuCallbackHolder.STICKER_DIR + "/" + categoryName + "/" + bundleType
+                    FuCallbackHolder.resourcePath + "/" + categoryName + "/" + bundleType
                 ).canonicalFile
                 val stickerFile = File(stickerDir, bundleName).canonicalFile
                 // The directory must lie strictly below the sticker root and the file directly
@@ -39,7 +39,7 @@ class StickerDownload {
                     throw IOException("Sticker path outside of sticker directory: $bundleName")
                 }
                 val response =
-                    FuCDNServices.cdnServices.downloadSticker(
+                    CdnClient.cdnServices.downloadSticker(
                         "$categoryName/$bundleType/$bundleName"
                     ).execute()
                 val body = response.body()
@@ -66,22 +66,22 @@ class StickerDownload {
                 result = Result.failure()
             }
             if (result is Result.Success) {
-                val stickerBean = StickerRepository.databaseRepository.getStickerById(stickerId)
+                val stickerBean = StickerRepository.getInstance().getStickerById(stickerId)!!
                 // copy() carries only constructor properties, so userCount is set again by hand.
                 val stickerBeanNew = stickerBean.copy()
                 stickerBeanNew.userCount = stickerBean.userCount
                 // State 1 is written when the work is queued; here it becomes 2 on success, or 0
                 // on failure below.
                 stickerBeanNew.downloadState = 2
-                stickerBeanNew.newOrUpdate = false
-                StickerRepository.databaseRepository.updateSticker(stickerBeanNew)
+                stickerBeanNew.isNewOrUpdate = false
+                StickerRepository.getInstance().updateSticker(stickerBeanNew)
                 System.out.println("StickerDownLoadWork doWork() Result.Success")
             } else if (result is Result.Failure) {
-                val stickerBean = StickerRepository.databaseRepository.getStickerById(stickerId)
+                val stickerBean = StickerRepository.getInstance().getStickerById(stickerId)!!
                 val stickerBeanNew = stickerBean.copy()
                 stickerBeanNew.userCount = stickerBean.userCount
                 stickerBeanNew.downloadState = 0
-                StickerRepository.databaseRepository.updateSticker(stickerBeanNew)
+                StickerRepository.getInstance().updateSticker(stickerBeanNew)
                 System.out.println("StickerDownLoadWork doWork() Result.Failure")
             } else if (result is Result.Retry) {
                 System.out.println("StickerDownLoadWork doWork() Result.Retry  runAttemptCount:$runAttemptCount")

@@ -9,6 +9,6 @@ internal class ApplyFilePathCoroutine(
         // Return early when the fragment is detached, so the panel binding is only touched while
         // it is attached.
         if (!editFragment.isAdded) return
-        editFragment.binding.editPanel.applyFilePath(editFragment.editType, filePath)
+        editFragment.binding.editPreview.showImage(editFragment.editType, filePath)
     }
 }

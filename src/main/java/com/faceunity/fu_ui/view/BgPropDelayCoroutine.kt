@@ -12,7 +12,7 @@ suspend fun MutableSharedFlow<UiEvent>.bgPropDelay(
     // tryEmit never suspends. Its result is ignored, so an event that finds no buffer room is
     // lost.
     tryEmit(
-        BgPropEvent(
+        BackgroundItem(
             bgPropBean,
         ),
     )

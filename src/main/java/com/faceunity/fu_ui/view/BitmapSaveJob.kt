@@ -9,13 +9,15 @@ import app.media3.MediaFiles
 /**
  * Notification runs only when saving returned a URI, in the fragment's lifecycleScope.
  */
-internal suspend fun CoroutineScope.BitmapSaveJob(
-    previewFragment: EditFragment,
-    result: Bitmap
-) {
-    val uri = MediaFiles.saveBitmap(previewFragment.context, result, 0)
-    if (uri != null) {
-        previewFragment.lifecycleScope
-            .launch { ConditionalNotifyCoroutine(previewFragment, uri) }
+internal class BitmapSaveJob(
+    private val previewFragment: EditFragment,
+    private val result: Bitmap, c: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val uri = MediaFiles.saveBitmap(previewFragment.context, result, 0)
+        if (uri != null) {
+            previewFragment.lifecycleScope
+                .launch { ApplyFilePathCoroutine(previewFragment, uri.toString()).invoke() }
+        }
     }
 }

@@ -7,21 +7,24 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.cloudbridge.e_2
-import com.faceunity.fu_ui.R
+import com.google.android.gms.internal.measurement.e1_2
+import sweet.selfie.beauty.camera.ar.R
 import com.faceunity.fu_ui.view.viewmodels.CapturePreviewViewModel
-import compat.getParcelableCompat
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
+import managers.ComponentHolder
+import managers.ComponentManager
 
-class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
+class CapturePreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     @Volatile
-    private var component: Dc.b_2? = null
-    private var previewCallback: Nb.c_2? = null
+    private var component: ComponentManager? = null
+    private var previewCallback: ComponentHolder? = null
     private val lock = Any()
     private var injected = false
     private val viewModel: CapturePreviewViewModel by viewModels()
@@ -40,11 +43,11 @@ class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
      * Double-checked locking on a volatile field, so the component is built at most once even if
      * threads race.
      */
-    private fun getComponent(): Dc.b_2 {
+    private fun getComponent(): ComponentManager {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = Dc.b_2(this)
+                    component = ComponentManager(this)
                 }
             }
         }
@@ -54,18 +57,18 @@ class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
     private fun initialize(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (application is Fc.b_2) {
-            previewCallback = getComponent().b()
+        if (application is GeneratedComponentManager<*>) {
+            previewCallback = getComponent().getHolder()
             // Creation extras are attached only when d() is true and are detached again in
             // onDestroy.
-            if (previewCallback!!.d()) {
-                previewCallback!!.b = defaultViewModelCreationExtras
+            if (previewCallback!!.extras == null) {
+                previewCallback!!.extras = defaultViewModelCreationExtras
             }
         }
 
     }
 
-    override fun f() = getComponent().f()
+    override fun generatedComponent() = getComponent().generatedComponent()
 
     override fun finish() {
         super.finish()
@@ -91,10 +94,10 @@ class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
         // Reads the media and layout to preview from the launching intent.
         intent?.let {
             val previewType = it.getIntExtra("key_preview_type", -1)
-            val uri: Uri? = it.getParcelableCompat("key_media_uri", Uri::class.java)
+            val uri: Uri? = IntentCompat.getParcelableExtra(it, "key_media_uri", Uri::class.java)
             val filePath: String? = it.getStringExtra("key_media_file_path")
             val previewScaffold: PreviewScaffold? =
-                it.getParcelableCompat("key_scaffold", PreviewScaffold::class.java)
+                IntentCompat.getParcelableExtra(it, "key_scaffold", PreviewScaffold::class.java)
 
             // Only preview types 1 and 2 are accepted, and both the uri and the scaffold are
             // required; filePath may be null.
@@ -147,7 +150,7 @@ class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
         // Clears the extras set in initialize so the callback stops holding them once this
         // activity is gone.
         previewCallback?.let {
-            it.b = null
+            it.extras = null
         }
     }
 
@@ -162,7 +165,7 @@ class CapturePreviewActivity : BaseActivity(), Fc.b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = e_2.j(this, super.defaultViewModelProviderFactory)
+        get() = e1_2.x(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val DEFAULT_VALUE = 0

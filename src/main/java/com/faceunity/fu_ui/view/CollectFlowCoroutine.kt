@@ -7,6 +7,6 @@ class CollectFlowCoroutine(
 ) {
     suspend operator fun invoke() {
         // Suspends while the flow keeps emitting; only cancellation or completion ends it.
-        MmkvStore.sharedFlow.collect(ShootFlowCollector(shootController, 1))
+        MmkvStore.sharedFlow.collect(SettingsChangeCollector(shootController, 1))
     }
 }

@@ -7,7 +7,7 @@ class CollectWithLifecycleCoroutine(
 ) {
     suspend operator fun invoke() {
         // Collects only while the fragment is at least STARTED, pausing otherwise.
-        fragment.viewModel.stateFlow.flowWithLifecycle(fragment.lifecycle)
+        fragment.viewModel.state.flowWithLifecycle(fragment.lifecycle)
             .collect(androidx.lifecycle.j_2(fragment, 7))
     }
 }

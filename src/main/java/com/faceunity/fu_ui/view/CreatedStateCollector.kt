@@ -13,5 +13,5 @@ internal suspend fun CoroutineScope.CreatedStateCollector(
 ) = bindingOwner.viewLifecycleOwner.repeatOnLifecycle(
     Lifecycle.State.CREATED,
 ) {
-    com.faceunity.fu_ui.view.LifecycleCollectCoroutine(bindingOwner)
+    CollectFlowCoroutine(bindingOwner)()
 }

@@ -5,5 +5,5 @@ package com.faceunity.fu_ui.view
  */
 private suspend fun runDelayedAction(fragment: CameraFragment) {
     kotlinx.coroutines.delay(100L)
-    fragment.viewModel.refresh()
+    BeautyViewModel.postEmptyEvent(fragment.viewModel)
 }

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.view
 
 class EmitApplyStateCoroutine constructor(
     private val viewModel: BeautyViewModel2,
-    private val applyState: ApplyState
+    private val applyState: ViewItem
 ) {
 
     /**

@@ -7,7 +7,7 @@ class HideAnimationAction(
 ) : () -> Unit {
     override fun invoke() {
         // Cancels any running view animation before the view leaves the layout.
-        fragment.binding.animationView.clearAnimation()
-        fragment.binding.animationView.visibility = View.GONE
+        fragment.binding.stickerDescriptionView.clearAnimation()
+        fragment.binding.stickerDescriptionView.visibility = View.GONE
     }
 }

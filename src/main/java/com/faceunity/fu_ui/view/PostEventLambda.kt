@@ -5,6 +5,6 @@ package com.faceunity.fu_ui.view
  */
 private class PostEventLambda(private val fragment: CameraFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.events.post(DelayItem())
+        fragment.viewModel.events.tryEmit(DelayItem())
     }
 }

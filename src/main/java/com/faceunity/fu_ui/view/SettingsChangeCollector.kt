@@ -30,7 +30,7 @@ class SettingsChangeCollector(val owner: CameraFragment, val mode: Int) : FlowCo
                         //定时连拍
                     } else if (value.value == "key_setting_timed_continuous_beat") {
                         // Re-reads the timed shooting state after the switch changes.
-                        owner.updateTimedBeatView(isInit = true)
+                        owner.updateTimedBeatView(true)
                     }
                 }
             }

@@ -5,5 +5,5 @@ package com.faceunity.fu_ui.view
  */
 suspend fun BeautyViewModel.emitTimeTick() {
     // Wall-clock time, so values can jump if the device clock is changed.
-    mutableEvents.emit(System.currentTimeMillis())
+    events.emit(System.currentTimeMillis())
 }

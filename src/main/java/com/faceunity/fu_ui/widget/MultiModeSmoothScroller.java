@@ -6,23 +6,24 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.CarouselSnapHelper;
 
 /**
  * Smooth scroller shared by several layout managers; {@code mode} selects the behaviour:
  * 0 centres the target view, 1 scrolls a carousel, 2 scrolls at 100 ms per inch.
  */
 public final class MultiModeSmoothScroller extends LinearSmoothScroller {
-    public final t1_2 layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
     public final int mode;
 
     /**
      * Mode values follow the class comment; any other value falls back to the LinearSmoothScroller
      * behaviour in every override.
      */
-    public MultiModeSmoothScroller(t1_2 layoutManager, Context context, int mode) {
+    public MultiModeSmoothScroller(RecyclerView.LayoutManager layoutManager, Context context, int mode) {
         super(context);
         this.mode = mode;
         this.layoutManager = layoutManager;
@@ -42,13 +43,13 @@ public final class MultiModeSmoothScroller extends LinearSmoothScroller {
     public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         switch (mode) {
             case 0:
-                // Mode 0 needs a CenterLayoutManager; any other t1_2 passed with mode 0 fails this
+                // Mode 0 needs a CenterLayoutManager; any other layout manager passed with mode 0 fails this
                 // cast.
                 CenterLayoutManager layoutManager = (CenterLayoutManager)this.layoutManager;
                 // Moves the view's centre onto the box centre, shifted back by scrollOffset.
                 // Example: box 0..1000, view 200..400, scrollOffset 0 gives 500 - 300 = 200.
                 // Integer halving drops odd pixels.
-                return (boxEnd - boxStart) / 2 + boxStart - layoutManager.scrollOffset - ((viewEnd - viewStart) / 2 + viewStart);
+                return (boxEnd - boxStart) / 2 + boxStart - layoutManager.getScrollOffset() - ((viewEnd - viewStart) / 2 + viewStart);
             default:
                 return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         }
@@ -60,15 +61,13 @@ public final class MultiModeSmoothScroller extends LinearSmoothScroller {
             case 1:
                 CarouselLayoutManager layoutManager = (CarouselLayoutManager)this.layoutManager;
                 int dx;
-                // When q() is true only the x distance is computed; calculateDyToMakeVisible does
-                // the opposite, so one of the two is always 0. A null f gives 0 for both.
-                if (layoutManager.f == null || !layoutManager.q()) {
+                // When isHorizontal() is true only the x distance is computed; calculateDyToMakeVisible
+                // does the opposite, so one of the two is always 0. The distance is the carousel's own
+                // scroll to the view's keyline (its public snap distance), negated as the scroller wants.
+                if (!layoutManager.isHorizontal()) {
                     dx = 0;
                 } else {
-                    int targetPosition = layoutManager.getPosition(view);
-                    float scrollOffset = layoutManager.n(targetPosition, layoutManager.l(targetPosition));
-                    // The float difference is truncated toward zero by the int cast.
-                    dx = (int)(layoutManager.a - scrollOffset);
+                    dx = -new CarouselSnapHelper().calculateDistanceToFinalSnap(layoutManager, view)[0];
                 }
 
                 return dx;
@@ -83,12 +82,10 @@ public final class MultiModeSmoothScroller extends LinearSmoothScroller {
             case 1:
                 CarouselLayoutManager layoutManager = (CarouselLayoutManager)this.layoutManager;
                 int dx;
-                if (layoutManager.f == null || layoutManager.q()) {
+                if (layoutManager.isHorizontal()) {
                     dx = 0;
                 } else {
-                    int targetPosition = layoutManager.getPosition(view);
-                    float scrollOffset = layoutManager.n(targetPosition, layoutManager.l(targetPosition));
-                    dx = (int)(layoutManager.a - scrollOffset);
+                    dx = -new CarouselSnapHelper().calculateDistanceToFinalSnap(layoutManager, view)[1];
                 }
                 return dx;
             default:

@@ -13,7 +13,7 @@ internal class StyleLifecycleRenderJob(
      */
     suspend fun run() {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            StyleStateCollector(styleView).run()
+            styleView.collectStyleStateMode1()
         }
     }
 }

@@ -91,4 +91,14 @@ class VipDiscountEmitter(private val controller: VipDiscountController) {
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        suspend fun emitFestival(emitter: VipDiscountEmitter, flow: FlowCollector<VipState>, monthDay: String, textResId: Int?) =
+            emitter.emitFestival(flow, monthDay, textResId)
+
+        @JvmStatic
+        suspend fun emitStore(emitter: VipDiscountEmitter, flow: FlowCollector<VipState>, mode: Int, dayEnd: Long?, textResId: Int?) =
+            emitter.emitStore(flow, mode, dayEnd, textResId)
+    }
 }

@@ -44,6 +44,7 @@ import app.makeup.MakeupClassBean
 import app.support.MultiHolder
 import beauty.repository.BeautyRepository
 import sweet.selfie.beauty.camera.ar.R
+import fulog.FuLog
 
 /**
  * This is a base beauty panel that switches between skin, shape and light makeup tabs. Subclasses
@@ -393,3 +394,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
     }
 
 }
+
+/** Debug log of a beauty panel, tagged with the panel's class name. */
+internal inline fun BeautyCategoryFragment.debug(message: () -> String) =
+    FuLog.debug(javaClass.simpleName, message())

@@ -11,6 +11,7 @@ import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.StickerViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 美颜面板入口。
@@ -56,4 +57,9 @@ class BeautyFragment : HiltBeautyPanelBase() {
             block = CameraPanelAction(this)
         )
     }
+}
+
+/** The editor's beauty panel job: follows the view model's item selection while the view lives. */
+internal class CameraPanelAction(private val fragment: BeautyFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ItemsCollector(fragment).collect()
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import billing.InAppBillingAndAdsManager
 import com.faceunity.fu_ui.adapter.StickerAdapter
+import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.OutlineViewModel
@@ -129,7 +130,7 @@ abstract class BaseStickerFragment : Fragment {
             // This returns silently when called before onViewCreated has created the adapter.
             val adapter = stickerAdapter ?: return
             val list = adapter.currentList
-            val index = list.indexOfFirst { it.bundleName == bundleName }
+            val index = list.indexOfFirst { (it as StickerBean).bundleName == bundleName }
             if (index == -1) return
             // A sticker that is already selected is not scrolled to again.
             if (index == adapter.selectedPosition) {

@@ -40,6 +40,11 @@ abstract class BaseStickerFragment2 : Fragment() {
     var selectedPosition = 1
     abstract fun isEditable(): Boolean
     abstract fun getStickerViewModel(): OutlineViewModel
+
+    // Shows or hides this panel's view; the close button hides it.
+    fun setPanelVisibility(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
     var isCategoryLoaded = false
 
     companion object {

@@ -30,7 +30,9 @@ abstract class BaseStickerListFragment : Fragment() {
     abstract val localViewModel: BeautyViewModel2
 
     lateinit var binding: CarouselBinding
+    @JvmField
     var stickerAdapter: StickerAdapter2? = null
+    @JvmField
     var selectedProp: app.prop.BaseProp? = null
 
     val listener = StickerPanelHolder(this)

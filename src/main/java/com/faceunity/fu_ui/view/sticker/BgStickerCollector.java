@@ -39,7 +39,7 @@ public final class BgStickerCollector implements FlowCollector {
             case 0:
                 // With a null adapter, emit never returns normally: either the call fails or the
                 // throw that follows does.
-                StickerBgAdapter stickerBgAdapter = backgroundFragmentBase.bgStickerAdapter;
+                StickerBgAdapter stickerBgAdapter = backgroundFragmentBase.backgroundAdapter;
                 if (stickerBgAdapter != null) {
                     stickerBgAdapter.submitList((List) obj);
                     return unit;
@@ -48,7 +48,7 @@ public final class BgStickerCollector implements FlowCollector {
                 throw null;
             default:
                 BaseProp baseProp = (BaseProp) obj;
-                StickerBgAdapter stickerBgAdapter2 = backgroundFragmentBase.bgStickerAdapter;
+                StickerBgAdapter stickerBgAdapter2 = backgroundFragmentBase.backgroundAdapter;
                 if (stickerBgAdapter2 == null) {
                     h4_2.g0("bgStickerAdapter");
                     throw null;

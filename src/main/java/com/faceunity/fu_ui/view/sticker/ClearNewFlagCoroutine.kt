@@ -1,13 +1,16 @@
 package com.faceunity.fu_ui.view.sticker
 
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
+import com.faceunity.fu_ui.database.repository.StickerRepository
 import kotlinx.coroutines.CoroutineScope
 
 // Stores a copy of the category with its "new or updated" mark cleared
 internal class ClearNewFlagCoroutine(
   private val category: StickerCategory,
   private val owner: BaseStickerFragment2
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
+  constructor(category: StickerCategory, owner: BaseStickerFragment2, c: Any?) : this(category, owner)
+
   override suspend fun invoke(scope: CoroutineScope) {
     // Categories already cleared are skipped, so repeated runs send no updates.
     if (category.isNewOrUpdate) {
@@ -16,7 +19,7 @@ internal class ClearNewFlagCoroutine(
           .also {
             it.isNewOrUpdate = false
           }
-          .also { owner.categoryViewModel.updateCategory(it) }
+          .also { StickerRepository.getInstance().dao.updateCategories(listOf(it)) }
     }
   }
 }

@@ -2,6 +2,7 @@ package com.faceunity.fu_ui.view.sticker
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.faceunity.fu_ui.database.repository.StickerRepository
 
 internal class RepeatOnCreatedCollector(
     private val fragment: BaseStickerFragment2
@@ -14,7 +15,7 @@ internal class RepeatOnCreatedCollector(
         // Collection starts when the view lifecycle reaches CREATED and is cancelled when it drops
         // below. It restarts each time a new view is created.
         viewLifecycleOwner.repeatOnLifecycle(state) {
-            fragment.stickerViewModel.stickerCategories().collect(StickerCategoryCollector(StickerViewStateCollector(fragment, 0), fragment))
+            StickerRepository.getInstance().dao.observeCategories().collect(StickerCategoryCollector(StickerViewStateCollector(fragment, 0), fragment))
         }
     }
 }

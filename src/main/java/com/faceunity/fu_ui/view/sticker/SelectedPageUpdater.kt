@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.view.sticker
 
 import androidx.viewpager2.widget.ViewPager2
-import com.faceunity.fu_ui.view.SelectedPosition
+import com.faceunity.fu_ui.view.IntStringItem
 
 // Restores the pager page and, once after loading, jumps to the selected category if it is in range
 internal class SelectedPageUpdater(private val owner: BaseStickerFragment2) : Function0<Unit> by {
@@ -11,12 +11,12 @@ internal class SelectedPageUpdater(private val owner: BaseStickerFragment2) : Fu
   if (owner.isCategoryLoaded) {
     // Cleared first, so the jump happens only once per load.
     owner.isCategoryLoaded = false
-    val newPosition = when(val st = owner.localViewModel.selection.value) {
-        is SelectedPosition -> {
+    val newPosition = when(val st = owner.getStickerDao().selection.value) {
+        is IntStringItem -> {
             val itemCount = owner.adapter.itemCount
             // A selection outside the range is ignored. For example, position 5 with 5 items keeps
             // the restored page.
-            st.position.takeIf { index ->
+            st.code.takeIf { index ->
                 index >= 0 && index < itemCount
             }
         }

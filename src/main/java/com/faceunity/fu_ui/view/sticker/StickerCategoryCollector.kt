@@ -17,26 +17,26 @@ internal class StickerCategoryCollector(
         // requireContext throws if the fragment has detached before an emission arrives.
         val string = binder.requireContext().getString(R.string.sticker_category_local)
         arrayList.add(StickerCategory(
-            categoryId = "my",
-            categoryName = string,
-            categoryCoverIcon = -1,
-            categoryDetailIcon = -1
+            name = "my",
+            title = string,
+            order = -1,
+            stickerCount = -1
         ))
         val binder2 = fragment
         val string2 = binder2.requireContext().getString(R.string.sticker_category_hot)
         arrayList.add(StickerCategory(
-            categoryId = "hot",
-            categoryName = string2,
-            categoryCoverIcon = -1,
-            categoryDetailIcon = -1
+            name = "hot",
+            title = string2,
+            order = -1,
+            stickerCount = -1
         ))
         val binder3 = fragment
         val string3 = binder3.requireContext().getString(R.string.sticker_category_latest)
         arrayList.add(StickerCategory(
-            categoryId = "latest",
-            categoryName = string3,
-            categoryCoverIcon = -1,
-            categoryDetailIcon = -1
+            name = "latest",
+            title = string3,
+            order = -1,
+            stickerCount = -1
         ))
         // The cast checks no elements, so a wrong element type fails only where it is read. An
         // empty list still yields the four fixed tabs.
@@ -46,10 +46,10 @@ internal class StickerCategoryCollector(
         val string4 = binder4.requireContext().getString(R.string.sticker_category_custom_background)
         // Custom background always goes last, after every stored category.
         arrayList.add(StickerCategory(
-            categoryId = "custom",
-            categoryName = string4,
-            categoryCoverIcon = -1,
-            categoryDetailIcon = -1
+            name = "custom",
+            title = string4,
+            order = -1,
+            stickerCount = -1
         ))
         // A new list is built on every emission, so downstream never sees a list that is later
         // changed.

@@ -7,7 +7,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory
  * Returns only when the selection flow completes or the caller is cancelled.
  */
 suspend fun BaseStickerFragment.collectStickerSelection(
-    stickerCategory: StickerCategory,
+    stickerCategory: StickerCategory?,
     stickerAdapter: StickerAdapter,
 ) {
     getStickerPanel().selection.collect(StickerSelectionCollector(stickerCategory, this, stickerAdapter))

@@ -7,7 +7,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory
 
 internal class StickerCategoryLoader(
     private val stickerPanel: BaseStickerFragment,
-    private val stickerCategory: StickerCategory,
+    private val stickerCategory: StickerCategory?,
     private val stickerAdapter: StickerAdapter
 ) {
     suspend fun load() {

@@ -6,6 +6,6 @@ package com.faceunity.fu_ui.view.sticker
  */
 suspend fun StickerFlowCollector(fragment: BackgroundFragmentBase) {
     val host = fragment
-    host.getStickerDao().n
-        .collect { value -> BgStickerCollector(host) }
+    host.localBackgroundViewModel.sticker
+        .collect(BgStickerCollector(host, 1))
 }

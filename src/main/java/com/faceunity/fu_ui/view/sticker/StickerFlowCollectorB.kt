@@ -6,6 +6,6 @@ package com.faceunity.fu_ui.view.sticker
  */
 suspend fun StickerFlowCollectorB(fragment: BaseStickerListFragment) {
     val host = fragment
-    host.getLocalViewModel().n
-        .collect { value -> StickerPanelCollector(host) }
+    host.localViewModel.sticker
+        .collect(StickerPanelCollector(host, 1))
 }

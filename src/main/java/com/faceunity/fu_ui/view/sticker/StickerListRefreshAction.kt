@@ -16,6 +16,7 @@ class StickerListRefreshAction(
         val currentList = stickerAdapter.currentList
         val arrayList = ArrayList<StickerBean>()
         for (next in currentList) {
+            next as StickerBean
             // Only entries with a positive stickerId are passed on to deletion.
             if (next.stickerId > 0) {
                 arrayList.add(next)
@@ -24,10 +25,10 @@ class StickerListRefreshAction(
         val arrayList2 = ArrayList<StickerBean>(arrayList.size)
         for (stickerBean in arrayList) {
             val copy = stickerBean.copy()
-            fragment.pendingAdapter?.let { pendingAdapter ->
+            fragment.selectedProp?.let { pendingAdapter ->
                 val context = fragment.context
                 if (context != null && h4_2.d(
-                        pendingAdapter.propInfo.bundlePath,
+                        pendingAdapter.propInfo.path,
                         copy.getLocalBundlePath(context),
                     )
                 ) {

@@ -7,6 +7,6 @@ internal class StickerStateCollector(
     suspend fun run(): Nothing {
         // Nothing here ties this to a lifecycle, so it stops only when the calling coroutine is
         // cancelled.
-        fragment.stickerDao.updates.collect(StickerViewStateCollector(fragment, 1))
+        fragment.getStickerDao().sticker.collect(StickerViewStateCollector(fragment, 1))
     }
 }

@@ -13,7 +13,7 @@ import androidx.work.impl.model.y_2
 
 import binding.CameraZoomAndFocusBinding
 
-import com.faceunity.fu_ui.R
+import sweet.selfie.beauty.camera.ar.R
 
 /**
  * Pinch changes currentZoom and a single tap requests focus at the touch point. Both are ignored

@@ -20,14 +20,16 @@ class EditorDataBase(val database: AppDatabase) : AbsDataBase() {
      */
     override fun createOpenHelper(config: DatabaseConfiguration) = database.openHelper
 
-    override fun createFilterDao(): EditorFilterDao {
+    override fun clearAllTables() = database.clearAllTables()
+
+    override fun filterDao(): EditorFilterDao {
         return EditorFilterDao()
     }
 
-    override fun createStickerDao(): EditorStickerDao {
+    override fun stickerDao(): EditorStickerDao {
         return EditorStickerDao()
     }
 
-    override fun createStickerRepository() = EditorStickerRepository(database.stickerDao())
+    override fun stickerRepository() = EditorStickerRepository(database.stickerDao())
 
 }

@@ -7,9 +7,9 @@ import android.os.Environment
 import com.fenvaro.photos.gallery.data.bean.CacheImageItem
 import com.fenvaro.photos.gallery.data.bean.CacheVideoItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutSaveCallback
+import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutSource
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutSaveToast
-import files.PathUtils
+import mime.MimeHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -47,12 +47,12 @@ fun MediaDataManager.saveMediaToGallery(
                 val bitmap = BitmapFactory.decodeStream(stream)
                 stream.close()
                 val input = FileInputStream(file)
-                val targetPath = directory + File.separator + PathUtils.getFileName(path)
+                val targetPath = directory + File.separator + MimeHelper.getFileName(path)
                 try {
                     val uri: Uri? = if (ApiLevelUtil.isModernStorage()) {
-                        saver.saveScoped(targetPath, mediaItem.mimeType, bitmap!!, input)
+                        saver.saveImageViaMediaStore(targetPath, mediaItem.mimeType, bitmap!!, input)
                     } else {
-                        saver.saveLegacy(targetPath, mediaItem.mimeType, bitmap!!, input)
+                        saver.saveImageToFile(targetPath, mediaItem.mimeType, bitmap!!, input)
                     }
                     // With no URI back from the saver, the target path is handed to the media
                     // scanner.
@@ -66,7 +66,7 @@ fun MediaDataManager.saveMediaToGallery(
                     }
                     // A null URI still counts as saved. Only a caught IOException or
                     // IllegalArgumentException leaves this false, and then the 0 toast is posted.
-                    saver.saved = true
+                    saver.enabled = true
                 } catch (e: IOException) {
                 } catch (e: IllegalArgumentException) {
                 }
@@ -78,15 +78,15 @@ fun MediaDataManager.saveMediaToGallery(
     } else if (mediaItem is CacheVideoItem) {
         // videos are not written out
     }
-    // A non-null callback is cast to CutoutSaveCallback, so only that type may be passed here.
-    val saveCallback = saver.callback
-    if (saver.saved) {
+    // A non-null callback is cast to CutoutSource, so only that type may be passed here.
+    val saveCallback = saver.dataSource
+    if (saver.enabled) {
         if (saveCallback != null) {
-            val fragment = (saveCallback as CutoutSaveCallback).fragment
+            val fragment = (saveCallback as CutoutSource).owner
             fragment.uiHandler.post(CutoutSaveToast(fragment, 1))
         }
     } else if (saveCallback != null) {
-        val fragment = (saveCallback as CutoutSaveCallback).fragment
+        val fragment = (saveCallback as CutoutSource).owner
         fragment.uiHandler.post(CutoutSaveToast(fragment, 0))
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.google.android.gms.internal.consent_sdk.v_2
 import progressbar.BaseItem
-import resources.ResourceDrawables
+import androidx.core.content.ContextCompat
 import sweet.selfie.beauty.camera.ar.R
 
 class OptimizedProgressbar : View {
@@ -82,9 +82,9 @@ class OptimizedProgressbar : View {
         // min.
         val typedArray = context.obtainStyledAttributes(attrs, BaseItem.progressbarAttrs)
         foreground = typedArray.getDrawable(2)
-            ?: ResourceDrawables.getDrawable(context, R.drawable.optimized_progressbar_fg)
+            ?: ContextCompat.getDrawable(context, R.drawable.optimized_progressbar_fg)
         background = typedArray.getDrawable(0)
-            ?: ResourceDrawables.getDrawable(context, R.drawable.optimized_progressbar_bg)
+            ?: ContextCompat.getDrawable(context, R.drawable.optimized_progressbar_bg)
         // The view isn't attached during construction, so this stores the flag without starting
         // anything.
         indeterminate = typedArray.getBoolean(3, true)

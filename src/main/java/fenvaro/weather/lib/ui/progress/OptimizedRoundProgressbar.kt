@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import progressbar.BaseItem
-import resources.ResourceColors
+import compat.ResourceColors
 import sweet.selfie.beauty.camera.ar.R
 import kotlin.math.min
 

@@ -3,6 +3,7 @@ package com.fenvaro.camera.makeup.commonui.widget
 import scroller.CenterSmoothScroller
 import scroller.DefaultSmoothScroller
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,7 +14,7 @@ class CenterLayoutManager : LinearLayoutManager {
     @JvmField
     var useCenterSmoothScroller = false
 
-    constructor(orientation: Int) : super(orientation)
+    constructor(context: Context, orientation: Int) : super(context, orientation, false)
 
     /**
      * The item's start edge lands width / 2 - centerOffset from the start, so it is centred only

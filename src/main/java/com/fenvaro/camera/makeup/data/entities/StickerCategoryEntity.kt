@@ -2,24 +2,24 @@ package com.fenvaro.camera.makeup.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StickerCategoryEntity(
 
     // 分类名称
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
 
     // 分类标题
-    @JsonName("title")
+    @SerializedName("title")
     var title: String,
 
     // 分类顺序
-    @JsonName("category_order")
+    @SerializedName("category_order")
     val order: Int,
 
     // 分类下的贴纸数量
-    @JsonName("sticker_count")
+    @SerializedName("sticker_count")
     val stickerCount: Int,
 
     // 是否是最新更新

@@ -25,7 +25,7 @@ class LutFrameLoader(private val owner: CenterShowAction) {
         }.let {
             owner.algorithm.let { algorithm ->
                 GpuImageProcNativeBridge.setParameterLong(
-                    algorithm.b,
+                    algorithm.nativeHandle,
                     "lut_frame",
                     it.handle,
                 )

@@ -30,11 +30,11 @@ class AsyncCreateViewHolderCoroutine(
             return
         }
         // Each item type gets its own pool, created on first use with the prefetch distance.
-        if (scrollListener.cache.get(itemType) == null) {
-            scrollListener.cache.put(itemType, ViewHolderPool(scrollListener.prefetchDistance))
+        if (scrollListener.viewHolderCache.get(itemType) == null) {
+            scrollListener.viewHolderCache.put(itemType, ViewHolderPool(scrollListener.prefetchDistance))
         }
 
-        (scrollListener.cache.get(itemType))?.release(viewHolder)
+        (scrollListener.viewHolderCache.get(itemType))?.release(viewHolder)
     }
 
 

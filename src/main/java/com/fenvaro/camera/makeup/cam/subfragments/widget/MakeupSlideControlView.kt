@@ -12,19 +12,17 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.W_2
-import androidx.work.impl.model.y_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import callback.SlideItemCallback
 
 import com.fenvaro.camera.makeup.cam.R
+import com.fenvaro.camera.makeup.cam.databinding.BeautySlideControlViewBinding
 import com.fenvaro.camera.makeup.commonui.viewmodel.BeautyViewModel
-
-import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 
 import holder.ItemSnapHelperHolder
 
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
 
@@ -51,13 +49,13 @@ class MakeupSlideControlView @JvmOverloads constructor(
         startSpacing = 0
         endSpacing = 0
     }
-    val snapHelper = W_2()
+    val snapHelper = LinearSnapHelper()
     val layoutManager = LinearLayoutManager(context)
-    val binding: y_2
+    val binding: BeautySlideControlViewBinding
 
     init {
         inflate(context, R.layout.beauty_slide_control_view, this)
-        binding = y_2.n(this)
+        binding = BeautySlideControlViewBinding.n(this)
         // The elevation dimension is reused as the fade length in pixels.
         val elevation = resources.getDimensionPixelOffset(R.dimen.beauty_slide_control_view_elevation)
         binding.d.setEdgeLength(elevation)
@@ -69,7 +67,7 @@ class MakeupSlideControlView @JvmOverloads constructor(
         binding.d.addItemDecoration(spacingDecoration)
         snapHelper.attachToRecyclerView(binding.d)
 
-        val scrollState = z_2()
+        val scrollState = Ref.IntRef()
         binding.d.addOnScrollListener(
             ScrollSyncListener(scrollState = scrollState, sliderControlView = this)
         )

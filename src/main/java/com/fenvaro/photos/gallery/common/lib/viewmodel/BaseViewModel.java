@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.h4_2;
  */
 public final class BaseViewModel extends a_2 {
 
-    public final s0_2 liveData = new s0_2();
+    public final s0_2<kotlin.Pair<Integer, java.util.List<com.fenvaro.photos.gallery.data.bean.MediaItem>>> liveData = new s0_2<>();
 
     public BaseViewModel(Application application) {
         super(application);

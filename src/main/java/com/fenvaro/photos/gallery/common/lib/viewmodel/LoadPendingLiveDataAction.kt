@@ -1,7 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.viewmodel
 
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
-import com.fenvaro.photos.gallery.data.TimeLocationLoader
+import com.fenvaro.photos.gallery.data.timeLocationLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +15,7 @@ internal class LoadPendingLiveDataAction(
         // There is no preloading check here, so mediaCount is set even while the manager is
         // preloading.
         viewModel.mediaCount.value = withContext(Dispatchers.IO) {
-            TimeLocationLoader(
-                galleryManager
-            )
+            galleryManager.timeLocationLoader()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumFragmentCallbacks
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumRenameCallback
 import com.fenvaro.photos.gallery.common.lib.ui.album.ListRefreshCallback
-import com.fenvaro.photos.gallery.common.lib.viewmodel.DeleteAlbumItem
+import com.fenvaro.photos.gallery.common.lib.viewmodel.deleteAlbumItem
 import dialog.AlbumDialogs
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
@@ -93,9 +93,7 @@ class SelectAlbumControlBar @JvmOverloads constructor(
                         // several are selected.
                         val albumItem = list[0]
                         viewModel.viewModelScope.launch {
-                            DeleteAlbumItem(
-                                viewModel, albumItem
-                            )
+                            viewModel.deleteAlbumItem(albumItem)
                         }
                     }
                     // A refresh is scheduled even for an empty selection. It runs right after

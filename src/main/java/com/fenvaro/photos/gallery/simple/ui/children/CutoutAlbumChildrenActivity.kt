@@ -44,7 +44,7 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
 
         val             night =  DetailHelper
             .getThemeHelper(this)
-            .isNightMode()
+            .isDarkMode()
         // The theme must be set before setContentView so the inflated layout uses the night or
         // light style.
         setTheme(

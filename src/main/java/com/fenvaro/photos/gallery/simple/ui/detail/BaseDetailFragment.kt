@@ -538,7 +538,7 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     /** Item restored from the saved instance state. */
-    protected var restoredItem: MediaItem? = null
+    var restoredItem: MediaItem? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

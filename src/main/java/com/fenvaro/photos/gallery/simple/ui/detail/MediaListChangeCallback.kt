@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.detail
 
+import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
@@ -18,9 +19,9 @@ class MediaListChangeCallback(private val fragment: BaseDetailFragment) :
         val itemBefore = fragment.currentItem
         fragment.items.clear()
         fragment.items.addAll(list)
-        fragment.pagerAdapter.onDataChanged()
+        fragment.pagerAdapter.refreshIds()
         val oldCurrentIndex = fragment.currentIndex
-        val savedItem = fragment.savedCurrentItem
+        val savedItem = fragment.restoredItem
         if (savedItem != null) {
             // Needs the list sorted by MediaItem.COMPARATOR. A negative result means the saved
             // item is gone, and the index is kept.
@@ -51,7 +52,7 @@ class MediaListChangeCallback(private val fragment: BaseDetailFragment) :
                             || before.height != after.height
                             || before.dateModified != after.dateModified
                             || before.mimeType != after.mimeType
-                            || before.orientation != after.orientation
+                            || (before as? ImageItem)?.orientation != (after as? ImageItem)?.orientation
                 }
                     ?: true
             }
@@ -59,7 +60,7 @@ class MediaListChangeCallback(private val fragment: BaseDetailFragment) :
                 fragment.currentIndex = fragment.currentIndex
                 val item = fragment.currentItem
                 // Later list changes search for this item.
-                fragment.savedCurrentItem = item
+                fragment.restoredItem = item
                 fragment.prepareCurrentMedia()
                 fragment.bindItem(item)
             } else if (fragment.viewPager.currentItem != fragment.currentIndex) {

@@ -2,7 +2,7 @@ package com.fenvaro.camera.beauty.fu.data.base.db
 
 import androidx.room.RoomDatabase
 import dao.MakeupDao
-import dao.StickerDao
+import db.StickerDao
 
 /**
  * 数据库包括两块内容，

@@ -1,14 +1,15 @@
 package com.fenvaro.camera.beauty.fu.data.base.db
 
-import androidx.media3.transformer.N_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.MakeupDao
 import dao.MakeupDaoImpl
-import dao.StickerDao
+import db.StickerDao
 import java.util.Collections
 import schema.AppDatabaseAutoMigration
 import schema.AppDatabaseOpenDelegate
@@ -39,15 +40,21 @@ class AppDatabase_Impl : AppDatabase() {
         )
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val openHelper = N_2(
+        val openHelper = RoomOpenHelper(
             config,
             AppDatabaseOpenDelegate(this),
             "54e5dcdc6b38c6381162ed132786fad0",
             "89d8e493ad71339a6541743f5d393be9"
         )
         val configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper, false, false)
-        return config.sqliteOpenHelperFactory.create(configuration)
+        return config.sqliteOpenHelperFactory!!.create(configuration)
     }
+
+    /** Called by AppDatabaseOpenDelegate.onOpen: Room's tracker starts on the opened database. */
+    fun initInvalidationTracker(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+
+    override fun clearAllTables() =
+        performClear(false, "stickerCategory", "stickerBean", "MakeupCombBundle")
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
         hashMapOf<Class<*>, List<Class<*>>>(

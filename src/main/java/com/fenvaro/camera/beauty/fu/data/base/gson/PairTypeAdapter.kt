@@ -1,13 +1,11 @@
 package com.fenvaro.camera.beauty.fu.data.base.gson
 
-import com.faceunity.fu_ui.view.f0_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.google.gson.internal.bind.TreeTypeAdapter
 import java.lang.reflect.Type
 
 /**
@@ -23,10 +21,9 @@ internal class PairTypeAdapter : JsonSerializer<Pair<*, *>>, JsonDeserializer<Pa
     ): JsonElement {
         val array = JsonArray()
         val first = pair.first
-        val adapter = (context as f0_2).b as TreeTypeAdapter<*>
-        array.add(adapter.gson.toJsonTree(first))
+        array.add(context.serialize(first))
         val second = pair.second
-        array.add(adapter.gson.toJsonTree(second))
+        array.add(context.serialize(second))
         return array
     }
 
@@ -39,9 +36,8 @@ internal class PairTypeAdapter : JsonSerializer<Pair<*, *>>, JsonDeserializer<Pa
         // below throw; any extra elements are ignored.
         val array = json.asJsonArray
         val first = array[0]
-        val ctx: f0_2 = context as f0_2
-        val firstValue = ctx.e(first)
-        val secondValue = ctx.e(array[1])
+        val firstValue = context.deserialize<Any>(first, Any::class.java)
+        val secondValue = context.deserialize<Any>(array[1], Any::class.java)
         return Pair(firstValue, secondValue)
     }
 }

@@ -8,7 +8,7 @@ import provider.FeatureToggle;
 import provider.FragmentProvider;
 import tabs.TabProvider;
 
-public final class AlbumFragmentCallbacks implements FragmentProvider, TabProvider, FeatureToggle {
+public final class AlbumFragmentCallbacks implements FragmentProvider, TabProvider, FeatureToggle, callback.SelectAlbumCallback {
 
     public final AlbumListFragment fragment;
 

@@ -42,6 +42,8 @@ abstract class AlbumListFragment : Fragment() {
     @JvmField var albumTotalCount = 0
     @JvmField var sortEnabled = false
     val isSortEnabled get() = sortEnabled
+    /** The recycle-bin choice of the delete dialog, from the same argument the media screens read. */
+    val showRecyclerCheck get() = arguments?.getBoolean("key-show-recycler_check", false) ?: false
     var sortManager = SortManager()
     val selectCallback = CallbackRouter(0, this)
     val sortCallback = AlbumFragmentCallbacks(this)

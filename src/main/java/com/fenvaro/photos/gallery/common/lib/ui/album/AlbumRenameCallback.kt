@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.ui.album
 
 import androidx.lifecycle.viewModelScope
+import com.fenvaro.photos.gallery.common.lib.viewmodel.renameAlbum
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.util.ApiLevelUtil
 import kotlinx.coroutines.launch

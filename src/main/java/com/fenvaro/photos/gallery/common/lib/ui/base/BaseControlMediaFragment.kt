@@ -51,6 +51,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     var showSetPinFragment = false
     var showRecyclerCheck = false
     var showCollageButton = true
+    /** 0 for the app's own gallery screens, where AlbumChildFragment shows its banner. */
+    var launchMode = DEFAULT_MODE
     val viewModel: GalleryViewModel by activityViewModels()
     /**
      * Kept when neither the activity nor this fragment implements MediaFragmentCallback; see

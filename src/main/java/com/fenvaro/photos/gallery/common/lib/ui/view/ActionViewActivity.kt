@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import reflect.CoroutineUtils as EventBusUtils
 import com.fenvaro.photos.gallery.common.lib.viewmodel.BaseViewModel
+import com.fenvaro.photos.gallery.common.lib.viewmodel.queryMediaUri
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
 import event.MemoryUpdatedEvent

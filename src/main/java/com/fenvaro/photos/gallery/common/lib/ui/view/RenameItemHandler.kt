@@ -13,11 +13,11 @@ class RenameItemHandler(
         if (ApiLevelUtil.isAtLeastR()) {
             // The name and path are stored on the fragment because the j0_2.H call does not take
             // them. Below R they are passed straight to rename.
-            fragment.newItemName = newName
-            fragment.newItemPath = newPath
+            fragment.mNewItemName = newName
+            fragment.mNewItemPath = newPath
             j0_2.H(fragment, mediaItems, 3)
         } else {
-            fragment.viewModel.rename(item, newName, newPath, fragment.detailCallback)
+            fragment.viewModel.renameItem(item, newName, newPath, fragment.detailCallback)
         }
     }
 }

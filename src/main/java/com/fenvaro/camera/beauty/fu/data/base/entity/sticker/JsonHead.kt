@@ -2,7 +2,7 @@ package com.fenvaro.camera.beauty.fu.data.base.entity.sticker
 
 import com.google.gson.annotations.SerializedName
 
-import com.fenvaro.camera.beauty.fu.data.base.PreferenceStore
+import app.config.MmkvStore
 
 class JsonHead(
     @SerializedName("version")
@@ -24,7 +24,7 @@ class JsonHead(
      */
     fun isConfigVersionCurrent(): Boolean {
         val currentVersion =
-            PreferenceStore.storage().getInt(-1, "key_sticker_config_version") as Int
+            MmkvStore.getMmkv().decodeInt("key_sticker_config_version", -1)
         return this.version == currentVersion
     }
 

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.fenvaro.camera.beauty.fu.data.base.FuRemoteDataService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import db.FuMakeupDataDao
+import dao.MakeupDao
 import entity.MakeupCombEntity
 import state.DownloadState
 import java.io.File
@@ -20,7 +20,7 @@ class MakeupCombDownloadWorker @AssistedInject constructor(
     @Assisted params: WorkerParameters,
     val ossDataService: FuRemoteDataService,
     val cndDataService: FuRemoteDataService,
-    val fuMakeupDataDao: FuMakeupDataDao,
+    val fuMakeupDataDao: MakeupDao,
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {

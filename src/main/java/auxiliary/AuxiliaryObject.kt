@@ -1,0 +1,6 @@
+package auxiliary
+
+/**
+ * A fresh helper object; AuxiliaryObjectFactory makes one per call.
+ */
+class AuxiliaryObject

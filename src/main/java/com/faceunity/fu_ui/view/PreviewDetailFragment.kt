@@ -1,0 +1,38 @@
+package com.faceunity.fu_ui.view
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.faceunity.fu_ui.view.viewmodels.CapturePreviewViewModel
+
+/** Shows the captured photo (preview type 1) or loops the recorded video (type 2) in the camera's preview frame. */
+class PreviewDetailFragment(
+    private val previewType: Int,
+    private val uri: Uri,
+    private val filePath: String?,
+    private val scaffold: PreviewScaffold,
+) : Fragment() {
+    private val viewModel: CapturePreviewViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = if (previewType == 2) VideoView(requireContext()).apply {
+            setVideoURI(uri)
+            setOnPreparedListener { it.isLooping = true; start() }
+        } else AppCompatImageView(requireContext()).apply { setImageURI(uri) }
+        view.layoutParams = FrameLayout.LayoutParams(scaffold.previewWidth, scaffold.previewHeight).apply {
+            topMargin = scaffold.topMargin
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.shown.value = true
+    }
+}

@@ -1,0 +1,4 @@
+package touch
+
+/** What a TouchFrameLayout can be given to hear its touches. */
+interface TouchListener

@@ -1,0 +1,15 @@
+// Stand-in for the FaceUnity kit's video decoder (render SDK not available here): it keeps its settings and decodes nothing.
+package video;
+
+import android.opengl.EGLContext;
+import android.os.Handler;
+
+public class PlayerHost {
+    public EGLContext sharedContext;
+    public boolean frontCam;
+    public Handler handler;
+    public String path;
+
+    public void stop() {
+    }
+}
