@@ -12,11 +12,27 @@ class InstallationClient(
     @JvmField val executor: Executor
 ) {
     @Volatile private var cachedEntry: InstallationEntry? = null
+    @JvmField val retryPolicy = RetryPolicy()
+    @JvmField val listeners = ArrayList<Any>()
+    @JvmField var fid: String? = null
 
     fun createFid(entry: InstallationEntry): String = UUID.randomUUID().toString()
 
     fun updateCachedEntry(entry: InstallationEntry) {
         cachedEntry = entry
+    }
+
+    /** Registering the id or fetching an auth token needs the Firebase server, which is not here. */
+    @Throws(InstallationException::class)
+    fun createToken(entry: InstallationEntry): InstallationEntry = throw InstallationException(ErrorReason.UNAVAILABLE)
+
+    @Throws(InstallationException::class)
+    fun refreshToken(entry: InstallationEntry): InstallationEntry = throw InstallationException(ErrorReason.UNAVAILABLE)
+
+    fun handleException() {}
+
+    fun handleSuccess(entry: InstallationEntry) {
+        updateCachedEntry(entry)
     }
 
     companion object {
@@ -28,7 +44,23 @@ class InstallationApp(@JvmField val applicationContext: Context) {
     fun ensureNotDeleted() {}
 }
 
-data class InstallationEntry(val fid: String? = null, val status: RegistrationState = RegistrationState.NOT_GENERATED)
+data class InstallationEntry(
+    @JvmField val fid: String? = null, @JvmField val status: RegistrationState = RegistrationState.NOT_GENERATED,
+    @JvmField val authToken: String? = null, @JvmField val expiresIn: Long = 0, @JvmField val receivedAt: Long = 0
+)
+
+enum class ErrorReason { BAD_CONFIG, UNAVAILABLE }
+
+class InstallationException(@JvmField val reason: ErrorReason) : Exception(reason.name)
+
+/** Auth tokens count as expired this many seconds before their end. */
+class RetryPolicy {
+    @JvmField val clock = Any()
+
+    companion object {
+        @JvmField val ttl = 3600L
+    }
+}
 
 class InstallationStore {
     private var entry = InstallationEntry()

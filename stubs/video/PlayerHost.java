@@ -1,6 +1,7 @@
 // Stand-in for the FaceUnity kit's video decoder (render SDK not available here): it keeps its settings and decodes nothing.
 package video;
 
+import android.media.MediaPlayer;
 import android.opengl.EGLContext;
 import android.os.Handler;
 
@@ -9,7 +10,11 @@ public class PlayerHost {
     public boolean frontCam;
     public Handler handler;
     public String path;
+    public MediaPlayer mediaPlayer;
 
     public void stop() {
+    }
+
+    public void onPlaybackFailed() {
     }
 }

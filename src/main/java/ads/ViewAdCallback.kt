@@ -5,4 +5,8 @@ interface ViewAdCallback {
     fun onAdLoaded(ad: Any)
 
     fun onAdError(errorMsg: String)
+
+    /** Told when the slot's close button is tapped. */
+    fun onAdClosed() {
+    }
 }

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faceunity.camera4.ui.CarouselView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-/** Views of fragment_home_app. animatedView, homeThumbView and closeAdsImg are the camera button, the thumbnail and the subscribe button under the names other home code uses. */
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Views of fragment_home_app. animatedView, homeThumbView and closeAdsImg are the camera button, the thumbnail and the subscribe button under the names other home code uses; unlockLayout shows the export progress. */
 public final class HomeFragmentBinding {
     public final ConstraintLayout root;
     public final FrameLayout btnImageThumbnail;
@@ -36,6 +38,8 @@ public final class HomeFragmentBinding {
     public final AppCompatImageButton animatedView;
     public final ShapeableImageView homeThumbView;
     public final FrameLayout closeAdsImg;
+    public final FrameLayout unlockLayout;
+    public final AppCompatTextView unlockLayoutText;
 
     public HomeFragmentBinding(ConstraintLayout root, FrameLayout btnImageThumbnail, AppCompatImageButton btnStickerRefresh,
             FrameLayout btnSubscribe, AppCompatImageButton btnTemplateRefresh, CarouselView carouselView,
@@ -65,5 +69,7 @@ public final class HomeFragmentBinding {
         this.animatedView = homeBtnCamera;
         this.homeThumbView = iconImageThumbnail;
         this.closeAdsImg = btnSubscribe;
+        this.unlockLayout = root.findViewById(R.id.unlock_layout);
+        this.unlockLayoutText = root.findViewById(R.id.unlock_layout_text);
     }
 }

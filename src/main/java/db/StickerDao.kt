@@ -5,7 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /** The sticker catalogue tables of camera4_sticker.db, written against Room's runtime: SQL with bound parameters. */
@@ -22,13 +24,13 @@ class StickerDao(@JvmField val database: RoomDatabase) {
     /** The stickers a SELECT on stickerBean returns, with its ? parameters bound in order. */
     fun queryStickers(sql: String, vararg args: Any?): List<StickerBean> = read(sql, ::sticker, *args)
 
-    /** The categories in display order, again after every change of the table. */
+    /** The categories in display order, again after every change of the table (queried off the main thread, as Room's flows are). */
     fun observeCategories(): Flow<List<StickerCategory>> =
-        database.invalidationTracker.createFlow("stickerCategory").map { getStickerCategories() }
+        database.invalidationTracker.createFlow("stickerCategory").map { getStickerCategories() }.flowOn(Dispatchers.IO)
 
     /** The stickers a SELECT on stickerBean returns, again after every change of the table. */
     fun observeStickers(sql: String, vararg args: Any?): Flow<List<StickerBean>> =
-        database.invalidationTracker.createFlow("stickerBean").map { read(sql, ::sticker, *args) }
+        database.invalidationTracker.createFlow("stickerBean").map { read(sql, ::sticker, *args) }.flowOn(Dispatchers.IO)
 
     fun insertCategories(list: List<StickerCategory>) = write(list) { db, c ->
         db.execSQL("INSERT OR REPLACE INTO stickerCategory (name, title, category_order, sticker_count, is_new_or_update) VALUES (?, ?, ?, ?, ?)",

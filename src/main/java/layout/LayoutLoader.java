@@ -109,6 +109,23 @@ public final class LayoutLoader implements ObservableOnSubscribe {
                     }
                     return;
                 }
+            case 2:
+            case 3:
+                {
+                    // Free layouts (2) and posters (3): editor_frees/layoutN.json and editor_poster/layoutN.json, read like the two
+                    // above, each entry in the keys its model writes (Placement's for free layouts, CollageLayout's for posters).
+                    com.alibaba.fastjson.JSONArray jsonArray = readLayouts(model, (mode == 2 ? "editor_frees/layout" : "editor_poster/layout") + index + ".json");
+                    if (jsonArray != null) {
+                        ComponentList list = new ComponentList();
+                        for (; i < jsonArray.size(); i++) {
+                            JSONObject entry = jsonArray.getJSONObject(i);
+                            int id = entry.getIntValue("Id");
+                            list.put(id, mode == 2 ? parseFree(entry) : parsePoster(entry));
+                        }
+                        emitter.onNext(list);
+                    }
+                    return;
+                }
             default:
                 {
                     AssetManager assets = model.getApplication().getAssets();
@@ -165,5 +182,48 @@ public final class LayoutLoader implements ObservableOnSubscribe {
                     return;
                 }
         }
+    }
+
+    // The "Layout" array of an asset's JSON; null when the asset is missing or unreadable.
+    static JSONArray readLayouts(AndroidViewModel model, String path) {
+        try (InputStream stream = model.getApplication().getAssets().open(path)) {
+            JSONObject root = JSON.parseObject(AssetReader.readText(stream));
+            return root == null ? null : root.getJSONArray("Layout");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    static app.editor.layout.PlacementTemplate parseFree(JSONObject entry) {
+        app.editor.layout.PlacementTemplate template = new app.editor.layout.PlacementTemplate();
+        template.name = entry.getString("FreeLayout");
+        template.thumbnail = entry.getString("Thumbnail");
+        for (JSONObject item : v_2.items(entry, "Placement")) {
+            template.placements.add(new app.editor.layout.Placement(item));
+        }
+        return template;
+    }
+
+    static v5.CollageLayout parsePoster(JSONObject entry) {
+        v5.CollageLayout layout = new v5.CollageLayout(entry.getIntValue("Id"));
+        layout.width = entry.getIntValue("Width");
+        layout.height = entry.getIntValue("Height");
+        layout.label = entry.getString("Label");
+        layout.description = entry.getString("Description");
+        for (JSONObject m : v_2.items(entry, "Image")) {
+            layout.images.add(new v5.ImageElement(m.getIntValue("Id"), m.getFloatValue("X"), m.getFloatValue("Y"), m.getFloatValue("Rotate"),
+                    m.getFloatValue("Width"), m.getFloatValue("Height")));
+        }
+        for (JSONObject m : v_2.items(entry, "Text")) {
+            layout.texts.add(new v5.TextElement(m.getIntValue("Id"), m.getFloatValue("X"), m.getFloatValue("Y"), m.getFloatValue("Rotate"),
+                    m.getFloatValue("Width"), m.getFloatValue("Height"), m.getIntValue("Size"), m.getString("Color"), m.getString("TextFont"),
+                    m.getString("Content"), m.getIntValue("ContentType"), m.getString("TimeType"), m.getIntValue("TextLong"), m.getString("Align"),
+                    m.getBooleanValue("IsEdit"), m.getBooleanValue("IsChange"), m.getIntValue("MaxWidth")));
+        }
+        for (JSONObject m : v_2.items(entry, "PathShape")) {
+            layout.paths.add(new v5.PathShape(m.getIntValue("Id"), layout.width, layout.height, m.getString("Path")));
+        }
+        return layout;
     }
 }

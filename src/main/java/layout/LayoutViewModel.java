@@ -5,14 +5,11 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.s0_2;
 
-import com.google.android.gms.internal.ads.pl0;
 
 import app.work.MultiHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-
-import ui.CountDownBinding;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,21 +28,20 @@ public final class LayoutViewModel extends AndroidViewModel {
 
     public final s0_2 loadPreset(int index) {
         s0_2 liveData = new s0_2();
-        pl0 source = new pl0(this, index, 3);
-        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new MultiHelper(this, liveData, 10)::accept);
+        Observable.create(new LayoutLoader(this, index, 2)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new MultiHelper(this, liveData, 10)::accept);
         return liveData;
     }
 
     public final s0_2 loadLayout(int index) {
         s0_2 liveData = new s0_2();
         // Mode 0 selects the editor layouts.
-        Observable.create(new LayoutLoader(this, index, 0)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new CountDownBinding(this, liveData, 9)::accept);
+        Observable.create(new LayoutLoader(this, index, 0)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new CarouselBinding(this, liveData, 9)::accept);
         return liveData;
     }
 
     public final s0_2 loadLayoutWithFlag(int index, boolean flag) {
         s0_2 liveData = new s0_2();
-        Observable.create(new androidx.appcompat.widget.a_2(index, this, flag)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new FilterCategoryItemBinding(this, liveData, 9)::accept);
+        Observable.create(new LayoutLoader(this, index, 3)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication()))).subscribe(new FilterCategoryItemBinding(this, liveData, 9)::accept);
         return liveData;
     }
 

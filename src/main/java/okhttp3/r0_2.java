@@ -22,7 +22,7 @@ public abstract class r0_2 implements Closeable {
      * The whole body is read as text; the charset comes from the content type when present, else
      * the default, and the source is closed on both success and failure.
      */
-    public final String g() {
+    public final String g() throws java.io.IOException {
         okio.BufferedSource source = d();
         String text;
         try {

@@ -34,7 +34,7 @@ public final class e0_2 extends ParameterHandler {
     }
 
     @Override
-    public final void apply(RequestBuilder builder, Object value) {
+    public final void apply(RequestBuilder builder, Object value) throws java.io.IOException {
         switch (mode) {
             case 0: {
                 // A null value or null converted string adds nothing, so a parameter left null is

@@ -19,8 +19,8 @@ import androidx.fragment.app.s1_2
 import androidx.emoji2.text.ConfigLoaders
 import androidx.emoji2.text.EmojiCompat
 import androidx.work.impl.p0_2
-import com.faceunity.fu_ui.view.p3
-import com.faceunity.fu_ui.view.u1_2
+import com.faceunity.fu_ui.view.CameraFragment
+import com.faceunity.fu_ui.view.EditFragment
 import com.google.android.gms.internal.ads.wk_2
 import com.google.android.gms.internal.measurement.f3_2
 import org.libpag.PAGFile
@@ -269,14 +269,14 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                     val videoWidth = rotateBitmap.width
                     val videoHeight = rotateBitmap.height
                     val callback = d.callback as CallbackRouter
-                    // Kind 0 delivers to the host's a2, any other kind to E1; pixels are sent only
+                    // Kind 0 delivers to the camera's current effect, any other kind to the edit screen's prop; pixels are sent only
                     // if that target is a PixelReceiver.
                     when (callback.kind) {
                         0 ->
-                            (callback.host as u1_2).a2?.let { if (it is PixelReceiver) it.onPixels(data, videoWidth, videoHeight) }
+                            (callback.host as CameraFragment).currentEffect?.let { if (it is PixelReceiver) it.onPixels(data, videoWidth, videoHeight) }
 
                         else -> {
-                            (callback.host as p3).E1?.let { if (it is PixelReceiver) it.onPixels(data, videoWidth, videoHeight) }
+                            (callback.host as EditFragment).editData?.let { if (it is PixelReceiver) it.onPixels(data, videoWidth, videoHeight) }
                         }
                     }
                 }

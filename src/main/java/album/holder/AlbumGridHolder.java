@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b_2;
@@ -13,7 +14,6 @@ import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
 import album.callback.AlbumActionListener;
-import compat.ContextResources;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -48,7 +48,7 @@ public final class AlbumGridHolder extends RecyclerView.ViewHolder {
         this.thumbBottomRight = (SquareCornerImageView) child;
         // The whole cell is the click target, with action code 3.
         view.setOnClickListener(new ClickActionListener(this, 3));
-        Drawable placeholder = ContextResources.getDrawable(view.getContext(), R.drawable.ic_photo_default);
+        Drawable placeholder = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_photo_default);
         // The request builder is configured once with the default placeholder and kept for reuse.
         // Glide.with(view) ties its loads to the view's lifecycle.
         u_2 request = b_2.f(view).b().j(placeholder);

@@ -16,7 +16,7 @@ public final class m0_2 extends n0_2 implements e0_2 {
 
     @Override
     public final void e() {
-        this.e.X().b(this);
+        this.e.getLifecycle().removeObserver(this);
     }
 
     @Override
@@ -26,25 +26,25 @@ public final class m0_2 extends n0_2 implements e0_2 {
 
     @Override
     public final boolean g() {
-        return ((i0_2) this.e.X()).d.isAtLeast(x_2.STARTED);
+        return this.e.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override
-    public final void onStateChanged(g0_2 source, w_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         g0_2 owner = this.e;
-        x_2 state = ((i0_2) owner.X()).d;
+        Lifecycle.State state = owner.getLifecycle().getCurrentState();
         // Once destroyed, the observer is handed to f.i and no active state is reported.
-        if (state == x_2.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             this.f.i(this.a);
             return;
         }
-        x_2 previous = null;
+        Lifecycle.State previous = null;
         // b(g()) can change the lifecycle state while it runs, so the state is read again and the
         // loop repeats until it stops changing.
         while (previous != state) {
             b(g());
             previous = state;
-            state = ((i0_2) owner.X()).d;
+            state = owner.getLifecycle().getCurrentState();
         }
     }
 }

@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
-import extras.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class m1_2 implements z1_2 {
     @Override
-    public final w1_2 b(Class modelClass, ModelExtras extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Ignores modelClass and extras and always returns a new p1_2.
-        return new p1_2();
+        return (T) new p1_2();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.appcompat.widget.Toolbar;
 
-import album.AlbumContent;
+import model.MediaListResult;
 
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.FilterResultObserver;
@@ -133,11 +133,11 @@ public final class m_2 implements t0_2 {
                 StickerDetailFragment2 stickerDetailFragment2 = (StickerDetailFragment2) target;
                 MediaEntry entry = (TrashEntry) value;
                 if (entry != null) {
-                    int defaultBackground = StickerDetailFragment2.DEFAULT_BACKGROUND;
+                    int defaultBackground = StickerDetailFragment2.DEFAULT_MODE;
                     stickerDetailFragment2.getClass();
                     // A selected entry moves to state 4, hides the title (8 is GONE) and shows the
                     // use button.
-                    if (entry.selected) {
+                    if (entry.downloaded) {
                         stickerDetailFragment2.downloadState = 4;
                         stickerDetailFragment2.titleView.setVisibility(8);
                         stickerDetailFragment2.useButton.setVisibility(0);
@@ -155,17 +155,17 @@ public final class m_2 implements t0_2 {
                 return;
             case 5:
                 AlbumChildFragment albumChildFragment = (AlbumChildFragment) target;
-                AlbumContent albumContent = (AlbumContent) value;
+                MediaListResult albumContent = (MediaListResult) value;
                 int albumMode = AlbumChildFragment.DEFAULT_MODE;
                 h4_2.i(albumChildFragment, "this$0");
                 // Null content is ignored and the current items are kept.
                 if (albumContent != null) {
                     List list4 = albumContent.items;
-                    albumChildFragment.g2(list4);
-                    albumChildFragment.m1(list4.isEmpty());
+                    albumChildFragment.updateSelectionState(list4);
+                    albumChildFragment.setNoPhotosVisible(list4.isEmpty());
                     albumChildFragment.mediaItems = albumContent.mediaItems;
-                    albumChildFragment.s1().k(list4);
-                    albumChildFragment.h2(albumContent.imageCount, albumContent.videoCount);
+                    albumChildFragment.getAdapter().submitItems(list4);
+                    albumChildFragment.setSubtitleCount(albumContent.imageCount, albumContent.videoCount);
                     return;
                 }
                 return;
@@ -175,22 +175,22 @@ public final class m_2 implements t0_2 {
                 int searchMode = SearchMediaFragment.DEFAULT_MODE;
                 h4_2.i(searchMediaFragment, "this$0");
                 h4_2.i(searchResultGroupItem, "it");
-                // X1 runs only for the first selection, while no item was selected before.
+                // startPostponedEnterTransition runs only for the first selection, while no item was selected before.
                 if (searchMediaFragment.selectedItem == null) {
-                    searchMediaFragment.X1();
+                    searchMediaFragment.startPostponedEnterTransition();
                 }
                 searchMediaFragment.selectedItem = searchResultGroupItem;
                 ArrayList results = new ArrayList();
                 results.addAll((Collection) searchResultGroupItem.mediaList);
                 searchMediaFragment.mediaItems = results;
-                searchMediaFragment.m1(results.isEmpty());
-                searchMediaFragment.s1().k(results);
+                searchMediaFragment.setNoPhotosVisible(results.isEmpty());
+                searchMediaFragment.getAdapter().submitItems(results);
                 String title = searchResultGroupItem.title;
                 // A null title leaves the previous text in place.
                 if (title != null) {
-                    searchMediaFragment.f2().setText(title);
+                    searchMediaFragment.getTitleView().setText(title);
                 }
-                searchMediaFragment.h2(searchResultGroupItem.imageCount, searchResultGroupItem.videoCount);
+                searchMediaFragment.setSubtitleCount(searchResultGroupItem.imageCount, searchResultGroupItem.videoCount);
                 return;
             case 7:
                 SearchFragment2 searchFragment2 = (SearchFragment2) target;
@@ -198,9 +198,9 @@ public final class m_2 implements t0_2 {
                 int defaultType = SearchFragment2.DEFAULT_TYPE;
                 h4_2.i(searchFragment2, "this$0");
                 h4_2.i(list5, "it");
-                searchFragment2.m1(list5.isEmpty());
+                searchFragment2.setNoPhotosVisible(list5.isEmpty());
                 searchFragment2.mediaItems = list5;
-                searchFragment2.s1().k(list5);
+                searchFragment2.getAdapter().submitItems(list5);
                 return;
             case 8:
                 TimeDetailFragment timeDetailFragment = (TimeDetailFragment) target;
@@ -208,22 +208,22 @@ public final class m_2 implements t0_2 {
                 int timeMode = TimeDetailFragment.DEFAULT_MODE;
                 h4_2.i(timeDetailFragment, "this$0");
                 h4_2.i(timeLocationItem, "it");
-                // X1 runs only the first time a location is chosen.
+                // startPostponedEnterTransition runs only the first time a location is chosen.
                 if (timeDetailFragment.selectedLocation == null) {
-                    timeDetailFragment.X1();
+                    timeDetailFragment.startPostponedEnterTransition();
                 }
                 timeDetailFragment.selectedLocation = timeLocationItem;
                 List list6 = timeLocationItem.mediaList;
                 h4_2.i(list6, "<set-?>");
                 timeDetailFragment.mediaItems = list6;
-                timeDetailFragment.m1(list6.isEmpty());
-                timeDetailFragment.s1().k(list6);
+                timeDetailFragment.setNoPhotosVisible(list6.isEmpty());
+                timeDetailFragment.getAdapter().submitItems(list6);
                 String locationTitle = timeLocationItem.title;
                 // A null title leaves the previous text in place.
                 if (locationTitle != null) {
-                    timeDetailFragment.f2().setText(locationTitle);
+                    timeDetailFragment.getTitleView().setText(locationTitle);
                 }
-                timeDetailFragment.h2(timeLocationItem.imageCount, timeLocationItem.videoCount);
+                timeDetailFragment.setSubtitleCount(timeLocationItem.imageCount, timeLocationItem.videoCount);
                 return;
             default:
                 CutoutChildrenFragment cutoutChildrenFragment = (CutoutChildrenFragment) target;
@@ -231,13 +231,13 @@ public final class m_2 implements t0_2 {
                 int defaultCode = CutoutChildrenFragment.DEFAULT_CODE;
                 h4_2.i(cutoutChildrenFragment, "this$0");
                 h4_2.i(list7, "it");
-                cutoutChildrenFragment.m1(list7.isEmpty());
-                cutoutChildrenFragment.s1().k(list7);
+                cutoutChildrenFragment.setNoPhotosVisible(list7.isEmpty());
+                cutoutChildrenFragment.getAdapter().submitItems(list7);
                 // The toolbar title is filled in from the first item only when no album title
                 // exists and the list is not empty. A null toolbar throws.
                 if (cutoutChildrenFragment.albumTitle == null && !list7.isEmpty()) {
                     MediaItem mediaItem = (MediaItem) list7.get(0);
-                    Toolbar toolbar = cutoutChildrenFragment.toolbar;
+                    Toolbar toolbar = cutoutChildrenFragment.mToolbar;
                     if (toolbar != null) {
                         toolbar.setTitle(mediaItem.displayName);
                         return;

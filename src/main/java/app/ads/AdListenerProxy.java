@@ -2,20 +2,21 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import adlog.AdLogger;
-import adsapi.AdEventListener;
-import adsapi.AdLoadError;
+import admob.AdLogger;
 import adsapi.AdVideoController;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Forwards ad events to an optional delegate. A null delegate drops the event, but load results
  * still update the video controller.
  */
-public final class AdListenerProxy extends AdEventListener {
+public final class AdListenerProxy extends AdListener {
 
     public final LayoutsObserver requestConfig;
     @androidx.annotation.Nullable
-    public AdEventListener delegate;
+    public AdListener delegate;
     /**
      * Lock pour la synchronisation
      */
@@ -30,7 +31,7 @@ public final class AdListenerProxy extends AdEventListener {
         // Read and invoke the delegate under lock. Code that assigns delegate should hold the same
         // lock.
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdClosed();
             }
@@ -40,7 +41,7 @@ public final class AdListenerProxy extends AdEventListener {
     @Override
     public final void onAdImpression() {
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdImpression();
             }
@@ -48,7 +49,7 @@ public final class AdListenerProxy extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Refresh the video controller before forwarding, even when no delegate is set.
         LayoutsObserver config = this.requestConfig;
         AdVideoController videoController = config.videoController;
@@ -61,7 +62,7 @@ public final class AdListenerProxy extends AdEventListener {
             } catch (RemoteException e) {
                 // A failed remote call is logged and treated as absent response info, so the event
                 // is still forwarded.
-                AdLogger.error("#007 Could not call remote method.", e);
+                AdLogger.log("#007 Could not call remote method.", e);
                 responseInfo = null;
             }
         } else {
@@ -69,7 +70,7 @@ public final class AdListenerProxy extends AdEventListener {
         }
         videoController.update(responseInfo);
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdFailedToLoad(error);
             }
@@ -79,7 +80,7 @@ public final class AdListenerProxy extends AdEventListener {
     @Override
     public final void onAdOpened() {
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdOpened();
             }
@@ -96,7 +97,7 @@ public final class AdListenerProxy extends AdEventListener {
             try {
                 responseInfo = adManager.getResponseInfo();
             } catch (RemoteException e) {
-                AdLogger.error("#007 Could not call remote method.", e);
+                AdLogger.log("#007 Could not call remote method.", e);
                 responseInfo = null;
             }
         } else {
@@ -104,7 +105,7 @@ public final class AdListenerProxy extends AdEventListener {
         }
         videoController.update(responseInfo);
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdLoaded();
             }
@@ -114,7 +115,7 @@ public final class AdListenerProxy extends AdEventListener {
     @Override
     public final void onAdShown() {
         synchronized (lock) {
-            AdEventListener delegate = this.delegate;
+            AdListener delegate = this.delegate;
             if (delegate != null) {
                 delegate.onAdShown();
             }

@@ -8,6 +8,8 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
+import ads.CoverSelectionListener;
+
 /**
  * Holds ad request settings taken from a CoverSelectionListener.
  */
@@ -37,7 +39,7 @@ public final class AdRequestConfig {
         extras = coverSelectionListener.extras;
         customTargeting = Collections.unmodifiableMap(coverSelectionListener.customTargeting);
         requestAgent = coverSelectionListener.requestAgent;
-        testDeviceIds = Collections.unmodifiableSet(coverSelectionListener.testDeviceIds);
+        testDeviceIds = Collections.unmodifiableSet(coverSelectionListener.testDevices);
         mediationExtras = coverSelectionListener.mediationExtras;
         categoryExclusions = Collections.unmodifiableSet(coverSelectionListener.categoryExclusions);
         childDirected = coverSelectionListener.childDirected;

@@ -1,6 +1,7 @@
 package app.beauty;
 
 import android.os.HandlerThread;
+import tasks.CenterShowAction;
 
 import com.google.android.gms.internal.measurement.h4_2;
 

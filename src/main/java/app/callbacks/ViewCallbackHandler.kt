@@ -85,6 +85,10 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
         }
     }
 
+    /** Told by TypeSwitchDialog before it starts another editor; none of the kinds held here has anything to release. */
+    fun onCleanup() {
+    }
+
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId != R.id.action_gift_view) return false
         val activity = target as Activity

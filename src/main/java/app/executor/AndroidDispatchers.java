@@ -3,7 +3,7 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.work.tasks.ServiceExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,7 +13,7 @@ public final class AndroidDispatchers implements TaskExecutor {
 
     public final Handler mainHandler;
 
-    public final ServiceExecutor serviceDispatcher;
+    public final SerialExecutorImpl serviceDispatcher;
 
     public final PostingExecutor mainExecutor;
 
@@ -26,7 +26,7 @@ public final class AndroidDispatchers implements TaskExecutor {
         mainHandler = handler;
         PostingExecutor postingExecutor = new PostingExecutor(this, 0);
         mainExecutor = postingExecutor;
-        ServiceExecutor serviceExecutor = new ServiceExecutor(service);
+        SerialExecutorImpl serviceExecutor = new SerialExecutorImpl(service);
         serviceDispatcher = serviceExecutor;
         // The coroutine dispatcher wraps the same ServiceExecutor, so coroutines and
         // serviceDispatcher share the given ExecutorService.

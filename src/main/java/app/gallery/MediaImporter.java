@@ -1187,7 +1187,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
          activity.setResult(-1, intent);
       } else {
          StorageActivity activity = (StorageActivity)this.listener;
-         String storagePath = activity.currentPath;
+         String storagePath = activity.rootPath;
          Intent intent = new Intent();
          intent.putExtra("storagePath", storagePath);
          activity.setResult(-1, intent);

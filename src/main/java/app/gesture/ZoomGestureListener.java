@@ -12,9 +12,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.fenvaro.lib.photos.editor.widget.EditorGestureImageView;
 import com.fenvaro.lib.photos.editor.widget.ZoomAnimationRunnable;
 import com.fenvaro.lib.photos.editor.widget.ZoomImageView;
-import com.faceunity.fu_ui.view.x_2;
-import com.faceunity.fu_ui.view.z1_2;
-import com.faceunity.fu_ui.widget.camera.f0_2;
+import com.faceunity.fu_ui.view.BeautyViewModel;
+import com.faceunity.fu_ui.view.FloatValue;
+import com.faceunity.fu_ui.widget.camera.CameraFocusListener;
 import com.faceunity.fu_ui.widget.custom.ExposureVerticalSeekBar;
 import com.google.android.gms.internal.measurement.h4_2;
 import app.gallery.dispatch.DispatchRunnable;
@@ -126,44 +126,44 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 // offset 5.
                 float offsetDis = -distanceY;
                 ExposureVerticalSeekBar expo = (ExposureVerticalSeekBar) view;
-                float offset = offsetDis / (float) expo.m * (float) expo.l;
-                expo.e.offset(0.0F, offset);
-                Log.e("LaunchTime", "-distanceY=" + offsetDis + " offset=" + offset + "  EvThumbBounds.top=" + expo.e.top + "  mEvThumbBounds.bottom=" + expo.e.bottom);
-                // Clamps expo.e to the view, pinning it at the top or bottom with height
+                float offset = offsetDis / (float) expo.trackLength * (float) expo.trackOffset;
+                expo.displayRect.offset(0.0F, offset);
+                Log.e("LaunchTime", "-distanceY=" + offsetDis + " offset=" + offset + "  EvThumbBounds.top=" + expo.displayRect.top + "  mEvThumbBounds.bottom=" + expo.displayRect.bottom);
+                // Clamps expo.displayRect to the view, pinning it at the top or bottom with height
                 // a.getHeight().
-                if (expo.e.top <= 0.0F) {
-                    expo.e.top = 0.0F;
-                    h4_2.f(expo.a);
-                    expo.e.bottom = expo.a.getHeight();
+                if (expo.displayRect.top <= 0.0F) {
+                    expo.displayRect.top = 0.0F;
+                    h4_2.f(expo.thumbBitmap);
+                    expo.displayRect.bottom = expo.thumbBitmap.getHeight();
                 }
-                if (expo.e.bottom >= expo.getHeight()) {
-                    h4_2.f(expo.a);
-                    expo.e.top = (float) expo.getHeight() - (float) expo.a.getHeight();
-                    expo.e.bottom = expo.getHeight();
+                if (expo.displayRect.bottom >= expo.getHeight()) {
+                    h4_2.f(expo.thumbBitmap);
+                    expo.displayRect.top = (float) expo.getHeight() - (float) expo.thumbBitmap.getHeight();
+                    expo.displayRect.bottom = expo.getHeight();
                 }
                 // k adds distanceY, the opposite sign of the offset above, and stays within [0,
                 // m].
-                expo.k += distanceY;
-                if (expo.k >= expo.m) {
-                    expo.k = expo.m;
-                } else if (expo.k <= 0.0F) {
-                    expo.k = 0.0F;
+                expo.exposureValue += distanceY;
+                if (expo.exposureValue >= expo.trackLength) {
+                    expo.exposureValue = expo.trackLength;
+                } else if (expo.exposureValue <= 0.0F) {
+                    expo.exposureValue = 0.0F;
                 }
                 // k 50 and m 200 give 0.25. With b 4, the value sent is 1.0.
-                float percentage = expo.k / (float) expo.m;
-                Log.e("LaunchTime", "mAccumulateOffsetY=" + expo.k + "  mActualTrackHeight=" + expo.m + "  percentageY=" + percentage);
-                double exDouble = 0.0 + (expo.b - 0.0) * (double) percentage;
-                if (exDouble >= 0.0 && exDouble <= expo.b && expo.c != null) {
-                    x_2 beautyViewModel2 = ((f0_2) expo.c).a.d;
+                float percentage = expo.exposureValue / (float) expo.trackLength;
+                Log.e("LaunchTime", "mAccumulateOffsetY=" + expo.exposureValue + "  mActualTrackHeight=" + expo.trackLength + "  percentageY=" + percentage);
+                double exDouble = 0.0 + (expo.scaleFactor - 0.0) * (double) percentage;
+                if (exDouble >= 0.0 && exDouble <= expo.scaleFactor && expo.exposureListener != null) {
+                    BeautyViewModel beautyViewModel2 = ((CameraFocusListener) expo.exposureListener).view.viewMode;
                     // A null model ends with h4_2.g0 and then throw null, which raises a
                     // NullPointerException.
                     if (beautyViewModel2 == null) {
                         h4_2.g0("viewMode");
                         throw null;
                     }
-                    beautyViewModel2.e.i(new z1_2((float) exDouble));
-                    Handler handler = ((f0_2) expo.c).a.f;
-                    DispatchRunnable hideRunnable = ((f0_2) expo.c).a.e;
+                    beautyViewModel2.mutableState.i(new FloatValue((float) exDouble));
+                    Handler handler = ((CameraFocusListener) expo.exposureListener).view.mainHandler;
+                    DispatchRunnable hideRunnable = ((CameraFocusListener) expo.exposureListener).view.hideRunnable;
                     // Removing before posting keeps one pending hideRunnable, which runs 2000 ms
                     // after the last scroll step.
                     handler.removeCallbacks(hideRunnable);

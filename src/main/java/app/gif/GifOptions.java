@@ -1,11 +1,12 @@
 package app.gif;
 
-import x3.m_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 public abstract class GifOptions {
-    public static final m_2 DECODE_FORMAT = m_2.a(x3.b_2.DEFAULT, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+    public static final Option DECODE_FORMAT = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
     /**
      * When this is true, StreamGifDecoder declines every stream.
      */
-    public static final m_2 DISABLE_ANIMATION = m_2.a(false, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+    public static final Option DISABLE_ANIMATION = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 }

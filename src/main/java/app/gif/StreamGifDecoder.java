@@ -3,6 +3,12 @@ package app.gif;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,28 +16,24 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import x3.n_2;
-import x3.p_2;
-
-import z3.h0_2;
 
 /**
  * Adapts an InputStream source to the buffer decoder by reading the whole stream into memory
  * first.
  */
-public final class StreamGifDecoder implements p_2 {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final List gifHeaderParsers;
-    public final p_2 gifDecoder;
-    public final a4.h_2 bitmapPool;
+    public final ResourceDecoder gifDecoder;
+    public final ArrayPool bitmapPool;
 
-    public StreamGifDecoder(List parsers, BufferGifDecoder decoder, a4.h_2 pool) {
+    public StreamGifDecoder(List parsers, ByteBufferGifDecoder decoder, ArrayPool pool) {
         gifHeaderParsers = parsers;
         gifDecoder = decoder;
         bitmapPool = pool;
     }
 
     @Override
-    public final h0_2 a(Object source, int width, int height, n_2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         InputStream stream = (InputStream) source;
         ByteArrayOutputStream output = new ByteArrayOutputStream(16384);
 
@@ -57,10 +59,10 @@ public final class StreamGifDecoder implements p_2 {
             data = null;
         }
 
-        h0_2 resource;
+        Resource resource;
         if (data != null) {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            resource = gifDecoder.a(buffer, width, height, options);
+            resource = gifDecoder.decode(buffer, width, height, options);
         } else {
             resource = null;
         }
@@ -68,13 +70,13 @@ public final class StreamGifDecoder implements p_2 {
     }
 
     @Override
-    public final boolean b(Object object, n_2 options) throws IOException {
+    public final boolean handles(Object object, Options options) throws IOException {
         boolean handles = false;
         InputStream stream = (InputStream) object;
         // A stream is handled only when animation is not disabled and the header is detected as
         // GIF.
-        if (!(Boolean) options.c(GifOptions.DISABLE_ANIMATION)) {
-            if (com.bumptech.glide.d_2.x(bitmapPool, stream, gifHeaderParsers)
+        if (!(Boolean) options.get(GifOptions.DISABLE_ANIMATION)) {
+            if (ImageHeaderParserUtils.getType(gifHeaderParsers, stream, bitmapPool)
                     == ImageHeaderParser.ImageType.GIF) {
                 handles = true;
             }

@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
-import request.FutureTarget;
-import request.RequestOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 
-import task.PayloadProvider;
+import layer.PayloadProvider;
 
 import transform.ResizeTransformation;
 
@@ -27,6 +27,8 @@ public final class GlideImageLoader extends PayloadProvider {
     public final int index;
     public final String path;
     public String uri;
+    // The element or layer that receives the loaded payload.
+    public Object target;
     public int width;
 
     // The last int argument is not used.
@@ -46,11 +48,11 @@ public final class GlideImageLoader extends PayloadProvider {
         switch (this.index) {
             // Cases 1 to 3 load the same way, overriding the size to width by height.
             case 1: {
-                RequestOptions override = RequestOptions.create().override(this.width, this.height);
+                RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
                 // An empty or null path switches the source to the uri field.
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).b().N((Uri) (Object) this.uri).E(override).Q() : Glide.with(context).b().N(str).E(override).Q();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -62,10 +64,10 @@ public final class GlideImageLoader extends PayloadProvider {
                 }
             }
             case 2: {
-                RequestOptions override = RequestOptions.create().override(this.width, this.height);
+                RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).b().N((Uri) (Object) this.uri).E(override).Q() : Glide.with(context).b().N(str).E(override).Q();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -77,10 +79,10 @@ public final class GlideImageLoader extends PayloadProvider {
                 }
             }
             case 3: {
-                RequestOptions override = RequestOptions.create().override(this.width, this.height);
+                RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).b().N((Uri) (Object) this.uri).E(override).Q() : Glide.with(context).b().N(str).E(override).Q();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -97,14 +99,14 @@ public final class GlideImageLoader extends PayloadProvider {
                 // ResizeTransformation(width); otherwise it is limited to 1440 by 1440. Width 800
                 // with height 600 resizes via ResizeTransformation(800).
                 if (this.width != 0 && this.height != 5) {
-                    RequestOptions.create().override(800, 800);
+                    new RequestOptions().override(800, 800);
                     ResizeTransformation transformation = new ResizeTransformation(this.width);
-                    override = new RequestOptions().transform(transformation, true);
+                    override = new RequestOptions().transform(transformation);
                 } else {
-                    override = RequestOptions.create().override(1440, 1440);
+                    override = new RequestOptions().override(1440, 1440);
                 }
                 // Both branches load path, so the uri value does not change this request.
-                FutureTarget future = "photo".equals(this.uri) ? Glide.with(this.context).b().N(this.path).E(override).Q() : Glide.with(this.context).b().N(this.path).E(override).Q();
+                FutureTarget future = "photo".equals(this.uri) ? Glide.with(this.context).asDrawable().load(this.path).apply(override).submit() : Glide.with(this.context).asDrawable().load(this.path).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -118,21 +120,21 @@ public final class GlideImageLoader extends PayloadProvider {
         }
     }
 
-    @Override // task.PayloadProvider
+    @Override // layer.PayloadProvider
     public final Object loadPayload() {
         // Only index 0 returns a Bitmap; indexes 1 to 3 and any other value go through
         // loadDrawable.
         switch (this.index) {
             case 0: {
                 FutureTarget future;
-                RequestOptions override = RequestOptions.create().override(this.width, this.height);
+                RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
                 // As in loadDrawable, an empty or null path falls back to uri.
                 if (TextUtils.isEmpty(str)) {
-                    future = Glide.with(context).a().N((Uri) (Object) this.uri).E(override).Q();
+                    future = Glide.with(context).asBitmap().load((Uri) (Object) this.uri).apply(override).submit();
                 } else {
-                    future = Glide.with(context).a().N(str).E(override).Q();
+                    future = Glide.with(context).asBitmap().load(str).apply(override).submit();
                 }
                 try {
                     return (Bitmap) future.get();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.effect.data.HotFeatureDetailData;
 import app.gallery.media.MediaViewHolder;
-import app.gesture.ImageSource2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import com.fenvaro.lib.photos.editor.activity.ZoomImageActivity;
 import com.faceunity.camera4.adapter.HotFeatureViewHolder;
@@ -68,7 +68,7 @@ public final class ImageLoadListener implements RequestListener {
             final Bitmap bitmap = (Bitmap) resource;
             final ZoomImageActivity zoomImageActivity = (ZoomImageActivity) this.target;
             zoomImageActivity.startPostponedEnterTransition();
-            zoomImageActivity.zoomImageView.setImage(new ImageSource2(bitmap));
+            zoomImageActivity.zoomImageView.setImage(ImageSource.bitmap(bitmap));
             break;
          }
          case 1: {

@@ -157,12 +157,12 @@ class DispatchTask(
 
                 val modeColorMap = fragment.mModeColorMap
                 // 适配底部虚拟按键
-                val layoutParams = fragment.binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = fragment.binding.bottomMarginHelpView.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = j_2.l(activity)
-                fragment.binding.bottomBar.layoutParams = layoutParams
-                val params = fragment.binding.bottomPanel.layoutParams as ConstraintLayout.LayoutParams
+                fragment.binding.bottomMarginHelpView.layoutParams = layoutParams
+                val params = fragment.binding.bottomViewHelpView.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = j_2.l(activity)
-                fragment.binding.bottomPanel.layoutParams = params
+                fragment.binding.bottomViewHelpView.layoutParams = params
 
                 val mScreenWidth = fragment.resources.displayMetrics.widthPixels
                 val screenHeight = fragment.binding.root.height
@@ -405,7 +405,7 @@ class DispatchTask(
                     // flag. Without a non-null label, nothing is scrolled or selected.
                     fragment.isScrolling = false
 
-                    val state = fragment.getStickerPanel().selectionState
+                    val state = fragment.getStickerPanel().selection
 
                     val value = state.value
 

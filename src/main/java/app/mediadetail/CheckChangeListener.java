@@ -5,9 +5,6 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import selection.ChipSelection;
-import selection.ChipSelectionListener;
-
 /**
  * For mode 0 the target must be a DeleteDialog; for any other mode it must be a Chip.
  */
@@ -29,27 +26,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 dialog.checked = isChecked;
                 return;
             default:
-                Chip chip = (Chip) target;
-                if (chip.j != null) {
-                    ChipSelectionListener groupListener = (ChipSelectionListener) chip.j;
-                    // Unchecking asks the group to deselect, honouring keepSelection, and checking
-                    // asks it to select. The group notifies only when that call returns true.
-                    if (!isChecked) {
-                        ChipSelection group = (ChipSelection) groupListener.group;
-                        if (group.deselect((Chip) chip, group.keepSelection)) {
-                            ((ChipSelection) groupListener.group).notifyChanged();
-                        }
-                    } else if (((ChipSelection) groupListener.group).select((Chip) chip)) {
-                        ((ChipSelection) groupListener.group).notifyChanged();
-                    }
-                }
-                // Forwarded after the group update, so this listener sees the group's new
-                // selection.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // Through material's public API: setChecked runs the chip's own listener, which
+                // updates its ChipGroup (honouring selectionRequired, notifying only on a change)
+                // and then the chip's OnCheckedChangeListener. Unchanged state does nothing.
+                ((Chip) target).setChecked(isChecked);
                 return;
         }
     }

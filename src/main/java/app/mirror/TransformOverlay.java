@@ -74,6 +74,8 @@ public final class TransformOverlay implements ApplyState, InteractiveLayer, Cha
     public boolean touched;
     public final ScaleGestureDetector scaleDetector;
     public boolean firstLoad = true;
+    public boolean rotated;
+    public boolean fromPoster;
     public float lastX = 1.0F;
     public float lastY = 1.0F;
 

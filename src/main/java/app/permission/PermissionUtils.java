@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import app.callbacks.ViewCallbackHandler;
-import app.compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public abstract class PermissionUtils {
         for (String permission : permissions) {
             boolean granted = true;
             try {
-                if (PermissionChecker.checkPermission(context, permission) != 0) {
+                if (PermissionChecker.checkSelfPermission(context, permission) != 0) {
                     granted = false;
                 }
             } catch (Exception ignored) {

@@ -2,13 +2,18 @@ package app.serial;
 
 import java.lang.reflect.Type;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 public final class EnumSerializer implements ObjectSerializer {
 
     public static final EnumSerializer instance = new EnumSerializer();
 
     @Override
-    public final void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
-        SerializeWriter out = serializer.writer;
+    public final void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
+        SerializeWriter out = serializer.out;
         Enum value = (Enum) object;
         if (value == null) {
 
@@ -18,13 +23,13 @@ public final class EnumSerializer implements ObjectSerializer {
             String text = null;
             boolean useName = false;
             // name() is used only when toString mode is off. With both flags set, toString() wins.
-            if (out.writeEnumUsingName && !out.writeEnumUsingToString) {
+            if (out.isEnabled(SerializerFeature.WriteEnumUsingName) && !out.isEnabled(SerializerFeature.WriteEnumUsingToString)) {
                 useName = true;
             }
             if (useName) {
 
                 text = value.name();
-            } else if (out.writeEnumUsingToString) {
+            } else if (out.isEnabled(SerializerFeature.WriteEnumUsingToString)) {
 
                 text = value.toString();
             }

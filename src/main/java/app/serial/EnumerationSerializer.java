@@ -5,6 +5,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Enumeration;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 public final class EnumerationSerializer implements ObjectSerializer {
 
     public static final EnumerationSerializer instance = new EnumerationSerializer();
@@ -13,8 +19,8 @@ public final class EnumerationSerializer implements ObjectSerializer {
     }
 
     @Override
-    public final void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        SerializeWriter out = serializer.writer;
+    public final void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter out = serializer.out;
         if (object == null) {
 
             out.writeNull(SerializerFeature.WriteNullListAsEmpty);
@@ -32,10 +38,10 @@ public final class EnumerationSerializer implements ObjectSerializer {
 
         int count = 0;
         Enumeration elements = (Enumeration) object;
-        SerialContext parent = serializer.context;
+        SerialContext parent = serializer.getContext();
         // The enumeration becomes the current context for nested writes. The finally block
         // restores the parent even if a write throws.
-        serializer.setContext(parent, object, fieldName);
+        serializer.setContext(parent, object, fieldName, 0);
         try {
             out.write('[');
             while (elements.hasMoreElements()) {
@@ -60,7 +66,7 @@ public final class EnumerationSerializer implements ObjectSerializer {
             out.write(']');
         } finally {
 
-            serializer.context = parent;
+            serializer.setContext(parent);
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.serial;
 
-import app.config.TypeConfig;
 import app.propdata.EntryKey;
-import app.util.FieldSerializer;
+
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.util.FieldInfo;
 
 import androidx.activity.h_2;
 
@@ -84,8 +85,8 @@ public class JsonWriterBuffer {
     /**
      * Bean mode: entries is the bean Class, which SerializeBeanInfo reads to decide enum handling.
      */
-    public JsonWriterBuffer(Class beanType, TypeConfig typeConfig, String typeName, String typeKey, int features,
-            FieldSerializer[] fields, FieldSerializer[] sortedFields) {
+    public JsonWriterBuffer(Class beanType, JSONType typeConfig, String typeName, String typeKey, int features,
+            FieldInfo[] fields, FieldInfo[] sortedFields) {
         this.entries = beanType;
         this.savedOut = typeConfig;
         this.out = typeName;

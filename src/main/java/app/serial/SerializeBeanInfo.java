@@ -1,6 +1,6 @@
 package app.serial;
 
-import app.util.FieldSerializer;
+import com.alibaba.fastjson.util.FieldInfo;
 
 import java.util.HashMap;
 
@@ -11,10 +11,10 @@ public final class SerializeBeanInfo {
     public int nextIndex;
     public final boolean sorted;
 
-    public final FieldSerializer[] fields;
+    public final FieldInfo[] fields;
     public final String name;
     public final HashMap indexes;
-    public SerializeBeanInfo(FieldSerializer[] fields, JsonWriterBuffer context, String name, boolean sorted, boolean forceEnum) {
+    public SerializeBeanInfo(FieldInfo[] fields, JsonWriterBuffer context, String name, boolean sorted, boolean forceEnum) {
         this.indexes = new HashMap();
         // Index numbering starts at 9, so lower values are never handed out here.
         this.nextIndex = 9;

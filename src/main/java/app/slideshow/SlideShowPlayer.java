@@ -154,7 +154,7 @@ public final class SlideShowPlayer {
             // null.
             boolean transitioning = detailFragment.isTransitioning;
             if (transitioning) {
-                detailFragment.holder.restore();
+                detailFragment.getHolder().show();
                 Activity activity = detailFragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.gallery.ThemedContext;
+import theme.ThemeContextWrapper;
 import app.mediadetail.BaseDialog;
 
 import com.fenvaro.photos.gallery.common.lib.widget.slider.SlideShowSettingView;
@@ -45,7 +45,7 @@ public final class SlideShowSettingDialog implements View.OnClickListener,
 
     public SlideShowSettingDialog(Context context) {
         boolean isDarkTheme = DetailHelper.getThemeHelper(context).isDarkTheme();
-        ThemedContext themedContext = new ThemedContext(context,
+        ThemeContextWrapper themedContext = new ThemeContextWrapper(context,
                 isDarkTheme ?
                         R.style.CGallery_Dialog_Slide_Setting_Dark :
                         R.style.CGallery_Dialog_Slide_Setting_Light

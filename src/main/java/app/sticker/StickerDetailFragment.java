@@ -174,7 +174,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
 
             AppConfig appConfig = j0_2.m();
             if (appConfig != null) {
-                editorHelper = appConfig.sharedUtils;
+                editorHelper = (SharedUtils) appConfig.helper;
             }
             buttonText = j0().getString(R.string.fenvaro_apply);
             if ("poster".equals(editorType)) {
@@ -254,9 +254,9 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             final int requestCode = this.requestCode;
             // Free stickers pass 2 and 9. Other types pass imageSize twice.
             if ("free".equals(editorType)) {
-                retrofit2.a_2.H(requireActivity, requestCode, 2, 9, null);
+                retrofit2.a_2.launchGallerySelect(requireActivity, requestCode, 2, 9, null);
             } else {
-                retrofit2.a_2.H(requireActivity, requestCode, imageSize, imageSize, null);
+                retrofit2.a_2.launchGallerySelect(requireActivity, requestCode, imageSize, imageSize, null);
             }
         }
 

@@ -309,7 +309,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         // Continues only when AppConfig has an editor entry; otherwise the tap does nothing.
         boolean isPurchase = false;
         AppConfig accountInfo = j0_2.m();
-        if (accountInfo != null && accountInfo.editorEntry != null) {
+        if (accountInfo != null && accountInfo.helper != null) {
             isPurchase = true;
         }
 
@@ -331,7 +331,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         if (resultCode == Activity.RESULT_OK && data != null) {
             boolean isPurchase = false;
             AppConfig accountInfo = j0_2.m();
-            if (accountInfo != null && accountInfo.editorEntry != null) {
+            if (accountInfo != null && accountInfo.helper != null) {
                 isPurchase = true;
             }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.t0_2;
 
 import app.download.model.TrashEntry;
 import app.serial.ContextUtils;
-import app.sticker.target.StickerImageTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import app.work.tasks.DirectExecutor;
 
 import okhttp3.q0_2;
@@ -68,12 +68,12 @@ public final class StickerDetailObserver implements t0_2 {
             // that image view unchanged. Both loads reuse the same builder.
             if (imgPath != null) {
                 com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(imgPath));
-                step1.J(new StickerImageTarget(groupImageView), null, step1, exec);
+                step1.J(new DrawableImageViewTarget(groupImageView), null, step1, exec);
             }
             String modelPath = trash.modelImg;
             if (modelPath != null) {
                 com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(modelPath));
-                step1.J(new StickerImageTarget(modelImageView), null, step1, exec);
+                step1.J(new DrawableImageViewTarget(modelImageView), null, step1, exec);
             }
         }
     }

@@ -143,7 +143,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
         if (needUpdate) {
             AppConfig config = j0_2.m();
             if (config != null) {
-                SharedUtils updateInfo = config.updateInfo;
+                SharedUtils updateInfo = (SharedUtils) config.helper;
                 if (updateInfo != null && context != null) {
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.sticker_dialog_update_app, null);
                     AppCompatImageView updateIcon = dialogView.findViewById(R.id.sticker_shop_update_icon);

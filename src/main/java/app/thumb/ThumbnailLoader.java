@@ -36,7 +36,7 @@ public abstract class ThumbnailLoader {
                 for (ImageItem item : (List<ImageItem>)data) {
                     if (item.title == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.title = formatter.formatTitle(item.dateTaken);
+                        item.title = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;
@@ -44,11 +44,11 @@ public abstract class ThumbnailLoader {
                 for (ImageItem item : (List<ImageItem>)data) {
                     if (item.bucketName == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.bucketName = formatter.formatBucketName(item.dateTaken);
+                        item.bucketName = formatter.formatDate(item.dateTaken);
                     }
                     if (item.mimeType == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.mimeType = formatter.formatMimeType(item.dateTaken);
+                        item.mimeType = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public abstract class ThumbnailLoader {
                 for (ImageItem item : (List<ImageItem>)data) {
                     if (item.path == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.path = formatter.formatPath(item.dateTaken);
+                        item.path = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;
@@ -64,7 +64,7 @@ public abstract class ThumbnailLoader {
                 for (VideoItem item : (List<VideoItem>)data) {
                     if (item.title == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.title = formatter.formatTitle(item.dateTaken);
+                        item.title = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;
@@ -72,11 +72,11 @@ public abstract class ThumbnailLoader {
                 for (VideoItem item : (List<VideoItem>)data) {
                     if (item.bucketName == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.bucketName = formatter.formatBucketName(item.dateTaken);
+                        item.bucketName = formatter.formatDate(item.dateTaken);
                     }
                     if (item.mimeType == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.mimeType = formatter.formatMimeType(item.dateTaken);
+                        item.mimeType = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;
@@ -84,7 +84,7 @@ public abstract class ThumbnailLoader {
                 for (VideoItem item : (List<VideoItem>)data) {
                     if (item.path == null || forceRefresh) {
                         DurationFormatter formatter = DurationFormatter.INSTANCE;
-                        item.path = formatter.formatPath(item.dateTaken);
+                        item.path = formatter.formatDate(item.dateTaken);
                     }
                 }
                 break;

@@ -401,21 +401,21 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
                 // The key joins country, province, city and district with ", ", skipping null
                 // parts. Example: a null country with province "A" and city "B" gives ", A, B".
                 StringBuilder builder = new StringBuilder();
-                String country = locatedItem.country;
+                String country = locatedItem.countryName;
                 if (country != null) {
                     builder.append(country);
                 }
-                String province = locatedItem.province;
+                String province = locatedItem.admin;
                 if (province != null) {
                     builder.append(", ");
                     builder.append(province);
                 }
-                String city = locatedItem.city;
+                String city = locatedItem.locality;
                 if (city != null) {
                     builder.append(", ");
                     builder.append(city);
                 }
-                String district = locatedItem.district;
+                String district = locatedItem.thoroughfare;
                 if (district != null) {
                     builder.append(", ");
                     builder.append(district);
@@ -443,7 +443,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
         HashMap albumGroupMap = new HashMap();
         ArrayList albumGroups = new ArrayList();
         for (MediaItem item : (List<MediaItem>) this.extra) {
-            String albumName = item.albumName;
+            String albumName = item.bucketName;
             if (albumName != null && a0_2.m0(albumName, searchText, false)) {
                 SearchResultGroupItem albumGroup = (SearchResultGroupItem) albumGroupMap.get(albumName);
                 if (albumGroup == null) {
@@ -519,7 +519,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
 
     @Override
     public MediaImporter h(n_2 tag) {
-        ((MediaImporter) this.target).declareValue((String) this.extra, tag);
+        ((MediaImporter) this.target).declare((String) this.extra, tag);
         return (MediaImporter) this.target;
     }
 

@@ -11,9 +11,9 @@ import app.editor.adapter.EditorOptionAdapter;
 import com.fenvaro.lib.photos.download.remote.DownLoadMultipleFileWork;
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.DownloadProgressObserver;
-import com.fenvaro.lib.photos.editor.view.ObserverWrapper;
+import com.fenvaro.lib.photos.editor.view.CallbackObserver;
 import com.google.android.gms.internal.measurement.h4_2;
-import editor.adapter.config.AppConfig;
+import config.RegionConfig;
 import app.download.model.VideoEntry;
 
 import java.util.HashMap;
@@ -97,8 +97,8 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             String str2;
                             String str3;
                             // A primary address and a second CDN address are built from the
-                            // stencil path. When AppConfig.isChina is set, both use the same host.
-                            if (AppConfig.isChina) {
+                            // stencil path. When RegionConfig.isChinaRegion is set, both use the same host.
+                            if (RegionConfig.isChinaRegion) {
                                 str2 = "https://cdn-cn.example/photolib/" + cutoutStencil.downloadPath;
                                 str3 = "https://cdn-cn.example/photolib/" + cutoutStencil.downloadPath;
                             } else {
@@ -135,7 +135,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             androidx.lifecycle.o0_2 liveData = workManager.z(workRequest.a);
                             androidx.fragment.app.t1_2 viewLifecycleOwner = cutoutFragment.n0();
                             DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(cutoutFragment, cutoutStencil, absoluteAdapterPosition);
-                            liveData.d(viewLifecycleOwner, new ObserverWrapper(1, downloadProgressObserver));
+                            liveData.d(viewLifecycleOwner, new CallbackObserver(1, downloadProgressObserver));
                         } else {
                             // Every type other than 1 is applied at once, with no download.
                             cutoutFragment.selectStencil(cutoutStencil);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.ComponentList;
 import app.editor.callbacks.EditorHolder;
-import editor.layout.LayoutItem;
+import app.editor.layout.PlacementTemplate;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -39,13 +39,13 @@ public final class EditorItemViewHolder extends RecyclerView.ViewHolder implemen
         this.adapter.previousSelected = position;
         // Look up the layout item stored under the key at this position
         int currRadio = ((ComponentList) this.adapter.sourceData).keyAt(position);
-        LayoutItem layoutItem = (LayoutItem) ((ComponentList) this.adapter.sourceData).get(currRadio, null);
+        PlacementTemplate layoutItem = (PlacementTemplate) ((ComponentList) this.adapter.sourceData).get(currRadio, null);
         EditorHolder editorHost = (EditorHolder) this.adapter.listener;
         // The tap is still recorded in the adapter when there is no host or splicing layer; only
         // the layer update and the activity's selected position are skipped.
         if (!(editorHost == null || editorHost.activity.freeSplicingLayer == null)) {
             editorHost.activity.selectedLayoutPosition = position;
-            editorHost.activity.freeSplicingLayer.setLayoutItem(layoutItem);
+            editorHost.activity.freeSplicingLayer.applyTemplate(layoutItem);
         }
         this.adapter.notifyItemChanged(this.adapter.itemWidth);
         this.adapter.notifyItemChanged(this.adapter.previousSelected);

@@ -25,7 +25,7 @@ import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import app.editor.layer.ImageLayer;
 import model.OperateItem;
 import editor.model.LayerItemData;
-import gift.ExitRateAdInfo;
+import ads.ExitRateAdInfo;
 import gift.GiftImageLoader;
 import common.ImageCallback;
 import giftlist.GiftViewHolder;
@@ -102,7 +102,7 @@ public final class EditorLayerAdapter
                 // their bitmap and drawable in the preview view. Each branch sets both
                 // visibilities so a recycled row never shows both.
                 if (itemData.drawable instanceof ImageLayer) {
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).b().N(layerItemData.path).c()).into(ivLayerIcon2);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).asBitmap().load(layerItemData.path).centerCrop()).into(ivLayerIcon2);
                     ivLayerIcon2.setVisibility(View.VISIBLE);
                     layoutLayer.setVisibility(View.INVISIBLE);
                 } else {
@@ -135,7 +135,7 @@ public final class EditorLayerAdapter
                     if (position >= 3) {
                         giftHolder.badgeView.setVisibility(View.GONE);
                     } else {
-                        giftHolder.badgeView.setVisibility(f3_2.l(itemData2.key) ? View.VISIBLE : View.GONE);
+                        giftHolder.badgeView.setVisibility(f3_2.l(itemData2.packageName) ? View.VISIBLE : View.GONE);
                     }
 
                     TextView tvName2 = giftHolder.nameView;

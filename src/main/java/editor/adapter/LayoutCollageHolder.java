@@ -59,7 +59,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
             }
             // A transaction is built on every click, but it is only used in tab 1 when the
             // background fragment is created.
-            androidx.fragment.app.a1_2 fragmentManager = borderEditFragment.i0();
+            androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(borderEditFragment.getParentFragmentManager());
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             // Tab 0 shows only the border settings.
             if (position == 0) {

@@ -15,7 +15,7 @@ import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
 import com.fenvaro.lib.photos.editor.widget.EditorView;
 
 import listener.BorderTabListener;
-import config.CollageEditListener;
+import app.editor.host.EditorHost;
 
 import ratio.AspectRatio;
 
@@ -65,7 +65,7 @@ public final class LayoutRatioViewHolder extends RecyclerView.ViewHolder impleme
             // present.
             editorPanelController.activity.applyAspectRatio(position, aspectRatio);
           }
-          CollageEditListener collageEditListener = borderEditFragment.collageEditListener;
+          EditorHost collageEditListener = borderEditFragment.collageEditListener;
           if (collageEditListener != null) {
             EditorView editorView = ((PhotoEditorActivity) collageEditListener).editorView;
             if (editorView != null) {

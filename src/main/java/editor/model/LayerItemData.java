@@ -14,4 +14,13 @@ public class LayerItemData {
     public String path;
     public boolean visible = true;
     public int layerIndex;
+
+    public LayerItemData(Object drawable, Bitmap bitmap, boolean visible, EditorLayer layer, LayerItem controller, int layerIndex) {
+        this.drawable = drawable;
+        this.bitmap = bitmap;
+        this.visible = visible;
+        this.layer = layer;
+        this.controller = controller;
+        this.layerIndex = layerIndex;
+    }
 }

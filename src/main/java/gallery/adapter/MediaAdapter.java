@@ -84,7 +84,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
         }
         // Both here and in getItemViewType, holderListener must be a PickerMediaCallbacks, or the
         // cast throws.
-        this.requestManager = ((PickerMediaCallbacks) holderListener).getRequestManager();
+        this.requestManager = (u_2) ((PickerMediaCallbacks) holderListener).getRequestBuilder();
     }
 
     public final List getCurrentItems() {
@@ -176,9 +176,9 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
         boolean isImage = itemAt instanceof ImageItem;
         HolderListener holderListener = this.holderListener;
         if (isImage) {
-            return ((PickerMediaCallbacks) holderListener).isSmallIconEnabled() ? 7 : 6;
+            return ((PickerMediaCallbacks) holderListener).isSmallGrid() ? 7 : 6;
         } else if (itemAt instanceof VideoItem) {
-            return ((PickerMediaCallbacks) holderListener).isSmallIconEnabled() ? 8 : 5;
+            return ((PickerMediaCallbacks) holderListener).isSmallGrid() ? 8 : 5;
         } else {
             if (itemAt instanceof LocationGroupItem) {
                 return 4;
@@ -252,7 +252,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
                 if (task != null) {
                     Context context = adViewHolder.itemView.getContext();
                     h4_2.h(context, "getContext(...)");
-                    boolean isDark = DetailHelper.getThemeSettings(context).isDark();
+                    boolean isDark = DetailHelper.getThemeHelper(context).isDarkMode();
                     // Opaque black text, switched to white in dark theme; body text uses the same
                     // colour at half alpha.
                     int textColor = -16777216;
@@ -314,8 +314,8 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
                 }
             }
             // Reuses a holder created ahead of time when one is available
-            ViewHolderPool viewHolderPool = (ViewHolderPool) prefetchScrollListener.pools.get(viewType);
-            if (viewHolderPool != null && (holder = (l2_2) viewHolderPool.take()) != null) {
+            ViewHolderPool viewHolderPool = (ViewHolderPool) prefetchScrollListener.viewHolderCache.get(viewType);
+            if (viewHolderPool != null && (holder = (l2_2) viewHolderPool.acquire()) != null) {
                 return holder;
             }
             return ((MediaAdapter) prefetchScrollListener.adapter).createMediaHolder(viewGroup, viewType);

@@ -29,6 +29,6 @@ public final class MediaSpanSizeLookup extends i0_2 {
         if ((itemAt instanceof MediaItem && !(itemAt instanceof com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem)) || (itemAt instanceof FolderGroupItem) || (itemAt instanceof TimeGroupItem)) {
             return 1;
         }
-        return this.layoutManager.b;
+        return this.layoutManager.getSpanCount();
     }
 }

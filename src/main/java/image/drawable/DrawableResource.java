@@ -2,19 +2,18 @@ package image.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import common.Checks;
-
-import resource.CutoutBackgroundViewHolder;
-import resource.Image;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * The drawable must not be null; the constructor checks this before storing it.
  */
-public abstract class DrawableResource implements Image, CutoutBackgroundViewHolder {
+public abstract class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
-        Checks.requireNonNull(drawable);
+        Preconditions.checkNotNull(drawable);
         this.drawable = drawable;
     }
 

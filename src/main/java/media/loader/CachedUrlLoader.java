@@ -1,15 +1,13 @@
 package media.loader;
 
-import d4.u_2;
-import d4.v_2;
-import d4.w_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import java.util.ArrayDeque;
-
-import r4.k_2;
-
-import x3.m_2;
-import x3.n_2;
+import java.io.InputStream;
 
 import app.media.ObjectWrapper;
 
@@ -17,8 +15,8 @@ import app.media.ObjectWrapper;
  * Loads URL models. With a model cache, equal URLs are folded onto one cached instance before the
  * fetcher is built.
  */
-public final class CachedUrlLoader implements w_2 {
-    public static final m_2 timeoutOption = m_2.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+public final class CachedUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+    public static final Option<Integer> timeoutOption = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     public final ObjectWrapper modelCache;
 
@@ -27,33 +25,25 @@ public final class CachedUrlLoader implements w_2 {
     }
 
     @Override
-    public final v_2 a(Object model, int width, int height, n_2 options) {
-        d4.m_2 url = (d4.m_2) model;
+    public final LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        GlideUrl url = model;
         if (modelCache != null) {
-            u_2 key = u_2.a(url);
-            k_2 cache = (k_2) modelCache.target;
-            Object cached = cache.a(key);
-            // Hand the lookup key back to the shared pool
-            ArrayDeque queue = u_2.d;
-            synchronized (queue) {
-                queue.offer(key);
-            }
-            // On a miss, a fresh key is built because the lookup key has already gone back to the
-            // shared pool and may be reused.
+            // The cache pools its own lookup keys.
+            ModelCache<GlideUrl, GlideUrl> cache = (ModelCache<GlideUrl, GlideUrl>) modelCache.target;
+            GlideUrl cached = cache.get(url, 0, 0);
             if (cached == null) {
-                cache.d(u_2.a(url), url);
+                cache.put(url, 0, 0, url);
                 cached = url;
             }
-            url = (d4.m_2) cached;
+            url = cached;
         }
-        int timeout = (Integer) options.c(timeoutOption);
-        return new v_2(url, new com.bumptech.glide.load.data.k_2(url, timeout));
+        int timeout = options.get(timeoutOption);
+        return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     @Override
-    public final boolean b(Object model) {
-        // Accepts every model. A model of another type fails at this cast.
-        d4.m_2 url = (d4.m_2) model;
+    public final boolean handles(GlideUrl model) {
+        // Accepts every model.
         return true;
     }
 }

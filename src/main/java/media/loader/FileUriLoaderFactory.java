@@ -3,16 +3,16 @@ package media.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import d4.c0_2;
-import d4.w_2;
-import d4.x_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 
 /**
  * Base for Uri loaders that build their data through two delegates looked up for modelClass.
  */
-public abstract class FileUriLoaderFactory implements x_2 {
+public abstract class FileUriLoaderFactory implements ModelLoaderFactory {
     public final Context context;
     public final Class<?> modelClass;
 
@@ -22,9 +22,9 @@ public abstract class FileUriLoaderFactory implements x_2 {
     }
 
     @Override
-    public final w_2 b(c0_2 factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         // The first delegate takes File models and the second takes Uri models, and both produce
         // modelClass.
-        return new MediaStoreUriLoader(context, factory.b(File.class, modelClass), factory.b(Uri.class, modelClass), modelClass);
+        return new MediaStoreUriLoader(context, factory.build(File.class, modelClass), factory.build(Uri.class, modelClass), modelClass);
     }
 }

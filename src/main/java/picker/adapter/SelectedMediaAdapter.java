@@ -20,7 +20,7 @@ import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectDataHolder;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class SelectedMediaAdapter extends h1_2 {
                         long j = item.minVideoDuration;
                         mediaSelectFragment.minVideoDuration = j;
                         mediaSelectFragment.getAdapter().notifyAllChanged();
-                        EventDispatcher.getInstance().post(new SelectMinVideoDurationChangedEvent(j));
+                        EventBus.getDefault().post(new SelectMinVideoDurationChangedEvent(j));
                     } else {
                         h4_2.g0("mSelectListFragment");
                         throw null;

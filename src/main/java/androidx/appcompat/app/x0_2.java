@@ -14,4 +14,9 @@ public class x0_2 {
     public void p(com.google.android.gms.internal.ads.gu0 result) {
         app.adslog.AdsLog.write("overlay error " + result.a);
     }
+
+    // Told by ShapeAnimatorListener when a dragged cell's floating picture has gone; none of the
+    // kinds held here reacts to it.
+    public void h() {
+    }
 }

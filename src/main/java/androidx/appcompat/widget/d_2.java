@@ -1,7 +1,8 @@
 // A helper bound to its owner under appcompat's shortened name.
 package androidx.appcompat.widget;
 
-public class d_2 {
+// Kind 3: the end listener of TypeSwitchDialog's drop-in animation (nothing more happens when it ends).
+public class d_2 extends android.animation.AnimatorListenerAdapter {
     public final Object owner;
     public final int kind;
 

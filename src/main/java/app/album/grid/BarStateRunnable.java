@@ -29,7 +29,7 @@ public final class BarStateRunnable implements Runnable {
             case 0:
                 int defaultMode = SelectBottomControlBar.DEFAULT_MODE;
                 h4_2.i(bar, "this$0");
-                View mDeleteView = bar.deleteView;
+                View mDeleteView = bar.mDeleteView;
                 if (mDeleteView != null) {
                     // The control is disabled while deleting is true and enabled again when it is
                     // false.
@@ -44,7 +44,7 @@ public final class BarStateRunnable implements Runnable {
             case 1:
                 int defaultMode2 = SelectBottomControlBar.DEFAULT_MODE;
                 h4_2.i(bar, "this$0");
-                View mDeleteLayout = bar.deleteLayout;
+                View mDeleteLayout = bar.mDeleteLayout;
                 if (mDeleteLayout != null) {
                     mDeleteLayout.setEnabled(!deleting);
                     return;
@@ -57,7 +57,7 @@ public final class BarStateRunnable implements Runnable {
             case 2:
                 int defaultMode3 = SelectBottomControlBar.DEFAULT_MODE;
                 h4_2.i(bar, "this$0");
-                View mDeleteView2 = bar.deleteView;
+                View mDeleteView2 = bar.mDeleteView;
                 if (mDeleteView2 != null) {
                     mDeleteView2.setEnabled(!deleting);
                     return;
@@ -68,7 +68,7 @@ public final class BarStateRunnable implements Runnable {
             default:
                 int defaultMode4 = SelectBottomControlBar.DEFAULT_MODE;
                 h4_2.i(bar, "this$0");
-                View mDeleteLayout2 = bar.deleteLayout;
+                View mDeleteLayout2 = bar.mDeleteLayout;
                 if (mDeleteLayout2 != null) {
                     mDeleteLayout2.setEnabled(!deleting);
                     return;

@@ -18,17 +18,18 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import app.work.MultiHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import compat.ResourceColors;
-import decoder.VideoDecoderHolder;
-import insets.ContainerInfo;
-import insets.ViewFinder;
-import install.InstallationRecord;
 import installations.ErrorReason;
+import installations.InstallationApp;
 import installations.InstallationClient;
+import installations.InstallationEntry;
 import installations.InstallationException;
 import installations.RetryPolicy;
-import persistence.RegistrationStatus;
-import persistence.TokenResult;
+import player.VideoDecoderHolder;
+import store.RegistrationState;
 import video.PlayerHost;
 
 /**
@@ -61,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 bar.getMEditAdIcon().setVisibility(flag ? 0 : 8);
                 return;
             case 1:
-                PlayerHost host = ((VideoDecoderHolder) target).host;
+                PlayerHost host = ((VideoDecoderHolder) target).decoder;
                 // This captures whatever EGL context is current on the running thread, so run this
                 // on the thread whose GL context is to be shared.
                 EGLContext eglGetCurrentContext = EGL14.eglGetCurrentContext();
@@ -79,10 +80,10 @@ public final class DispatchRunnable implements Runnable {
                 // With flag set, the insets controller is tried first. If there is no controller,
                 // or flag is false, InputMethodManager is used.
                 if (flag) {
-                    ContainerInfo controller = ViewFinder.find(view);
+                    WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
                     if (controller != null) {
                         // 8 is the IME insets type
-                        controller.impl.show(8);
+                        controller.show(8);
                         return;
                     }
                 }
@@ -91,28 +92,28 @@ public final class DispatchRunnable implements Runnable {
             default:
                 InstallationClient client = (InstallationClient) target;
                 Object lock = InstallationClient.lock;
-                TokenResult token;
+                InstallationEntry token;
                 // The stored token is read under the class-wide lock and the acquireFileLock lock.
                 // The latter is released in finally, even if the read throws.
                 synchronized (lock) {
-                    InstallationRecord installationRecord = client.record;
-                    installationRecord.refresh();
-                    MultiHelper acquireFileLock = MultiHelper.acquireFileLock(installationRecord.context);
+                    InstallationApp installationRecord = client.app;
+                    installationRecord.ensureNotDeleted();
+                    MultiHelper acquireFileLock = MultiHelper.acquireLock(installationRecord.applicationContext);
                     try {
-                        token = client.api.generateAuthToken();
+                        token = client.store.read();
                     } finally {
                         if (acquireFileLock != null) {
                             acquireFileLock.releaseLock();
                         }
                     }
                 }
-                RegistrationStatus registrationStatus2 = RegistrationStatus.REGISTER_ERROR;
-                TokenResult createToken;
+                RegistrationState registrationStatus2 = RegistrationState.REGISTER_ERROR;
+                InstallationEntry createToken;
                 try {
-                    RegistrationStatus registrationStatus = token.status;
+                    RegistrationState registrationStatus = token.status;
                     // Error or unregistered states go through refreshToken. Otherwise a token is
                     // created only when flag is set, or the current token is empty or near expiry.
-                    if (registrationStatus == registrationStatus2 || registrationStatus == RegistrationStatus.UNREGISTERED) {
+                    if (registrationStatus == registrationStatus2 || registrationStatus == RegistrationState.UNREGISTERED) {
                         createToken = client.refreshToken(token);
                     } else {
                         if (!flag) {
@@ -140,11 +141,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The new token is persisted under the same two locks used for the read.
                 synchronized (lock) {
-                    InstallationRecord installationRecord2 = client.record;
-                    installationRecord2.refresh();
-                    MultiHelper acquireFileLock2 = MultiHelper.acquireFileLock(installationRecord2.context);
+                    InstallationApp installationRecord2 = client.app;
+                    installationRecord2.ensureNotDeleted();
+                    MultiHelper acquireFileLock2 = MultiHelper.acquireLock(installationRecord2.applicationContext);
                     try {
-                        client.api.persistToken(createToken);
+                        client.store.write(createToken);
                     } finally {
                         if (acquireFileLock2 != null) {
                             acquireFileLock2.releaseLock();
@@ -161,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 // Only a REGISTERED result replaces the cached fid.
-                if (createToken.status == RegistrationStatus.REGISTERED) {
+                if (createToken.status == RegistrationState.REGISTERED) {
                     String str = createToken.fid;
                     synchronized (client) {
                         client.fid = str;
@@ -169,11 +170,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // REGISTER_ERROR, NOT_GENERATED and ATTEMPT_MIGRATION end in handleException; any
                 // other status counts as success.
-                RegistrationStatus status = createToken.status;
+                RegistrationState status = createToken.status;
                 if (status == registrationStatus2) {
                     new InstallationException(ErrorReason.BAD_CONFIG);
                     client.handleException();
-                } else if (status == RegistrationStatus.NOT_GENERATED || status == RegistrationStatus.ATTEMPT_MIGRATION) {
+                } else if (status == RegistrationState.NOT_GENERATED || status == RegistrationState.ATTEMPT_MIGRATION) {
                     new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request.");
                     client.handleException();
                 } else {

@@ -1,6 +1,6 @@
 package app.api.util;
 
-import app.api.json.Handle;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
 
 public final class NamedPath {
     public final JsonPath path;
@@ -9,7 +9,7 @@ public final class NamedPath {
      * cursor and handle start null and are assigned after construction.
      */
     public JsonPath cursor;
-    public Handle handle;
+    public FieldDeserializer handle;
 
     public NamedPath(JsonPath path, String name) {
         this.path = path;

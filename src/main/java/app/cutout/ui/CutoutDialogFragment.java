@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.t1_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -137,7 +136,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             if (str != null) {
                 // Hand the saved cutout to the editor and put it at the front of the custom sticker list
                 CacheEntry cacheEntry = new CacheEntry(0L, "sticker", str);
-                cacheEntry.downloadState = 2;
+                cacheEntry.downloaded = true;
                 cacheEntry.localPath = str;
 
                 EditorHost activity = ((StickerCustomFragment) multiWrapper.target).listener;
@@ -337,10 +336,10 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The layout's params must be of type t1_2, or the cast throws ClassCastException.
+     * The layout's params must be LinearLayout params, or the cast throws ClassCastException.
      */
     public final void setOffsetMargin(LinearLayout layout, float dp) {
-        LinearLayout.LayoutParams layoutParams = (t1_2) layout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
         layoutParams.bottomMargin = DisplayUtils.dpToPx(getActivity(), dp);
         layout.setLayoutParams(layoutParams);
     }

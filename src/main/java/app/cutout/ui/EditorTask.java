@@ -1385,7 +1385,7 @@ public final class EditorTask extends AsyncTask {
                 CutoutDialogFragment fragment = (CutoutDialogFragment) this.target;
                 // The loading bar is hidden and the shapes are set even when no bitmap was loaded.
                 fragment.loadingBar.setVisibility(View.GONE);
-                fragment.shapeAdapter.setShapes(fragment.shapeList);
+                fragment.shapeAdapter.setItems(fragment.shapeList);
                 if (result != null) {
                     fragment.sourceBitmap = result;
                     // Example: a 1080x1440 result gives a ratio of 0.75, applied to both the

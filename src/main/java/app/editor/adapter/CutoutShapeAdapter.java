@@ -185,9 +185,9 @@ public final class CutoutShapeAdapter extends RecyclerView.Adapter {
             // Row 0 is the icon row. When extra is not "default", it is tinted with
             // previousPosition, which this mode uses as a colour.
             if (i == 0) {
-                stickerHolder.iconView.setVisibility(View.VISIBLE);
+                stickerHolder.addButton.setVisibility(View.VISIBLE);
                 stickerHolder.imageView.setVisibility(View.GONE);
-                ImageView iconView = stickerHolder.iconView;
+                ImageView iconView = stickerHolder.addButton;
                 if (data.checked) {
                     // extra must be a String here. Any other value throws ClassCastException.
                     if (!"default".equals((String) extra)) {
@@ -204,14 +204,14 @@ public final class CutoutShapeAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 stickerHolder.imageView.setVisibility(View.VISIBLE);
-                stickerHolder.iconView.setVisibility(View.GONE);
+                stickerHolder.addButton.setVisibility(View.GONE);
                 ((com.bumptech.glide.u_2) context).N(data.source).into(stickerHolder.imageView);
             }
             // The check mark never appears on row 0, even when it is checked.
             if (data.checked && i != 0) {
-                stickerHolder.checkView.setVisibility(View.VISIBLE);
+                stickerHolder.deleteButton.setVisibility(View.VISIBLE);
             } else {
-                stickerHolder.checkView.setVisibility(View.GONE);
+                stickerHolder.deleteButton.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.editor.animation;
 
-import animator.PositionAnimator;
+import animation.PositionAnimator;
 
 /**
  * An interface that provides "PositionAnimator".

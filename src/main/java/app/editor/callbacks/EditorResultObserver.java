@@ -19,18 +19,16 @@ import com.fenvaro.lib.photos.editor.widget.EditorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import collage.CollageShape;
 import app.editor.tab.TabItem2;
 import app.editor.layer.BorderController;
 import app.editor.layer.EditorBorderView;
 import app.editor.layer.EditorPanel;
 import app.editor.layer.FreeBackgroundLayer;
 import app.editor.layer.FreeSplicingLayer;
-import elements.CollageElement;
 import app.mirror.ImageMirrorItem;
 import app.mirror.TransformOverlay;
 import app.mirror.ImageLayer;
-import free.FreeBackground;
+import placement.BackgroundLoader;
 import app.editor.layout.Placement;
 import app.editor.layout.PlacementTemplate;
 import history.EditHistory;
@@ -40,7 +38,7 @@ import v5.CollageLayout;
 import v5.PathShape;
 import com.fenvaro.lib.photos.editor.view.ComponentList;
 import splicing.model.Layout2;
-import splicing.SplicingCell;
+import splicing.model.ImageElement;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -215,7 +213,7 @@ public final class EditorResultObserver implements Observer {
                         Layout2 borderLayout = borderView.layout;
                         if (borderLayout != null) {
                             ArrayList shapes = borderLayout.pathShapes;
-                            ArrayList cells = borderLayout.cells;
+                            ArrayList cells = borderLayout.images;
                             int size = imageUris.size();
                             if (shapes.size() != size) {
                                 throw new InflateException("deSerialize SplicingHelper failed:[Shape.size != element.Size]");
@@ -227,24 +225,24 @@ public final class EditorResultObserver implements Observer {
                                 // restored. Cells are read at each image index, so fewer cells
                                 // than images makes get throw.
                                 if (cells != null && !borderView.restored && cells.size() > 0) {
-                                    SplicingCell cell = (SplicingCell) cells.get(index);
-                                    element.applyCell(cell);
-                                    float offset = element.offset = cell.offset;
+                                    ImageElement cell = (ImageElement) cells.get(index);
+                                    element.setBorderConfig(cell);
+                                    float offset = element.paddingTop = cell.paddingTop;
                                     Layout2 currentLayout = borderView.layout;
-                                    element.spacing = currentLayout.spacing;
+                                    element.topHeight = currentLayout.topHeight;
                                     element.layoutWidth = currentLayout.width;
                                     // Only the cell at the last index stores its offset and the
                                     // layout's total offset on the view. With 3 cells that is
                                     // index 2.
                                     if (index == cells.size() - 1) {
                                         borderView.lastOffset = offset;
-                                        borderView.totalOffset = borderView.layout.totalOffset;
+                                        borderView.totalOffset = borderView.layout.bottomHeight;
                                     }
                                 } else {
-                                    element.hasCell = false;
+                                    element.hasBorder = false;
                                 }
                                 element.imageUri = (Uri) imageUris.get(index);
-                                element.restored = borderView.restored;
+                                element.loaded = borderView.restored;
                                 element.layerIndex = index;
                                 borderView.layers.add(element);
                             }
@@ -255,12 +253,12 @@ public final class EditorResultObserver implements Observer {
                     String path = "file:///android_asset/editor_splicings" + "/splicingCollage" + activity.imageUris.size() + "/highRes/splicing_" + activity.imageUris.size() + "_" + 1 + ".webp";
                     activity.loadSplicingBackground(path, splicingLayout);
                     if (activity.splicingBackground != null) {
-                        activity.splicingBackground.backgroundStyle = splicingLayout.backgroundStyle;
+                        activity.splicingBackground.useTemplates = splicingLayout.useTemplates;
                         String color = splicingLayout.backgroundColor;
-                        activity.splicingBackground.useImage = false;
+                        activity.splicingBackground.customImage = false;
                         // Color.parseColor throws IllegalArgumentException for a color string it
                         // cannot parse.
-                        activity.splicingBackground.color = Color.parseColor(color);
+                        activity.splicingBackground.fillPaint.setColor(Color.parseColor(color));
                         activity.splicingBackground.refresh();
                     }
 
@@ -305,7 +303,7 @@ public final class EditorResultObserver implements Observer {
                             }
                         } else {
                             if (activity.layoutsFragment != null) {
-                                activity.layoutsFragment.selectLayout(activity.layoutsFragment.selectedLayout);
+                                activity.layoutsFragment.selectSplicingItem(activity.layoutsFragment.getSplicingPosition());
                             }
                         }
                     }
@@ -319,19 +317,19 @@ public final class EditorResultObserver implements Observer {
                     TabItem2 tabItem2 = (TabItem2) list6.get(0);
                     // Unlike poster and splicing, the collage layer is rebuilt and added again on
                     // every emission.
-                    activity.collageLayer = new BorderController(activity, activity.layerConfig);
+                    activity.borderController = new BorderController(activity, activity.layerConfig);
                     EditHistory editHistory = activity.editHistory;
                     if (editHistory != null && activity.fromHistory) {
                         EditRecord editRecord = editHistory.getCurrent();
                         List historyItems = editRecord.items;
-                        ArrayList controllerHistory = activity.collageLayer.historyItems;
+                        ArrayList controllerHistory = activity.borderController.historyItems;
                         if (controllerHistory != null) {
                             controllerHistory.clear();
                             controllerHistory.addAll(historyItems);
                         }
                     }
-                    activity.collageLayer.setLayout(tabItem2);
-                    BorderController controller = activity.collageLayer;
+                    activity.borderController.setLayout(tabItem2);
+                    BorderController controller = activity.borderController;
                     ArrayList imageUris = controller.imageUris;
                     imageUris.clear();
                     imageUris.addAll(activity.imageUris);
@@ -343,15 +341,15 @@ public final class EditorResultObserver implements Observer {
                             throw new InflateException("deSerialize CollageLayer failed:[Shape.size != element.Size]");
                         }
                         for (int index = 0; index < size; index++) {
-                            CollageShape shape = (CollageShape) shapes.get(index);
+                            PathShape shape = (PathShape) shapes.get(index);
                             shape.reset();
-                            CollageElement element = new CollageElement(controller, shape);
-                            element.uri = (Uri) imageUris.get(index);
-                            controller.elements.add(element);
+                            TransformOverlay element = new TransformOverlay(controller, shape);
+                            element.imageUri = (Uri) imageUris.get(index);
+                            controller.cells.add(element);
                         }
                     }
-                    activity.collageLayer.quality = activity.collageQuality;
-                    activity.layerCallback.addLayer(activity.collageLayer);
+                    activity.borderController.quality = activity.collageQuality;
+                    activity.layerCallback.addLayer(activity.borderController);
                     activity.loadingView.setVisibility(View.GONE);
                     // Message 9 is posted only on restore, after the loading view is hidden.
                     if (activity.handler != null && activity.fromHistory) {
@@ -365,22 +363,22 @@ public final class EditorResultObserver implements Observer {
                     PlacementTemplate size = (PlacementTemplate) list7.get(0);
                     activity.freeLayouts = list7;
                     // The free layer is rebuilt on every emission, using the application context.
-                    activity.freeLayer = new FreeSplicingLayer(activity.getApplicationContext(), activity.layerConfig);
+                    activity.freeSplicingLayer = new FreeSplicingLayer(activity.getApplicationContext(), activity.layerConfig);
                     EditHistory editHistory = activity.editHistory;
                     if (editHistory != null && activity.fromHistory) {
                         EditRecord editRecord = editHistory.getCurrent();
                         List historyItems = editRecord.items;
-                        ArrayList layerHistory = activity.freeLayer.historyItems;
+                        ArrayList layerHistory = activity.freeSplicingLayer.historyItems;
                         if (layerHistory != null) {
                             layerHistory.clear();
                             layerHistory.addAll(historyItems);
                         }
                     }
-                    activity.freeLayer.applyStyle(activity.freeStyle);
-                    ArrayList imageUris = activity.freeLayer.imageUris;
+                    activity.freeSplicingLayer.applyStyle(activity.freeStyle);
+                    ArrayList imageUris = activity.freeSplicingLayer.imageUris;
                     imageUris.clear();
                     imageUris.addAll(activity.imageUris);
-                    FreeSplicingLayer freeLayer = activity.freeLayer;
+                    FreeSplicingLayer freeLayer = activity.freeSplicingLayer;
                     freeLayer.template = size;
                     ArrayList uris = freeLayer.imageUris;
                     // Elements are created only when the URI count equals the item count. On a
@@ -399,12 +397,12 @@ public final class EditorResultObserver implements Observer {
                                 element.imageUri = uri;
                                 element.index = item.index;
                                 element.selected = false;
-                                element.editing = false;
-                                element.enabled = true;
+                                element.pressed = false;
+                                element.selectable = true;
                                 element.scale = 1.0F;
                                 freeLayer.attach(element);
-                                element.addFlags(16);
-                                freeLayer.elements.add(element);
+                                element.setFlag(16);
+                                freeLayer.items.add(element);
                                 if (freeLayer.iconEnabled) {
                                     LayerType type = LayerType.Icon;
                                     new ArrayList<>();
@@ -414,7 +412,7 @@ public final class EditorResultObserver implements Observer {
                             }
                         }
                     }
-                    activity.layerCallback.addLayer(activity.freeLayer);
+                    activity.layerCallback.addLayer(activity.freeSplicingLayer);
                     String path;
                     // The user's selected path is used once, on the first load. After that, the
                     // free_1.png asset is used.
@@ -426,22 +424,22 @@ public final class EditorResultObserver implements Observer {
                     }
                     // An existing background is reused and reloaded. A new one is added as a
                     // layer, and layer 1 is then selected.
-                    if (activity.freeBackground != null) {
-                        activity.freeBackground.setEditable(false);
-                        activity.freeBackground.customBackground = false;
-                        activity.freeBackground.layerPath = path;
-                        activity.freeBackground.scaleType = 1;
-                        activity.applyFreeBackground(activity.freeBackground.loadBackground(path));
+                    if (activity.freeBackgroundLayer != null) {
+                        activity.freeBackgroundLayer.setShowColor(false);
+                        activity.freeBackgroundLayer.customImage = false;
+                        activity.freeBackgroundLayer.path = path;
+                        activity.freeBackgroundLayer.selectedPosition = 1;
+                        activity.applyBackground(activity.freeBackgroundLayer.loadPath(path));
                     } else {
-                        activity.freeBackground = new FreeBackgroundLayer(activity, activity.layerConfig);
-                        activity.freeBackground.setEditable(false);
-                        activity.freeBackground.customBackground = false;
-                        activity.freeBackground.layerPath = path;
-                        activity.freeBackground.scaleType = 1;
-                        FreeBackground cutoutInfo = activity.freeBackground.loadBackground(path);
-                        activity.layerCallback.addLayer(activity.freeBackground);
+                        activity.freeBackgroundLayer = new FreeBackgroundLayer(activity, activity.layerConfig);
+                        activity.freeBackgroundLayer.setShowColor(false);
+                        activity.freeBackgroundLayer.customImage = false;
+                        activity.freeBackgroundLayer.path = path;
+                        activity.freeBackgroundLayer.selectedPosition = 1;
+                        BackgroundLoader cutoutInfo = activity.freeBackgroundLayer.loadPath(path);
+                        activity.layerCallback.addLayer(activity.freeBackgroundLayer);
                         activity.layerCallback.select(1);
-                        activity.applyFreeBackground(cutoutInfo);
+                        activity.applyBackground(cutoutInfo);
                     }
                     if (activity.handler != null && activity.fromHistory) {
                         activity.handler.sendEmptyMessage(9);

@@ -2,7 +2,6 @@ package app.editor.layer;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.net.Uri;
 
 import java.util.ArrayList;
 
@@ -15,10 +14,8 @@ import app.mirror.TransformOverlay;
  * The collage: its layout, its cells and the border between and around them (outer, inner and
  * corner widths). A regular layout has straight cells; selection marks the cell being edited.
  */
-public class BorderController extends EditorLayer {
-    public final ArrayList<TransformOverlay> cells = new ArrayList<>();
-    public final ArrayList historyItems = new ArrayList();
-    public final ArrayList<Uri> imageUris = new ArrayList<>();
+public class BorderController extends EditorPanel {
+    // The collage's own layout (the poster's CollageLayout field of EditorPanel stays unused here).
     public TabItem2 layout;
     public int outerBorderWidth;
     public int innerBorderWidth;
@@ -26,10 +23,11 @@ public class BorderController extends EditorLayer {
     public int borderWidth;
     public int borderHeight;
     public int innerBorderSize;
-    public int quality;
     public boolean isRegular = true;
     public boolean selectionEnabled = true;
     public boolean shouldRedraw;
+    // Set while the selected cell is being swapped with another (the swap tool of OperatingFragment).
+    public boolean coverImage;
     public TransformOverlay selectedCell;
 
     public BorderController(Context context, AppHost host) {

@@ -17,8 +17,8 @@ import app.editor.process.ProcessChain;
 
 import app.mirror.BaseItem;
 import app.mirror.EditableItem;
-import app.mirror.ExposureElement;
-import app.exposure.ExposureRenderer;
+import app.mirror.ImageMirrorItem;
+import image.ImageTask;
 import app.gesture.GestureInfo;
 import app.pipeline.PipelineFragmentBase;
 
@@ -79,13 +79,13 @@ public final class DualExposureLayer extends EditorLayer {
     @Override
     public final PipelineFragmentBase createFragment() {
         // Disabling first makes later updateBounds and onTransform calls return false. Every item
-        // must be an ExposureElement, and bounds must be set before this runs.
+        // must be an ImageMirrorItem, and bounds must be set before this runs.
         this.enabled = false;
         ProcessChain processChain = new ProcessChain(JsonContext.Extend, null);
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
-            ExposureElement element = (ExposureElement) it.next();
-            ExposureRenderer exposureRenderer = new ExposureRenderer(this.context, element.exposureSource);
+            ImageMirrorItem element = (ImageMirrorItem) it.next();
+            ImageTask exposureRenderer = new ImageTask(this.context, element.imageUri);
             RectF rectF = this.bounds;
             // The casts truncate the size: a width of 1079.6 gives 1079.
             int width = (int) rectF.width();
@@ -140,7 +140,7 @@ public final class DualExposureLayer extends EditorLayer {
             jsonWriter.beginArray();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((ExposureElement) it.next()).serialize(jsonWriter);
+                ((ImageMirrorItem) it.next()).serialize(jsonWriter);
             }
             jsonWriter.endArray();
             jsonWriter.endObject();

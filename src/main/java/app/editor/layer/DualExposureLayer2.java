@@ -17,8 +17,8 @@ import app.editor.callbacks.AppHost;
 import app.gesture.GestureInfo;
 import image.ImageTask;
 import app.mirror.ImageController;
-import mirror.MirrorElement;
-import mirror.MirrorItem;
+import app.mirror.LayerItem;
+import app.mirror.ImageMirrorItem;
 import app.pipeline.PipelineFragmentBase;
 import app.editor.process.JsonContext;
 import app.editor.process.ProcessChain;
@@ -74,9 +74,9 @@ public final class DualExposureLayer2 extends EditorLayer {
         // Once this is cleared, a later first transform or layout no longer reports pending work.
         this.ready = false;
         ProcessChain chain = new ProcessChain(JsonContext.Extend, null);
-        Iterator<MirrorItem> it = this.children.iterator();
+        Iterator<ImageMirrorItem> it = this.children.iterator();
         while (it.hasNext()) {
-            MirrorItem mirrorItem = it.next();
+            ImageMirrorItem mirrorItem = it.next();
             ImageTask task = new ImageTask(this.context, mirrorItem.imageUri);
             // Sizes are truncated to whole pixels, so a layer 1079.6 wide gives 1079.
             task.width = (int) this.layerRect.width();
@@ -90,9 +90,9 @@ public final class DualExposureLayer2 extends EditorLayer {
     @Override
     public final void onTouchMove(MotionEvent event) {
         if (this.children != null) {
-            Iterator<MirrorElement> it = this.children.iterator();
+            Iterator<LayerItem> it = this.children.iterator();
             while (it.hasNext()) {
-                MirrorElement item = it.next();
+                LayerItem item = it.next();
                 // Only ImageController children follow the move; other children ignore it.
                 if (item instanceof ImageController) {
                     ((ImageController) item).handleTouch(event);
@@ -136,7 +136,7 @@ public final class DualExposureLayer2 extends EditorLayer {
 
     @Override
     public final void serialize(JsonWriter writer) throws IOException {
-        ArrayList<MirrorItem> mirrorItems = this.children;
+        ArrayList<ImageMirrorItem> mirrorItems = this.children;
         int size = mirrorItems.size();
         // With no children nothing is written at all, not even an empty object.
         if (size > 0) {
@@ -146,9 +146,9 @@ public final class DualExposureLayer2 extends EditorLayer {
             writer.value("DualExposureLayer");
             writer.name("DualExposureElement");
             writer.beginArray();
-            Iterator<MirrorItem> it = mirrorItems.iterator();
+            Iterator<ImageMirrorItem> it = mirrorItems.iterator();
             while (it.hasNext()) {
-                MirrorItem item = it.next();
+                ImageMirrorItem item = it.next();
                 item.serialize(writer);
             }
             writer.endArray();

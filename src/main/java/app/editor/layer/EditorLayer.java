@@ -35,10 +35,15 @@ public abstract class EditorLayer implements GestureDetector.OnGestureListener, 
     /** The layer's elements, in drawing order. */
     public final ArrayList elements = new ArrayList();
     public final ArrayList items = elements;
+    /** Items a layer holds apart from its elements (e.g. the pictures of an extra layer). */
+    public final ArrayList children = new ArrayList();
+    public boolean selectable;
+    public boolean active;
     public ImageController currentElement;
     public EditableItem selected;
     public final State editorState = new State();
     public final RectF bounds = new RectF();
+    public final RectF layerRect = bounds;
     public final Matrix matrix = new Matrix();
     public int showState;
     public int opacity = 255;
@@ -239,7 +244,7 @@ public abstract class EditorLayer implements GestureDetector.OnGestureListener, 
     }
 
     @SuppressWarnings("unchecked")
-    private void attach(EditableItem item) {
+    public void attach(EditableItem item) {
         if (item != null && !elements.contains(item)) {
             elements.add(item);
             item.layer = this;

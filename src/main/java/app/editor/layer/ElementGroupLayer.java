@@ -20,6 +20,7 @@ import app.editor.adapter.EditorOptionAdapter;
 import editor.adapter.ColorPaletteAdapter;
 import app.image.GlideImageLoader;
 import app.editor.callbacks.AppHost;
+import editor.adapter.CutoutBackgroundListener;
 
 import app.gesture.GestureInfo;
 import app.pipeline.PipelineFragmentBase;
@@ -29,11 +30,11 @@ import java.util.Iterator;
 
 /**
  * Group of TextController items. listener is cast to CutoutBackgroundFragment wherever it is used,
- * so any other BgPropEvent implementation throws ClassCastException.
+ * so any other CutoutBackgroundListener implementation throws ClassCastException.
  */
 public final class ElementGroupLayer extends EditorLayer {
     public final ArrayList elementList = new ArrayList();
-    public BgPropEvent listener;
+    public CutoutBackgroundListener listener;
     public TextController mainElement;
     public TextController anchorElement;
     public final boolean multiSelect = true;
@@ -67,7 +68,7 @@ public final class ElementGroupLayer extends EditorLayer {
                     }
                 }
             }
-            BgPropEvent bgPropEvent = listener;
+            CutoutBackgroundListener bgPropEvent = listener;
             if (bgPropEvent != null && absorbing) {
                 ((CutoutBackgroundFragment) bgPropEvent).exitAbsorbMode();
             }

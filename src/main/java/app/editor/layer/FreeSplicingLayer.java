@@ -45,12 +45,22 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
     public final ArrayList historyItems = new ArrayList();
     public final ArrayList imageUris = new ArrayList();
     public PlacementTemplate template;
+    public boolean tapped;
+    public EditorHolder holder;
+    public boolean iconEnabled;
+    public int style;
 
     public FreeSplicingLayer(Context context, AppHost host) {
         super(context, host);
         this.items = new ArrayList<>();
         this.workList = new ArrayList<>();
         this.selectable = true;
+    }
+
+    /** The free layout's style, as the activity keeps it. */
+    public final void applyStyle(int style) {
+        this.style = style;
+        notifyChanged();
     }
 
     @Override
@@ -118,7 +128,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
         // selectedElement is read after super, so it holds whatever the base tap handling left
         // selected, possibly null.
         boolean result = super.onSingleTapUp(motionEvent);
-        ImageController currentMars = this.selectedElement;
+        ImageController currentMars = this.currentElement;
         EditorHolder callback = this.holder;
         if (callback != null) {
             PhotoEditorActivity activity = callback.activity;
@@ -197,7 +207,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                             // Before a new operate fragment opens, the background fragment is
                             // marked dismissed and the other panels are closed.
                             if (activity.backgroundFragment != null) {
-                                activity.backgroundFragment.dismissed = true;
+                                activity.backgroundFragment.setDismissing(true);
                             }
                             PhotoEditorActivity.closePanels(activity);
                             if (activity.categoryFragment != null) {
@@ -223,7 +233,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
         }
         // Runs last, and also runs when no holder is set.
         if (currentMars != null) {
-            selectElement(currentMars);
+            select(currentMars);
         }
         return z;
     }

@@ -26,6 +26,13 @@ class AppComponents {
 
     fun propComponent(): AppComponents = this
 
+    /** Makes the controllers before the first frame of a render session, as the editor's preview starts. */
+    fun prepare() {
+        faceBeautyController.value
+        makeupController.value
+        prop.value
+    }
+
     /** Drops the applied models and props, as the kit does when the GL surface goes away. */
     fun release() {
         if (propContainer.isInitialized()) propContainer.value.clearProps()

@@ -3,7 +3,7 @@ package app.gallery.dispatch;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.fenvaro.lib.photos.editor.view.EditorPreviewView;
+import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.google.android.gms.internal.measurement.h4_2;
 
@@ -26,10 +26,10 @@ public final class DismissAnimatorListener2 extends AnimatorListenerAdapter {
             case 0: {
                 h4_2.i(animation, "animation");
                 DismissListener listener = layout.listener;
-                // The listener is optional. When it is set, it must be an EditorPreviewView, or
+                // The listener is optional. When it is set, it must be a CallbackRouter, or
                 // the cast throws.
                 if (listener != null) {
-                    ((EditorPreviewView) listener).onDismissed();
+                    ((CallbackRouter) listener).onDismiss();
                 }
                 return;
             }
@@ -41,7 +41,7 @@ public final class DismissAnimatorListener2 extends AnimatorListenerAdapter {
                 h4_2.i(animation, "animation");
                 DismissListener listener = layout.listener;
                 if (listener != null) {
-                    ((EditorPreviewView) listener).onRestored();
+                    ((CallbackRouter) listener).onDragRestore();
                 }
                 return;
             }

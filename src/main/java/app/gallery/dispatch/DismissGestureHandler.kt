@@ -17,7 +17,7 @@ class DismissGestureHandler constructor(
     context: Context,
     val host: DismissLayoutHolder
 ) {
-    var state: Int = 0
+    @JvmField var state: Int = 0
     var phase: Int = 10
     var downX = 0f
     var downY = 0f

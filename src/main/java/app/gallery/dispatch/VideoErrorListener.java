@@ -85,7 +85,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 // The player is reset before the host is told, so the host gets a player that is
                 // already back in its idle state.
                 mp.reset();
-                ((app.decoder.PlayerHost) target).onPlaybackFailed();
+                ((video.PlayerHost) target).onPlaybackFailed();
                 return true;
         }
     }

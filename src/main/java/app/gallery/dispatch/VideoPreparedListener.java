@@ -55,7 +55,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             default:
                 // Any mode other than 0 requires target to be a PlayerHost, or the cast throws.
                 Log.d("KIT_VideoDecoder", "onPrepared");
-                ((app.decoder.PlayerHost) target).mediaPlayer.start();
+                ((video.PlayerHost) target).mediaPlayer.start();
         }
     }
 }

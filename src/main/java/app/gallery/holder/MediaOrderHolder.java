@@ -41,7 +41,7 @@ public class MediaOrderHolder extends MediaViewHolder {
             if (((PickerMediaCallbacks) this.holdListener3).isSelected(getAbsoluteAdapterPosition())) {
                 SelectionListener boundaryCallback = this.selectionState;
                 // Show the 1-based selection order unless it is hidden
-                if ((boundaryCallback == null || ((PickerMediaCallbacks) this.selectionState).isOrderHidden()) ? false : true) {
+                if ((boundaryCallback == null || ((PickerMediaCallbacks) this.selectionState).isSingleChoice()) ? false : true) {
                     int indexOfItem = ((PickerMediaCallbacks) this.holdListener3).indexOfItem(item);
                     ((TextView) view).setText(indexOfItem == -1 ? "" : String.valueOf(indexOfItem + 1));
                     return;

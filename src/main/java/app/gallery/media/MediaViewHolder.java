@@ -14,6 +14,7 @@ import app.insets.ImageLoadListener;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.u_2;
 import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
@@ -35,7 +36,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
     public final ImageView favoriteIcon;
     public final ImageView selectCheckbox;
     public final HolderListener holdListener;
-    public final RequestBuilder glideManager;
+    public final u_2 glideManager;
     public final ImageLoadListener imageTransform;
     public final AppCompatImageView zoomIcon;
     public boolean selectable;
@@ -65,7 +66,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
         this.zoomIcon = (AppCompatImageView) findViewById5;
         // This request builder comes from the listener and is reused for every image load in this
         // holder.
-        this.glideManager = ((PickerMediaCallbacks) mediaHoldListener).getGlideRequest();
+        this.glideManager = (u_2) ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder();
         // One click listener is shared by the zoom icon and the thumbnail.
         ClickActionListener clickActionListener = new ClickActionListener(this, 11);
         MediaLongClickListener mediaLongClickListener = new MediaLongClickListener(this);
@@ -166,7 +167,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
             case 0:
                 GridLayoutManager gridLayoutManager = baseMediaFragment.layoutManager;
                 if (gridLayoutManager != null) {
-                    spanCount = gridLayoutManager.b;
+                    spanCount = gridLayoutManager.getSpanCount();
                     break;
                 }
                 break;
@@ -174,7 +175,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
                 int initialValue = MediaSelectFragment.INITIAL_VALUE;
                 GridLayoutManager gridLayoutManager2 = ((MediaSelectFragment) baseMediaFragment).layoutManager;
                 if (gridLayoutManager2 != null) {
-                    spanCount = gridLayoutManager2.b;
+                    spanCount = gridLayoutManager2.getSpanCount();
                     break;
                 }
                 break;
@@ -183,13 +184,13 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
         ImageView imageView2 = this.thumbnail;
         // The transition name is the id string, for shared-element transitions.
         imageView2.setTransitionName(valueOf);
-        Drawable placeholder = pickerMediaCallbacks.getPlaceholderDrawable();
+        Drawable placeholder = pickerMediaCallbacks.getPlaceholder();
         ImageLoadListener listener = this.imageTransform;
-        RequestBuilder manager = this.glideManager;
+        u_2 manager = this.glideManager;
         // In a two-column grid, the whole image is fitted into the cell instead of cropped.
         if (spanCount == 2) {
             imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            n4.a_2 request = (RequestBuilder) manager.N(mediaItem.getUri()).l();
+            u_2 request = manager.N(mediaItem.getUri()).l();
             // Two columns: load at half of the screen's shorter and longer side
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -199,13 +200,13 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
             int heightPixels2 = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels2 = Resources.getSystem().getDisplayMetrics().widthPixels;
             int height = (widthPixels2 >= heightPixels2 ? widthPixels2 : heightPixels2) / 2;
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.o(width, height)).L(listener)
-                    .j(placeholder)).r(Priority.IMMEDIATE)).into(imageView2);
+            request.o(width, height).L(listener)
+                    .j(placeholder).r(Priority.IMMEDIATE).into(imageView2);
         } else {
             // Any other column count crops the image to fill the cell.
             imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.N(
-                    mediaItem.getUri()).l()).j(placeholder)).r(Priority.IMMEDIATE)).L(listener).into(imageView2);
+            manager.N(
+                    mediaItem.getUri()).l().j(placeholder).r(Priority.IMMEDIATE).L(listener).into(imageView2);
         }
         // Selection and zoom state are refreshed on every bind, so a recycled holder does not keep
         // the previous item's state.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.gallery.listener.BgPropEvent;
+import app.gallery.listener.SelectionListener;
 import app.gallery.listener.HolderListener;
 import com.fenvaro.photos.util.DurationFormatter;
 
@@ -19,7 +19,7 @@ import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * The constructor used fixes mode. payload holds the video icon ImageView in mode 0 and the
- * BgPropEvent in mode 1, so every cast of payload must match the mode.
+ * SelectionListener in mode 1, so every cast of payload must match the mode.
  */
 public class VideoViewHolder extends MediaViewHolder {
     // 0: plain video holder with a video icon, 1: holder numbering the selected items
@@ -39,14 +39,14 @@ public class VideoViewHolder extends MediaViewHolder {
         View findViewById2 = view.findViewById(R.id.cgallery_video_icon);
         h4_2.h(findViewById2, "findViewById(...)");
         this.payload = (ImageView) findViewById2;
-        ((PickerMediaCallbacks) mediaHoldListener).getGlideRequest().load(R.drawable.gallery_ic_video_icon).into((ImageView) this.payload);
+        ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder().load(R.drawable.gallery_ic_video_icon).into((ImageView) this.payload);
     }
 
     /**
      * Mode 1 has no video icon view. The base constructor's zoom drawable is replaced by a load
      * through a separate Glide request manager.
      */
-    public VideoViewHolder(View view, HolderListener mediaHoldListener, BgPropEvent bgPropViewHolder) {
+    public VideoViewHolder(View view, HolderListener mediaHoldListener, SelectionListener bgPropViewHolder) {
         super(view, mediaHoldListener);
         this.mode = 1;
         h4_2.i(mediaHoldListener, "mediaHoldListener");
@@ -82,11 +82,11 @@ public class VideoViewHolder extends MediaViewHolder {
                         selectOverlay.setVisibility(0);
                     }
                 } else if (selectOverlay instanceof TextView && selected) {
-                    BgPropEvent event = (BgPropEvent) this.payload;
+                    SelectionListener event = (SelectionListener) this.payload;
                     // With no event or with single selection, no number is shown and the overlay
                     // is hidden.
-                    if (event != null && !((PickerMediaCallbacks) event).isSingleSelection()) {
-                        int index = pickerMediaCallbacks.indexOfSelected(mediaItem);
+                    if (event != null && !((PickerMediaCallbacks) event).isSingleChoice()) {
+                        int index = pickerMediaCallbacks.indexOfItem(mediaItem);
                         ((TextView) selectOverlay).setText(index == -1 ? "" : String.valueOf(index + 1));
                         selectOverlay.setVisibility(0);
                     } else {
@@ -108,14 +108,14 @@ public class VideoViewHolder extends MediaViewHolder {
         switch (this.mode) {
             case 0:
                 super.bindMedia(mediaItem);
-                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isDurationHidden()) {
+                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isSmallGrid()) {
                     DurationFormatter formatter = DurationFormatter.INSTANCE;
                     this.durationView.setText(DurationFormatter.formatDuration(((VideoItem) mediaItem).duration));
                 }
                 break;
             default:
                 super.bindMedia(mediaItem);
-                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isDurationHidden()) {
+                if ((mediaItem instanceof VideoItem) && !((PickerMediaCallbacks) this.holdListener2).isSmallGrid()) {
                     DurationFormatter formatter2 = DurationFormatter.INSTANCE;
                     this.durationView.setText(DurationFormatter.formatDuration(((VideoItem) mediaItem).duration));
                 }

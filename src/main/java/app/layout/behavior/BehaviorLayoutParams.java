@@ -14,8 +14,6 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
-import res.Styleables;
-
 public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean behaviorResolved = false;
     public ViewBehavior behavior;
@@ -34,12 +32,13 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public View lastAnchorView;
     public boolean needsLayout;
     public final Rect tempRect = new Rect();
+    static final ThreadLocal constructors = new ThreadLocal();
 
     public BehaviorLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // The indices below are positions in Styleables.layoutParamsAttrs. A value of -1 for the
+        // The indices below are positions in CoordinatorLayout_Layout. A value of -1 for the
         // anchor id or the keyline means unset.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.layoutParamsAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
         this.gravity = obtainStyledAttributes.getInteger(0, 0);
         this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
         this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
@@ -61,14 +60,14 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                     // With the package name my.app, ".MyBehavior" becomes "my.app.MyBehavior".
                     string = context.getPackageName() + string;
                 } else if (string.indexOf(46) < 0) {
-                    String widgetPackage = CoordinatorLayout.t;
+                    String widgetPackage = CoordinatorLayout.class.getPackage().getName();
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         string = widgetPackage + "." + string;
                     }
                 }
                 try {
                     // Constructors are cached per thread by class name
-                    ThreadLocal constructors = CoordinatorLayout.v;
+                    ThreadLocal constructors = BehaviorLayoutParams.constructors;
                     Map map = (Map) constructors.get();
                     if (map == null) {
                         map = new HashMap<>();
@@ -79,7 +78,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                         // The class is loaded without running static initializers; they run when
                         // newInstance first creates an instance.
                         constructor = Class.forName(string, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.u);
+                                .getConstructor(Context.class, AttributeSet.class);
                         constructor.setAccessible(true);
                         map.put(string, constructor);
                     }

@@ -5,6 +5,7 @@ import app.tasks.MainHandlerHolder;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
+import com.faceunity.fu_ui.view.CameraFragment;
 import com.faceunity.fu_ui.view.CountdownController;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {

@@ -101,8 +101,8 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                AppConfig config = j0_2.m();
                // Adding needs an AppConfig with an account and an attached activity; otherwise the
                // tap does nothing.
-               if (config != null && config.account != null) {
-                  FragmentActivity activity = fragment.d0();
+               if (config != null && config.helper != null) {
+                  androidx.fragment.app.j0_2 activity = fragment.d0();
                   if (activity != null) {
                      SharedUtils.requestPermissionsOrRationale(activity, fragment, 3);
                   }

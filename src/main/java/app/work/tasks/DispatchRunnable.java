@@ -9,15 +9,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.work.impl.Processor;
-import androidx.work.impl.p0_2;
-import androidx.work.impl.x_2;
+import androidx.work.impl.StartStopToken;
 import androidx.work.w_2;
 
 import com.google.android.gms.internal.ads.p50;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * One class holds four unrelated tasks. The constructor sets kind, and run() casts source and
@@ -51,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
      * Passes flag true and reason -512. The stop then skips the foreground and token-ownership
      * checks.
      */
-    public DispatchRunnable(Processor processor, x_2 token) {
+    public DispatchRunnable(Processor processor, StartStopToken token) {
         this(processor, token, true, -512);
     }
 
@@ -66,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
         this.value = -1;
     }
 
-    public DispatchRunnable(Processor processor, x_2 token, boolean flag, int value) {
+    public DispatchRunnable(Processor processor, StartStopToken token, boolean flag, int value) {
         this.kind = 0;
         this.target = processor;
         this.source = token;
@@ -79,51 +77,15 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Processor processor = (Processor) this.target;
-                x_2 token = (x_2) this.source;
+                StartStopToken token = (StartStopToken) this.source;
                 int reason = this.value;
-                String workSpecId = token.a.workSpecId;
-
-                boolean stopped;
-                // Forced stop: the wrapper is fetched while holding processor.k, and Processor.d
-                // is called only after the lock is released.
-                if (this.flag) {
-                    p0_2 wrapper;
-                    synchronized (processor.k) {
-                        wrapper = processor.b(workSpecId);
-                    }
-                    stopped = Processor.d(workSpecId, wrapper, reason);
-                } else {
-                    boolean owned = false;
-                    p0_2 wrapper = null;
-                    synchronized (processor.k) {
-                        // Work that is in the foreground map is not stopped on this path, and
-                        // stopped stays false.
-                        if (processor.f.get(workSpecId) != null) {
-                            StringBuilder message = new StringBuilder("Ignored stopWork. WorkerWrapper ");
-                            message.append(workSpecId);
-                            message.append(" is in foreground");
-                            w_2.d().a(Processor.l, message.toString());
-                        } else {
-                            Set runs = (Set) processor.h.get(workSpecId);
-                            // Stops only when this token is among the runs recorded for the id. A
-                            // null or unmatched set leaves the work running.
-                            if (runs != null && runs.contains(token)) {
-                                wrapper = processor.b(workSpecId);
-                                owned = true;
-                            }
-                        }
-                    }
-
-                    if (owned) {
-                        stopped = Processor.d(workSpecId, wrapper, reason);
-                    } else {
-                        stopped = false;
-                    }
-                }
+                // Forced stop goes through stopForegroundWork, which skips the foreground and
+                // token-ownership checks; otherwise stopWork makes them.
+                boolean stopped = this.flag ? processor.stopForegroundWork(token, reason) : processor.stopWork(token, reason);
 
                 String tag = w_2.f("StopWorkRunnable");
                 StringBuilder report = new StringBuilder("StopWorkRunnable for ");
-                report.append(((x_2) this.source).a.workSpecId);
+                report.append(token.getId().getWorkSpecId());
                 report.append("; Processor.stopWork = ");
                 report.append(stopped);
                 w_2.d().a(tag, report.toString());
@@ -165,8 +127,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Handles kind 3 and any other value. kind is public and not final.
             default:
-                ActionMenuView menuView = (ActionMenuView) this.target;
-                menuView.setTranslationX(((BottomAppBar) this.source).A(menuView, this.value, this.flag));
+                // getActionMenuViewTranslationX is protected: a layout pass has the bar translate
+                // its menu view for its current alignment mode.
+                ((BottomAppBar) this.source).requestLayout();
         }
 
     }

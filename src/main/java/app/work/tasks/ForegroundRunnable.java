@@ -7,10 +7,9 @@ import androidx.work.m_2;
 import androidx.work.v_2;
 import androidx.work.w_2;
 
-import app.executor.AndroidDispatchers;
-import app.executor.Dispatcher;
-import app.work.WorkSpec;
-import app.work.futures.SettableFuture;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class ForegroundRunnable implements Runnable {
    public static final String TAG = w_2.f("WorkForegroundRunnable");
@@ -18,13 +17,13 @@ public final class ForegroundRunnable implements Runnable {
    /**
     * Completed with null when no foreground step is needed.
     */
-   public final SettableFuture future = new SettableFuture();
+   public final SettableFuture future = SettableFuture.create();
    public final v_2 foregroundUpdater;
    public final m_2 progressUpdater;
-   public final Dispatcher taskExecutor;
+   public final TaskExecutor taskExecutor;
    public final WorkSpec workSpec;
 
-   public ForegroundRunnable(Context context, WorkSpec workSpec, v_2 foregroundUpdater, m_2 progressUpdater, Dispatcher taskExecutor) {
+   public ForegroundRunnable(Context context, WorkSpec workSpec, v_2 foregroundUpdater, m_2 progressUpdater, TaskExecutor taskExecutor) {
       this.context = context;
       this.workSpec = workSpec;
       this.foregroundUpdater = foregroundUpdater;
@@ -37,11 +36,11 @@ public final class ForegroundRunnable implements Runnable {
       // Only expedited work below API 31 takes the main-executor path. Everything else completes
       // the future at once.
       if (this.workSpec.expedited && Build.VERSION.SDK_INT < 31) {
-         SettableFuture abandon = new SettableFuture();
-         Dispatcher dispatcher = this.taskExecutor;
-         ((AndroidDispatchers) dispatcher).mainExecutor.execute(new androidx.appcompat.app.r_2(14, this, abandon));
+         SettableFuture abandon = SettableFuture.create();
+         TaskExecutor dispatcher = this.taskExecutor;
+         dispatcher.getMainThreadExecutor().execute(new androidx.appcompat.app.r_2(14, this, abandon));
          // The listener runs on the same main executor once abandon is completed.
-         abandon.addListener(new androidx.appcompat.widget.k_2(14, this, abandon), ((AndroidDispatchers) dispatcher).mainExecutor);
+         abandon.addListener(new androidx.appcompat.widget.k_2(14, this, abandon), dispatcher.getMainThreadExecutor());
          return;
       }
       // Set only on the non-expedited path. On the other path, completion is left to the posted

@@ -4,7 +4,7 @@ import androidx.work.i0_2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.w_2;
 
-import app.executor.Dispatcher;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class ProgressUpdater implements i0_2 {
    /**
@@ -12,9 +12,9 @@ public final class ProgressUpdater implements i0_2 {
     */
    public static final String TAG = w_2.f("WorkProgressUpdater");
    public final WorkDatabase database;
-   public final Dispatcher taskExecutor;
+   public final TaskExecutor taskExecutor;
 
-   public ProgressUpdater(WorkDatabase workDatabase, Dispatcher taskExecutor) {
+   public ProgressUpdater(WorkDatabase workDatabase, TaskExecutor taskExecutor) {
       this.database = workDatabase;
       this.taskExecutor = taskExecutor;
    }

@@ -97,4 +97,22 @@ public final class d_2 {
         c.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    // The "collageSplicing" entry (the editor opened by another app, sourceId its package): whether that app is installed.
+    public static boolean H(Activity a, String sourceId) {
+        if (sourceId == null || sourceId.isEmpty()) return false;
+        try {
+            a.getPackageManager().getPackageInfo(sourceId, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // Gate before another editor type (or saving) opens: open, unless the editor came from the "collageSplicing" entry and
+    // the app it came from is not installed (its free and poster types then carry the ad marker and stay shut here).
+    public static boolean h(Activity a, String functionType, String sourceId, String sourceName, String tipTitle, String tipContent,
+                            java.util.ArrayList items, String path, int appIcon, String editorType, String action, boolean showAd) {
+        return !"collageSplicing".equals(functionType) || H(a, sourceId);
+    }
 }

@@ -30,6 +30,8 @@ public class u_2 extends RequestBuilder<Object> {
     public u_2 R() { return (u_2) fitCenter(); }
     public u_2 p(int res) { return (u_2) error(res); }
     public u_2 x(boolean skip) { return (u_2) skipMemoryCache(skip); }
+    public u_2 L(RequestListener listener) { return (u_2) listener(listener); }
+    public u_2 r(Priority priority) { return (u_2) priority(priority); }
 
     public <Y extends Target> Y J(Y target, RequestListener listener, Object options, Executor executor) {
         return (Y) into(target, listener, executor);

@@ -150,7 +150,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 
 					lastPosition = itemPosition;
 					BaseMediaFragment fragment = host.fragment;
-					MediaItem2 item = fragment.getAdapter().getItem(itemPosition);
+					MediaItem2 item = fragment.getAdapter().getItemAt(itemPosition);
 					boolean selected = false;
 					if (item != null && item instanceof MediaItem) {
 						selected = fragment.selectedItems.contains(item);

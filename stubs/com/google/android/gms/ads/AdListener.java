@@ -7,4 +7,16 @@ public abstract class AdListener {
 
     public void onAdLoaded() {
     }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdShown() {
+    }
 }

@@ -38,7 +38,7 @@ public final class HotFeatureBannerAdapter extends BannerAdapter {
             // Stored before the load starts; the coroutine also receives the position directly.
             hotFeatureViewHolder.currentPosition = i;
             // Every bind starts a new coroutine with this holder and position.
-            f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new FreeSticker(hotFeatureViewHolder, i, null), 3);
+            f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new ImageLoadContinuation(hotFeatureViewHolder, i, null), 3);
         }
     }
 

@@ -17,7 +17,7 @@ internal class HotTemplateViewHolder(
     private val adapter: HotTemplateAdapter,
     view: View,
 ) : RecyclerView.ViewHolder(view), View.OnClickListener {
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
     var item: HotTemplateData? = null
     val binding = HotTemplatePosterItemBinding(
         12,

@@ -69,8 +69,8 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
     }
 
     lateinit var viewBinding: o0_2
-    var posterAdapter: EditorListAdapter? = null
-    var splicingAdapter: EditorListAdapter? = null
+    @JvmField var posterAdapter: EditorListAdapter? = null
+    @JvmField var splicingAdapter: EditorListAdapter? = null
     internal val tabItems = arrayListOf(
         PosterData(R.string.editor_poster, PosterStyle.poster),
         PosterData(R.string.editor_filmstrip, PosterStyle.filmstrip),

@@ -23,6 +23,6 @@ public final class EmitContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit tells emit() that it is being resumed with this continuation
         this.label |= Integer.MIN_VALUE;
-        return this.outer.emit(null, this);
+        return this.outer.emit(0L, this);
     }
 }

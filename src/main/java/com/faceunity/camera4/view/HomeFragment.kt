@@ -142,7 +142,7 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
 
     val itemClickListener = HomeFragmentHolder(this)
 
-    var voiceButtonAnimation: Animation? = null
+    @JvmField var voiceButtonAnimation: Animation? = null
     var exitAnimation: Animation? = null
     var inAnimation: Animation? = null
     override fun onDestroyView() {

@@ -16,7 +16,7 @@ class HomeItemViewHolder(
     val adapter: HomeEditAdapter,
     view: View
 ) : l2_2(view), View.OnClickListener {
-    val binding: HomeFragmentEditItemBinding
+    @JvmField val binding: HomeFragmentEditItemBinding
 
     override fun onClick(v: View) {
         val idx = bindingAdapterPosition

@@ -43,9 +43,9 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
     lateinit var textDetailTip: AppCompatTextView
     lateinit var textTryTip: AppCompatTextView
 
-    val featureList = ArrayList<HotFeatureDetailData>()
+    @JvmField val featureList = ArrayList<HotFeatureDetailData>()
 
-    var currentPosition = defaultPosition
+    @JvmField var currentPosition = defaultPosition
 
     @Inject
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager

@@ -3,6 +3,7 @@ package com.faceunity.camera4.view
 import android.view.View
 import androidx.lifecycle.l1_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l2_2
 import com.faceunity.camera4.ui.SquareFrameLayout
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.google.android.material.imageview.ShapeableImageView
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.j_2
 import sweet.selfie.beauty.camera.ar.R.id as ViewIds
 
 class StickerViewHolder(
-    val adapter: HomeStickerAdapter,
+    @JvmField val adapter: HomeStickerAdapter,
     view: View
-) : RecyclerView.ViewHolder(view), View.OnClickListener {
-    val binding: FilterCategoryItemBinding
+) : l2_2(view), View.OnClickListener {
+    @JvmField val binding: FilterCategoryItemBinding
 
     override fun onClick(v: View) {
         val idx = bindingAdapterPosition

@@ -63,10 +63,10 @@ public final class BeautyAdapter extends x0_2 {
         // A null item leaves the holder showing whatever it was last bound to.
         if (itemSafe != null) {
             MultiHolder multiHolder = beautyItemHolder.binding;
-            ((AppCompatImageView) multiHolder.badgeView).setVisibility(itemSafe.showBadge ? 0 : 8);
-            ((AppCompatImageView) multiHolder.iconView).setImageResource(itemSafe.iconRes);
-            ((AppCompatImageView) multiHolder.changedIndicator).setImageResource(itemSafe.indicatorRes);
-            View view = (AppCompatImageView) multiHolder.changedIndicator;
+            ((AppCompatImageView) multiHolder.getFourth()).setVisibility(itemSafe.showBadge ? 0 : 8);
+            ((AppCompatImageView) multiHolder.getThird()).setImageResource(itemSafe.iconRes);
+            ((AppCompatImageView) multiHolder.getSecond()).setImageResource(itemSafe.indicatorRes);
+            View view = (AppCompatImageView) multiHolder.getSecond();
             BeautyAdapter beautyAdapter = beautyItemHolder.adapter;
             int itemType = beautyAdapter.type;
             boolean hidden = true;
@@ -76,7 +76,7 @@ public final class BeautyAdapter extends x0_2 {
             }
             // INVISIBLE rather than GONE keeps the row layout steady as values change.
             view.setVisibility(hidden ? 4 : 0);
-            ((AppCompatTextView) multiHolder.nameView).setText(itemSafe.name);
+            ((AppCompatTextView) multiHolder.getFifth()).setText(itemSafe.name);
             int selected = beautyAdapter.selectedPosition;
             // This compares against the binding position, while clicks store the absolute
             // position. The two match as long as this adapter is not nested in another.
@@ -84,13 +84,13 @@ public final class BeautyAdapter extends x0_2 {
             Context context2 = beautyAdapter.context;
             // Type 2 never gets the pink selected tint, so all its rows use the normal colours.
             if (selected != bindingAdapterPosition || beautyAdapter.type == 2) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView) multiHolder.iconView;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) multiHolder.getThird();
                 int textColor = R.color.transparency_base_color;
                 // The icon, indicator and name share one colour: transparency_base_color with
                 // transparentFilter, otherwise the no-transparency filter colour.
                 appCompatImageView.setColorFilter(ContextCompat.getColor(context2, beautyAdapter.transparentFilter ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter));
-                ((AppCompatImageView) multiHolder.changedIndicator).setColorFilter(ContextCompat.getColor(context2, beautyAdapter.transparentFilter ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter));
-                AppCompatTextView appCompatTextView = (AppCompatTextView) multiHolder.nameView;
+                ((AppCompatImageView) multiHolder.getSecond()).setColorFilter(ContextCompat.getColor(context2, beautyAdapter.transparentFilter ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter));
+                AppCompatTextView appCompatTextView = (AppCompatTextView) multiHolder.getFifth();
                 if (!beautyAdapter.transparentFilter) {
                     textColor = R.color.base_color_no_transparency_color_filter;
                 }
@@ -99,9 +99,9 @@ public final class BeautyAdapter extends x0_2 {
             }
             // The selected row in types 0 and 1 tints the icon, indicator and name all pink.
             int pinkColor = R.color.theme_pink_color;
-            ((AppCompatImageView) multiHolder.iconView).setColorFilter(ContextCompat.getColor(context2, pinkColor));
-            ((AppCompatImageView) multiHolder.changedIndicator).setColorFilter(ContextCompat.getColor(context2, pinkColor));
-            ((AppCompatTextView) multiHolder.nameView).setTextColor(ContextCompat.getColor(context2, pinkColor));
+            ((AppCompatImageView) multiHolder.getThird()).setColorFilter(ContextCompat.getColor(context2, pinkColor));
+            ((AppCompatImageView) multiHolder.getSecond()).setColorFilter(ContextCompat.getColor(context2, pinkColor));
+            ((AppCompatTextView) multiHolder.getFifth()).setTextColor(ContextCompat.getColor(context2, pinkColor));
         }
     }
 

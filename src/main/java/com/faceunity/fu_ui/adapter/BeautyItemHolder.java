@@ -51,7 +51,7 @@ public final class BeautyItemHolder extends l2_2 implements View.OnClickListener
                 // The seek bar is shown, the list scrolls to the choice, and then the item's value
                 // is loaded into the bar.
                 discreteSeekBar.setVisibility(0);
-                ((RecyclerView) beautyCategoryFragment.getViewBinding().beautyRecyclerView).smoothScrollToPosition(selectedPosition);
+                ((RecyclerView) beautyCategoryFragment.getViewBinding().beautyCenterRecycler).smoothScrollToPosition(selectedPosition);
                 beautyCategoryFragment.updateSeekBarValue(beautyValueItem);
                 return;
             }

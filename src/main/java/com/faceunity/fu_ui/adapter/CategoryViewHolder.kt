@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
 class CategoryViewHolder(
-    val adapter: SkinBeautyAdapter,
+    @JvmField val adapter: SkinBeautyAdapter,
     view: View
-) : RecyclerView.ViewHolder(view), View.OnClickListener {
+) : androidx.recyclerview.widget.l2_2(view), View.OnClickListener {
 
-    val binding = MultiHolder.bindSkinItem(view)
+    @JvmField val binding = MultiHolder.bindSkinItem(view)
 
     init {
         view.setOnClickListener(this)

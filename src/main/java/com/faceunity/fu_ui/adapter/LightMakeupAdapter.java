@@ -48,7 +48,7 @@ public final class LightMakeupAdapter extends x0_2 {
     public final void setCategory(MakeupClassBean makeupClassBean) {
         List<MakeupBean> list = null;
         int index = -1;
-        if (makeupClassBean != null && (list = makeupClassBean.options) != null) {
+        if (makeupClassBean != null && (list = makeupClassBean.getOptions()) != null) {
             int i = 0;
             Iterator iterator = list.iterator();
             while (true) {
@@ -56,7 +56,7 @@ public final class LightMakeupAdapter extends x0_2 {
                 Object item = iterator.next();
                 MakeupBean makeupBean = (MakeupBean) item;
                 String key = makeupBean.key;
-                MakeupBean style = makeupClassBean.style;
+                MakeupBean style = makeupClassBean.getStyle();
                 if (h4_2.d(key, style != null ? style.key : null)) {
                     index = i; break;
                 }
@@ -64,8 +64,8 @@ public final class LightMakeupAdapter extends x0_2 {
             }
         }
         selectedPosition = index;
-        List<MakeupBean> options = makeupClassBean != null ? makeupClassBean.options : null;
-        g(options);
+        List<MakeupBean> options = makeupClassBean != null ? makeupClassBean.getOptions() : null;
+        submitList(options);
         // category is assigned after the list is submitted. Clicks read adapter.category, so until
         // this line they still see the previous category.
         this.category = makeupClassBean;

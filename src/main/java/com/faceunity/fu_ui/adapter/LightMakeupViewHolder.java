@@ -38,12 +38,12 @@ public final class LightMakeupViewHolder extends l2_2 implements View.OnClickLis
             // Otherwise the option becomes the style and the selected position.
             if (data.enabled) {
                 if (adapter.category != null) {
-                    adapter.category.style = null;
+                    adapter.category.setStyle(null);
                 }
                 adapter.selectedPosition = -1;
             } else {
                 if (adapter.category != null) {
-                    adapter.category.style = data;
+                    adapter.category.setStyle(data);
                 }
                 adapter.selectedPosition = adapterPosition;
             }

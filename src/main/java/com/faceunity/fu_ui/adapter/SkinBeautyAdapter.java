@@ -16,7 +16,7 @@ import app.support.MultiHolder;
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import colors.ResourceColors;
+import compat.ResourceColors;
 import gallery.adapter.StickerDiffCallback;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -50,13 +50,13 @@ public final class SkinBeautyAdapter extends x0_2 {
         h4_2.h(obj, "getItem(...)");
         MakeupClassBean item = (MakeupClassBean) obj;
         MultiHolder mh = holder2.binding;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)mh.fourth;
+        AppCompatImageView appCompatImageView = (AppCompatImageView)mh.getFourth();
         h4_2.h(appCompatImageView, "skinItemPro");
         // The pro badge is always hidden in this list.
         appCompatImageView.setVisibility(8);
-        ((AppCompatImageView)mh.third).setImageResource(item.resourceId);
-        ((AppCompatTextView)mh.fifth).setText(item.title);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView)mh.second;
+        ((AppCompatImageView)mh.getThird()).setImageResource(item.getResourceId());
+        ((AppCompatTextView)mh.getFifth()).setText(item.getTitle());
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView)mh.getSecond();
         h4_2.h(appCompatImageView2, "skinItemDot");
         // The dot is INVISIBLE rather than GONE, so cells keep the same layout whether or not
         // hasPositiveFloats is true.
@@ -64,9 +64,9 @@ public final class SkinBeautyAdapter extends x0_2 {
         SkinBeautyAdapter adapter = holder2.adapter;
         // The tint comes from one of two color resources depending on isTransparent.
         int color = ResourceColors.getColor(adapter.context, adapter.isTransparent ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter);
-        ((AppCompatImageView)mh.third).setColorFilter(color);
-        ((AppCompatImageView)mh.second).setColorFilter(color);
-        ((AppCompatTextView)mh.fifth).setTextColor(color);
+        ((AppCompatImageView)mh.getThird()).setColorFilter(color);
+        ((AppCompatImageView)mh.getSecond()).setColorFilter(color);
+        ((AppCompatTextView)mh.getFifth()).setTextColor(color);
     }
 
     @Override

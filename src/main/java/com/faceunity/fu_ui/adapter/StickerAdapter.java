@@ -18,7 +18,7 @@ import com.bumptech.glide.w_2;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
-import com.faceunity.fu_ui.view.sticker.SaveStickerSuspend;
+import com.faceunity.fu_ui.view.sticker.SaveStickerSuspendKt;
 import com.faceunity.fu_ui.view.sticker.StickerHostHolder;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -103,7 +103,7 @@ public final class StickerAdapter extends x0_2 {
                     notifyItemChanged(this.selectedPosition);
                     stickerHostHolder.getClass();
                     BaseStickerFragment baseStickerFragment = stickerHostHolder.host;
-                    Context context = baseStickerFragment.f0();
+                    Context context = baseStickerFragment.getContext();
                     // If the context is null, the selection has already moved but the sticker is
                     // not applied.
                     if (context != null) {
@@ -118,7 +118,7 @@ public final class StickerAdapter extends x0_2 {
             BaseStickerFragment baseStickerFragment2 = stickerHostHolder.host;
             // The save runs in the host fragment's lifecycle scope, so it is cancelled when that
             // lifecycle is destroyed.
-            kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(baseStickerFragment2), null, null, new SaveStickerSuspend(baseStickerFragment2, stickerBean, null), 3);
+            kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(baseStickerFragment2), null, null, (scope, cont) -> SaveStickerSuspendKt.saveSticker(baseStickerFragment2, stickerBean, cont), 3);
         }
     }
 
@@ -137,7 +137,7 @@ public final class StickerAdapter extends x0_2 {
         binding.k().setVisibility(0);
         ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
         StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-        ((u_2) stickerPremiumViewHolder.glideRequest.b().f(z3.s_2.a)).N(stickerBean.getRemoteIconUri()).I((ShapeableImageView) binding.d);
+        ((u_2) stickerPremiumViewHolder.glideRequest.b().f(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).N(stickerBean.getRemoteIconUri()).I((ShapeableImageView) binding.d);
         View appCompatImageView = (AppCompatImageView) binding.g;
         // The pro badge shows only when the manager's enabled flag is set and the sticker is pro.
         // An unset manager throws here.
@@ -146,7 +146,7 @@ public final class StickerAdapter extends x0_2 {
             h4_2.g0("inAppBillingAndAdsManager");
             throw null;
         }
-        appCompatImageView.setVisibility(((VipManager) inAppBillingAndAdsManager).enabled && stickerBean.isPro() ? 0 : 8);
+        appCompatImageView.setVisibility(((VipManager) inAppBillingAndAdsManager).isEnabled && stickerBean.isPro() ? 0 : 8);
         View view = (AppCompatImageView) binding.f;
         h4_2.h(view, "stickerItemNew");
         view.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);

@@ -65,11 +65,11 @@ public final class StickerAdapter2 extends x0_2 {
 
     // Position 0 always holds the "none" entry used to toggle delete mode
     @Override
-    public final void g(List list) {
+    public final void submitList(List list) {
         ArrayList stickerList = new ArrayList();
         stickerList.add(0, StickerBean.Companion.noneBean());
         stickerList.addAll(list);
-        super.g(stickerList);
+        super.submitList(stickerList);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import gallery.adapter.StickerDiffCallback
 import sweet.selfie.beauty.camera.ar.R
 
-class StickerBgAdapter(context: Context, private val listener: StickerCallback) :
+class StickerBgAdapter(context: Context, @JvmField val callback: StickerCallback?) :
     ListAdapter<BackgroundProp, RecyclerView.ViewHolder>(StickerDiffCallback(4) as DiffUtil.ItemCallback<BackgroundProp>) {
 
     private val inflater = LayoutInflater.from(context)
@@ -56,8 +56,8 @@ class StickerBgAdapter(context: Context, private val listener: StickerCallback) 
         else 2
     }
 
-    var previousSelected: Int = -1
-    var selectedPosition: Int = -1
+    @JvmField var previousPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
     /**
      * Each cell is one fifth of the screen width, so five cells fill a row.

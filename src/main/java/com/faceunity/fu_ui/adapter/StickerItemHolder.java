@@ -45,7 +45,7 @@ public final class StickerItemHolder extends l2_2 implements View.OnClickListene
                 BackgroundFragmentBase backgroundFragmentBase = (BackgroundFragmentBase) stickerCallback;
                 // Type 0 changes no selection here; the gallery work runs as a lifecycle-scoped
                 // coroutine.
-                kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(backgroundFragmentBase.n0()), null, null, new GalleryUriSelector(backgroundFragmentBase, null), 3);
+                kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(backgroundFragmentBase.getViewLifecycleOwner()), null, null, new GalleryUriSelector(backgroundFragmentBase, null), 3);
             }
         } else if (type == 1 || type == 2) {
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
@@ -62,9 +62,9 @@ public final class StickerItemHolder extends l2_2 implements View.OnClickListene
                 if (stickerCallback2 != null) {
                     // The callback is cast to BackgroundFragmentBase, so another StickerCallback
                     // implementation throws here.
-                    Object obj = stickerBgAdapter.a.f.get(adapterPosition);
+                    Object obj = stickerBgAdapter.getCurrentList().get(adapterPosition);
                     h4_2.h(obj, "get(...)");
-                    ((BackgroundFragmentBase) stickerCallback2).getStickerDao().selectBackground((BackgroundProp) obj);
+                    ((BackgroundFragmentBase) stickerCallback2).getLocalBackgroundViewModel().applyFilter((BackgroundProp) obj);
                 }
             }
         }

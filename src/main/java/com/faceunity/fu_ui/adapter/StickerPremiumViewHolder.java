@@ -41,7 +41,7 @@ public final class StickerPremiumViewHolder extends l2_2 implements View.OnClick
             StickerHostHolder host = adapter.callback;
             host.getClass();
             BaseStickerFragment fragment = host.host;
-            j0_2 activity = fragment.d0();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             // Without an attached activity, the pro flow is not started.
             if (activity == null) return;
             InAppBillingAndAdsManager billingManager = fragment.inAppBillingAndAdsManager;
@@ -53,7 +53,7 @@ public final class StickerPremiumViewHolder extends l2_2 implements View.OnClick
             }
             // PositionInvokeLambda is wrapped in CallbackWrapperLambda and handed to the billing
             // call.
-            com.google.android.gms.internal.consent_sdk.z_2.v(billingManager, activity, false, new CallbackWrapperLambda(callback), 6);
+            billingManager.showInterstitialIfNotVip(activity, new CallbackWrapperLambda(callback));
         } else {
             StickerAdapter adapter = this.adapter;
             int adapterPosition = getAbsoluteAdapterPosition();

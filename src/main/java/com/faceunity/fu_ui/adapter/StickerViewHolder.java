@@ -13,7 +13,7 @@ import app.work.AppCoroutineScope;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.BaseStickerListFragment;
-import com.faceunity.fu_ui.view.sticker.CopyStickerSuspend;
+import com.faceunity.fu_ui.view.sticker.CopyStickerSuspendKt;
 import com.faceunity.fu_ui.view.sticker.ResetAdapterSelectionLambda;
 import com.faceunity.fu_ui.view.sticker.StickerListRefreshAction;
 import com.faceunity.fu_ui.view.sticker.StickerPanelHolder;
@@ -57,13 +57,13 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                 if (stickerPanel != null) {
                     StickerDeleteTipDialogFragment stickerDeleteTipDialogFragment = new StickerDeleteTipDialogFragment();
                     BaseStickerListFragment fragment = stickerPanel.panel;
-                    a1_2 childFragmentManager = fragment.e0();
+                    androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     h4_2.h(childFragmentManager, "getChildFragmentManager(...)");
                     ResetAdapterSelectionLambda callback = new ResetAdapterSelectionLambda(fragment);
                     StickerListRefreshAction action = new StickerListRefreshAction(fragment);
                     stickerDeleteTipDialogFragment.onDeleteAll = callback;
                     stickerDeleteTipDialogFragment.onDeleteSingle = action;
-                    stickerDeleteTipDialogFragment.l1(childFragmentManager, "StickerDeleteTip");
+                    stickerDeleteTipDialogFragment.show(childFragmentManager, "StickerDeleteTip");
                 }
             } else {
                 stickerAdapter.editMode = 1;
@@ -90,13 +90,13 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                         h4_2.h(obj, "get(...)");
                         StickerBean stickerBean = (StickerBean) obj;
                         BaseStickerListFragment panel = stickerPanel.panel;
-                        Context context = panel.f0();
+                        Context context = panel.getContext();
                         // Without a context (the fragment is detached), the selection is not
                         // passed on.
                         if (context == null) {
                             return;
                         }
-                        panel.getLocalViewModel().selectSticker(context, stickerBean);
+                        panel.getLocalViewModel().applySticker(context, stickerBean);
                     }
                 }
             } else {
@@ -113,14 +113,14 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                     BaseStickerListFragment panel2 = stickerPanel.panel;
                     BaseProp pendingAdapter = panel2.selectedProp;
                     if (pendingAdapter != null) {
-                        Context panelContext = panel2.f0();
+                        Context panelContext = panel2.getContext();
                         // If the tapped sticker's local bundle is the one in pendingAdapter, the
                         // view model's sticker is cleared before the coroutine runs.
                         if (panelContext != null && h4_2.d(pendingAdapter.propInfo.path, stickerBean2.getLocalBundlePath(panelContext))) {
                             panel2.getLocalViewModel().clearSticker();
                         }
                     }
-                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.of(panel2), o0_2.b, null, new CopyStickerSuspend(panel2, stickerBean2, null), 2);
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.of(panel2), o0_2.b, null, (scope, cont) -> CopyStickerSuspendKt.copySticker(panel2, stickerBean2, cont), 2);
                 }
             }
         }

@@ -31,8 +31,8 @@ class StyleAdapter(
 
     private val listener: HomeEditListener? = view
 
-    var selectedPosition: Int = -1
-    var previousPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
+    @JvmField var previousPosition: Int = -1
     var anchorPosition: Int = -1
 
     /**

@@ -49,7 +49,7 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
                     InAppBillingAndAdsManager inAppBillingAndAdsManager = preView.getInAppBillingAndAdsManager();
                     Activity activity2 = preView.activity;
                     if (activity2 != null) {
-                        com.google.android.gms.internal.consent_sdk.z_2.v(inAppBillingAndAdsManager, (j0_2) activity2, true, new CallbackInvoker(styleItemClickAction), 2);
+                        inAppBillingAndAdsManager.showInterstitialIfNotVip(activity2, new CallbackInvoker(styleItemClickAction));
                     } else {
                         h4_2.g0("activity");
                         throw null;

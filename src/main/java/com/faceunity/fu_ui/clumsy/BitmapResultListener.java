@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.clumsy;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.work.AppCoroutineScope;
 import capture.BitmapCallback;
@@ -47,7 +47,7 @@ public final class BitmapResultListener implements BitmapCallback {
                 CameraFragment cameraFragment = (CameraFragment) target;
                 int mode = CameraFragment.DEFAULT_MODE;
                 h4_2.i(cameraFragment, "this$0");
-                b0_2 lifecycleScope = AppCoroutineScope.getScope(cameraFragment);
+                LifecycleCoroutineScope lifecycleScope = AppCoroutineScope.getScope(cameraFragment);
                 // Showing and saving are launched in the fragment's scope, each on a different
                 // dispatcher.
                 f0_2.p(lifecycleScope, o_2.a, null, new ShowPreviewBitmapCoroutine(cameraFragment, bitmap, null), 2);

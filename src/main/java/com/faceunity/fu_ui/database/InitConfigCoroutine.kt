@@ -7,7 +7,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.faceunity.fu_ui.data.remote.ConfigFileAnalysisWork
 import com.faceunity.fu_ui.database.repository.StickerRepository
 import app.config.FuCallback
 import com.faceunity.camera4.SingletonCImpl
@@ -41,7 +40,7 @@ class InitConfigCoroutine(
             .build()
         // The work waits for a network connection, and REPLACE drops any pending analysis so a
         // repeated init keeps only the latest request.
-        val workRequest = OneTimeWorkRequest.Builder(ConfigFileAnalysisWork::class.java)
+        val workRequest = OneTimeWorkRequest.Builder(StickerConfig.ConfigFileAnalysisWork::class.java)
             .addTag("configFileAnalysis")
             .setConstraints(constraints)
             .build()

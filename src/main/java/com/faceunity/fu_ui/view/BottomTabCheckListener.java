@@ -29,14 +29,14 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
 
         // switchEditPanel receives the previous and new ids before selectedIndex is overwritten,
         // so it still knows which panel is leaving.
-        fragment.switchEditPanel(fragment.selectedIndex, checkedId);
-        fragment.selectedIndex = checkedId;
+        fragment.switchBottomPanel(fragment.selectedPosition, checkedId);
+        fragment.selectedPosition = checkedId;
 
         // An id that matches no branch still switches the panel and updates selectedIndex above.
         if (checkedId == R.ViewIds.bottom_skin_rb) {
             // The skin, shape and light-makeup tabs share the beauty view. They differ only in the
             // pair's first value (0, 1 or 2), and the second value is always -1.
-            fragment.getViewModel().selectTab(new IntPairItem(0, -1));
+            fragment.getViewModel().dispatchAction(new IntPairItem(0, -1));
             BottomBinding binding = fragment.binding;
             // A missing binding throws here rather than skipping the animation.
             if (binding == null) {
@@ -48,7 +48,7 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
             // Every panel animates over 200 ms.
             com.google.android.gms.internal.consent_sdk.v_2.y(editBeautyView, 200L);
         } else if (checkedId == R.ViewIds.bottom_shape_rb) {
-            fragment.getViewModel().selectTab(new IntPairItem(1, -1));
+            fragment.getViewModel().dispatchAction(new IntPairItem(1, -1));
             BottomBinding binding = fragment.binding;
             if (binding == null) {
                 h4_2.g0("binding");
@@ -58,7 +58,7 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
             h4_2.h(editBeautyView, "editBeautyView");
             com.google.android.gms.internal.consent_sdk.v_2.y(editBeautyView, 200L);
         } else if (checkedId == R.ViewIds.bottom_light_makeup_rb) {
-            fragment.getViewModel().selectTab(new IntPairItem(2, -1));
+            fragment.getViewModel().dispatchAction(new IntPairItem(2, -1));
             BottomBinding binding = fragment.binding;
             if (binding == null) {
                 h4_2.g0("binding");
@@ -84,7 +84,6 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
             }
             FilterView editFilterView = binding.editFilterView;
             h4_2.h(editFilterView, "editFilterView");
-            int i2 = FilterView.defaultMode;
             editFilterView.animateIn(200L);
         } else if (checkedId == R.ViewIds.bottom_style_rb) {
             BottomBinding binding = fragment.binding;
@@ -94,7 +93,6 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
             }
             StyleView editStyleView = binding.editStyleView;
             h4_2.h(editStyleView, "editStyleView");
-            int i3 = StyleView.defaultMode;
             editStyleView.animateIn(200L);
         }
     }

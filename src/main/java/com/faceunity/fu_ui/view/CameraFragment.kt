@@ -87,15 +87,15 @@ import sweet.selfie.beauty.camera.ar.R
  * 相机页面Fragment
  */
 open class CameraFragment : HiltInjectableFragment(2) {
-    var cameraSettings: FuCallback? = null
-    var faceTracker: InAppBillingAndAdsManager? = null
+    @JvmField var cameraSettings: FuCallback? = null
+    @JvmField var faceTracker: InAppBillingAndAdsManager? = null
     var effectHelper: EffectHelper? = null
     lateinit var binding: CameraBinding
     val viewModel: BeautyViewModel by viewModels()
     var mCenterLayoutId = -1
     var mCurrentMode = 0
     val pendingTasks = ConcurrentLinkedQueue<Runnable>()
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Back is ignored while hidden. If the view model asks to return to the camera, the previous
      * toolbar item is selected and the back click is recorded instead of finishing the activity.
@@ -112,13 +112,13 @@ open class CameraFragment : HiltInjectableFragment(2) {
             }
         }
     }
-    val cameraConfig = AppComponents.getInstance()
-    val deviceInfo = ResourceLoader.getInstance()
+    @JvmField val cameraConfig = AppComponents.getInstance()
+    @JvmField val deviceInfo = ResourceLoader.getInstance()
     var cameraRenderer: CameraRenderer? = null
     val isSoundEnabled = true
     val needSwitchMode = true
     var frameWidth = 0
-    var processorType: ProcessorType = ProcessorType.FACE_PROCESSOR
+    @JvmField var processorType: ProcessorType = ProcessorType.FACE_PROCESSOR
 
     // 各比例模式下的预览高度与顶部边距
     val previewLayoutMap = ArrayMap<Int, Pair<Int, Int>>()
@@ -128,18 +128,18 @@ open class CameraFragment : HiltInjectableFragment(2) {
     val mModeColorMap = ArrayMap<Int, Int>()
     val mModeLayoutHeightMap = ArrayMap<Int, Int>()
     val isRecordingState = MutableStateFlow(false)
-    var videoRecorder: VideoRecordHelper? = null
+    @JvmField var videoRecorder: VideoRecordHelper? = null
 
     @Volatile
-    var isActive: Boolean = false
+    @JvmField var isActive: Boolean = false
     var isRecording: Boolean = false
 
     @Volatile
     var recordStartTime: Long = 0
-    var cameraController: ObjectWrapper? = null
+    @JvmField var cameraController: ObjectWrapper? = null
 
     @Volatile
-    var isCameraReady = false
+    @JvmField var isCameraReady = false
     var selectedSticker: StickerBean? = null
     var currentEffect: BaseProp? = null
     val stateObserver = CameraStateObserver(this)
@@ -168,7 +168,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
     var shutterPlayer: ShutterSoundPlayer? = null
     var beatMode = 0
     lateinit var myOrientationEventListener: CameraOrientationListener
-    var countDownSeconds = 0
+    @JvmField var countDownSeconds = 0
     var timer: Timer? = null
     var isRecordPaused = false
     val recordListener = CountdownController(this)
@@ -723,7 +723,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
      * 处理中心区域操作
      * @param tab 当前选中的Tab
      */
-    fun handleCenterAction(tab: Int, filterPosition: Int, symbol: String, showDialog: Int, showTips: Int, selectedChild: Int) {
+    fun handleCenterAction(tab: Int, filterPosition: Int, symbol: String?, showDialog: Int, showTips: Int, selectedChild: Int) {
         // Nothing happens unless isRecordingState is true. Tabs 1, 2, 3 and 5 map to the beauty,
         // filter, sticker and style layouts, other tabs to -1, and tab 4 alone sets the first
         // field to 1.

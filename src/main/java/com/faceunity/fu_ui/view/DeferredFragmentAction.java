@@ -39,7 +39,7 @@ public final class DeferredFragmentAction implements Runnable {
                 // NullPointerException.
                 if (cameraBinding != null) {
                     h4_2.f(target);
-                    cameraBinding.cameraPreview.bind(target);
+                    cameraBinding.cameraPreview.activity = target;
                     return;
                 } else {
                     h4_2.g0("binding");

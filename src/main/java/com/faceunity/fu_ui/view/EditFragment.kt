@@ -36,6 +36,7 @@ import com.faceunity.fu_ui.widget.custom.dialog.ProgressDialogFragment
 import com.faceunity.fu_ui.widget.edit.EditPreview
 import com.google.android.gms.internal.consent_sdk.v_2
 import config.EditConfig
+import app.config.FuCallback
 import app.config.ResourcePaths
 import androidx.activity.result.contract.ActivityResultContracts
 import app.consent.BottomBinding
@@ -57,6 +58,9 @@ import javax.inject.Inject
 class EditFragment : HiltInjectableFragment(3) {
 
     var editConfig: EditConfig? = null
+    @JvmField var beautyParams: FuCallback? = null
+    // Faces, humans or hands found in the last frame, by the active processor
+    @JvmField var detectedCount = 0
 
     @Inject
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
@@ -65,8 +69,8 @@ class EditFragment : HiltInjectableFragment(3) {
 
     val viewModel by viewModels<EditViewModel>()
 
-    val playerManager = AppComponents.getInstance()
-    val performanceMonitor = ResourceLoader.getInstance()
+    @JvmField val playerManager = AppComponents.getInstance()
+    @JvmField val performanceMonitor = ResourceLoader.getInstance()
 
     /**
      * 视频渲染器
@@ -90,23 +94,23 @@ class EditFragment : HiltInjectableFragment(3) {
 
     var currentEffectPath: String? = null
 
-    var pendingTask: ObjectWrapper? = null
+    @JvmField var pendingTask: ObjectWrapper? = null
 
     @Volatile
-    var isRunning: Boolean = false
+    @JvmField var isRunning: Boolean = false
 
-    var lastWidth = 0
-    var lastHeight = 0
+    @JvmField var lastWidth = 0
+    @JvmField var lastHeight = 0
 
     /**
      * 媒体合成的封装类
      */
-    var editorController: VideoRecordHelper? = null
+    @JvmField var editorController: VideoRecordHelper? = null
 
     @Volatile
-    var isDialogShown: Boolean = false
+    @JvmField var isDialogShown: Boolean = false
 
-    var tempFile: File? = null
+    @JvmField var tempFile: File? = null
 
     @Volatile
     var editorReleased: Boolean = false
@@ -119,11 +123,11 @@ class EditFragment : HiltInjectableFragment(3) {
 
     //pass param
     var filePath: String? = null
-    var editType = 0
+    @JvmField var editType = 0
 
-    var processorType: ProcessorType = ProcessorType.FACE_PROCESSOR
+    @JvmField var processorType: ProcessorType = ProcessorType.FACE_PROCESSOR
 
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     val backPressCallback = androidx.fragment.app.q0_2(9, this)
 
@@ -488,6 +492,10 @@ class EditFragment : HiltInjectableFragment(3) {
     }
 
     companion object {
+        @JvmField
+        val defaultFlag = 0
+
+        @JvmStatic
         fun updatePlayerState(fragment: EditFragment) {
             val performance = ResourceLoader.getDeviceScore()
             val threshold = ResourcePaths.threshold

@@ -34,7 +34,7 @@ public final class FragmentActionTask implements Runnable {
                 h4_2.i(owner, "this$0");
                 // The child fragment manager is used, so the panel is held by this fragment rather
                 // than by the activity.
-                androidx.fragment.app.a1_2 fragmentManager = owner.e0();
+                androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
                 h4_2.h(fragmentManager, "getChildFragmentManager(...)");
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 transaction.f(R.ViewIds.edit_sticker_view, new StickerPickerFragment(), null);
@@ -44,7 +44,7 @@ public final class FragmentActionTask implements Runnable {
             case 1: {
                 int dummy = EditFragment.defaultFlag;
                 h4_2.i(owner, "this$0");
-                androidx.fragment.app.a1_2 fragmentManager = owner.e0();
+                androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
                 h4_2.h(fragmentManager, "getChildFragmentManager(...)");
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 transaction.f(R.ViewIds.edit_beauty_view, new BeautyFragment(), null);
@@ -98,9 +98,9 @@ public final class FragmentActionTask implements Runnable {
                 // A blank result starts LoadFileListCoroutine. Otherwise VideoSaveHandler receives
                 // the path as returned, not the trimmed copy.
                 if (trimmedPath.length() == 0) {
-                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new LoadFileListCoroutine(owner, null), 3);
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new VideoStoreFailedShortToastCoroutine(owner, null), 3);
                 } else {
-                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new VideoSaveHandler(owner, videoPath, null), 3);
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner), null, null, new ApplyFilePathCoroutine(owner, videoPath, null), 3);
                 }
                 break;
             }

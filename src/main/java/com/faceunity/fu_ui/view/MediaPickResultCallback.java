@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import app.beauty.MiscHelper;
 import app.media3.MediaFiles;
 import com.google.android.gms.internal.measurement.h4_2;
-import compat.IntentHelper;
+import androidx.core.content.IntentCompat;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             return;
         }
         // fuCallback must be set before a result arrives, or this method throws.
-        if (fragment.fuCallback == null) {
+        if (fragment.beautyParams == null) {
             h4_2.g0("fuCallback");
             throw null;
         }
@@ -48,7 +48,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             // From API 34 the typed lookup for Uri is used, and older versions fall back to the
             // untyped extra.
             if (Build.VERSION.SDK_INT >= 34) {
-                list = IntentHelper.getParcelableArrayList(data, "key-select-uris", Uri.class);
+                list = IntentCompat.getParcelableArrayListExtra(data, "key-select-uris", Uri.class);
             } else {
                 list = data.getParcelableArrayListExtra("key-select-uris");
             }
@@ -61,11 +61,11 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             if (uri != null) {
                 String natural = MediaFiles.getPathFromUri(fragment.f0(), uri);
                 int type = fragment.editType;
-                androidx.fragment.app.j0_2 context2 = fragment.d0();
+                androidx.fragment.app.FragmentActivity context2 = fragment.getActivity();
                 // If either the context or its fragment manager is null, the picked media is not
                 // opened.
                 if (context2 != null) {
-                    androidx.fragment.app.b1_2 fragmentManager = context2.Z();
+                    androidx.fragment.app.FragmentManager fragmentManager = context2.getSupportFragmentManager();
                     if (fragmentManager != null) {
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                         h4_2.f(natural);

@@ -90,7 +90,7 @@ public final class PreviewFrameListener implements RenderListener {
                     
                     // Rotates about z opposite to helper.rotation: 90 uses 270, 180 uses 180, and
                     // 270 uses 90. Any other value, 0 included, leaves the copy unrotated.
-                    switch (helper.rotation) {
+                    switch (helper.videoRotation) {
                         case 90:
                             Matrix.rotateM(rotatedMvpMatrix, 0, 270.0f, 0.0f, 0.0f, 1.0f);
                             break;

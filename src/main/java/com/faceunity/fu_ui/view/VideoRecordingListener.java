@@ -18,7 +18,7 @@ import render.RenderListener;
 
 /**
  * Render listener for the edit screen that captures the next frame on request.
- * {@link #dispatchAction()} runs the action selected by {@link #mode}.
+ * {@link #run()} runs the action selected by {@link #mode}.
  */
 public final class VideoRecordingListener implements RenderListener, ActionCallback {
 
@@ -125,7 +125,8 @@ public final class VideoRecordingListener implements RenderListener, ActionCallb
   public void onSurfaceChanged(int width, int height) {
   }
 
-  public void dispatchAction() {
+  @Override
+  public void run() {
 
     switch (mode) {
       case 0:

@@ -1,9 +1,11 @@
 package com.faceunity.fu_ui.view
 
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 import sweet.selfie.beauty.camera.ar.R
 
-class VideoStoreFailedShortToastCoroutine constructor(private val fragment: EditFragment) {
+class VideoStoreFailedShortToastCoroutine constructor(private val fragment: EditFragment, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Short-length variant; requireContext throws if the fragment is detached.

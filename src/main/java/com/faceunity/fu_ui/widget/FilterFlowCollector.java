@@ -62,17 +62,17 @@ public final class FilterFlowCollector implements FlowCollector {
                     // Fills the filter name into selectionState, selects it in the adapter by key,
                     // then redraws both adapters. A null viewMode, filterAdapter or
                     // filterCategoryAdapter ends in a throw, so this event needs all three set.
-                    BeautyViewModel viewMode = view.viewMode;
+                    com.faceunity.fu_ui.view.BeautyViewModel2 viewMode = view.viewMode;
                     if (viewMode != null) {
                         y_2 selectionState = view.selectionState;
                         viewMode.fillFilterName(selectionState);
                         FilterAdapter adapter = view.filterAdapter;
                         if (adapter != null) {
                             adapter.selectByKey(selectionState.a);
-                            h1_2 categoryAdapter = view.filterCategoryAdapter;
+                            androidx.recyclerview.widget.RecyclerView.Adapter categoryAdapter = view.filterCategoryAdapter;
                             if (categoryAdapter != null) {
                                 categoryAdapter.notifyDataSetChanged();
-                                h1_2 filterAdapter = view.filterAdapter;
+                                androidx.recyclerview.widget.RecyclerView.Adapter filterAdapter = view.filterAdapter;
                                 if (filterAdapter != null) {
                                     filterAdapter.notifyDataSetChanged();
                                 } else {

@@ -185,7 +185,7 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
 
     lateinit var filterCategoryAdapter: FilterCategoryAdapter
 
-    val selectionState = y_2()
+    @JvmField val selectionState = y_2()
 
     // Scrolls the list so that the touched item moves towards the centre of the screen.
     fun scrollItemIntoView(view: RecyclerView, previous: Int, current: Int) {

@@ -61,7 +61,7 @@ public final class StyleFlowCollector implements FlowCollector {
                 } else if (uiEvent instanceof ProgressEvent) {
                     // Saves the current style, moves the adapter selection to its position and
                     // redraws. A null viewMode or styleAdapter ends in a throw.
-                    BeautyViewModel viewMode = view.viewMode;
+                    com.faceunity.fu_ui.view.BeautyViewModel2 viewMode = view.viewMode;
                     if (viewMode != null) {
                         SelectionHolder styleName = view.styleListener;
                         viewMode.saveCurrentStyle(styleName);

@@ -152,7 +152,7 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
             (outstandingPoint * 1).toFloat()
     }
 
-    val styleListener = SelectionHolder(2)
+    @JvmField val styleListener = SelectionHolder(2)
 
     private fun updateSeekBarVisibility(isOriginalFilter: Boolean) {
         (binding.g as DiscreteSeekBar).visibility = if (isOriginalFilter) View.INVISIBLE else View.VISIBLE

@@ -184,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // When d0() returns null, the click does nothing.
                 j0_2 host = cameraFragment.d0();
                 if (host  != null) {
-                    InAppBillingAndAdsManager faceTracker = cameraFragment.getFaceTracker();
+                    InAppBillingAndAdsManager faceTracker = cameraFragment.faceTracker;
                     if (faceTracker == null) {
                         h4_2.g0("inAppBillingAndAdsManager");
                         throw null;

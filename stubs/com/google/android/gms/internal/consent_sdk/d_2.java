@@ -2,24 +2,12 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import java.io.Closeable;
-import java.io.IOException;
 
 public final class d_2 {
     private d_2() {
     }
 
-    public static void e(Closeable closeable, Throwable cause) throws IOException {
-        if (closeable == null) {
-            return;
-        }
-        if (cause == null) {
-            closeable.close();
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable closeFailure) {
-            cause.addSuppressed(closeFailure);
-        }
+    public static void e(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

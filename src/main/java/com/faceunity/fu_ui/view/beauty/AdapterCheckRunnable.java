@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.h4_2;
  */
 public final class AdapterCheckRunnable implements Runnable {
     public final int caseId;
-    public final BeautyFragment kind;
+    public final BeautyPanelFragment kind;
 
     public AdapterCheckRunnable(BeautyPanelFragment fragment, int position, int caseId) {
         this.caseId = caseId;
@@ -18,11 +18,10 @@ public final class AdapterCheckRunnable implements Runnable {
     @Override
     public final void run() {
         int caseId = this.caseId;
-        BeautyFragment fragment = this.kind;
+        BeautyPanelFragment fragment = this.kind;
         switch (caseId) {
             case 0:
                 {
-                    int defaultPosition = BeautyFragment.defaultPosition;
                     h4_2.i(fragment, "this$0");
                     // When skinAdapter is null, this run never returns normally.
                     if (fragment.skinAdapter == null) {
@@ -33,7 +32,6 @@ public final class AdapterCheckRunnable implements Runnable {
                 }
             default:
                 {
-                    int defaultPosition = BeautyFragment.defaultPosition;
                     h4_2.i(fragment, "this$0");
                     // The same rule applies to shapeAdapter.
                     if (fragment.shapeAdapter == null) {

@@ -68,7 +68,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
     var selectedMakeup: MakeupClassBean? = null
     var isEditing: Boolean = false
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     val tickListener = MakeupOptionHandler(this)
     val skinItemListener = MakeupOptionHandler(this)

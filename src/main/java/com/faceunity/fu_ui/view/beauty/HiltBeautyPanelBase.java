@@ -76,7 +76,7 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
         if (!componentAttached) {
             componentAttached = true;
             BeautyPanelComponent component = (BeautyPanelComponent) h();
-            BeautyTabFragment fragment = (BeautyTabFragment) this;
+            BeautyFragment fragment = (BeautyFragment) this;
             component.getClass();
         }
     }
@@ -88,7 +88,7 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
         if (!componentAttached) {
             componentAttached = true;
             BeautyPanelComponent component = (BeautyPanelComponent) h();
-            BeautyTabFragment fragment = (BeautyTabFragment) this;
+            BeautyFragment fragment = (BeautyFragment) this;
             component.getClass();
         }
     }

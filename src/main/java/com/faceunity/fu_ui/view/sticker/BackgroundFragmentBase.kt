@@ -36,7 +36,7 @@ import sweet.selfie.beauty.camera.ar.R
 abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedComponentManager<Any> {
     lateinit var binding: com.google.android.gms.internal.measurement.j3_2
 
-    var backgroundAdapter: StickerBgAdapter? = null
+    @JvmField var backgroundAdapter: StickerBgAdapter? = null
 
     var stickerRepository: StickerRepository? = null
     var fuCallback: FuCallback? = null

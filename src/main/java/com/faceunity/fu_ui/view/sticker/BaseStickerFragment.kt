@@ -57,7 +57,7 @@ abstract class BaseStickerFragment : Fragment {
     abstract fun getStickerPanel(): BeautyViewModel2
     abstract fun getStickerViewModel(): OutlineViewModel
     @JvmField
-    var stickerPreviewController: InAppBillingAndAdsManager? = null
+    var inAppBillingAndAdsManager: InAppBillingAndAdsManager? = null
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,

@@ -5,14 +5,13 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import java.util.List;
 
-import background.BackgroundProp;
-import background.BgPropValue;
-import color.ColorProp;
+import app.background.BackgroundProp;
+import app.background.OutlineStyle;
+import app.prop.LineProp;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.prop.BaseProp;
 import kotlin.Unit;
-import transform.PropTransform;
 
 /**
  * Flow collector for the background panel. Type 0 takes a background list, and any other type
@@ -62,25 +61,25 @@ public final class BgStickerCollector implements FlowCollector {
                     // The first matching item wins, and later duplicates are never selected.
                     int index = 0;
                     for (BackgroundProp backgroundProp : (List<BackgroundProp>) currentList) {
-                        if (baseProp instanceof ColorProp) {
+                        if (baseProp instanceof LineProp) {
                             // a color prop only matches when its scale, mode and transform equal the item's value
-                            ColorProp colorProp = (ColorProp) baseProp;
+                            LineProp colorProp = (LineProp) baseProp;
                             matches = false;
-                            if (h4_2.d(backgroundProp.name, colorProp.propInfo.name)) {
-                                double scale = colorProp.scale;
-                                BgPropValue value = backgroundProp.value;
+                            if (h4_2.d(backgroundProp.path, colorProp.propInfo.path)) {
+                                double scale = colorProp.lineSize;
+                                OutlineStyle value = backgroundProp.lineParams;
                                 // An item with no value can never match a color prop.
-                                Double valueOf = value != null ? Double.valueOf((double) value.scale) : null;
+                                Double valueOf = value != null ? Double.valueOf((double) value.lineSize) : null;
                                 // Scale, mode and coordinates use exact equality, so a scale off
                                 // by any fraction fails the match.
-                                if (valueOf != null && scale == valueOf.doubleValue() && colorProp.mode == value.mode) {
-                                    PropTransform transform = colorProp.transform;
-                                    matches = transform.x == value.x && transform.y == value.y && transform.z == value.z;
+                                if (valueOf != null && scale == valueOf.doubleValue() && colorProp.lineGap == value.lineGap) {
+                                    double[] transform = colorProp.lineColor;
+                                    matches = transform[0] == value.red && transform[1] == value.green && transform[2] == value.blue;
                                 }
                             }
                         } else {
                             // Non-color props match on name alone.
-                            matches = h4_2.d(backgroundProp.name, baseProp.propInfo.name);
+                            matches = h4_2.d(backgroundProp.path, baseProp.propInfo.path);
                         }
                         if (matches) {
                             stickerBgAdapter2.selectedPosition = index;

@@ -3,6 +3,8 @@ package com.faceunity.fu_ui.view.sticker
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import com.faceunity.fu_ui.database.repository.StickerRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Stores a copy of the category with its "new or updated" mark cleared
 internal class ClearNewFlagCoroutine(
@@ -19,7 +21,7 @@ internal class ClearNewFlagCoroutine(
           .also {
             it.isNewOrUpdate = false
           }
-          .also { StickerRepository.getInstance().dao.updateCategories(listOf(it)) }
+          .also { withContext(Dispatchers.IO) { StickerRepository.getInstance().dao.updateCategories(listOf(it)) } }
     }
   }
 }

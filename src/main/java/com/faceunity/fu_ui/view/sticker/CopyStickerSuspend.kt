@@ -2,6 +2,8 @@ package com.faceunity.fu_ui.view.sticker
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.repository.StickerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun BaseStickerListFragment.copySticker(stickerBean: StickerBean) {
     val stickerViewModel = categoryViewModel
@@ -11,5 +13,5 @@ suspend fun BaseStickerListFragment.copySticker(stickerBean: StickerBean) {
     bean.userCount = stickerBean.userCount
     bean.downloadState = 0
     val repository = StickerRepository.getInstance()
-    repository.updateSticker(bean)
+    withContext(Dispatchers.IO) { repository.updateSticker(bean) }
 }

@@ -64,7 +64,7 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
     }
 
     @Override
-    public final z1_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return e1_2.y(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
             this.injected = true;
             // nothing to inject; only the component and fragment types are checked
             StickerGeneratedComponent component = (StickerGeneratedComponent) generatedComponent();
-            StickerDialogFragment fragment = (StickerDialogFragment) this;
+            StickerPickerFragment fragment = (StickerPickerFragment) this;
             component.getClass();
         }
     }
@@ -95,7 +95,7 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
         if (!this.injected) {
             this.injected = true;
             StickerGeneratedComponent component = (StickerGeneratedComponent) generatedComponent();
-            StickerDialogFragment fragment = (StickerDialogFragment) this;
+            StickerPickerFragment fragment = (StickerPickerFragment) this;
             component.getClass();
         }
     }

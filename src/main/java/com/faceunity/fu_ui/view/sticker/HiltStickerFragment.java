@@ -64,7 +64,7 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
     }
 
     @Override
-    public final z1_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return e1_2.y(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
             this.injected = true;
             // nothing to inject; only the component and fragment types are checked
             StickerFragmentComponent component = (StickerFragmentComponent) generatedComponent();
-            StickerFragment fragment = (StickerFragment) this;
+            HiltStickerFragment fragment = this;
             component.getClass();
         }
     }
@@ -95,7 +95,7 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
         if (!this.injected) {
             this.injected = true;
             StickerFragmentComponent component = (StickerFragmentComponent) generatedComponent();
-            StickerFragment fragment = (StickerFragment) this;
+            HiltStickerFragment fragment = this;
             component.getClass();
         }
     }

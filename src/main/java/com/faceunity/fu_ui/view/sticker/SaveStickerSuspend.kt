@@ -12,6 +12,6 @@ suspend fun BaseStickerFragment.saveSticker(stickerBean: StickerBean) {
     val owner = viewLifecycleOwner
     val panel = getStickerPanel()
     withContext(CoroutineDispatchers.scheduler) {
-        StartStickerDownloadCoroutine(stickerBean, context, owner, panel)
+        StartStickerDownloadCoroutine(stickerBean, context, owner, panel)()
     }
 }

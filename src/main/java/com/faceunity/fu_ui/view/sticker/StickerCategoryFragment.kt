@@ -73,7 +73,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         // happen only once.
         if (!injected) {
             injected = true
-            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
+            inAppBillingAndAdsManager = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
                 .singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
@@ -83,7 +83,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         this.ensureComponentContext()
         if (!injected) {
             injected = true
-            stickerPreviewController = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
+            inAppBillingAndAdsManager = (generatedComponent() as StickerActivityMarker as FragmentCImpl)
                 .singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }

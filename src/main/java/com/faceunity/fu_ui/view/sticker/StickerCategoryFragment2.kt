@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
 /**
- * Injects stickerPreviewController on first attach and hands out a Hilt context wrapper in place
+ * Injects inAppBillingAndAdsManager on first attach and hands out a Hilt context wrapper in place
  * of the plain context.
  */
 class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<Any> {
@@ -121,7 +121,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         if (!injected) {
             injected = true
             // Later attaches keep this controller instead of fetching another.
-            stickerPreviewController =
+            inAppBillingAndAdsManager =
                 (generatedComponent() as FragmentCImpl).singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }
@@ -131,7 +131,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         initializeComponentContext()
         if (!injected) {
             injected = true
-            stickerPreviewController =
+            inAppBillingAndAdsManager =
                 (generatedComponent() as FragmentCImpl).singletonCImpl.hiltGProvider.get() as billing.InAppBillingAndAdsManager
         }
     }

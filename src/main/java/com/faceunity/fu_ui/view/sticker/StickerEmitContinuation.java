@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.view.sticker;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

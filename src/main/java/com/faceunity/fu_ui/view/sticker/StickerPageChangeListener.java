@@ -22,7 +22,7 @@ public final class StickerPageChangeListener extends ViewPager2.OnPageChangeCall
 
     @Override
     public final void onPageSelected(int position) {
-        this.this$0.currentPosition = position;
+        this.this$0.setSelectedPosition(position);
         StickerPagerAdapter stickerPagerAdapter = this.this$0.adapter;
         if (stickerPagerAdapter == null) {
             h4_2.g0("adapter");
@@ -30,7 +30,7 @@ public final class StickerPageChangeListener extends ViewPager2.OnPageChangeCall
         }
         // The position must be within the current list, or get fails. A null entry starts no
         // coroutine.
-        StickerCategory stickerCategory = (StickerCategory) stickerPagerAdapter.getCurrentList().get(position);
+        StickerCategory stickerCategory = (StickerCategory) stickerPagerAdapter.differ.f.get(position);
         if (stickerCategory != null) {
             // The coroutine is launched in the scope of the view lifecycle owner, not the
             // fragment's own lifecycle.

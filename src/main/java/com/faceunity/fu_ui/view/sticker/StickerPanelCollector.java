@@ -36,7 +36,7 @@ public final class StickerPanelCollector implements FlowCollector {
                 StickerAdapter2 stickerAdapter2 = fragment.stickerAdapter;
                 // A null adapter drops the list silently instead of failing.
                 if (stickerAdapter2 != null) {
-                    stickerAdapter2.submitStickers(list, new DispatchRunnable(fragment, 12));
+                    stickerAdapter2.submitStickerList(list, new DispatchRunnable(fragment, 12));
                 }
                 return unit;
             default:
@@ -46,7 +46,7 @@ public final class StickerPanelCollector implements FlowCollector {
                 fragment.selectedProp = baseProp;
                 StickerAdapter2 stickerAdapter22 = fragment.stickerAdapter;
                 if (stickerAdapter22 != null) {
-                    stickerAdapter22.setSelectedProp(baseProp);
+                    stickerAdapter22.updateSelectedSticker(baseProp);
                 }
                 return unit;
         }

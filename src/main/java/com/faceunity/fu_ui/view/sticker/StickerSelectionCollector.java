@@ -47,7 +47,7 @@ public final class StickerSelectionCollector implements FlowCollector {
                 if (!(viewItem instanceof IntStringItem)) {
                     break;
                 } else {
-                    String bundleName = ((IntStringItem) viewItem).bundleName;
+                    String bundleName = ((IntStringItem) viewItem).label;
                     if (bundleName != null) {
                         StickerCategory stickerCategory = (StickerCategory) first;
                         BaseStickerFragment baseStickerFragment = (BaseStickerFragment) second;
@@ -57,12 +57,12 @@ public final class StickerSelectionCollector implements FlowCollector {
                         if (stickerCategory != null && !h4_2.d(stickerCategory.getName(), "hot") && !h4_2.d(stickerCategory.getName(), "latest")) {
                             // Before the view is ready, only a pending flag is set and the bundle
                             // name is not kept.
-                            if (baseStickerFragment.isViewReady) {
+                            if (baseStickerFragment.isLoading) {
                                 // Scrolling to the bundle happens before the adapter selects it.
                                 BaseStickerFragment.scrollToBundleName(baseStickerFragment, bundleName);
                                 stickerAdapter.selectByBundleName(bundleName);
                             } else {
-                                baseStickerFragment.pendingSelection = true;
+                                baseStickerFragment.isScrolling = true;
                             }
                         }
                     }

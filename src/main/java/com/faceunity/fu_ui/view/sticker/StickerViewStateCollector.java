@@ -50,17 +50,17 @@ public final class StickerViewStateCollector implements FlowCollector {
                     h4_2.g0("adapter");
                     throw null;
                 }
-                CategoryListCallback callback = new CategoryListCallback(baseStickerFragment2);
+                SelectedPageUpdater callback = new SelectedPageUpdater(baseStickerFragment2);
                 h4_2.i(list, "stickerCategories");
                 // The callback receives the fragment, so it runs against the same fragment that
                 // submitted the list.
-                stickerPagerAdapter.submitList(list, new FunctionRunnable(0, callback));
+                stickerPagerAdapter.differ.b(list, new FunctionRunnable(0, callback));
                 o0_2 viewBinding = baseStickerFragment2.viewBinding;
                 if (viewBinding == null) {
                     h4_2.g0("viewBinding");
                     throw null;
                 }
-                ((LottieAnimationView) viewBinding.f).d();
+                ((LottieAnimationView) viewBinding.f).cancelAnimation();
                 // After the list is submitted, the animation is acted on and the layout at field e
                 // is set to 8, which is View.GONE.
                 o0_2 viewBinding2 = baseStickerFragment2.viewBinding;
@@ -88,14 +88,14 @@ public final class StickerViewStateCollector implements FlowCollector {
                 }
                 // Before the view is ready, only a pending flag is set. The requested index itself
                 // is not stored.
-                if (baseStickerFragment2.isViewReady) {
+                if (baseStickerFragment2.isReloadPending()) {
                     StickerPagerAdapter stickerPagerAdapter2 = baseStickerFragment2.adapter;
                     if (stickerPagerAdapter2 == null) {
                         h4_2.g0("adapter");
                         throw null;
                     }
                     int itemCount = stickerPagerAdapter2.getItemCount();
-                    int index = ((IntStringItem) viewItem).categoryIndex;
+                    int index = ((IntStringItem) viewItem).code;
                     // Out-of-range indexes are dropped without error. With 5 pages, -1 and 5 are
                     // ignored, while 0 through 4 move the pager.
                     if (index < 0 || index >= itemCount) {
@@ -112,7 +112,7 @@ public final class StickerViewStateCollector implements FlowCollector {
                         throw null;
                     }
                 } else {
-                    baseStickerFragment2.pendingSelection = true;
+                    baseStickerFragment2.setCategoryLoaded(true);
                 }
                 return unit;
         }

@@ -39,16 +39,16 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 // and clear the other three.
                 h4_2.i(ratioButtonsBinding, "$this_apply");
                 h4_2.i(cameraToolBarView, "this$0");
-                ((AppCompatImageView) ratioButtonsBinding.ratio11).setSelected(true);
-                ((AppCompatImageView) ratioButtonsBinding.ratio34).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding.ratio916).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding.ratioFull).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding.second).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding.third).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding.fourth).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding.fifth).setSelected(false);
                 // The icon goes on the toolbar's own binding, which can be a different
                 // RatioButtonsBinding from buttons. If it is null, the branch ends in throw null
                 // after the selection has already changed, and no size option is applied.
                 RatioButtonsBinding ratioButtonsBinding2 = cameraToolBarView.binding;
                 if (ratioButtonsBinding2 != null) {
-                    ((AppCompatImageView) ratioButtonsBinding2.ratio916).setImageResource(R.mipmap.home_ic_proportion_1_1);
+                    ((AppCompatImageView) ratioButtonsBinding2.fourth).setImageResource(R.mipmap.home_ic_proportion_1_1);
                     BeautyViewModel fuViewHost = cameraToolBarView.viewMode;
                     if (fuViewHost == null) {
                         h4_2.g0("viewMode");
@@ -73,13 +73,13 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView2 = toolBar;
                 h4_2.i(ratioButtonsBinding3, "$this_apply");
                 h4_2.i(cameraToolBarView2, "this$0");
-                ((AppCompatImageView) ratioButtonsBinding3.ratio11).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding3.ratio34).setSelected(true);
-                ((AppCompatImageView) ratioButtonsBinding3.ratio916).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding3.ratioFull).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding3.second).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding3.third).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding3.fourth).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding3.fifth).setSelected(false);
                 RatioButtonsBinding ratioButtonsBinding4 = cameraToolBarView2.binding;
                 if (ratioButtonsBinding4 != null) {
-                    ((AppCompatImageView) ratioButtonsBinding4.ratio916).setImageResource(R.mipmap.home_ic_proportion_3_4);
+                    ((AppCompatImageView) ratioButtonsBinding4.fourth).setImageResource(R.mipmap.home_ic_proportion_3_4);
                     BeautyViewModel fuViewHost2 = cameraToolBarView2.viewMode;
                     if (fuViewHost2 == null) {
                         h4_2.g0("viewMode");
@@ -100,13 +100,13 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView3 = toolBar;
                 h4_2.i(ratioButtonsBinding5, "$this_apply");
                 h4_2.i(cameraToolBarView3, "this$0");
-                ((AppCompatImageView) ratioButtonsBinding5.ratio11).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding5.ratio34).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding5.ratio916).setSelected(true);
-                ((AppCompatImageView) ratioButtonsBinding5.ratioFull).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding5.second).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding5.third).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding5.fourth).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding5.fifth).setSelected(false);
                 RatioButtonsBinding ratioButtonsBinding6 = cameraToolBarView3.binding;
                 if (ratioButtonsBinding6 != null) {
-                    ((AppCompatImageView) ratioButtonsBinding6.ratio916).setImageResource(R.mipmap.home_ic_proportion_9_16);
+                    ((AppCompatImageView) ratioButtonsBinding6.fourth).setImageResource(R.mipmap.home_ic_proportion_9_16);
                     BeautyViewModel fuViewHost3 = cameraToolBarView3.viewMode;
                     if (fuViewHost3 == null) {
                         h4_2.g0("viewMode");
@@ -127,13 +127,13 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView4 = toolBar;
                 h4_2.i(ratioButtonsBinding7, "$this_apply");
                 h4_2.i(cameraToolBarView4, "this$0");
-                ((AppCompatImageView) ratioButtonsBinding7.ratio11).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding7.ratio34).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding7.ratio916).setSelected(false);
-                ((AppCompatImageView) ratioButtonsBinding7.ratioFull).setSelected(true);
+                ((AppCompatImageView) ratioButtonsBinding7.second).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.third).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.fourth).setSelected(false);
+                ((AppCompatImageView) ratioButtonsBinding7.fifth).setSelected(true);
                 RatioButtonsBinding ratioButtonsBinding8 = cameraToolBarView4.binding;
                 if (ratioButtonsBinding8 != null) {
-                    ((AppCompatImageView) ratioButtonsBinding8.ratio916).setImageResource(R.mipmap.home_ic_proportion_full);
+                    ((AppCompatImageView) ratioButtonsBinding8.fourth).setImageResource(R.mipmap.home_ic_proportion_full);
                     BeautyViewModel fuViewHost4 = cameraToolBarView4.viewMode;
                     if (fuViewHost4 == null) {
                         h4_2.g0("viewMode");

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import launcher.PermissionLauncher;
+import app.beauty.MiscHelper;
 
 import app.media3.RecentMediaTracker;
 
@@ -61,7 +61,7 @@ public final class BottomClickListener implements View.OnClickListener {
                     context = view.getContext();
                     // With no context nothing is requested.
                     if (context != null) {
-                        PermissionLauncher.request(context, (String[])permissionList.toArray(new String[0]), (PermissionCallback)(new BottomPermissionCallback(view, context)));
+                        MiscHelper.requestPermissions(context, (String[])permissionList.toArray(new String[0]), (PermissionCallback)(new BottomPermissionCallback(view, context)));
                     }
                 } else {
                     Uri placeholderUri = view.placeholderUri;

@@ -34,7 +34,7 @@ public final class BottomPermissionCallback implements PermissionCallback {
         h4_2.i(context, "context");
         // On grant, initialises the gallery, points pictureSaveDir at the export video directory
         // and syncs media. The directory is assigned before syncMedia() is called.
-        GalleryInitializer.initialize(GalleryInitializer.Companion.getInstance(), context);
+        GalleryInitializer.initialize(GalleryInitializer.lock.getGalleryInstance(), context);
         RecentMediaTracker instance = RecentMediaTracker.instance;
         String exportVideoDir = MediaFiles.exportVideoDir;
         h4_2.h(exportVideoDir, "exportVideoDir");

@@ -39,7 +39,7 @@ public final class CameraBottomFlowCollector implements FlowCollector {
                 if (uiEvent instanceof IntValueItem) {
                     // The new mode is stored before DispatchRunnable 13 is posted 100 ms later.
                     // This needs an attached view, since getHandler() is null otherwise.
-                    view.mode = ((IntValueItem) uiEvent).value;
+                    view.cameraMode = ((IntValueItem) uiEvent).value;
                     view.getHandler().postDelayed(new DispatchRunnable(view, 13), 100L);
                 } else if (uiEvent instanceof IndexTimeEvent) {
                     view.setVisibility(View.INVISIBLE);
@@ -65,8 +65,8 @@ public final class CameraBottomFlowCollector implements FlowCollector {
                 if (uiEvent instanceof RecordButtonStateEvent) {
                     // mode is assigned before updateTabLayout runs; defaultMode and the tint
                     // follow afterwards.
-                    view.mode = ((RecordButtonStateEvent) uiEvent).kind;
-                    CameraBottomView.updateTabLayout(view);
+                    view.cameraMode = ((RecordButtonStateEvent) uiEvent).kind;
+                    view.updateTabLayout();
                     view.defaultMode = ((RecordButtonStateEvent) uiEvent).color;
                     view.applyTextTint(((RecordButtonStateEvent) uiEvent).color);
                 }

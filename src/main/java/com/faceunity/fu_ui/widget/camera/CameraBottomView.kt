@@ -45,16 +45,16 @@ class CameraBottomView @JvmOverloads constructor(
     val logTag = "CameraModeView"
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    var activity: Activity? = null
+    @JvmField var activity: Activity? = null
     lateinit var viewMode: BeautyViewModel
     lateinit var fuCallback: FuCallback
     /**
      * 0, 1 and 2 are the modes selected by the photo, video and edit tabs.
      */
-    var cameraMode = DEFAULT_MODE
-    var defaultMode = 1
-    var placeholderUri: Uri? = RecentMediaTracker.emptyUri
-    var initialized = false
+    @JvmField var cameraMode = DEFAULT_MODE
+    @JvmField var defaultMode = 1
+    @JvmField var placeholderUri: Uri? = RecentMediaTracker.emptyUri
+    @JvmField var initialized = false
     private var vibrator: Vibrator? = null
     var layoutReady = false
     var startPending = false

@@ -32,7 +32,7 @@ class CameraCenterView @JvmOverloads constructor(
          * selects the no-transparency colour. The beauty flag tints the four tool icons and
          * labels.
          */
-        fun applyColorFilters(view: CameraCenterView, beautyModel: Int, changeFaceModel: Int) {
+        @JvmStatic fun applyColorFilters(view: CameraCenterView, beautyModel: Int, changeFaceModel: Int) {
             val beautyOpened = beautyModel == 1
             val beautyColor = if (beautyOpened) {
                 view.resources.getColor(R.color.base_color_transparency_color_filter, null)
@@ -70,7 +70,7 @@ class CameraCenterView @JvmOverloads constructor(
     var layoutReady = false                     // 标记布局是否已完成测量
     var bindOnLayout = false                    // 标记是否等待布局后绑定
 
-    var controlsVisible = false                 // 录制控件是否显示
+    @JvmField var controlsVisible = false                 // 录制控件是否显示
 
     init {
         // The layout is inflated asynchronously, so binding is assigned later by the callback.

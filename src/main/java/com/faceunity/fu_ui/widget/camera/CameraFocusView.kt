@@ -32,8 +32,8 @@ class CameraFocusView @JvmOverloads constructor(
 
     lateinit var binding: CameraFocusBinding
     lateinit var viewMode: BeautyViewModel
-    val hideRunnable = DispatchRunnable(this, 14)
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val hideRunnable = DispatchRunnable(this, 14)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /** 布局完成标志 */
     var layoutReady = false

@@ -68,12 +68,12 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
      */
     var cameraType: Int = 1
 
-    var sizeBinding: RatioButtonsBinding? = null
-    var sizePopup: PopupWindow? = null
+    @JvmField var sizeBinding: RatioButtonsBinding? = null
+    @JvmField var sizePopup: PopupWindow? = null
 
 
-    var moreBinding: MoreToolbarBinding? = null
-    var morePopup: PopupWindow? = null
+    @JvmField var moreBinding: MoreToolbarBinding? = null
+    @JvmField var morePopup: PopupWindow? = null
 
     var filterColor = Color.WHITE
 
@@ -106,6 +106,17 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     var onNavigationClickListener: View.OnClickListener? = null
+
+    /**
+     * Back from an open panel: closes the toolbar's popups and marks again the ratio item stored
+     * before (0 = 1:1 .. 3 = full), as initSize does.
+     */
+    fun selectPreItem() {
+        sizePopup?.dismiss()
+        morePopup?.dismiss()
+        val stored = MmkvStore.getMmkv().decodeInt("key_camera_size", 1)
+        sizeBinding?.run { listOf(second, third, fourth, fifth).forEachIndexed { i, v -> v.isSelected = i == stored } }
+    }
 
     fun initSize(view: View) {
         // Fails fast with the resource name, so a layout missing an id is reported by name rather

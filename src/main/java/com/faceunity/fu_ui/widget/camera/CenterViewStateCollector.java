@@ -50,11 +50,11 @@ public final class CenterViewStateCollector implements FlowCollector {
                 } else if (uiEvent instanceof DelayItem) {
                     // DelayItem, DurationEvent and ProgressEvent each expand for the event's own
                     // duration, each with a different action.
-                    this.view.animateExpand(((DelayItem) uiEvent).durationMs, new CameraModeAction(this.view));
+                    this.view.animateExpand(((DelayItem) uiEvent).durationMs, new CameraCenterResetFirst(this.view));
                 } else if (uiEvent instanceof DurationEvent) {
-                    this.view.animateExpand(((DurationEvent) uiEvent).durationMillis, new CameraPanelAction(this.view));
+                    this.view.animateExpand(((DurationEvent) uiEvent).durationMillis, new CameraCenterResetSecond(this.view));
                 } else if (uiEvent instanceof ProgressEvent) {
-                    this.view.animateExpand(((ProgressEvent) uiEvent).duration, new CameraProgressAction(this.view));
+                    this.view.animateExpand(((ProgressEvent) uiEvent).timeMillis, new CameraCenterResetThird(this.view));
                 } else if (uiEvent instanceof RecordStateEvent) {
                     // RecordStateEvent only recolours. The record button mode stays unchanged.
                     CameraCenterView.applyColorFilters(this.view, ((RecordStateEvent) uiEvent).height, ((RecordStateEvent) uiEvent).value);
@@ -74,24 +74,24 @@ public final class CenterViewStateCollector implements FlowCollector {
                             if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding3.firstToolLayout).getId()) {
                                 // The shrink is immediate here (0 ms), unlike the 200 ms used for
                                 // clicks.
-                                this.view.animateShrink(0L, new CameraTopAction(this.view));
+                                this.view.animateShrink(0L, new ViewModeSelectFirstAction(this.view));
                             } else {
                                 CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                                 if (cameraCenterBinding4 != null) {
                                     if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding4.secondToolLayout).getId()) {
-                                        this.view.animateShrink(0L, new SecondModeSelectAction(this.view));
+                                        this.view.animateShrink(0L, new ViewModeSelectSecondAction(this.view));
                                     } else {
                                         CameraCenterBinding cameraCenterBinding5 = this.view.binding;
                                         if (cameraCenterBinding5 != null) {
                                             if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding5.thirdToolLayout).getId()) {
-                                                this.view.animateShrink(0L, new ThirdModeSelectAction(this.view));
+                                                this.view.animateShrink(0L, new ViewModeSelectThirdAction(this.view));
                                             } else {
                                                 CameraCenterBinding cameraCenterBinding6 = this.view.binding;
                                                 if (cameraCenterBinding6 != null) {
                                                     // An id matching none of the four layouts starts no
                                                     // action, but the colours below are still applied.
                                                     if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding6.fourthToolLayout).getId()) {
-                                                        this.view.animateShrink(0L, new FourthModeSelectAction(this.view));
+                                                        this.view.animateShrink(0L, new ViewModeSelectFourthAction(this.view));
                                                     }
                                                 } else {
                                                     h4_2.g0("binding");

@@ -42,7 +42,7 @@ class PreView @JvmOverloads constructor(
 
     var filePath: String? = null
 
-    var isPlaying: Boolean = false
+    @JvmField var isPlaying: Boolean = false
 
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
 

@@ -46,7 +46,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                 if (preViewBinding != null) {
                     // The visibility of controlsLayout decides the direction. When it is visible
                     // (0) the tap hides, otherwise it shows.
-                    if (((ConstraintLayout) preViewBinding.controlsLayout).getVisibility() == 0) {
+                    if (preViewBinding.controlsLayout.getVisibility() == 0) {
                         preView2.animateWatermarkOut(200L);
                         return;
                     } else {
@@ -63,7 +63,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                 h4_2.i(preView3, "this$0");
                 PreViewBinding preViewBinding2 = preView3.binding;
                 if (preViewBinding2 != null) {
-                    if (((ConstraintLayout) preViewBinding2.controlsLayout).getVisibility() == 0) {
+                    if (preViewBinding2.controlsLayout.getVisibility() == 0) {
                         preView3.animateWatermarkOut(200L);
                         return;
                     } else {
@@ -144,7 +144,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                                 }
                                 // At position 0, the image stays visible and launchInitialization
                                 // runs after 200 ms through PreViewRunnable index 0.
-                                preView5.handler.postDelayed(new PreViewRunnable(preView5, 0), 200L);
+                                preView5.getHandler().postDelayed(new PreViewRunnable(preView5, 0), 200L);
                                 return;
                             }
                             h4_2.g0("binding");

@@ -33,7 +33,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 h4_2.i(cameraToolBarView, "this$0");
                 // true ^ x inverts the current state. For example, a toggle showing unselected is
                 // stored and shown as true.
-                boolean isSelected = true ^ moreToolbarBinding.gridToggle.isSelected();
+                boolean isSelected = true ^ moreToolbarBinding.gridLayout.isSelected();
                 MmkvStore mmkvStore = MmkvStore.INSTANCE;
                 // The value is saved before the view changes, so the stored preference matches the
                 // toggle once this returns. Values saved under a key stay there if the key string
@@ -43,7 +43,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 // Successive clicks only alternate while both refer to the same binding.
                 MoreToolbarBinding moreToolbarBinding2 = cameraToolBarView.moreBinding;
                 h4_2.f(moreToolbarBinding2);
-                moreToolbarBinding2.gridToggle.setSelected(isSelected);
+                moreToolbarBinding2.gridLayout.setSelected(isSelected);
                 return;
             }
             case 1: {
@@ -51,12 +51,12 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView2 = toolBar;
                 h4_2.i(moreToolbarBinding2, "$this_apply");
                 h4_2.i(cameraToolBarView2, "this$0");
-                boolean isSelected2 = true ^ moreToolbarBinding2.touchShootingToggle.isSelected();
+                boolean isSelected2 = true ^ moreToolbarBinding2.touchLayout.isSelected();
                 MmkvStore mmkvStore2 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected2, "key_setting_touch_shooting");
                 MoreToolbarBinding moreToolbarBinding3 = cameraToolBarView2.moreBinding;
                 h4_2.f(moreToolbarBinding3);
-                moreToolbarBinding3.touchShootingToggle.setSelected(isSelected2);
+                moreToolbarBinding3.touchLayout.setSelected(isSelected2);
                 return;
             }
             case 2: {
@@ -64,12 +64,12 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView3 = toolBar;
                 h4_2.i(moreToolbarBinding3, "$this_apply");
                 h4_2.i(cameraToolBarView3, "this$0");
-                boolean isSelected3 = true ^ moreToolbarBinding3.shutterSoundToggle.isSelected();
+                boolean isSelected3 = true ^ moreToolbarBinding3.shutterSoundLayout.isSelected();
                 MmkvStore mmkvStore3 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected3, "key_setting_shutter_sound");
                 MoreToolbarBinding moreToolbarBinding4 = cameraToolBarView3.moreBinding;
                 h4_2.f(moreToolbarBinding4);
-                moreToolbarBinding4.shutterSoundToggle.setSelected(isSelected3);
+                moreToolbarBinding4.shutterSoundLayout.setSelected(isSelected3);
                 return;
             }
             case 3: {
@@ -77,12 +77,12 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView4 = toolBar;
                 h4_2.i(moreToolbarBinding4, "$this_apply");
                 h4_2.i(cameraToolBarView4, "this$0");
-                boolean isSelected4 = true ^ moreToolbarBinding4.hdPreviewToggle.isSelected();
+                boolean isSelected4 = true ^ moreToolbarBinding4.hdLayout.isSelected();
                 MmkvStore mmkvStore4 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected4, "key_setting_hd_preview");
                 MoreToolbarBinding moreToolbarBinding5 = cameraToolBarView4.moreBinding;
                 h4_2.f(moreToolbarBinding5);
-                moreToolbarBinding5.hdPreviewToggle.setSelected(isSelected4);
+                moreToolbarBinding5.hdLayout.setSelected(isSelected4);
                 return;
             }
             case 4: {
@@ -90,12 +90,12 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView5 = toolBar;
                 h4_2.i(moreToolbarBinding5, "$this_apply");
                 h4_2.i(cameraToolBarView5, "this$0");
-                boolean isSelected5 = true ^ moreToolbarBinding5.flashLightToggle.isSelected();
+                boolean isSelected5 = true ^ moreToolbarBinding5.flashlightLayout.isSelected();
                 MmkvStore mmkvStore5 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected5, "key_more_self_flash_light");
                 MoreToolbarBinding moreToolbarBinding6 = cameraToolBarView5.moreBinding;
                 h4_2.f(moreToolbarBinding6);
-                moreToolbarBinding6.flashLightToggle.setSelected(isSelected5);
+                moreToolbarBinding6.flashlightLayout.setSelected(isSelected5);
                 return;
             }
             // Every index above 4 lands here.
@@ -104,12 +104,12 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView6 = toolBar;
                 h4_2.i(moreToolbarBinding6, "$this_apply");
                 h4_2.i(cameraToolBarView6, "this$0");
-                boolean isSelected6 = true ^ moreToolbarBinding6.timedContinuousBeatToggle.isSelected();
+                boolean isSelected6 = true ^ moreToolbarBinding6.burstLayout.isSelected();
                 MmkvStore mmkvStore6 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected6, "key_setting_timed_continuous_beat");
                 MoreToolbarBinding moreToolbarBinding7 = cameraToolBarView6.moreBinding;
                 h4_2.f(moreToolbarBinding7);
-                moreToolbarBinding7.timedContinuousBeatToggle.setSelected(isSelected6);
+                moreToolbarBinding7.burstLayout.setSelected(isSelected6);
                 return;
             }
         }

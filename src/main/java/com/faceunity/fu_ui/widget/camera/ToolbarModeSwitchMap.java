@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.widget.camera;
 
-import model.TimerMode;
+import watermark.WatermarkType;
 
 /**
  * Maps a TimerMode ordinal to a switch case number: NONE gives 1, TIME gives 2, and any other
@@ -11,13 +11,13 @@ public abstract class ToolbarModeSwitchMap {
 
     static {
         // The array is sized by values().length, so every ordinal is a valid index.
-        int[] is = new int[TimerMode.values().length];
+        int[] is = new int[WatermarkType.values().length];
         // Constants missing at runtime are skipped.
         try {
-            is[TimerMode.NONE.ordinal()] = 1;
+            is[WatermarkType.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[TimerMode.TIME.ordinal()] = 2;
+            is[WatermarkType.TIME.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$model$TimerMode = is;
     }

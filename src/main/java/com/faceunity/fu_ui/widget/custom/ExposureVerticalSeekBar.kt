@@ -24,14 +24,14 @@ class ExposureVerticalSeekBar @JvmOverloads constructor(
     mContext: Context,
     attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(mContext, attrs, defStyleAttr) {
-    private val displayRect = RectF()
+    @JvmField val displayRect = RectF()
     private val thumbRect = RectF()
-    private val scaleFactor = 1.0
-    private var exposureValue = 0f
+    @JvmField val scaleFactor = 1.0
+    @JvmField var exposureValue = 0f
     private var centerX = 0
     private var centerY = 0
-    private var trackLength = 0
-    private var trackOffset = 0
+    @JvmField var trackLength = 0
+    @JvmField var trackOffset = 0
     private val gestureDetector: GestureDetector =
         GestureDetector(mContext, ZoomGestureListener(4, this))
     private val strokeWidth = mContext.resources.getDimension(R.dimen.ui_camera_focus_stroke)
@@ -41,8 +41,8 @@ class ExposureVerticalSeekBar @JvmOverloads constructor(
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
     }
-    private var exposureListener: ExposureProgressListener? = null
-    private val thumbBitmap: Bitmap? =
+    @JvmField var exposureListener: ExposureProgressListener? = null
+    @JvmField val thumbBitmap: Bitmap? =
         BitmapFactory.decodeResource(mContext.resources, R.mipmap.exposure_thumb)
 
 

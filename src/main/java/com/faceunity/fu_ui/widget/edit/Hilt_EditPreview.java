@@ -35,7 +35,7 @@ public abstract class Hilt_EditPreview extends FrameLayout implements GeneratedC
       EditPreview preview = (EditPreview) this;
       SingletonCImpl singletonCImpl = ((ViewModelCImpl) injector).singletonCImpl;
       preview.fuCallback = (FuCallback) singletonCImpl.hiltAProvider.get();
-      preview.billingManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
+      preview.inAppBillingAndAdsManager = (InAppBillingAndAdsManager) singletonCImpl.hiltGProvider.get();
     }
   }
 

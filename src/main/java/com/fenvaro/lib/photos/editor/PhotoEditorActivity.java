@@ -204,13 +204,11 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public TextLayer textLayer;
     public EditorLayer selectedLayer;
     public TextElement editingText;
-    public TextElement editingTextElement;
+    public v5.TextElement editingTextElement;
     public TextElement lastTappedText;
     public TextElement textEditTarget;
     public FreeBackgroundLayer freeBackgroundLayer;
-    public FreeBackgroundLayer freeBackground;
     public FreeSplicingLayer freeSplicingLayer;
-    public FreeSplicingLayer freeLayer;
     public final EditorHolder editorHolder = new EditorHolder(this);
     public final EditorHolder editorHost = editorHolder;
     public EditorPanelController panelController;
@@ -264,15 +262,15 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment freeBackgroundFragment;
     public com.fenvaro.lib.photos.editor.view.SubMenuPanel subMenuPanel;
     public app.editor.layer.BorderController borderController;
-    public app.editor.layer.BorderController collageLayer;
     public app.editor.layer.CollageSettings collageSettings = new app.editor.layer.CollageSettings();
     public app.editor.layer.EditorBorderView borderView;
     public app.editor.layer.EditorBorderView splicingLayer;
     public app.editor.layer.EditorPanel posterLayer;
+    public app.editor.layer.PosterBackgroundLayer posterBackground;
+    public app.editor.layer.SplicingCoverLayer splicingBackground;
     public app.editor.layer.EditorPanel coverLayer;
     public app.editor.layer.BackgroundLayer backgroundLayer;
     public AppHost layerConfig;
-    public v5.CollageLayout collageLayout;
     public splicing.model.Layout2 splicingLayout;
     public app.mirror.ImageMirrorItem selectedItem;
     public app.mirror.TransformOverlay transformOverlay;
@@ -281,10 +279,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public app.mirror.ShapeItem pendingSelection;
     public com.fenvaro.lib.photos.editor.widget.ShapeView dragShapeView;
     public helper.CutoutHelper cutoutHelper;
-    public ArrayList collageLayouts;
-    public ArrayList posterLayouts;
-    public ArrayList splicingLayouts;
-    public ArrayList freeLayouts;
+    public com.fenvaro.lib.photos.editor.view.ComponentList collageLayouts;
+    public com.fenvaro.lib.photos.editor.view.ComponentList posterLayouts;
+    public com.fenvaro.lib.photos.editor.view.ComponentList splicingLayouts;
+    public com.fenvaro.lib.photos.editor.view.ComponentList freeLayouts;
     public int layoutPosition;
     public int selectedLayoutPosition;
     public int ratioSelectPosition;
@@ -1019,6 +1017,35 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     /** The filters applied to a picture of a layout editor, if any. */
     public app.editor.effect.EffectData getEffectData(Uri uri) {
         return effectData.get(uri);
+    }
+
+    /** The poster's background picture (an asset path) under its cells, with the poster layout's frames. */
+    public static void loadPosterBackground(PhotoEditorActivity activity, String path, v5.CollageLayout layout) {
+        if (activity.posterBackground == null) {
+            activity.posterBackground = new app.editor.layer.PosterBackgroundLayer(activity, activity.layerConfig);
+            activity.layerCallback.addLayer(activity.posterBackground);
+        }
+        app.editor.layer.PosterBackgroundLayer layer = activity.posterBackground;
+        layer.setLayout(layout);
+        layer.imagePath = path;
+        placement.BackgroundLoader loader = new placement.BackgroundLoader(0, activity, path, false);
+        new Thread(() -> {
+            Object payload = loader.loadPayload();
+            activity.runOnUiThread(() -> layer.setContent(payload));
+        }).start();
+    }
+
+    /** The splicing strip's cover (an asset path) with the splicing layout's texts and icons. */
+    public void loadSplicingBackground(String path, splicing.model.Layout2 layout) {
+        if (splicingBackground == null) {
+            splicingBackground = new app.editor.layer.SplicingCoverLayer(this, layerConfig);
+            layerCallback.addLayer(splicingBackground);
+        }
+        splicingBackground.setLayout(layout);
+        splicingBackground.path = path;
+        placement.BackgroundLoader loader = new placement.BackgroundLoader(0, this, path, false);
+        loader.callback = splicingBackground;
+        applyBackground(loader);
     }
 
     /** A splicing template picked on the layouts page: the strip takes its layout. */

@@ -6,7 +6,7 @@ import android.view.View;
 import ads.ViewAdCallback;
 import media.loader.CachedUrlLoader;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
-import constraint.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.media2.MultiWrapper;
 import callback.SelectCallback;
 import loader.MultiSubscriber;
@@ -47,7 +47,7 @@ public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onAdLoaded(Object result) {
         // Both branches show the banner, so any result reveals it whatever its value.
         switch (this.type) {
             case 0:
@@ -76,7 +76,7 @@ public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.
     }
 
     @Override
-    public void logClick(String msg) {
+    public void onAdError(String msg) {
 
         switch (this.type) {
             case 0:
@@ -94,12 +94,12 @@ public final class PhotoEditorCallback implements ViewAdCallback, com.faceunity.
                 // Type 0 needs target to be a PhotoEditorActivity here, or the cast throws.
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
 
-                photoEditorActivity.bannerAdView.setVisibility(View.VISIBLE);
+                photoEditorActivity.findViewById(R.id.editor_bannerAd).setVisibility(View.VISIBLE);
 
-                ConstraintParams layoutParams2 = (ConstraintParams) photoEditorActivity.contentLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) photoEditorActivity.contentLayout.getLayoutParams();
 
                 // Anchor the content layout to the banner ad view
-                layoutParams2.anchorId = R.id.editor_bannerAd;
+                layoutParams2.bottomToTop = R.id.editor_bannerAd;
 
                 // Setting the params again makes the view apply the changed anchor. Changing the
                 // object alone does not relayout.

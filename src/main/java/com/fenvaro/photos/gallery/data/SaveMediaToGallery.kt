@@ -83,10 +83,10 @@ fun MediaDataManager.saveMediaToGallery(
     if (saver.enabled) {
         if (saveCallback != null) {
             val fragment = (saveCallback as CutoutSource).owner
-            fragment.uiHandler.post(CutoutSaveToast(fragment, 1))
+            fragment.mainHandler.post(CutoutSaveToast(fragment, 1))
         }
     } else if (saveCallback != null) {
         val fragment = (saveCallback as CutoutSource).owner
-        fragment.uiHandler.post(CutoutSaveToast(fragment, 0))
+        fragment.mainHandler.post(CutoutSaveToast(fragment, 0))
     }
 }

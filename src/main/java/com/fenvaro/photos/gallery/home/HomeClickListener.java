@@ -20,13 +20,13 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         LibCameraHomeActivity libCameraHomeActivity = this.activity;
-        // Mode 0 goes back. Every other value turns on selection mode in the gallery view model.
+        // Mode 0 goes back. Every other value asks the gallery view model for read permission.
         switch (mode) {
             case 0:
                 libCameraHomeActivity.onBackPressed();
                 return;
             default:
-                ((SimpleGalleryViewModel) libCameraHomeActivity.viewModelLazy.getValue()).setSelectMode(true);
+                libCameraHomeActivity.getGalleryViewModel().requestPermission(true);
                 return;
         }
     }

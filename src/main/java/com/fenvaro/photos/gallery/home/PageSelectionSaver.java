@@ -19,7 +19,7 @@ public final class PageSelectionSaver extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        SharedPreferences.Editor editor = this.settings.prefs.edit();
+        SharedPreferences.Editor editor = this.settings.preferences.edit();
         editor.putInt("key_prefs_simple_current_ui", position);
         // apply() does the disk write in the background, so a page switch never waits on storage.
         editor.apply();

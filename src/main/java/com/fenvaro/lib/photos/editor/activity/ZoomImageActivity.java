@@ -123,8 +123,8 @@ public class ZoomImageActivity extends androidx.appcompat.app.m_2 implements Vie
 
         });
         // The path comes from the "savePath" extra and may be null if the extra is missing.
-        Glide.with(animImageView).a().load(imagePath)
-                .L(new ImageLoadListener(this, 0)).into(animImageView);
+        Glide.with(animImageView).asDrawable().load(imagePath)
+                .listener(new ImageLoadListener(this, 0)).into(animImageView);
     }
 
     @Override

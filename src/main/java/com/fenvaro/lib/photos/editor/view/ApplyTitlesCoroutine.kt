@@ -6,7 +6,7 @@ package com.fenvaro.lib.photos.editor.view
  * Sets the first title as the current selection, updates the title adapter,
  * and refreshes the stroke color adapter.
  */
-internal fun CutoutFragment.applyTitles() {
+internal fun CutoutBackgroundFragment.applyTitles() {
     // With no titles, currentCategory keeps its previous value.
     if (titleItems.size > 0) {
         currentCategory = titleItems[0]

@@ -109,7 +109,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * -1 as an ARGB int is opaque white, so the color button applies white if no palette color was
      * picked.
      */
-    var selectedColor = -1
+    @JvmField var selectedColor = -1
 
     lateinit var requestManager: com.bumptech.glide.u_2
     lateinit var tabAdapter: CutoutShapeAdapter
@@ -642,7 +642,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         }
         if (id == ViewIds.editor_background_custom_color || id == ViewIds.editor_background_custom_color_select_border) {
             val editorColorPopup = EditorColorPopup(d0(), colorAdjustment, theme)
-            editorColorPopup.callback = EditorCallback(0, this)
+            editorColorPopup.callback = CallbackRouter(0, this)
             editorColorPopup.showAtLocation(editorColorPopup.contentView, Gravity.BOTTOM, 0, 0)
         }
     }

@@ -49,10 +49,10 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
     private lateinit var ibOk: AppCompatImageButton
 
     //编辑内容布局
-    private lateinit var contentLayout: FrameLayout
+    lateinit var contentLayout: FrameLayout
 
     //边框样式调节布局
-    private lateinit var borderLayout: LinearLayoutCompat
+    lateinit var borderLayout: LinearLayoutCompat
 
     //边框样式SeekBar
     private lateinit var borderOuterSeekBar: SeekBar
@@ -70,7 +70,7 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
     private lateinit var mBorderFillet: AppCompatImageView
 
     //裁切比例布局
-    private lateinit var radioRecycler: RecyclerView
+    lateinit var radioRecycler: RecyclerView
 
     //编辑栏标题资源id
     private val borderTitles = intArrayOf(
@@ -79,7 +79,7 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
         R.string.editor_aspectRatio
     )
     //裁切比例数组
-    private val aspectRatios = arrayOf(
+    @JvmField val aspectRatios = arrayOf(
         AspectRatio.OneToOne,
         AspectRatio.TwoToThree,
         AspectRatio.ThreeToTwo,
@@ -91,24 +91,24 @@ class BorderEditFragment : Fragment(), View.OnClickListener, CollageItemListener
         AspectRatio.SixteenToNine
     )
 
-    private var collageEditListener: EditorHost? = null
+    @JvmField var collageEditListener: EditorHost? = null
     private val titleList = ArrayList<Int>()
 
     //中间内容适配器
-    private var editAdapter: LayoutAdapter? = null
-    private var editorHost: EditorPanelController? = null
+    @JvmField var editAdapter: LayoutAdapter? = null
+    @JvmField var editorHost: EditorPanelController? = null
     private var typeStyle = EditorMode.DEFAULT
     private var borderColor = Color.BLACK
     private var borderSettings: BorderController? = null
-    private var collageSettings: CollageSettings? = null
+    @JvmField var collageSettings: CollageSettings? = null
 
     //裁切比例适配器
-    private var ratioAdapter: AspectRatioAdapter? = null
+    @JvmField var ratioAdapter: AspectRatioAdapter? = null
 
-    var collageHelper: BackgroundFragment? = null
+    @JvmField var collageHelper: BackgroundFragment? = null
 
     //顶部TabBar选中状态回调监听器
-    var borderTabListener: BorderTabListener? = null
+    @JvmField var borderTabListener: BorderTabListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

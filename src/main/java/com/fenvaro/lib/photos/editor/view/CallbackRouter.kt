@@ -74,9 +74,9 @@ import com.fenvaro.photos.util.ApiLevelUtil
 /**
  * Forwards callbacks to the hosting fragment; [kind] selects which fragment type [host] is.
  */
-class CallbackRouter(val kind: Int, val host: Fragment) :
+class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
     DetailActionListener, AlbumActionListener, AlbumSelectCallback, RecordListener,
-    MediaOperationListener, DismissListener, MenuActionListener, ItemChangeCallback {
+    MediaOperationListener, DismissListener, MenuActionListener, ItemChangeCallback, ColorPickCallback {
 
     fun submitMediaList(list: List<MediaItem>) {
         when (kind) {

@@ -95,20 +95,20 @@ implements Observer {
                         }
                     }
                     PhotoEditorFreeBackgroundFragment fragment = (PhotoEditorFreeBackgroundFragment) this.target;
-                    fragment.backgroundItems.clear();
+                    fragment.items.clear();
                     // Index 0 is always the "free_background" placeholder, so real backgrounds
                     // start at 1. Entries just reset to state 1 fail the 0-or-2 test below and are
                     // left out.
-                    fragment.backgroundItems.add(0, new PhotoEntry(-1L, "free_background", ""));
+                    fragment.items.add(0, new PhotoEntry(-1L, "free_background", ""));
                     for (PhotoEntry photoEntry : (List<PhotoEntry>) list) {
                         int state = photoEntry.freeType;
                         if (state != 0 && state != 2) {
                             continue;
                         }
-                        fragment.backgroundItems.add(photoEntry);
+                        fragment.items.add(photoEntry);
                     }
                     FreeAdapter freeAdapter = fragment.freeAdapter;
-                    ArrayList backgroundItems = fragment.backgroundItems;
+                    ArrayList backgroundItems = fragment.items;
                     if (backgroundItems != null) {
                         ArrayList items = freeAdapter.items;
                         items.clear();
@@ -120,24 +120,24 @@ implements Observer {
                     // The pending path is used once. It applies only while the selection is still
                     // 0 and no reset is asked for, and is then cleared so later updates take the
                     // other branch.
-                    if (fragment.selectedIndex == 0 && !fragment.resetSelection && !TextUtils.isEmpty(fragment.pendingPath)) {
-                        int index = fragment.selectedIndex = fragment.indexOfPath(fragment.pendingPath);
+                    if (fragment.selectedIndex == 0 && !fragment.showColor && !TextUtils.isEmpty(fragment.pendingPath)) {
+                        int index = fragment.selectedIndex = fragment.findPosition(fragment.pendingPath);
                         fragment.freeAdapter.setSelectedPosition(index);
                         fragment.pendingPath = null;
-                    } else if (!fragment.keepSelection) {
-                        if (fragment.resetSelection) {
+                    } else if (!fragment.customImage) {
+                        if (fragment.showColor) {
                             fragment.selectedIndex = 0;
                         } else {
-                            fragment.selectedIndex = fragment.indexOfPath(fragment.savedPath);
+                            fragment.selectedIndex = fragment.findPosition(fragment.selectedPath);
                         }
                         fragment.freeAdapter.setSelectedPosition(fragment.selectedIndex);
-                        fragment.applySelection(fragment.resetSelection);
+                        fragment.setColorPanelVisible(fragment.showColor);
                     }
                     int selectedIndex = fragment.selectedIndex;
                     // Scroll only when the index falls inside backgroundItems, so a negative index
                     // never scrolls.
-                    if (selectedIndex >= 0 && selectedIndex < fragment.backgroundItems.size()) {
-                        fragment.recyclerView.smoothScrollToPosition(fragment.selectedIndex);
+                    if (selectedIndex >= 0 && selectedIndex < fragment.items.size()) {
+                        fragment.bgRecycler.smoothScrollToPosition(fragment.selectedIndex);
                     }
                 }
                 return;
@@ -170,7 +170,7 @@ implements Observer {
                                             fragment.titleView.setVisibility(8);
                                             // Posts only when the percent exceeds pendingFlag, so
                                             // equal or lower values cause no redraw.
-                                            if (percent > fragment.pendingFlag) {
+                                            if (percent > fragment.lastProgress) {
                                                 fragment.downloadProgress.post(new ProgressRunnable(this, percent, 1));
                                             }
                                         }
@@ -184,7 +184,7 @@ implements Observer {
                                     if (groupName.equals(fragment.groupName) && fragment.downloadState == 2) {
                                         // Clearing pendingFlag lets the next download show
                                         // progress again from 0.
-                                        fragment.pendingFlag = 0;
+                                        fragment.lastProgress = 0;
                                         fragment.downloadState = 3;
                                         if (fragment.downloadProgress != null) {
                                             fragment.downloadProgress.setVisibility(8);
@@ -216,23 +216,23 @@ implements Observer {
             default: {
                 if (list != null) {
                     TrashEntry customEntry = new TrashEntry(-1L, null, "custom");
-                    ((StickerFragment) this.target).groups = list;
+                    ((StickerFragment) this.target).stickerGroups = list;
                     // The custom entry goes into the observed list itself, which groups now
                     // shares. Real groups therefore start at index 1.
                     list.add(0, customEntry);
                     StickerFragment fragment = (StickerFragment) this.target;
                     GroupPagerAdapter tabAdapter = fragment.tabAdapter;
-                    tabAdapter.groups = fragment.groups;
+                    tabAdapter.groups = fragment.stickerGroups;
                     // notify the pager and the registered observers of the new data
                     tabAdapter.notifyDataSetChanged();
                     Context context = fragment.f0();
                     StickerTabAdapter stickerAdapter = fragment.stickerAdapter;
                     if (stickerAdapter == null) {
                         RequestManager requestManager = Glide.with(fragment);
-                        fragment.stickerAdapter = new StickerTabAdapter(fragment, context, requestManager, fragment.groups);
+                        fragment.stickerAdapter = new StickerTabAdapter(fragment, context, requestManager, fragment.stickerGroups);
                         fragment.tabList.setAdapter(fragment.stickerAdapter);
                     } else {
-                        stickerAdapter.items = fragment.groups;
+                        stickerAdapter.data = fragment.stickerGroups;
                         stickerAdapter.notifyDataSetChanged();
                     }
                     // On the first update with no requested group, page and tab 1 are chosen: the
@@ -241,9 +241,8 @@ implements Observer {
                     if (fragment.visibleFlag && TextUtils.isEmpty(fragment.groupName)) {
                         fragment.visibleFlag = false;
                         ViewPager viewPager = fragment.viewPager;
-                        viewPager.v = false;
-                        viewPager.x(1, 0, false, false);
-                        fragment.stickerAdapter.setSelected(1);
+                        viewPager.setCurrentItem(1, false);
+                        fragment.stickerAdapter.setSelectedPosition(1);
                     } else {
                         String groupName = fragment.groupName;
                         // A requested group name is used once and then cleared.

@@ -101,11 +101,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 CreateAlbumHolder createAlbumHolder = (CreateAlbumHolder) obj;
-                CallbackRouter callbackRouter = (CallbackRouter) createAlbumHolder.callback;
+                CallbackRouter callbackRouter = (CallbackRouter) createAlbumHolder.albumCallback;
                 // Only router kind 0 handles the create-album click; every other kind ignores it.
                 switch (callbackRouter.kind) {
                     case 0:
-                        AlbumListFragment albumListFragment = (AlbumListFragment) callbackRouter.owner;
+                        AlbumListFragment albumListFragment = (AlbumListFragment) callbackRouter.getHost();
                         Context albumContext = albumListFragment.getContext();
                         // Without a context, no dialog is shown and nothing happens.
                         if (albumContext != null) {
@@ -139,7 +139,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Passed on unchecked, so a holder that is no longer bound may report
                 // RecyclerView.NO_POSITION (-1).
                 int position = albumGridHolder.getAbsoluteAdapterPosition();
-                ((CallbackRouter) albumGridHolder.callback).onAlbumItemClick(position, view);
+                ((CallbackRouter) albumGridHolder.callback).onItemClick(position, view);
                 return;
             case 4:
                 MoreAlbumFragment moreAlbumFragment = (MoreAlbumFragment) obj;
@@ -313,7 +313,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             break;
                         default:
                             BaseMediaFragment selectFragment = (MediaSelectFragment2) clickCallbacks.owner;
-                            selectFragment.getItemController().onItemClick(clickPosition);
+                            selectFragment.onItemClicked(clickPosition, view);
                             break;
                     }
                 }
@@ -373,7 +373,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 refreshFragment.refresh();
                 FragmentActivity refreshActivity = refreshFragment.getActivity();
                 if (refreshActivity instanceof AppCompatActivity) {
-                    ((AppCompatActivity) refreshActivity).Z().Z();
+                    ((AppCompatActivity) refreshActivity).getDelegate().invalidateOptionsMenu();
                     return;
                 }
                 return;
@@ -397,7 +397,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((VipManager) settingsActivity.getBilling()).showInterstitialIfNotVip(settingsActivity, new FinishActivityAction(settingsActivity));
                 return;
             case 25:
-                ((BaseStickerFragment2) this.target).getStickerDao().clear();
+                ((BaseStickerFragment2) this.target).getStickerDao().clearSticker();
                 return;
             case 26:
                 FilterView filterView = (FilterView) this.target;
@@ -411,7 +411,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 28:
                 DownloadDialogFragment downloadDialogFragment = (DownloadDialogFragment) this.target;
-                downloadDialogFragment.h1(false, false);
+                downloadDialogFragment.dismiss();
                 return;
             default:
                 // Reached for every code not listed above, not only the last one.

@@ -159,6 +159,30 @@ internal class CutoutFragment : DialogFragment(),
     private var editorController: EditorHost? = null
     private val exceptionHandler = EditorExceptionHandler(this)
 
+    /** Colour slots the colour picker writes to: colorTarget 0..3 picks primary..quaternary. */
+    @JvmField var colorTarget = 0
+    @JvmField var colorListener: listener.ColorEditListener? = null
+    @JvmField var colorAdapter: editor.adapter.ColorPaletteAdapter? = null
+    @JvmField var primaryCustomSelected = false
+    @JvmField var primaryPresetSelected = true
+    @JvmField var primaryCustomItem: model.BackgroundTransform? = null
+    @JvmField var primaryColor = 0
+    @JvmField var secondaryCustomSelected = false
+    @JvmField var secondaryPresetSelected = true
+    @JvmField var secondaryCustomItem: model.BackgroundTransform? = null
+    @JvmField var secondaryColor = 0
+    @JvmField var tertiaryCustomSelected = false
+    @JvmField var tertiaryPresetSelected = true
+    @JvmField var tertiaryCustomItem: model.BackgroundTransform? = null
+    @JvmField var tertiaryColor = 0
+    @JvmField var quaternaryCustomSelected = false
+    @JvmField var quaternaryPresetSelected = true
+    @JvmField var quaternaryCustomItem: model.BackgroundTransform? = null
+    @JvmField var quaternaryColor = 0
+    /** Read by StencilRunnable and CutoutBackgroundRunnable when they run. */
+    @JvmField var cutoutDao: app.cutout.db.DownloadDao? = null
+    @JvmField var cutoutListener: editor.adapter.CutoutListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

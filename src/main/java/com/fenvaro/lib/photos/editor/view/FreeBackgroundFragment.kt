@@ -67,7 +67,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
     var backgroundRecycler: RecyclerView? = null
     var colorRecycler: RecyclerView? = null
     var backgroundAdapter: FreeAdapter? = null
-    var colorAdapter: ColorPaletteAdapter? = null
+    @JvmField var colorAdapter: ColorPaletteAdapter? = null
     var cancelButton: AppCompatImageButton? = null
     var okButton: AppCompatImageButton? = null
     var blurButton: AppCompatImageView? = null
@@ -93,7 +93,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
     var immersiveStatusBar = false
     val requestCode = 33
     var customColorData: BackgroundTransform? = null
-    var selectedColor = Color.WHITE
+    @JvmField var selectedColor = Color.WHITE
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

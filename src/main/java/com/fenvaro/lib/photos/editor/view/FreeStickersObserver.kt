@@ -16,7 +16,7 @@ class FreeStickersObserver(
         if (photoEntries != null) {
             // Loading switches threads and suspends, so it runs in a coroutine instead of inside
             // this callback.
-            fragment.launch(fragment.lifecycleContext) {
+            fragment.launch(fragment.coroutineContext) {
                 fragment.loadFreeStickers(photoEntries)
             }
         }

@@ -18,7 +18,7 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import app.editor.host.EditorHost;
 import app.editor.ui.EditorMode;
-import loading.LoadOptions;
+import image.ImageLoadOptions;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -47,7 +47,7 @@ public class LayoutListFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutsRecyclerView.setLayoutManager(layoutManager);
         com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b()
-                .E(LoadOptions.create());
+                .E(ImageLoadOptions.defaultOptions());
         layoutsAdapter = new EditorLayoutAdapter(getContext(), requestBuilder, 2);
         FragmentActivity fragmentActivity = getActivity();
         // The adapter's handler and items come from the host activity. The cast requires that host
@@ -55,8 +55,8 @@ public class LayoutListFragment extends Fragment {
         // host, the adapter keeps its own state.
         if (fragmentActivity instanceof EditorHost) {
             app.editor.callbacks.EditorHolder layoutHandler = ((PhotoEditorActivity) fragmentActivity).editorHolder;
-            layoutsAdapter.layoutHandler = layoutHandler;
-            layoutsAdapter.layoutItems = layoutHandler.activity.layoutItems;
+            layoutsAdapter.host = layoutHandler;
+            layoutsAdapter.items = layoutHandler.activity.firstComponentList;
             layoutsAdapter.notifyDataSetChanged();
         }
         layoutsRecyclerView.setAdapter(layoutsAdapter);
@@ -65,7 +65,7 @@ public class LayoutListFragment extends Fragment {
             // A bundle without this key reads as 0, so the first layout is selected and scrolled
             // to.
             int layoutSelectPosition = bundle.getInt("layoutSelectPosition");
-            layoutsAdapter.setSelectedPosition(layoutSelectPosition);
+            layoutsAdapter.updateSelection(layoutSelectPosition);
             layoutsRecyclerView.scrollToPosition(layoutSelectPosition);
         }
         // onCreate has already set themeMode and backgroundColor before this runs. DEFAULT mode

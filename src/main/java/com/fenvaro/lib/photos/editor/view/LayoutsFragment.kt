@@ -501,7 +501,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
                         editorActivity.hideSubFragment(false)
                     }
                     val freeBackgroundFragment = FreeBackgroundFragment()
-                    val freeBackground = editorActivity.freeBackground
+                    val freeBackground = editorActivity.freeBackgroundLayer
                     // Without a saved free background the fragment is shown with no arguments.
                     if (freeBackground != null) {
                         val args = Bundle()

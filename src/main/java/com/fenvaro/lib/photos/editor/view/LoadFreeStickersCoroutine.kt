@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun FreeBackgroundFragment.loadFreeStickers(freeStickers: List<PhotoEntry>) {
     // Background work: process the sticker data
     withContext(Dispatchers.IO) {
-        loadFreeStickerData(freeStickers)
+        FreeStickerRefreshCoroutine(freeStickers.toMutableList(), this@loadFreeStickers).run()
     }
     // UI work: update the sticker list
     withContext(Dispatchers.Main) {

@@ -33,7 +33,6 @@ import presenter.EditorPresenter
 import history.EditRecord
 import history.EditRecordType
 import record.ProcessParams
-import kotlinx.coroutines.launch
 import com.bumptech.glide.request.RequestOptions
 import sweet.selfie.beauty.camera.ar.R
 
@@ -99,6 +98,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     var mosaicFilter = ArrayList<FilterParams>()
     var resultList = ArrayList<EditRecord>()
     @JvmField var styleHelper = FilterParams()
+    @JvmField val touchHandler = EditorExceptionHandler(this)
     lateinit var brushView: AppCompatImageView
     lateinit var cancelButton: AppCompatImageButton
     lateinit var eraserView: AppCompatImageView
@@ -251,10 +251,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         // the result stays tied to that table.
         val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Mosaic ", 0)
         stickerDao.db.invalidationTracker.createLiveData(arrayOf("Mosaic"), false, StickerQueryCallable(stickerDao, query, 14))
-            .observe(viewLifecycleOwner) { list ->
-                @Suppress("UNCHECKED_CAST")
-                launch { MosaicLoadCoroutine(this@MosaicFragment, list as List<GifEntry>).run() }
-            }
+            .observe(viewLifecycleOwner, androidx.lifecycle.m_2(this, 2))
 
         if (typeStyle != EditorMode.DEFAULT) {
             mainLayout.setBackgroundColor(backgroundColor)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.editor.widget.EditorView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download.model.GifEntry
@@ -13,9 +14,10 @@ import java.io.File
  * Checks the items on IO, restarting broken downloads and rebuilding the lists, then updates the
  * panel on Main.
  */
-class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val items: List<GifEntry>) {
+class MosaicLoadCoroutine(private val fragment: MosaicFragment, private val items: List<GifEntry>, c: Any?) :
+    suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             downloadMissing()
         }

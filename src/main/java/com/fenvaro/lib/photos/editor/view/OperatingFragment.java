@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import editor.adapter.EditorLayerAdapter;
 import editor.adapter.OnOperateListener;
-import collage.CollageLayout;
+import app.editor.layer.BorderController;
 import config.AppConfig;
 import app.editor.host.EditorHost;
 import model.OperateItem;
@@ -106,8 +106,8 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                 int colorRes = activity.getResources().getColor(R.color.editor_color_bolder_swap);
                 TransformOverlay overlay = activity.transformOverlay;
                 overlay.borderColor = colorRes;
-                overlay.invalidate();
-                CollageLayout layout = activity.collageLayout;
+                overlay.notifyChanged();
+                BorderController layout = activity.borderController;
                 if (layout != null) {
                     layout.coverImage = true;
                 }
@@ -117,25 +117,25 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
             // toggles only the horizontal half and keeps the vertical one.
             FlipDirection mirrorMode = activity.transformOverlay.mirrorMode;
             if (mirrorMode == FlipDirection.VERTICAL) { //水平-关 垂直-开-》水平-开 垂直-开
-                activity.collageLayout.setMirrorMode(FlipDirection.BOTH);
+                activity.borderController.setFlipDirection(FlipDirection.BOTH);
             }else if (mirrorMode == FlipDirection.HORIZONTAL){ //水平-开 垂直-关-》水平-关 垂直-关
-                activity.collageLayout.setMirrorMode(FlipDirection.NONE);
+                activity.borderController.setFlipDirection(FlipDirection.NONE);
             }else if (mirrorMode == FlipDirection.BOTH){ //水平-开 垂直-开-》水平-关 垂直-开
-                activity.collageLayout.setMirrorMode(FlipDirection.VERTICAL);
+                activity.borderController.setFlipDirection(FlipDirection.VERTICAL);
             }else if (mirrorMode == FlipDirection.NONE){//水平-关 垂直-关-》水平-开 垂直-关
-                activity.collageLayout.setMirrorMode(FlipDirection.HORIZONTAL);
+                activity.borderController.setFlipDirection(FlipDirection.HORIZONTAL);
             }
         } else if (position == 3) { //垂直翻转
             // Same as above, but only the vertical half is toggled.
             FlipDirection mirrorMode = activity.transformOverlay.mirrorMode;
             if (mirrorMode == FlipDirection.HORIZONTAL) { //水平-开 垂直-关-》水平-开 垂直-开
-                activity.collageLayout.setMirrorMode(FlipDirection.BOTH);
+                activity.borderController.setFlipDirection(FlipDirection.BOTH);
             }else if (mirrorMode == FlipDirection.VERTICAL){ //水平-关 垂直-开-》水平-关 垂直-关
-                activity.collageLayout.setMirrorMode(FlipDirection.NONE);
+                activity.borderController.setFlipDirection(FlipDirection.NONE);
             }else if (mirrorMode == FlipDirection.BOTH){ //水平-开 垂直-开-》水平-开 垂直-关
-                activity.collageLayout.setMirrorMode(FlipDirection.HORIZONTAL);
+                activity.borderController.setFlipDirection(FlipDirection.HORIZONTAL);
             }else if (mirrorMode == FlipDirection.NONE){//水平-关 垂直-关-》水平-关 垂直-开
-                activity.collageLayout.setMirrorMode(FlipDirection.VERTICAL);
+                activity.borderController.setFlipDirection(FlipDirection.VERTICAL);
             }
         } else if (position == 4) { //顺时针旋转
             TransformOverlay overlay = activity.transformOverlay;
@@ -150,7 +150,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                 // Java keeps the sign of the dividend: 355 + 5 gives 0, while rotating back from 0
                 // gives -5, not 355.
                 overlay.degree = activity.rotateDegree % 360f;
-                overlay.invalidate();
+                overlay.notifyChanged();
             }
         } else if (position == 5) { //逆时针旋转
             TransformOverlay overlay = activity.transformOverlay;
@@ -161,7 +161,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                 activity.rotateDegree -= 5;
                 overlay.rotated = true;
                 overlay.degree = activity.rotateDegree % 360f;
-                overlay.invalidate();
+                overlay.notifyChanged();
             }
         } else if (position == 6) { //放大
             float currentZoom = 0.0f;
@@ -179,7 +179,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                         overlay.scaleY = 3;
                     }
                     overlay.fitImage(true);
-                    overlay.invalidate();
+                    overlay.notifyChanged();
                 }
                 // With no overlay currentZoom stays 0, which falls under the 0.5 check.
                 currentZoom = overlay.scaleX;
@@ -201,7 +201,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                         overlay.scaleY = 0.5f;
                     }
                     overlay.fitImage(true);
-                    overlay.invalidate();
+                    overlay.notifyChanged();
                 }
                 currentZoom = overlay.scaleX;
             }

@@ -24,7 +24,7 @@ implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int defaultZero = CutoutFragment.defaultZero;
+                int defaultZero = CutoutFragment.ZERO;
                 h4_2.i(this.owner, "this$0");
                 h4_2.i(this.cutoutStencil, "$cutoutStencil");
                 DownloadDao downloadDao = this.owner.cutoutDao;
@@ -35,7 +35,7 @@ implements Runnable {
                 return;
             }
             default: {
-                int defaultZero = CutoutFragment.defaultZero;
+                int defaultZero = CutoutFragment.ZERO;
                 h4_2.i(this.owner, "this$0");
                 h4_2.i(this.cutoutStencil, "$cutoutStencil");
                 DownloadDao downloadDao = this.owner.cutoutDao;

@@ -23,7 +23,7 @@ internal fun FreeBackgroundFragment.refreshStickerList() {
     }
     // Scroll only when the selection falls inside the list bounds.
     if (selectedIndex >= 0 && selectedIndex < items!!.size) {
-        mFeeRecycler.smoothScrollToPosition(selectedIndex)
+        backgroundRecycler!!.smoothScrollToPosition(selectedIndex)
     }
 }
 // endregion

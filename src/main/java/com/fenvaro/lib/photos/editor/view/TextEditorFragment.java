@@ -132,6 +132,11 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     public BackgroundTransform widthPickerState;
     public BackgroundTransform shadowPickerState;
     public BackgroundTransform bgPickerState;
+    // What the custom colour popup colours: 0 the text's colour layer, 1 the selected text of textLayer.
+    public int colorTarget;
+    public BackgroundTransform customColorItem;
+    public layer.ColorLayer colorLayer;
+    public app.editor.layer.TextLayer textLayer;
     public final ArrayList<Integer> colorList = new ArrayList<>();
     public final int[] bgDrawables = {R.drawable.editor_text_bg_one_selector, R.drawable.editor_text_bg_two_selector,
             R.drawable.editor_text_bg_three_selector, R.drawable.editor_text_bg_four_selector,

@@ -7,7 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callbacks.EditorListener;
+import app.editor.host.EditorHost;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import com.fenvaro.lib.photos.editor.widget.EditorView;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.DetailViewUpdater;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
@@ -19,7 +21,6 @@ import com.faceunity.fu_ui.view.FlagEvent;
 import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
 import com.faceunity.fu_ui.widget.camera.CameraBottomView;
 import com.google.android.material.search.SearchView;
-import preview.EditorPreview;
 
 /**
  * One touch listener class shared by unrelated targets. kind picks the branch and the type target
@@ -44,18 +45,18 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // Keeps the preview's pressed flag set while the finger is down.
                 MosaicFragment fragment = (MosaicFragment) target;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    EditorListener listener = fragment.editorListener;
+                    EditorHost listener = fragment.getHostCallback();
                     if (listener != null) {
-                        EditorPreview preview = listener.activity.editorPreview;
+                        EditorView preview = ((PhotoEditorActivity) listener).editorView;
                         if (preview != null) {
                             preview.pressed = true;
                             preview.refresh();
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    EditorListener listener = fragment.editorListener;
+                    EditorHost listener = fragment.getHostCallback();
                     if (listener != null) {
-                        EditorPreview preview = listener.activity.editorPreview;
+                        EditorView preview = ((PhotoEditorActivity) listener).editorView;
                         if (preview != null) {
                             preview.pressed = false;
                             preview.refresh();
@@ -73,18 +74,18 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 if (actionMasked != MotionEvent.ACTION_DOWN) {
                     if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL
                             || actionMasked == MotionEvent.ACTION_OUTSIDE) {
-                        fragment.mTouching = false;
-                        fragment.mVideoTimeLayout.postDelayed(new DetailViewUpdater(fragment, 2), 400L);
+                        fragment.mSeeking = false;
+                        fragment.videoTimeLayout.postDelayed(new DetailViewUpdater(fragment, 2), 400L);
                     }
                 } else {
                     fragment.mPreviousTouched = fragment.mTouched;
-                    fragment.mVideoTimeLayout.setVisibility(View.VISIBLE);
-                    DetailItemFragment itemFragment = fragment.getCurrentItemFragment();
+                    fragment.videoTimeLayout.setVisibility(View.VISIBLE);
+                    DetailItemFragment itemFragment = fragment.getCurrentFragment();
                     if (itemFragment != null) {
-                        itemFragment.pauseVideo();
+                        itemFragment.stopVideoIfPlaying();
                     }
-                    fragment.mPlayBtn.setSelected(false);
-                    fragment.mTouching = true;
+                    fragment.playBtn.setSelected(false);
+                    fragment.mSeeking = true;
                     fragment.mTouched = true;
                 }
                 return false;
@@ -96,17 +97,17 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // mTouching is not cleared here.
                 if (actionMasked != MotionEvent.ACTION_DOWN) {
                     if (actionMasked == MotionEvent.ACTION_UP) {
-                        fragment.mVideoTimeLayout.postDelayed(new CameraDelayedRunnable(fragment, 1), 1000L);
+                        fragment.videoTimeLayout.postDelayed(new CameraDelayedRunnable(fragment, 1), 1000L);
                     }
                 } else {
                     fragment.mPreviousTouched = fragment.mTouched;
-                    fragment.mVideoTimeLayout.setVisibility(View.VISIBLE);
-                    DetailItemFragment itemFragment = fragment.getCurrentItemFragment();
+                    fragment.videoTimeLayout.setVisibility(View.VISIBLE);
+                    DetailItemFragment itemFragment = fragment.getCurrentFragment();
                     if (itemFragment != null) {
-                        itemFragment.pauseVideo();
+                        itemFragment.stopVideoIfPlaying();
                     }
-                    fragment.mPlayBtn.setSelected(false);
-                    fragment.mTouching = true;
+                    fragment.playBtn.setSelected(false);
+                    fragment.isTracking = true;
                     fragment.mTouched = true;
                 }
                 return false;
@@ -139,12 +140,12 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         BeautyViewModel2 viewModel = fragment.getViewModel();
                         FlagEvent flagEvent = new FlagEvent(true);
-                        viewModel.flagEvents.i(flagEvent);
+                        viewModel.mutableState.i(flagEvent);
                     }
                 } else {
                     BeautyViewModel2 viewModel = fragment.getViewModel();
                     FlagEvent flagEvent = new FlagEvent(false);
-                    viewModel.flagEvents.i(flagEvent);
+                    viewModel.mutableState.i(flagEvent);
                 }
                 return true;
             }
@@ -190,19 +191,19 @@ public final class TouchDispatcher implements View.OnTouchListener {
                             }
                             // notifyModeChanged fires only on a real change, and before the new
                             // mode is stored.
-                            if (bottomView.selectedMode != 1) {
-                                bottomView.notifyModeChanged();
+                            if (bottomView.cameraMode != 1) {
+                                bottomView.vibrate();
                             }
-                            bottomView.selectedMode = 1;
-                            bottomView.updateModeViews();
+                            bottomView.cameraMode = 1;
+                            bottomView.updateModeUi();
                             return false;
                         }
                     }
-                    if (bottomView.selectedMode != 0) {
-                        bottomView.notifyModeChanged();
+                    if (bottomView.cameraMode != 0) {
+                        bottomView.vibrate();
                     }
-                    bottomView.selectedMode = 0;
-                    bottomView.updateModeViews();
+                    bottomView.cameraMode = 0;
+                    bottomView.updateModeUi();
                 }
                 return false;
             }

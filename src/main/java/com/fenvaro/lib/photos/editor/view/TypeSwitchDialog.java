@@ -15,11 +15,11 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.callbacks.ViewCallbackHandler;
 import app.editor.callbacks.EditorBuilder;
-import drawables.DrawableLoader;
 import app.editor.mode.EditMode;
 import app.editor.ui.EditorMode;
 import java.util.ArrayList;
@@ -220,10 +220,10 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
         animator2.start();
         animator3.start();
         if (!"default".equals(themeName)) {
-            collageLayout.setBackground(DrawableLoader.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
-            freeLayout.setBackground(DrawableLoader.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
-            posterLayout.setBackground(DrawableLoader.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
-            splicingLayout.setBackground(DrawableLoader.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
+            collageLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
+            freeLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
+            posterLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
+            splicingLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.editor_ripple_bg_white));
             collageImage.setColorFilter(themeColor);
             collageText.setTextColor(themeColor);
             freeImage.setColorFilter(themeColor);

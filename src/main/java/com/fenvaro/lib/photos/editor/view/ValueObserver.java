@@ -36,10 +36,10 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
                          Application application = target.S0().getApplication();
                          StickerViewModel stickerViewModel = new androidx.lifecycle.ViewModelProvider(target,
                                  androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(StickerViewModel.class);
-                         androidx.lifecycle.o0_2 splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
+                         androidx.lifecycle.LiveData splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
                          androidx.fragment.app.t1_2 viewLifecycleOwner = target.n0();
                          SplicingStickersObserver observer = new SplicingStickersObserver(target);
-                         splicingStickers.d(viewLifecycleOwner, new CallbackObserver(3, observer));
+                         splicingStickers.observe(viewLifecycleOwner, new CallbackObserver(3, observer));
                      }
                      return;
                  // Every kind other than 0 pushes the list into centerAdapter at position 0, if

@@ -35,7 +35,7 @@ import layer.ColorLayer;
 import app.editor.layer.EditorLayer;
 import app.editor.layer.FreeBackgroundLayer;
 import app.editor.layer.TextLayer;
-import listener.ActivityCallback;
+import app.editor.callbacks.EditorPanelController;
 import listener.ColorEditListener;
 import model.BackgroundTransform;
 import model.TextColorSetting;
@@ -217,21 +217,21 @@ public class EditorColorPickerView extends View {
             // The listener must be a ColorChangeListener and the popup callback a CallbackRouter;
             // any other type throws ClassCastException.
             EditorColorPopup popup = ((ColorChangeListener) listener).popup;
-            ColorPickCallback callback = popup.colorPickCallback;
+            ColorPickCallback callback = popup.callback;
             if (callback != null) {
                 // The callback routes the color to the screen that opened the popup.
                 CallbackRouter router = (CallbackRouter) callback;
-                // router.type selects the receiving screen. Any value other than 0 to 4 is treated
+                // router.kind selects the receiving screen. Any value other than 0 to 4 is treated
                 // as a PhotoEditorFreeBackgroundFragment.
-                switch (router.type) {
+                switch (router.kind) {
                     case 0: {
-                        BackgroundFragment fragment = (BackgroundFragment) router.target;
+                        BackgroundFragment fragment = (BackgroundFragment) router.getHost();
                         EditorHost editorHost = fragment.editorHost;
                         if (editorHost != null) {
-                            fragment.customColorItem = decodeColor;
-                            fragment.selectedPosition = -1;
+                            fragment.setColorAdjustment(decodeColor);
+                            fragment.setColorPosition(-1);
                             fragment.selectedColor = color;
-                            fragment.usePresetColor = false;
+                            fragment.isCustomImage = false;
                             PhotoEditorActivity activity = (PhotoEditorActivity) editorHost;
                             BackgroundLayer backgroundLayer = activity.backgroundLayer;
                             if (backgroundLayer != null) {
@@ -253,15 +253,15 @@ public class EditorColorPickerView extends View {
                                 // color reaches the new layer only through a later draw.
                                 activity.createBackgroundLayer();
                             }
-                            fragment.updateColorState();
-                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
+                            fragment.clearColorSelection();
+                            fragment.colorAdapter.setSelected(fragment.getColorPosition());
                             fragment.isCustomColor = true;
-                            fragment.showCustomColor(true);
+                            fragment.setCustomColorVisible(true);
                         }
                         break;
                     }
                     case 1: {
-                        EditorFrameFragment fragment = (EditorFrameFragment) router.target;
+                        EditorFrameFragment fragment = (EditorFrameFragment) router.getHost();
                         if (fragment.editorHost != null) {
                             fragment.customColorItem = decodeColor;
                             fragment.frameColor = color;
@@ -277,7 +277,7 @@ public class EditorColorPickerView extends View {
                         break;
                     }
                     case 2: {
-                        CutoutFragment fragment = (CutoutFragment) router.target;
+                        CutoutFragment fragment = (CutoutFragment) router.getHost();
                         // colorTarget values 0, 1, 2 and 3 map to primary, secondary, tertiary and
                         // quaternary. Other values change nothing except the adapter reset below,
                         // and every branch requires colorListener.
@@ -324,7 +324,7 @@ public class EditorColorPickerView extends View {
                         break;
                     }
                     case 3: {
-                        TextEditorFragment fragment = (TextEditorFragment) router.target;
+                        TextEditorFragment fragment = (TextEditorFragment) router.getHost();
                         int colorTarget = fragment.colorTarget;
                         if (colorTarget == 0) {
                             fragment.customColorItem = decodeColor;
@@ -374,12 +374,12 @@ public class EditorColorPickerView extends View {
                     case 4: {
                         // Case 4 and the default branch run the same steps for two different
                         // fragment types.
-                        FreeBackgroundFragment fragment = (FreeBackgroundFragment) router.target;
-                        if (fragment.editorHost != null) {
-                            fragment.customColorItem = decodeColor;
-                            fragment.selectedPosition = -1;
+                        FreeBackgroundFragment fragment = (FreeBackgroundFragment) router.getHost();
+                        if (fragment.getHost() != null) {
+                            fragment.setCustomColorData(decodeColor);
+                            fragment.setColorPosition(-1);
                             fragment.selectedColor = color;
-                            ActivityCallback activityCallback = fragment.activityCallback;
+                            EditorPanelController activityCallback = fragment.getListener();
                             if (activityCallback != null) {
                                 PhotoEditorActivity activity = activityCallback.activity;
                                 // Without a free background layer, only the fragment and adapter
@@ -396,19 +396,19 @@ public class EditorColorPickerView extends View {
                                     layer.customColorItem = decodeColor;
                                 }
                             }
-                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
-                            fragment.isCustomColor = true;
-                            fragment.showCustomColor(true);
+                            fragment.colorAdapter.setSelected(fragment.getColorPosition());
+                            fragment.setCustomColor(true);
+                            fragment.updateCustomColorVisibility(true);
                         }
                         break;
                     }
                     default: {
-                        PhotoEditorFreeBackgroundFragment fragment = (PhotoEditorFreeBackgroundFragment) router.target;
-                        if (fragment.editorHost != null) {
-                            fragment.customColorItem = decodeColor;
-                            fragment.selectedPosition = -1;
+                        PhotoEditorFreeBackgroundFragment fragment = (PhotoEditorFreeBackgroundFragment) router.getHost();
+                        if (fragment.host != null) {
+                            fragment.backgroundTransform = decodeColor;
+                            fragment.colorPosition = -1;
                             fragment.selectedColor = color;
-                            ActivityCallback activityCallback = fragment.activityCallback;
+                            EditorPanelController activityCallback = fragment.panelController;
                             if (activityCallback != null) {
                                 PhotoEditorActivity activity = activityCallback.activity;
                                 if (activity.freeBackgroundLayer != null) {
@@ -423,9 +423,9 @@ public class EditorColorPickerView extends View {
                                     layer.customColorItem = decodeColor;
                                 }
                             }
-                            fragment.colorAdapter.setSelected(fragment.selectedPosition);
-                            fragment.isCustomColor = true;
-                            fragment.showCustomColor(true);
+                            fragment.colorAdapter.setSelected(fragment.colorPosition);
+                            fragment.customColor = true;
+                            fragment.setCustomColorVisible(true);
                         }
                         break;
                     }

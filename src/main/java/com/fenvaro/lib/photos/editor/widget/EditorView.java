@@ -33,6 +33,8 @@ public class EditorView extends View {
     public boolean isCutout;
     public boolean canScale = true;
     public boolean wbMode;
+    /** Set while a finger is down on the mosaic screen's compare button. */
+    public boolean pressed;
     public int touchMode;
     public EditRecordType touchType = EditRecordType.NONE;
     /** Width over height of the frame for layout editors; 0 follows the photo. */

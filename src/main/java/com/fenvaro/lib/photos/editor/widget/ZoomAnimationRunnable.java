@@ -34,7 +34,7 @@ public final class ZoomAnimationRunnable implements Runnable {
         }
     }
 
-    public ZoomAnimationRunnable(ZoomImageView imageView, float targetScale, float pivotX, float pivotY) {
+    public ZoomAnimationRunnable(EditorGestureImageView imageView, float targetScale, float pivotX, float pivotY) {
         this.mode = 0;
         this.view = imageView;
         this.targetScale = targetScale;
@@ -52,14 +52,14 @@ public final class ZoomAnimationRunnable implements Runnable {
 
     public final void run() {
         ZoomImageView imageView;
-        ZoomImageView editorGestureImageView;
+        EditorGestureImageView editorGestureImageView;
         float x = this.pivotX;
         float step = this.stepScale;
         float target = this.targetScale;
         float y = this.pivotY;
         switch (this.mode) {
             case 0:
-                editorGestureImageView = (ZoomImageView) this.view;
+                editorGestureImageView = (EditorGestureImageView) this.view;
                 editorGestureImageView.imageMatrix.postScale(step, step, x, y);
                 editorGestureImageView.centerImage();
                 editorGestureImageView.setImageMatrix(editorGestureImageView.imageMatrix);

@@ -32,6 +32,8 @@ public final class PrefetchScrollListener extends RecyclerView.OnScrollListener 
     public int prefetchStart;
     public final LinkedHashMap<Integer, ViewHolderPool> viewHolderCache;
     public final LayoutInflater inflater;
+    // Set until the first holder is created, which attaches the listener to its RecyclerView.
+    public boolean pendingAttach = true;
 
     public PrefetchScrollListener(Context context, MediaAdapter mediaAdapter, int prefetchDistance, LifecycleCoroutineScope lifecycleScope) {
         this.adapter = mediaAdapter;
@@ -78,7 +80,7 @@ public final class PrefetchScrollListener extends RecyclerView.OnScrollListener 
         }
         // Only view types 4 to 8 have a layout here; other types are never prefetched.
         if (layoutId > 0) {
-            f0_2.p(this.lifecycleScope, o0_2.a, null, new PrefetchItemTask(this, layoutId, itemViewType, null), 2);
+            f0_2.p(this.lifecycleScope, o0_2.a, null, new PrefetchItemTask(this, layoutId, itemViewType), 2);
         }
     }
 
@@ -153,6 +155,11 @@ public final class PrefetchScrollListener extends RecyclerView.OnScrollListener 
             this.lastFirstVisible = findFirstVisibleItemPosition;
             this.lastVisibleCount = abs;
         }
+    }
+
+    /** Prefetches the first window for the RecyclerView the adapter's holders are created in. */
+    public final void attachTo(RecyclerView recyclerView) {
+        updateScrollPosition(recyclerView);
     }
 
     @Override

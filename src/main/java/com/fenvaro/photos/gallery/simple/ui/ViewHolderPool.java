@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui;
 
 import android.util.SparseArray;
 
-import pools.Pool;
+import androidx.core.util.Pools.Pool;
 
 /**
  * Bounded LIFO pool whose slots are keys 0..size-1 of the sparse array. If a is released and then

@@ -7,6 +7,7 @@ import com.fenvaro.photos.gallery.data.AlbumMediaCoroutine
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.fenvaro.photos.util.ApiLevelUtil
@@ -17,7 +18,9 @@ class AlbumDetailTask(
     private val albums: List<AlbumItem>,
     private val albumDetailCallback: TabProvider,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val manager =
             withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }

@@ -7,6 +7,7 @@ import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.MoveMediaToAlbum
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,9 @@ class AlbumItemMoveJob(
     private val target: AlbumItem,
     private val mediaItems: List<MediaItem>,
     private val itemChangeListener: ItemChangeCallback
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * itemChangeListener must be a CallbackRouter at runtime; any other ItemChangeCallback makes
      * the final cast throw ClassCastException.

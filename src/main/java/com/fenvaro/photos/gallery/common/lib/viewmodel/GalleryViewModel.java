@@ -83,7 +83,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                 null,
                 null,
                 new AlbumDetailTask(
-                        this, albums, albumDetailCallback, sourceSort, null),
+                        this, albums, albumDetailCallback, sourceSort),
                 3);
     }
 
@@ -96,7 +96,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             AlbumItem albumItem = list.get(i);
-            if (albumItem.canSelect) {
+            if (albumItem.getCanSelect()) {
                 albumData.canSelectSize++;
             }
             int albumType = albumItem.albumType;
@@ -122,8 +122,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                 new UpdateMediaItemsAction(
                         galleryViewModel,
                         arrayList,
-                        galleryDataState,
-                        null),
+                        galleryDataState),
                 3);
     }
 
@@ -143,8 +142,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                         galleryViewModel,
                         arrayList,
                         galleryDataState,
-                        callbackRouter,
-                        null),
+                        callbackRouter),
                 3);
     }
 
@@ -162,8 +160,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                 new UpdateMediaItemsWithListenerJob(
                         galleryViewModel,
                         arrayList,
-                        galleryDataState,
-                        null),
+                        galleryDataState),
                 3);
     }
 
@@ -219,8 +216,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                         flagThirtyTwoSet,
                         start,
                         size,
-                        mode,
-                        null),
+                        mode),
                 3);
     }
 
@@ -242,8 +238,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
                         this,
                         albumItem,
                         arrayList,
-                        callbackRouter,
-                        null),
+                        callbackRouter),
                 3);
     }
 

@@ -7,6 +7,7 @@ import com.fenvaro.photos.gallery.data.LoadProgressListener
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.ProcessMediaWithProgress
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,9 @@ class LoadMediaItemsJob(
     private val mediaItems: List<MediaItem>,
     private val listener: LoadProgressListener,
     private val itemChangeCallback: ItemChangeCallback
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
             withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))

@@ -7,6 +7,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import gallery.MediaItem2
 import gallery.SectionItem
 import gallery.TimeGroupItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.MediaListResult as SectionResult
@@ -56,4 +57,20 @@ suspend fun GalleryViewModel.loadTimeLineWithAd(
     }
     loadingState.k(items)
 
+}
+
+/** The timeline load as GalleryViewModel launches it. */
+class LoadTimeLineWithAdContinuation(
+    private val viewModel: GalleryViewModel,
+    private val hasAddMoreItem: Boolean,
+    private val containHeader: Boolean,
+    private val showHeaderSearch: Boolean,
+    private val containAd: Boolean,
+    private val stepLength: Int,
+    private val spanCount: Int,
+    private val timeLineType: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadTimeLineWithAd(
+        hasAddMoreItem, containHeader, showHeaderSearch, containAd, stepLength, spanCount, timeLineType
+    )
 }

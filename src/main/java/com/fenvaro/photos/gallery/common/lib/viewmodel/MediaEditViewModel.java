@@ -42,8 +42,7 @@ public final class MediaEditViewModel extends a_2 {
                         this,
                         albumItem,
                         arrayList,
-                        callbackRouter,
-                        null),
+                        callbackRouter),
                 3);
     }
 
@@ -69,8 +68,7 @@ public final class MediaEditViewModel extends a_2 {
                         mediaItem,
                         newName,
                         newPath,
-                        itemChangeListener,
-                        null),
+                        itemChangeListener),
                 3);
     }
 

@@ -6,6 +6,7 @@ import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MoveMediaToAlbum
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,4 +19,14 @@ suspend fun MediaEditViewModel.moveMediaItemsToAlbum( targetMediaAlbum: AlbumIte
     val moveMediaToAlbum =
         withContext(Dispatchers.IO) { MoveMediaToAlbum(manager, targetMediaAlbum, mediaItems, null) }
     (itemChangeListener as CallbackRouter).onItemsMoved(moveMediaToAlbum[0], moveMediaToAlbum[1])
+}
+
+/** The move as MediaEditViewModel launches it. */
+class MoveMediaItemsToAlbum(
+    private val viewModel: MediaEditViewModel,
+    private val target: AlbumItem,
+    private val mediaItems: List<MediaItem>,
+    private val itemChangeListener: ItemChangeCallback
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.moveMediaItemsToAlbum(target, mediaItems, itemChangeListener)
 }

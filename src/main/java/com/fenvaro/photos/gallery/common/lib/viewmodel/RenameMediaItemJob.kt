@@ -4,6 +4,7 @@ import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.RenameMediaItemCoroutine
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listener.ItemChangeListener
@@ -14,7 +15,9 @@ class RenameMediaItemJob(
     private val newName: String,
     private val newPath: String,
     private val itemChangeListener: ItemChangeListener
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
             withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))

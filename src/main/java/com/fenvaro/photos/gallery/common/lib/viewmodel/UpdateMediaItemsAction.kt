@@ -7,13 +7,16 @@ import com.fenvaro.photos.gallery.data.LoadProgressListener
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateMediaItemsAction(
     private val viewModel: GalleryViewModel,
     private val mUpdatedMediaItems: List<MediaItem>, private val listener: LoadProgressListener
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     /**
      * When the manager is already released, the update is dropped and the listener is never passed

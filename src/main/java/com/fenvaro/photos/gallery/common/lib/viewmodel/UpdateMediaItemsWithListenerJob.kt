@@ -5,6 +5,7 @@ import com.fenvaro.photos.gallery.data.LoadProgressListener
 import com.fenvaro.photos.gallery.data.MediaDataManager
 import com.fenvaro.photos.gallery.data.UpdateMediaItemsCoroutine
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,9 @@ class UpdateMediaItemsWithListenerJob(
     private val viewModel: GalleryViewModel,
     private val mUpdatedMediaItems: MutableList<MediaItem>,
     private val listener: LoadProgressListener?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mediaDataManager: MediaDataManager =
             withContext(Dispatchers.IO, GalleryManagerInitializer(viewModel.getApplication(), null))

@@ -22,14 +22,14 @@ class SelectBottomControlBar @JvmOverloads constructor(
     private lateinit var mShareLayout: LinearLayout
     private lateinit var mFavoriteLayout: LinearLayout
     private lateinit var mRenameLayout: LinearLayout
-    private lateinit var mDeleteLayout: LinearLayout
+    lateinit var mDeleteLayout: LinearLayout
     private lateinit var mMoreLayout: LinearLayout
     private lateinit var mRecoverLayout: LinearLayout
     private lateinit var mDecryptLayout: LinearLayout
     private lateinit var mShareView: View
     private lateinit var mFavoriteView: View
     private lateinit var mRenameView: View
-    private lateinit var mDeleteView: View
+    lateinit var mDeleteView: View
     private lateinit var mMoreView: View
     private lateinit var mRecoverView: View
     private lateinit var mDecryptView: View

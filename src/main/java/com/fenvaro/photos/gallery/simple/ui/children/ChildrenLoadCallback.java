@@ -15,7 +15,7 @@ public final class ChildrenLoadCallback implements LoadProgressListener {
 
     @Override
     public final void onComplete() {
-        this.fragment.onMediaLoaded();
+        this.fragment.reloadData();
     }
 
     @Override

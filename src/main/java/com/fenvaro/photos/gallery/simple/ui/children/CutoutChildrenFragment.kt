@@ -31,7 +31,7 @@ import sweet.selfie.beauty.camera.ar.R
 class CutoutChildrenFragment : BaseMediaFragment() {
     var albumPath: String? = null
     var fileSourceType = 0
-    var albumTitle: String? = null
+    @JvmField var albumTitle: String? = null
     lateinit var mToolbar: Toolbar
     lateinit var mSelectTopView: SelectTopView
     lateinit var mSelectBottomView: CutoutSelectBottomControlBar

@@ -51,8 +51,7 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     /** Currently displayed page index. Updated by the page change listener. */
-    var currentIndex = INITIAL_INDEX
-        internal set
+    @JvmField var currentIndex = INITIAL_INDEX
 
     lateinit var viewPager: ViewPager2
         private set
@@ -61,7 +60,7 @@ abstract class BaseDetailFragment : Fragment() {
         private set
 
     /** Ordered list of media items backing the pager. */
-    internal val items = arrayListOf<MediaItem>()
+    @JvmField internal val items = arrayListOf<MediaItem>()
 
     // ------------------------------------------------------------------
     //  Abstract contract — implemented by subclasses
@@ -100,6 +99,14 @@ abstract class BaseDetailFragment : Fragment() {
     open fun isTransitionEnabled(): Boolean = this !is com.fenvaro.photos.gallery.common.lib.ui.view.CameraDetailFragment
 
     open fun onImmersiveChanged() {}
+
+    /** System bars hidden; flipped by DetailUiController.onCurrentItemChanged. */
+    @JvmField var immersive = false
+
+    /** An overlay over the page (none here) that a tap only dismisses. */
+    open fun hasActiveOverlay(): Boolean = false
+
+    open fun dismissOverlay() {}
 
     open fun onProgressChanged(currentPosition: Long, duration: Long) {}
 
@@ -550,9 +557,9 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     /** True when the fragment was recreated from a saved instance state. */
-    protected var restoredState = false
+    @JvmField protected var restoredState = false
 
-    private var argItem: MediaItem? = null
+    @JvmField var argItem: MediaItem? = null
 
     // ------------------------------------------------------------------
     //  Companion — shared constants

@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail;
 import android.media.AudioManager;
 import android.view.View;
 
-import video.VideoMuteManager;
+import media.GalleryViewModelHolder;
 
 public final class DetailClickListener implements View.OnClickListener {
    public final int type;
@@ -26,7 +26,7 @@ public final class DetailClickListener implements View.OnClickListener {
       boolean selected;
       switch (type) {
          case 0:
-            int marker = SelectDetailFragment.companionMarker;
+            int marker = SelectDetailFragment.INITIAL_INDEX;
             DetailItemFragment current = fragment.getCurrentFragment();
             if (current != null) {
                selected = view.isSelected();
@@ -43,13 +43,13 @@ public final class DetailClickListener implements View.OnClickListener {
 
             return;
          default:
-            int companionMarker = SelectDetailFragment.companionMarker;
+            int companionMarker = SelectDetailFragment.INITIAL_INDEX;
             selected = fragment.defaultMuted;
             boolean muted = selected ^ true;
             fragment.defaultMuted = muted;
             // Selected means unmuted.
             view.setSelected(!muted);
-            VideoMuteManager muteManager = fragment.videoMuteManager;
+            GalleryViewModelHolder muteManager = fragment.videoMuteManager;
             if (muteManager != null) {
                muteManager.setMuted(muted);
             }
@@ -57,7 +57,7 @@ public final class DetailClickListener implements View.OnClickListener {
             // Audio focus is requested (STREAM_MUSIC, AUDIOFOCUS_GAIN) only when unmuting during
             // playback; muting, or unmuting while paused, abandons focus instead.
             if (!muted) {
-               VideoMuteManager player = fragment.videoMuteManager;
+               GalleryViewModelHolder player = fragment.videoMuteManager;
                if (player != null && player.isPlaying()) {
                   playing = true;
                }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 
-import app.gif.BitmapHolder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Deferred step for a detail page, chosen by action: 0 starts video, 1 swaps in the final image
@@ -36,7 +36,7 @@ public final class DetailDelayedAction implements Runnable {
                 detailItemFragment.setVideoVisible(true);
                 View imageView = detailItemFragment.mImageView;
                 imageView.setVisibility(View.GONE);
-                DetailUiController uiController = detailItemFragment.uiController;
+                DetailUiController uiController = detailItemFragment.getPlaybackBridge();
                 if (uiController != null) {
                     uiController.requestAudioFocus();
                 }
@@ -45,7 +45,7 @@ public final class DetailDelayedAction implements Runnable {
             case 1: {
                 // Non-animated images switch to the scale view. Animated ones hide the scale view
                 // and show mImageView instead.
-                if (!detailItemFragment.animatedImage) {
+                if (!detailItemFragment.getAnimatedImage()) {
                     View scaleImageView = detailItemFragment.mScaleImageView;
                     scaleImageView.setVisibility(View.VISIBLE);
                 } else {
@@ -56,18 +56,18 @@ public final class DetailDelayedAction implements Runnable {
                     ImageView imageView2 = detailItemFragment.mImageView;
                     Drawable drawable = imageView2.getDrawable();
                     // Animated images are started and their size reported to the detail screen
-                    if (drawable instanceof BitmapHolder) {
-                        BitmapHolder animatedDrawable = (BitmapHolder) drawable;
+                    if (drawable instanceof GifDrawable) {
+                        GifDrawable animatedDrawable = (GifDrawable) drawable;
                         animatedDrawable.start();
                         View imageView3 = detailItemFragment.mImageView;
                         imageView3.requestLayout();
-                        DetailUiController uiController = detailItemFragment.uiController;
+                        DetailUiController uiController = detailItemFragment.getPlaybackBridge();
                         if (uiController != null) {
                             // The reported size comes from the drawable's intrinsic dimensions,
                             // not from the view.
                             int intrinsicWidth = animatedDrawable.getIntrinsicWidth();
                             int intrinsicHeight = animatedDrawable.getIntrinsicHeight();
-                            uiController.fragment.onImageSizeReady(intrinsicWidth, intrinsicHeight);
+                            uiController.fragment.onImageSizeChanged(intrinsicWidth, intrinsicHeight);
                         }
                     }
                 }
@@ -79,11 +79,11 @@ public final class DetailDelayedAction implements Runnable {
                 return;
             }
             default: {
-                if (detailItemFragment.t0()) {
-                    // While paused, playback is deferred through playOnResume instead of starting
+                if (detailItemFragment.isAdded()) {
+                    // While paused, playback is deferred through resumeAfterPause instead of starting
                     // now. Audio focus is requested in both cases.
-                    if (detailItemFragment.paused) {
-                        detailItemFragment.playOnResume = true;
+                    if (!detailItemFragment.isResumed()) {
+                        detailItemFragment.setResumeAfterPause(true);
                     } else {
                         GalleryVideoView videoView = detailItemFragment.videoView;
                         if (videoView != null) {
@@ -91,7 +91,7 @@ public final class DetailDelayedAction implements Runnable {
                         }
                         detailItemFragment.setVideoVisible(true);
                     }
-                    DetailUiController uiController = detailItemFragment.uiController;
+                    DetailUiController uiController = detailItemFragment.getPlaybackBridge();
                     if (uiController != null) {
                         uiController.requestAudioFocus();
                     }

@@ -38,8 +38,8 @@ import video.LayoutChangedListener
 class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPreparedListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener, LayoutChangedListener{
     lateinit var dismissFrameLayout : DismissFrameLayout
-    var mediaItem : MediaItem? = null
-    var videoView: GalleryVideoView? = null
+    @JvmField var mediaItem : MediaItem? = null
+    @JvmField var videoView: GalleryVideoView? = null
     lateinit var mImageView : ImageView
     /**
      * Assigned only for ImageItem in onCreateView, so every use must first check that the item is
@@ -52,6 +52,10 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
     var resumeAfterPause = false
     var pendingStart = false
     var pendingReplay = false
+    /** Set by the tile loader (TilesInitTask) when the scale view's decoder could not be set up. */
+    @JvmField var tileInitFailed = false
+    /** GIF images play in mImageView instead of the scale view. */
+    val animatedImage: Boolean get() = (mediaItem as? ImageItem)?.mimeType == "image/gif"
 
     /**
      * Bound to the main looper, so posted actions run on the UI thread.

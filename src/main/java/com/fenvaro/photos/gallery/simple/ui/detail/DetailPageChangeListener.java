@@ -17,7 +17,7 @@ public final class DetailPageChangeListener extends ViewPager2.OnPageChangeCallb
         // Index and cached item are updated before prepareCurrentMedia and bindItem, so both work
         // on the newly selected page.
         baseDetailFragment.currentIndex = position;
-        MediaItem currentItem = baseDetailFragment.currentItem = baseDetailFragment.getCurrentItem();
+        MediaItem currentItem = baseDetailFragment.getCurrentItem();
         baseDetailFragment.prepareCurrentMedia();
         baseDetailFragment.bindItem(currentItem);
     }

@@ -43,7 +43,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
 
    @Override
    public final Fragment createFragment(int position) {
-      int marker = DetailItemFragment.companionMarker;
+      int marker = DetailItemFragment.INITIAL_STATE;
       MediaItem item = (MediaItem) this.detailList.get(position);
       DetailUiController callback = this.pagerCallback;
       CallbackRouter listener = this.dismissListener;

@@ -52,9 +52,9 @@ public final class DetailUiController {
         if (fragment.hasActiveOverlay()) {
             fragment.dismissOverlay();
         } else {
-            // The flag flips even without an activity or window, and onFullScreenChanged still
-            // receives the new value.
-            boolean fullScreen = fragment.fullScreen = !fragment.fullScreen;
+            // The flag flips even without an activity or window, and onImmersiveChanged still
+            // runs.
+            boolean fullScreen = fragment.immersive = !fragment.immersive;
             Activity activity = fragment.getActivity();
             Window window;
             if (activity != null) {
@@ -72,7 +72,7 @@ public final class DetailUiController {
                         ? systemUiVisibility | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE
                         : systemUiVisibility & ~View.SYSTEM_UI_FLAG_FULLSCREEN & ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION & ~View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
-            fragment.onFullScreenChanged(fragment.fullScreen);
+            fragment.onImmersiveChanged();
         }
     }
 

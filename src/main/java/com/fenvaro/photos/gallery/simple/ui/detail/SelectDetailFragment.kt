@@ -36,7 +36,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
     var fullScreen = false
 
     override fun isFullScreen() = fullScreen
-    var defaultMuted = true
+    @JvmField var defaultMuted = true
     var minVideoDuration: Long = 0L
     lateinit var topView: ViewGroup
     lateinit var toolbarTopView: View

@@ -83,8 +83,8 @@ abstract class BaseMediaFragment : Fragment() {
     private var scrollProgress: Float = 0f
     private var itemCountHint = DEFAULT_VALUE
     protected var layoutMode = 0
-    private var pendingRefresh = false
-    protected var isTransitioning = false
+    @JvmField var pendingRefresh = false
+    @JvmField protected var isTransitioning = false
     private lateinit var backToTopView: View
     private var orientation: Int = 0
     @JvmField var inDetailPage = false
@@ -116,7 +116,7 @@ abstract class BaseMediaFragment : Fragment() {
 
     protected val mainHandler = Handler(Looper.getMainLooper())
     private var transitionMode = -1
-    protected var columnCount = 4
+    @JvmField protected var columnCount = 4
 
     private val selectionCallback = MediaSelectionListener(this)
     @JvmField val actionCallback = MediaListChangeListener(this)

@@ -27,8 +27,8 @@ public final class MediaRefreshRunnable implements Runnable {
                 this.fragment.selectedItems.clear();
                 this.fragment.notifySelectionChanged();
                 this.fragment.onSelectionStarted();
-                this.fragment.backPressedCallback.b(false);
-                this.fragment.getAdapter().j();
+                this.fragment.backPressedCallback.setEnabled(false);
+                this.fragment.getAdapter().notifyAllChanged();
                 return;
             case 1:
                 int value = BaseMediaFragment.DEFAULT_VALUE;
@@ -39,14 +39,14 @@ public final class MediaRefreshRunnable implements Runnable {
                 h4_2.i(this.fragment, "this$0");
                 // The animation is skipped while a refresh is pending or a transition runs, and
                 // nothing here retries it.
-                if (!this.fragment.hasPendingRefresh && !this.fragment.isTransitioning) {
+                if (!this.fragment.pendingRefresh && !this.fragment.isTransitioning) {
                     BaseMediaFragment.animateTrackOut(this.fragment);
                     return;
                 }
                 return;
             default:
                 h4_2.i(this.fragment, "this$0");
-                if (!this.fragment.hasPendingRefresh && !this.fragment.isTransitioning) {
+                if (!this.fragment.pendingRefresh && !this.fragment.isTransitioning) {
                     BaseMediaFragment.animateTrackOut(this.fragment);
                     return;
                 }

@@ -13,17 +13,16 @@ import com.fenvaro.photos.gallery.common.lib.ui.child.RecycleBinChildFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.child.RestorePhotosAction;
 import com.fenvaro.photos.gallery.common.lib.ui.child.ShowProgressAction;
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel;
-import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateFavoritesJob;
+import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateFavoritesJobKt;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import dialog.DeleteDialogs;
 import kotlinx.coroutines.f0_2;
-import menu.ObserverWrapper;
-import popup.RatioButtonsBinding;
+import androidx.appcompat.widget.PopupMenu;
 import provider.MediaActionListener;
-import storage.StorageAccessUtil;
+import dialog.MediaDialogs;
 import sweet.selfie.beauty.camera.ar.R;
 import com.fenvaro.photos.util.ApiLevelUtil;
 
@@ -54,28 +53,12 @@ public final class BaseActionHandler implements MediaActionListener {
                 FragmentActivity activity = baseControlMediaFragment.getActivity();
                 // Nothing is shown when the fragment is not attached to an activity.
                 if (activity != null) {
-                    RatioButtonsBinding ratioButtonsBinding = new RatioButtonsBinding(androidx.work.impl.j0_2.v(activity), view);
+                    PopupMenu popupMenu = new PopupMenu(androidx.work.impl.j0_2.v(activity), view);
                     // The menu without the private entry is used when the media callback is not
                     // cancellable.
-                    ratioButtonsBinding.inflate(baseControlMediaFragment.mediaCallback.isCancellable() ? R.menu.menu_select_bottom_more : R.menu.menu_select_bottom_more_no_private);
-                    ratioButtonsBinding.menuItemClickListener = baseControlMediaFragment.itemClickListener;
-                    ObserverWrapper observerWrapper = (ObserverWrapper) ratioButtonsBinding.popupHelper;
-                    // The popup can only be shown when it is already showing or has an anchor view
-                    if (!observerWrapper.isShowing()) {
-                        handled = 0;
-                        if (observerWrapper.anchorView != null) {
-                            observerWrapper.showPopup(0, 0, false, false);
-                            handled = 1;
-                        }
-                    } else {
-                        handled = 1;
-                    }
-                    // The exception is thrown only when the popup is hidden and has no anchor
-                    // view.
-                    if (handled != 0) {
-                        return;
-                    }
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    popupMenu.inflate(baseControlMediaFragment.mediaCallback.isCancellable() ? R.menu.menu_select_bottom_more : R.menu.menu_select_bottom_more_no_private);
+                    popupMenu.setOnMenuItemClickListener(baseControlMediaFragment.itemClickListener::onMenuItemClick);
+                    popupMenu.show();
                 }
                 return;
             case 1:
@@ -160,7 +143,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 RecycleBinChildFragment recycleBinChildFragment2 = (RecycleBinChildFragment) baseControlMediaFragment;
                 Context context = recycleBinChildFragment2.getContext();
                 if (context != null) {
-                    StorageAccessUtil.confirmRestore(context, new RestorePhotosAction(recycleBinChildFragment2));
+                    MediaDialogs.INSTANCE.showMoveDialog(context, new RestorePhotosAction(recycleBinChildFragment2));
                     return;
                 }
                 return;
@@ -173,12 +156,13 @@ public final class BaseActionHandler implements MediaActionListener {
             case 0:
                 BaseControlMediaFragment baseControlMediaFragment = this.fragment;
                 // The progress dialog is shown before the favourites update is launched.
-                baseControlMediaFragment.getProgressDialog().show(R.string.simple_gallery_favorites);
-                GalleryViewModel viewModel2 = baseControlMediaFragment.getViewModel2();
+                baseControlMediaFragment.getProgressDialog().setTitleText(R.string.simple_gallery_favorites);
+                baseControlMediaFragment.getProgressDialog().show();
+                GalleryViewModel viewModel2 = baseControlMediaFragment.getViewModel();
                 ArrayList arrayList = baseControlMediaFragment.selectedItems;
                 com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState galleryDataState = viewModel2.dataState;
                 h4_2.i(arrayList, "mUpdatedMediaItems");
-                f0_2.p(e1_2.C(viewModel2), null, null, new UpdateFavoritesJob(viewModel2, arrayList, isFavorite, galleryDataState, null), 3);
+                f0_2.p(e1_2.C(viewModel2), null, null, (scope, continuation) -> UpdateFavoritesJobKt.updateFavorites(viewModel2, arrayList, isFavorite, galleryDataState, continuation), 3);
                 return;
             default:
                 return;
@@ -197,7 +181,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 if (context != null) {
                     Iterator it = baseControlMediaFragment.selectedItems.iterator();
                     while (it.hasNext()) {
-                        Uri uri = ((MediaItem) it.next()).getUri(context);
+                        Uri uri = ((MediaItem) it.next()).contentUri(context);
                         if (uri != null) {
                             arrayList.add(uri);
                         }
@@ -221,7 +205,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 PrivateChildFragment privateChildFragment = (PrivateChildFragment) this.fragment;
                 Context context = privateChildFragment.getContext();
                 if (context != null) {
-                    StorageAccessUtil.confirmDecrypt(context, new DecryptAction(privateChildFragment));
+                    MediaDialogs.INSTANCE.showCopyDialog(context, new DecryptAction(privateChildFragment));
                     return;
                 }
                 return;

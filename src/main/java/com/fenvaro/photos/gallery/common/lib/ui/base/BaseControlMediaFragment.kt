@@ -58,9 +58,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
      * Kept when neither the activity nor this fragment implements MediaFragmentCallback; see
      * onAttach.
      */
-    private var mediaCallback: MediaFragmentCallback = DetailActivityProvider()
+    @JvmField var mediaCallback: MediaFragmentCallback = DetailActivityProvider()
     private val collageCallback = BaseActionHandler(this, 0)
-    private val itemClickListener = ViewCallbackHandler(this, 5)
+    @JvmField val itemClickListener = ViewCallbackHandler(this, 5)
     val primaryEditorView: CallbackRouter = CallbackRouter(0, this)
     val altEditorView: CallbackRouter = CallbackRouter(0, this)
 

@@ -46,7 +46,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
 
     private var initialized = false
 
-    var mediaItems: List<MediaItem> = emptyList()
+    @JvmField var mediaItems: List<MediaItem> = emptyList()
 
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView

@@ -76,6 +76,8 @@ import wallpaper.FlymeWallpaperHelper
 
 abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     companion object {
+        const val DETAIL_FLAGS = 0
+
         @JvmStatic
         fun renameMediaItem(
             fragment: BaseGalleryDetailFragment,
@@ -112,10 +114,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     lateinit var videoTotalTimeView: TextView
     lateinit var videoCurrentTimeView: TextView
     lateinit var videoThumbView: VideoThumbnailView
-    private var videoTimeLayout: View? = null
+    @JvmField var videoTimeLayout: View? = null
     lateinit var muteBtn: AppCompatImageView
     private var videoDuration: Long = 0L
-    private var videoPaused: Boolean = false
+    @JvmField var videoPaused: Boolean = false
     private var dragDecorated: Boolean = false
     @JvmField var thumbTotalWidth: Int = 0
 
@@ -138,7 +140,15 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     private lateinit var newItemPath: String
     private var statusBarView: View? = null
 
-    private var dragging = false
+    @JvmField var dragging = false
+    @JvmField var mMenuShowing = false
+    @JvmField var mVideoPlaying = false
+    @JvmField var mSeeking = false
+    @JvmField var mScaling = false
+    @JvmField var mInfoShowing = false
+    @JvmField var mVideoTimeLocked = false
+    @JvmField var mTouched = false
+    @JvmField var mPreviousTouched = false
     private var fullScreen: Boolean = false
     @JvmField var isMuted = false
     private var screenLocked = false
@@ -939,6 +949,8 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     }
 
     private var dragOffset: Float = 0f
+
+    fun playAnimHide() = dragBottomLayout.animate().translationY(dragBottomLayout.height.toFloat()).start()
 
     fun changeScreenRotateMode() {
         try {

@@ -26,7 +26,7 @@ public final class DetailInfoUpdater implements Runnable {
             case 0:
                 h4_2.i(this.fragment, "this$0");
                 h4_2.i(this.item, "$it");
-                TextView textView = this.fragment.mTitle;
+                TextView textView = this.fragment.titleView;
                 // The views must be bound before this runs. An unbound view ends in a thrown
                 // exception.
                 if (textView == null) {
@@ -39,7 +39,7 @@ public final class DetailInfoUpdater implements Runnable {
                     str = DurationFormatter.INSTANCE.formatDate(this.item.dateTaken);
                 }
                 textView.setText(str);
-                TextView textView2 = this.fragment.mSubTitle;
+                TextView textView2 = this.fragment.subTitleView;
                 if (textView2 != null) {
                     // Shows the time in 24-hour form, for example 14:05.
                     textView2.setText(DateFormatUtils.format(this.item.dateTaken, "HH:mm"));
@@ -50,13 +50,13 @@ public final class DetailInfoUpdater implements Runnable {
                 }
             default:
                 h4_2.i(this.fragment, "this$0");
-                GalleryDetailBottomControlBar galleryDetailBottomControlBar = this.fragment.mBottomControlBar;
+                GalleryDetailBottomControlBar galleryDetailBottomControlBar = this.fragment.bottomControlBar;
                 if (galleryDetailBottomControlBar == null) {
                     h4_2.g0("mBottomControlBar");
                     throw null;
                 }
                 galleryDetailBottomControlBar.setMRecycled(this.item.recycled);
-                GalleryDetailBottomControlBar galleryDetailBottomControlBar2 = this.fragment.mBottomControlBar;
+                GalleryDetailBottomControlBar galleryDetailBottomControlBar2 = this.fragment.bottomControlBar;
                 if (galleryDetailBottomControlBar2 != null) {
                     galleryDetailBottomControlBar2.setMPrivated(this.item.isPrivate);
                     return;

@@ -23,13 +23,13 @@ public final class DetailViewUpdater implements Runnable {
                 h4_2.i(baseGalleryDetailFragment, "this$0");
                 // Any active interaction, an open menu or a playing video blocks the hide, so the
                 // controls stay up.
-                if (!baseGalleryDetailFragment.mMenuShowing && !baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mSeeking && !baseGalleryDetailFragment.mScaling && !baseGalleryDetailFragment.mInfoShowing && !baseGalleryDetailFragment.mDragging) {
-                    baseGalleryDetailFragment.mHideController.hide();
+                if (!baseGalleryDetailFragment.mMenuShowing && !baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mSeeking && !baseGalleryDetailFragment.mScaling && !baseGalleryDetailFragment.mInfoShowing && !baseGalleryDetailFragment.dragging) {
+                    baseGalleryDetailFragment.getHolder().hide();
                 }
                 return;
             case 1:
                 h4_2.i(baseGalleryDetailFragment, "this$0");
-                View view = baseGalleryDetailFragment.mDragBottomLayout;
+                View view = baseGalleryDetailFragment.dragBottomLayout;
                 if (view == null) {
                     h4_2.g0("mDragBottomLayout");
                     throw null;
@@ -43,7 +43,7 @@ public final class DetailViewUpdater implements Runnable {
                     baseGalleryDetailFragment.playAnimHide();
                 }
                 // The layout is shifted down by its full height whether or not the animation ran.
-                View view2 = baseGalleryDetailFragment.mDragBottomLayout;
+                View view2 = baseGalleryDetailFragment.dragBottomLayout;
                 if (view2 != null) {
                     view2.setTranslationY(view2.getHeight());
                     return;
@@ -56,12 +56,12 @@ public final class DetailViewUpdater implements Runnable {
                 // While the video time is locked, type 2 leaves playback and the time display
                 // alone. The default type ignores the lock.
                 if (!baseGalleryDetailFragment.mVideoTimeLocked) {
-                    if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mVideoPaused) {
-                        DetailItemFragment itemFragment = baseGalleryDetailFragment.getCurrentItemFragment();
+                    if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.videoPaused) {
+                        DetailItemFragment itemFragment = baseGalleryDetailFragment.getCurrentFragment();
                         if (itemFragment != null) {
                             itemFragment.pauseAndShowImage();
                         }
-                        View view3 = baseGalleryDetailFragment.mPlayBtn;
+                        View view3 = baseGalleryDetailFragment.playBtn;
                         if (view3 == null) {
                             h4_2.g0("mPlayBtn");
                             throw null;
@@ -70,9 +70,9 @@ public final class DetailViewUpdater implements Runnable {
                         // Both flags change together so the fragment reads the video as paused
                         // rather than stopped.
                         baseGalleryDetailFragment.mVideoPlaying = false;
-                        baseGalleryDetailFragment.mVideoPaused = true;
+                        baseGalleryDetailFragment.videoPaused = true;
                     }
-                    View view4 = baseGalleryDetailFragment.mVideoTimeLayout;
+                    View view4 = baseGalleryDetailFragment.videoTimeLayout;
                     if (view4 == null) {
                         h4_2.g0("mVideoTimeLayout");
                         throw null;
@@ -83,21 +83,21 @@ public final class DetailViewUpdater implements Runnable {
                 return;
             default:
                 h4_2.i(baseGalleryDetailFragment, "this$0");
-                if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mVideoPaused) {
-                    DetailItemFragment itemFragment2 = baseGalleryDetailFragment.getCurrentItemFragment();
+                if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.videoPaused) {
+                    DetailItemFragment itemFragment2 = baseGalleryDetailFragment.getCurrentFragment();
                     if (itemFragment2 != null) {
                         itemFragment2.pauseAndShowImage();
                     }
-                    View view5 = baseGalleryDetailFragment.mPlayBtn;
+                    View view5 = baseGalleryDetailFragment.playBtn;
                     if (view5 == null) {
                         h4_2.g0("mPlayBtn");
                         throw null;
                     }
                     view5.setSelected(true);
                     baseGalleryDetailFragment.mVideoPlaying = false;
-                    baseGalleryDetailFragment.mVideoPaused = true;
+                    baseGalleryDetailFragment.videoPaused = true;
                 }
-                View view6 = baseGalleryDetailFragment.mVideoTimeLayout;
+                View view6 = baseGalleryDetailFragment.videoTimeLayout;
                 if (view6 != null) {
                     view6.setVisibility(4);
                     return;

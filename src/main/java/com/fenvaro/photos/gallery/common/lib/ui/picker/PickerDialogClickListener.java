@@ -1,11 +1,9 @@
 package com.fenvaro.photos.gallery.common.lib.ui.picker;
 
 import android.content.DialogInterface;
-import android.util.Log;
 
 import androidx.work.impl.j0_2;
 
-import com.android.billingclient.api.t_2;
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel;
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
 import com.google.android.gms.internal.measurement.e1_2;
@@ -17,14 +15,10 @@ import kotlinx.coroutines.f0_2;
 
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 
-import completion.CompletionSource;
 import app.gallery.dispatch.DispatchRunnable;
 import app.gallery.dispatch.VideoErrorListener;
 import com.fenvaro.photos.util.ApiLevelUtil;
-import playservice.ServiceConnector;
 import app.mediadetail.ProgressDialog;
-import reflect.CoroutineUtils;
-import updates.UpdateException;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -101,7 +95,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 CompatVideoView compatVideoView = (CompatVideoView) videoErrorListener.target;
                 // Without a player nothing is posted. The work is queued on the view's handler
                 // rather than run inside the click.
-                if (compatVideoView.player != null) {
+                if (compatVideoView.getPlayer() != null) {
                     compatVideoView.handler.post(new DispatchRunnable(videoErrorListener, 1));
                 }
                 break;
@@ -111,36 +105,13 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 feedbackActivity.finish();
                 break;
             case 3:
-                ((callback.ResultCallback) ((net.fenvaro.android.xmlparser.widget.dialog.DialogListener) object)).onResult(Integer.valueOf(-1));
+                ((callback.ResultCallback) ((listener.DialogListener) object)).onResult(Integer.valueOf(-1));
                 dialogInterface.dismiss();
                 break;
             default:
-                com.google.android.play.core.appupdate.f_2 updateManager = (com.google.android.play.core.appupdate.f_2) ((com.google.android.play.core.appupdate.b_2) object);
-                String packageName = updateManager.c.getPackageName();
-                com.google.android.play.core.appupdate.l_2 updateService = updateManager.a;
-                ServiceConnector connector = updateService.a;
-                // Without a service connector the update fails with code -9. The error is logged
-                // only when PlayCore logging is enabled at error priority (6).
-                if (connector == null) {
-                    Object[] objArr = {-9};
-                    t_2 logger = com.google.android.play.core.appupdate.l_2.e;
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", t_2.e(logger.a, "onError(%d)", objArr));
-                    }
-                    CoroutineUtils.failedResult(new UpdateException(-9));
-                } else {
-                    Object[] objArr2 = {packageName};
-                    t_2 logger2 = com.google.android.play.core.appupdate.l_2.e;
-                    logger2.d("completeUpdate(%s)", objArr2);
-                    CompletionSource completionSource = new CompletionSource();
-                    com.google.android.play.core.appupdate.h_2 updateTask = new com.google.android.play.core.appupdate.h_2(updateService, completionSource, completionSource, packageName, 1);
-                    // The update task is wrapped so that it runs on the connector's handler, with
-                    // both roles given the same completion source.
-                    com.google.android.play.core.appupdate.h_2 connectedTask = new com.google.android.play.core.appupdate.h_2(connector, completionSource, completionSource, updateTask, 2);
-                    connector.getHandler().post(connectedTask);
-                }
-                // This is reached in both branches, so the dialog closes whether or not the update
-                // could start.
+                // Play's in-app update: installs a downloaded update (AppUpdateManager.completeUpdate).
+                ((com.google.android.play.core.appupdate.AppUpdateManager) object).completeUpdate();
+                // The dialog closes whether or not the update could start.
                 dialogInterface.dismiss();
                 break;
         }

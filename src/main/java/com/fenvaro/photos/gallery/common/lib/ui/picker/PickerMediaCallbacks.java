@@ -15,7 +15,7 @@ import com.fenvaro.photos.gallery.simple.ui.media.MediaSelectionListener;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2;
 import com.google.android.gms.internal.measurement.h4_2;
-import item.ListItem;
+import gallery.MediaItem2;
 import app.gallery.listener.HolderListener;
 import app.gallery.listener.SelectionListener;
 import app.selection.SelectedItem;
@@ -54,7 +54,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                 MediaSelectFragment mediaSelectFragment = (MediaSelectFragment) baseMediaFragment;
                 // A null item counts as selectable. A video exactly at the minimum duration is
                 // still allowed, because the comparison is strict.
-                ListItem listItem = mediaSelectFragment.getAdapter().getItem(i2);
+                MediaItem2 listItem = mediaSelectFragment.getAdapter().getItemAt(i2);
                 // Videos shorter than the minimum duration and GIF images cannot be picked.
                 return !(listItem != null && (listItem instanceof VideoItem && ((VideoItem) listItem).duration < mediaSelectFragment.minVideoDuration
                         || listItem instanceof ImageItem && TextUtils.equals(((ImageItem) listItem).mimeType, "image/gif")));
@@ -111,7 +111,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                 Iterator<SelectedItem> it = ((ArrayList<SelectedItem>) mediaSelectFragment.selectedItems3).iterator();
                 while (it.hasNext()) {
                     SelectedItem next = it.next();
-                    MediaItem mediaItem2 = next.data;
+                    MediaItem mediaItem2 = next.mediaItem;
                     // Entries match by id, not by instance. The loop does not stop, so the last
                     // matching entry's position wins.
                     if (mediaItem2 != null && mediaItem2.id == mediaItem.id) {
@@ -131,7 +131,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
         switch (kind) {
             case 0:
                 int i3 = BaseMediaFragment.DEFAULT_VALUE;
-                ListItem listItem = baseMediaFragment.getAdapter().getItem(i2);
+                MediaItem2 listItem = baseMediaFragment.getAdapter().getItemAt(i2);
                 if (listItem != null && (listItem instanceof MediaItem)) {
                     return baseMediaFragment.selectedItems.contains(listItem);
                 }
@@ -203,7 +203,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                     baseMediaFragment.notifySelectModeChanged(true);
                     BaseMediaFragment.toggleItemSelection(baseMediaFragment, i2);
                     baseMediaFragment.backPressedCallback.setEnabled(true);
-                    baseMediaFragment.getAdapter().refreshAll();
+                    baseMediaFragment.getAdapter().notifyAllChanged();
 
                 }
                 DragSelectTouchListener dragSelectTouchListener = baseMediaFragment.touchSelectListener;
@@ -229,8 +229,8 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                 MediaSelectionListener dragSelectListenerHost = dragSelectTouchListener.host;
                 // A drag starts only from a media row, with the anchor and the last position both
                 // set to the pressed row.
-                if (dragSelectListenerHost.fragment.getAdapter().getItem(i2) instanceof MediaItem) {
-                    dragSelectListenerHost.setItemSelected(i2, true);
+                if (dragSelectListenerHost.fragment.getAdapter().getItemAt(i2) instanceof MediaItem) {
+                    dragSelectListenerHost.onItemSelectChanged(i2, true);
                     dragSelectTouchListener.active = true;
                     dragSelectTouchListener.anchorPosition = i2;
                     dragSelectTouchListener.lastPosition = i2;

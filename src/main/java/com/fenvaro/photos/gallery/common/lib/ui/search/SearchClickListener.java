@@ -25,7 +25,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int searchDefault = SearchFragment.DEFAULT_INT;
                 return;
             case 1:
-                int resultDefault = SearchResultFragment.DEFAULT_INT;
+                int resultDefault = SearchFragment2.DEFAULT_TYPE;
                 return;
             case 2:
                 int timeDefault = TimeLocationFragment.DEFAULT_TYPE;
@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int moreDefault = TimeLocationMoreFragment.DEFAULT_LOCATION_TYPE;
                 return;
             default:
-                int previewValue = PreView.v;
+                int previewValue = PreView.DEFAULT_INDEX;
                 return;
         }
     }

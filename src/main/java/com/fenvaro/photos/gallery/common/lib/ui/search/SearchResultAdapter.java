@@ -32,8 +32,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final ItemClickListener listener;
 
     public SearchResultAdapter(LayoutInflater inflater, ArrayList searchResult, SearchItemClickListener listener) {
-        h4_2.i(searchResult, "searchResult");
         super();
+        h4_2.i(searchResult, "searchResult");
         this.inflater = inflater;
         this.searchResults = searchResult;
         this.listener = listener;
@@ -77,7 +77,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         // shown without spans.
         if (!isTitleEmpty && !StringsKt.isBlank(searchText)) {
             CharSequence charSequence = title == null ? searchText : title;
-            List<String> split = StringsKt.J0(searchText, new char[]{' ', '-', '.', ','});
+            List<String> split = StringsKt.split(searchText, new char[]{' ', '-', '.', ','}, false, 0);
             ArrayList<String> arrayList = new ArrayList();
             for (Object part : split) {
                 // Blank parts are dropped so they produce no span.
@@ -88,7 +88,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             SpannableString spannableString = new SpannableString(charSequence);
             for (String str : arrayList) {
                 // At most one span is added per part. A -1 result adds none.
-                int indexOf = StringsKt.u0(charSequence, str, 0, true, 2);
+                int indexOf = StringsKt.indexOf(charSequence, str, 0, true);
                 if (indexOf != -1) {
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. A part of length 3 found at index 4
                     // colours characters 4 to 6.

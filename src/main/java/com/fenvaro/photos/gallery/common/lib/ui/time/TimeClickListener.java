@@ -32,7 +32,6 @@ public final class TimeClickListener implements ItemClickListener {
         }
     }
 
-    @Override
     public void onItemLongClick(int position) {
 
     }

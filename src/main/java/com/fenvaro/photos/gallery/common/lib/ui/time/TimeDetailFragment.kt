@@ -24,7 +24,7 @@ class TimeDetailFragment : AlbumChildFragment() {
      */
     private val mediaObserver = m_2(this, 8)
 
-    var selectedLocation: TimeLocationItem? = null
+    @JvmField var selectedLocation: TimeLocationItem? = null
 
     override fun initViews() {
         viewModel.selection.e(mediaObserver)

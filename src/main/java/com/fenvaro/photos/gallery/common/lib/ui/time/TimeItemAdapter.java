@@ -49,9 +49,9 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
         // A cover is requested only when count is nonzero. A missing cover passes null to the
         // request.
         if (item.count != 0) {
-            RequestManager manager = Glide.with((holder.itemView));
+            com.bumptech.glide.w_2 manager = (com.bumptech.glide.w_2) Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
-            RequestBuilder request = (RequestBuilder) manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
+            RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
             request.into(holder.coverView);
         }
         holder.titleView.setText(item.title);

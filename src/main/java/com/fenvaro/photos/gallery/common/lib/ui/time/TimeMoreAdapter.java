@@ -50,9 +50,9 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
         h4_2.i(item, "item");
         // The cover loads only for nonzero counts. A null cover gives a null request model.
         if (item.count != 0) {
-            RequestManager manager = Glide.with((holder.itemView));
+            com.bumptech.glide.w_2 manager = (com.bumptech.glide.w_2) Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
-            RequestBuilder request = (RequestBuilder) manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
+            RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
             request.into(holder.coverView);
         }
         holder.titleView.setText(item.title);

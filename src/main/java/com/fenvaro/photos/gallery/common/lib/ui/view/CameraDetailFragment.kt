@@ -47,7 +47,7 @@ class CameraDetailFragment : BaseDetailFragment() {
 
     lateinit var mNewItemName: String
     lateinit var mNewItemPath: String
-    var isPlayerIdle = false
+    @JvmField var isPlayerIdle = false
     val updateRunnable = Runnable { onExitAnimationStart() }
 
     var hasDetailShown = false

@@ -28,13 +28,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 int closeFlags = CameraDetailFragment.DEFAULT_FLAGS;
                 h4_2.i(this.fragment, "this$0");
-                Activity hostActivity = this.fragment.getHostActivity();
+                Activity hostActivity = this.fragment.getActivity();
                 if (hostActivity != null) {
                     // The transition is cleared before going back so the screen closes without
                     // animation; this is skipped when there is no host activity.
                     hostActivity.overridePendingTransition(0, 0);
                 }
-                ComponentActivity componentActivity = this.fragment.getHostActivity();
+                ComponentActivity componentActivity = this.fragment.getActivity();
                 if (componentActivity != null) {
                     componentActivity.onBackPressed();
                 }

@@ -29,13 +29,13 @@ public final class CameraClickListener implements View.OnClickListener {
             case 0:
                 int flag = CameraVideoDetailFragment.DEFAULT_FLAG;
                 h4_2.i(this.fragment, "this$0");
-                Activity activity = this.fragment.d0();
+                Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // Both animations are zero, so leaving the page asks for no transition
                     // animation.
                     activity.overridePendingTransition(0, 0);
                 }
-                ComponentActivity backActivity = this.fragment.d0();
+                ComponentActivity backActivity = this.fragment.getActivity();
                 if (backActivity != null) {
                     backActivity.onBackPressed();
                     return;
@@ -44,7 +44,7 @@ public final class CameraClickListener implements View.OnClickListener {
             default:
                 int flagValue = CameraVideoDetailFragment.DEFAULT_FLAG;
                 h4_2.i(this.fragment, "this$0");
-                DetailItemFragment itemFragment = this.fragment.getCurrentItemFragment();
+                DetailItemFragment itemFragment = this.fragment.getCurrentFragment();
                 // With no current item page the click does nothing: neither isIdle nor the
                 // button's selected state changes.
                 if (itemFragment != null) {

@@ -45,7 +45,7 @@ public final class CameraDelayedRunnable implements Runnable {
                 }
             default:
                 h4_2.i(this.fragment, "this$0");
-                DetailItemFragment itemFragment = this.fragment.getCurrentItemFragment();
+                DetailItemFragment itemFragment = this.fragment.getCurrentFragment();
                 if (itemFragment != null) {
                     itemFragment.pauseAndShowImage();
                 }

@@ -17,6 +17,7 @@ import com.fenvaro.banner.adapter.MultiActionClickListener
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.lib.photos.editor.view.TouchDispatcher
 import com.fenvaro.photos.gallery.common.lib.ui.detail.MediaItemSyncListener
+import com.fenvaro.photos.gallery.common.lib.ui.detail.SystemBarHolder
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment
@@ -47,20 +48,23 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
     private lateinit var title: TextView
     private lateinit var subtitle: TextView
     private lateinit var bottomControlBar: DetailBottomControlBar
-    private lateinit var playBtn: AppCompatImageView
+    lateinit var playBtn: AppCompatImageView
     private lateinit var videoProgressLayout: ViewGroup
     private lateinit var videoTotalTimeView: TextView
     private var videoDuration: Long = 0L
-    private var isTracking = false
+    @JvmField var isTracking = false
     private lateinit var videoCurrentTimeView: TextView
     private lateinit var videoThumbView: VideoThumbnailView
-    private lateinit var videoTimeLayout: View
-    private var isThumbnailLoaded = false
+    lateinit var videoTimeLayout: View
+    @JvmField var isThumbnailLoaded = false
     @JvmField var totalThumbWidth = 0
     internal lateinit var newItemName: String
     internal lateinit var newItemPath: String
-    private var isIdle = false
-    private var isVisibilityChanged = false
+    @JvmField var isIdle = false
+    @JvmField var isVisibilityChanged = false
+    @JvmField val holder = SystemBarHolder(this)
+    @JvmField var mTouched = false
+    @JvmField var mPreviousTouched = false
 
     lateinit var prefsHolder: SharePreferenceManager
     lateinit var muteBtn: AppCompatImageView

@@ -33,7 +33,7 @@ class CutoutDetailFragment : BaseDetailFragment() {
     }
 
     val viewModel: MediaDetailViewModel by activityViewModels()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     val detailListener = MediaItemSyncListener(this, 2)
     private val editorCallback = CallbackRouter(4, this)
     private val contextMenuListener = ViewCallbackHandler(this, 10)

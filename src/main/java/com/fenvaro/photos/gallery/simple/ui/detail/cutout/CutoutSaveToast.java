@@ -25,7 +25,7 @@ public final class CutoutSaveToast implements Runnable {
         switch (this.type) {
             case 0:
                 h4_2.i(this.fragment, "this$0");
-                Context context = this.fragment.f0();
+                Context context = this.fragment.getContext();
                 // With a null context no toast is shown and the result is dropped.
                 if (context != null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -35,7 +35,7 @@ public final class CutoutSaveToast implements Runnable {
                 return;
             default:
                 h4_2.i(this.fragment, "this$0");
-                Context savedContext = this.fragment.f0();
+                Context savedContext = this.fragment.getContext();
                 if (savedContext != null) {
                     Toast.makeText(savedContext, R.string.save_succeed, 0).show();
                     return;

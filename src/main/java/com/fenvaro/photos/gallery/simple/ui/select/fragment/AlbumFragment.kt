@@ -74,7 +74,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
     internal val permissionViewModel by activityViewModels<SimpleGalleryViewModel>()
     internal val albumViewModel by activityViewModels<GalleryViewModel>()
     @JvmField internal val selectedItems = ArrayList<MediaItem>()
-    internal var albumItem: AlbumItem? = null
+    @JvmField internal var albumItem: AlbumItem? = null
 
     internal lateinit var albumCard: ViewGroup
     internal lateinit var albumCardMask: View
@@ -395,7 +395,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
      * showing, and from 0 to -600 when hiding. The mask fades from 0 to 0.9 when showing and back
      * when hiding. All three animators start together.
      */
-    internal fun animateAlbumCard(show: Boolean) {
+    fun animateAlbumCard(show: Boolean) {
         val cardHeight = albumCard.height.toFloat()
         val cardAnimator = ValueAnimator.ofFloat(
             if (show) -cardHeight else 0f,
@@ -481,7 +481,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    internal fun updateMultiState() {
+    fun updateMultiState() {
         val size = selectedItems.size
         if (size > 0) {
             multiCount.text = size.toString()
@@ -568,7 +568,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    internal fun syncSelectListFragment() {
+    fun syncSelectListFragment() {
         // The camera button is shown only if containCameraBtn is set. In all-media mode it is
         // shown only while the "all" type is selected. In video-only mode it is never shown.
         val containsCamera = when {

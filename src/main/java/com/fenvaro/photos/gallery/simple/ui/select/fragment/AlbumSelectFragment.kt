@@ -60,9 +60,9 @@ class AlbumSelectFragment : Fragment(), View.OnClickListener {
     private lateinit var popupText: TextView
     private lateinit var multiNext: ImageView
     private lateinit var multiTips: TextView
-    private val selectedItems = ArrayList<SelectedItem>()
-    private lateinit var selectedAdapter: SelectedMediaAdapter
-    private lateinit var pickedLayoutManager: LinearLayoutManager
+    @JvmField val selectedItems = ArrayList<SelectedItem>()
+    lateinit var selectedAdapter: SelectedMediaAdapter
+    lateinit var pickedLayoutManager: LinearLayoutManager
     private lateinit var lottieAnimator: LottieAnimationView
     private lateinit var tipsNeedMorePermission: View
 

@@ -296,6 +296,9 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
     }
 
 
+    /** Asks for the permissions; the answer comes back to onRequestPermissionsResult with code 22. */
+    fun launchPermissionRequest(permissions: Array<String>) = requestPermissions(permissions, REQUEST_CAMERA_PERMISSIONS)
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_IMAGE_CAPTURE) {

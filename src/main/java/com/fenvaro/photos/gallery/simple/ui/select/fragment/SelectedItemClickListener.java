@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
@@ -51,7 +51,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
                         }
                         imageView.setSelected(false);
                         albumFragment.animateAlbumCard(false);
-                        Context context = albumFragment.f0();
+                        Context context = albumFragment.getContext();
                         // Without a context the popup keeps the old album name while the rest of
                         // the switch has already happened.
                         if (context != null) {
@@ -81,7 +81,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
                         // the removal below cannot shift which item is deselected.
                         selectListFragment.deselectItem(mediaItem);
                         this.fragment.selectedItems.remove(position);
-                        h1_2 selectedAdapter = this.fragment.selectedAdapter;
+                        RecyclerView.Adapter selectedAdapter = this.fragment.selectedAdapter;
                         if (selectedAdapter != null) {
                             selectedAdapter.notifyItemRemoved(position);
                             // Multi-select state is updated only after the adapter hears of the
@@ -99,7 +99,6 @@ public final class SelectedItemClickListener implements ItemClickListener {
         }
     }
 
-    @Override
     public final void onItemLongClick(int position) {
     }
 }

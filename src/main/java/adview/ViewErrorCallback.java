@@ -1,0 +1,6 @@
+package adview;
+
+/** Told when the ad a view asked for has loaded. */
+public interface ViewErrorCallback {
+    void notifyLoaded();
+}

@@ -1,0 +1,4 @@
+// LifecycleEventObserver under its shortened name.
+package androidx.lifecycle;
+
+public interface e0_2 extends LifecycleEventObserver { }

@@ -1,0 +1,6 @@
+// Stand-in for Play services' object wrapper binder interface (no members called).
+package wrapper;
+
+import android.os.IInterface;
+
+public interface WrappedObject extends IInterface { }
