@@ -12,7 +12,7 @@ import provider.ValueProvider;
 /**
  * Application-wide component; its context module supplies every provider that needs a Context.
  */
-public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint, AppScopeEntryPoint, ApplicationInjector, SingletonComponentEntry, ComponentMarker{public final kh1 contextModule;
+public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint, AppScopeEntryPoint, ApplicationInjector, SingletonComponentEntry, ComponentMarker, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint{public final kh1 contextModule;
 
   public final SingletonCImpl selfRef = this;
 
@@ -35,4 +35,10 @@ public final class SingletonCImpl implements CameraInjectable, ConfigEntryPoint,
     this.beautyDataProvider = CachingProvider.wrap(new SwitchingProvider(this,  2));
     this.stickerRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this,  3));
   }
+
+    // Hilt's flag entry point: no module binds the flag, so the fix stays on.
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }
