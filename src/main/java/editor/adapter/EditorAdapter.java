@@ -109,11 +109,10 @@ public final class EditorAdapter extends RecyclerView.Adapter {
                     params.width = itemWidth;
                     viewHolder.iconView.setLayoutParams(params);
                     viewHolder.iconView.setImageResource(((FilterGroup)((List)data).get(position)).iconRes);
-                    int nameRes = ((FilterGroup)((List)data).get(position)).nameRes;
+                    int nameRes = ((FilterGroup)((List)data).get(position)).titleRes;
                     viewHolder.nameView.setText(nameRes);
-                    int colorRes = ((FilterGroup)((List)data).get(position)).colorRes;
-                    // Converts the color resource ID into a color value.
-                    colorRes = context.getResources().getColor(colorRes);
+                    // EditorFxFragment fills the group's title and colour value (FilterIcons).
+                    int colorRes = ((FilterGroup)((List)data).get(position)).color;
                     viewHolder.backgroundView.setBackgroundColor(colorRes);
                     if(position == selectedPosition) {
                         viewHolder.container.setBackgroundResource(R.drawable.editor_border_select);

@@ -169,7 +169,7 @@ public final class EditorSettingFxAdapter extends RecyclerView.Adapter<RecyclerV
                             fxHolder.progressIcon.setVisibility(View.VISIBLE);
                         }
 
-                        int color = context.getResources().getColor(((FilterItem) items.get(position)).colorRes);
+                        int color = ((FilterItem) items.get(position)).color;
                         fxHolder.background.setBackgroundColor(color);
                         fxHolder.nameText.setTextColor(color);
                     } else {

@@ -22,7 +22,7 @@ import generated.ComponentMarker;
  * Fragment-scoped component; it implements every fragment entry point and keeps the singleton and
  * activity components.
  */
-public final class FragmentCImpl implements  ComponentEntryPoint,  Camera4FragmentEntryPoint, EditorFragmentEntryPoint,  HomeFragmentEntryPoint,  FaceUnityMarker, ConfigMarker, UiMarkerF, BeautyEntryPoint,  BeautyPanelComponent,  StickerModuleMarker,  StickerFragmentComponent,  StickerBindingMarker,  StickerGeneratedComponent, StickerActivityMarker, FragmentScopedComponent, ComponentMarker{
+public final class FragmentCImpl implements  ComponentEntryPoint,  Camera4FragmentEntryPoint, EditorFragmentEntryPoint,  HomeFragmentEntryPoint,  FaceUnityMarker, ConfigMarker, UiMarkerF, BeautyEntryPoint,  BeautyPanelComponent, com.faceunity.fu_ui.view.beauty.BeautyFragmentComponent,  StickerModuleMarker,  StickerFragmentComponent,  StickerBindingMarker,  StickerGeneratedComponent, StickerActivityMarker, FragmentScopedComponent, ComponentMarker{
   public final SingletonCImpl singletonCImpl;
 
   public final ActivityCImpl activityCImpl;

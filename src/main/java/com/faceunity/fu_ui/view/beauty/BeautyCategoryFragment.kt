@@ -54,7 +54,7 @@ import fulog.FuLog
 abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCallback, View.OnClickListener {
     abstract val viewModel: BeautyViewModel2
 
-    abstract val host: OutlineViewModel
+    abstract val hostModel: OutlineViewModel
 
     lateinit var viewBinding: BeautyCategoryBinding
 
@@ -342,7 +342,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                             val applier = MakeupOperations.parameterSpecs[key] as MakeupOperation?
                             applier?.apply(it.makeupModel, value)
                         }
-                        host.refresh()
+                        hostModel.refresh()
                     }
                 }
                 // Button and seek bar state are recomputed from the now-cleared values.

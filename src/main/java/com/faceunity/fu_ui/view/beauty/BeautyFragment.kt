@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BeautyFragment : HiltBeautyPanelBase() {
 
-    override val host: OutlineViewModel
+    override val hostModel: OutlineViewModel
         get() = beautyViewModel
 
     override val viewModel: BeautyViewModel2

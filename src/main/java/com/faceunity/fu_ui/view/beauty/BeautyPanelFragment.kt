@@ -25,7 +25,7 @@ class BeautyPanelFragment : HiltBeautyFragmentBase() {
     /**
      * Activity-scoped, so the host outlives this fragment and is shared with sibling fragments.
      */
-    override val host: OutlineViewModel by activityViewModels<StickerViewModel2>()
+    override val hostModel: OutlineViewModel by activityViewModels<StickerViewModel2>()
 
     override val isRecoverButtonVisible: Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,6 @@ import billing.InAppBillingAndAdsManager
 import app.callbacks.ViewCallbackHandler
 import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.fu_ui.view.BeautyViewModel
-import com.faceunity.fu_ui.widget.custom.ModeView
 import app.config.FuCallback
 import app.gallery.MediaImporter
 import javax.inject.Inject

@@ -33,9 +33,10 @@ public final class PhotoEditSession implements EditSession {
         this.sources.addAll(sources);
     }
 
+    /** The images as the committed edits left them (what the GPU textures held), without pending filters. */
     @Override
     public List collectTextures() {
-        return new ArrayList<>(sources);
+        return new ArrayList<>(committed());
     }
 
     /** The committed images with the given filters (and the pending ones) on top. */

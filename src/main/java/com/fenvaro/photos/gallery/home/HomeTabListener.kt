@@ -36,8 +36,8 @@ class HomeTabListener(private val owner: Any, private val type: Int) : TabLayout
     override fun onTabSelected(tab: TabLayout.Tab?) {
         when (type) {
             0 -> {
-                // A null tab is ignored. Selected tabs use app_theme_color.
-                if (tab != null) (tab.customView as TabItem).setTextColor(
+                // A null tab is ignored, and so is the first selection, made before setTabs gives the tabs their views.
+                if (tab != null) (tab.customView as TabItem?)?.setTextColor(
                     ResourceColors.getColor(
                         owner as LibCameraHomeActivity,
                         R.color.app_theme_color
@@ -46,7 +46,7 @@ class HomeTabListener(private val owner: Any, private val type: Int) : TabLayout
             }
 
             1 -> {
-                if (tab != null) (tab.customView as TabItem).setTextColor(
+                if (tab != null) (tab.customView as TabItem?)?.setTextColor(
                     ResourceColors.getColor(
                         owner as LibFileManagerHomeActivity,
                         R.color.app_theme_color

@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the hosts the app talks to, up before the application starts: the local content and AI servers
+        cdn.ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        aicloud.AiServer.start(0).pointApp();
         Result r = JUnitCore.runClasses(RunApp.class);
         r.getFailures().forEach(f -> { System.err.println(f.toString()); System.err.println(f.getTrace()); });
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -45,9 +48,7 @@ public class RunApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        // the hosts the app talks to: the local content and AI servers, and the Play Billing stand-in (answers unpaid)
-        cdn.ContentServer.start(new File("stubs/cdn"), 0).pointApp();
-        aicloud.AiServer.start(0).pointApp();
+        // the Play Billing stand-in (answers unpaid)
         Shadows.shadowOf(ctx.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
         Shadows.shadowOf(ctx.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
                 new IntentFilter(BillingServiceStandIn.ACTION));

@@ -642,7 +642,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         }
         if (id == ViewIds.editor_background_custom_color || id == ViewIds.editor_background_custom_color_select_border) {
             val editorColorPopup = EditorColorPopup(d0(), colorAdjustment, theme)
-            editorColorPopup.callback = CallbackRouter(0, this)
+            editorColorPopup.colorPickCallback = CallbackRouter(0, this)
             editorColorPopup.showAtLocation(editorColorPopup.contentView, Gravity.BOTTOM, 0, 0)
         }
     }

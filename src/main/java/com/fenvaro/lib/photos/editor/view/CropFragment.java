@@ -457,7 +457,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
   @Override
   public final void C0() {
-    G = true;
+    super.C0();
     // The crop canvas is deactivated and hidden whether the session was applied or not.
     if (editorCallback != null) {
       CropControllerView canvas = ((PhotoEditorActivity) editorCallback).cropControllerView;
@@ -508,7 +508,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
   @Override
   public final void J0() {
-    G = true;
+    super.J0();
     // Show the current rotation in the seek value
     if (cropSeekValue != null && cropState != null) {
       rotation = cropState.rotation;

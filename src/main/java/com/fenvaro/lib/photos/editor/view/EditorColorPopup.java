@@ -34,6 +34,8 @@ public final class EditorColorPopup extends PopupWindow implements View.OnClickL
     public EditorColorPickerView pickerView;
     public EditorColorWheelView wheelView;
     public ColorPickCallback callback;
+    /** The picker sends every drawn colour here (a CallbackRouter of the panel that opened the popup). */
+    public ColorPickCallback colorPickCallback;
 
     /** A panel that takes the picked colour itself on OK. */
     public interface Callback extends ColorPickCallback {

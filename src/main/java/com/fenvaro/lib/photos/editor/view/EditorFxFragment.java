@@ -768,7 +768,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
 
     @Override
     public final void B0() {
-        G = true;
+        super.B0();
 
         if (toolbarController != null) {
             toolbarController = null;
@@ -777,7 +777,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
 
     @Override
     public final void C0() {
-        G = true;
+        super.C0();
         if (toolbarController != null) toolbarController.setActive(false);
 
 
@@ -790,11 +790,11 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
 
     @Override
     public final void H0() {
-        G = true;
+        super.H0();
     }
 
     @Override
     public final void J0() {
-        G = true;
+        super.J0();
     }
 }

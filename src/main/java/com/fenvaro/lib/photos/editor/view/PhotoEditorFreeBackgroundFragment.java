@@ -595,7 +595,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             }
         } else if (id == R.id.editor_free_custom_color || id == R.id.editor_free_custom_color_select_border) {
             EditorColorPopup editorColorPopup = new EditorColorPopup(d0(), backgroundTransform, mode);
-            editorColorPopup.callback = new CallbackRouter(4, this);
+            editorColorPopup.colorPickCallback = new CallbackRouter(5, this);
             editorColorPopup.showAtLocation(editorColorPopup.rootView, Gravity.BOTTOM, 0, 0);
         }
     }

@@ -185,13 +185,13 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
     @Override
     public final void J0() {
-        G = true;
+        super.J0();
     }
 
     @Override
     public final void C0() {
         // The banner is removed only while an activity is still attached.
-        G = true;
+        super.C0();
         if (d0() != null) {
             Application application = d0().getApplication();
             DetailHelper.getAdsHelper(application).removeBannerAd(adContainer);

@@ -217,7 +217,7 @@ public class EditorColorPickerView extends View {
             // The listener must be a ColorChangeListener and the popup callback a CallbackRouter;
             // any other type throws ClassCastException.
             EditorColorPopup popup = ((ColorChangeListener) listener).popup;
-            ColorPickCallback callback = popup.callback;
+            ColorPickCallback callback = popup.colorPickCallback;
             if (callback != null) {
                 // The callback routes the color to the screen that opened the popup.
                 CallbackRouter router = (CallbackRouter) callback;

@@ -30,18 +30,18 @@ class ClickItemSelectTask(
             val index = Collections.binarySearch(items, clickItem, MediaItem.SORT_COMPARATOR)
             if (index >= 0) {
                 if (inSelect) {
-                    SelectionEvents.selectPosition.k(index)
+                    SelectionEvents.selectDetailPosition.k(index)
                 } else {
-                    SelectionEvents.previewPosition.k(index)
+                    SelectionEvents.detailPosition.k(index)
                 }
 
             }
         }
         // The items are posted after any position, even when clickItem is null or was not found.
         if (inSelect) {
-            SelectionEvents.selectItems.k(items)
+            SelectionEvents.selectDetailItems.k(items)
         } else {
-            SelectionEvents.previewItems.k(items)
+            SelectionEvents.detailItems.k(items)
         }
     }
 }

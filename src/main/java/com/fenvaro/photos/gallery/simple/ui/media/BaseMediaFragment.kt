@@ -443,7 +443,7 @@ abstract class BaseMediaFragment : Fragment() {
         }
     }
 
-    open fun prepareDetail(clicked: MediaItem) {
+    open fun prepareDetail(clicked: MediaItem?) {
         val items = adapter.getCurrentItems()
         if (isSelectModeEnabled()) {
             SelectionEvents.selectDetailItems.k(items)

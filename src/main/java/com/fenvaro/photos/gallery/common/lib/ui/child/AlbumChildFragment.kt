@@ -189,7 +189,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         }
     }
 
-    override fun prepareDetail(item: MediaItem) {
+    override fun prepareDetail(item: MediaItem?) {
         if (selectMode) {
             // The full list goes to the detail page on the selection channel or the plain one,
             // matching the current mode.

@@ -110,7 +110,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
         GalleryEvents.timeLineTypeData.k(timeLineType)
     }
 
-    override fun prepareDetail(mediaItem: MediaItem) {
+    override fun prepareDetail(mediaItem: MediaItem?) {
         val selecting = selectMode
         viewModel.viewModelScope.launch { ClickItemSelectTask(viewModel, 1, mediaItem, selecting).run() }
         inDetailPage = true

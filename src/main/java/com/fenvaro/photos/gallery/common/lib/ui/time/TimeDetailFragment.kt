@@ -38,7 +38,7 @@ class TimeDetailFragment : AlbumChildFragment() {
      * The selection goes to the multi or single channel to match the current mode, and only then
      * is the detail marked prepared.
      */
-    override fun prepareDetail(item: MediaItem) {
+    override fun prepareDetail(item: MediaItem?) {
         val list = adapter.getCurrentItems() as List<MediaItem>
         if (isSelectModeEnabled()) {
             SelectionEvents.selectDetailItems.k(list)

@@ -124,7 +124,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
         return maxSelectCount3 == 1
     }
 
-    override fun prepareDetail(item: MediaItem) {
+    override fun prepareDetail(item: MediaItem?) {
         // The detail screen gets the full mediaItems list rather than the adapter rows, so the
         // saved scroll position must index mediaItems.
         SelectionEvents.detailItems.value = mediaItems

@@ -1,0 +1,57 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import beauty.item.BeautyValueItem;
+import com.faceunity.fu_ui.adapter.BeautyAdapter;
+import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
+import androidx.navigation.fragment.NavHostFragment;
+import com.faceunity.fu_ui.view.beauty.BeautyPanelFragment;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Home's beauty button opens the camera on its beauty panel; choosing a skin item loads its value into the seek bar. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraBeautyPanelTest {
+
+    private static Camera4Fragment camera(int buttonId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void choosingASkinItemShowsItsValueOnTheSeekBar() {
+        Camera4Fragment camera = camera(R.id.home_btnBeauty);
+        BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
+        RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        assertTrue(list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
+        assertEquals((int) (item.value / item.range.maxValue * 100), bar.getProgress());
+    }
+}

@@ -1,0 +1,55 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import androidx.navigation.fragment.NavHostFragment;
+import com.faceunity.fu_ui.view.SettingsActivity;
+import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The camera toolbar's More popup: its settings entry opens the camera settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraMoreSettingsTest {
+
+    private HomeActivity home;
+    private Camera4Fragment camera;
+
+    private CameraToolBarView openMore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.home_btnCamera).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        CameraToolBarView toolBar = camera.getView().findViewById(R.id.camera_tool_bar_view);
+        toolBar.findViewById(R.id.camera_toolbar_more).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(toolBar.morePopup);
+        assertTrue(toolBar.morePopup.isShowing());
+        return toolBar;
+    }
+
+    @Test
+    public void morePopupSettingsOpensSettingsActivity() {
+        CameraToolBarView toolBar = openMore();
+        toolBar.morePopup.getContentView().findViewById(R.id.more_setting_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,60 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Home's ways into the VIP screen for a user who has not paid: the subscribe button and an AI-effect row. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVipEntryTest {
+
+    private static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return home;
+    }
+
+    private static Intent started(HomeActivity home) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void subscribeButtonOpensTheVipScreen() {
+        HomeActivity home = home();
+        home.findViewById(R.id.btn_subscribe).performClick();
+        Intent next = started(home);
+        assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(R.mipmap.platinum_bg, next.getIntExtra("background", 0));
+    }
+
+    @Test
+    public void aiEffectRowSendsAnUnpaidUserToTheVipScreen() {
+        HomeActivity home = home();
+        RecyclerView list = home.findViewById(R.id.list_ai_effect);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent next = started(home);
+        assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,78 @@
+package com.faceunity.fu_ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
+import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
+import java.util.concurrent.TimeUnit;
+import net.fenvaro.android.xmlparser.PrivacyActivity;
+import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The camera settings screen's entries: Pro (the VIP screen), gifts, privacy policy, the timed-burst switch. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private SettingsActivity activity;
+
+    private SettingsFragment settings() {
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.getContainer().getId());
+    }
+
+    private Intent click(SettingsFragment fragment, String key) {
+        Preference preference = fragment.findPreference(key);
+        assertNotNull(key, preference);
+        preference.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next;
+    }
+
+    @Test
+    public void proEntryOpensTheVipScreen() {
+        Intent next = click(settings(), "key_camera_pro");
+        assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void giftEntryOpensTheGiftList() {
+        Intent next = click(settings(), "key_setting_gift_title");
+        assertEquals(GiftWithGameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyEntryOpensThePolicyPage() {
+        Intent next = click(settings(), "key_setting_privacy_policy");
+        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://policy.example/privacy", next.getStringExtra("privacy_url"));
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
+        assertEquals("https://policy.example/privacy", shadowOf(privacy.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void timedBurstSwitchEnablesItsIntervalAndCount() {
+        SettingsFragment fragment = settings();
+        SwitchPreference burst = fragment.findPreference("key_setting_timed_continuous_beat");
+        burst.setChecked(false);
+        click(fragment, "key_setting_timed_continuous_beat");
+        assertTrue(burst.isChecked());
+        assertTrue(fragment.findPreference("key_setting_beat_interval").isEnabled());
+        assertTrue(fragment.findPreference("key_setting_number_consecutive_shots").isEnabled());
+        click(fragment, "key_setting_timed_continuous_beat");
+        assertFalse(fragment.findPreference("key_setting_beat_interval").isEnabled());
+    }
+}

@@ -1,0 +1,209 @@
+package com.fenvaro.lib.photos.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.editor.callbacks.EditorBuilder;
+import com.fenvaro.lib.photos.editor.view.TuneFragment;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The photo editor opened through EditorBuilder/EditorLauncher on one small photo (issue 7, jobs 1 and 9). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorActivityTest {
+    private Uri photo;
+
+    @Before
+    public void setUp() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        photo = Uri.fromFile(file);
+        // the tool strip's double-tap guard keeps the last tap time in a static field, across tests
+        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    /** What the gallery's "edit" does: an EditorBuilder on the photo, launched from the calling screen. */
+    private PhotoEditorActivity openEditor() throws Exception {
+        return openEditor(photo);
+    }
+
+    private PhotoEditorActivity openEditor(Uri photo) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorBuilder builder = new EditorBuilder(caller);
+        builder.imageUri = photo;
+        builder.build().launch();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup();
+        PhotoEditorActivity editor = controller.get();
+        // the photo is decoded on a thread and handed back to the main looper
+        for (int i = 0; i < 100 && editor.editSession == null && !editor.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return editor;
+    }
+
+    @Test
+    public void opensOnThePhotoWithTheToolStrip() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        assertNotNull(editor.editSession);
+        Bitmap shown = editor.editorView.getCurrentBitmap();
+        assertEquals(8, shown.getWidth());
+        assertEquals(6, shown.getHeight());
+        assertEquals(Color.rgb(200, 30, 30), shown.getPixel(1, 1));
+        assertEquals(Color.rgb(30, 30, 200), shown.getPixel(6, 1));
+        assertEquals(View.GONE, editor.loadingView.getVisibility());
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        assertNotNull(strip);
+        assertTrue(strip.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void anUnreadablePhotoClosesTheEditorWithAMessage() throws Exception {
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+        Files.write(notAnImage.toPath(), "not an image".getBytes());
+        PhotoEditorActivity editor = openEditor(Uri.fromFile(notAnImage));
+        assertTrue(editor.isFinishing());
+        assertEquals(editor.getString(R.string.editor_image_load_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the tool-strip entry that opens the given tool (CategoryItem.index). */
+    private void tapTool(PhotoEditorActivity editor, int tool) {
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        java.util.List<com.fenvaro.lib.photos.editor.view.CategoryItem> items = editor.mainCategoryFragment.categoryItems;
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).index == tool) {
+                position = i;
+            }
+        }
+        assertTrue("tool " + tool + " is in the strip", position >= 0);
+        strip.scrollToPosition(position);
+        // the strip ignores taps that come within 200 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cropMirrorFlipsThePhotoLeftToRight() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 6);
+        assertNotNull(editor.cropFragment);
+        assertEquals(View.VISIBLE, editor.cropControllerView.getVisibility());
+        View panel = editor.cropFragment.getView();
+        panel.findViewById(R.id.editor_cropMirrorV).performClick();
+        panel.findViewById(R.id.editor_cropOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap result = (Bitmap) editor.editSession.getItems().get(0);
+        assertEquals(8, result.getWidth());
+        assertEquals(Color.rgb(30, 30, 200), result.getPixel(1, 1));
+        assertEquals(Color.rgb(200, 30, 30), result.getPixel(6, 1));
+        assertEquals(Color.rgb(250, 250, 250), result.getPixel(1, 4));
+        assertEquals(Color.rgb(30, 30, 200), editor.editorView.getCurrentBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void adjustSliderChangesThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 9);
+        TuneFragment tune = (TuneFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TuneFragment).findFirst().get();
+        for (int i = 0; i < 100 && tune.currentTune == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(tune.currentTune);
+        // the user drags the slider to its end and lets go
+        android.widget.SeekBar slider = tune.getView().findViewById(R.id.editor_tuneSeekBar);
+        slider.setProgress(slider.getMax());
+        tune.onStartTrackingTouch(slider);
+        tune.onProgressChanged(slider, slider.getMax(), true);
+        tune.onStopTrackingTouch(slider);
+        tune.getView().findViewById(R.id.editor_tuneMenuOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, editor.editHistory.records.size());
+        Bitmap result = (Bitmap) editor.editSession.getItems().get(0);
+        assertTrue(result.getPixel(1, 1) != Color.rgb(200, 30, 30));
+        assertEquals(result.getPixel(1, 1), editor.editorView.getCurrentBitmap().getPixel(1, 1));
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void filterFromTheFxPanelChangesThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 17);
+        com.fenvaro.lib.photos.editor.view.EditorFxFragment fx = (com.fenvaro.lib.photos.editor.view.EditorFxFragment) editor.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.fenvaro.lib.photos.editor.view.EditorFxFragment).findFirst().get();
+        View panel = fx.getView();
+        tapRow(panel.findViewById(R.id.editor_fxRecyclerView_cover), 1);
+        tapRow(panel.findViewById(R.id.editor_fxRecyclerView), 1);
+        panel.findViewById(R.id.editor_fxOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, editor.editHistory.records.size());
+        Bitmap result = (Bitmap) editor.editSession.getItems().get(0);
+        assertTrue(result.getPixel(1, 1) != Color.rgb(200, 30, 30));
+        assertEquals(result.getPixel(1, 1), editor.editorView.getCurrentBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void saveWritesTheEditedPhotoToTheGallery() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        // the bytes written to the gallery's first new row
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        for (int i = 0; i < 100 && editor.isProcessing; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, resolver.getInsertStatements().size());
+        ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertEquals("image/jpeg", row.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals(8, (int) row.getAsInteger(MediaStore.Images.Media.WIDTH));
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        assertEquals(8, saved.getWidth());
+        assertEquals(6, saved.getHeight());
+        assertNotNull(editor.saveFragment);
+        assertTrue(editor.saveFragment.isAdded());
+    }
+}

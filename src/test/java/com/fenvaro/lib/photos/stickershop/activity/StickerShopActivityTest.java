@@ -1,0 +1,132 @@
+package com.fenvaro.lib.photos.stickershop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.sticker.ui.ShopAdapter;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import cdn.ContentServer;
+import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import java.io.File;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The sticker shop (issue 8, job 7): the groups the editor downloads from the content server, listed in the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerShopActivityTest {
+    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.content.url");
+    }
+
+    /** What EditorTask enqueues for the sticker groups. */
+    private WorkInfo downloadGroups(String url) throws Exception {
+        DownLoadConfigFileWorker.enqueueDownload(context, url, url.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkInfo info = workManager.getWorkInfosForUniqueWork(url).get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(info.getId()).get();
+        }
+        return info;
+    }
+
+    private StickerShopActivity shop;
+
+    private RecyclerView openShop() throws Exception {
+        shop = Robolectric.buildActivity(StickerShopActivity.class).setup().get();
+        RecyclerView list = shop.findViewById(R.id.sticker_shop_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
+    @Test
+    public void downloadedGroupsAreListed() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, downloadGroups(GROUPS).getState());
+        RecyclerView list = openShop();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object group : ((ShopAdapter) list.getAdapter()).items) {
+            names.add(((app.download.model.TrashEntry) group).groupName);
+        }
+        assertTrue(names.toString(), names.contains("cute") && names.contains("star"));
+        assertEquals(View.GONE, list.getRootView().findViewById(R.id.sticker_shop_tips).getVisibility());
+    }
+
+    private void settle(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aGroupOpensItsDetailAndDownloadsItsStickers() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, downloadGroups(GROUPS).getState());
+        RecyclerView list = openShop();
+        java.util.List items = ((ShopAdapter) list.getAdapter()).items;
+        int cute = 0;
+        while (!"cute".equals(((app.download.model.TrashEntry) items.get(cute)).groupName)) {
+            cute++;
+        }
+        list.scrollToPosition(cute);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(cute).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("shop2detail", shop.getSupportFragmentManager().getBackStackEntryAt(0).getName());
+        android.widget.TextView title = shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_title);
+        settle(() -> "Cute".contentEquals(title.getText()));
+        assertEquals("Cute", title.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkInfo info = workManager.getWorkInfosByTag("cute").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(info.getId()).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        java.util.concurrent.ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            app.cutout.db.DownloadDao dao = app.cutout.db.DownloadDatabaseHolder.getInstance(context).getStickerDao();
+            assertTrue(worker.submit(() -> dao.getStickerGroupByFileName("cute").downloaded).get());
+            assertEquals(2, (int) worker.submit(() -> dao.getStickersByGroupName("cute").size()).get());
+        } finally {
+            worker.shutdown();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.fenvaro.photos.gallery.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
+import com.fenvaro.photos.gallery.data.MediaDataManager;
+import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
+import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment;
+import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
+import com.fenvaro.photos.gallery.data.bean.ImageItem;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
+import com.fenvaro.photos.gallery.data.bean.VideoItem;
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The gallery home's Photos tab: the device's photos and videos, indexed from MediaStore, shown as the timeline. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTimelineTest {
+    /** MediaStore as a device answers it: the rows of tgal/mediastore.csv, with files under the cache dir. */
+    public static class DeviceMediaStore extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args != null && args.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED) == MediaStore.MATCH_ONLY) return cursor;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/tgal/mediastore.csv")))) {
+                List<String> header = Arrays.asList(in.readLine().split(","));
+                for (String line; (line = in.readLine()) != null; ) {
+                    String[] row = line.split(",", -1);
+                    if (!uri.getPathSegments().contains(row[0])) continue;
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        int at = header.indexOf(projection[i]);
+                        values[i] = at < 0 || row[at].isEmpty() ? null : projection[i].equals("_data") ? new File(getContext().getCacheDir(), row[at]).getPath() : row[at];
+                    }
+                    cursor.addRow(values);
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return cursor;
+        }
+
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return query(u, p, (Bundle) null, null); }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @After
+    public void tearDown() {
+        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
+        MediaDataManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
+        AppMediaDatabase.instance = null;
+    }
+
+    private LibCameraHomeActivity gallery;
+
+    /** The gallery home opened on the device's media; returns its Photos tab once the timeline is shown. */
+    private PhotosFragment openPhotosTab() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4"}) {
+            File file = new File(dir, name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {1});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(DeviceMediaStore.class).create("media");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
+        gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        PhotosFragment photos = null;
+        for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
+        assertNotNull("no Photos tab", photos);
+        PhotosFragment tab = photos;
+        waitUntil(() -> mediaIds(tab).size() == 3);
+        return photos;
+    }
+
+    @Test
+    public void photosTabShowsTheDevicesPhotosAndVideos() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        assertEquals(Arrays.asList(1, 3, 2), mediaIds(photos)); // newest first
+        // each of the three days gets its date header before its item
+        List<Object> shown = photos.adapter.getCurrentItems();
+        for (int i = 0; i < 6; i += 2) assertTrue(shown.get(i) instanceof TimeLineGroupItem);
+    }
+
+    @Test
+    public void tappingAPhotoOpensTheViewerOnTheTimeline() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no viewer opened", next);
+        assertEquals(LibMediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        LibMediaDetailActivity viewer = Robolectric.buildActivity(LibMediaDetailActivity.class, next).setup().get();
+        BaseDetailFragment detail = null;
+        for (int i = 0; i < 40 && detail == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseDetailFragment) detail = (BaseDetailFragment) f;
+        }
+        assertNotNull("no viewer page", detail);
+        BaseDetailFragment page = detail;
+        waitUntil(() -> page.getCurrentItem() != null);
+        assertEquals(1, page.getCurrentItem().id); // the tapped photo
+        assertEquals(3, page.getViewPager().getAdapter().getItemCount()); // with the rest of the timeline to swipe through
+    }
+
+    @Test
+    public void longPressStartsSelectModeWithThatItem() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        photos.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(photos.selectMode);
+        assertEquals(1, photos.selectedItems.size());
+        assertEquals(3, photos.selectedItems.get(0).id);
+    }
+
+    private static List<Integer> mediaIds(PhotosFragment photos) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : photos.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
+        return ids;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
