@@ -16,7 +16,7 @@ public class g0_2 extends Fragment {
     private t1_2 viewOwner;
     /** The arguments (read from getArguments() when the fragment attaches and is created). */
     public Bundle g;
-    /** Set by subclasses where their lifecycle callback has run. */
+    /** Set by subclasses in place of calling through (the shortened callback's super call); the real callback then runs here. */
     public boolean G;
 
     @Override public void onActivityResult(int req, int res, Intent data) { w0(req, res, data); }
@@ -24,12 +24,12 @@ public class g0_2 extends Fragment {
     @Override public void onAttach(Context c) { g = getArguments(); y0(c); }
     @Override public void onCreate(Bundle b) { g = getArguments(); z0(b); }
     @Override public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) { return A0(i, c, b); }
-    @Override public void onDestroy() { B0(); }
-    @Override public void onDestroyView() { C0(); }
+    @Override public void onDestroy() { G = false; B0(); if (G) super.onDestroy(); }
+    @Override public void onDestroyView() { G = false; C0(); if (G) super.onDestroyView(); }
     @Override public void onDetach() { D0(); }
     @Override public LayoutInflater onGetLayoutInflater(Bundle b) { return E0(b); }
-    @Override public void onPause() { H0(); }
-    @Override public void onResume() { J0(); }
+    @Override public void onPause() { G = false; H0(); if (G) super.onPause(); }
+    @Override public void onResume() { G = false; J0(); if (G) super.onResume(); }
     @Override public void onSaveInstanceState(Bundle b) { K0(b); }
     @Override public void onViewCreated(View v, Bundle b) { N0(v, b); }
     @Override public Context getContext() { return f0(); }

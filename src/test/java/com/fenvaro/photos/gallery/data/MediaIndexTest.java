@@ -41,13 +41,15 @@ public class MediaIndexTest {
     /** MediaStore as a device answers it: the rows of gallery/mediastore.csv (files under the cache dir), none trashed; or no permission. */
     public static class MediaStoreProvider extends ContentProvider {
         static boolean denied;
+        /** The rows it answers with. */
+        public static String rows = "/gallery/mediastore.csv";
 
         @Override
         public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
             if (denied) throw new SecurityException("no READ_MEDIA_IMAGES");
             MatrixCursor cursor = new MatrixCursor(projection);
             if (args != null && args.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED) == MediaStore.MATCH_ONLY) return cursor;
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/gallery/mediastore.csv")))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(rows)))) {
                 List<String> header = Arrays.asList(in.readLine().split(","));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] row = line.split(",", -1);
@@ -80,6 +82,7 @@ public class MediaIndexTest {
             file.getParentFile().mkdirs();
             if (!Arrays.asList(missingFiles).contains(name)) Files.write(file.toPath(), new byte[] {1});
         }
+        MediaStoreProvider.rows = "/gallery/mediastore.csv";
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         MediaDataManager manager = GalleryManagerInitializer.getInstance(RuntimeEnvironment.getApplication());
         waitUntil(() -> !manager.isDataPreloading() && !manager.store.isRefreshing);

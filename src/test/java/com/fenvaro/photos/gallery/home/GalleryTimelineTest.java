@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.home;
 
+import com.fenvaro.photos.gallery.data.MediaIndexTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,37 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The gallery home's Photos tab: the device's photos and videos, indexed from MediaStore, shown as the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTimelineTest {
-    /** MediaStore as a device answers it: the rows of tgal/mediastore.csv, with files under the cache dir. */
-    public static class DeviceMediaStore extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (args != null && args.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED) == MediaStore.MATCH_ONLY) return cursor;
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/tgal/mediastore.csv")))) {
-                List<String> header = Arrays.asList(in.readLine().split(","));
-                for (String line; (line = in.readLine()) != null; ) {
-                    String[] row = line.split(",", -1);
-                    if (!uri.getPathSegments().contains(row[0])) continue;
-                    Object[] values = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        int at = header.indexOf(projection[i]);
-                        values[i] = at < 0 || row[at].isEmpty() ? null : projection[i].equals("_data") ? new File(getContext().getCacheDir(), row[at]).getPath() : row[at];
-                    }
-                    cursor.addRow(values);
-                }
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return cursor;
-        }
-
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return query(u, p, (Bundle) null, null); }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @After
     public void tearDown() {
@@ -99,7 +69,9 @@ public class GalleryTimelineTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildContentProvider(DeviceMediaStore.class).create("media");
+        // MediaStore as a device answers it: the rows of tgal/mediastore.csv, with files under the cache dir
+        MediaIndexTest.MediaStoreProvider.rows = "/tgal/mediastore.csv";
+        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
         gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** The poster template shop (issue 8, jobs 5 and 7): a group's templates from the content server's catalogue. */
+/** The poster and splicing template shops (issue 8, jobs 5, 6 and 7): a group's templates from the content server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
-public class PosterShopActivityTest {
+public class TemplateShopActivityTest {
     private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
     private ContentServer server;
     private Context context;
@@ -46,8 +46,8 @@ public class PosterShopActivityTest {
         System.clearProperty("app.content.url");
     }
 
-    @Test
-    public void aGroupShowsItsPosterTemplates() throws Exception {
+    /** The sticker-group catalogue download that EditorTask enqueues. */
+    private void downloadCatalogue() throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
         WorkManager workManager = WorkManager.getInstance(context);
         WorkInfo info = workManager.getWorkInfosForUniqueWork(GROUPS).get().get(0);
@@ -57,10 +57,29 @@ public class PosterShopActivityTest {
             info = workManager.getWorkInfoById(info.getId()).get();
         }
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+    }
+
+    @Test
+    public void aGroupShowsItsPosterTemplates() throws Exception {
+        downloadCatalogue();
 
         Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "holiday");
         PosterShopActivity shop = Robolectric.buildActivity(PosterShopActivity.class, intent).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.poster_shop_recycler);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupShowsItsSplicingTemplates() throws Exception {
+        downloadCatalogue();
+
+        Intent intent = new Intent(context, SplicingShopActivity.class).putExtra("groupName", "film");
+        SplicingShopActivity shop = Robolectric.buildActivity(SplicingShopActivity.class, intent).setup().get();
+        RecyclerView list = shop.findViewById(R.ViewIds.splicing_shop_recycler);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
