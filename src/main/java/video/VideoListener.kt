@@ -1,4 +1,7 @@
 package video
 
 /** Listener handed to the viewer's video view for its playback progress. */
-interface VideoListener
+interface VideoListener {
+    /** The playback position and the video's length, in ms, while it plays. */
+    fun onProgress(position: Long, duration: Long)
+}

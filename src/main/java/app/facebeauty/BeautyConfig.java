@@ -74,6 +74,47 @@ public class BeautyConfig extends com.faceunity.core.model.d_2 {
         return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
     }
 
+    /** Sets the intensity a beauty list item is keyed by, through its setter. */
+    public final void set(String key, double value) {
+        switch (key) {
+            case "blur_level": setBlurIntensity(value); break;
+            case "color_level_mode2": setColorIntensity(value); break;
+            case "red_level": setRedIntensity(value); break;
+            case "sharpen": setSharpenIntensity(value); break;
+            case "eye_bright": setEyeBrightIntensity(value); break;
+            case "tooth_whiten": setToothIntensity(value); break;
+            case "remove_pouch_strength_mode2": setRemovePouchIntensity(value); break;
+            case "remove_nasolabial_folds_strength_mode2": setRemoveLawPatternIntensity(value); break;
+            case "cheek_thinning_mode2": setCheekThinningIntensity(value); break;
+            case "cheek_v": setCheekVIntensity(value); break;
+            case "cheek_narrow_mode2": setCheekNarrowIntensity(value); break;
+            case "cheek_short": setCheekShortIntensity(value); break;
+            case "cheek_small_mode2": setCheekSmallIntensity(value); break;
+            case "intensity_cheekbones": setCheekBonesIntensity(value); break;
+            case "intensity_lower_jaw": setLowerJawIntensity(value); break;
+            case "eye_enlarging_mode2": setEyeEnlargingIntensity(value); break;
+            case "intensity_eye_circle": setEyeCircleIntensity(value); break;
+            case "intensity_chin": setChinIntensity(value); break;
+            case "intensity_forehead_mode2": setForeheadIntensity(value); break;
+            case "intensity_nose_mode2": setNoseIntensity(value); break;
+            case "intensity_mouth_mode2": setMouthIntensity(value); break;
+            case "intensity_canthus": setCanthusIntensity(value); break;
+            case "intensity_eye_space": setEyeSpaceIntensity(value); break;
+            case "intensity_eye_rotate": setEyeRotateIntensity(value); break;
+            case "intensity_long_nose": setLongNoseIntensity(value); break;
+            case "intensity_philtrum": setPhiltrumIntensity(value); break;
+            case "intensity_smile": setSmileIntensity(value); break;
+            case "intensity_brow_height": setBrowHeightIntensity(value); break;
+            case "intensity_brow_space": setBrowSpaceIntensity(value); break;
+            case "intensity_eye_lid": setEyeLidIntensity(value); break;
+            case "intensity_eye_height": setEyeHeightIntensity(value); break;
+            case "intensity_brow_thick": setBrowThickIntensity(value); break;
+            case "intensity_lip_thick": setLipThickIntensity(value); break;
+            case "face_threed": setFaceThreeIntensity(value); break;
+            default: e(value, key); break;
+        }
+    }
+
     public final void setFilterName(String name) {
         filterName = name;
         e(name, "filter_name");

@@ -13,7 +13,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.JsonWriter;
 
-import java.io.File;
 import java.io.IOException;
 
 import model.TextAttributes;
@@ -113,12 +112,13 @@ public final class TextElement extends ImageController {
         super.refresh();
     }
 
+    /** A font of the font list (editor_font/font.json), named by its asset path as the list's rows load it. */
     public Typeface loadTypeface(String name) {
         if (TextUtils.isEmpty(name) || "default".equals(name)) {
             return Typeface.DEFAULT;
         }
         try {
-            return Typeface.createFromAsset(context.getAssets(), "editor_font" + File.separator + name);
+            return Typeface.createFromAsset(context.getAssets(), name);
         } catch (RuntimeException e) {
             return Typeface.DEFAULT;
         }

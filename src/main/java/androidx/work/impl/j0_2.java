@@ -65,11 +65,16 @@ public final class j0_2 {
 
     public static void H(Fragment f, Collection<? extends MediaItem> items, int code) { j(f, items, code); }
 
-    public static void T(Fragment f, Collection<? extends MediaItem> items) { j(f, items, 7); }
+    /** Restore from the recycle bin (MediaStore's trash from R on); the answer comes under request code 7. */
+    public static void T(Fragment f, Collection<? extends MediaItem> items) {
+        Context c = f.requireContext();
+        send(f, MediaStore.createTrashRequest(c.getContentResolver(), uris(c, items), false), 7);
+    }
 
+    /** Move to the recycle bin (MediaStore's trash from R on); the answer comes under request code 2. */
     public static void d0(Fragment f, Collection<? extends MediaItem> items) {
         Context c = f.requireContext();
-        send(f, MediaStore.createDeleteRequest(c.getContentResolver(), uris(c, items)), 2);
+        send(f, MediaStore.createTrashRequest(c.getContentResolver(), uris(c, items), true), 2);
     }
 
     public static void k(Fragment f, MediaItem item) {

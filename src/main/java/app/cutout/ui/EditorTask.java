@@ -1210,6 +1210,7 @@ public final class EditorTask extends AsyncTask {
                                             String thumbPath = "file:///android_asset/editor_stickers/" + obj.getString("thumbPath");
                                             long position = obj.getLong("position");
                                             TrashEntry trashEntry = new TrashEntry(id, "sticker", name);
+                                            trashEntry.groupName = name;
                                             trashEntry.thumbPath = thumbPath;
                                             trashEntry.type = 0;
                                             trashEntry.downloaded = true;
@@ -1220,6 +1221,7 @@ public final class EditorTask extends AsyncTask {
                                             String thumbPath2 = "file:///android_asset/editor_stickers/" + obj.getString("thumbPath");
                                             long position2 = obj.getLong("position");
                                             group.fileName = name;
+                                            group.groupName = name;
                                             group.thumbPath = thumbPath2;
                                             group.type = 0;
                                             group.versionCode = versionCode2;

@@ -48,6 +48,8 @@ public final class EditorHolder {
         if (activity.posterLayer != null) {
             activity.posterLayer.setLayout(layout);
         }
+        // the picked template's picture goes over the photos
+        PhotoEditorActivity.loadPosterBackground(activity, path, layout);
     }
 
     public void notifyAnimationEnd() {

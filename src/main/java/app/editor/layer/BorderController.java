@@ -1,9 +1,13 @@
 package app.editor.layer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import java.util.ArrayList;
+
+import app.editor.effect.LayerData;
 
 import app.editor.callbacks.AppHost;
 import app.editor.tab.TabItem2;
@@ -29,6 +33,8 @@ public class BorderController extends EditorPanel {
     // Set while the selected cell is being swapped with another (the swap tool of OperatingFragment).
     public boolean coverImage;
     public TransformOverlay selectedCell;
+    /** The collage's photos in order, one a cell (a layout with more cells than photos starts them over). */
+    public final ArrayList<Bitmap> images = new ArrayList<>();
 
     public BorderController(Context context, AppHost host) {
         super(context, host);
@@ -37,6 +43,17 @@ public class BorderController extends EditorPanel {
     public void setLayout(TabItem2 layout) {
         this.layout = layout;
         isRegular = layout == null || layout.isLayout;
+        cells.clear();
+        if (layout != null && !images.isEmpty()) {
+            for (int i = 0; i < layout.shapes.size(); i++) {
+                TransformOverlay cell = new TransformOverlay(this, (v5.PathShape) layout.shapes.get(i));
+                if (i < imageUris.size()) {
+                    cell.imageUri = imageUris.get(i);
+                }
+                cell.setLayer(new LayerData(images.get(i % images.size())));
+                cells.add(cell);
+            }
+        }
         refreshBorders();
     }
 
@@ -73,12 +90,12 @@ public class BorderController extends EditorPanel {
     }
 
     public void setOuterBorderWidth(int width) {
-        outerBorderWidth = width;
+        outerBorderWidth = borderWidth = borderHeight = width;
         refreshBorders();
     }
 
     public void setInnerBorderWidth(int width) {
-        innerBorderWidth = width;
+        innerBorderWidth = innerBorderSize = width;
         refreshBorders();
     }
 
@@ -97,10 +114,25 @@ public class BorderController extends EditorPanel {
         }
     }
 
-    /** Cells are refitted to their shapes with the new borders. */
+    /**
+     * Cells are refitted to their shapes with the new borders: the outer border (borderWidth,
+     * borderHeight) around the frame and the inner one (innerBorderSize) between the cells, both in
+     * thousandths of the frame's shorter side.
+     */
     public void refreshBorders() {
-        innerBorderSize = innerBorderWidth;
+        RectF frame = bounds;
+        float unit = Math.min(frame.width(), frame.height()) / 1000f;
+        float outerX = borderWidth * unit;
+        float outerY = borderHeight * unit;
+        float inner = innerBorderSize * unit / 2f;
         for (TransformOverlay cell : cells) {
+            v5.PathShape shape = cell.shape;
+            shape.transform(frame.left + outerX, frame.top + outerY, frame.right - outerX, frame.bottom - outerY, null);
+            RectF box = shape.getBounds();
+            if (inner > 0 && box.width() > 2 * inner && box.height() > 2 * inner) {
+                shape.matrix.postScale((box.width() - 2 * inner) / box.width(), (box.height() - 2 * inner) / box.height(), box.centerX(), box.centerY());
+                shape.updateShape();
+            }
             cell.fillet = filletBorderWidth / 100f;
             cell.refreshBounds();
         }
@@ -114,6 +146,14 @@ public class BorderController extends EditorPanel {
             cell.state = 32;
         }
         notifyChanged();
+    }
+
+    /** The frame moved (a new ratio): the cells follow it. */
+    @Override
+    public boolean onLayout(RectF prev, RectF frame, RectF viewBounds, boolean done) {
+        super.onLayout(prev, frame, viewBounds, done);
+        refreshBorders();
+        return false;
     }
 
     @Override

@@ -58,6 +58,16 @@ public class EditorBorderView extends EditorLayer {
     public boolean onLayout(RectF prev, RectF frame, RectF viewBounds, boolean done) {
         if (frame != null) {
             viewRect.set(frame);
+            // the pictures fill the frame's width, each as tall as that makes it
+            for (ImageLayer cell : layers) {
+                cell.viewBounds.set(0, 0, frame.width(), frame.height());
+                if (cell.bitmapWidth > 0) {
+                    cell.previewScale = frame.width() / cell.bitmapWidth;
+                }
+            }
+            for (ImageLayer cell : layers) {
+                cell.layoutBitmap(false);
+            }
         }
         return super.onLayout(prev, frame, viewBounds, done);
     }
@@ -99,8 +109,12 @@ public class EditorBorderView extends EditorLayer {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // the cells are laid out from the frame's top left corner
+        int save = canvas.save();
+        canvas.translate(viewRect.left, viewRect.top);
         for (ImageLayer cell : new ArrayList<>(layers)) {
             cell.draw(canvas);
         }
+        canvas.restoreToCount(save);
     }
 }

@@ -72,16 +72,17 @@ public abstract class EditorLayer implements GestureDetector.OnGestureListener, 
         }
     }
 
+    /** Draws the layer's elements, then what the layer draws itself (onDraw). */
     public void draw(Canvas canvas) {
-        onDraw(canvas);
-    }
-
-    public void onDraw(Canvas canvas) {
         for (Object element : elements) {
             if (element instanceof EditableItem) {
                 ((EditableItem) element).draw(canvas);
             }
         }
+        onDraw(canvas);
+    }
+
+    public void onDraw(Canvas canvas) {
     }
 
     public void invalidateLayer() {

@@ -28,7 +28,32 @@ public class EditorPanel extends EditorLayer {
 
     public void setLayout(CollageLayout layout) {
         this.layout = layout;
+        // another template: the cells take its frames, in order
+        if (layout != null) {
+            for (int i = 0; i < cells.size() && i < layout.paths.size(); i++) {
+                TransformOverlay cell = cells.get(i);
+                cell.shape = (v5.PathShape) layout.paths.get(i);
+                cell.shape.listener = cell;
+            }
+            layoutCells();
+        }
         notifyChanged();
+    }
+
+    /** The poster's frame moved: the cells follow it. */
+    @Override
+    public boolean onLayout(android.graphics.RectF prev, android.graphics.RectF frame, android.graphics.RectF viewBounds, boolean done) {
+        super.onLayout(prev, frame, viewBounds, done);
+        layoutCells();
+        return false;
+    }
+
+    /** Fits each cell's shape (in the layout's units) into the poster's frame. */
+    public void layoutCells() {
+        for (TransformOverlay cell : cells) {
+            cell.shape.transform(bounds.left, bounds.top, bounds.right, bounds.bottom, null);
+            cell.refreshBounds();
+        }
     }
 
     public void clearSelection() {

@@ -165,6 +165,9 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
 
     @Override
     public void draw(Canvas canvas) {
+        // the layer draws from its own top left corner: the poster's frame in the editor view
+        int frameSave = canvas.save();
+        canvas.translate(layerRect.left, layerRect.top);
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (matrix != null) {
@@ -424,6 +427,7 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
                 }
             }
         }
+        canvas.restoreToCount(frameSave);
     }
 
     @Override

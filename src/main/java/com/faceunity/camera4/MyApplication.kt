@@ -164,6 +164,8 @@ open class MyApplication : AbstractApplication(), AppHost, ComponentProvider {
 
         //预备下载在线资源
         val resourceHelper = q0_2.y(this, false)
+        // the editor library's config: the host helper its shops and panels ask for before opening the photo picker
+        androidx.work.impl.j0_2.appConfig = config.AppConfig().apply { helper = app.util.SharedUtils() }
         EditorTask(resourceHelper, 13, 0).execute()
         PreloadTask(resourceHelper).execute()
         PreloadTask(resourceHelper, 0).execute()

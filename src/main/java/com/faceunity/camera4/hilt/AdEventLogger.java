@@ -38,7 +38,7 @@ public final class AdEventLogger implements ViewAdCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdError(String errorMsg) {
         switch (mode) {
             case 0:
                 logAdFailure();
@@ -50,7 +50,7 @@ public final class AdEventLogger implements ViewAdCallback {
     }
 
     @Override
-    public final void onAdError(String errorMsg) {
+    public final void onAdLoaded(Object ad) {
         int mode = this.mode;
         Activity activity = this.activity;
         switch (mode) {

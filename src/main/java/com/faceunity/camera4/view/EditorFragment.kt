@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.o0_2
 
-import com.faceunity.fu_ui.view.BaseActivity
 import billing.InAppBillingAndAdsManager
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter
 import com.faceunity.camera4.adapter.ClickListener
@@ -171,7 +170,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
         posterRecycleView.layoutManager = posterLayoutManager
         // The last argument (2 here, 3 for the splicing list) matches the request codes handled in
         // onActivityResult.
-        posterAdapter = EditorListAdapter((context as BaseActivity),
+        posterAdapter = EditorListAdapter((requireActivity() as source.ItemSource),
             PicCountItem.buildPicCountList(), this, 2)
         posterRecycleView.adapter = posterAdapter
 
@@ -181,7 +180,7 @@ class EditorFragment : HiltInjectableFragment(0), ClickListener, SplicingClickLi
         val splicingDecoration = resources.getDimension(R.dimen.edit_poster_decoration).toInt()
         splicingRecycleView.addItemDecoration(SpaceItemDecoration(splicingDecoration))
         splicingRecycleView.layoutManager = splicingLayoutManager
-        splicingAdapter = EditorListAdapter((context as BaseActivity),
+        splicingAdapter = EditorListAdapter((requireActivity() as source.ItemSource),
             MultiPicItem.buildMultiPicList(), this, 3)
         splicingRecycleView.adapter = splicingAdapter
 

@@ -50,7 +50,7 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog
 import sweet.selfie.beauty.camera.ar.R
 
-class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListenerOwner, GeneratedComponentManager<Any> {
+class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListenerOwner, GeneratedComponentManager<Any>, source.ItemSource {
     lateinit var inAppBillingAndAdsManager: InAppBillingAndAdsManager
     lateinit var insetsController: WindowInsetsControllerCompat
     var resumed = false

@@ -608,6 +608,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
         lifecycleScope.launch { viewModel.collectCameraState(this@CameraFragment) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.collectViewState(this@CameraFragment) }
         lifecycleScope.launch { viewModel.collectStickerState(this@CameraFragment) }
+        // Settings changed while the camera shows (grid, HD preview, timed burst) apply at once.
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCreatedCoroutine(this@CameraFragment)() }
     }
 
 

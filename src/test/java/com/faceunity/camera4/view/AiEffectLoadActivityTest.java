@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -21,6 +22,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.effect.data.AiEffectType;
 import app.media3.MediaFiles;
+import com.faceunity.fu_ui.view.LargePreviewActivity;
 import com.fenvaro.media.cv.ai.set.CartoonType;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** The AI-effect screens home opens after the photo pick: loading, result, saved; and the failure dialog. */
+/** The AI-effect screens home opens after the photo pick: loading, result, saved, shared, previewed; and the failure dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiEffectLoadActivityTest {
@@ -105,6 +107,14 @@ public class AiEffectLoadActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        activity.findViewById(R.id.ai_effect_load_save_thumbnail).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LargePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        LargePreviewActivity large = Robolectric.buildActivity(LargePreviewActivity.class, preview).setup().get();
+        ImageView image = large.findViewById(R.id.large_preview_image);
+        idleUntil(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
     }
 
     @Test

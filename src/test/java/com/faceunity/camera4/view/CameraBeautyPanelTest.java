@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import app.config.MmkvStore;
+import app.facebeauty.BeautyConfig;
+import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
+import org.robolectric.android.controller.ActivityController;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import beauty.item.BeautyValueItem;
@@ -25,12 +29,15 @@ import sweet.selfie.beauty.camera.ar.R;
 @RunWith(RobolectricTestRunner.class)
 public class CameraBeautyPanelTest {
 
+    private static ActivityController<HomeActivity> controller;
+
     private static Camera4Fragment camera(int buttonId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -53,5 +60,39 @@ public class CameraBeautyPanelTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
         assertEquals((int) (item.value / item.range.maxValue * 100), bar.getProgress());
+    }
+
+    @Test
+    public void draggingTheSeekBarSetsTheSkinValueOnTheBeautyModelAndPauseStoresIt() {
+        Camera4Fragment camera = camera(R.id.home_btnBeauty);
+        BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
+        RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
+        DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
+
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        double expected = item.range.maxValue / 2;
+        BeautyConfig model = (BeautyConfig) panel.getViewModel().getFuRenderRepository().beautyData;
+        assertEquals(expected, model.get(item.key), 1e-9);
+        assertEquals(expected, model.blurIntensity, 1e-9);
+        assertTrue(panel.getViewBinding().beautyBottomRecoverBtn.isEnabled());
+
+        controller.pause();
+        DiskFaceBeautyData stored = null;
+        for (int i = 0; i < 50 && stored == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            stored = MmkvStore.getMmkv().decodeParcelable("key_disk_camera_beauty_data", DiskFaceBeautyData.class);
+        }
+        assertEquals(expected, stored.a.blurIntensity, 1e-9);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import com.faceunity.fu_ui.view.SettingsActivity;
 import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
@@ -51,5 +52,18 @@ public class CameraMoreSettingsTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void gridToggleShowsAndHidesTheGridAtOnce() {
+        CameraToolBarView toolBar = openMore();
+        View grid = camera.getView().findViewById(R.id.grid_view);
+        assertEquals(View.GONE, grid.getVisibility());
+        toolBar.moreBinding.gridLayout.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        toolBar.moreBinding.gridLayout.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, grid.getVisibility());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** Home's ways into the VIP screen for a user who has not paid: the subscribe button and an AI-effect row. */
+/** Home's ways into the VIP screen for a user who has not paid: the subscribe button, the template page and an AI-effect row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVipEntryTest {
 
@@ -43,6 +43,20 @@ public class HomeVipEntryTest {
         Intent next = started(home);
         assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.mipmap.platinum_bg, next.getIntExtra("background", 0));
+    }
+
+    @Test
+    public void templatePageProButtonOpensTheVipScreen() {
+        HomeActivity home = home();
+        RecyclerView editors = home.findViewById(R.id.list_editor);
+        editors.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        editors.layout(0, 0, 4000, editors.getMeasuredHeight());
+        editors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.template_toolbar_pro).performClick();
+        Intent next = started(home);
+        assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.faceunity.camera4.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import java.util.ArrayList;
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -35,5 +39,36 @@ public class HotFeaturesActivityTest {
         assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(9, pick.intent.getIntExtra("args-max-select-count", 0));
         assertEquals(2, pick.intent.getIntExtra("args-min-select-count", 0));
+    }
+
+    /** The editor, mosaic and adjust pages: the photo picked through their try opens the photo editor on it, the last two on their tool. */
+    @Test
+    public void singlePhotoPagesOpenThePhotoEditorOnThePickedPhoto() {
+        // launch extra (1-based page), the picker's request code, the editor's category function type
+        int[][] pages = {{1, 1, -1}, {4, 4, 24}, {5, 5, 10}};
+        for (int[] page : pages) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
+                    .putExtra("key_current_position", page[0]);
+            HotFeaturesActivity activity = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(page[1], pick.requestCode);
+            assertEquals(1, pick.intent.getIntExtra("args-max-select-count", 0));
+
+            Uri photo = Uri.parse("content://media/external/images/media/" + page[0]);
+            ArrayList<Uri> picked = new ArrayList<>();
+            picked.add(photo);
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("key-select-uris", picked));
+            Intent editor = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals("single", editor.getStringExtra("key_editor_type"));
+            assertEquals(page[2], editor.getIntExtra("keyCategoryFunctionType", 0));
+            ArrayList<Uri> uris = editor.getParcelableArrayListExtra("extra-image-uris");
+            assertEquals(1, uris.size());
+            assertEquals(photo, uris.get(0));
+        }
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.consent.BeautyCategoryBinding
 import com.fenvaro.lib.photos.editor.view.TouchDispatcher
-import com.fenvaro.photos.gallery.album.PhotoEditorCallback
 import com.faceunity.fu_ui.adapter.BeautyAdapter
 import com.faceunity.fu_ui.adapter.BeautyCallback
 import com.faceunity.fu_ui.adapter.LightMakeupAdapter
@@ -74,7 +73,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
     val skinItemListener = MakeupOptionHandler(this)
     val makeupItemListener = MakeupOptionHandler(this)
 
-    val progressListener = PhotoEditorCallback(this, 0)
+    val progressListener = BeautySeekBarListener(this)
 
     /**
      * Adapters are created here so that they exist before any view is inflated.

@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.faceunity.fu_ui.view.OutlineViewModel
-import com.faceunity.fu_ui.view.EditViewModel
+import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.StickerViewModel
 
@@ -22,7 +22,7 @@ class StickerFragment : BaseStickerListFragment() {
     override val categoryViewModel: OutlineViewModel
         get() = categoryViewModelLazy.value
 
-    val stickerViewModel: ViewModelLazy<EditViewModel>
+    val stickerViewModel: ViewModelLazy<BeautyViewModel>
     val categoryViewModelLazy: ViewModelLazy<StickerViewModel>
 
     init {
@@ -30,7 +30,7 @@ class StickerFragment : BaseStickerListFragment() {
         // Lazy, so the parent is looked up at the first view model access rather than during
         // construction. NONE means no locking.
         val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { initializer() }
-        stickerViewModel = ViewModelLazy(EditViewModel::class, {
+        stickerViewModel = ViewModelLazy(BeautyViewModel::class, {
             ownerDelegate.value.viewModelStore
         }, {
             (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

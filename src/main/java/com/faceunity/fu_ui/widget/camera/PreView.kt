@@ -19,6 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.consent.PreViewBinding
 import app.gallery.MediaImporter
 import inflate.InflateCallback
+import watermark.WatermarkItem
+import watermark.WatermarkType
 import kotlinx.coroutines.launch
 import app.media.player.MediaControlTask
 import sweet.selfie.beauty.camera.ar.R
@@ -86,6 +88,19 @@ class PreView @JvmOverloads constructor(
         override fun onInflated(view: android.view.View) {
           binding = PreViewBinding.bind(view)
           addView(view)
+          // The watermark strip: index 0 is no watermark (kept for VIP users), 1 the default one.
+          watermarkAdapter = WatermarkAdapter(PreViewHolder(this@PreView))
+          watermarkAdapter.submitList(listOf(
+            WatermarkItem(WatermarkType.NONE, R.drawable.preview_watermark_none, 0),
+            WatermarkItem(WatermarkType.IMAGE, R.drawable.preview_watermark_default, R.drawable.preview_watermark_default)))
+          // Close (delete a video), play, save, share, edit, and the watermark strip toggle.
+          binding.firstActionLayout.setOnClickListener(PreViewClickListener(this@PreView, 3))
+          binding.playLayout.setOnClickListener(PreViewClickListener(this@PreView, 4))
+          binding.secondActionLayout.setOnClickListener(PreViewClickListener(this@PreView, 5))
+          binding.thirdActionLayout.setOnClickListener(PreViewClickListener(this@PreView, 7))
+          binding.photoActionIcon.setOnClickListener(PreViewClickListener(this@PreView, 6))
+          binding.photoExtraIcon.setOnClickListener(PreViewClickListener(this@PreView, 1))
+          binding.centerLayout.setOnClickListener(PreViewClickListener(this@PreView, 2))
         }
       })
       // Work posted to previewHandler runs on this background looper, not the main thread.

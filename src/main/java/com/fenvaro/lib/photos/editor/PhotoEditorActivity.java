@@ -468,6 +468,9 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         actionLayout = headerLayout;
         findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.editor_save).setOnClickListener(v -> saveImage(null));
+        View settingButton = findViewById(R.id.editor_setting);
+        settingButton.setVisibility(showSetting ? View.VISIBLE : View.GONE);
+        settingButton.setOnClickListener(v -> openSaveSettings());
         cropControllerView.setVisibility(View.GONE);
         cutoutView.setVisibility(View.GONE);
         curvesView.setVisibility(View.GONE);
@@ -551,6 +554,13 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         Bitmap first = bitmaps.get(0);
         imageWidth = first.getWidth();
         imageHeight = first.getHeight();
+        if (editMode == EditMode.Collage) {
+            initCollage(bitmaps);
+        } else if (editMode == EditMode.Splicing) {
+            initSplicing(bitmaps);
+        } else if (editMode == EditMode.Poster) {
+            initPoster(bitmaps);
+        }
         mosaicEditorPanel = mosaicLayer = new MosaicEditorPanel(this, appHost);
         mosaicEditorPanel.setBitmap(first);
         appHost.addLayer(mosaicEditorPanel);
@@ -558,7 +568,57 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         textLayer = new TextLayer(this, appHost);
         textLayer.setShowLayer(true);
         appHost.addLayer(textLayer);
-        editorView.setImage(first);
+        if (editMode != EditMode.Collage && editMode != EditMode.Splicing && editMode != EditMode.Poster) {
+            editorView.setImage(first);
+        }
+    }
+
+    /**
+     * A poster: the poster layouts for this many photos load (EditorResultObserver mode 1 builds the poster's cells and its
+     * template from the first), then each cell gets its photo.
+     */
+    public void initPoster(List<Bitmap> bitmaps) {
+        new androidx.lifecycle.ViewModelProvider(this).get(layout.LayoutViewModel.class).loadLayoutWithFlag(imageUris.size(), isDomestic).observe(this, value -> {
+            new app.editor.callbacks.EditorResultObserver(this, 1).onChanged(value);
+            if (posterLayer != null) {
+                for (int i = 0; i < posterLayer.cells.size() && i < bitmaps.size(); i++) {
+                    posterLayer.cells.get(i).setLayer(new app.editor.effect.LayerData(bitmaps.get(i)));
+                }
+            }
+            // texts and stickers stay over the poster
+            if (textLayer != null) {
+                appHost.moveLayer(appHost.layers.indexOf(textLayer), appHost.layers.size() - 1);
+            }
+        });
+    }
+
+    /** A splicing strip: the photos one under the other at one width, in a frame as tall as they are together. */
+    public void initSplicing(List<Bitmap> bitmaps) {
+        borderView = splicingLayer = new app.editor.layer.EditorBorderView(this, appHost);
+        borderView.layoutCallback = editorHolder;
+        float height = 0f;
+        for (int i = 0; i < bitmaps.size(); i++) {
+            app.mirror.ImageLayer cell = new app.mirror.ImageLayer(borderView, new splicing.model.PathShape(i, 1, 1, "M0,0L1,0L1,1L0,1Z"));
+            cell.layerIndex = i;
+            cell.needsLayout = true;
+            borderView.layers.add(cell);
+            height += (float) bitmaps.get(i).getHeight() / bitmaps.get(i).getWidth();
+        }
+        appHost.addLayer(borderView);
+        editorView.setRadio(1f / height);
+        for (int i = 0; i < bitmaps.size(); i++) {
+            borderView.layers.get(i).setData(new app.editor.effect.LayerData(bitmaps.get(i)));
+        }
+    }
+
+    /** A collage: the photos' cells (once a layout is picked) over the background colour, in a square frame. */
+    public void initCollage(List<Bitmap> bitmaps) {
+        createBackgroundLayer();
+        borderController = new app.editor.layer.BorderController(this, appHost);
+        borderController.images.addAll(bitmaps);
+        borderController.imageUris.addAll(imageUris);
+        appHost.addLayer(borderController);
+        editorView.setAspectRatio(0, ratio.AspectRatio.OneToOne);
     }
 
     // ---- the session and its records ----
@@ -851,6 +911,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             case 18:
                 showFragment(new WhiteBalanceFragment());
                 break;
+            case 37:
+                // the multi-photo strip's layouts entry opens or folds the layouts page
+                panelController.toggleBottomBar();
+                break;
             default:
                 break;
         }
@@ -862,6 +926,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public void addText() {
         TextElement element = new TextElement(this, getString(R.string.editor_text_hint));
         element.host = this;
+        element.placeIn(appHost.bounds);
         textLayer.addText(element);
         textLayer.setShowLayer(true);
         showTextInput(element);
@@ -914,7 +979,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             return;
         }
         String path = entry.localPath != null ? entry.localPath : entry.downloadPath != null ? entry.downloadPath : entry.fileName;
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = decodeSticker(path);
         if (bitmap == null) {
             return;
         }
@@ -922,6 +987,19 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         sticker.placeIn(appHost.bounds);
         textLayer.attachItem(sticker);
         refreshViews();
+    }
+
+    /** A sticker's picture: a bundled one (file:///android_asset/...) from the assets, a downloaded one from its file. */
+    public Bitmap decodeSticker(String path) {
+        String assetPrefix = "file:///android_asset/";
+        if (path != null && path.startsWith(assetPrefix)) {
+            try (InputStream in = getAssets().open(path.substring(assetPrefix.length()))) {
+                return BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+        return BitmapFactory.decodeFile(path);
     }
 
     public static void openCustomSticker(PhotoEditorActivity activity) {
@@ -1064,6 +1142,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             Bundle args = new Bundle();
             args.putInt("layoutSelectPosition", activity.layoutSelectPosition);
             args.putString("key_editor_type", activity.editMode.name().toLowerCase());
+            args.putInt("imageSize", activity.imageUris.size());
             activity.layoutsFragment.setArguments(args);
         }
         activity.showBottomFragment(activity.layoutsFragment);
@@ -1284,6 +1363,17 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
 
     /** The edited photo at the session's size, with the layers (texts, stickers) drawn on it. */
     public Bitmap renderFinalBitmap() {
+        if ((editMode == EditMode.Collage || editMode == EditMode.Splicing || editMode == EditMode.Poster) && appHost.bounds.width() > 0 && appHost.bounds.height() > 0) {
+            // a collage, strip or poster is drawn at its frame's ratio, saveImageSize on the longer side
+            RectF collageFrame = appHost.bounds;
+            float scale = saveImageSize / Math.max(collageFrame.width(), collageFrame.height());
+            Bitmap collage = Bitmap.createBitmap(Math.round(collageFrame.width() * scale), Math.round(collageFrame.height() * scale), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(collage);
+            canvas.scale(scale, scale);
+            canvas.translate(-collageFrame.left, -collageFrame.top);
+            appHost.draw(canvas);
+            return collage;
+        }
         Bitmap base = (Bitmap) editSession.getItems().get(0);
         Bitmap result = base.copy(Bitmap.Config.ARGB_8888, true);
         RectF frame = appHost.bounds;
@@ -1323,6 +1413,35 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 }
             });
         }, "EditorSave").start();
+    }
+
+    /** Request code of the save settings screen (EditorSettingActivity). */
+    public static final int REQUEST_SAVE_SETTINGS = 17;
+
+    /** Opens the save settings (folder, format, quality, size) with the settings this editor saves with. */
+    public void openSaveSettings() {
+        Intent intent = new Intent(this, com.fenvaro.lib.photos.editor.activity.EditorSettingActivity.class);
+        intent.putExtra("save_path", savePath);
+        intent.putExtra("save_image_format", saveFormat);
+        intent.putExtra("save_image_quality", saveQuality);
+        intent.putExtra("save_image_size", saveImageSize);
+        intent.putExtra("key_style_type", editorMode == EditorMode.WHITE ? "white" : "default");
+        intent.putExtra("key_device_level", deviceLevel);
+        intent.putExtra("key_show_style", showStyle);
+        intent.putExtra("key_is_single_editor", editMode == EditMode.Single);
+        intent.putExtra("key_follow_system", followSystem);
+        startActivityForResult(intent, REQUEST_SAVE_SETTINGS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SAVE_SETTINGS && resultCode == RESULT_OK && data != null) {
+            savePath = data.getStringExtra("save_path");
+            saveFormat = data.getStringExtra("save_image_format");
+            saveQuality = data.getIntExtra("save_image_quality", saveQuality);
+            saveImageSize = data.getIntExtra("save_image_size", saveImageSize);
+        }
     }
 
     /** "Next" on the after-save screen: returns the saved photo to the caller. */

@@ -26,14 +26,14 @@ class GalleryDirInitializer(private val context: Context, owner: Any?, completio
                 it
             }
         }
-        // Under scoped storage these are relative paths, not rooted at external storage.
+        // Under scoped storage these live in the app's own files folder, not at external storage.
         val privatePath = if (ApiLevelUtil.isScopedStorage()) {
-            "$packageName/private"
+            "${context.filesDir}/$packageName/private"
         } else {
             "$ex/$packageName/.nomedia/private"
         }
         val recycleBinPath = if (ApiLevelUtil.isScopedStorage()) {
-            "$packageName/recycleBin"
+            "${context.filesDir}/$packageName/recycleBin"
         } else {
             "$ex/$packageName/.nomedia/recycleBin"
         }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
@@ -95,8 +96,8 @@ public class GalleryTimelineTest {
     @Test
     public void tappingAPhotoOpensTheViewerOnTheTimeline() throws Exception {
         PhotosFragment photos = openPhotosTab();
-        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
+        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(5) != null);
+        photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(gallery).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -111,7 +112,9 @@ public class GalleryTimelineTest {
         assertNotNull("no viewer page", detail);
         BaseDetailFragment page = detail;
         waitUntil(() -> page.getCurrentItem() != null);
-        assertEquals(1, page.getCurrentItem().id); // the tapped photo
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, page.getCurrentItem().id); // the tapped photo, the third of the timeline
+        assertEquals(2, page.getViewPager().getCurrentItem());
         assertEquals(3, page.getViewPager().getAdapter().getItemCount()); // with the rest of the timeline to swipe through
     }
 
@@ -124,6 +127,41 @@ public class GalleryTimelineTest {
         assertTrue(photos.selectMode);
         assertEquals(1, photos.selectedItems.size());
         assertEquals(3, photos.selectedItems.get(0).id);
+    }
+
+    @Test
+    public void pinchingTheTimelineInGivesMoreColumns() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        androidx.recyclerview.widget.RecyclerView grid = photos.recyclerView;
+        int columns = ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount();
+        // two fingers drawn together on the grid (as the grid receives them): 300 px apart, then 250, then 174 (a scale of 0.7)
+        android.view.View header = grid.findViewHolderForAdapterPosition(0).itemView;
+        float y = (header.getTop() + header.getBottom()) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.onTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, y, 10));
+        grid.onTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), y, 10, 310));
+        grid.onTouchEvent(pinch(t + 20, MotionEvent.ACTION_MOVE, y, 35, 285));
+        grid.onTouchEvent(pinch(t + 40, MotionEvent.ACTION_MOVE, y, 73, 247));
+        grid.onTouchEvent(pinch(t + 60, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), y, 73, 247));
+        grid.onTouchEvent(pinch(t + 60, MotionEvent.ACTION_UP, y, 73));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(columns + 1, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    private static MotionEvent pinch(long time, int action, float y, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = y;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(time, time, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private static List<Integer> mediaIds(PhotosFragment photos) {

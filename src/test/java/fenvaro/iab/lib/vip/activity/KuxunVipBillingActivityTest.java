@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
@@ -67,6 +68,36 @@ public class KuxunVipBillingActivityTest {
         assertTrue(ShadowLog.getLogsForTag("ExampleIabApi").stream()
                 .anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=") && !l.msg.startsWith("launchBillingFlow:responseCode=0")));
         assertFalse(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
+    }
+
+    @Test
+    public void subscriptionRowPurchaseGoesThroughTheSubscriptionFlowAndIsRefused() throws Exception {
+        LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
+        list.getChildAt(0).performClick();
+        assertEquals(0, activity.getSelectedOffer());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id._kuxun_iab_tv_purchase_tips).getVisibility());
+        activity.findViewById(R.id._kuxun_iab_btn_purchase).performClick();
+        idleUntil(() -> ShadowLog.getLogsForTag("ExampleIabApi").stream().anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=")));
+        assertTrue(ShadowLog.getLogsForTag("ExampleIabApi").stream()
+                .anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=") && !l.msg.startsWith("launchBillingFlow:responseCode=0")));
+        assertFalse(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
+    }
+
+    @Test
+    public void onlyVipProductsTurnVipOnWhenRestored() throws Exception {
+        String notVip = activity.getString(R.string.kuxun_iab_vip_RestoreButNotVip);
+        String activated = activity.getString(R.string.kuxun_iab_vip_VipActivated);
+        BillingServiceStandIn.setPurchase("sticker_pack", "inapp");
+        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        idleUntil(() -> notVip.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(notVip, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
+
+        // An older subscription id the app still honours.
+        BillingServiceStandIn.setPurchase("vip_monthly", "subs");
+        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        idleUntil(() -> activated.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
     }
 
     @Test

@@ -81,9 +81,6 @@ public final class MaskAsyncTask extends AsyncTask {
         Bitmap source = null;
         switch (this.mode) {
             case 0:
-                // The task must be executed with a String[]. Other argument arrays make this cast
-                // throw.
-                String[] args = (String[]) params;
                 Bitmap copy;
                 if (view.sourceBitmap != null) {
                     if (view.manualMode) {
@@ -170,7 +167,7 @@ public final class MaskAsyncTask extends AsyncTask {
                 }
                 return view.taskStatus;
             default:
-                args = (String[]) params;
+                String[] args = (String[]) params;
                 // Builds a mask only when no task status is pending, and only once per
                 // lassoPending flag.
                 if (view.taskStatus == 0) {

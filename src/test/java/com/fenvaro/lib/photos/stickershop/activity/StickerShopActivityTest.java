@@ -37,9 +37,15 @@ public class StickerShopActivityTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // the download database is a process-wide singleton: each test starts on its own, empty one
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        // the detail's double-tap guard keeps the last tap time in a static field, across tests
+        java.lang.reflect.Field lastClick = com.bumptech.glide.c_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
@@ -52,7 +58,13 @@ public class StickerShopActivityTest {
     private WorkInfo downloadGroups(String url) throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, url, url.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
         WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = workManager.getWorkInfosForUniqueWork(url).get().get(0);
+        // enqueued on WorkManager's own thread
+        java.util.List<WorkInfo> enqueued = workManager.getWorkInfosForUniqueWork(url).get();
+        for (int i = 0; i < 100 && enqueued.isEmpty(); i++) {
+            Thread.sleep(20);
+            enqueued = workManager.getWorkInfosForUniqueWork(url).get();
+        }
+        WorkInfo info = enqueued.get(0);
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
         for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
             Thread.sleep(50);
@@ -113,7 +125,13 @@ public class StickerShopActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
         WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = workManager.getWorkInfosByTag("cute").get().get(0);
+        // the download is enqueued on WorkManager's own thread
+        java.util.List<WorkInfo> infos = workManager.getWorkInfosByTag("cute").get();
+        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+            Thread.sleep(20);
+            infos = workManager.getWorkInfosByTag("cute").get();
+        }
+        WorkInfo info = infos.get(0);
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
         for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
             Thread.sleep(50);

@@ -35,6 +35,8 @@ public class TemplateShopActivityTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // the download database is a process-wide singleton: each test starts on its own, empty one
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
@@ -50,7 +52,13 @@ public class TemplateShopActivityTest {
     private void downloadCatalogue() throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
         WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = workManager.getWorkInfosForUniqueWork(GROUPS).get().get(0);
+        // enqueued on WorkManager's own thread
+        java.util.List<WorkInfo> enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
+        for (int i = 0; i < 100 && enqueued.isEmpty(); i++) {
+            Thread.sleep(20);
+            enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
+        }
+        WorkInfo info = enqueued.get(0);
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
         for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
             Thread.sleep(50);

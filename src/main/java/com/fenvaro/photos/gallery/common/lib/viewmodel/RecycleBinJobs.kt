@@ -24,14 +24,14 @@ private fun GalleryViewModel.postList(items: List<MediaItem>) {
     albumList.value = result
 }
 
-/** Items in the recycle bin, newest first; [mediaType] 2 images, 4 videos, else both. */
+/** Items in the recycle bin (MediaStore's trash from R on), newest first; [mediaType] 2 images, 4 videos, else both. */
 fun GalleryViewModel.loadRecycledMedia(mediaType: Int, containAd: Boolean, stepLength: Int, spanCount: Int) = withManager { manager ->
-    val dao = manager.dataStore.mediaDao as MediaDaoImpl
+    val store = manager.dataStore
     val items = withContext(Dispatchers.IO) {
         when (mediaType) {
-            2 -> dao.getRecycledImages()
-            4 -> dao.getRecycledVideos()
-            else -> (dao.getRecycledImages() + dao.getRecycledVideos()).sortedWith(MediaItem.SORT_COMPARATOR)
+            2 -> store.loadRecycledImages()
+            4 -> store.loadRecycledVideos()
+            else -> (store.loadRecycledImages() + store.loadRecycledVideos()).sortedWith(MediaItem.SORT_COMPARATOR)
         }
     }
     postList(items)

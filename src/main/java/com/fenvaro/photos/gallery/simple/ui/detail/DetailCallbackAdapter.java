@@ -13,4 +13,13 @@ public final class DetailCallbackAdapter implements VideoListener, PagerItemList
    public DetailCallbackAdapter(DetailItemFragment fragment) {
       this.fragment = fragment;
    }
+
+   /** The playing video's progress goes to the detail screen, which moves its time and frame strip. */
+   @Override
+   public void onProgress(long position, long duration) {
+      DetailUiController bridge = fragment.getPlaybackBridge();
+      if (bridge != null) {
+         bridge.fragment.onProgressChanged(position, duration);
+      }
+   }
 }

@@ -29,9 +29,20 @@ class GalleryVideoView @JvmOverloads constructor(
         player.setVideoURI(uri)
     }
 
+    /** Reports the position to progressListener while playback is wanted and running. */
+    private val progressTicker = object : Runnable {
+        override fun run() {
+            if (player.targetState != 3) return
+            if (player.isPlaying()) progressListener?.onProgress(player.getCurrentPosition().toLong(), player.getDuration().toLong())
+            postDelayed(this, 200L)
+        }
+    }
+
     fun play() {
         if (player.mediaPlayer == null) prepare()
         player.start()
+        removeCallbacks(progressTicker)
+        post(progressTicker)
     }
 
     fun start() = play()

@@ -216,7 +216,18 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     open fun onToolbarItemSelected(menuItem: MenuItem): Boolean = false
 
-    open fun onMenuAction(menuItem: MenuItem): Boolean = false
+    /** The bottom "more" menu's items that every viewer has. */
+    open fun onMenuAction(menuItem: MenuItem): Boolean {
+        val item = currentItem ?: return false
+        when (menuItem.itemId) {
+            R.id.cgallery_detail_action_slideShow -> startSlideShow()
+            R.id.cgallery_detail_action_add_label -> showAddLabelDialog(item)
+            R.id.cgallery_detail_action_setAsWallpaper -> setAsWallpaper(item)
+            R.id.cgallery_detail_action_print -> showPrintDialog(item)
+            else -> return false
+        }
+        return true
+    }
 
     override fun isFullScreen() = fullScreen
 
@@ -231,7 +242,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     open fun showMoreMenu() = detailCallback.onMoreClick(bottomControlBar.mMoreLayout)
 
     final override fun bindItem(item: MediaItem?) {
-        // Progress updates are ignored until onEnterAnimationEnd clears this.
+        // Progress updates are ignored until onDetailVisible clears this.
         videoPaused = true
         dragDecorated = false
         item?.let { mediaItem ->
@@ -430,7 +441,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
         val settings = SlideShowSettings.getInstance(view.context)
         // slideControl is lateinit and slideControl() reads it, so this must run before bindItem,
-        // onEnterAnimationEnd or hasTransitionPending are called.
+        // onDetailVisible or hasTransitionPending are called.
         slideShowPlayer = SlideShowPlayer(
             settings,
             viewPager,
@@ -640,7 +651,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         dragOffset = -distance
     }
 
-    final override fun onEnterAnimationEnd() {
+    final override fun onDetailVisible() {
         slideControl().paused = true
 
         videoPaused = false

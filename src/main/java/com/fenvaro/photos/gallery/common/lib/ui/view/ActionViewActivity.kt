@@ -64,8 +64,8 @@ class ActionViewActivity : BaseDetailActivity() {
         loadMediaUri()
         viewModel3.liveData.observe(this) { pair ->
             val position = if (pair.first < 0) 0 else pair.first
-            SelectionEvents.sMediaItemsList.value = pair.second
-            SelectionEvents.sCurrentIndex.value = position
+            SelectionEvents.detailItems.value = pair.second
+            SelectionEvents.detailPosition.value = position
             // The detail fragment is added once. Later results, such as those after memory
             // updates, only refresh the shared selection lists.
             if (!dataLoaded) {
@@ -81,7 +81,7 @@ class ActionViewActivity : BaseDetailActivity() {
         // Clears the shared result and selection index so a later instance does not start from
         // this one's data.
         viewModel3.liveData.value = Pair(0, emptyList())
-        SelectionEvents.sCurrentIndex.value = -1
+        SelectionEvents.detailPosition.value = -1
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
         viewModel.pageLiveData.observe(this) {
             // Every result replaces the shared item list, including reloads caused by memory
             // updates.
-            SelectionEvents.mediaItems.value = it.second
+            SelectionEvents.detailItems.value = it.second
             // The detail fragment is added only once, on the first result
             if (!isInitialized) {
                 isInitialized = true
@@ -65,7 +65,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
                 // A negative index from the view model falls back to the first item, so -1 becomes
                 // 0.
                 val selectedIndex = if (it.first < 0) 0 else it.first
-                SelectionEvents.position.value = selectedIndex
+                SelectionEvents.detailPosition.value = selectedIndex
             }
         }
     }

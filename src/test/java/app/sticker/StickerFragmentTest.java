@@ -1,0 +1,174 @@
+package app.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import app.download.model.TrashEntry;
+import app.editor.callbacks.EditorBuilder;
+import cdn.ContentServer;
+import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The editor's sticker panel (issue 8, job 7): a sticker group downloaded from the shop is a tab there, and its sticker goes on the photo. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerFragmentTest {
+    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // the download database is a process-wide singleton: each test starts on its own, empty one
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.content.url");
+    }
+
+    private WorkInfo runWork(UUID id) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
+        WorkInfo info = workManager.getWorkInfoById(id).get();
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(id).get();
+        }
+        return info;
+    }
+
+    private static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The first work the query finds, once WorkManager's own thread has enqueued it. */
+    private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
+        java.util.List<WorkInfo> infos = query.call();
+        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+            Thread.sleep(20);
+            infos = query.call();
+        }
+        return infos.get(0);
+    }
+
+    @Test
+    public void aDownloadedGroupsStickerGoesOnThePhoto() throws Exception {
+        // the catalogue, then the "star" group as the shop's download button enqueues it
+        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get()).getId()).getState());
+        OneTimeWorkRequest download = new OneTimeWorkRequest.Builder(DownLoadStickerWork.class)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(new Data.Builder().putString("groupName", "star").build()).addTag("star").build();
+        WorkManager.getInstance(context).enqueue(download).getResult().get();
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(download.getId()).getState());
+
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorBuilder builder = new EditorBuilder(caller);
+        builder.imageUri = Uri.fromFile(file);
+        builder.build().launch();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        settle(() -> editor.editSession != null);
+
+        // the strip's stickers entry
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        int entry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 5) {
+            entry++;
+        }
+        tapRow(strip, entry);
+        StickerFragment panel = null;
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StickerFragment) {
+                panel = (StickerFragment) fragment;
+            }
+        }
+        assertNotNull(panel);
+        StickerFragment stickers = panel;
+        settle(() -> stickers.stickerGroups != null && !stickers.stickerGroups.isEmpty());
+        List groups = stickers.stickerGroups;
+        int star = 0;
+        while (star < groups.size() && !"star".equals(((TrashEntry) groups.get(star)).groupName)) {
+            star++;
+        }
+        assertTrue("star is a tab: " + groups.size(), star < groups.size());
+        tapRow(stickers.tabList, star);
+        assertEquals(star, stickers.viewPager.getCurrentItem());
+
+        StickerShowFragment page = null;
+        for (Fragment fragment : stickers.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof StickerShowFragment && "star".equals(fragment.getArguments().getString("groupName"))) {
+                page = (StickerShowFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int before = editor.textLayer.elements.size();
+        tapRow(list, 0);
+        assertEquals(before + 1, editor.textLayer.elements.size());
+        // the sticker is the downloaded 8x8 picture
+        app.mirror.StickerElement sticker = (app.mirror.StickerElement) editor.textLayer.elements.get(before);
+        assertEquals(8, sticker.bitmap.getWidth());
+    }
+}

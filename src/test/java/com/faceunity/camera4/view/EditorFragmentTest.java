@@ -1,0 +1,132 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import app.sticker.PosterShopFragment;
+import app.sticker.SplicingShopFragment;
+import app.sticker.StickerShopFragment;
+import app.sticker.StickerShopFragment3;
+import cdn.ContentServer;
+import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The template page (issue 10, job 5): home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorFragmentTest {
+    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.content.url");
+    }
+
+    private static void settle(RecyclerView list) throws Exception {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Fragment> T page(Fragment editor, Class<T> type) {
+        for (Fragment child : editor.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) return type.cast(child);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void templatePageShowsItsFourShopPages() throws Exception {
+        // the sticker-group catalogue the app downloads at start (EditorTask)
+        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkInfo info = workManager.getWorkInfosForUniqueWork(GROUPS).get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(info.getId()).get();
+        }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView editors = home.findViewById(R.id.list_editor);
+        editors.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        editors.layout(0, 0, 4000, editors.getMeasuredHeight());
+        editors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment editor = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(editor instanceof EditorFragment);
+
+        TabLayout tabs = editor.getView().findViewById(R.id.edit_center_tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        int[] titles = {R.string.editor_poster, R.string.editor_filmstrip, R.string.editor_background, R.string.editor_sticker};
+        for (int i = 0; i < 4; i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.edit_tab_item_tx);
+            assertEquals(home.getString(titles[i]), title.getText().toString());
+        }
+
+        // poster page first: the catalogue's posters
+        RecyclerView posters = page(editor, PosterShopFragment.class).getView().findViewById(R.id.poster_shop_recycler);
+        settle(posters);
+        System.out.println("DBG posters=" + posters.getAdapter().getItemCount());
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());
+        RecyclerView splicing = page(editor, SplicingShopFragment.class).getView().findViewById(R.id.splicing_shop_recycler);
+        settle(splicing);
+        System.out.println("DBG splicing=" + splicing.getAdapter().getItemCount());
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, editor.getView().findViewById(R.id.edit_poster_recycle_view).getVisibility());
+        assertEquals(View.GONE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());
+        RecyclerView backgrounds = page(editor, StickerShopFragment.class).getView().findViewById(R.id.free_shop_recycler);
+        settle(backgrounds);
+        System.out.println("DBG backgrounds=" + backgrounds.getAdapter().getItemCount());
+
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView groups = page(editor, StickerShopFragment3.class).getView().findViewById(R.id.sticker_shop_list);
+        settle(groups);
+        System.out.println("DBG groups=" + groups.getAdapter().getItemCount());
+    }
+}

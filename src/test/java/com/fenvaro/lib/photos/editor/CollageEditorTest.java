@@ -1,0 +1,148 @@
+package com.fenvaro.lib.photos.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.faceunity.camera4.view.HotFeaturesActivity;
+import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
+import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
+import com.fenvaro.lib.photos.editor.view.LayoutsFragment;
+import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** A collage of two photos (issue 8, job 3): from the hot-feature page's picked photos to the saved collage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageEditorTest {
+
+    private static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        // the editor's lists ignore taps that come within 200 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoPhotosBecomeACollageSavedAtItsRatio() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("save_image_size", 120).commit();
+        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        ArrayList<Uri> photos = new ArrayList<>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            photos.add(Uri.fromFile(file));
+        }
+
+        // the collage page's "try" picks photos in the gallery, which hands them back
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class).putExtra("key_current_position", 3);
+        HotFeaturesActivity hot = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        hot.findViewById(R.id.hot_feature_bottom_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult pick = shadowOf(hot).getNextStartedActivityForResult();
+        shadowOf(hot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", photos));
+        Intent started = shadowOf(hot).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), started.getComponent().getClassName());
+
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        settle(() -> editor.editSession != null);
+        assertNotNull(editor.borderController);
+
+        // the strip's layouts entry opens the layouts page on the collage layouts for two photos
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        int layoutsEntry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(layoutsEntry).index != 37) {
+            layoutsEntry++;
+        }
+        tapRow(strip, layoutsEntry);
+        LayoutsFragment layouts = editor.layoutsFragment;
+        assertNotNull(layouts);
+        MultipleCollageFragment collage = find(layouts.getChildFragmentManager(), MultipleCollageFragment.class);
+        settle(() -> collage.collageAdapter.getItemCount() == 5);
+        assertEquals(5, collage.collageAdapter.getItemCount());
+
+        // a layout (side by side), the next border preset and the next ratio (3:4)
+        tapRow(collage.collageRecycler, 3);
+        assertEquals(2, editor.borderController.cells.size());
+        tapRow(collage.collageRecycler, 0);
+        assertEquals(40, editor.borderController.borderWidth);
+        tapRow(collage.collageRecycler, 1);
+
+        // advanced edit, background tab, a colour
+        tapRow(collage.collageRecycler, 2);
+        BorderEditFragment edit = editor.borderEditFragment;
+        assertNotNull(edit);
+        tapRow(edit.getView().findViewById(R.id.editor_collage_edit_recycler), 1);
+        BackgroundFragment background = find(editor.getSupportFragmentManager(), BackgroundFragment.class);
+        assertNotNull(background);
+        tapRow(background.colorRecyclerView, 3);
+        int colour = editor.collageSettings.backgroundColor;
+        edit.getView().findViewById(R.id.editor_collage_edit_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        settle(() -> !editor.isProcessing);
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        assertEquals(90, saved.getWidth());
+        assertEquals(120, saved.getHeight());
+        // the border shows the background colour; the cells show the photos
+        int corner = saved.getPixel(1, 1);
+        assertTrue(Math.abs(Color.red(corner) - Color.red(colour)) < 12 && Math.abs(Color.green(corner) - Color.green(colour)) < 12
+                && Math.abs(Color.blue(corner) - Color.blue(colour)) < 12);
+        // left cell, upper half: the photo's red quarter, just left of the cell's middle
+        int cell = saved.getPixel(20, 30);
+        assertTrue(Integer.toHexString(cell), Color.red(cell) > 150 && Color.blue(cell) < 90);
+    }
+}

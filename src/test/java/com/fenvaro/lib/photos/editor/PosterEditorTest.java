@@ -1,0 +1,208 @@
+package com.fenvaro.lib.photos.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import app.editor.callbacks.EditorBuilder;
+import cdn.ContentServer;
+import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
+import com.fenvaro.lib.photos.stickershop.activity.PosterShopActivity;
+import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
+import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** A poster template on two photos (issue 8, job 5): the editor's poster panel → poster shop → template downloaded → applied. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PosterEditorTest {
+    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        for (Class<?> guard : new Class<?>[] {com.bumptech.glide.c_2.class, com.bumptech.glide.d_2.class}) {
+            java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.content.url");
+    }
+
+    private WorkInfo runWork(UUID id) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
+        WorkInfo info = workManager.getWorkInfoById(id).get();
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(id).get();
+        }
+        return info;
+    }
+
+    private static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first work the query finds, once WorkManager's own thread has enqueued it. */
+    private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
+        java.util.List<WorkInfo> infos = query.call();
+        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+            Thread.sleep(20);
+            infos = query.call();
+        }
+        return infos.get(0);
+    }
+
+    @Test
+    public void aDownloadedPosterTemplateFramesThePhotos() throws Exception {
+        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get()).getId()).getState());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
+        ArrayList<Uri> photos = new ArrayList<>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File file = new File(context.getCacheDir(), name);
+            try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            photos.add(Uri.fromFile(file));
+        }
+
+        // what home's editor page does with two photos picked for a poster (its request 2)
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorBuilder builder = new EditorBuilder(caller);
+        builder.imageUris = photos;
+        builder.editorType = "poster";
+        builder.editorStyle = "default";
+        builder.immersiveStatusBar = true;
+        builder.isNewMultiple = true;
+        builder.build().launch();
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        settle(() -> editor.posterLayer != null);
+        assertEquals(2, editor.posterLayer.cells.size());
+
+        // layouts page → its poster panel → the poster shop
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        int entry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 37) {
+            entry++;
+        }
+        tapRow(strip, entry);
+        PosterCoverFragment panel = find(editor.getSupportFragmentManager().getFragments(), PosterCoverFragment.class);
+        assertNotNull(panel);
+        panel.getView().findViewById(R.id.editor_poster_shop).performClick();
+        ShadowActivity.IntentForResult toShop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PosterShopActivity.class.getName(), toShop.intent.getComponent().getClassName());
+        PosterShopActivity shop = Robolectric.buildActivity(PosterShopActivity.class, toShop.intent).setup().get();
+        RecyclerView posters = shop.findViewById(R.ViewIds.poster_shop_recycler);
+        settle(() -> posters.getAdapter().getItemCount() > 0);
+        tapRow(posters, 0);
+
+        // the template's detail: download, then apply
+        ShadowActivity.IntentForResult toDetail = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(ShopDetailActivity.class.getName(), toDetail.intent.getComponent().getClassName());
+        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, toDetail.intent).setup().get();
+        settle(() -> detail.detailFragment.posterSticker != null);
+        assertEquals("hot_2.png", detail.detailFragment.posterSticker.fileName);
+        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag("img/poster.png").get()).getId()).getState());
+        settle(() -> detail.detailFragment.posterSticker.downloaded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(shop).receiveResult(toDetail.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shop.isFinishing());
+        shadowOf(editor).receiveResult(toShop.intent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        settle(() -> editor.posterBackground != null && editor.posterBackground.drawable != null);
+        assertNotNull(editor.posterBackground.drawable);
+
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        settle(() -> !editor.isProcessing);
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        // the layout is 100x150
+        assertEquals(100, saved.getWidth());
+        assertEquals(150, saved.getHeight());
+        // the template's orange edge, and a photo through each of its windows (the photo's red top left quarter)
+        int edge = saved.getPixel(3, 75);
+        assertTrue(Integer.toHexString(edge), Color.red(edge) > 200 && Color.green(edge) > 100 && Color.blue(edge) < 80);
+        int top = saved.getPixel(25, 25);
+        int bottom = saved.getPixel(25, 95);
+        assertTrue(Integer.toHexString(top), Color.red(top) > 150 && Color.green(top) < 90 && Color.blue(top) < 90);
+        assertTrue(Integer.toHexString(bottom), Color.red(bottom) > 150 && Color.green(bottom) < 90 && Color.blue(bottom) < 90);
+    }
+}

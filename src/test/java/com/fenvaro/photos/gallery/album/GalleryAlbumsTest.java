@@ -1,0 +1,170 @@
+package com.fenvaro.photos.gallery.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import app.mediadetail.InputDialog;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvaro.photos.gallery.data.MediaDataManager;
+import com.fenvaro.photos.gallery.data.MediaIndexTest;
+import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
+import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildFragment;
+import java.util.Arrays;
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment;
+import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The gallery home's Albums tab: the device's albums (MediaStore buckets), the album list's actions, an album's items. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryAlbumsTest {
+    private LibCameraHomeActivity gallery;
+
+    @After
+    public void tearDown() {
+        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
+        MediaDataManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
+        AppMediaDatabase.instance = null;
+    }
+
+    /** The gallery home on the device's media (gallery/mediastore.csv), switched to its Albums tab. */
+    private AlbumFragment openAlbumsTab() throws Exception {
+        prepareMedia();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
+        gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        gallery.tabLayout.getTabAt(1).select();
+        AlbumFragment albums = gallery.homeFragment.albumFragment;
+        waitUntil(() -> albums.isAdded() && albums.getView() != null && titles(albums).size() > 0);
+        return albums;
+    }
+
+    /** The device's media: the rows of gallery/mediastore.csv with their files, readable. */
+    static void prepareMedia() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.png", "DCIM/v.mp4", "DCIM/w.mp4"}) {
+            File file = new File(dir, name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {1});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaIndexTest.MediaStoreProvider.rows = "/gallery/mediastore.csv";
+        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
+    }
+
+    @Test
+    public void albumsTabListsTheDevicesAlbums() throws Exception {
+        AlbumFragment albums = openAlbumsTab();
+        List<String> titles = titles(albums);
+        assertTrue(titles.toString(), titles.contains("Camera:0:4"));
+        assertTrue(titles.toString(), titles.contains("Pictures:0:1"));
+    }
+
+    @Test
+    public void tappingAnAlbumShowsItsItems() throws Exception {
+        AlbumFragment albums = openAlbumsTab();
+        RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
+        int camera = titles(albums).indexOf("Camera:0:4");
+        waitUntil(() -> list.findViewHolderForAdapterPosition(camera) != null);
+        list.findViewHolderForAdapterPosition(camera).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlbumChildFragment child = (AlbumChildFragment) gallery.getSupportFragmentManager().findFragmentByTag("AlbumChildFragment");
+        assertNotNull("album not opened", child);
+        waitUntil(() -> mediaIds(child).size() == 4);
+        assertEquals(Arrays.asList(1, 5, 4, 2), mediaIds(child)); // the album's photos and videos, newest first
+        assertEquals("Camera", ((android.widget.TextView) child.getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void fileManagerAlbumsCreateAnAlbumByNameButNotWithoutOne() throws Exception {
+        // 1 GB free on the data partition (the create entry refuses below about 20 MB)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        prepareMedia();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibFileManagerHomeActivity.class);
+        LibFileManagerHomeActivity files = Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        files.tabLayout.getTabAt(1).select();
+        SimpleAlbumFragment albums = files.homeFragment.albumFragment;
+        waitUntil(() -> albums.isAdded() && titles(albums).contains("Camera:0:4"));
+        int create = -1;
+        for (int i = 0; i < albums.adapter.getItemCount(); i++) if (albums.adapter.getAlbumItem(i).albumType == 7) create = i;
+        assertTrue("no create-album entry", create >= 0);
+        RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
+        int at = create;
+        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View createView = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cgallery_action_create_album);
+
+        // a blank name creates nothing
+        createView.performClick();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("  ");
+        dialog.confirmView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a name goes on to pick the new album's items
+        createView.performClick();
+        dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("Trip ");
+        dialog.confirmView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no picker opened", next);
+        assertEquals(GalleryPickerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Trip", next.getStringExtra("key-album-name"));
+    }
+
+    static List<Integer> mediaIds(AlbumChildFragment child) {
+        List<Integer> ids = new ArrayList<>();
+        if (child.getView() == null) return ids;
+        for (Object item : child.adapter.getCurrentItems()) if (item instanceof MediaItem) ids.add(((MediaItem) item).id);
+        return ids;
+    }
+
+    static List<String> titles(AlbumListFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        if (fragment.getView() == null) return titles;
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            AlbumItem item = fragment.adapter.getAlbumItem(i);
+            if (item != null) titles.add(item.title + ":" + item.albumType + ":" + item.getCount());
+        }
+        return titles;
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenvaro.photos.gallery.select;
+
+import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvaro.photos.gallery.album.AlbumFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.child.RecycleBinChildFragment;
+import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The recycle bin (MediaStore's trash on this Android version), opened from the Albums tab. */
+@RunWith(RobolectricTestRunner.class)
+public class RecycleBinTest {
+    private LibCameraHomeActivity gallery;
+
+    @Before
+    public void setUp() throws Exception {
+        GalleryDevice.setUp();
+        GalleryDevice.MediaStoreWithRequests.trashed.add("2"); // photo b was deleted to the bin earlier
+        GalleryDevice.startWithPermission();
+    }
+
+    @After
+    public void tearDown() {
+        GalleryDevice.tearDown();
+    }
+
+    private RecycleBinChildFragment openRecycleBin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
+        gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        gallery.tabLayout.getTabAt(1).select();
+        AlbumFragment albums = gallery.homeFragment.albumFragment;
+        waitUntil(() -> albums.getView() != null && albums.adapter.getItemCount() > 0);
+        // the album list opens its recycle-bin entry (album type 4) over the list; the Albums tab of this home lists no such entry
+        albums.openAlbumDetail(new AlbumItem(4, "null", "null", new AtomicInteger(1), new AtomicInteger(0)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecycleBinChildFragment recycleBin = (RecycleBinChildFragment) gallery.getSupportFragmentManager().findFragmentByTag("RecycleBinChildFragment");
+        assertNotNull("recycle bin not opened", recycleBin);
+        return recycleBin;
+    }
+
+    private static List<Integer> shown(RecycleBinChildFragment bin) {
+        List<Integer> ids = new ArrayList<>();
+        if (bin.getView() == null) return ids;
+        for (Object item : bin.adapter.getCurrentItems()) if (item instanceof MediaItem) ids.add(((MediaItem) item).id);
+        return ids;
+    }
+
+    @Test
+    public void recycleBinListsTheTrashedPhotoAndRestoresIt() throws Exception {
+        RecycleBinChildFragment bin = openRecycleBin();
+        waitUntil(() -> shown(bin).size() == 1);
+        assertEquals(Collections.singletonList(2), shown(bin));
+
+        RecyclerView grid = bin.recyclerView;
+        int at = bin.adapter.getCurrentItems().indexOf(bin.adapter.getCurrentItems().stream().filter(i -> i instanceof MediaItem).findFirst().get());
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
+        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_image).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        bin.selectBottomBar.findViewById(R.id.select_recover_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("create_trash_request", GalleryDevice.allowRequest(gallery)); // taken out of the trash
+        waitUntil(() -> shown(bin).isEmpty());
+    }
+}
