@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
@@ -90,6 +91,16 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
+        // 5: the select bar's "more" menu of a media grid; the picked album comes back under 16 (copy) or 9 (move)
+        if (kind == 5) {
+            val fragment = target as BaseControlMediaFragment
+            when (item.itemId) {
+                R.id.cgallery_detail_action_copy2Album -> fragment.pickAlbum(16)
+                R.id.cgallery_detail_action_move2Album -> fragment.pickAlbum(9)
+                else -> return false
+            }
+            return true
+        }
         if (item.itemId != R.id.action_gift_view) return false
         val activity = target as Activity
         activity.startActivity(Intent(activity, GiftWithGameActivity::class.java))

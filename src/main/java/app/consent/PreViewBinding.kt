@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import sweet.selfie.beauty.camera.ar.R
 
@@ -31,6 +32,7 @@ class PreViewBinding(
     @JvmField val photoExtraIcon: AppCompatImageView,
     @JvmField val overlayIcon: AppCompatImageView,
     @JvmField val navigationBarView: View,
+    @JvmField val watermarkList: RecyclerView,
 ) {
     companion object {
         @JvmStatic
@@ -56,6 +58,7 @@ class PreViewBinding(
             view.findViewById(R.id.preview_photo_extra_icon),
             view.findViewById(R.id.preview_overlay_icon),
             view.findViewById(R.id.preview_navigation_bar_view),
+            view.findViewById(R.id.preview_watermark_list),
         )
     }
 }

@@ -88,15 +88,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         // other layer type skips this step, but the row is still removed.
                         if (layer instanceof ImageLayer) {
                             EditorLayer editorLayer = (ImageLayer) layer;
-                            editorLayer.addElement((ImageElement) element);
+                            editorLayer.detachItem((ImageElement) element);
                             editorLayer.refresh();
                         } else if (layer instanceof StickerLayer) {
                             EditorLayer editorLayer = (StickerLayer) layer;
-                            editorLayer.addElement((ShapeElement) element);
+                            editorLayer.detachItem((ShapeElement) element);
                             editorLayer.refresh();
                         } else if (layer instanceof TextLayer) {
                             TextLayer textLayer = (TextLayer) layer;
-                            textLayer.addText((TextElement) element);
+                            textLayer.detachItem((TextElement) element);
                             textLayer.refresh();
                         }
                         EditorLayerAdapter popupAdapter = popupWindow.adapter;

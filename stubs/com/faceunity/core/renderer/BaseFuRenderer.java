@@ -138,8 +138,10 @@ public abstract class BaseFuRenderer implements GLSurfaceView.Renderer {
         released = false;
         textureDrawer = new TextureDrawer();
         openCamera();
+        // The camera's listener takes the SDK's surface-created call as onRelease (it loads the AI
+        // processors) and surface-destroy as onStart (it releases the kit, logged "onSurfaceDestroy").
         if (renderListener != null) {
-            renderListener.onStart();
+            renderListener.onRelease();
         }
     }
 
@@ -190,7 +192,7 @@ public abstract class BaseFuRenderer implements GLSurfaceView.Renderer {
         released = true;
         release();
         if (renderListener != null) {
-            renderListener.onRelease();
+            renderListener.onStart();
         }
     }
 

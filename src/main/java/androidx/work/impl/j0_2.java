@@ -58,12 +58,17 @@ public final class j0_2 {
         }
     }
 
+    /** Delete for good (MediaStore's delete request from R on); the answer comes under the caller's request code. */
     public static void j(Fragment f, Collection<? extends MediaItem> items, int code) {
+        Context c = f.requireContext();
+        send(f, MediaStore.createDeleteRequest(c.getContentResolver(), uris(c, items)), code);
+    }
+
+    /** Leave to change the items (MediaStore's write request from R on); the answer comes under the caller's request code. */
+    public static void H(Fragment f, Collection<? extends MediaItem> items, int code) {
         Context c = f.requireContext();
         send(f, MediaStore.createWriteRequest(c.getContentResolver(), uris(c, items)), code);
     }
-
-    public static void H(Fragment f, Collection<? extends MediaItem> items, int code) { j(f, items, code); }
 
     /** Restore from the recycle bin (MediaStore's trash from R on); the answer comes under request code 7. */
     public static void T(Fragment f, Collection<? extends MediaItem> items) {

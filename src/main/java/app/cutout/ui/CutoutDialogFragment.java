@@ -42,7 +42,7 @@ import app.sticker.StickerCustomFragment;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import app.layout.PicOption;
+import app.layout.CustomStickerItem;
 
 import utils.ScreenUtils;
 
@@ -144,11 +144,11 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
                     ((PhotoEditorActivity) activity).insertSticker(cacheEntry, 0);
                 }
 
-                PicOption picOption = new PicOption();
-                picOption.name = str;
-                picOption.selected = false;
+                CustomStickerItem stickerItem = new CustomStickerItem();
+                stickerItem.source = str;
+                stickerItem.checked = false;
 
-                ((StickerCustomFragment) multiWrapper.target).itemListeners.add(1, picOption);
+                ((StickerCustomFragment) multiWrapper.target).itemListeners.add(1, stickerItem);
 
                 StickerCustomFragment stickerCustomFragment = (StickerCustomFragment) multiWrapper.target;
                 // The list was changed in place, so it is handed to the adapter again to refresh

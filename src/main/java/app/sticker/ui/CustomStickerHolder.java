@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.j0_2;
 
 import app.download.model.CacheEntry;
-import app.layout.PicOption;
+import app.layout.CustomStickerItem;
 import app.sticker.StickerCustomFragment;
 import app.util.SharedUtils;
 
@@ -63,7 +63,7 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                if (items != null) {
                   // The item's name is used as a file path. The file is removed from disk before
                   // its entry leaves the list.
-                  File file = new File(((PicOption) items.get(position)).name);
+                  File file = new File(((CustomStickerItem) items.get(position)).source);
                   if (file.exists()) {
                      file.delete();
                   }
@@ -108,7 +108,7 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                   }
                }
             } else if (items != null && items.get(position) != null) {
-               String path = ((PicOption) items.get(position)).name;
+               String path = ((CustomStickerItem) items.get(position)).source;
                if (!TextUtils.isEmpty(path)) {
                   // The file is wrapped as a CacheEntry with id 0 and type 2 before it reaches
                   // the editor.

@@ -523,7 +523,9 @@ open class CameraFragment : HiltInjectableFragment(2) {
             }
             renderer.surfacePaused = false
         }
-        viewModel.setCameraSizeOption(MmkvStore.getMmkv().decodeInt("key_camera_size", 1), false)
+        // The mode tables exist once the layout step (DispatchTask kind 1) has run and set
+        // isRecordingState; before that, that step applies the stored ratio itself.
+        if (isRecordingState.value) viewModel.setCameraSizeOption(MmkvStore.getMmkv().decodeInt("key_camera_size", 1), false)
         if (currentEffect is VideoProp) {
             videoPlayerHolder!!.play(lastSessionId)
         }

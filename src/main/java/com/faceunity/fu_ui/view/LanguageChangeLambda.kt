@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view
 import app.beauty.MiscHelper
 import app.config.MmkvStore
 
-private class LanguageChangeLambda(
+internal class LanguageChangeLambda(
     private val newValue: Any?,
     private val fragment: SettingsFragment,
 ) : Function0<Unit> {
@@ -11,7 +11,7 @@ private class LanguageChangeLambda(
         // newValue must be a String, or the cast throws before anything is stored.
         MmkvStore.encode(newValue as String, "key_language_tag")
         MmkvStore.encode(true, "key_is_language_changed")
-        fragment.context?.let { activityContext ->
+        fragment.activity?.let { activityContext ->
             MiscHelper.restartApp(activityContext as BaseActivity, true)
         }
     }

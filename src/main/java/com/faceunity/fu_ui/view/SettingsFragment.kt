@@ -20,6 +20,7 @@ import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import net.fenvaro.android.xmlparser.update.UpdateManager
 import app.config.FuCallback
 import app.config.MmkvStore
+import com.faceunity.fu_ui.widget.custom.dialog.DownloadDialogFragment
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -129,9 +130,14 @@ class SettingsFragment : GeneratedComponentFragment() {
         // through MmkvStore.
         preferenceManager.preferenceDataStore = MmkvStore.INSTANCE
         addPreferencesFromResource(R.xml.camera_settings)
-        // Every chosen language tag is accepted and stored.
+        // The chosen language's pack goes through the download dialog; once it is installed the
+        // dialog's callback stores the tag and restarts the app.
         findPreference<ListPreference>("key_language_tag")?.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { _, _ ->
+            Preference.OnPreferenceChangeListener { _, newValue ->
+                DownloadDialogFragment().also {
+                    it.languageTag = newValue as String
+                    it.finishCallback = LanguageChangeLambda(newValue, this@SettingsFragment)
+                }.show(childFragmentManager, "DownloadDialogFragment")
                 true
             }
         findPreference<SwitchPreference>("key_is_night_mode")?.let {

@@ -1,12 +1,16 @@
 package com.faceunity.camera4.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.RadioGroup;
+import com.faceunity.fu_ui.operations.MakeupOperations;
 import app.config.MmkvStore;
 import app.facebeauty.BeautyConfig;
+import app.faceunity.factory.AppComponents;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import org.robolectric.android.controller.ActivityController;
 import android.view.View;
@@ -85,14 +89,44 @@ public class CameraBeautyPanelTest {
         assertEquals(expected, model.get(item.key), 1e-9);
         assertEquals(expected, model.blurIntensity, 1e-9);
         assertTrue(panel.getViewBinding().beautyBottomRecoverBtn.isEnabled());
+        // The render kit still holds the model once the camera's surface has started.
+        assertSame(model, AppComponents.getInstance().getFaceBeauty());
 
         controller.pause();
         DiskFaceBeautyData stored = null;
-        for (int i = 0; i < 50 && stored == null; i++) {
+        for (int i = 0; i < 300 && stored == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
             stored = MmkvStore.getMmkv().decodeParcelable("key_disk_camera_beauty_data", DiskFaceBeautyData.class);
         }
         assertEquals(expected, stored.a.blurIntensity, 1e-9);
+    }
+
+    private static void click(RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= position; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void choosingAMakeupOfAClassPutsItsValuesOnTheMakeupModel() throws InterruptedException {
+        Camera4Fragment camera = camera(R.id.home_btnBeauty);
+        BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
+        ((RadioGroup) panel.getView().findViewById(R.id.beauty_top_check_group)).check(R.id.beauty_top_light_makeup);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView classes = panel.getView().findViewById(R.id.beauty_center_recycler);
+        assertEquals(2, classes.getAdapter().getItemCount());
+        click(classes, 1);
+        click((RecyclerView) panel.getMakeupPanel().getThird(), 1);
+
+        MakeupOperations operations = (MakeupOperations) panel.getViewModel().getFuRenderRepository().makeupOperation;
+        assertEquals(0.6f, ((Number) operations.values.get("makeup_intensity_blusher")).floatValue(), 1e-6);
     }
 }

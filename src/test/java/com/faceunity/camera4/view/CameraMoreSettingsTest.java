@@ -27,7 +27,7 @@ public class CameraMoreSettingsTest {
     private HomeActivity home;
     private Camera4Fragment camera;
 
-    private CameraToolBarView openMore() {
+    private CameraToolBarView openCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -35,7 +35,11 @@ public class CameraMoreSettingsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        CameraToolBarView toolBar = camera.getView().findViewById(R.id.camera_tool_bar_view);
+        return camera.getView().findViewById(R.id.camera_tool_bar_view);
+    }
+
+    private CameraToolBarView openMore() {
+        CameraToolBarView toolBar = openCamera();
         toolBar.findViewById(R.id.camera_toolbar_more).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(toolBar.morePopup);
@@ -65,5 +69,19 @@ public class CameraMoreSettingsTest {
         toolBar.moreBinding.gridLayout.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
+    public void ratioChoiceResizesThePreview() {
+        CameraToolBarView toolBar = openCamera();
+        View previewRoot = camera.getView().findViewById(R.id.preview_root);
+        int width = camera.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 4 / 3, previewRoot.getLayoutParams().height);
+        toolBar.findViewById(R.id.camera_toolbar_size).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(toolBar.sizePopup.isShowing());
+        toolBar.sizePopup.getContentView().findViewById(R.id.toolbar_size_1_1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(width, previewRoot.getLayoutParams().height);
     }
 }

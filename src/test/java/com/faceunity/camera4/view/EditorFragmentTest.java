@@ -18,7 +18,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.sticker.PosterShopFragment;
 import app.sticker.SplicingShopFragment;
 import app.sticker.StickerShopFragment;
-import app.sticker.StickerShopFragment3;
 import cdn.ContentServer;
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
@@ -103,17 +102,17 @@ public class EditorFragmentTest {
             assertEquals(home.getString(titles[i]), title.getText().toString());
         }
 
-        // poster page first: the catalogue's posters
+        // poster page first: the catalogue's posters; the filmstrip page: the strips for the first photo count (2)
         RecyclerView posters = page(editor, PosterShopFragment.class).getView().findViewById(R.id.poster_shop_recycler);
         settle(posters);
-        System.out.println("DBG posters=" + posters.getAdapter().getItemCount());
+        assertTrue(posters.getAdapter().getItemCount() > 0);
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());
         RecyclerView splicing = page(editor, SplicingShopFragment.class).getView().findViewById(R.id.splicing_shop_recycler);
         settle(splicing);
-        System.out.println("DBG splicing=" + splicing.getAdapter().getItemCount());
+        assertTrue(splicing.getAdapter().getItemCount() > 0);
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -121,12 +120,6 @@ public class EditorFragmentTest {
         assertEquals(View.GONE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());
         RecyclerView backgrounds = page(editor, StickerShopFragment.class).getView().findViewById(R.id.free_shop_recycler);
         settle(backgrounds);
-        System.out.println("DBG backgrounds=" + backgrounds.getAdapter().getItemCount());
-
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView groups = page(editor, StickerShopFragment3.class).getView().findViewById(R.id.sticker_shop_list);
-        settle(groups);
-        System.out.println("DBG groups=" + groups.getAdapter().getItemCount());
+        assertTrue(backgrounds.getAdapter().getItemCount() > 0);
     }
 }

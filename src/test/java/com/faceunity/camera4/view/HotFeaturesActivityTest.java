@@ -71,4 +71,25 @@ public class HotFeaturesActivityTest {
             assertEquals(photo, uris.get(0));
         }
     }
+
+    /** Moving the banner to another feature's page changes the tips and what try picks for (here the mosaic page, request 4). */
+    @Test
+    public void bannerPageOnShowDecidesWhatTryPicksFor() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
+                .putExtra("key_current_position", 1);
+        HotFeaturesActivity activity = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.hot_feature_tip_editor), activity.textDetailTip.getText().toString());
+        // banner items are one ahead of the features (a copy of the last page comes first)
+        activity.banner.setCurrentItem(4, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.hot_feature_tip_mosaic), activity.textDetailTip.getText().toString());
+        assertEquals(activity.getString(R.string.hot_feature_tip_try_mosaic), activity.textTryTip.getText().toString());
+
+        activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, pick.requestCode);
+        assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+    }
 }

@@ -12,6 +12,7 @@ import androidx.preference.SwitchPreference;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 import java.util.concurrent.TimeUnit;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +75,16 @@ public class SettingsActivityTest {
         assertTrue(fragment.findPreference("key_setting_number_consecutive_shots").isEnabled());
         click(fragment, "key_setting_timed_continuous_beat");
         assertFalse(fragment.findPreference("key_setting_beat_interval").isEnabled());
+    }
+
+    @Test
+    public void rateAndFeedbackEntriesOpenTheStorePageAndTheFeedbackForm() {
+        SettingsFragment fragment = settings();
+        Intent rate = click(fragment, "key_setting_rate_for_us");
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), rate.getDataString());
+        Intent feedback = click(fragment, "key_setting_feedback");
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(1, feedback.getIntExtra("ui_mode", 0));
     }
 }

@@ -37,6 +37,13 @@ import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
 import app.facebeauty.BeautyConfig
 import beauty.item.BeautyValueItem as BeautyRange
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.faceunity.camera4.SingletonCImpl
+import com.fenvaro.camera.beauty.fu.data.BeautyDataRepository
+import com.fenvaro.camera.beauty.fu.data.transformMakeupConfigs
+import config.ConfigEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import listener.CheckedChangeDispatcher
 import app.makeup.MakeupBean
 import app.makeup.MakeupClassBean
@@ -160,6 +167,13 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
         // place and then just notify.
         skinAdapter.submitList(viewModel.getFuRenderRepository().filterItems as ArrayList<BeautyRange>)
         shapeAdapter.submitList(viewModel.getFuRenderRepository().presets as ArrayList<BeautyRange>)
+        // The light makeup classes: the makeup configs, read again each time the host refreshes its beauty data.
+        val beautyData = (EntryPointAccessors.fromApplication(requireContext(), ConfigEntryPoint::class.java) as SingletonCImpl)
+            .beautyDataProvider.get() as BeautyDataRepository
+        viewLifecycleOwner.lifecycleScope.launch {
+            flow<List<MakeupClassBean>?> { transformMakeupConfigs(this, hostModel.errorFlow as Flow<Long>, beautyData) }
+                .collect { makeupClassAdapter.submitList(it.orEmpty()) }
+        }
 
         with(binding.beautyTopCheckGroup as RadioGroup) {
             // The listener is set before check() so that the initial skin selection is dispatched

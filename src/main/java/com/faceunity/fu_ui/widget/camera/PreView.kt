@@ -93,6 +93,9 @@ class PreView @JvmOverloads constructor(
           watermarkAdapter.submitList(listOf(
             WatermarkItem(WatermarkType.NONE, R.drawable.preview_watermark_none, 0),
             WatermarkItem(WatermarkType.IMAGE, R.drawable.preview_watermark_default, R.drawable.preview_watermark_default)))
+          binding.watermarkList.layoutManager =
+            androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+          binding.watermarkList.adapter = watermarkAdapter
           // Close (delete a video), play, save, share, edit, and the watermark strip toggle.
           binding.firstActionLayout.setOnClickListener(PreViewClickListener(this@PreView, 3))
           binding.playLayout.setOnClickListener(PreViewClickListener(this@PreView, 4))

@@ -471,6 +471,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         View settingButton = findViewById(R.id.editor_setting);
         settingButton.setVisibility(showSetting ? View.VISIBLE : View.GONE);
         settingButton.setOnClickListener(v -> openSaveSettings());
+        findViewById(R.id.editor_layer).setOnClickListener(this::showLayers);
         cropControllerView.setVisibility(View.GONE);
         cutoutView.setVisibility(View.GONE);
         curvesView.setVisibility(View.GONE);
@@ -1413,6 +1414,17 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 }
             });
         }, "EditorSave").start();
+    }
+
+    /** The layers list (hide, delete, reorder, merge) under the header's layers button. */
+    public com.fenvaro.lib.photos.editor.view.LayerPopupWindow layerPopup;
+
+    public void showLayers(View anchor) {
+        if (editSession == null) {
+            return;
+        }
+        layerPopup = new com.fenvaro.lib.photos.editor.view.LayerPopupWindow(this, imageUris.get(0), appHost, editorView.getCurrentBitmap());
+        layerPopup.showAsDropDown(anchor);
     }
 
     /** Request code of the save settings screen (EditorSettingActivity). */

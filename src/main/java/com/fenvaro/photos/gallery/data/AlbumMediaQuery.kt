@@ -10,7 +10,7 @@ suspend fun MediaDataManager.albumMediaFor(albumItem: AlbumItem?, mediaType: Int
     val videos = processor.videos
     val images = processor.images
     val all = processor.all
-    val albumId = albumItem?.id
+    val albumId = albumItem?.sortKey?.toInt()
     // A null album and album id 6 both mean the whole library, so the processor's list for the
     // type is copied without filtering.
     if (albumItem == null || albumId == 6) {

@@ -206,4 +206,30 @@ public class PhotoEditorActivityTest {
         assertNotNull(editor.saveFragment);
         assertTrue(editor.saveFragment.isAdded());
     }
+
+    @Test
+    public void theSavedPreviewOpensTheZoomView() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        editor.findViewById(R.id.editor_save).performClick();
+        for (int i = 0; i < 100 && editor.isProcessing; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.fenvaro.lib.photos.editor.view.SaveFragment saved = (com.fenvaro.lib.photos.editor.view.SaveFragment) editor.saveFragment;
+        assertNotNull(saved.savedUri);
+        saved.savedImage.performClick();
+        Intent zoom = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the preview opens the zoom view", zoom);
+        assertEquals(com.fenvaro.lib.photos.editor.activity.ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(saved.savedUri.toString(), zoom.getStringExtra("savePath"));
+        com.fenvaro.lib.photos.editor.activity.ZoomImageActivity zoomed =
+                Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.ZoomImageActivity.class, zoom).setup().get();
+        assertEquals(saved.savedUri.toString(), zoomed.imagePath);
+        // the saved photo is loaded into the zoom view
+        for (int i = 0; i < 100 && !zoomed.zoomImageView.hasImage(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(zoomed.zoomImageView.hasImage());
+    }
 }

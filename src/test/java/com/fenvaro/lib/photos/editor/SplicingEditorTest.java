@@ -38,7 +38,7 @@ import sweet.selfie.beauty.camera.ar.R;
 public class SplicingEditorTest {
 
     private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
 import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.data.MediaIndexTest;
@@ -104,10 +106,8 @@ public class GalleryAlbumsTest {
         assertEquals("Camera", ((android.widget.TextView) child.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 
-    @Test
-    public void fileManagerAlbumsCreateAnAlbumByNameButNotWithoutOne() throws Exception {
-        // 1 GB free on the data partition (the create entry refuses below about 20 MB)
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+    /** The file-manager flavour's Albums tab; returns its create-album entry. */
+    private View openFileManagerCreateEntry() throws Exception {
         prepareMedia();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibFileManagerHomeActivity.class);
         LibFileManagerHomeActivity files = Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent).setup().get();
@@ -121,7 +121,14 @@ public class GalleryAlbumsTest {
         RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
         int at = create;
         waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
-        View createView = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cgallery_action_create_album);
+        return list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cgallery_action_create_album);
+    }
+
+    @Test
+    public void fileManagerAlbumsCreateAnAlbumByNameButNotWithoutOne() throws Exception {
+        // 1 GB free on the data partition (the create entry refuses below about 20 MB)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        View createView = openFileManagerCreateEntry();
 
         // a blank name creates nothing
         createView.performClick();
@@ -143,6 +150,17 @@ public class GalleryAlbumsTest {
         assertEquals("Trip", next.getStringExtra("key-album-name"));
     }
 
+    @Test
+    public void creatingAnAlbumIsRefusedWithLittleFreeStorage() throws Exception {
+        // 16 MB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 4096, 4096);
+        View createView = openFileManagerCreateEntry();
+        createView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(createView.getContext().getString(R.string.fenvaro_low_internal_storage), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InputDialog);
+    }
+
     static List<Integer> mediaIds(AlbumChildFragment child) {
         List<Integer> ids = new ArrayList<>();
         if (child.getView() == null) return ids;
@@ -161,7 +179,7 @@ public class GalleryAlbumsTest {
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

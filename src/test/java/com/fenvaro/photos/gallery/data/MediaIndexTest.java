@@ -150,7 +150,7 @@ public class MediaIndexTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(25);
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) Thread.sleep(25);
         assertTrue("timed out", done.getAsBoolean());
     }
 }

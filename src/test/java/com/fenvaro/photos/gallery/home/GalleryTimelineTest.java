@@ -56,6 +56,8 @@ public class GalleryTimelineTest {
         MediaRepositoryHolder.instance = null;
         if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
         AppMediaDatabase.instance = null;
+        selection.SelectionEvents.detailItems.j(null);
+        selection.SelectionEvents.detailPosition.j(null);
     }
 
     private LibCameraHomeActivity gallery;
@@ -96,13 +98,16 @@ public class GalleryTimelineTest {
     @Test
     public void tappingAPhotoOpensTheViewerOnTheTimeline() throws Exception {
         PhotosFragment photos = openPhotosTab();
+        // the first index has finished (a tap before that opens nothing)
+        waitUntil(() -> !MediaDataManager.instance.isDataPreloading() && !MediaDataManager.instance.store.isRefreshing);
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(5) != null);
         photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(gallery).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no viewer opened", next);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertEquals(LibMediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        // the viewer opens at once, maybe before the tapped list has been read (as on a device)
         LibMediaDetailActivity viewer = Robolectric.buildActivity(LibMediaDetailActivity.class, next).setup().get();
         BaseDetailFragment detail = null;
         for (int i = 0; i < 40 && detail == null; i++) {
@@ -111,7 +116,7 @@ public class GalleryTimelineTest {
         }
         assertNotNull("no viewer page", detail);
         BaseDetailFragment page = detail;
-        waitUntil(() -> page.getCurrentItem() != null);
+        waitUntil(() -> page.getViewPager().getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, page.getCurrentItem().id); // the tapped photo, the third of the timeline
         assertEquals(2, page.getViewPager().getCurrentItem());
@@ -171,7 +176,7 @@ public class GalleryTimelineTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

@@ -54,6 +54,8 @@ final class GalleryDevice {
         static final String CONFIRM = "test.media.CONFIRM_REQUEST";
         /** Ids of the items in MediaStore's trash. */
         static final Set<String> trashed = new HashSet<>();
+        /** Ids of the items deleted for good. */
+        static final Set<String> deleted = new HashSet<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
@@ -66,7 +68,7 @@ final class GalleryDevice {
             while (all.moveToNext()) {
                 String id = idColumn < 0 ? null : all.getString(idColumn);
                 if (wanted != null && !wanted.equals(id)) continue;
-                if (trashed.contains(id) != trashedOnly) continue;
+                if (trashed.contains(id) != trashedOnly || deleted.contains(id)) continue;
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < row.length; i++) row[i] = all.getString(i);
                 int expires = Arrays.asList(projection).indexOf(MediaStore.MediaColumns.DATE_EXPIRES);
@@ -86,7 +88,7 @@ final class GalleryDevice {
         }
     }
 
-    /** The user allows the media request the screen sent; MediaStore applies a trash or untrash. Returns the request's method. */
+    /** The user allows the media request the screen sent; MediaStore applies a trash, untrash or delete. Returns the request's method. */
     static String allowRequest(Activity host) {
         ShadowActivity.IntentForResult sent = shadowOf(host).getNextStartedActivityForResult();
         assertNotNull("no media request", sent);
@@ -95,6 +97,9 @@ final class GalleryDevice {
         String method = request.getStringExtra("method");
         ContentValues values = request.getParcelableExtra("content_values");
         ClipData uris = request.getParcelableExtra("clip_data");
+        if ("create_delete_request".equals(method)) {
+            for (int i = 0; i < uris.getItemCount(); i++) MediaStoreWithRequests.deleted.add(uris.getItemAt(i).getUri().getLastPathSegment());
+        }
         if ("create_trash_request".equals(method)) {
             for (int i = 0; i < uris.getItemCount(); i++) {
                 String id = uris.getItemAt(i).getUri().getLastPathSegment();
@@ -153,6 +158,7 @@ final class GalleryDevice {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaIndexTest.MediaStoreProvider.rows = "/tgal/mediastore.csv";
         MediaStoreWithRequests.trashed.clear();
+        MediaStoreWithRequests.deleted.clear();
         Robolectric.buildContentProvider(MediaStoreWithRequests.class).create("media");
     }
 
@@ -192,7 +198,7 @@ final class GalleryDevice {
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

@@ -65,8 +65,8 @@ public class RecycleBinTest {
         return ids;
     }
 
-    @Test
-    public void recycleBinListsTheTrashedPhotoAndRestoresIt() throws Exception {
+    /** Opens the bin, checks it lists the trashed photo 2 and selects it. */
+    private RecycleBinChildFragment selectTheTrashedPhoto() throws Exception {
         RecycleBinChildFragment bin = openRecycleBin();
         waitUntil(() -> shown(bin).size() == 1);
         assertEquals(Collections.singletonList(2), shown(bin));
@@ -76,9 +76,25 @@ public class RecycleBinTest {
         waitUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
         grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_image).performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return bin;
+    }
+
+    @Test
+    public void recycleBinListsTheTrashedPhotoAndRestoresIt() throws Exception {
+        RecycleBinChildFragment bin = selectTheTrashedPhoto();
         bin.selectBottomBar.findViewById(R.id.select_recover_layout).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("create_trash_request", GalleryDevice.allowRequest(gallery)); // taken out of the trash
         waitUntil(() -> shown(bin).isEmpty());
+    }
+
+    @Test
+    public void deleteInTheBinRemovesThePhotoForGood() throws Exception {
+        RecycleBinChildFragment bin = selectTheTrashedPhoto();
+        bin.selectBottomBar.findViewById(R.id.select_delete_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("create_delete_request", GalleryDevice.allowRequest(gallery)); // the system's delete, not a write request
+        waitUntil(() -> shown(bin).isEmpty());
+        assertEquals(Collections.singleton("2"), GalleryDevice.MediaStoreWithRequests.deleted);
     }
 }

@@ -10,6 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.AlbumPickerFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import com.fenvaro.photos.util.ApiLevelUtil;
@@ -66,5 +72,31 @@ public class SelectModeActionsTest {
         waitUntil(() -> binned.exists() && mediaIds(photos).size() == 2);
         assertTrue(binned.getPath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
         assertEquals(Arrays.asList(3, 2), mediaIds(photos));
+    }
+
+    @Test
+    public void copyToAlbumPicksAnAlbumOfTheDevice() throws Exception {
+        PhotosFragment photos = selectFirstPhoto();
+        photos.selectBottomBar.findViewById(R.id.select_more_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GalleryDevice.clickPopupMenuItem(R.id.cgallery_detail_action_copy2Album);
+        ShadowActivity.IntentForResult sent = shadowOf(gallery[0]).getNextStartedActivityForResult();
+        assertNotNull("no album picker", sent);
+        assertEquals(GalleryPickerActivity.class.getName(), sent.intent.getComponent().getClassName());
+        assertTrue(sent.intent.getBooleanExtra("key-select-album", false));
+
+        GalleryPickerActivity picker = Robolectric.buildActivity(GalleryPickerActivity.class, sent.intent).setup().get();
+        AlbumPickerFragment albums = (AlbumPickerFragment) picker.getSupportFragmentManager().findFragmentByTag("AlbumPickerFragment");
+        assertNotNull("no album list", albums);
+        // the "all" entry, then the device's albums
+        waitUntil(() -> albums.getView() != null && albums.mAlbumAdapter.getItemCount() == 2);
+        assertEquals(10, albums.mAlbumAdapter.getAlbumItem(1).bucketId);
+
+        RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        AlbumItem picked = shadowOf(picker).getResultIntent().getParcelableExtra("key-result-pick-album");
+        assertEquals("Camera", picked.bucketName);
     }
 }

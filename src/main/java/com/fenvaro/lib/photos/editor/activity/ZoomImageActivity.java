@@ -123,7 +123,7 @@ public class ZoomImageActivity extends androidx.appcompat.app.m_2 implements Vie
 
         });
         // The path comes from the "savePath" extra and may be null if the extra is missing.
-        Glide.with(animImageView).asDrawable().load(imagePath)
+        Glide.with(animImageView).asBitmap().load(imagePath)
                 .listener(new ImageLoadListener(this, 0)).into(animImageView);
     }
 

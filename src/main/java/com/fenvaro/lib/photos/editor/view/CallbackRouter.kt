@@ -86,7 +86,7 @@ class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
                 f.selectedItems2.clear()
                 f.selectedItems2.addAll(list)
                 if (ApiLevelUtil.isAtLeastR()) {
-                    androidx.work.impl.j0_2.j(f, f.selectedItems2, 5)
+                    androidx.work.impl.j0_2.H(f, f.selectedItems2, 5)
                 } else {
                     val viewModel = f.viewModel
                     val mediaList = f.selectedItems2
@@ -126,7 +126,8 @@ class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as CameraFragment
-                f.isRecordingState.value = true
+                // The GL thread hands frames to the encoder while isActive is set.
+                f.isActive = true
             }
 
             else -> {
@@ -874,7 +875,7 @@ class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
         when (kind) {
             0 -> {
                 val f = host as CameraFragment
-                f.isRecordingState.value = false
+                f.isActive = false
                 // Only recordings of at least 1100 ms are added to the album.
                 if (f.recordStartTime >= 1100L) {
                     val path = MediaFiles.addVideoToAlbum(f.requireContext(), file)

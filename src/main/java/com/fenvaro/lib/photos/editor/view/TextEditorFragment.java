@@ -747,7 +747,11 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 backgroundTransform = widthPickerState;
             }
             EditorColorPopup colorPickerPopup = new EditorColorPopup(activity, backgroundTransform, this.editorTheme);
-            colorPickerPopup.callback = new EditorCallback(2, this);
+            // The picker sends each drawn colour to colorPickCallback, where the text panel is kind 3;
+            // it colours the selected text of the editor's text layer.
+            colorPickerPopup.colorPickCallback = new CallbackRouter(3, this);
+            colorTarget = 1;
+            textLayer = ((PhotoEditorActivity) editorListener).textLayer;
             colorPickerPopup.showAtLocation(colorPickerPopup.rootView, Gravity.BOTTOM, 0, 0);
             resetAbsorbState();
         } else if (v.getId() == R.id.editor_text_absorb_color) {

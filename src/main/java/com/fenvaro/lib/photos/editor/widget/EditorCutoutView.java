@@ -333,7 +333,7 @@ public class EditorCutoutView extends View {
         if (operateMode == 0) {
             // Shut: only what lies inside the closed path is kept.
             path.close();
-            Bitmap inside = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ALPHA_8);
+            Bitmap inside = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
             new Canvas(inside).drawPath(path, fill);
             Paint keep = new Paint();

@@ -51,6 +51,7 @@ internal suspend fun MediaRepository.updateImageItems(): List<ImageItem> {
                     item.favoriteTime = storedItem.favoriteTime
                     item.isPrivate = storedItem.isPrivate
                     item.isRecycled = storedItem.isRecycled
+                    item.recycledDate = storedItem.recycledDate
                     item.country = storedItem.country
                     item.adminArea = storedItem.adminArea
                     item.locality = storedItem.locality

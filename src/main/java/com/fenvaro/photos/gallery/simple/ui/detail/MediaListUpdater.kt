@@ -6,7 +6,8 @@ class MediaListUpdater(private val selectFragment: BaseDetailFragment) : (List<M
 
     /**
      * A null or empty list finishes the host activity because no page remains. Otherwise the list
-     * is replaced before the adapter is refreshed and notified.
+     * is replaced before the adapter is refreshed and notified, and the pager moves to the index
+     * CurrentIndexObserver stored while the list was still empty.
      */
     override fun invoke(mediaItems: List<MediaItem>?) {
         if (mediaItems != null && !mediaItems.isEmpty()) {
@@ -14,6 +15,9 @@ class MediaListUpdater(private val selectFragment: BaseDetailFragment) : (List<M
             this.selectFragment.items.addAll(mediaItems)
             this.selectFragment.pagerAdapter.refreshIds()
             this.selectFragment.pagerAdapter.notifyDataSetChanged()
+            if (this.selectFragment.currentIndex in mediaItems.indices) {
+                this.selectFragment.viewPager.setCurrentItem(this.selectFragment.currentIndex, false)
+            }
         } else {
             selectFragment.activity?.finish()
         }

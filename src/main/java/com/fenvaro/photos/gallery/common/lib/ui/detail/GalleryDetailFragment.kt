@@ -127,7 +127,7 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
             // Cleared first so items from an earlier unanswered request are not applied again.
             pendingItems.clear()
             pendingItems.addAll(items)
-            androidx.work.impl.j0_2.j(this, pendingItems, 5)
+            androidx.work.impl.j0_2.H(this, pendingItems, 5)
         } else {
             val viewModel = mediaEditViewModel
             viewModel.viewModelScope.launch { UpdateMediaListAction(viewModel, items)() }

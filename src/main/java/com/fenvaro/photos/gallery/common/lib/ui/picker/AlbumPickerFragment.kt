@@ -56,7 +56,7 @@ class AlbumPickerFragment : Fragment() {
         arguments?.let {
             albumName = it.getString("key-album-name")
             selectAlbumOnly = it.getBoolean("key-select-album", false)
-            mediaType = it.getInt("args-media-type", 0)
+            mediaType = it.getInt("args-media-type", 1)
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }

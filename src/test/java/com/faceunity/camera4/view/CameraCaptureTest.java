@@ -1,0 +1,174 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
+import com.faceunity.fu_ui.widget.camera.PreView;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import androidx.core.content.FileProvider;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The shutter takes a photo from the camera's frames; the review shows it, saves it to MediaStore, shares it or closes. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraCaptureTest {
+
+    /** MediaStore's images as a device keeps them: each insert becomes a file under the cache dir, _data answers its path. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        static File file(Uri uri) {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/" + ContentUris.parseId(uri) + ".jpg");
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private HomeActivity home;
+
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        // Robolectric gives each test its own data dir, while FileProvider keeps the roots it read first in a static cache.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private Camera4Fragment camera;
+
+    private PreView shoot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (camera == null) {
+            MediaStoreProvider.rows.clear();
+            Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+            for (int id = 1; id <= 3; id++) {
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                MediaStoreProvider.file(uri).getParentFile().mkdirs();
+                shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(MediaStoreProvider.file(uri)));
+            }
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            home.findViewById(R.id.home_btnCamera).performClick();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+            camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        View shutter = camera.getView().findViewById(R.id.record_btn);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        PreView preview = camera.binding.cameraPreview;
+        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        return preview;
+    }
+
+    private void settle(PreView preview) throws InterruptedException {
+        for (int i = 0; i < 300 && preview.getVisibility() == View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void shutterShowsThePhotoAndSaveStoresItInMediaStore() throws Exception {
+        PreView preview = shoot();
+        Bitmap shot = preview.getPreviewBitmap();
+        assertNotNull(shot);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+
+        preview.binding.secondActionLayout.performClick();
+        settle(preview);
+
+        assertEquals(1, MediaStoreProvider.rows.size());
+        ContentValues row = MediaStoreProvider.rows.get(0);
+        assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/1.jpg");
+        Bitmap stored = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(shot.getWidth(), stored.getWidth());
+        assertEquals(shot.getHeight(), stored.getHeight());
+        assertEquals(View.GONE, preview.getVisibility());
+    }
+
+    @Test
+    public void reviewSharesTheSavedPhotoAndCloseDropsTheNextShot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreView preview = shoot();
+        assertNotNull(preview.getPreviewBitmap());
+        preview.binding.thirdActionLayout.performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+            chooser = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("sweet.selfie.beauty.camera.ar.fileprovider", shared.getAuthority());
+        assertEquals(1, MediaStoreProvider.rows.size());
+
+        preview.binding.firstActionLayout.performClick();
+        settle(preview);
+        assertEquals(View.GONE, preview.getVisibility());
+        PreView next = shoot();
+        assertNotNull(next.getPreviewBitmap());
+        next.binding.firstActionLayout.performClick();
+        settle(next);
+        assertEquals(View.GONE, next.getVisibility());
+        assertFalse(next.getPreviewBitmap() != null);
+        assertEquals(1, MediaStoreProvider.rows.size());
+        assertTrue(MediaStoreProvider.rows.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"));
+    }
+}

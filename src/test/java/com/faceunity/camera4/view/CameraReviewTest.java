@@ -1,0 +1,151 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.core.content.FileProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.MmkvStore;
+import com.android.vending.billing.BillingServiceStandIn;
+import com.faceunity.camera4.hilt.VipManager;
+import com.faceunity.fu_ui.widget.camera.PreView;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The review's watermark strip: "no watermark" is remembered for VIP users only; edit saves the shot as chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraReviewTest {
+
+    private HomeActivity home;
+    private Camera4Fragment camera;
+
+    @Before
+    public void setUp() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
+                new IntentFilter(BillingServiceStandIn.ACTION));
+        shadowOf(app).setComponentNameAndServiceForBindService(BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
+    }
+
+    @After
+    public void clear() {
+        BillingServiceStandIn.clearPurchases();
+    }
+
+    private void openCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraCaptureTest.MediaStoreProvider.rows.clear();
+        Robolectric.buildContentProvider(CameraCaptureTest.MediaStoreProvider.class).create("media");
+        for (int id = 1; id <= 2; id++) {
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            CameraCaptureTest.MediaStoreProvider.file(uri).getParentFile().mkdirs();
+            shadowOf(app.getContentResolver()).registerOutputStream(uri,
+                    new FileOutputStream(CameraCaptureTest.MediaStoreProvider.file(uri)));
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.home_btnCamera).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private PreView shoot() throws Exception {
+        View shutter = camera.getView().findViewById(R.id.record_btn);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        PreView preview = camera.binding.cameraPreview;
+        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        assertNotNull(preview.getPreviewBitmap());
+        return preview;
+    }
+
+    /** Taps the strip's first thumbnail, the no-watermark one. */
+    private static void chooseNoWatermark(PreView preview) {
+        RecyclerView list = preview.binding.watermarkList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void settle(PreView preview) throws InterruptedException {
+        for (int i = 0; i < 300 && preview.getVisibility() == View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void anUnpaidUserGetsTheWatermarkBackOnTheNextShot() throws Exception {
+        openCamera();
+        PreView preview = shoot();
+        assertNotNull(preview.binding.watermarkOverlay.getDrawable());
+        chooseNoWatermark(preview);
+        assertEquals(1, MmkvStore.getMmkv().decodeInt("key_water_mark_index", -1));
+
+        preview.binding.firstActionLayout.performClick();
+        settle(preview);
+        PreView next = shoot();
+        assertEquals(1, next.watermarkAdapter.selectedPosition);
+        assertNotNull(next.binding.watermarkOverlay.getDrawable());
+    }
+
+    @Test
+    public void aVipUserKeepsNoWatermarkAndEditSavesTheShot() throws Exception {
+        BillingServiceStandIn.setPurchase("vip_yearly", "subs");
+        openCamera();
+        VipManager vip = (VipManager) home.getInAppBillingAndAdsManager();
+        for (int i = 0; i < 400 && !vip.isVip(); i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(vip.isVip());
+        PreView preview = shoot();
+        chooseNoWatermark(preview);
+        assertEquals(0, MmkvStore.getMmkv().decodeInt("key_water_mark_index", -1));
+        assertNull(preview.binding.watermarkOverlay.getDrawable());
+
+        preview.binding.photoActionIcon.performClick();
+        settle(preview);
+        assertEquals(View.GONE, preview.getVisibility());
+        assertEquals(1, CameraCaptureTest.MediaStoreProvider.rows.size());
+        assertEquals("image/jpeg",
+                CameraCaptureTest.MediaStoreProvider.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+}

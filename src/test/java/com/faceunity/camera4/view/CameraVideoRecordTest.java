@@ -1,0 +1,117 @@
+package com.faceunity.camera4.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
+import app.permission.PermissionUtils;
+import com.faceunity.fu_ui.widget.custom.RecordBtn;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowToast;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Home's video button opens the camera in video mode; a tap records, a second tap stops, and the MP4 goes to MediaStore. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraVideoRecordTest {
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private File stored;
+
+    /** Home's video button: the camera opens in video mode with the codecs, microphone and MediaStore ready. */
+    private RecordBtn openVideoCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The codecs copy their input through; the muxer writes what it gets to the file.
+        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, copy);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, copy);
+        CameraCaptureTest.MediaStoreProvider.rows.clear();
+        Robolectric.buildContentProvider(CameraCaptureTest.MediaStoreProvider.class).create("media");
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1);
+        stored = new File(app.getCacheDir(), "video.mp4");
+        try {
+            shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(stored));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        for (Object permission : PermissionUtils.allPermissions) {
+            shadowOf(app).grantPermissions((String) permission);
+        }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.home_btnVideo).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Camera4Fragment camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecordBtn record = camera.getView().findViewById(R.id.record_btn);
+        assertEquals(1, record.getCameraMode());
+        return record;
+    }
+
+    @Test
+    public void videoButtonRecordsAVideoIntoMediaStore() throws Exception {
+        RecordBtn record = openVideoCamera();
+        tap(record);
+        run(1800);
+        assertTrue(record.getVideoProgress() >= 1100);
+        tap(record);
+        for (int i = 0; i < 100 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
+            run(100);
+        }
+
+        assertEquals(1, CameraCaptureTest.MediaStoreProvider.rows.size());
+        ContentValues row = CameraCaptureTest.MediaStoreProvider.rows.get(0);
+        assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".mp4"));
+        assertTrue(stored.length() > 0);
+    }
+
+    @Test
+    public void aRecordingShorterThanASecondIsDroppedWithATip() throws Exception {
+        RecordBtn record = openVideoCamera();
+        tap(record);
+        for (int i = 0; i < 100 && record.getVideoProgress() == 0; i++) {
+            run(50);
+        }
+        assertTrue(record.getVideoProgress() > 0);
+        tap(record);
+        String tip = RuntimeEnvironment.getApplication().getString(R.string.video_store_too_short);
+        for (int i = 0; i < 100 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            run(100);
+        }
+        assertEquals(tip, ShadowToast.getTextOfLatestToast());
+        assertTrue(CameraCaptureTest.MediaStoreProvider.rows.isEmpty());
+        assertEquals(0, record.getVideoProgress());
+    }
+}

@@ -1,0 +1,182 @@
+package com.faceunity.fu_ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.MmkvStore;
+import app.facebeauty.BeautyConfig;
+import app.faceunity.factory.AppComponents;
+import beauty.item.BeautyValueItem;
+import com.faceunity.camera4.view.HotFeaturesActivity;
+import com.faceunity.fu_ui.adapter.BeautyAdapter;
+import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
+import com.faceunity.fu_ui.view.beauty.BeautyFragment;
+import com.faceunity.fu_ui.widget.FilterView;
+import com.faceunity.fu_ui.widget.StyleView;
+import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
+import com.faceunity.fu_ui.widget.edit.EditPreview;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import style.StyleItem;
+import sweet.selfie.beauty.camera.ar.R;
+
+/**
+ * Beauty, filters and styles on an existing photo (issue 10, job 1): the hot-feature beauty page's pick opens the FaceUnity
+ * editor, whose tabs set the effects and whose ok saves the photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuEditorTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File photo() throws Exception {
+        File photo = tmp.newFile("face.jpg");
+        Bitmap source = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.rgb(200, 150, 120));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    /** The extras HotFeaturesActivity's beauty result sends. */
+    private static Intent editorIntent(File photo) {
+        return new Intent(RuntimeEnvironment.getApplication(), FuEditActivity.class)
+                .putExtra("path", photo.getPath()).putExtra("edit_type", 0);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 4000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void beautyPagePickIsEditedAndSavedToTheGallery() throws Exception {
+        File photo = photo();
+        // home's hot feature "beauty" (extra 2): try → gallery picker (request 2) → one photo back
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
+                .putExtra("key_current_position", 2);
+        HotFeaturesActivity hot = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hot.findViewById(R.id.hot_feature_bottom_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult pick = shadowOf(hot).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(photo));
+        shadowOf(hot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", picked));
+        Intent edit = shadowOf(hot).getNextStartedActivity();
+        assertEquals(FuEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photo.getPath(), edit.getStringExtra("path"));
+
+        FuEditActivity activity = Robolectric.buildActivity(FuEditActivity.class, edit).setup().get();
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.edit_ok).performClick();
+        EditPreview preview = activity.findViewById(R.id.edit_preview);
+        for (int i = 0; i < 200 && preview.getImagePath() == null; i++) {
+            Thread.sleep(20);
+            // the renderer draws a frame every 33 ms of the app's clock
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertEquals("image/jpeg", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        assertEquals(8, saved.getWidth());
+        assertEquals(6, saved.getHeight());
+        // the editor then shows the saved photo
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1", preview.getImagePath());
+    }
+
+    /** The filter and style tabs: each panel lists its items, and the one tapped sets the FaceUnity beauty's filter. */
+    @Test
+    public void filterAndStyleTabsApplyTheTappedItem() throws Exception {
+        FuEditActivity activity = Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo())).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RadioButton) activity.findViewById(R.id.bottom_filter_rb)).setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FilterView panel = activity.findViewById(R.id.edit_filter_view);
+        RecyclerView filters = panel.findViewById(R.id.filter_recycler);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(filters.getAdapter().getItemCount() > 2);
+        tapRow(filters, 2);
+        BeautyConfig beauty = (BeautyConfig) AppComponents.getInstance().getFaceBeauty();
+        assertEquals(panel.filterAdapter.getCurrentList().get(2).key, beauty.filterName);
+
+        ((RadioButton) activity.findViewById(R.id.bottom_style_rb)).setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StyleView styles = activity.findViewById(R.id.edit_style_view);
+        assertEquals(View.VISIBLE, styles.getVisibility());
+        tapRow(styles.findViewById(R.id.style_recycler), 2);
+        StyleItem style = styles.styleAdapter.getCurrentList().get(2);
+        assertEquals(style.faceBeautyData.filterName, beauty.filterName);
+        assertEquals(style.faceBeautyData.blurIntensity, beauty.blurIntensity, 1e-9);
+    }
+
+    /** The skin tab: dragging a skin item's bar sets its value on the editor's beauty, which leaving stores under the editor's own key. */
+    @Test
+    public void skinTabSetsTheValueAndPauseStoresItForTheEditor() throws Exception {
+        ActivityController<FuEditActivity> controller = Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo())).setup();
+        FuEditActivity activity = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RadioButton) activity.findViewById(R.id.bottom_skin_rb)).setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        BeautyFragment panel = (BeautyFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_beauty_view);
+        RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
+        tapRow(list, 0);
+        BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
+        DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        double expected = item.range.maxValue / 2;
+        BeautyConfig beauty = (BeautyConfig) panel.getViewModel().getFuRenderRepository().beautyData;
+        assertEquals(expected, beauty.get(item.key), 1e-9);
+
+        controller.pause();
+        DiskFaceBeautyData stored = null;
+        for (int i = 0; i < 300 && stored == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            stored = MmkvStore.getMmkv().decodeParcelable("key_disk_edit_beauty_data", DiskFaceBeautyData.class);
+        }
+        assertNotNull(stored);
+        assertEquals(expected, stored.a.blurIntensity, 1e-9);
+    }
+}

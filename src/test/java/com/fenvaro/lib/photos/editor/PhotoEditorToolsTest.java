@@ -1,0 +1,450 @@
+package com.fenvaro.lib.photos.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.editor.callbacks.EditorBuilder;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** The photo editor's tools beyond crop, adjust and filters (issue 7, jobs 3-9), each from the tool strip. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorToolsTest {
+    private static final int RED = Color.rgb(200, 30, 30);
+    private Uri photo;
+
+    @Before
+    public void setUp() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        photo = Uri.fromFile(file);
+        // the tool strip's double-tap guard keeps the last tap time in a static field, across tests
+        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    private PhotoEditorActivity openEditor() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorBuilder builder = new EditorBuilder(caller);
+        builder.imageUri = photo;
+        builder.build().launch();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        waitFor(() -> editor.editSession != null || editor.isFinishing());
+        assertNotNull(editor.editSession);
+        return editor;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the tool-strip entry that opens the given tool (CategoryItem.index). */
+    private static void tapTool(PhotoEditorActivity editor, int tool) {
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        java.util.List<com.fenvaro.lib.photos.editor.view.CategoryItem> items = editor.mainCategoryFragment.categoryItems;
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).index == tool) {
+                position = i;
+            }
+        }
+        assertTrue("tool " + tool + " is in the strip", position >= 0);
+        strip.scrollToPosition(position);
+        idle();
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T panel(PhotoEditorActivity editor, Class<T> type) {
+        return (T) editor.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    /** A finger drawn along the points (view coordinates), as the user drags. */
+    private static void drag(View view, float[][] points) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0));
+        for (int i = 1; i < points.length; i++) {
+            SystemClock.sleep(40);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
+        }
+        float[] last = points[points.length - 1];
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, last[0], last[1], 0));
+        idle();
+    }
+
+    private static Bitmap committed(PhotoEditorActivity editor) {
+        return (Bitmap) editor.editSession.getItems().get(0);
+    }
+
+    @Test
+    public void whiteBalancePickedOnTheRedQuarterChangesIt() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 18);
+        com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment wb = panel(editor, com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment.class);
+        assertNotNull(wb);
+        RectF frame = editor.editorView.frame;
+        float x = frame.left + frame.width() / 8f;
+        float y = frame.top + frame.height() / 6f;
+        drag(editor.editorView, new float[][]{{x, y}});
+        wb.getView().findViewById(R.id.editor_wbOk).performClick();
+        idle();
+        assertEquals(1, editor.editHistory.records.size());
+        assertTrue(committed(editor).getPixel(1, 1) != RED);
+        assertEquals(committed(editor).getPixel(1, 1), editor.editorView.getCurrentBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void curveDraggedUpBrightensThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 16);
+        com.fenvaro.lib.photos.editor.view.CurveEditorFragment curves = panel(editor, com.fenvaro.lib.photos.editor.view.CurveEditorFragment.class);
+        assertNotNull(curves);
+        View view = editor.curvesView;
+        assertEquals(View.VISIBLE, view.getVisibility());
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{w / 2, h / 2}, {w / 2, h / 2}, {w / 2, h / 4}, {w / 2, h / 8}});
+        curves.getView().findViewById(R.id.editor_curveOk).performClick();
+        idle();
+        assertEquals(1, editor.editHistory.records.size());
+        assertTrue(committed(editor).getPixel(1, 1) != RED);
+    }
+
+    @Test
+    public void textAddedWithAColourAndFontIsDrawnOnTheSavedPhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 8);
+        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
+        assertNotNull(text);
+        waitFor(() -> text.fontAdapter.getItemCount() > 1);
+        View root = text.getView();
+        root.findViewById(R.id.editor_text_font).performClick();
+        idle();
+        tapRow(root.findViewById(R.id.editor_text_font_list), 1);
+        root.findViewById(R.id.editor_text_color).performClick();
+        idle();
+        RecyclerView colors = root.findViewById(R.id.editor_text_color_recycler_view);
+        assertTrue(colors.getAdapter().getItemCount() > 2);
+        tapRow(colors, 2);
+        root.findViewById(R.id.editor_text_confirm).performClick();
+        idle();
+        app.mirror.TextElement element = editor.textLayer.getSelectedText();
+        assertNotNull(element);
+        assertTrue(element.textPaint.getTypeface() != android.graphics.Typeface.DEFAULT);
+        // palette entry 2 of editor_color.json
+        assertEquals(Color.parseColor("#ff3b30"), element.textPaint.getColor());
+        Bitmap result = editor.renderFinalBitmap();
+        assertTrue(!result.sameAs(committed(editor)));
+    }
+
+    @Test
+    public void textColourDrawnOnTheCustomPickerColoursTheText() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 8);
+        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
+        View root = text.getView();
+        root.findViewById(R.id.editor_text_color).performClick();
+        idle();
+        root.findViewById(R.id.editor_text_custom_color).performClick();
+        idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof com.fenvaro.lib.photos.editor.view.EditorColorPopup);
+        com.fenvaro.lib.photos.editor.widget.EditorColorPickerView picker = ((com.fenvaro.lib.photos.editor.view.EditorColorPopup) popup).pickerView;
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 400, 600);
+        // a touch in the picker's lower right part: full saturation, darker value
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picker.getWidth() - 1, picker.getHeight() * 0.7f, 0));
+        // the picker reports the colour it draws
+        picker.draw(new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, picker.getWidth()), Math.max(1, picker.getHeight()), Bitmap.Config.ARGB_8888)));
+        int drawn = Color.HSVToColor(255, new float[]{picker.customColorItem.hue, picker.customColorItem.saturation, picker.customColorItem.value});
+        assertTrue(drawn != Color.WHITE);
+        app.mirror.TextElement element = editor.textLayer.getSelectedText();
+        assertEquals(drawn, element.textPaint.getColor() | 0xFF000000);
+        assertTrue(element.textColorSetting.isCustomColor);
+    }
+
+    @Test
+    public void bundledStickerGoesOnThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 5);
+        app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
+        assertNotNull(stickers);
+        // the bundled group (editor_stickers/appsticker.json, imported at app start) gets a page after the custom one
+        waitFor(() -> stickers.tabAdapter.getCount() > 1);
+        assertTrue(stickers.tabAdapter.getCount() > 1);
+        stickers.viewPager.setCurrentItem(1, false);
+        idle();
+        app.sticker.StickerShowFragment page = (app.sticker.StickerShowFragment) stickers.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.sticker.StickerShowFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tapRow(list, 0);
+        Bitmap result = editor.renderFinalBitmap();
+        assertTrue(!result.sameAs(committed(editor)));
+    }
+
+    @Test
+    public void lassoCutoutGetsAColouredBackground() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        assertNotNull(cutout);
+        waitFor(() -> cutout.cutoutView.cutoutReady);
+        assertTrue(cutout.cutoutView.cutoutReady);
+        // a lasso round the middle of the photo
+        View view = cutout.cutoutView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{w * 0.4f, h * 0.4f}, {w * 0.6f, h * 0.4f}, {w * 0.6f, h * 0.6f}, {w * 0.4f, h * 0.6f}, {w * 0.4f, h * 0.4f}});
+        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
+        waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class);
+        assertNotNull(background);
+        // the photo is now the cut-out: trimmed to the lasso, transparent at its edge
+        Bitmap cut = committed(editor);
+        assertTrue(cut.getWidth() < 8 && cut.getHeight() < 6);
+        int edge = cut.getPixel(0, 0);
+        assertTrue(Color.alpha(edge) < 255);
+        // the "colour" title (its text takes the tap)
+        RecyclerView titles = background.getView().findViewById(R.id.editor_cutout_bg_titles);
+        titles.scrollToPosition(1);
+        idle();
+        titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cutout_background_title_adapter).performClick();
+        idle();
+        tapRow(background.getView().findViewById(R.id.editor_cutout_bg_colors), 2);
+        background.getView().findViewById(R.id.editor_cutout_bg_ok).performClick();
+        idle();
+        // the chosen colour (editor_color.json entry 2) fills in behind it
+        int filled = committed(editor).getPixel(0, 0);
+        assertEquals(255, Color.alpha(filled));
+        assertTrue(Color.green(filled) > Color.green(edge) && Color.blue(filled) > Color.blue(edge));
+    }
+
+    @Test
+    public void customStickerCutFromAPhotoGoesOnThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 5);
+        app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
+        waitFor(() -> stickers.tabAdapter.getCount() > 0);
+        app.sticker.StickerCustomFragment custom = (app.sticker.StickerCustomFragment) stickers.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.sticker.StickerCustomFragment).findFirst().get();
+        RecyclerView list = custom.getView().findViewById(R.id.sticker_custom_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(0);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_adapter_custom_add).performClick();
+        idle();
+        // the gallery picker answers with the photo
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra("key-select-paths", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        idle();
+        Fragment shown = editor.getSupportFragmentManager().findFragmentByTag("CutoutDialogFragment");
+        if (shown == null) {
+            shown = stickers.getChildFragmentManager().findFragmentByTag("CutoutDialogFragment");
+        }
+        if (shown == null) {
+            shown = custom.getChildFragmentManager().findFragmentByTag("CutoutDialogFragment");
+        }
+        app.cutout.ui.CutoutDialogFragment cutout = (app.cutout.ui.CutoutDialogFragment) shown;
+        assertNotNull(cutout);
+        waitFor(() -> cutout.cutoutView.ready);
+        cutout.getView().findViewById(R.id.cutout_shape).performClick();
+        idle();
+        tapRow(cutout.getView().findViewById(R.id.cutout_recycler), 0);
+        cutout.getView().findViewById(R.id.cutoutOk).performClick();
+        waitFor(() -> !editor.renderFinalBitmap().sameAs(committed(editor)));
+        assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
+    }
+
+    @Test
+    public void drawingOnThePhotoIsKeptOnOk() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 7);
+        com.fenvaro.lib.photos.editor.view.EditorFrameFragment draw = panel(editor, com.fenvaro.lib.photos.editor.view.EditorFrameFragment.class);
+        assertNotNull(draw);
+        RectF frame = editor.editorView.frame;
+        drag(editor.editorView, new float[][]{{frame.left + 2, frame.centerY()}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.centerY()}});
+        draw.getView().findViewById(R.id.editor_draw_ok).performClick();
+        idle();
+        assertEquals(1, editor.editHistory.records.size());
+        Bitmap result = committed(editor);
+        assertTrue(result.getPixel(1, 3) != RED || result.getPixel(6, 3) != Color.rgb(30, 30, 200));
+    }
+
+    @Test
+    public void mosaicBrushPixelatesThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 36);
+        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
+        assertNotNull(mosaic);
+        RecyclerView styles = mosaic.getView().findViewById(R.id.editor_mosaic_recycler);
+        waitFor(() -> styles.getAdapter().getItemCount() > 1);
+        tapRow(styles, 1);
+        RectF frame = editor.editorView.frame;
+        drag(editor.editorView, new float[][]{{frame.left + 2, frame.top + 2}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.bottom - 2}});
+        mosaic.getView().findViewById(R.id.editor_mosaic_ok).performClick();
+        idle();
+        assertEquals(1, editor.editHistory.records.size());
+        assertTrue(!committed(editor).sameAs(editor.editSession.sources.get(0)));
+    }
+
+    @Test
+    public void mosaicOkWithoutBrushingLeavesThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 36);
+        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
+        mosaic.getView().findViewById(R.id.editor_mosaic_ok).performClick();
+        idle();
+        assertEquals(0, editor.editHistory.records.size());
+        assertTrue(committed(editor).sameAs(editor.editSession.sources.get(0)));
+        assertTrue(panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class) == null);
+    }
+
+    @Test
+    public void dualExposureBlendIsKeptOnOk() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 24);
+        com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = panel(editor, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
+        assertNotNull(dual);
+        tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
+        dual.getView().findViewById(R.id.editor_dual_ok).performClick();
+        idle();
+        assertEquals(1, editor.editHistory.records.size());
+        assertTrue(committed(editor).getPixel(1, 1) != RED);
+    }
+
+    @Test
+    public void layersListHidesAndDeletesTheText() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 8);
+        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
+        text.getView().findViewById(R.id.editor_text_confirm).performClick();
+        idle();
+        assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
+
+        editor.findViewById(R.id.editor_layer).performClick();
+        com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = editor.layerPopup;
+        assertTrue(layers.isShowing());
+        waitFor(() -> layers.adapter.getItemCount() > 0);
+        assertEquals(1, layers.adapter.getItemCount());
+        RecyclerView rows = layers.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 400, 400);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        // the eye hides the text: the photo is saved without it
+        row.findViewById(R.id.editor_adapter_layer_eye).performClick();
+        idle();
+        assertTrue(editor.renderFinalBitmap().sameAs(committed(editor)));
+        row.findViewById(R.id.editor_adapter_layer_eye).performClick();
+        idle();
+        assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
+        // the cross deletes it
+        row.findViewById(R.id.editor_adapter_layer_close).performClick();
+        idle();
+        assertEquals(0, editor.textLayer.elements.size());
+        assertTrue(editor.renderFinalBitmap().sameAs(committed(editor)));
+    }
+
+    @Test
+    public void backWithAnEditAsksBeforeLeaving() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 24);
+        com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = panel(editor, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
+        tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
+        dual.getView().findViewById(R.id.editor_dual_ok).performClick();
+        idle();
+        editor.findViewById(R.id.editor_back).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.fenvaro.lib.photos.editor.view.ExitDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ll_discard).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveSettingsChosenInTheSettingScreenAreUsedBySave() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        editor.findViewById(R.id.editor_setting).performClick();
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings =
+                Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.EditorSettingActivity.class, open).setup().get();
+        tapSetting(settings.findViewById(R.id.editor_setting_format), settings.formatItems, "PNG");
+        tapSetting(settings.findViewById(R.id.editor_setting_quality), settings.qualityItems, settings.getString(R.string.editor_setting_low));
+        settings.onBackPressed();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        // the bytes written to the gallery's first new row
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        waitFor(() -> !editor.isProcessing);
+        assertEquals("image/png", resolver.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+        byte[] bytes = written.toByteArray();
+        assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
+        assertEquals(30, editor.saveQuality);
+    }
+
+    private static void tapSetting(RecyclerView list, java.util.List items, String name) {
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(((app.editor.item.SettingItem) items.get(i)).name)) {
+                tapRow(list, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+}
