@@ -447,4 +447,55 @@ public class PhotoEditorToolsTest {
         }
         throw new AssertionError(name + " is not offered");
     }
+
+    @Test
+    public void eraserAfterALassoCutClearsWhereItIsDrawn() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        waitFor(() -> cutout.cutoutView.cutoutReady);
+        View view = cutout.cutoutView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        float[] c = new float[]{w / 2f, h / 2f};
+        drag(view, new float[][]{{c[0] - w * 0.45f, c[1] - h * 0.45f}, {c[0] + w * 0.45f, c[1] - h * 0.45f}, {c[0] + w * 0.45f, c[1] + h * 0.45f}, {c[0] - w * 0.45f, c[1] + h * 0.45f}, {c[0] - w * 0.45f, c[1] - h * 0.45f}});
+        cutout.getView().findViewById(R.id.editor_cutout_eraser).performClick();
+        idle();
+        assertEquals(1, cutout.cutoutView.operateMode);
+        // a stroke of the default brush straight down the middle
+        drag(view, new float[][]{{c[0], 0f}, {c[0], h * 0.5f}, {c[0], h - 1f}});
+        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
+        waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
+        Bitmap cut = committed(editor);
+        // thinned down the middle (the brush is under a photo pixel wide), kept whole beside it
+        int mid = cut.getHeight() / 2;
+        assertTrue(Color.alpha(cut.getPixel(cut.getWidth() / 2, mid)) < 250);
+        assertEquals(255, Color.alpha(cut.getPixel(1, mid)));
+    }
+
+    @Test
+    public void cancellingALassoCutAsksThenDiscardsIt() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        waitFor(() -> cutout.cutoutView.cutoutReady);
+        View view = cutout.cutoutView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{w * 0.4f, h * 0.4f}, {w * 0.6f, h * 0.4f}, {w * 0.6f, h * 0.6f}, {w * 0.4f, h * 0.4f}});
+        cutout.getView().findViewById(R.id.editor_cutout_cancel).performClick();
+        idle();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof com.fenvaro.lib.photos.editor.view.CancelOperateDialog);
+        assertTrue(asked.isShowing());
+        asked.findViewById(R.id.editor_cancel_discard).performClick();
+        idle();
+        // the cut-out panel is gone and the photo is as it was
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment"));
+        assertEquals(0, editor.editHistory.records.size());
+        assertEquals(8, committed(editor).getWidth());
+        assertEquals(6, committed(editor).getHeight());
+    }
 }

@@ -111,7 +111,7 @@ public class EditorCutoutView extends View {
         if (bitmap == null) {
             return;
         }
-        sourceBitmap = image = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        sourceBitmap = image = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         outputWidth = bitmap.getWidth();
         outputHeight = bitmap.getHeight();
         mask = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ALPHA_8);
