@@ -1,6 +1,6 @@
 // Stands in for the FaceUnity SDK's GL renderer base: it runs the frame loop and hands each frame through unchanged
 // (no face tracking or effects), calling the render listener before and after as the SDK does.
-// Where the GLSurfaceView gets no surface (the host JVM), the stand-in is its own render thread: once the view is
+// Where the GLSurfaceView gets no surface (the host JVM), SurfaceFrameDriver is its render thread: once the view is
 // laid out it creates the surface, sizes it to the view and draws a frame each FRAME_INTERVAL_MS until the view goes.
 package com.faceunity.core.renderer;
 
@@ -8,7 +8,6 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.j3_2;
@@ -58,63 +57,11 @@ public abstract class BaseFuRenderer implements GLSurfaceView.Renderer {
     public float[] overlayMatrix = identity();
     public float[] overlayTexMatrix = identity();
 
-    public static final long FRAME_INTERVAL_MS = 33L;
-    private HandlerThread renderThread;
-    private Handler renderHandler;
-
     protected BaseFuRenderer(GLSurfaceView view, RenderListener listener) {
         this.glSurfaceView = view;
         this.renderListener = listener;
         if (view != null) {
-            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                    if (r - l > 0 && b - t > 0 && (r - l != viewWidth || b - t != viewHeight)) {
-                        startRenderThread(r - l, b - t);
-                    }
-                }
-            });
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    stopRenderThread();
-                }
-            });
-        }
-    }
-
-    private synchronized void startRenderThread(int width, int height) {
-        if (renderThread == null) {
-            renderThread = new HandlerThread("FuRenderThread");
-            renderThread.start();
-            Handler handler = new Handler(renderThread.getLooper());
-            renderHandler = handler;
-            workHandler = handler;
-            handler.post(() -> onSurfaceCreated(null, null));
-            handler.post(() -> onSurfaceChanged(null, width, height));
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onDrawFrame(null);
-                    if (!released) {
-                        handler.postDelayed(this, FRAME_INTERVAL_MS);
-                    }
-                }
-            });
-        } else {
-            renderHandler.post(() -> onSurfaceChanged(null, width, height));
-        }
-    }
-
-    private synchronized void stopRenderThread() {
-        if (renderThread != null) {
-            renderHandler.removeCallbacksAndMessages(null);
-            renderThread.quitSafely();
-            renderThread = null;
+            new SurfaceFrameDriver("FuRenderThread", view, this, () -> viewWidth, () -> viewHeight, () -> !released, handler -> workHandler = handler);
         }
     }
 

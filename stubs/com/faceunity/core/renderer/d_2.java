@@ -1,5 +1,5 @@
 // Stands in for the FaceUnity SDK's photo renderer: it draws the photo through unchanged (no effects) and calls the listener around each frame.
-// Where the GLSurfaceView gets no surface (the host JVM), the stand-in is its own render thread: once the view is
+// Where the GLSurfaceView gets no surface (the host JVM), SurfaceFrameDriver is its render thread: once the view is
 // laid out it creates the surface, sizes it to the view and draws a frame each FRAME_INTERVAL_MS until the view goes.
 package com.faceunity.core.renderer;
 
@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.view.View;
 
 import com.google.android.gms.internal.measurement.j3_2;
 
@@ -37,10 +34,6 @@ public final class d_2 implements GLSurfaceView.Renderer {
     private int viewWidth;
     private int viewHeight;
 
-    public static final long FRAME_INTERVAL_MS = 33L;
-    private HandlerThread renderThread;
-    private Handler renderHandler;
-
     public d_2(GLSurfaceView view, String path, RenderListener listener) {
         this.C = view;
         this.path = path;
@@ -49,52 +42,7 @@ public final class d_2 implements GLSurfaceView.Renderer {
             view.setEGLContextClientVersion(2);
             view.setRenderer(this);
             view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                    if (r - l > 0 && b - t > 0 && (r - l != viewWidth || b - t != viewHeight)) {
-                        startRenderThread(r - l, b - t);
-                    }
-                }
-            });
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    stopRenderThread();
-                }
-            });
-        }
-    }
-
-    private synchronized void startRenderThread(int width, int height) {
-        if (renderThread == null) {
-            renderThread = new HandlerThread("FuImageRenderThread");
-            renderThread.start();
-            Handler handler = new Handler(renderThread.getLooper());
-            renderHandler = handler;
-            handler.post(() -> onSurfaceCreated(null, null));
-            handler.post(() -> onSurfaceChanged(null, width, height));
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onDrawFrame(null);
-                    handler.postDelayed(this, FRAME_INTERVAL_MS);
-                }
-            });
-        } else {
-            renderHandler.post(() -> onSurfaceChanged(null, width, height));
-        }
-    }
-
-    private synchronized void stopRenderThread() {
-        if (renderThread != null) {
-            renderHandler.removeCallbacksAndMessages(null);
-            renderThread.quitSafely();
-            renderThread = null;
+            new SurfaceFrameDriver("FuImageRenderThread", view, this, () -> viewWidth, () -> viewHeight, () -> true, handler -> { });
         }
     }
 
