@@ -48,8 +48,17 @@ import sweet.selfie.beauty.camera.ar.R;
 public class GalleryAlbumsTest {
     private LibCameraHomeActivity gallery;
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
+        controllers.clear();
         if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
         MediaDataManager.instance = null;
         MediaRepositoryHolder.instance = null;
@@ -61,7 +70,7 @@ public class GalleryAlbumsTest {
     private AlbumFragment openAlbumsTab() throws Exception {
         prepareMedia();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        gallery = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         gallery.tabLayout.getTabAt(1).select();
         AlbumFragment albums = gallery.homeFragment.albumFragment;
@@ -110,7 +119,7 @@ public class GalleryAlbumsTest {
     private View openFileManagerCreateEntry() throws Exception {
         prepareMedia();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibFileManagerHomeActivity.class);
-        LibFileManagerHomeActivity files = Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent).setup().get();
+        LibFileManagerHomeActivity files = opened(Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent)).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         files.tabLayout.getTabAt(1).select();
         SimpleAlbumFragment albums = files.homeFragment.albumFragment;

@@ -49,8 +49,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTimelineTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
+        controllers.clear();
         if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
         MediaDataManager.instance = null;
         MediaRepositoryHolder.instance = null;
@@ -77,7 +86,7 @@ public class GalleryTimelineTest {
         Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        gallery = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         PhotosFragment photos = null;
         for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
         assertNotNull("no Photos tab", photos);
@@ -108,7 +117,7 @@ public class GalleryTimelineTest {
         Intent next = started[0];
         assertEquals(LibMediaDetailActivity.class.getName(), next.getComponent().getClassName());
         // the viewer opens at once, maybe before the tapped list has been read (as on a device)
-        LibMediaDetailActivity viewer = Robolectric.buildActivity(LibMediaDetailActivity.class, next).setup().get();
+        LibMediaDetailActivity viewer = opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
         BaseDetailFragment detail = null;
         for (int i = 0; i < 40 && detail == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
