@@ -6,12 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import album.callback.AlbumActionListener
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import listener.ItemClickListener
 import sweet.selfie.beauty.camera.ar.R
 
-/** Base holder of the album list rows: cover, name and item count; a click goes to [listener]. */
+/** Base holder of the album list rows: cover, name and item count; a click goes to [listener], a long press too when it takes them. */
 open class BaseAlbumListViewHolder(view: View, listener: ItemClickListener) : RecyclerView.ViewHolder(view) {
     @JvmField val coverView: ImageView = view.findViewById(R.id.album_item_cover)
     @JvmField val titleView: TextView = view.findViewById(R.id.album_item_title)
@@ -19,6 +20,7 @@ open class BaseAlbumListViewHolder(view: View, listener: ItemClickListener) : Re
 
     init {
         view.setOnClickListener { listener.onItemClick(absoluteAdapterPosition, it) }
+        if (listener is AlbumActionListener) view.setOnLongClickListener { listener.onItemLongClick(absoluteAdapterPosition); true }
     }
 
     fun bind(item: AlbumItem, position: Int) {

@@ -170,6 +170,15 @@ class MediaDaoImpl(@JvmField val database: RoomDatabase) : MediaDao {
 
     override fun getTopAlbum(key: Long) = getTopAlbums().firstOrNull { it.key == key }
 
+    /** Pins an album: its key, with the time it was pinned as its place among the pinned ones. */
+    fun insertTopAlbum(key: SortKey) = inTransaction {
+        database.compileStatement("INSERT OR REPLACE INTO TopAlbum (`key`, `position`, `label`) VALUES (?, ?, ?)").apply {
+            bindLong(1, key.key)
+            bindLong(2, key.value)
+            if (key.label == null) bindNull(3) else bindString(3, key.label)
+        }.executeInsert()
+    }
+
     override fun deleteMixedItems(keys: List<SortKey>) = inTransaction {
         for (k in keys) database.compileStatement("DELETE FROM TopAlbum WHERE `key` = ?").apply { bindLong(1, k.key) }.executeUpdateDelete()
     }

@@ -30,7 +30,8 @@ class PreloadTask private constructor(
         val context = q0_2.b ?: return
         val db = DownloadDatabaseHolder.getInstance(context).getStickerDao().__db.openHelper.writableDatabase
         val assets = context.assets
-        for (groupName in assets.list(folder).orEmpty()) {
+        // Robolectric's asset manager lists the files under a folder by their paths (freeCollage1/highRes/free_1.png): the group is the first part
+        for (groupName in assets.list(folder).orEmpty().map { it.substringBefore('/') }.distinct()) {
             if (!groupName.startsWith(group)) continue
             val dir = "$folder/$groupName/highRes"
             assets.list(dir).orEmpty().sorted().forEachIndexed { position, fileName ->

@@ -34,6 +34,9 @@ public abstract class MediaEncoder {
 
     public void start() throws IOException {
         prepare();
+        // The encoder's thread waits until a stop is asked for (stop(), or a caller that sets requestStop and
+        // notifies sync, as the editor's releaseEditor does), then ends the stream.
+        new Thread(this::awaitStop, getClass().getSimpleName()).start();
         if (listener != null) {
             listener.onPrepared(this);
         }
@@ -55,7 +58,19 @@ public abstract class MediaEncoder {
             requestStop = true;
             sync.notifyAll();
         }
-        new Thread(this::finish, getClass().getSimpleName()).start();
+    }
+
+    private void awaitStop() {
+        synchronized (sync) {
+            while (!requestStop) {
+                try {
+                    sync.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+        finish();
     }
 
     /** Ends the stream, writes what is left and releases the codec. */

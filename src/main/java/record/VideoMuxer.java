@@ -11,7 +11,8 @@ import java.nio.ByteBuffer;
 public final class VideoMuxer {
     public final String path;
     public MediaVideoEncoder videoEncoder;
-    public MediaAudioEncoder audioEncoder;
+    /** The sound track's encoder: the microphone's (camera) or the source file's (editor export). */
+    public MediaEncoder audioEncoder;
     public volatile boolean started;
     private final MediaMuxer muxer;
     private int encoders;
@@ -26,8 +27,8 @@ public final class VideoMuxer {
     synchronized void addEncoder(MediaEncoder encoder) {
         if (encoder instanceof MediaVideoEncoder) {
             videoEncoder = (MediaVideoEncoder) encoder;
-        } else if (encoder instanceof MediaAudioEncoder) {
-            audioEncoder = (MediaAudioEncoder) encoder;
+        } else {
+            audioEncoder = encoder;
         }
         encoders++;
     }

@@ -5,8 +5,13 @@ import com.google.android.gms.internal.measurement.j3_2;
 import frame.FrameData;
 import frame.InputData;
 
-/** Hears a GL renderer's life: surface created/changed, each frame before and after rendering, and release. */
+/**
+ * Hears a GL renderer's life: surface created/changed, each frame before and after rendering, and surface destroyed.
+ * The app's implementers read onStart as "surface destroyed" (the camera releases the kit there) and onRelease as
+ * "surface created" (both the camera and the editor load the AI processors there).
+ */
 public interface RenderListener {
+    /** The GL surface is destroyed. */
     void onStart();
 
     void onSurfaceChanged(int width, int height);
@@ -17,5 +22,6 @@ public interface RenderListener {
 
     void onUpdate();
 
+    /** The GL surface was created. */
     void onRelease();
 }

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
+import com.fenvaro.photos.gallery.common.lib.ui.base.PrivateVaultLambda
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
@@ -91,12 +92,14 @@ class ViewCallbackHandler(@JvmField val target: Any, private val kind: Int) : In
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        // 5: the select bar's "more" menu of a media grid; the picked album comes back under 16 (copy) or 9 (move)
+        // 5: the select bar's "more" menu of a media grid; the picked album comes back under 16 (copy) or 9 (move); private moves
+        // the selection into the vault
         if (kind == 5) {
             val fragment = target as BaseControlMediaFragment
             when (item.itemId) {
                 R.id.cgallery_detail_action_copy2Album -> fragment.pickAlbum(16)
                 R.id.cgallery_detail_action_move2Album -> fragment.pickAlbum(9)
+                R.id.cgallery_detail_action_private -> PrivateVaultLambda(fragment)()
                 else -> return false
             }
             return true

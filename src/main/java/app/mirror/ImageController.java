@@ -20,7 +20,8 @@ import app.editor.process.ProcessChain;
 
 /**
  * An editable item with content of its own: a text, a sticker, a picture. Items that keep their
- * own frame (getBounds) are drawn in it; the others are drawn centred and scaled.
+ * own frame (getBounds) are drawn in it, moved to their layout place when they have one; the others are drawn centred
+ * and scaled.
  */
 public abstract class ImageController extends EditableItem implements InteractiveLayer {
     public EditorHost host;
@@ -63,8 +64,41 @@ public abstract class ImageController extends EditableItem implements Interactiv
         if (own == null) {
             super.draw(canvas);
         } else if (visible) {
+            int saved = canvas.save();
+            if (layoutPlacement != null && layer != null && own.width() > 0) {
+                canvas.concat(placeIn(own, layer.bounds));
+            }
             drawContent(canvas);
+            canvas.restoreToCount(saved);
         }
+    }
+
+    /**
+     * Maps the item's own frame to its place in a layout, given in fractions of the layer's frame: centred at (x, y),
+     * width wide times the place's scale, turned by rotate degrees; the item's own scale and turn come on top.
+     */
+    public Matrix placeIn(RectF own, RectF frame) {
+        float size = layoutPlacement.width * frame.width() * layoutPlacement.scale * scale / own.width();
+        Matrix place = new Matrix();
+        place.setTranslate(-own.centerX(), -own.centerY());
+        place.postScale(size, size);
+        place.postRotate(layoutPlacement.rotate + rotation);
+        place.postTranslate(frame.left + layoutPlacement.x * frame.width(), frame.top + layoutPlacement.y * frame.height());
+        return place;
+    }
+
+    /** A placed item is hit inside its place. */
+    @Override
+    public boolean containsPoint(float x, float y) {
+        RectF own = getBounds();
+        if (own == null || layoutPlacement == null || layer == null || own.width() <= 0) {
+            return super.containsPoint(x, y);
+        }
+        Matrix inverse = new Matrix();
+        placeIn(own, layer.bounds).invert(inverse);
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return own.contains(point[0], point[1]);
     }
 
     @Override

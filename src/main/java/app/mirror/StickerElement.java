@@ -9,9 +9,11 @@ import java.io.IOException;
 
 import app.editor.host.EditorHost;
 
-/** A sticker picture on the photo. */
-public final class StickerElement extends ImageController {
+/** A sticker picture on the photo: the only element of its sticker layer. */
+public final class StickerElement extends editor.shape.ShapeElement {
     public final Bitmap bitmap;
+    /** The picture as the layers list shows it. */
+    public final android.graphics.drawable.Drawable drawable;
     public String path;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -19,6 +21,7 @@ public final class StickerElement extends ImageController {
         super(null);
         this.host = host;
         this.bitmap = bitmap;
+        this.drawable = new android.graphics.drawable.BitmapDrawable(null, bitmap);
         this.contentWidth = bitmap.getWidth();
         this.contentHeight = bitmap.getHeight();
     }

@@ -27,8 +27,8 @@ public final class TimeLocationGrouper {
     }
 
     /**
-     * Skips null items and items with a null groupKey. An image of size 100 and a video of 50
-     * under one key give count 2 and totalSize 150.
+     * Skips null items and groups the rest by their month key (groupKey(0)). An image of size 100
+     * and a video of 50 under one key give count 2 and totalSize 150.
      */
     public final ArrayList<TimeLocationItem> groupByTimeLocation() {
         ArrayList arrayList = new ArrayList();
@@ -36,7 +36,7 @@ public final class TimeLocationGrouper {
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
             MediaItem mediaItem = (MediaItem) it.next();
-            String str = mediaItem != null ? mediaItem.groupKey : null;
+            String str = mediaItem != null ? mediaItem.groupKey(0) : null;
             if (str != null) {
                 TimeLocationItem timeLocationItem = (TimeLocationItem) hashMap.get(str);
                 // A new key's bucket is appended at once, so buckets come out in first-seen key

@@ -164,11 +164,13 @@ public class StickerFragmentTest {
         RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
         settle(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        int before = editor.textLayer.elements.size();
+        int before = editor.appHost.layers.size();
         tapRow(list, 0);
-        assertEquals(before + 1, editor.textLayer.elements.size());
-        // the sticker is the downloaded 8x8 picture
-        app.mirror.StickerElement sticker = (app.mirror.StickerElement) editor.textLayer.elements.get(before);
+        // the sticker goes on the photo as a layer of its own, the downloaded 8x8 picture
+        assertEquals(before + 1, editor.appHost.layers.size());
+        app.editor.layer.EditorLayer layer = editor.appHost.layers.get(before);
+        assertEquals(1, layer.elements.size());
+        app.mirror.StickerElement sticker = (app.mirror.StickerElement) layer.elements.get(0);
         assertEquals(8, sticker.bitmap.getWidth());
     }
 }

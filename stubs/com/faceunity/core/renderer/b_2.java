@@ -1,4 +1,4 @@
-// Stands in for the FaceUnity SDK's GL-thread task of a paused video renderer: kind 1 releases the waiter (the posting task's second, a CountDownLatch) once the GL queue reaches it.
+// Stands in for the FaceUnity SDK's GL-thread task of a paused video renderer: kind 1 destroys the renderer's GL surface (the posting task's first) and releases the waiter (its second, a CountDownLatch) once the GL queue reaches it.
 package com.faceunity.core.renderer;
 
 import java.util.concurrent.CountDownLatch;
@@ -16,6 +16,10 @@ public final class b_2 implements Runnable {
     public void run() {
         try {
             Object waiter = task.getClass().getField("second").get(task);
+            Object renderer = task.getClass().getField("first").get(task);
+            if (kind == 1 && renderer instanceof j_2) {
+                ((j_2) renderer).destroyGlSurface();
+            }
             if (kind == 1 && waiter instanceof CountDownLatch) {
                 ((CountDownLatch) waiter).countDown();
             }

@@ -1,4 +1,5 @@
 // Stands in for the FaceUnity SDK's photo renderer: it draws the photo through unchanged (no effects) and calls the listener around each frame.
+// Listener calls follow the app's readers: surface created -> onRelease, GL release (surface destroyed) -> onStart.
 // Where the GLSurfaceView gets no surface (the host JVM), SurfaceFrameDriver is its render thread: once the view is
 // laid out it creates the surface, sizes it to the view and draws a frame each FRAME_INTERVAL_MS until the view goes.
 package com.faceunity.core.renderer;
@@ -57,7 +58,7 @@ public final class d_2 implements GLSurfaceView.Renderer {
             bitmap.recycle();
         }
         if (D != null) {
-            D.onStart();
+            D.onRelease();
         }
     }
 
@@ -101,7 +102,7 @@ public final class d_2 implements GLSurfaceView.Renderer {
             drawer = null;
         }
         if (D != null) {
-            D.onRelease();
+            D.onStart();
         }
     }
 }

@@ -1,4 +1,9 @@
 // Stands in for the FaceUnity SDK's video renderer: a MediaPlayer decodes the video into a texture that is drawn through unchanged (no effects).
+// Where the GLSurfaceView gets no surface (the host JVM), SurfaceFrameDriver is its render thread, and where no MediaPlayer
+// can play the file, playback runs on the app's clock for the duration the file's metadata gives.
+// Listener calls follow the app's readers: surface created -> onRelease, surface destroyed -> onStart. A play-through
+// that ends calls the play listener (faceStateListener, set before play) as the SDK's OnVideoPlayListener.onPlayFinish;
+// the first frame rendered without drawing calls unDrawTextureListener.
 package com.faceunity.core.renderer;
 
 import android.graphics.SurfaceTexture;
@@ -8,6 +13,7 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.view.Surface;
 
 import com.google.android.gms.internal.measurement.j3_2;
@@ -23,6 +29,8 @@ import glutil.GlUtils;
 import program.OesRenderer;
 import render.RenderListener;
 
+import com.fenvaro.lib.photos.editor.view.ActionCallback;
+
 public final class j_2 implements GLSurfaceView.Renderer {
     public final int stateNormal = 0;
     public final int stateUnDraw = 1;
@@ -35,8 +43,11 @@ public final class j_2 implements GLSurfaceView.Renderer {
     public RenderListener D;
     /** The player thread's handler. */
     public Handler R;
-    public RenderListener faceStateListener;
+    /** The play listener: its run() is called when a play-through ends. */
+    public Object faceStateListener;
     public Object unDrawTextureListener;
+    private boolean unDrawNotified;
+    private long playStartedAt;
     public final boolean isVideoRendering = true;
     public volatile int renderState;
     public long duration;
@@ -63,6 +74,10 @@ public final class j_2 implements GLSurfaceView.Renderer {
             retriever.setDataSource(path);
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             duration = value == null ? 0L : Long.parseLong(value);
+            String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            width = w == null ? 0 : Integer.parseInt(w);
+            height = h == null ? 0 : Integer.parseInt(h);
         } catch (RuntimeException e) {
             duration = 0L;
         } finally {
@@ -75,6 +90,7 @@ public final class j_2 implements GLSurfaceView.Renderer {
             view.setEGLContextClientVersion(2);
             view.setRenderer(this);
             view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+            new SurfaceFrameDriver("FuVideoRenderThread", view, this, () -> viewWidth, () -> viewHeight, () -> true, handler -> { });
         }
     }
 
@@ -97,6 +113,10 @@ public final class j_2 implements GLSurfaceView.Renderer {
     /** Starts (or resumes) playback from the player thread. */
     final void play(boolean fromStart) {
         playing = true;
+        unDrawNotified = false;
+        if (fromStart || playStartedAt == 0L) {
+            playStartedAt = SystemClock.uptimeMillis();
+        }
         if (player != null) {
             if (fromStart) {
                 player.seekTo(0);
@@ -111,6 +131,25 @@ public final class j_2 implements GLSurfaceView.Renderer {
         if (player != null) {
             player.release();
             player = null;
+        }
+    }
+
+    /** A play-through has ended: playback stops and the play listener hears it. */
+    final void playFinished() {
+        playing = false;
+        if (faceStateListener instanceof ActionCallback) {
+            ((ActionCallback) faceStateListener).run();
+        }
+    }
+
+    /** The GL surface goes away (the owner paused the view): its objects are freed and the listener hears it. */
+    public void destroyGlSurface() {
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        if (D != null) {
+            D.onStart();
         }
     }
 
@@ -129,7 +168,7 @@ public final class j_2 implements GLSurfaceView.Renderer {
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.setSurface(surface);
-            mediaPlayer.setLooping(true);
+            mediaPlayer.setOnCompletionListener(mp -> playFinished());
             mediaPlayer.prepare();
             width = mediaPlayer.getVideoWidth();
             height = mediaPlayer.getVideoHeight();
@@ -143,7 +182,7 @@ public final class j_2 implements GLSurfaceView.Renderer {
             surface.release();
         }
         if (D != null) {
-            D.onStart();
+            D.onRelease();
         }
     }
 
@@ -164,7 +203,13 @@ public final class j_2 implements GLSurfaceView.Renderer {
         }
         surfaceTexture.updateTexImage();
         surfaceTexture.getTransformMatrix(texMatrix);
-        RenderListener listener = faceStateListener != null ? faceStateListener : D;
+        RenderListener listener = D;
+        if (renderState == stateUnDraw && playing && !unDrawNotified) {
+            unDrawNotified = true;
+            if (unDrawTextureListener instanceof ActionCallback) {
+                ((ActionCallback) unDrawTextureListener).run();
+            }
+        }
         if (listener != null) {
             listener.onPreFrame(new InputData(width, height, new InputConfig()));
         }
@@ -175,6 +220,9 @@ public final class j_2 implements GLSurfaceView.Renderer {
         if (listener != null) {
             listener.onFrame(new j3_2(0, new Texture(textureId, width, height), null), new FrameData(texMatrix.clone()));
             listener.onUpdate();
+        }
+        if (playing && player == null && SystemClock.uptimeMillis() - playStartedAt >= duration) {
+            playFinished();
         }
     }
 }

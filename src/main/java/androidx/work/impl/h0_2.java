@@ -1,4 +1,4 @@
-// WorkManager under its shortened name: enqueue and WorkInfo LiveData mapped to l0_2.
+// WorkManager under its shortened name: enqueue, tag lists mapped to l0_2, one work by id as WorkInfo.
 package androidx.work.impl;
 
 import android.content.Context;
@@ -30,9 +30,10 @@ public final class h0_2 {
         return out;
     }
 
-    public o0_2<l0_2> z(UUID id) {
-        o0_2<l0_2> out = new o0_2<>();
-        out.addSource(wm.getWorkInfoByIdLiveData(id), (WorkInfo i) -> out.setValue(i == null ? null : new l0_2(i)));
+    /** Its one caller (the cut-out stencil row) hands each value to DownloadProgressObserver, which reads a WorkInfo. */
+    public o0_2<WorkInfo> z(UUID id) {
+        o0_2<WorkInfo> out = new o0_2<>();
+        out.addSource(wm.getWorkInfoByIdLiveData(id), out::setValue);
         return out;
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.measurement.h4_2;
 import com.fenvaro.lib.photos.editor.view.DetailActionListener;
 
 /**
- * One listener class serves four bottom-bar buttons. action 0 is favorite, 1 edit, 2 share, and
- * any other value delete.
+ * One listener class serves four bottom-bar buttons. action 0 is favorite, 1 recover (restore from the bin), 2 decrypt (take
+ * out of the vault), and any other value the screen flip.
  */
 public final class BarClickListener implements View.OnClickListener {
     public final int action;
@@ -42,7 +42,7 @@ public final class BarClickListener implements View.OnClickListener {
                 h4_2.i(bar, "this$0");
                 DetailActionListener mCallback2 = bar.mCallback;
                 if (mCallback2 != null) {
-                    mCallback2.onEditClick();
+                    mCallback2.onMoveClick();
                     return;
                 }
                 return;
@@ -51,18 +51,17 @@ public final class BarClickListener implements View.OnClickListener {
                 h4_2.i(bar, "this$0");
                 DetailActionListener mCallback3 = bar.mCallback;
                 if (mCallback3 != null) {
-                    mCallback3.onShareClick();
+                    mCallback3.onCopyClick();
                     return;
                 }
                 return;
-            // Any action outside 0 to 2 lands here, so an unexpected value triggers
-            // onDeleteClicked.
+            // Any action outside 0 to 2 lands here, so an unexpected value flips the screen.
             default:
                 int flagNone4 = GalleryDetailBottomControlBar.FLAG_NONE;
                 h4_2.i(bar, "this$0");
                 DetailActionListener mCallback4 = bar.mCallback;
                 if (mCallback4 != null) {
-                    mCallback4.onDeleteClick();
+                    mCallback4.onScreenFlipClick();
                     return;
                 }
                 return;

@@ -85,7 +85,7 @@ import history.EditHistory;
 import history.EditRecordType;
 import app.mirror.LayerItem;
 import element.MirrorView;
-import element.StickerElement;
+import app.mirror.StickerElement;
 
 import app.download.model.CacheEntry;
 import app.download.model.PlaylistEntry;
@@ -126,7 +126,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.editor.layer.EditorLayer;
 import layergroup.ShapeLayer;
-import layergroup.StickerLayer;
+import app.editor.layer.StickerLayer;
 import app.editor.layer.TextLayer;
 
 import app.gallery.MediaImporter;

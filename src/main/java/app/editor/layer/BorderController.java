@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,10 @@ import app.editor.effect.LayerData;
 import app.editor.callbacks.AppHost;
 import app.editor.tab.TabItem2;
 import app.editor.transform.FlipDirection;
+import app.mirror.ShapeItem;
 import app.mirror.TransformOverlay;
+import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
+import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * The collage: its layout, its cells and the border between and around them (outer, inner and
@@ -146,6 +150,59 @@ public class BorderController extends EditorPanel {
             cell.state = 32;
         }
         notifyChanged();
+    }
+
+    /** A touch that starts on a cell is the collage's. */
+    @Override
+    public boolean onTouchTarget(MotionEvent event) {
+        return touchable && !isHidden && cellAt(event.getX(), event.getY()) != null;
+    }
+
+    /**
+     * A tap on a cell selects it (solid outline, state 8) and hands it to the editor, which opens
+     * the operate panel (EditorPanelController.selectShape). While the selected cell wears the swap
+     * colour (the operate panel's swap), the tapped cell's photo and the selected one's change places.
+     */
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        TransformOverlay cell = cellAt(e.getX(), e.getY());
+        if (cell == null || !(context instanceof PhotoEditorActivity)) {
+            return false;
+        }
+        if (selectedCell != null && selectedCell != cell && selectedCell.borderColor == context.getResources().getColor(R.color.editor_color_bolder_swap)) {
+            app.editor.effect.LayerData photo = cell.layerData;
+            android.net.Uri uri = cell.imageUri;
+            cell.imageUri = selectedCell.imageUri;
+            selectedCell.imageUri = uri;
+            cell.firstLoad = selectedCell.firstLoad = true;
+            cell.setLayer(selectedCell.layerData);
+            selectedCell.setLayer(photo);
+            selectedCell.updateBorderColor(false);
+            coverImage = false;
+        }
+        selectedCell = cell;
+        editMode = 8;
+        for (TransformOverlay other : cells) {
+            other.state = other == cell ? 8 : 32;
+        }
+        ShapeItem shape = new ShapeItem(cells.indexOf(cell));
+        shape.bounds.set(cell.viewBounds);
+        shape.image.bitmap = cell.bitmap;
+        shape.onChange = () -> {
+            cell.borderColor = shape.borderColor;
+            cell.notifyChanged();
+        };
+        ((PhotoEditorActivity) context).panelController.selectShape(shape, true);
+        return true;
+    }
+
+    private TransformOverlay cellAt(float x, float y) {
+        for (int i = cells.size() - 1; i >= 0; i--) {
+            if (cells.get(i).shape.contains(x, y)) {
+                return cells.get(i);
+            }
+        }
+        return null;
     }
 
     /** The frame moved (a new ratio): the cells follow it. */

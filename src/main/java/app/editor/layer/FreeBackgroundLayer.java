@@ -204,8 +204,12 @@ public final class FreeBackgroundLayer extends ContentLayer implements Interacti
         // The color is set before either branch. Its alpha also applies to the bitmap draws that
         // use this paint.
         this.paint.setColor(this.color);
+        // the layer draws from its own top left corner: the layout's frame in the editor view
+        int frameSave = canvas.save();
+        canvas.translate(layerRect.left, layerRect.top);
         if (this.showColor) {
             canvas.drawRect(0.0f, 0.0f, getLayerWidth(), getLayerHeight(), this.paint);
+            canvas.restoreToCount(frameSave);
             return;
         }
         Drawable drawable = this.drawable;
@@ -253,6 +257,7 @@ public final class FreeBackgroundLayer extends ContentLayer implements Interacti
             // Drawables of any other type are not drawn; the color fill is drawn instead.
             canvas.drawRect(0.0f, 0.0f, getLayerWidth(), getLayerHeight(), this.paint);
         }
+        canvas.restoreToCount(frameSave);
     }
 
     public final BackgroundLoader loadUri(Uri uri) {

@@ -26,7 +26,7 @@ class AppComponents {
 
     fun propComponent(): AppComponents = this
 
-    /** Makes the controllers before the first frame of a render session, as the editor's preview starts. */
+    /** Makes the controllers if they are not made yet; the editor's render listeners call it when their GL surface goes. */
     fun prepare() {
         faceBeautyController.value
         makeupController.value

@@ -33,12 +33,14 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         h4_2.i(fragment, "fragment");
     }
 
-    // the "my" and "custom" categories have their own pages, every other category a category page
+    // the "my" and "custom" categories have their own pages, every other category a category page; the pro (editor)
+    // pages share the editor's view models (StickerListFragment, StickerPanelFragment, StickerCategoryFragment), the
+    // others the camera's
     @Override
     public final Fragment createFragment(int position) {
         // Names are matched exactly and case-sensitively, so "My" gets an ordinary category page.
         StickerCategory stickerCategory = (StickerCategory) this.differ.f.get(position);
-        return TextUtils.equals(stickerCategory.getName(), "my") ? this.isPro ? new StickerListFragment() : new StickerListFragment2() : TextUtils.equals(stickerCategory.getName(), "custom") ? this.isPro ? new BackgroundStickerFragment() : new StickerPanelFragment() : this.isPro ? new StickerCategoryFragment(stickerCategory) : new StickerCategoryFragment2(stickerCategory);
+        return TextUtils.equals(stickerCategory.getName(), "my") ? this.isPro ? new StickerListFragment() : new StickerListFragment2() : TextUtils.equals(stickerCategory.getName(), "custom") ? this.isPro ? new StickerPanelFragment() : new BackgroundStickerFragment() : this.isPro ? new StickerCategoryFragment(stickerCategory) : new StickerCategoryFragment2(stickerCategory);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.faceunity.fu_ui.view
 
+import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.opengl.GLSurfaceView
 import android.util.Log
 import android.view.View
+import record.AudioEncodeTask
 import record.MediaVideoEncoder
 import record.VideoMuxer
 import util.FileUtils
@@ -113,7 +115,27 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                                 videoWidth shl 1 shr 1,
                                 videoHeight shl 1 shr 1
                             )
-                            recordHelper.latch = CountDownLatch(1)
+                            val extractor = MediaExtractor()
+                            try {
+                                extractor.setDataSource(path)
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                            val trackCount = extractor.trackCount
+                            var hasAudio = false
+                            for (index in 0 until trackCount) {
+                                // Takes the first track whose MIME type starts with "audio/". A
+                                // track with no MIME string throws here.
+                                if (extractor.getTrackFormat(index).getString("mime")!!.startsWith("audio/")) {
+                                    hasAudio = true
+                                    break
+                                }
+                            }
+                            if (hasAudio) {
+                                AudioEncodeTask(recordHelper.muxer, recordHelper.encoderListener, path)
+                            } else {
+                                recordHelper.latch = CountDownLatch(1)
+                            }
                             val muxer = recordHelper.muxer
                             muxer.videoEncoder?.start()
                             muxer.audioEncoder?.start()

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,6 +44,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import app.beauty.ResourceLoader;
+import face.types.ImageVideoType;
+import face.types.MediaInputType;
+import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+import app.background.BackgroundProp;
+import com.faceunity.fu_ui.adapter.StickerBgAdapter;
+import com.faceunity.fu_ui.view.sticker.StickerPanelFragment;
+import com.faceunity.fu_ui.view.sticker.StickerPickerFragment;
 import style.StyleItem;
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -53,6 +64,25 @@ import sweet.selfie.beauty.camera.ar.R;
 @RunWith(RobolectricTestRunner.class)
 public class FuEditorTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends android.app.Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+        ShadowLooper.idleMainLooper();
+        // the AI kit's media kind is process-wide; the camera's is video
+        ResourceLoader.setImageType(ImageVideoType.VIDEO);
+        ResourceLoader.setInputType(MediaInputType.VIDEO);
+    }
 
     private File photo() throws Exception {
         File photo = tmp.newFile("face.jpg");
@@ -84,7 +114,7 @@ public class FuEditorTest {
         // home's hot feature "beauty" (extra 2): try → gallery picker (request 2) → one photo back
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
                 .putExtra("key_current_position", 2);
-        HotFeaturesActivity hot = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+        HotFeaturesActivity hot = opened(Robolectric.buildActivity(HotFeaturesActivity.class, open)).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         hot.findViewById(R.id.hot_feature_bottom_layout).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -97,7 +127,7 @@ public class FuEditorTest {
         assertEquals(FuEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(photo.getPath(), edit.getStringExtra("path"));
 
-        FuEditActivity activity = Robolectric.buildActivity(FuEditActivity.class, edit).setup().get();
+        FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, edit)).setup().get();
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
@@ -125,7 +155,7 @@ public class FuEditorTest {
     /** The filter and style tabs: each panel lists its items, and the one tapped sets the FaceUnity beauty's filter. */
     @Test
     public void filterAndStyleTabsApplyTheTappedItem() throws Exception {
-        FuEditActivity activity = Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo())).setup().get();
+        FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((RadioButton) activity.findViewById(R.id.bottom_filter_rb)).setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -150,7 +180,7 @@ public class FuEditorTest {
     /** The skin tab: dragging a skin item's bar sets its value on the editor's beauty, which leaving stores under the editor's own key. */
     @Test
     public void skinTabSetsTheValueAndPauseStoresItForTheEditor() throws Exception {
-        ActivityController<FuEditActivity> controller = Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo())).setup();
+        ActivityController<FuEditActivity> controller = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup();
         FuEditActivity activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((RadioButton) activity.findViewById(R.id.bottom_skin_rb)).setChecked(true);
@@ -178,5 +208,72 @@ public class FuEditorTest {
         }
         assertNotNull(stored);
         assertEquals(expected, stored.a.blurIntensity, 1e-9);
+    }
+
+    /**
+     * The renderer's surface events as the editor's listener reads them: once the photo's surface is made the AI kit
+     * works on images; leaving the editor releases the surface and hands the kit back to video, as the camera needs.
+     */
+    @Test
+    public void theKitWorksOnImagesWhileThePhotoEditorIsOpenAndOnVideoAfterIt() throws Exception {
+        ActivityController<FuEditActivity> controller = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup();
+        for (int i = 0; i < 800 && ResourceLoader.Companion.getCurrentInputType() != MediaInputType.IMAGE; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertEquals(MediaInputType.IMAGE, ResourceLoader.Companion.getCurrentInputType());
+        assertEquals(ImageVideoType.IMAGE, ResourceLoader.Companion.getCurrentImageType());
+
+        controller.pause();
+        assertEquals(MediaInputType.VIDEO, ResourceLoader.Companion.getCurrentInputType());
+        assertEquals(ImageVideoType.VIDEO, ResourceLoader.Companion.getCurrentImageType());
+    }
+
+    /**
+     * The sticker tab's custom background page: its add cell opens the gallery picker; the picked photo becomes the
+     * user's own background right after the add cell, selected and applied to the editor's render kit.
+     */
+    @Test
+    public void customBackgroundPageAddsThePickedPhotoAndAppliesIt() throws Exception {
+        File own = photo();
+        FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(own))).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RadioButton) activity.findViewById(R.id.bottom_sticker_rb)).setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        StickerPickerFragment stickers = (StickerPickerFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
+        ViewPager2 pager = (ViewPager2) stickers.viewBinding.j;
+        for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        pager.setCurrentItem(stickers.adapter.getItemCount() - 1, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 800);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StickerPanelFragment page = null;
+        for (Fragment f : stickers.getChildFragmentManager().getFragments()) {
+            if (f instanceof StickerPanelFragment) page = (StickerPanelFragment) f;
+        }
+        assertNotNull(page);
+        RecyclerView grid = (RecyclerView) page.binding.c;
+        StickerBgAdapter backgrounds = (StickerBgAdapter) grid.getAdapter();
+        tapRow(grid, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(own));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", picked));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        BackgroundProp added = backgrounds.getCurrentList().get(1);
+        assertEquals(own.getPath(), added.preview);
+        assertEquals(1, added.type);
+        assertEquals(1, backgrounds.selectedPosition);
+        assertEquals(1, backgrounds.getItemViewType(1));
+        // applied to the editor's render kit, in place of any earlier prop
+        app.prop.PropContainer props = (app.prop.PropContainer) editor.getViewModel().getFuRenderRepository().engine;
+        assertEquals(1, props.propMap.size());
+        assertTrue(props.propMap.values().iterator().next() instanceof app.prop.PlainProp);
     }
 }

@@ -151,10 +151,13 @@ abstract class BaseStickerFragment2 : Fragment() {
         }.attach()
         // These jobs use the view lifecycle scope and are cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
+            RepeatOnCreatedCollector(this@BaseStickerFragment2).run()
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            StickerStateCollector(this@BaseStickerFragment2).run()
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            collectStickers()
         }
     }
 

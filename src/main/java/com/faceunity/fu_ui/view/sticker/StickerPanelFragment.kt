@@ -9,10 +9,10 @@ import com.faceunity.fu_ui.view.StickerViewModel
 
 class StickerPanelFragment : BackgroundFragmentBase() {
     /**
-     * Scoped to the parent fragment, so fragments under the same parent share one instance; throws
-     * if there is no parent.
+     * Scoped to the parent fragment (one level up when that is the sticker pager), so it is the
+     * editor's own instance, as its sibling pages use; throws if there is no parent.
      */
-    private val sharedViewModel: EditViewModel by viewModels({ requireParentFragment() })
+    private val sharedViewModel: EditViewModel by viewModels(ParentFragmentOwner(this))
     private val stickerViewModel: StickerViewModel by activityViewModels()
     override val localBackgroundViewModel: BeautyViewModel2
         get() = sharedViewModel

@@ -561,6 +561,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             initSplicing(bitmaps);
         } else if (editMode == EditMode.Poster) {
             initPoster(bitmaps);
+        } else if (editMode == EditMode.Free) {
+            initFree(bitmaps);
         }
         mosaicEditorPanel = mosaicLayer = new MosaicEditorPanel(this, appHost);
         mosaicEditorPanel.setBitmap(first);
@@ -569,7 +571,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         textLayer = new TextLayer(this, appHost);
         textLayer.setShowLayer(true);
         appHost.addLayer(textLayer);
-        if (editMode != EditMode.Collage && editMode != EditMode.Splicing && editMode != EditMode.Poster) {
+        if (editMode != EditMode.Collage && editMode != EditMode.Splicing && editMode != EditMode.Poster && editMode != EditMode.Free) {
             editorView.setImage(first);
         }
     }
@@ -587,6 +589,31 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 }
             }
             // texts and stickers stay over the poster
+            if (textLayer != null) {
+                appHost.moveLayer(appHost.layers.indexOf(textLayer), appHost.layers.size() - 1);
+            }
+        });
+    }
+
+    /**
+     * A free layout, in a square frame: the free layouts for this many photos load (EditorResultObserver's free mode places the
+     * photos at the first one's places, over its background), then each place gets its photo.
+     */
+    public void initFree(List<Bitmap> bitmaps) {
+        editorView.setAspectRatio(0, ratio.AspectRatio.OneToOne);
+        new androidx.lifecycle.ViewModelProvider(this).get(layout.LayoutViewModel.class).loadPreset(imageUris.size()).observe(this, value -> {
+            new app.editor.callbacks.EditorResultObserver(this, 4).onChanged(value);
+            if (freeSplicingLayer != null) {
+                // a tap on a photo opens its operations through the editor's holder
+                freeSplicingLayer.holder = editorHolder;
+                for (int i = 0; i < freeSplicingLayer.items.size() && i < bitmaps.size(); i++) {
+                    ((app.mirror.ImageMirrorItem) freeSplicingLayer.items.get(i)).setLayerData(new app.editor.effect.LayerData(bitmaps.get(i)));
+                }
+            }
+            // the background under the photos, texts and stickers over them
+            if (freeBackgroundLayer != null) {
+                appHost.moveLayer(appHost.layers.indexOf(freeBackgroundLayer), 0);
+            }
             if (textLayer != null) {
                 appHost.moveLayer(appHost.layers.indexOf(textLayer), appHost.layers.size() - 1);
             }
@@ -986,7 +1013,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         }
         app.mirror.StickerElement sticker = new app.mirror.StickerElement(this, bitmap);
         sticker.placeIn(appHost.bounds);
-        textLayer.attachItem(sticker);
+        // each sticker is a layer of its own, as the layers list (EditorTask 9) lists them
+        app.editor.layer.StickerLayer layer = new app.editor.layer.StickerLayer(this, appHost);
+        appHost.addLayer(layer);
+        layer.attachItem(sticker);
         refreshViews();
     }
 
@@ -1079,6 +1109,19 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         cover.postTranslate((result.getWidth() - background.getWidth() * scale) / 2f, (result.getHeight() - background.getHeight() * scale) / 2f);
         canvas.drawBitmap(background, cover, new Paint(Paint.FILTER_BITMAP_FLAG));
         canvas.drawBitmap(cutoutSource, 0f, 0f, null);
+        editSession.setSource(0, result);
+        showImages(editSession.getItems(), true);
+    }
+
+    /** Draws a stencil's cover (its frame) over the photo, stretched to it. */
+    public void loadCover(Uri uri) {
+        Bitmap photo = editSession == null ? null : (Bitmap) editSession.getItems().get(0);
+        Bitmap cover = photo == null ? null : decode(uri, Math.max(photo.getWidth(), photo.getHeight()));
+        if (cover == null) {
+            return;
+        }
+        Bitmap result = photo.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(result).drawBitmap(cover, null, new android.graphics.Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         editSession.setSource(0, result);
         showImages(editSession.getItems(), true);
     }
@@ -1364,8 +1407,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
 
     /** The edited photo at the session's size, with the layers (texts, stickers) drawn on it. */
     public Bitmap renderFinalBitmap() {
-        if ((editMode == EditMode.Collage || editMode == EditMode.Splicing || editMode == EditMode.Poster) && appHost.bounds.width() > 0 && appHost.bounds.height() > 0) {
-            // a collage, strip or poster is drawn at its frame's ratio, saveImageSize on the longer side
+        if ((editMode == EditMode.Collage || editMode == EditMode.Splicing || editMode == EditMode.Poster || editMode == EditMode.Free) && appHost.bounds.width() > 0 && appHost.bounds.height() > 0) {
+            // a collage, strip, poster or free layout is drawn at its frame's ratio, saveImageSize on the longer side
             RectF collageFrame = appHost.bounds;
             float scale = saveImageSize / Math.max(collageFrame.width(), collageFrame.height());
             Bitmap collage = Bitmap.createBitmap(Math.round(collageFrame.width() * scale), Math.round(collageFrame.height() * scale), Bitmap.Config.ARGB_8888);

@@ -51,8 +51,9 @@ suspend fun ProcessAlbumItem(manager: MediaDataManager, album: AlbumItem) = mana
 
 suspend fun ProcessMediaItems(manager: MediaDataManager, items: List<MediaItem>?) = manager.processMediaItems(items.orEmpty())
 
+/** The vault's encrypt step: the items' files are copied into the private folder. */
 suspend fun ProcessMediaWithProgress(manager: MediaDataManager, items: List<MediaItem>, listener: LoadProgressListener?) =
-    manager.dataStore.deleteItems(items, listener)
+    manager.dataStore.encryptItems(items, listener)
 
 suspend fun LoadMediaItemByUriCoroutine(manager: MediaDataManager, uri: Uri) = manager.loadMediaItemByUriCoroutine(uri)
 

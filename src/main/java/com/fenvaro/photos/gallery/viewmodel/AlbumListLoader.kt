@@ -18,7 +18,7 @@ fun AlbumViewModel.loadAlbumList() = viewModelScope.launch {
     }
     // While data is still preloading, albums keeps its old value.
     if (data.isDataPreloading) return@launch
-    // Only the first page of 8 albums is loaded.
+    // Album mode 8 of all media (type 1): the albums, the pinned ones first.
     val list = data.queryPage(8, 1, null)
     val albumData = AlbumData(list)
     countAlbums(list, albumData)

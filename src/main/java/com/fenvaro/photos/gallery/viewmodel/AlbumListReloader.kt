@@ -17,7 +17,7 @@ fun AlbumViewModel.reloadAlbumList() = viewModelScope.launch {
     }
     // While data is still preloading, albums is left unchanged.
     if (data.isDataPreloading) return@launch
-    // Reloads the first page with 16 albums instead of 8.
+    // Album mode 16 (the favourite and recent entries, the create entry, then the folders) instead of 8.
     val list = data.queryPage(16, 1, null)
     val albumData = AlbumData(list)
     countAlbums(list, albumData)

@@ -26,11 +26,14 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -40,6 +43,18 @@ import sweet.selfie.beauty.camera.ar.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
+    }
 
     private static void settle(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
@@ -65,17 +80,30 @@ public class CollageEditorTest {
         return null;
     }
 
-    @Test
-    public void twoPhotosBecomeACollageSavedAtItsRatio() throws Exception {
+    /** The editor's save: the collage as written to MediaStore. */
+    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        settle(() -> !editor.isProcessing);
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        return saved;
+    }
+
+    /** The collage page's "try" with two photos, through the gallery's hand-back, to the editor's collage layouts page. */
+    private PhotoEditorActivity openCollage() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("save_image_size", 120).commit();
         java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         ArrayList<Uri> photos = new ArrayList<>();
-        for (String name : new String[] {"a.png", "b.png"}) {
+        // the second photo is the first upside down (green and white on top)
+        for (String name : new String[] {"photo.png", "photo-b.png"}) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+            try (InputStream in = getClass().getResourceAsStream("/tedit/" + name)) {
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             photos.add(Uri.fromFile(file));
@@ -83,7 +111,7 @@ public class CollageEditorTest {
 
         // the collage page's "try" picks photos in the gallery, which hands them back
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class).putExtra("key_current_position", 3);
-        HotFeaturesActivity hot = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
+        HotFeaturesActivity hot = opened(Robolectric.buildActivity(HotFeaturesActivity.class, open)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         hot.findViewById(R.id.hot_feature_bottom_layout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -92,7 +120,7 @@ public class CollageEditorTest {
         Intent started = shadowOf(hot).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), started.getComponent().getClassName());
 
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        PhotoEditorActivity editor = opened(Robolectric.buildActivity(PhotoEditorActivity.class, started)).setup().get();
         settle(() -> editor.editSession != null);
         assertNotNull(editor.borderController);
 
@@ -108,7 +136,13 @@ public class CollageEditorTest {
         MultipleCollageFragment collage = find(layouts.getChildFragmentManager(), MultipleCollageFragment.class);
         settle(() -> collage.collageAdapter.getItemCount() == 5);
         assertEquals(5, collage.collageAdapter.getItemCount());
+        return editor;
+    }
 
+    @Test
+    public void twoPhotosBecomeACollageSavedAtItsRatio() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        MultipleCollageFragment collage = find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class);
         // a layout (side by side), the next border preset and the next ratio (3:4)
         tapRow(collage.collageRecycler, 3);
         assertEquals(2, editor.borderController.cells.size());
@@ -128,13 +162,7 @@ public class CollageEditorTest {
         edit.getView().findViewById(R.id.editor_collage_edit_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        settle(() -> !editor.isProcessing);
-        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertNotNull(saved);
+        Bitmap saved = save(editor);
         assertEquals(90, saved.getWidth());
         assertEquals(120, saved.getHeight());
         // the border shows the background colour; the cells show the photos
@@ -144,5 +172,60 @@ public class CollageEditorTest {
         // left cell, upper half: the photo's red quarter, just left of the cell's middle
         int cell = saved.getPixel(20, 30);
         assertTrue(Integer.toHexString(cell), Color.red(cell) > 150 && Color.blue(cell) < 90);
+    }
+
+    /** Job 8: a tap on a cell opens the operate panel on it; its flip turns that cell's photo, its swap trades photos with the next cell tapped. */
+    @Test
+    public void aTappedCellIsFlippedThenSwappedFromTheOperatePanel() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        tapRow(find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class).collageRecycler, 3);
+        assertEquals(2, editor.borderController.cells.size());
+        app.mirror.TransformOverlay left = editor.borderController.cells.get(0);
+
+        tapCell(editor, left);
+        assertNotNull("no operate panel", editor.operateFragment);
+        assertTrue(editor.operateFragment.isAdded() && editor.operateFragment.getView().isShown());
+        assertEquals(8, editor.operateFragment.recyclerView.getAdapter().getItemCount());
+        assertEquals(left, editor.borderController.selectedCell);
+
+        // flip horizontally: just left of the left cell's middle (upper half), the red quarter gives way to the blue
+        Bitmap before = editor.renderFinalBitmap();
+        int x = before.getWidth() / 6;
+        int y = before.getHeight() / 4;
+        assertTrue(Integer.toHexString(before.getPixel(x, y)), Color.red(before.getPixel(x, y)) > 150);
+        operate(editor, 2);
+        int flipped = editor.renderFinalBitmap().getPixel(x, y);
+        assertTrue(Integer.toHexString(flipped), Color.blue(flipped) > 150 && Color.red(flipped) < 90);
+
+        // swap, then a tap on the right cell: it takes the first photo (red there), the flipped left cell the second (white there)
+        int right = before.getPixel(before.getWidth() / 2 + x, y);
+        assertTrue(Integer.toHexString(right), Color.green(right) > 150 && Color.red(right) < 90);
+        operate(editor, 1);
+        tapCell(editor, editor.borderController.cells.get(1));
+        Bitmap saved = save(editor);
+        int leftTop = saved.getPixel(x, y);
+        assertTrue(Integer.toHexString(leftTop), Color.red(leftTop) > 200 && Color.green(leftTop) > 200 && Color.blue(leftTop) > 200);
+        int rightTop = saved.getPixel(saved.getWidth() / 2 + x, y);
+        assertTrue(Integer.toHexString(rightTop), Color.red(rightTop) > 150 && Color.green(rightTop) < 90);
+    }
+
+    /** A finger down and up in the middle of a cell of the editor's view. */
+    private static void tapCell(PhotoEditorActivity editor, app.mirror.TransformOverlay cell) {
+        float x = cell.viewBounds.centerX();
+        float y = cell.viewBounds.centerY();
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        editor.editorView.dispatchTouchEvent(down);
+        editor.editorView.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void operate(PhotoEditorActivity editor, int position) {
+        RecyclerView list = editor.operateFragment.recyclerView;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_adapter_operate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

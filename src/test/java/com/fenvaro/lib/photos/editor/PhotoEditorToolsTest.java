@@ -38,6 +38,65 @@ import sweet.selfie.beauty.camera.ar.R;
 public class PhotoEditorToolsTest {
     private static final int RED = Color.rgb(200, 30, 30);
     private Uri photo;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    private cdn.ContentServer server;
+
+    @org.junit.After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
+        if (server != null) {
+            server.stop();
+            System.clearProperty("app.content.url");
+            // the download database singleton outlives the test's application
+            app.cutout.db.DownloadDatabaseHolder.instance = null;
+        }
+    }
+
+    /** The catalogue download the app enqueues at start (MyApplication), run against the local content server. */
+    private void downloadCatalogue(String folder, String type, Class<? extends androidx.work.ListenableWorker> parser) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new androidx.work.Configuration.Builder().setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
+        server = cdn.ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        String primary = "https://primary-storage.example/photolib/" + folder + "/" + type + "_1.json";
+        com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker.enqueueDownload(context, primary, primary.replace("primary", "mirror"), type, parser);
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(primary).get()));
+    }
+
+    /** Runs the first work the query finds (once WorkManager's thread has enqueued it) to its end. */
+    private static androidx.work.WorkInfo.State runWork(java.util.concurrent.Callable<java.util.List<androidx.work.WorkInfo>> query) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        java.util.List<androidx.work.WorkInfo> infos = query.call();
+        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+            Thread.sleep(20);
+            infos = query.call();
+        }
+        java.util.UUID id = infos.get(0).getId();
+        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
+        androidx.work.WorkInfo info = androidx.work.WorkManager.getInstance(context).getWorkInfoById(id).get();
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = androidx.work.WorkManager.getInstance(context).getWorkInfoById(id).get();
+        }
+        return info.getState();
+    }
+
+    /** A title of the cut-out background panel (its text takes the tap). */
+    private static void tapTitle(com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background, int position) {
+        RecyclerView titles = background.getView().findViewById(R.id.editor_cutout_bg_titles);
+        titles.scrollToPosition(position);
+        idle();
+        titles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_cutout_background_title_adapter).performClick();
+        idle();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -50,15 +109,17 @@ public class PhotoEditorToolsTest {
         java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // the cut-out panel's OK ignores a tap within 500 ms of the last one, kept in a static field
+        common.EditorUtils.lastClickTime = 0L;
     }
 
     private PhotoEditorActivity openEditor() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = opened(Robolectric.buildActivity(Activity.class)).setup().get();
         EditorBuilder builder = new EditorBuilder(caller);
         builder.imageUri = photo;
         builder.build().launch();
         Intent started = shadowOf(caller).getNextStartedActivity();
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();
+        PhotoEditorActivity editor = opened(Robolectric.buildActivity(PhotoEditorActivity.class, started)).setup().get();
         waitFor(() -> editor.editSession != null || editor.isFinishing());
         assertNotNull(editor.editSession);
         return editor;
@@ -119,6 +180,33 @@ public class PhotoEditorToolsTest {
 
     private static Bitmap committed(PhotoEditorActivity editor) {
         return (Bitmap) editor.editSession.getItems().get(0);
+    }
+
+    /** Opens the cut-out tool (35) and draws a lasso round the photo, margin (a fraction of the view) in from each side. */
+    private static com.fenvaro.lib.photos.editor.view.CutoutFragment lassoCut(PhotoEditorActivity editor, float margin) throws Exception {
+        tapTool(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        assertNotNull(cutout);
+        waitFor(() -> cutout.cutoutView.cutoutReady);
+        assertTrue(cutout.cutoutView.cutoutReady);
+        View view = cutout.cutoutView;
+        float a = margin;
+        float b = 1f - margin;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{w * a, h * a}, {w * b, h * a}, {w * b, h * b}, {w * a, h * b}, {w * a, h * a}});
+        return cutout;
+    }
+
+    /** The cut-out panel's OK, then the background panel that follows it. */
+    private static com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment confirmCut(PhotoEditorActivity editor,
+            com.fenvaro.lib.photos.editor.view.CutoutFragment cutout) throws Exception {
+        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
+        waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class);
+        assertNotNull(background);
+        return background;
     }
 
     @Test
@@ -209,13 +297,12 @@ public class PhotoEditorToolsTest {
         assertTrue(element.textColorSetting.isCustomColor);
     }
 
-    @Test
-    public void bundledStickerGoesOnThePhoto() throws Exception {
-        PhotoEditorActivity editor = openEditor();
+    /** The sticker tool's bundled group (editor_stickers/appsticker.json, imported at app start): its first sticker. */
+    private static void addBundledSticker(PhotoEditorActivity editor) throws Exception {
         tapTool(editor, 5);
         app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
         assertNotNull(stickers);
-        // the bundled group (editor_stickers/appsticker.json, imported at app start) gets a page after the custom one
+        // the bundled group gets a page after the custom one
         waitFor(() -> stickers.tabAdapter.getCount() > 1);
         assertTrue(stickers.tabAdapter.getCount() > 1);
         stickers.viewPager.setCurrentItem(1, false);
@@ -225,6 +312,33 @@ public class PhotoEditorToolsTest {
         RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         tapRow(list, 0);
+    }
+
+    /** The text tool, confirmed with its default text. */
+    private static void addText(PhotoEditorActivity editor) {
+        tapTool(editor, 8);
+        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
+        text.getView().findViewById(R.id.editor_text_confirm).performClick();
+        idle();
+    }
+
+    /** The header's layers button; the popup's list laid out, with its rows. */
+    private static com.fenvaro.lib.photos.editor.view.LayerPopupWindow openLayers(PhotoEditorActivity editor, int rows) throws Exception {
+        editor.findViewById(R.id.editor_layer).performClick();
+        com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = editor.layerPopup;
+        assertTrue(layers.isShowing());
+        waitFor(() -> layers.adapter.getItemCount() >= rows);
+        assertEquals(rows, layers.adapter.getItemCount());
+        RecyclerView list = layers.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 400);
+        return layers;
+    }
+
+    @Test
+    public void bundledStickerGoesOnThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        addBundledSticker(editor);
         Bitmap result = editor.renderFinalBitmap();
         assertTrue(!result.sameAs(committed(editor)));
     }
@@ -232,32 +346,15 @@ public class PhotoEditorToolsTest {
     @Test
     public void lassoCutoutGetsAColouredBackground() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 35);
-        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
-        assertNotNull(cutout);
-        waitFor(() -> cutout.cutoutView.cutoutReady);
-        assertTrue(cutout.cutoutView.cutoutReady);
         // a lasso round the middle of the photo
-        View view = cutout.cutoutView;
-        float w = view.getWidth();
-        float h = view.getHeight();
-        drag(view, new float[][]{{w * 0.4f, h * 0.4f}, {w * 0.6f, h * 0.4f}, {w * 0.6f, h * 0.6f}, {w * 0.4f, h * 0.6f}, {w * 0.4f, h * 0.4f}});
-        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
-        waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
-        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class);
-        assertNotNull(background);
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = confirmCut(editor, lassoCut(editor, 0.4f));
         // the photo is now the cut-out: trimmed to the lasso, transparent at its edge
         Bitmap cut = committed(editor);
         assertTrue(cut.getWidth() < 8 && cut.getHeight() < 6);
         int edge = cut.getPixel(0, 0);
         assertTrue(Color.alpha(edge) < 255);
         // the "colour" title (its text takes the tap)
-        RecyclerView titles = background.getView().findViewById(R.id.editor_cutout_bg_titles);
-        titles.scrollToPosition(1);
-        idle();
-        titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cutout_background_title_adapter).performClick();
-        idle();
+        tapTitle(background, 1);
         tapRow(background.getView().findViewById(R.id.editor_cutout_bg_colors), 2);
         background.getView().findViewById(R.id.editor_cutout_bg_ok).performClick();
         idle();
@@ -366,21 +463,11 @@ public class PhotoEditorToolsTest {
     @Test
     public void layersListHidesAndDeletesTheText() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 8);
-        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
-        text.getView().findViewById(R.id.editor_text_confirm).performClick();
-        idle();
+        addText(editor);
         assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
 
-        editor.findViewById(R.id.editor_layer).performClick();
-        com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = editor.layerPopup;
-        assertTrue(layers.isShowing());
-        waitFor(() -> layers.adapter.getItemCount() > 0);
-        assertEquals(1, layers.adapter.getItemCount());
-        RecyclerView rows = layers.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 400, 400);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = openLayers(editor, 1);
+        View row = layers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         // the eye hides the text: the photo is saved without it
         row.findViewById(R.id.editor_adapter_layer_eye).performClick();
         idle();
@@ -416,26 +503,71 @@ public class PhotoEditorToolsTest {
     @Test
     public void saveSettingsChosenInTheSettingScreenAreUsedBySave() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        editor.findViewById(R.id.editor_setting).performClick();
-        Intent open = shadowOf(editor).getNextStartedActivity();
-        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings =
-                Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.EditorSettingActivity.class, open).setup().get();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
         tapSetting(settings.findViewById(R.id.editor_setting_format), settings.formatItems, "PNG");
         tapSetting(settings.findViewById(R.id.editor_setting_quality), settings.qualityItems, settings.getString(R.string.editor_setting_low));
-        settings.onBackPressed();
-        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        backToEditor(editor, settings);
 
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         // the bytes written to the gallery's first new row
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        waitFor(() -> !editor.isProcessing);
+        save(editor);
         assertEquals("image/png", resolver.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
         byte[] bytes = written.toByteArray();
         assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
         assertEquals(30, editor.saveQuality);
+    }
+
+    /** The editor's settings button, and the save settings screen it starts. */
+    private com.fenvaro.lib.photos.editor.activity.EditorSettingActivity openSettings(PhotoEditorActivity editor) {
+        editor.findViewById(R.id.editor_setting).performClick();
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        return opened(Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.EditorSettingActivity.class, open)).setup().get();
+    }
+
+    /** Back on the settings screen, and its result handed to the editor as the system does. */
+    private static void backToEditor(PhotoEditorActivity editor, com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings) {
+        settings.onBackPressed();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+    }
+
+    private static void save(PhotoEditorActivity editor) throws Exception {
+        editor.findViewById(R.id.editor_save).performClick();
+        waitFor(() -> !editor.isProcessing);
+    }
+
+    @Test
+    public void saveFolderPickedInTheStorageScreenIsWhereSaveWrites() throws Exception {
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Edits");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
+        settings.findViewById(R.id.iv_setting_select_path).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(33, pick.requestCode);
+        com.fenvaro.lib.photos.editor.activity.StorageActivity storage =
+                opened(Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.StorageActivity.class, pick.intent)).setup().get();
+        // the folder's box, then OK in the dialog it opens
+        RecyclerView folders = storage.findViewById(R.id.storage_list);
+        int row = storage.folderList.indexOf(folder.getAbsolutePath());
+        assertTrue(row >= 0);
+        folders.scrollToPosition(row);
+        idle();
+        folders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.storage_list_item_checkbox).performClick();
+        idle();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof com.fenvaro.lib.photos.editor.view.EditorTipDialog);
+        asked.findViewById(R.id.btn_tip_ok).performClick();
+        idle();
+        assertTrue(storage.isFinishing());
+        shadowOf(settings).receiveResult(pick.intent, shadowOf(storage).getResultCode(), shadowOf(storage).getResultIntent());
+        backToEditor(editor, settings);
+
+        save(editor);
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        assertEquals("Edits", resolver.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH));
     }
 
     private static void tapSetting(RecyclerView list, java.util.List items, String name) {
@@ -451,22 +583,9 @@ public class PhotoEditorToolsTest {
     @Test
     public void eraserAfterALassoCutClearsWhereItIsDrawn() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 35);
-        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
-        waitFor(() -> cutout.cutoutView.cutoutReady);
-        View view = cutout.cutoutView;
-        float w = view.getWidth();
-        float h = view.getHeight();
-        float[] c = new float[]{w / 2f, h / 2f};
-        drag(view, new float[][]{{c[0] - w * 0.45f, c[1] - h * 0.45f}, {c[0] + w * 0.45f, c[1] - h * 0.45f}, {c[0] + w * 0.45f, c[1] + h * 0.45f}, {c[0] - w * 0.45f, c[1] + h * 0.45f}, {c[0] - w * 0.45f, c[1] - h * 0.45f}});
-        cutout.getView().findViewById(R.id.editor_cutout_eraser).performClick();
-        idle();
-        assertEquals(1, cutout.cutoutView.operateMode);
-        // a stroke of the default brush straight down the middle
-        drag(view, new float[][]{{c[0], 0f}, {c[0], h * 0.5f}, {c[0], h - 1f}});
-        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
-        waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.05f);
+        eraseDownTheMiddle(cutout);
+        confirmCut(editor, cutout);
         Bitmap cut = committed(editor);
         // thinned down the middle (the brush is under a photo pixel wide), kept whole beside it
         int mid = cut.getHeight() / 2;
@@ -474,17 +593,47 @@ public class PhotoEditorToolsTest {
         assertEquals(255, Color.alpha(cut.getPixel(1, mid)));
     }
 
-    @Test
-    public void cancellingALassoCutAsksThenDiscardsIt() throws Exception {
-        PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 35);
-        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
-        waitFor(() -> cutout.cutoutView.cutoutReady);
+    /** The eraser button, then one stroke of the default brush straight down the middle of the cut-out view. */
+    private static void eraseDownTheMiddle(com.fenvaro.lib.photos.editor.view.CutoutFragment cutout) {
+        cutout.getView().findViewById(R.id.editor_cutout_eraser).performClick();
+        idle();
+        assertEquals(1, cutout.cutoutView.operateMode);
         View view = cutout.cutoutView;
         float w = view.getWidth();
         float h = view.getHeight();
-        drag(view, new float[][]{{w * 0.4f, h * 0.4f}, {w * 0.6f, h * 0.4f}, {w * 0.6f, h * 0.6f}, {w * 0.4f, h * 0.4f}});
+        drag(view, new float[][]{{w / 2f, 0f}, {w / 2f, h * 0.5f}, {w / 2f, h - 1f}});
+    }
+
+    /** The least alpha across the middle of the cut-out as the view shows it (photo coordinates). */
+    private static int middleAlpha(com.fenvaro.lib.photos.editor.view.CutoutFragment cutout) {
+        Bitmap shown = cutout.cutoutView.lassoBitmap;
+        int y = shown.getHeight() / 2;
+        return Math.min(Color.alpha(shown.getPixel(shown.getWidth() / 2 - 1, y)), Color.alpha(shown.getPixel(shown.getWidth() / 2, y)));
+    }
+
+    @Test
+    public void undoAndRedoInTheCutoutTakeBackAndPutBackAStroke() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.05f);
+        eraseDownTheMiddle(cutout);
+        assertTrue(middleAlpha(cutout) < 250);
+        View undo = cutout.getView().findViewById(R.id.editor_cutout_last);
+        View redo = cutout.getView().findViewById(R.id.editor_cutout_next);
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+        undo.performClick();
+        idle();
+        assertEquals(255, middleAlpha(cutout));
+        assertTrue(redo.isEnabled());
+        redo.performClick();
+        idle();
+        assertTrue(middleAlpha(cutout) < 250);
+        assertTrue(!redo.isEnabled());
+    }
+
+    @Test
+    public void cancellingALassoCutAsksThenDiscardsIt() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.4f);
         cutout.getView().findViewById(R.id.editor_cutout_cancel).performClick();
         idle();
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -497,5 +646,128 @@ public class PhotoEditorToolsTest {
         assertEquals(0, editor.editHistory.records.size());
         assertEquals(8, committed(editor).getWidth());
         assertEquals(6, committed(editor).getHeight());
+    }
+
+    @Test
+    public void repairAfterALassoCutPaintsThePhotoBack() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.4f);
+        cutout.getView().findViewById(R.id.editor_cutout_repair).performClick();
+        idle();
+        assertEquals(3, cutout.cutoutView.operateMode);
+        // a stroke of the default brush across the whole width, outside the lasso at both ends
+        View view = cutout.cutoutView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{0f, h / 2f}, {w / 2f, h / 2f}, {w - 1f, h / 2f}});
+        confirmCut(editor, cutout);
+        // the lasso alone keeps the middle (narrower than the photo); the repaired row reaches both edges
+        Bitmap cut = committed(editor);
+        assertEquals(8, cut.getWidth());
+        int row = -1;
+        for (int y = 0; y < cut.getHeight(); y++) {
+            if (Color.alpha(cut.getPixel(0, y)) > 0) {
+                row = y;
+            }
+        }
+        assertTrue(row >= 0);
+        assertTrue(Color.alpha(cut.getPixel(7, row)) > 0);
+    }
+
+    @Test
+    public void shapePickedInTheCutoutIsWhatIsKept() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        waitFor(() -> cutout.cutoutView.cutoutReady);
+        cutout.getView().findViewById(R.id.editor_cutout_shape).performClick();
+        idle();
+        assertEquals(View.VISIBLE, cutout.cutoutShapeView.getVisibility());
+        // the second shape of the first group: a triangle standing on its base (res/values/arrays.xml)
+        tapRow(cutout.getView().findViewById(R.id.editor_cutout_recycler), 1);
+        confirmCut(editor, cutout);
+        // cut at the view's scale round the shape: its lower middle is the photo, beside its apex is empty
+        Bitmap cut = committed(editor);
+        int w = cut.getWidth();
+        int h = cut.getHeight();
+        assertTrue(w > 8 && h > 6);
+        assertEquals(255, Color.alpha(cut.getPixel(w / 2, h * 3 / 4)));
+        assertEquals(0, Color.alpha(cut.getPixel(w / 4, h / 3)));
+        assertEquals(0, Color.alpha(cut.getPixel(w * 3 / 4, h / 3)));
+    }
+
+    @Test
+    public void layerDraggedDownInTheLayersListGoesUnderTheOther() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        addText(editor);
+        addBundledSticker(editor);
+        com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = openLayers(editor, 2);
+        RecyclerView rows = layers.recyclerView;
+        // the list runs from the top layer down: the sticker, then the text
+        app.editor.layer.EditorLayer top = ((editor.model.LayerItemData) layers.layers.get(0)).layer;
+        app.editor.layer.EditorLayer under = ((editor.model.LayerItemData) layers.layers.get(1)).layer;
+        Bitmap before = editor.renderFinalBitmap();
+        // the list's ItemTouchHelper drags row 0 onto row 1 and lets go
+        androidx.recyclerview.widget.ItemTouchHelper helper = null;
+        for (int i = 0; i < rows.getItemDecorationCount(); i++) {
+            if (rows.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                helper = (androidx.recyclerview.widget.ItemTouchHelper) rows.getItemDecorationAt(i);
+            }
+        }
+        java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback callback = (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(helper);
+        RecyclerView.ViewHolder dragged = rows.findViewHolderForAdapterPosition(0);
+        assertTrue(callback.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(1)));
+        callback.clearView(rows, dragged);
+        idle();
+        // the sticker now lies under the text, and the photo is drawn so
+        java.util.List<?> order = editor.appHost.layers;
+        assertTrue(order.indexOf(top) < order.indexOf(under));
+        assertTrue(!editor.renderFinalBitmap().sameAs(before));
+    }
+
+    @Test
+    public void backgroundPictureFromTheCatalogueGoesBehindTheCutout() throws Exception {
+        downloadCatalogue("background_cutout", "cutout_background", com.fenvaro.lib.photos.stickershop.prepare.CutoutBackgroundConfigParserWorker.class);
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = confirmCut(editor, lassoCut(editor, 0.4f));
+        int edgeBefore = committed(editor).getPixel(0, 0);
+        assertTrue(Color.alpha(edgeBefore) < 255);
+        // the "background" title lists its group's pictures (stubs/cdn background_cutout), not yet downloaded
+        tapTitle(background, 2);
+        RecyclerView list = background.backgroundRecycler;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, 0);
+        // the tap downloads the picture (img/blue.png); the list's refresh puts it behind the cut-out
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag("img/blue.png").get()));
+        waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
+        int filled = committed(editor).getPixel(0, 0);
+        assertEquals(255, Color.alpha(filled));
+        assertTrue(Color.blue(filled) > Color.blue(edgeBefore));
+    }
+
+    @Test
+    public void stencilFromTheCatalogueFramesTheCutout() throws Exception {
+        downloadCatalogue("cutout_stencil", "cutout_stencil", com.fenvaro.lib.photos.stickershop.prepare.CutoutStencilConfigParserWorker.class);
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = confirmCut(editor, lassoCut(editor, 0.4f));
+        Bitmap cut = committed(editor);
+        // the stencil list (the first title: every stencil) shows the catalogue's stencil
+        RecyclerView list = background.stencilRecycler;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        tapRow(list, 0);
+        // its cover, background and thumb are downloaded; the list's refresh applies it
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag("img/red.png").get()));
+        waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
+        Bitmap framed = committed(editor);
+        // its background fills the cut-out's transparent edge; its cover (a frame) lies over the middle
+        assertEquals(255, Color.alpha(framed.getPixel(0, 0)));
+        int x = cut.getWidth() / 2;
+        int y = cut.getHeight() / 2;
+        assertTrue(framed.getPixel(x, y) != cut.getPixel(x, y));
     }
 }

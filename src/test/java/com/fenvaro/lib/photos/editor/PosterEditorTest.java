@@ -22,7 +22,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.editor.callbacks.EditorBuilder;
 import cdn.ContentServer;
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
+import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity;
 import com.fenvaro.lib.photos.stickershop.activity.PosterShopActivity;
 import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
@@ -48,13 +50,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** A poster template on two photos (issue 8, job 5): the editor's poster panel → poster shop → template downloaded → applied. */
+/**
+ * Templates and backgrounds from the shops, downloaded and applied in the editor (issue 8, jobs 5, 4 and 7): a poster template
+ * on two photos (poster panel → poster shop → detail), and a free layout's background (background panel → background shop → detail).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterEditorTest {
     private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
     private ContentServer server;
     private Context context;
+    private final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
+
+    private <T extends Activity> T opened(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +84,8 @@ public class PosterEditorTest {
 
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         server.stop();
         System.clearProperty("app.content.url");
     }
@@ -124,11 +138,11 @@ public class PosterEditorTest {
         return infos.get(0);
     }
 
-    @Test
-    public void aDownloadedPosterTemplateFramesThePhotos() throws Exception {
+    /** The shops' catalogue download, then the editor of a type on two photos, as home's editor page opens it (save size given). */
+    private PhotoEditorActivity openEditor(String type, int saveSize) throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get()).getId()).getState());
-        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", saveSize).commit();
         ArrayList<Uri> photos = new ArrayList<>();
         for (String name : new String[] {"a.png", "b.png"}) {
             File file = new File(context.getCacheDir(), name);
@@ -138,16 +152,31 @@ public class PosterEditorTest {
             photos.add(Uri.fromFile(file));
         }
 
-        // what home's editor page does with two photos picked for a poster (its request 2)
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // what home's editor page does with two photos picked for a poster or a free layout (its requests 2 and 1)
+        Activity caller = opened(Activity.class, null);
         EditorBuilder builder = new EditorBuilder(caller);
         builder.imageUris = photos;
-        builder.editorType = "poster";
+        builder.editorType = type;
         builder.editorStyle = "default";
         builder.immersiveStatusBar = true;
         builder.isNewMultiple = true;
         builder.build().launch();
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return opened(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity());
+    }
+
+    /** Taps save and decodes what the editor wrote to the gallery. */
+    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        settle(() -> !editor.isProcessing);
+        return android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+    }
+
+    @Test
+    public void aDownloadedPosterTemplateFramesThePhotos() throws Exception {
+        PhotoEditorActivity editor = openEditor("poster", 150);
         settle(() -> editor.posterLayer != null);
         assertEquals(2, editor.posterLayer.cells.size());
 
@@ -163,7 +192,7 @@ public class PosterEditorTest {
         panel.getView().findViewById(R.id.editor_poster_shop).performClick();
         ShadowActivity.IntentForResult toShop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(PosterShopActivity.class.getName(), toShop.intent.getComponent().getClassName());
-        PosterShopActivity shop = Robolectric.buildActivity(PosterShopActivity.class, toShop.intent).setup().get();
+        PosterShopActivity shop = opened(PosterShopActivity.class, toShop.intent);
         RecyclerView posters = shop.findViewById(R.ViewIds.poster_shop_recycler);
         settle(() -> posters.getAdapter().getItemCount() > 0);
         tapRow(posters, 0);
@@ -171,7 +200,7 @@ public class PosterEditorTest {
         // the template's detail: download, then apply
         ShadowActivity.IntentForResult toDetail = shadowOf(shop).getNextStartedActivityForResult();
         assertEquals(ShopDetailActivity.class.getName(), toDetail.intent.getComponent().getClassName());
-        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, toDetail.intent).setup().get();
+        ShopDetailActivity detail = opened(ShopDetailActivity.class, toDetail.intent);
         settle(() -> detail.detailFragment.posterSticker != null);
         assertEquals("hot_2.png", detail.detailFragment.posterSticker.fileName);
         detail.findViewById(R.ViewIds.shop_detail_download).performClick();
@@ -187,12 +216,7 @@ public class PosterEditorTest {
         settle(() -> editor.posterBackground != null && editor.posterBackground.drawable != null);
         assertNotNull(editor.posterBackground.drawable);
 
-        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        settle(() -> !editor.isProcessing);
-        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        Bitmap saved = save(editor);
         assertNotNull(saved);
         // the layout is 100x150
         assertEquals(100, saved.getWidth());
@@ -204,5 +228,63 @@ public class PosterEditorTest {
         int bottom = saved.getPixel(25, 95);
         assertTrue(Integer.toHexString(top), Color.red(top) > 150 && Color.green(top) < 90 && Color.blue(top) < 90);
         assertTrue(Integer.toHexString(bottom), Color.red(bottom) > 150 && Color.green(bottom) < 90 && Color.blue(bottom) < 90);
+    }
+
+    @Test
+    public void aDownloadedBackgroundGoesUnderTheFreeLayout() throws Exception {
+        PhotoEditorActivity editor = openEditor("free", 120);
+        settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
+        Object bundled = editor.freeBackgroundLayer.drawable;
+
+        // layouts page → its background panel → the background shop
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        int entry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 37) {
+            entry++;
+        }
+        tapRow(strip, entry);
+        editor.layoutsFragment.getLlLayoutBackground().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeBackgroundFragment panel = find(editor.getSupportFragmentManager().getFragments(), FreeBackgroundFragment.class);
+        assertNotNull(panel);
+        panel.getView().findViewById(R.id.editor_free_shop).performClick();
+        ShadowActivity.IntentForResult toShop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(FreeBackgroundActivity.class.getName(), toShop.intent.getComponent().getClassName());
+        FreeBackgroundActivity shop = opened(FreeBackgroundActivity.class, toShop.intent);
+        RecyclerView backgrounds = shop.findViewById(R.id.free_shop_recycler);
+        // the catalogue's backgrounds (after the bundled one, when the app start's listing reached this test's database)
+        settle(() -> backgrounds.getAdapter().getItemCount() >= 2);
+        assertTrue(backgrounds.getAdapter().getItemCount() >= 2);
+        int blue = 0;
+        while (!"img/blue.png".equals(((app.download.model.PhotoEntry) shop.freeFragment.items.get(blue)).downloadPath)) {
+            blue++;
+        }
+        tapRow(backgrounds, blue);
+
+        // the background's detail: download, then apply
+        ShadowActivity.IntentForResult toDetail = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(ShopDetailActivity.class.getName(), toDetail.intent.getComponent().getClassName());
+        ShopDetailActivity detail = opened(ShopDetailActivity.class, toDetail.intent);
+        settle(() -> detail.detailFragment.freeSticker != null);
+        assertEquals("img/blue.png", detail.detailFragment.freeSticker.downloadPath);
+        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag("img/blue.png").get()).getId()).getState());
+        settle(() -> detail.detailFragment.freeSticker.downloaded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(shop).receiveResult(toDetail.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shop.isFinishing());
+        shadowOf(editor).receiveResult(toShop.intent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        settle(() -> editor.freeBackgroundLayer.drawable != bundled);
+        assertEquals(detail.detailFragment.freeSticker.localPath, editor.freeBackgroundLayer.path);
+
+        // the downloaded blue picture round the photos
+        Bitmap saved = save(editor);
+        assertNotNull(saved);
+        assertEquals(120, saved.getWidth());
+        int corner = saved.getPixel(5, 5);
+        assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - 60) < 40 && Math.abs(Color.green(corner) - 90) < 40 && Math.abs(Color.blue(corner) - 220) < 40);
     }
 }

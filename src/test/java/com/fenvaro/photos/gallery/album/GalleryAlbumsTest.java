@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import album.holder.AlbumItemHolder;
 import app.mediadetail.InputDialog;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
 import com.fenvaro.photos.gallery.home.LibFileManagerHomeActivity;
@@ -64,6 +65,7 @@ public class GalleryAlbumsTest {
         MediaRepositoryHolder.instance = null;
         if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
         AppMediaDatabase.instance = null;
+        MediaIndexTest.MediaStoreProvider.rows = "/gallery/mediastore.csv";
     }
 
     /** The gallery home on the device's media (gallery/mediastore.csv), switched to its Albums tab. */
@@ -113,6 +115,53 @@ public class GalleryAlbumsTest {
         waitUntil(() -> mediaIds(child).size() == 4);
         assertEquals(Arrays.asList(1, 5, 4, 2), mediaIds(child)); // the album's photos and videos, newest first
         assertEquals("Camera", ((android.widget.TextView) child.getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenMeanwhileShowsInItsAlbumOnTheOpenAlbumsTab() throws Exception {
+        AlbumFragment albums = openAlbumsTab();
+        assertTrue(titles(albums).contains("Pictures:0:1"));
+        // the device gets a new photo in Pictures and tells its watchers
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/d.png").toPath(), new byte[] {1});
+        MediaIndexTest.MediaStoreProvider.rows = "/gallery/mediastore-new-photo.csv";
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        waitUntil(() -> titles(albums).contains("Pictures:0:2"));
+        assertTrue(titles(albums).indexOf("Pictures:0:2") < titles(albums).indexOf("Camera:0:4")); // now the newest album
+    }
+
+    @Test
+    public void pinningAnAlbumPutsItFirstWithItsMarkAndUnpinningPutsItBack() throws Exception {
+        AlbumFragment albums = openAlbumsTab();
+        RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
+        assertTrue(titles(albums).indexOf("Camera:0:4") < titles(albums).indexOf("Pictures:0:1")); // newest first
+        View bar = albums.getView().findViewById(R.id.select_album_control_bar);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        pressPinOn(albums, list, "Pictures:0:1");
+        waitUntil(() -> titles(albums).indexOf("Pictures:0:1") < titles(albums).indexOf("Camera:0:4"));
+        int pictures = titles(albums).indexOf("Pictures:0:1");
+        waitUntil(() -> list.findViewHolderForAdapterPosition(pictures) != null);
+        assertEquals(View.VISIBLE, ((AlbumItemHolder) list.findViewHolderForAdapterPosition(pictures)).topMark.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility()); // select mode is over
+        assertEquals(View.GONE, gallery.findViewById(R.id.select_top_bar).getVisibility());
+
+        pressPinOn(albums, list, "Pictures:0:1");
+        waitUntil(() -> titles(albums).indexOf("Camera:0:4") < titles(albums).indexOf("Pictures:0:1"));
+        int back = titles(albums).indexOf("Pictures:0:1");
+        waitUntil(() -> list.findViewHolderForAdapterPosition(back) != null);
+        assertEquals(View.GONE, ((AlbumItemHolder) list.findViewHolderForAdapterPosition(back)).topMark.getVisibility());
+    }
+
+    /** Long-presses the album (select mode: the album bar and the home's select bar show) and presses the bar's pin button. */
+    private void pressPinOn(AlbumFragment albums, RecyclerView list, String title) throws Exception {
+        int at = titles(albums).indexOf(title);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View bar = albums.getView().findViewById(R.id.select_album_control_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.select_top_bar).getVisibility());
+        bar.findViewById(R.id.select_mark_top_layout).performClick();
     }
 
     /** The file-manager flavour's Albums tab; returns its create-album entry. */

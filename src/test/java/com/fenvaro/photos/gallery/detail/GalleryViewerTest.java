@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
 import android.widget.TextView;
+import app.gallery.media.MediaViewHolder;
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -94,15 +95,11 @@ public class GalleryViewerTest {
         // the first index has finished (a tap before that opens nothing)
         waitUntil(() -> !MediaDataManager.instance.isDataPreloading() && !MediaDataManager.instance.store.isRefreshing);
         waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition) != null);
-        // the first tap after other test classes in the same sandbox is sometimes lost (see galA-5.md): tap again once
+        // the cell takes taps once its thumbnail load has answered (MediaViewHolder.selectable); Glide loads off the main thread
+        waitUntil(() -> ((MediaViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition)).selectable);
+        tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition).itemView.findViewById(R.id.iv_image).performClick();
         Intent[] started = new Intent[1];
-        for (int attempt = 0; attempt < 2 && started[0] == null; attempt++) {
-            tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition).itemView.findViewById(R.id.iv_image).performClick();
-            for (int i = 0; i < 20 && (started[0] = shadowOf(gallery).getNextStartedActivity()) == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-        }
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
         assertNotNull("no viewer opened", started[0]);
         viewer = opened(Robolectric.buildActivity(LibMediaDetailActivity.class, started[0])).setup().get();
         BaseDetailFragment[] detail = new BaseDetailFragment[1];

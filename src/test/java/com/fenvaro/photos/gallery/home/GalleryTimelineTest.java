@@ -110,6 +110,8 @@ public class GalleryTimelineTest {
         // the first index has finished (a tap before that opens nothing)
         waitUntil(() -> !MediaDataManager.instance.isDataPreloading() && !MediaDataManager.instance.store.isRefreshing);
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(5) != null);
+        // the cell takes taps once its thumbnail load has answered (MediaViewHolder.selectable)
+        waitUntil(() -> ((app.gallery.media.MediaViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(5)).selectable);
         photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
         Intent[] started = new Intent[1];
         waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null

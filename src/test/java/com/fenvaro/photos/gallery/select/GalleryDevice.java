@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import com.fenvaro.photos.gallery.simple.GalleryInitializer;
 import com.fenvaro.photos.util.ApiLevelUtil;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +59,45 @@ final class GalleryDevice {
         static final Set<String> trashed = new HashSet<>();
         /** Ids of the items deleted for good. */
         static final Set<String> deleted = new HashSet<>();
+        /** New display names of renamed items by id; the file's path follows the name, as MediaStore moves it. */
+        static final java.util.Map<String, String> renamed = new java.util.HashMap<>();
+        /** The rows inserted (a copy saved), in order; row n has id 100 + n and its file under relative_path. */
+        static final List<ContentValues> inserted = new ArrayList<>();
+        /** The table (images or video) of each inserted row. */
+        static final List<String> insertedInto = new ArrayList<>();
+
+        /** A new row (saved under a relative path, its file is written through openFile). */
+        private Uri insertNew(Uri uri, ContentValues values) {
+            inserted.add(new ContentValues(values));
+            insertedInto.add(uri.getPathSegments().get(uri.getPathSegments().size() - 2));
+            getContext().getContentResolver().notifyChange(uri, null); // as MediaStore tells its observers
+            return ContentUris.withAppendedId(uri, 100 + inserted.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            int row = (int) ContentUris.parseId(uri) - 101;
+            if (row < 0) return openListedFile(uri, mode);
+            if (row >= inserted.size()) throw new FileNotFoundException(uri.toString());
+            File file = insertedFile(inserted.get(row));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        /** The file of a row of the csv. */
+        private ParcelFileDescriptor openListedFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor all = super.query(uri, new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA}, null, null)) {
+                while (all.moveToNext()) {
+                    if (all.getString(0).equals(uri.getLastPathSegment())) return ParcelFileDescriptor.open(new File(all.getString(1)), ParcelFileDescriptor.parseMode(mode));
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
+        }
+
+        /** Where MediaStore keeps the file of an inserted row. */
+        static File insertedFile(ContentValues row) {
+            return file(row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
@@ -71,12 +113,83 @@ final class GalleryDevice {
                 if (trashed.contains(id) != trashedOnly || deleted.contains(id)) continue;
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < row.length; i++) row[i] = all.getString(i);
+                String name = renamed.get(id);
+                int nameAt = Arrays.asList(projection).indexOf(MediaStore.MediaColumns.DISPLAY_NAME);
+                int dataAt = Arrays.asList(projection).indexOf(MediaStore.MediaColumns.DATA);
+                if (name != null && nameAt >= 0) row[nameAt] = name;
+                if (name != null && dataAt >= 0) row[dataAt] = new File(new File((String) row[dataAt]).getParent(), name).getPath();
                 int expires = Arrays.asList(projection).indexOf(MediaStore.MediaColumns.DATE_EXPIRES);
                 if (trashedOnly && expires >= 0) row[expires] = System.currentTimeMillis() / 1000 + 30 * 86400;
                 out.addRow(row);
             }
             all.close();
+            if (!trashedOnly) addInsertedRows(uri, projection, wanted, out);
             return out;
+        }
+
+        /** The inserted rows of the uri's table that have their file, as MediaStore lists them: id 100 + n, in the bucket of their folder. */
+        private void addInsertedRows(Uri uri, String[] projection, String wanted, MatrixCursor out) {
+            for (int n = 0; n < inserted.size(); n++) {
+                String id = String.valueOf(101 + n);
+                if (!insertedInto.get(n).equals(uri.getPathSegments().get(uri.getPathSegments().size() - (wanted == null ? 2 : 3)))
+                        || (wanted != null && !wanted.equals(id)) || deleted.contains(id)) continue;
+                ContentValues values = inserted.get(n);
+                File file = values.containsKey(MediaStore.MediaColumns.DATA) ? new File(values.getAsString(MediaStore.MediaColumns.DATA))
+                        : values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) ? insertedFile(values) : null;
+                if (file == null || !file.exists()) continue; // still pending: no file written to it
+                Object[] bucket = {String.valueOf(file.getParent().hashCode()), file.getParentFile().getName()};
+                try (Cursor listed = super.query(uri.buildUpon().path(uri.getPath().replaceAll("/\\d+$", "")).build(),
+                        new String[] {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_ID, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME}, null, null)) {
+                    while (listed.moveToNext()) {
+                        if (file.getParent().equals(new File(listed.getString(0)).getParent())) bucket = new Object[] {listed.getString(1), listed.getString(2)};
+                    }
+                }
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    String column = projection[i];
+                    row[i] = column.equals(MediaStore.MediaColumns._ID) ? id
+                            : column.equals(MediaStore.MediaColumns.DATA) ? file.getPath()
+                            : column.equals(MediaStore.MediaColumns.BUCKET_ID) ? bucket[0]
+                            : column.equals(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME) ? bucket[1]
+                            : values.get(column);
+                }
+                out.addRow(row);
+            }
+        }
+
+        /** A delete by id once the app may change the row (the write request was allowed). */
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            if (args == null || args.length != 1) return 0;
+            deleted.add(args[0]);
+            return 1;
+        }
+
+        /** The app may change a row once the user allowed the write request: a new display name renames the item. */
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            String id = uri.getLastPathSegment();
+            if (id == null || !id.matches("\\d+") || deleted.contains(id)) return 0;
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            if (name != null) renamed.put(id, name);
+            return 1;
+        }
+
+        /** A file put back at the path of a deleted row gets that row back (as the media scanner would index it again); any other insert is a new row. */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH)) return insertNew(uri, values);
+            Cursor all = super.query(uri, new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA}, null, null);
+            try {
+                while (all.moveToNext()) {
+                    if (!all.getString(1).equals(values.getAsString(MediaStore.MediaColumns.DATA))) continue;
+                    deleted.remove(all.getString(0));
+                    return Uri.withAppendedPath(uri, all.getString(0));
+                }
+                return insertNew(uri, values); // a file at a new path is a new row
+            } finally {
+                all.close();
+            }
         }
 
         @Override
@@ -149,16 +262,24 @@ final class GalleryDevice {
 
     /** Puts the media files and MediaStore in place and grants the media permissions. */
     static void setUp() throws Exception {
-        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4"}) {
+        setUp("/tgal/mediastore.csv");
+    }
+
+    /** As setUp, with the MediaStore rows of that file (its media files are made as well). */
+    static void setUp(String rows) throws Exception {
+        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4", "Pictures/Screenshots/s.png"}) {
             File file = file(name);
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[] {1});
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaIndexTest.MediaStoreProvider.rows = "/tgal/mediastore.csv";
+        MediaIndexTest.MediaStoreProvider.rows = rows;
         MediaStoreWithRequests.trashed.clear();
         MediaStoreWithRequests.deleted.clear();
+        MediaStoreWithRequests.renamed.clear();
+        MediaStoreWithRequests.inserted.clear();
+        MediaStoreWithRequests.insertedInto.clear();
         Robolectric.buildContentProvider(MediaStoreWithRequests.class).create("media");
     }
 
@@ -171,7 +292,17 @@ final class GalleryDevice {
         waitUntil(() -> ApiLevelUtil.recycleBinPath != null && ApiLevelUtil.privateDirPath != null);
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
+
+    /** An activity the test opens; tearDown closes it, so its screens stop listening for media changes. */
+    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     static void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
         MediaDataManager.instance = null;
         MediaRepositoryHolder.instance = null;
@@ -181,13 +312,18 @@ final class GalleryDevice {
 
     /** The gallery home as the home screen opens it; returns its Photos tab once the timeline shows the 3 items. */
     static PhotosFragment openPhotosTab(LibCameraHomeActivity[] gallery) throws Exception {
+        return openPhotosTab(gallery, 3);
+    }
+
+    /** As openPhotosTab, for a MediaStore of that many items. */
+    static PhotosFragment openPhotosTab(LibCameraHomeActivity[] gallery, int items) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery[0] = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        gallery[0] = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         PhotosFragment photos = null;
         for (Fragment f : gallery[0].homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
         assertNotNull("no Photos tab", photos);
         PhotosFragment tab = photos;
-        waitUntil(() -> mediaIds(tab).size() == 3);
+        waitUntil(() -> mediaIds(tab).size() == items);
         return photos;
     }
 
@@ -195,6 +331,13 @@ final class GalleryDevice {
         List<Integer> ids = new ArrayList<>();
         for (Object item : photos.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
         return ids;
+    }
+
+    /** The cell's image at that position once it can be tapped (a cell takes taps once its thumbnail has loaded). */
+    static View tappableImage(androidx.recyclerview.widget.RecyclerView grid, int position) throws InterruptedException {
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(position) instanceof app.gallery.media.MediaViewHolder
+                && ((app.gallery.media.MediaViewHolder) grid.findViewHolderForAdapterPosition(position)).selectable);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

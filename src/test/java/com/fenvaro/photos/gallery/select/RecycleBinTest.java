@@ -3,6 +3,8 @@ package com.fenvaro.photos.gallery.select;
 import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +13,18 @@ import com.fenvaro.photos.gallery.common.lib.ui.child.RecycleBinChildFragment;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
+import c7.MediaDaoImpl;
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer;
+import com.fenvaro.photos.gallery.data.MediaDataManager;
+import com.fenvaro.photos.gallery.data.bean.ImageItem;
+import com.fenvaro.photos.gallery.data.bean.VideoItem;
+import com.fenvaro.photos.gallery.data.store.MediaRepository;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
@@ -96,5 +107,36 @@ public class RecycleBinTest {
         assertEquals("create_delete_request", GalleryDevice.allowRequest(gallery)); // the system's delete, not a write request
         waitUntil(() -> shown(bin).isEmpty());
         assertEquals(Collections.singleton("2"), GalleryDevice.MediaStoreWithRequests.deleted);
+    }
+
+    @Test
+    public void aRescanPurgesWhatWasBinnedPastTheCutoffAndKeepsTheRest() throws Exception {
+        MediaDataManager manager = GalleryManagerInitializer.getInstance(RuntimeEnvironment.getApplication());
+        MediaRepository store = manager.store;
+        waitUntil(() -> !manager.isDataPreloading() && !store.isRefreshing);
+        MediaDaoImpl dao = (MediaDaoImpl) store.mediaDao;
+        ExecutorService worker = Executors.newSingleThreadExecutor(); // Room works off the main thread
+        long now = System.currentTimeMillis();
+        // binned into the app's own bin: the rows are flagged in its database and leave MediaStore
+        worker.submit(() -> {
+            ImageItem photo = dao.getImage(1);
+            photo.recycled = true;
+            photo.recycledDate = now - TimeUnit.DAYS.toMillis(40);
+            dao.updateImage(photo);
+            VideoItem video = dao.getVideo(3);
+            video.recycled = true;
+            video.recycledDate = now - TimeUnit.DAYS.toMillis(1);
+            dao.updateVideo(video);
+        }).get();
+        GalleryDevice.MediaStoreWithRequests.deleted.addAll(Arrays.asList("1", "3"));
+
+        store.reload(); // what a MediaStore change sets off
+        waitUntil(() -> !store.isRefreshing);
+        assertNull("binned 40 days ago, still in the database", worker.submit(() -> dao.getImage(1)).get());
+        VideoItem video = worker.submit(() -> dao.getVideo(3)).get();
+        worker.shutdown();
+        assertNotNull("binned yesterday, purged", video);
+        assertTrue(video.recycled);
+        assertEquals(now - TimeUnit.DAYS.toMillis(1), video.recycledDate);
     }
 }

@@ -2,13 +2,25 @@ package com.fenvaro.photos.gallery.select;
 
 import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
+import app.mediadetail.InputDialog;
+import app.mediadetail.MediaDetailDialog;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.AddLabelDialogFragment;
+import java.nio.file.Files;
+import sizeformat.FileSizeFormatter;
 import androidx.fragment.app.Fragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
@@ -54,11 +66,10 @@ public class ViewerActionsTest {
     /** Taps the newest photo on the timeline and opens the viewer it starts. */
     private BaseGalleryDetailFragment openViewerOnFirstPhoto() throws Exception {
         PhotosFragment photos = GalleryDevice.openPhotosTab(gallery);
-        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
+        GalleryDevice.tappableImage(photos.recyclerView, 1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(gallery[0]).getNextStartedActivity();
-        LibMediaDetailActivity viewer = Robolectric.buildActivity(LibMediaDetailActivity.class, next).setup().get();
+        LibMediaDetailActivity viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
         BaseGalleryDetailFragment[] page = new BaseGalleryDetailFragment[1];
         waitUntil(() -> {
             for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseGalleryDetailFragment) page[0] = (BaseGalleryDetailFragment) f;
@@ -102,17 +113,115 @@ public class ViewerActionsTest {
         waitUntil(binned::exists);
     }
 
+    /** The bottom bar's "more": this viewer shows the slideshow settings first, then the menu; clicks the menu's item. */
+    private static void chooseFromMoreMenu(BaseGalleryDetailFragment viewer, int itemId) throws Exception {
+        viewer.getView().findViewById(R.id.bottom_control_more).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.cgallery_slide_show_confirm).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GalleryDevice.clickPopupMenuItem(itemId);
+    }
+
     @Test
     public void slideshowStartsFromTheMoreMenuAndAdvances() throws Exception {
         BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
-        viewer.getView().findViewById(R.id.bottom_control_more).performClick();
-        Dialog settings = ShadowDialog.getLatestDialog(); // the slideshow settings come first
-        settings.findViewById(R.id.cgallery_slide_show_confirm).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        GalleryDevice.clickPopupMenuItem(R.id.cgallery_detail_action_slideShow);
+        chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_slideShow);
         assertTrue(viewer.slideControl().playing);
         assertEquals(0, viewer.getViewPager().getCurrentItem());
         waitUntil(() -> viewer.getViewPager().getCurrentItem() == 1);
         assertEquals(3, viewer.getCurrentItem().id); // the next item of the timeline
+    }
+
+    @Test
+    public void renameGivesTheShownPhotoItsNewName() throws Exception {
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_rename);
+        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
+        assertEquals("a", input.editText.getText().toString());
+        input.editText.setText("holiday");
+        input.confirmView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the system asks the user to allow changing the photo; the user allows it
+        assertEquals("create_write_request", GalleryDevice.allowRequest(viewer.requireActivity()));
+        File renamed = GalleryDevice.file("DCIM/holiday.jpg");
+        waitUntil(() -> {
+            try {
+                return renamed.exists() && "holiday.jpg".equals(savedImage(1).displayName);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(renamed.getPath(), savedImage(1).path);
+        assertFalse(GalleryDevice.file("DCIM/a.jpg").exists());
+    }
+
+    @Test
+    public void infoShowsTheShownPhotosNameSizeAndCamera() throws Exception {
+        // a.jpg as the camera wrote it, with its EXIF
+        File photo = GalleryDevice.file("DCIM/a.jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Fenvaro");
+        exif.setAttribute(ExifInterface.TAG_MODEL, "F1");
+        exif.setAttribute(ExifInterface.TAG_F_NUMBER, "2.8");
+        exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, "45/10");
+        exif.saveAttributes();
+
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_info);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MediaDetailDialog info = (MediaDetailDialog) viewer.getChildFragmentManager().findFragmentByTag("media_detail");
+        assertNotNull("no details", info);
+        assertEquals("a.jpg", info.nameText.getText().toString());
+        assertEquals("40 x 30", info.resolutionText.getText().toString());
+        assertEquals(FileSizeFormatter.formatFileSize(100), info.sizeText.getText().toString());
+        assertEquals("Fenvaro F1", info.deviceText.getText().toString());
+        assertEquals("f/2.8", info.apertureText.getText().toString());
+        assertEquals("4.5mm", info.focalLengthText.getText().toString());
+    }
+
+    @Test
+    public void addLabelStoresTheLabelOfTheShownPhoto() throws Exception {
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_add_label);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AddLabelDialogFragment labels = (AddLabelDialogFragment) viewer.getChildFragmentManager().findFragmentByTag("AddLabelDialogFragment");
+        assertNotNull("no label dialog", labels);
+        AlertDialog dialog = (AlertDialog) labels.getDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("beach");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> {
+            try {
+                return "beach".equals(savedImage(1).label);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("beach", viewer.labelView.getText().toString());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void setAsWallpaperOffersThePhotoToTheWallpaperApps() throws Exception {
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_setAsWallpaper);
+        Intent chooser = shadowOf(viewer.requireActivity()).getNextStartedActivity();
+        assertNotNull("nothing started", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("content://media/external/images/media/1", attach.getData().toString());
+        assertEquals("image/jpeg", attach.getType());
+        assertTrue((attach.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -1,7 +1,9 @@
 package com.fenvaro.camera.makeup.cam.editor
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -20,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class MakeupEditorActivity : AppCompatActivity() {
@@ -109,4 +112,11 @@ class MakeupEditorActivity : AppCompatActivity() {
         }
     }
 
+    /** Decodes the image at [uri] (on the caller's IO dispatcher) and shows it in the content area. */
+    private suspend fun editImage(uri: Uri, userIntent: UserIntent?) {
+        val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
+        withContext(Dispatchers.Main) {
+            viewBinding.root.addView(ImageView(this@MakeupEditorActivity).apply { setImageBitmap(bitmap) })
+        }
+    }
 }

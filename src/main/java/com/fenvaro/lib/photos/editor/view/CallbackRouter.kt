@@ -328,6 +328,10 @@ class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
         }
     }
 
+    override fun onScreenFlipClick() {
+        if (kind == 0) (host as BaseGalleryDetailFragment).changeScreenRotateMode()
+    }
+
     override fun onDeleteClick() {
         when (kind) {
             0 -> {

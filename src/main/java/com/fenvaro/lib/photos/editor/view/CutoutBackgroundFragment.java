@@ -77,13 +77,10 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
     public int currentSeekMode;
     public int baseHeight;
     public int selectedColor = Color.WHITE;
-    /** The listed backgrounds and stencils, the entry to pick once they arrive, and list refresh flags. */
+    /** The listed backgrounds and stencils, the entry on the photo, and list refresh flags. */
     public final ArrayList backgroundItems = new ArrayList();
     public final ArrayList stencilItems = new ArrayList();
-    public String selectedName = "";
     public String currentSelection = "";
-    public int selectedIndex;
-    public boolean pendingSelect;
     public boolean forceRefresh;
     public boolean filterEnabled;
     public ImageLayer coverRequest;
@@ -126,9 +123,10 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         baseHeight = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size);
 
         titleItems.clear();
-        addTitle(R.string.editor_cutout_stencil, 0);
-        addTitle(R.string.editor_cutout_color, 1);
-        addTitle(R.string.editor_cutout_background, 2);
+        String[] groups = j0().getStringArray(R.array.editor_cutout_title);
+        addTitle(R.string.editor_cutout_stencil, 0, groups[0]);
+        addTitle(R.string.editor_cutout_color, 1, groups[1]);
+        addTitle(R.string.editor_cutout_background, 2, groups[2]);
         titleAdapter = new EditorListAdapter(U0(), EditorMode.DEFAULT);
         titleAdapter.arg1 = this;
         titleAdapter.setItems(titleItems);
@@ -150,15 +148,17 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         setup(recyclerStroke, strokeAdapter);
         strokeColorAdapter = new ColorPaletteAdapter(U0());
         setup(strokeColorRecycler, strokeColorAdapter);
-        loadStencils("", true);
+        currentCoverPath = titleItems.get(0).groupName;
+        loadStencils(currentCoverPath, true);
         updatePanel();
     }
 
-    private void addTitle(int titleRes, int type) {
+    /** A title; its group is the catalogue's cutoutGroupName of the stencils or backgrounds it lists. */
+    private void addTitle(int titleRes, int type, String groupName) {
         CutoutGroupItem item = new CutoutGroupItem();
         item.titleRes = titleRes;
         item.type = type;
-        item.groupName = "";
+        item.groupName = groupName;
         titleItems.add(item);
     }
 
@@ -171,11 +171,18 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         return editorCallback == null ? null : editorCallback.activity;
     }
 
-    /** Shows the stencils of a group (all of them for the first title). */
+    /** Shows the stencils of a group (all of them for the first title), as the catalogue's rows change. */
     public void loadStencils(String groupName, boolean all) {
         stencilRecycler.setVisibility(View.VISIBLE);
         backgroundRecycler.setVisibility(View.GONE);
         colorContainer.setVisibility(View.GONE);
+        app.cutout.db.DownloadDao dao = viewModel.getStickerDao();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(all ? "SELECT * FROM CutoutStencil" : "SELECT * FROM CutoutStencil WHERE cutoutGroupName = ?", all ? 0 : 1);
+        if (!all) {
+            query.bindString(1, groupName);
+        }
+        dao.database.getInvalidationTracker().createLiveData(new String[]{"CutoutStencil"}, false, new app.cutout.db.StickerQueryCallable(dao, query, 12))
+                .observe(n0(), new ListObserver(this, 2));
     }
 
     /** Marks which of the new backgrounds is the one on the photo now. */
@@ -239,10 +246,16 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         applyFile(entry.localPath != null ? entry.localPath : entry.downloadPath);
     }
 
-    /** A downloaded stencil was picked. */
+    /** A downloaded stencil was picked: its background goes behind the cut-out, its cover over it. */
     public void selectStencil(VideoEntry entry) {
         currentStencilPath = entry.fileName;
-        applyFile(entry.localPath != null ? entry.localPath : entry.downloadPath);
+        PhotoEditorActivity activity = activity();
+        if (activity != null && entry.cutoutBackgroundLocalPath != null) {
+            activity.loadBackground(Uri.fromFile(new File(entry.cutoutBackgroundLocalPath)), 0, 0);
+            if (entry.cutoutCoverLocalPath != null) {
+                activity.loadCover(Uri.fromFile(new File(entry.cutoutCoverLocalPath)));
+            }
+        }
     }
 
     @Override

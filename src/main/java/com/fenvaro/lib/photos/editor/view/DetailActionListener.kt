@@ -1,9 +1,10 @@
 package com.fenvaro.lib.photos.editor.view
 
 import android.view.View
+import operation.MediaOperationListener
 
-/** Actions of the viewer's bottom bar and its more menu. */
-interface DetailActionListener {
+/** Actions of the viewer's bottom bars and its more menu; restore from the bin and take out of the vault are the move and copy actions. */
+interface DetailActionListener : MediaOperationListener {
     fun onMoreClick(anchor: View)
 
     fun onFavoriteChanged(isFavorite: Boolean)
@@ -17,4 +18,6 @@ interface DetailActionListener {
     fun onEditClick()
 
     fun onShareClick()
+
+    fun onScreenFlipClick()
 }

@@ -211,7 +211,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
             .create(StickerViewModel::class.java)
         stickerViewModel1.freeStickers.observe(
             viewLifecycleOwner
-        ) { _: Any? -> }
+        ) { list: Any? -> FreeStickersObserver(this)(list as List<PhotoEntry>?) }
         val layoutManager3 = LinearLayoutManager(activity)
         layoutManager3.orientation = RecyclerView.HORIZONTAL
         colorRecycler!!.layoutManager = layoutManager3

@@ -46,17 +46,17 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                             synchronized (fragment) {
                                 Iterator iterator = entries.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((ImageEntry) iterator.next()).fileName.equals(fragment.selectedName)) {
+                                    if (((ImageEntry) iterator.next()).fileName.equals(fragment.currentStencilPath)) {
                                         found = true;
                                         break;
                                     }
                                 }
                             }
                             if (found) {
-                                fragment.pendingSelect = false;
-                                // The entry applied is the one at selectedIndex, not the one whose
+                                fragment.hasPendingSelection = false;
+                                // The entry applied is the one at selectedStencilIndex, not the one whose
                                 // name matched. Entries with status 1 are not applied.
-                                ImageEntry entry = (ImageEntry) fragment.backgroundItems.get(fragment.selectedIndex);
+                                ImageEntry entry = (ImageEntry) fragment.backgroundItems.get(fragment.selectedStencilIndex);
                                 if (entry.downloadState != 1) {
                                     fragment.selectBackground(entry);
                                 }
@@ -100,17 +100,17 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                     }
                     CutoutBackgroundAdapter backgroundAdapter = fragment.stencilAdapter;
                     backgroundAdapter.setItems(backgrounds);
-                    if (fragment.pendingSelect) {
-                        int index = fragment.selectedIndex;
-                        // An out-of-range index leaves pendingSelect set, so a later update can
+                    if (fragment.hasPendingSelection) {
+                        int index = fragment.selectedStencilIndex;
+                        // An out-of-range index leaves hasPendingSelection set, so a later update can
                         // still apply the selection.
                         if (index >= 0 && index < backgrounds.size()) {
-                            VideoEntry entry = (VideoEntry) backgrounds.get(fragment.selectedIndex);
+                            VideoEntry entry = (VideoEntry) backgrounds.get(fragment.selectedStencilIndex);
                             if (entry != null && entry.downloadState != 1) {
                                 fragment.selectStencil(entry);
                             }
                             // Cleared even when the entry is skipped for status 1.
-                            fragment.pendingSelect = false;
+                            fragment.hasPendingSelection = false;
                         }
                     }
                     CutoutBackgroundAdapter selectionAdapter = fragment.stencilAdapter;
@@ -135,20 +135,20 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                             synchronized (fragment) {
                                 Iterator iterator = backgrounds.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((VideoEntry) iterator.next()).fileName.equals(fragment.selectedName)) {
+                                    if (((VideoEntry) iterator.next()).fileName.equals(fragment.currentStencilPath)) {
                                         found = true;
                                         break;
                                     }
                                 }
                             }
                             if (found) {
-                                int index = fragment.selectedIndex;
+                                int index = fragment.selectedStencilIndex;
                                 if (index >= 0) {
                                     VideoEntry entry = (VideoEntry) fragment.stencilItems.get(index);
                                     if (entry != null && entry.downloadState != 1) {
                                         fragment.selectStencil(entry);
                                     }
-                                    fragment.pendingSelect = false;
+                                    fragment.hasPendingSelection = false;
                                 }
                             }
                         }

@@ -48,7 +48,6 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
     @JvmField var hidden: Boolean = false
     @JvmField var extra: String? = null
     @JvmField var mediaKey: String? = null
-    @JvmField var groupKey: String? = null
     @JvmField var sortName: String? = null
     @JvmField var sortIndex: Int = 0
     @JvmField var useFileUri: Boolean = false
@@ -180,7 +179,7 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
         mediaYear = other.mediaYear; mediaMonth = other.mediaMonth; mediaDay = other.mediaDay
         mediaTimelineMonth = other.mediaTimelineMonth
         trashed = other.trashed; dateExpires = other.dateExpires; expiresAt = other.expiresAt
-        extra = other.extra; mediaKey = other.mediaKey; groupKey = other.groupKey
+        extra = other.extra; mediaKey = other.mediaKey
     }
 
     abstract fun copy(): MediaItem
@@ -190,13 +189,43 @@ abstract class MediaItem : MediaItem2, Parcelable, Cloneable {
 
     fun duplicate(): MediaItem = copy()
 
-    /** Writes this item's values to its MediaStore row, then to the cache table; false when MediaStore changes no row. */
+    /**
+     * Writes this item's values to its MediaStore row, then to the cache table; false when MediaStore changes no row. A private
+     * item leaves the vault: its file goes back to its path and gets a MediaStore row again.
+     */
     fun update(resolver: ContentResolver, dao: c7.MediaDao): Boolean {
+        if (isPrivate) return restoreFromPrivate(resolver, dao)
         val rows = try { resolver.update(itemUri, toContentValues(), null, null) } catch (e: Exception) { 0 }
         if (rows <= 0) return false
         if (this is ImageItem) dao.updateImage(this) else if (this is VideoItem) dao.updateVideo(this)
         return true
     }
+
+    private fun restoreFromPrivate(resolver: ContentResolver, dao: c7.MediaDao): Boolean {
+        val from = privatePath?.let { File(it) } ?: return false
+        val to = path?.let { File(it) } ?: return false
+        if (!from.exists() || to.exists()) return false
+        try {
+            to.parentFile?.mkdirs()
+            from.copyTo(to)
+        } catch (e: Exception) {
+            return false
+        }
+        val values = toContentValues().apply { put(android.provider.MediaStore.MediaColumns.DATA, to.path) }
+        val uri = try { resolver.insert(baseUri, values) } catch (e: Exception) { null }
+        if (uri == null) {
+            to.delete()
+            return false
+        }
+        if (this is ImageItem) dao.deleteImage(this) else if (this is VideoItem) dao.deleteVideo(this)
+        android.content.ContentUris.parseId(uri).takeIf { it > 0 }?.let { id = it.toInt() }
+        isPrivate = false
+        privatePath = null
+        if (this is ImageItem) dao.insertImage(this) else if (this is VideoItem) dao.insertVideo(this)
+        from.delete()
+        return true
+    }
+
     fun getSignature(): CacheKey = getCacheKey()
     fun getMediaSource(): Any = itemUri
     fun getContentUri(): Uri? = itemUri

@@ -234,22 +234,46 @@ class MediaRepository(
         notifyMediaChanged(items.orEmpty())
     }
 
+    /**
+     * Copies the items' files into the private vault folder with progress; returns the copied items. From R on the originals
+     * leave MediaStore in [markAsPrivate] once the user allows the write request; below R that follows at once.
+     */
+    suspend fun encryptItems(items: List<MediaItem>?, listener: LoadProgressListener?): List<MediaItem> {
+        val list = items.orEmpty()
+        listener?.onProgress(list.size)
+        val copied = ArrayList<MediaItem>()
+        list.forEachIndexed { index, item ->
+            if (copyToPrivate(item)) copied.add(item)
+            listener?.onItemFailed(index)
+        }
+        listener?.onComplete()
+        if (!ApiLevelUtil.isAtLeastR()) markAsPrivate(copied)
+        return copied
+    }
+
+    /** Puts a copy of the item's file in the private vault folder unless it is there already; false when there is none. */
+    private fun copyToPrivate(item: MediaItem): Boolean {
+        val dir = ApiLevelUtil.privateDirPath ?: return false
+        if (item.privatePath?.let { File(it).exists() } == true) return true
+        val source = item.path?.let { File(it) } ?: return false
+        if (!source.exists()) return false
+        var target = File(dir, source.name)
+        var n = 1
+        while (target.exists()) target = File(dir, "${source.nameWithoutExtension}($n).${source.extension}").also { n++ }
+        try {
+            source.copyTo(target)
+        } catch (e: Exception) {
+            return false
+        }
+        item.privatePath = target.path
+        return true
+    }
+
     /** Moves the items into the private vault folder. */
     suspend fun markAsPrivate(items: List<MediaItem>?) {
-        val dir = ApiLevelUtil.privateDirPath ?: return
         for (item in items.orEmpty()) {
-            val source = item.path?.let { File(it) } ?: continue
-            if (!source.exists()) continue
-            var target = File(dir, source.name)
-            var n = 1
-            while (target.exists()) target = File(dir, "${source.nameWithoutExtension}($n).${source.extension}").also { n++ }
-            try {
-                source.copyTo(target)
-            } catch (e: Exception) {
-                continue
-            }
+            if (!copyToPrivate(item)) continue
             item.isPrivate = true
-            item.privatePath = target.path
             if (item is ImageItem) dao.updateImage(item) else if (item is VideoItem) dao.updateVideo(item)
             item.delete(contentResolver)
         }
@@ -310,11 +334,12 @@ class MediaRepository(
         moveItems(album, newName, getAlbumMediaList(album), listener)
     }
 
-    /** Deletes an album: its items go to the recycle bin and its pin is dropped. */
+    /** The album list's pin button: pins the album on top of the list, or unpins it when it is pinned. */
     suspend fun ensureAlbumItem(album: AlbumItem?) {
         album ?: return
-        restoreItems(getAlbumMediaList(album), null)
-        dao.deleteMixedItems(listOf(SortKey(album.sortKey)))
+        if (album.pinned) dao.deleteMixedItems(listOf(SortKey(album.sortKey)))
+        else dao.insertTopAlbum(SortKey(album.sortKey, System.currentTimeMillis(), album.label))
+        notifyChanged()
     }
 
     suspend fun findAlbumById(bucketId: Int): AlbumItem? = createAlbumProcessor().albums().firstOrNull { it.bucketId == bucketId }

@@ -1,6 +1,8 @@
 package com.fenvaro.photos.gallery.common.lib.ui.album
 
 import album.state.AlbumData
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +11,33 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.s0_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.album.AlbumAdapter
+import app.event.SelectModeEvent
+import app.event.SelectSizeChangeEvent
 import app.mediadetail.ProgressDialog
 import com.fenvaro.lib.photos.editor.view.CallbackRouter
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildFragment
 import com.fenvaro.photos.gallery.common.lib.ui.child.PrivateChildFragment
 import com.fenvaro.photos.gallery.common.lib.ui.child.RecycleBinChildFragment
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
+import com.fenvaro.photos.gallery.common.lib.viewmodel.renameAlbum
+import com.fenvaro.photos.gallery.data.AlbumMediaCoroutine
+import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
+import com.fenvaro.photos.gallery.common.lib.widget.SelectAlbumControlBar
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.sort.SortManager
+import event.MemoryUpdatedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import reflect.CoroutineUtils
 import sweet.selfie.beauty.camera.ar.R
 
 /**
@@ -31,6 +48,8 @@ abstract class AlbumListFragment : Fragment() {
     val viewModel: GalleryViewModel by activityViewModels()
     lateinit var adapter: AlbumAdapter
     lateinit var progressDialog: ProgressDialog
+    /** The rename / delete / pin bar shown while albums are selected. */
+    lateinit var selectAlbumBar: SelectAlbumControlBar
     @JvmField var selectMode = false
     @JvmField val selectAlbums = ArrayList<AlbumItem>()
     @JvmField val albums = ArrayList<AlbumItem>()
@@ -62,7 +81,11 @@ abstract class AlbumListFragment : Fragment() {
 
     open fun setupViews(view: View) {}
 
-    open fun onSelectModeChanged(selecting: Boolean) {}
+    /** Shows the album actions bar and tells the host activity, whose top bar counts the selection. */
+    open fun onSelectModeChanged(selecting: Boolean) {
+        selectAlbumBar.visibility = if (selecting) View.VISIBLE else View.GONE
+        EventBus.getDefault().post(SelectModeEvent(selecting))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(getLayoutId(), container, false)
@@ -76,6 +99,9 @@ abstract class AlbumListFragment : Fragment() {
             spanSizeLookup = AlbumSpanSizeLookup(adapter, 3)
         }
         recyclerView.adapter = adapter
+        selectAlbumBar = view.findViewById(R.id.select_album_control_bar)
+        selectAlbumBar.mCallback = sortCallback
+        selectAlbumBar.visibility = View.GONE
         val onAlbums = SelectionUpdateCallback(this)
         getAlbumsLiveData().observe(viewLifecycleOwner) { if (it is AlbumData) onAlbums(it) }
         val onProgress = ProgressUpdateCallback(this)
@@ -83,6 +109,43 @@ abstract class AlbumListFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         setupViews(view)
         sortAlbums(sortManager)
+        CoroutineUtils.register(this)
+    }
+
+    override fun onDestroyView() {
+        CoroutineUtils.unregister(this)
+        super.onDestroyView()
+    }
+
+    /**
+     * From R on the album actions wait for the system's answer (AlbumDetailTask): 2 the selected albums' items may be binned,
+     * 6 the album's items may be moved into the renamed folder. Each then does what the bar does below R.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            2 -> viewModel.viewModelScope.launch {
+                val manager = withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
+                val items = ArrayList<MediaItem>()
+                albums.forEach { items.addAll(withContext(Dispatchers.IO) { AlbumMediaCoroutine(manager, it) }) }
+                progressDialog.setTitleText(R.string.fenvaro_waiting_deleting)
+                GalleryViewModel.updateMediaItems(viewModel, items)
+            }
+            6 -> {
+                val album = albums.firstOrNull() ?: return
+                val name = renameAlbumName ?: return
+                progressDialog.setTitleText(R.string.cgallery_album_renaming)
+                viewModel.viewModelScope.launch { viewModel.renameAlbum(album, name, viewModel.dataState) }
+            }
+        }
+    }
+
+    /** The index changed (items added, moved, binned, an album pinned): the albums are read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemoryUpdatedEvent(event: MemoryUpdatedEvent) {
+        if (!selectMode) sortAlbums(sortManager)
     }
 
     /** Opens the album's items over the list; the recycle bin and the private vault have their own screens. */
@@ -109,9 +172,11 @@ abstract class AlbumListFragment : Fragment() {
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
-    /** Shows how many albums are selected in the activity title while selecting. */
+    /** Shows how many albums are selected in the activity title and its select bar while selecting. */
     fun updateSelectionUi() {
-        if (selectMode) activity?.title = "${selectAlbums.size}/$albumTotalCount"
+        if (!selectMode) return
+        activity?.title = "${selectAlbums.size}/$albumTotalCount"
+        EventBus.getDefault().post(SelectSizeChangeEvent(selectAlbums.size, selectAlbums.size == albumTotalCount))
     }
 
     /** Selects every album that can be selected. */

@@ -67,6 +67,9 @@ import media.GalleryViewModelHolder
 import prefs.SharePreferenceManager
 import android.media.AudioManager
 import print.ImagePrintHelper
+import app.mediadetail.InputDialog
+import com.fenvaro.photos.gallery.simple.ui.RenameInputValidator
+import kotlin.jvm.internal.Ref
 import app.slideshow.SlideShowPlayer
 import app.slideshow.SlideShowSettings
 import sweet.selfie.beauty.camera.ar.R
@@ -224,6 +227,8 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             R.id.cgallery_detail_action_add_label -> showAddLabelDialog(item)
             R.id.cgallery_detail_action_setAsWallpaper -> setAsWallpaper(item)
             R.id.cgallery_detail_action_print -> showPrintDialog(item)
+            R.id.cgallery_detail_action_rename -> showRenameDialog(item)
+            R.id.cgallery_detail_action_info -> detailCallback.onInfoClick()
             else -> return false
         }
         return true
@@ -1055,6 +1060,22 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             labelListener = DetailCallback(this@BaseGalleryDetailFragment)
         }.also { fragment ->
             fragment.show(childFragmentManager, AddLabelDialogFragment::class.java.simpleName)
+        }
+    }
+
+    /** Asks for the item's new name in its folder (RenameInputValidator's rules); renameMediaItem renames it. */
+    fun showRenameDialog(item: MediaItem) {
+        val context = context ?: return
+        val file = File(item.path ?: return)
+        InputDialog(context).apply {
+            setTitle(R.string.cgallery_detail_rename)
+            editText.setText(file.nameWithoutExtension)
+            val extension = Ref.ObjectRef<Any?>().apply { element = file.extension.ifEmpty { null } }
+            val directory = Ref.ObjectRef<Any?>().apply { element = file.parent }
+            callback = RenameInputValidator(extension, directory, { name, path ->
+                renameMediaItem(this@BaseGalleryDetailFragment, item, name, path)
+            }, context)
+            show()
         }
     }
 

@@ -159,6 +159,8 @@ open class GalleryDetailFragment : BaseGalleryDetailFragment() {
                     pickAlbumForMove(it)
                 }
             }
+            // add label, rename and details: the items every viewer's menu has
+            else -> super.onMenuAction(menuItem)
         }
         // Every menu id is reported as handled, including unknown ids and the case with no current
         // item.

@@ -63,7 +63,7 @@ class TimeDetailFragment : AlbumChildFragment() {
     public override fun reloadData() {
         selectedLocation?.let {
             viewModel.viewModelScope.launch {
-                TimeLocationTask(viewModel, it)
+                TimeLocationTask(viewModel, it).run()
             }
         }
     }

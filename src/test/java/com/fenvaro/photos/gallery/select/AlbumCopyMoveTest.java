@@ -1,0 +1,111 @@
+package com.fenvaro.photos.gallery.select;
+
+import static com.fenvaro.photos.gallery.select.GalleryDevice.file;
+import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.AlbumPickerFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Copy and move to another album from the timeline's select bar (tgal/two-albums.csv: Camera, and Screenshots with s.png). */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumCopyMoveTest {
+    private final LibCameraHomeActivity[] gallery = new LibCameraHomeActivity[1];
+
+    @Before
+    public void setUp() throws Exception {
+        GalleryDevice.setUp("/tgal/two-albums.csv");
+        GalleryDevice.startWithPermission();
+    }
+
+    @After
+    public void tearDown() {
+        GalleryDevice.tearDown();
+    }
+
+    /** Long-presses photo a, picks the select bar's "more" menu item and, in the album picker it opens, the Screenshots album. */
+    private void pickScreenshotsFor(int menuItem) throws Exception {
+        PhotosFragment photos = GalleryDevice.openPhotosTab(gallery, 4);
+        waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, photos.selectedItems.get(0).id);
+        photos.selectBottomBar.findViewById(R.id.select_more_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GalleryDevice.clickPopupMenuItem(menuItem);
+        ShadowActivity.IntentForResult sent = shadowOf(gallery[0]).getNextStartedActivityForResult();
+        assertNotNull("no album picker", sent);
+
+        GalleryPickerActivity picker = GalleryDevice.opened(Robolectric.buildActivity(GalleryPickerActivity.class, sent.intent)).setup().get();
+        AlbumPickerFragment albums = (AlbumPickerFragment) picker.getSupportFragmentManager().findFragmentByTag("AlbumPickerFragment");
+        waitUntil(() -> albums.getView() != null && albums.mAlbumAdapter.getItemCount() == 3); // "all", Camera, Screenshots
+        int at = albums.mAlbumAdapter.getAlbumItem(1).bucketId == 20 ? 1 : 2;
+        assertEquals(20, albums.mAlbumAdapter.getAlbumItem(at).bucketId);
+        RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
+        list.scrollToPosition(at);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        shadowOf(gallery[0]).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void copyToAlbumSavesACopyInTheAlbumAndKeepsTheOriginal() throws Exception {
+        pickScreenshotsFor(R.id.cgallery_detail_action_copy2Album);
+
+        List<ContentValues> inserted = GalleryDevice.MediaStoreWithRequests.inserted;
+        waitUntil(() -> inserted.size() == 1 && GalleryDevice.MediaStoreWithRequests.insertedFile(inserted.get(0)).length() == 1);
+        assertEquals("Pictures/Screenshots/", inserted.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals("a.jpg", inserted.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertTrue(file("Pictures/Screenshots/a.jpg").exists());
+        // a copy: the original file and its MediaStore row stay
+        assertTrue(file("DCIM/a.jpg").exists());
+        assertTrue(GalleryDevice.MediaStoreWithRequests.deleted.isEmpty());
+    }
+
+    @Test
+    public void aCopyIntoAnAlbumThatHasThatNameGetsANumberedName() throws Exception {
+        Files.write(file("Pictures/Screenshots/a.jpg").toPath(), new byte[] {7});
+        pickScreenshotsFor(R.id.cgallery_detail_action_copy2Album);
+
+        List<ContentValues> inserted = GalleryDevice.MediaStoreWithRequests.inserted;
+        waitUntil(() -> inserted.size() == 1 && GalleryDevice.MediaStoreWithRequests.insertedFile(inserted.get(0)).length() == 1);
+        assertEquals("a(1).jpg", inserted.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(7, Files.readAllBytes(file("Pictures/Screenshots/a.jpg").toPath())[0]); // the album's own a.jpg is left alone
+    }
+
+    @Test
+    public void moveToAlbumMovesThePhotoIntoTheAlbum() throws Exception {
+        pickScreenshotsFor(R.id.cgallery_detail_action_move2Album);
+        // the system asks the user to allow changing the photo; the user allows it
+        assertEquals("create_write_request", GalleryDevice.allowRequest(gallery[0]));
+
+        File moved = file("Pictures/Screenshots/a.jpg");
+        waitUntil(() -> moved.exists() && !file("DCIM/a.jpg").exists());
+        // MediaStore's row of the original is gone, a row for the moved photo was added
+        waitUntil(() -> GalleryDevice.MediaStoreWithRequests.deleted.contains("1"));
+        assertEquals("a.jpg", GalleryDevice.MediaStoreWithRequests.inserted.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+    }
+}
