@@ -209,6 +209,28 @@ public class CollageEditorTest {
         assertTrue(Integer.toHexString(rightTop), Color.red(rightTop) > 150 && Color.green(rightTop) < 90);
     }
 
+    /** Rules of the operate panel's rotate and zoom: each press turns the cell by 5 degrees; zooming in stops at 3x, with its toast. */
+    @Test
+    public void rotateTurnsTheTappedCellAndZoomStopsAtThreeTimes() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        tapRow(find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class).collageRecycler, 3);
+        app.mirror.TransformOverlay right = editor.borderController.cells.get(1);
+        tapCell(editor, right);
+        Bitmap before = editor.renderFinalBitmap();
+
+        operate(editor, 4);
+        operate(editor, 4);
+        assertEquals(10f, right.degree, 0.01f);
+        assertTrue("the turned cell looks the same", !before.sameAs(editor.renderFinalBitmap()));
+
+        for (int i = 0; i < 41; i++) {
+            operate(editor, 6);
+        }
+        assertEquals(3f, right.scaleX, 0.001f);
+        assertEquals(editor.getString(R.string.editor_operate_zoom_in_max), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0f, editor.borderController.cells.get(0).degree, 0.01f);
+    }
+
     /** A finger down and up in the middle of a cell of the editor's view. */
     private static void tapCell(PhotoEditorActivity editor, app.mirror.TransformOverlay cell) {
         float x = cell.viewBounds.centerX();

@@ -24,8 +24,12 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The gallery from home: the gallery button opens the gallery home with its Photos and Albums tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryHomeTest {
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
+        controllers.clear();
         if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
         MediaDataManager.instance = null;
         MediaRepositoryHolder.instance = null;
@@ -35,7 +39,9 @@ public class GalleryHomeTest {
 
     @Test
     public void homeGalleryButtonOpensTheGalleryFullScreen() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class);
+        controllers.add(homeScreen);
+        HomeActivity home = homeScreen.setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.btn_imageThumbnail).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -49,7 +55,9 @@ public class GalleryHomeTest {
     @Test
     public void galleryHomeShowsPhotosAndAlbumsTabs() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        LibCameraHomeActivity gallery = Robolectric.buildActivity(LibCameraHomeActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<LibCameraHomeActivity> galleryScreen = Robolectric.buildActivity(LibCameraHomeActivity.class, intent);
+        controllers.add(galleryScreen);
+        LibCameraHomeActivity gallery = galleryScreen.setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(2, gallery.tabLayout.getTabCount());
         assertEquals(gallery.getString(R.string.fenvaro_tab_photos), ((TabItem) gallery.tabLayout.getTabAt(0).getCustomView()).getText().toString());

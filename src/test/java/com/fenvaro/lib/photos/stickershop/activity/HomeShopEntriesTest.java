@@ -36,7 +36,7 @@ import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * Home's ways into the shops (issue 8, job 7): its editor page's sticker groups open a group on StickerShowActivity, its hot
- * templates open the template on ShopDetailActivity.
+ * templates (posters and a strip) open the template on ShopDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopEntriesTest {
@@ -54,8 +54,17 @@ public class HomeShopEntriesTest {
         server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         server.stop();
         System.clearProperty("app.content.url");
     }
@@ -100,7 +109,7 @@ public class HomeShopEntriesTest {
     @Test
     public void aStickerGroupOnHomesEditorPageOpensOnStickerShow() throws Exception {
         downloadCatalogue();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // home's editor entry (the second item of its edit list) opens the editor page
         tapRow(home.findViewById(R.id.list_editor), 1);
@@ -129,7 +138,7 @@ public class HomeShopEntriesTest {
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(StickerShowActivity.class.getName(), started.getComponent().getClassName());
-        StickerShowActivity show = Robolectric.buildActivity(StickerShowActivity.class, started).setup().get();
+        StickerShowActivity show = opened(Robolectric.buildActivity(StickerShowActivity.class, started)).setup().get();
         android.widget.TextView title = show.findViewById(R.ViewIds.sticker_detail_title);
         settle(() -> "Cute".contentEquals(title.getText()));
         assertEquals("Cute", title.getText().toString());
@@ -138,7 +147,7 @@ public class HomeShopEntriesTest {
     @Test
     public void aHotTemplateOnHomeOpensItsShopDetail() throws Exception {
         downloadCatalogue();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         RecyclerView templates = home.findViewById(R.id.list_template);
         settle(() -> templates.getAdapter().getItemCount() > 0);
         // each poster group home draws from holds one hot poster
@@ -149,9 +158,20 @@ public class HomeShopEntriesTest {
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), started.getComponent().getClassName());
-        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, started).setup().get();
+        ShopDetailActivity detail = opened(Robolectric.buildActivity(ShopDetailActivity.class, started)).setup().get();
         settle(() -> detail.detailFragment.posterSticker != null);
         assertEquals(first.stickerFileName, detail.detailFragment.posterSticker.fileName);
         assertEquals("posterCollage" + first.imageSize, detail.detailFragment.posterSticker.groupName);
+
+        // the strip home puts second (each strip group holds one) opens ShopDetailActivity with that strip
+        app.effect.data.HotTemplateData second = (app.effect.data.HotTemplateData) adapter.getCurrentList().get(1);
+        assertEquals(app.effect.data.HotTemplateKind.SPLICING, second.kind);
+        tapRow(templates, 1);
+        Intent strip = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), strip.getComponent().getClassName());
+        ShopDetailActivity stripDetail = opened(Robolectric.buildActivity(ShopDetailActivity.class, strip)).setup().get();
+        settle(() -> stripDetail.detailFragment.splicingSticker != null);
+        assertEquals(second.stickerFileName, stripDetail.detailFragment.splicingSticker.fileName);
+        assertEquals("splicingCollage" + second.imageSize, stripDetail.detailFragment.splicingSticker.groupName);
     }
 }

@@ -48,8 +48,17 @@ public class StickerShopActivityTest {
         lastClick.setLong(null, 0L);
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         server.stop();
         System.clearProperty("app.content.url");
     }
@@ -76,7 +85,7 @@ public class StickerShopActivityTest {
     private StickerShopActivity shop;
 
     private RecyclerView openShop() throws Exception {
-        shop = Robolectric.buildActivity(StickerShopActivity.class).setup().get();
+        shop = opened(Robolectric.buildActivity(StickerShopActivity.class)).setup().get();
         RecyclerView list = shop.findViewById(R.id.sticker_shop_list);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);

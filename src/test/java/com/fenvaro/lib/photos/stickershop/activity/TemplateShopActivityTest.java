@@ -42,8 +42,17 @@ public class TemplateShopActivityTest {
         server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         server.stop();
         System.clearProperty("app.content.url");
     }
@@ -72,7 +81,7 @@ public class TemplateShopActivityTest {
         downloadCatalogue();
 
         Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "holiday");
-        PosterShopActivity shop = Robolectric.buildActivity(PosterShopActivity.class, intent).setup().get();
+        PosterShopActivity shop = opened(Robolectric.buildActivity(PosterShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.poster_shop_recycler);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
@@ -86,7 +95,7 @@ public class TemplateShopActivityTest {
         downloadCatalogue();
 
         Intent intent = new Intent(context, SplicingShopActivity.class).putExtra("groupName", "film");
-        SplicingShopActivity shop = Robolectric.buildActivity(SplicingShopActivity.class, intent).setup().get();
+        SplicingShopActivity shop = opened(Robolectric.buildActivity(SplicingShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.splicing_shop_recycler);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);

@@ -58,8 +58,13 @@ public class AiEffectWorkTest {
     }
 
     private WorkInfo run(UUID id) throws Exception {
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
         WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(id).get();
+        for (int i = 0; i < 200 && info == null; i++) { // the enqueue is stored on WorkManager's own thread
+            Thread.sleep(25);
+            info = WorkManager.getInstance(context).getWorkInfoById(id).get();
+        }
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
+        info = WorkManager.getInstance(context).getWorkInfoById(id).get();
         for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
             Thread.sleep(50);
             info = WorkManager.getInstance(context).getWorkInfoById(id).get();
