@@ -1,4 +1,5 @@
-// Stand-in for the app's statistics server client (usage event uploads): that server can't be had, so each upload goes to the log and is answered as accepted (head code 200).
+// Stand-in for the app's statistics server client (usage event uploads): that server can't be had, so each upload goes to the log,
+// its counts are added to StatisticsServer's totals, and it is answered as accepted (head code 200).
 package api
 
 import android.content.Context
@@ -6,6 +7,7 @@ import android.util.Log
 import com.fenvaro.promotion.statistics.po.Head
 import okhttp3.Request
 import okio.Timeout
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,9 +16,20 @@ class StatisticsApiClient private constructor() {
     /** The server's reply to an upload. */
     class EventResult(val head: Head)
 
-    fun statisticsEventList(headers: Map<String, String>, params: Map<String, String>): Call<EventResult> = accept("event_list", params)
+    /** A batch: "data" is a JSON object of event name to count. */
+    fun statisticsEventList(headers: Map<String, String>, params: Map<String, String>): Call<EventResult> {
+        val data = JSONObject(params["data"] ?: "{}")
+        for (name in data.keys()) {
+            StatisticsServer.add(params["ii"] ?: "", name, data.getInt(name))
+        }
+        return accept("event_list", params)
+    }
 
-    fun statisticsEvent(headers: Map<String, String>, params: Map<String, String>): Call<EventResult> = accept("event", params)
+    /** One event name ("evn") with its count ("val"). */
+    fun statisticsEvent(headers: Map<String, String>, params: Map<String, String>): Call<EventResult> {
+        StatisticsServer.add(params["ii"] ?: "", params["evn"] ?: "", (params["val"] ?: "0").toInt())
+        return accept("event", params)
+    }
 
     private fun accept(path: String, params: Map<String, String>): Call<EventResult> {
         Log.i("StatisticsApiClient", "$path $params")

@@ -1,10 +1,12 @@
-// Stands in for the app's statistics server query of per-event totals (sticker use counts); that server can't be had, so no totals come back.
+// Stands in for the app's statistics server query of per-event totals (sticker use counts): the totals of the uploads
+// StatisticsServer has counted (one app is served here, so all of them).
 package statistics
 
 import android.content.Context
+import api.StatisticsServer
 import com.fenvaro.promotion.statistics.po.QueryEvent
 
 object QueryEventUtils {
     @JvmStatic
-    fun queryEvent(context: Context): List<QueryEvent> = emptyList()
+    fun queryEvent(context: Context): List<QueryEvent> = StatisticsServer.query()
 }

@@ -75,7 +75,8 @@ public abstract class ImageController extends EditableItem implements Interactiv
 
     /**
      * Maps the item's own frame to its place in a layout, given in fractions of the layer's frame: centred at (x, y),
-     * width wide times the place's scale, turned by rotate degrees; the item's own scale and turn come on top.
+     * width wide times the place's scale, turned by rotate degrees; the item's own scale and turn come on top, and its drag
+     * (moveBy's centerX/centerY, 0 until the item is dragged) moves it from there.
      */
     public Matrix placeIn(RectF own, RectF frame) {
         float size = layoutPlacement.width * frame.width() * layoutPlacement.scale * scale / own.width();
@@ -83,7 +84,7 @@ public abstract class ImageController extends EditableItem implements Interactiv
         place.setTranslate(-own.centerX(), -own.centerY());
         place.postScale(size, size);
         place.postRotate(layoutPlacement.rotate + rotation);
-        place.postTranslate(frame.left + layoutPlacement.x * frame.width(), frame.top + layoutPlacement.y * frame.height());
+        place.postTranslate(frame.left + layoutPlacement.x * frame.width() + centerX, frame.top + layoutPlacement.y * frame.height() + centerY);
         return place;
     }
 
@@ -170,7 +171,7 @@ public abstract class ImageController extends EditableItem implements Interactiv
 
     public boolean contains(float x, float y) {
         RectF own = getBounds();
-        return own != null ? own.contains(x, y) : containsPoint(x, y);
+        return own != null && layoutPlacement == null ? own.contains(x, y) : containsPoint(x, y);
     }
 
     public void deselect() {

@@ -126,6 +126,7 @@ public final class AlbumMoveTask extends BaseMediaTask {
             // derive from the new path and is read back below.
             values.remove("_id");
             values.remove("bucket_id");
+            values.put("_data", newFilePath);
 
             Uri uri = this.resolver.insert(copyItem.getBaseUri(), values);
 

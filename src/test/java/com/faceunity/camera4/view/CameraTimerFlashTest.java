@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import androidx.navigation.fragment.NavHostFragment;
 import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
 import com.faceunity.fu_ui.widget.camera.PreView;
 import java.util.concurrent.TimeUnit;
@@ -29,11 +26,7 @@ public class CameraTimerFlashTest {
     public void timerDelaysTheShotAndFlashLightsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.home_btnCamera).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Camera4Fragment camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         CameraToolBarView toolBar = camera.getView().findViewById(R.id.camera_tool_bar_view);
 
         toolBar.findViewById(R.id.camera_toolbar_timer).performClick();   // off -> 3 s
@@ -42,10 +35,7 @@ public class CameraTimerFlashTest {
         toolBar.moreBinding.flashlightLayout.performClick();
         toolBar.morePopup.dismiss();
 
-        View shutter = camera.getView().findViewById(R.id.record_btn);
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppScreens.tap(camera.getView().findViewById(R.id.record_btn));
         PreView preview = camera.binding.cameraPreview;
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

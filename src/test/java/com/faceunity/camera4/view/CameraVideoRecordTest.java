@@ -9,11 +9,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
-import androidx.navigation.fragment.NavHostFragment;
 import app.permission.PermissionUtils;
 import com.faceunity.fu_ui.widget.custom.RecordBtn;
 import java.io.File;
@@ -32,12 +28,6 @@ import sweet.selfie.beauty.camera.ar.R;
 /** Home's video button opens the camera in video mode; a tap records, a second tap stops, and the MP4 goes to MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraVideoRecordTest {
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
 
     private static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
@@ -69,11 +59,7 @@ public class CameraVideoRecordTest {
         }
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.home_btnVideo).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Camera4Fragment camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnVideo);
         RecordBtn record = camera.getView().findViewById(R.id.record_btn);
         assertEquals(1, record.getCameraMode());
         return record;
@@ -82,10 +68,10 @@ public class CameraVideoRecordTest {
     @Test
     public void videoButtonRecordsAVideoIntoMediaStore() throws Exception {
         RecordBtn record = openVideoCamera();
-        tap(record);
+        AppScreens.tap(record);
         run(1800);
         assertTrue(record.getVideoProgress() >= 1100);
-        tap(record);
+        AppScreens.tap(record);
         for (int i = 0; i < 100 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
             run(100);
         }
@@ -100,12 +86,12 @@ public class CameraVideoRecordTest {
     @Test
     public void aRecordingShorterThanASecondIsDroppedWithATip() throws Exception {
         RecordBtn record = openVideoCamera();
-        tap(record);
+        AppScreens.tap(record);
         for (int i = 0; i < 100 && record.getVideoProgress() == 0; i++) {
             run(50);
         }
         assertTrue(record.getVideoProgress() > 0);
-        tap(record);
+        AppScreens.tap(record);
         String tip = RuntimeEnvironment.getApplication().getString(R.string.video_store_too_short);
         for (int i = 0; i < 100 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
             run(100);

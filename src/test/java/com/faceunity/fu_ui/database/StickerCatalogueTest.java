@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import api.StatisticsApiClient;
+import api.StatisticsServer;
 import androidx.room.Room;
 import androidx.work.Configuration;
 import androidx.work.Constraints;
@@ -22,7 +24,9 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.tencent.mmkv.MMKV;
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -61,6 +65,7 @@ public class StickerCatalogueTest {
         StickerRepository.getInstance().database.close();
         worker.shutdown();
         System.clearProperty("app.content.url");
+        StatisticsServer.reset();
     }
 
     /** What InitConfigCoroutine does: the callback, the sticker database, then the analysis work (unique, on a network). */
@@ -119,6 +124,31 @@ public class StickerCatalogueTest {
         }
         assertEquals(0, stickers());
         assertEquals(-1, MmkvStore.getMmkv().decodeInt("key_sticker_config_version", -1));
+    }
+
+    @Test
+    public void uploadedStickerUsesBecomeTheStickersUseCounts() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, initConfig().getState());
+        // the uses as the app's statistics worker uploads them: a batch of two names, then one name alone
+        StatisticsApiClient statistics = StatisticsApiClient.getInstance(context, false);
+        Map<String, String> batch = new HashMap<>();
+        batch.put("ii", "camera4");
+        batch.put("data", "{\"sticker:use:1002\":2,\"sticker:use:1001\":1}");
+        assertEquals(200, statistics.statisticsEventList(new HashMap<>(), batch).execute().body().getHead().getCode());
+        Map<String, String> one = new HashMap<>();
+        one.put("ii", "camera4");
+        one.put("evn", "sticker:use:1002");
+        one.put("val", "1");
+        statistics.statisticsEvent(new HashMap<>(), one).execute();
+
+        // the use count work the catalogue sync scheduled runs on a network
+        WorkInfo useCounts = WorkManager.getInstance(context).getWorkInfosForUniqueWork("remoteUseCountAnalysis").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(useCounts.getId());
+        for (int i = 0; i < 800 && onWorker(() -> StickerRepository.getInstance().getStickerById(1002)).getUserCount() == 0; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(3, onWorker(() -> StickerRepository.getInstance().getStickerById(1002)).getUserCount());
+        assertEquals(1, onWorker(() -> StickerRepository.getInstance().getStickerById(1001)).getUserCount());
     }
 
     private int stickers() throws Exception {

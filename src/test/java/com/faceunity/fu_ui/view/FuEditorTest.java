@@ -19,6 +19,7 @@ import app.config.MmkvStore;
 import app.facebeauty.BeautyConfig;
 import app.faceunity.factory.AppComponents;
 import beauty.item.BeautyValueItem;
+import com.faceunity.camera4.view.AppScreens;
 import com.faceunity.camera4.view.HotFeaturesActivity;
 import com.faceunity.fu_ui.adapter.BeautyAdapter;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
@@ -74,11 +75,7 @@ public class FuEditorTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-        ShadowLooper.idleMainLooper();
+        AppScreens.closeAll(controllers);
         // the AI kit's media kind is process-wide; the camera's is video
         ResourceLoader.setImageType(ImageVideoType.VIDEO);
         ResourceLoader.setInputType(MediaInputType.VIDEO);

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import androidx.navigation.fragment.NavHostFragment;
 import app.permission.PermissionUtils;
+import com.faceunity.camera4.view.AppScreens;
 import com.faceunity.camera4.view.Camera4Fragment;
 import com.faceunity.camera4.view.HomeActivity;
 import com.faceunity.fu_ui.widget.camera.PreView;
@@ -18,17 +16,22 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -40,20 +43,21 @@ import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * Editing a video in the FaceUnity editor (issue 10, job 1): a video recorded with the camera is reviewed; the review's
- * edit opens FuEditActivity on it (edit_type 1); play shows it, and ok exports it, with its sound, through the record
- * helpers' MediaCodec and MediaMuxer into MediaStore.
+ * edit opens FuEditActivity on it (edit_type 1), and ok exports it, with its sound, through the record helpers' MediaCodec
+ * and MediaMuxer into MediaStore. The export's progress dialog cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuVideoEditorTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowContentResolver resolver = shadowOf(app.getContentResolver());
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        ShadowLooper.idleMainLooper();
+        AppScreens.closeAll(opened);
+        ShadowChoreographer.setPaused(false);
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
@@ -69,21 +73,30 @@ public class FuVideoEditorTest {
         }
     }
 
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
-    @Test
-    public void aRecordedVideoIsEditedFromTheReviewAndExportedToTheGallery() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the codecs copy their input through; the muxer writes what it gets
+    /** The codecs copy their input through; the muxer writes what it gets. */
+    private static void copyThroughCodecs() {
         ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, copy);
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, copy);
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, copy);
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+    }
+
+    /** The editor on the video the intent names: a clip with a sound track, as the retriever and the extractor read it. */
+    private FuEditActivity editor(Intent edit, long durationMillis) throws InterruptedException {
+        String video = edit.getStringExtra("path");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMillis));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video),
+                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        FuEditActivity editor = open(FuEditActivity.class, edit);
+        run(500);
+        return editor;
+    }
+
+    @Test
+    public void aRecordedVideoIsEditedFromTheReviewAndExportedToTheGallery() throws Exception {
+        copyThroughCodecs();
         resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
         ByteArrayOutputStream exported = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/2"), exported);
@@ -93,15 +106,11 @@ public class FuVideoEditorTest {
 
         // home's video button → record 1.8 s → the review shows the video
         HomeActivity home = open(HomeActivity.class, null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.home_btnVideo).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Camera4Fragment camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnVideo);
         View record = camera.getView().findViewById(R.id.record_btn);
-        tap(record);
+        AppScreens.tap(record);
         run(1800);
-        tap(record);
+        AppScreens.tap(record);
         PreView review = camera.binding.cameraPreview;
         for (int i = 0; i < 800 && review.getFilePath() == null; i++) {
             run(25);
@@ -115,21 +124,11 @@ public class FuVideoEditorTest {
         assertEquals(FuEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(video, edit.getStringExtra("path"));
         assertEquals(1, edit.getIntExtra("edit_type", 0));
-        // a 0.6 s clip with a sound track, as the retriever and the extractor read it (no real decoder runs here)
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600");
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video),
-                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
         int before = resolver.getInsertStatements().size();
-        FuEditActivity editor = open(FuEditActivity.class, edit);
-        run(500);
+        FuEditActivity editor = editor(edit, 600);
 
-        // play, then ok: the export runs and lands in MediaStore
-        View play = editor.findViewById(R.id.video_play_btn);
-        assertEquals(View.VISIBLE, play.getVisibility());
-        play.performClick();
-        run(1000);
+        // ok (without play first) exports the video into MediaStore
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.video_play_btn).getVisibility());
         editor.findViewById(R.id.edit_ok).performClick();
         for (int i = 0; i < 800 && resolver.getInsertStatements().size() == before; i++) {
             run(25);
@@ -144,5 +143,24 @@ public class FuVideoEditorTest {
         assertTrue(exported.size() > 0);
         assertEquals(app.getString(R.string.save_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.edit_preview).getVisibility());
+    }
+
+    @Test
+    public void cancelInTheExportDialogSavesNothing() throws Exception {
+        copyThroughCodecs();
+        // frames only as the test runs the clock: the progress ring's animation would run it to its end at an idle
+        ShadowChoreographer.setPaused(true);
+        File clip = tmp.newFile("clip.mp4");
+        // the extras the camera review's edit sends; a 3 s clip, so the export is still running at the cancel
+        FuEditActivity editor = editor(new Intent(app, FuEditActivity.class).putExtra("path", clip.getPath()).putExtra("edit_type", 1), 3000);
+        int before = resolver.getInsertStatements().size();
+        editor.findViewById(R.id.edit_ok).performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment progress = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ChooseDialogFragment");
+        progress.getView().findViewById(R.id.tv_cancel).performClick();
+        // past the clip's end, when an export that went on would be saved
+        run(4500);
+
+        assertEquals(before, resolver.getInsertStatements().size());
     }
 }

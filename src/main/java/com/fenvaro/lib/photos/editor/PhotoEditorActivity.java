@@ -1497,6 +1497,21 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             saveQuality = data.getIntExtra("save_image_quality", saveQuality);
             saveImageSize = data.getIntExtra("save_image_size", saveImageSize);
         }
+        // the operate panels' replace (a collage cell: request 4, a free-layout photo: request 8): the photo picked takes its place
+        ArrayList<Uri> picked = (requestCode == 4 || requestCode == 8) && resultCode == RESULT_OK && data != null ? data.getParcelableArrayListExtra("key-select-uris") : null;
+        Bitmap photo = picked == null || picked.isEmpty() ? null : decode(picked.get(0), Math.max(editorMaxSize, 720));
+        if (requestCode == 4 && replacePending && photo != null && borderController != null && borderController.selectedCell != null) {
+            replacePending = false;
+            borderController.selectedCell.imageUri = picked.get(0);
+            borderController.selectedCell.firstLoad = true;
+            borderController.selectedCell.setLayer(new app.editor.effect.LayerData(photo));
+        } else if (requestCode == 8 && photo != null && selectedItem != null) {
+            // fitted to its place afresh, as a first load is
+            selectedItem.imageUri = picked.get(0);
+            selectedItem.bounds = null;
+            selectedItem.needsLoad = true;
+            selectedItem.setLayerData(new app.editor.effect.LayerData(photo));
+        }
     }
 
     /** "Next" on the after-save screen: returns the saved photo to the caller. */

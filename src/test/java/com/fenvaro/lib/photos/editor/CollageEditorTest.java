@@ -1,5 +1,11 @@
 package com.fenvaro.lib.photos.editor;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.find;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,21 +17,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.faceunity.camera4.view.HotFeaturesActivity;
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
-import com.fenvaro.lib.photos.editor.view.LayoutsFragment;
 import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 
 /** A collage of two photos (issue 8, job 3): from the hot-feature page's picked photos to the saved collage. */
@@ -56,40 +54,9 @@ public class CollageEditorTest {
         controllers.clear();
     }
 
-    private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        // the editor's lists ignore taps that come within 200 ms of the last one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    /** The editor's save: the collage as written to MediaStore. */
-    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
-        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        settle(() -> !editor.isProcessing);
-        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertNotNull(saved);
-        return saved;
+    /** The collage layouts of the layouts page. */
+    private static MultipleCollageFragment collage(PhotoEditorActivity editor) {
+        return find(editor.layoutsFragment.getChildFragmentManager().getFragments(), MultipleCollageFragment.class);
     }
 
     /** The collage page's "try" with two photos, through the gallery's hand-back, to the editor's collage layouts page. */
@@ -99,15 +66,8 @@ public class CollageEditorTest {
         java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        ArrayList<Uri> photos = new ArrayList<>();
         // the second photo is the first upside down (green and white on top)
-        for (String name : new String[] {"photo.png", "photo-b.png"}) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (InputStream in = getClass().getResourceAsStream("/tedit/" + name)) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            photos.add(Uri.fromFile(file));
-        }
+        ArrayList<Uri> photos = new ArrayList<>(List.of(photo("photo.png", "photo.png"), photo("photo-b.png", "photo-b.png")));
 
         // the collage page's "try" picks photos in the gallery, which hands them back
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class).putExtra("key_current_position", 3);
@@ -125,27 +85,27 @@ public class CollageEditorTest {
         assertNotNull(editor.borderController);
 
         // the strip's layouts entry opens the layouts page on the collage layouts for two photos
-        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
-        int layoutsEntry = 0;
-        while (editor.mainCategoryFragment.categoryItems.get(layoutsEntry).index != 37) {
-            layoutsEntry++;
-        }
-        tapRow(strip, layoutsEntry);
-        LayoutsFragment layouts = editor.layoutsFragment;
-        assertNotNull(layouts);
-        MultipleCollageFragment collage = find(layouts.getChildFragmentManager(), MultipleCollageFragment.class);
+        openLayouts(editor);
+        assertNotNull(editor.layoutsFragment);
+        MultipleCollageFragment collage = collage(editor);
         settle(() -> collage.collageAdapter.getItemCount() == 5);
         assertEquals(5, collage.collageAdapter.getItemCount());
         return editor;
     }
 
+    /** The collage of the two photos in the side-by-side layout (the layouts page's fourth). */
+    private PhotoEditorActivity openSideBySide() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        tapRow(collage(editor).collageRecycler, 3);
+        assertEquals(2, editor.borderController.cells.size());
+        return editor;
+    }
+
     @Test
     public void twoPhotosBecomeACollageSavedAtItsRatio() throws Exception {
-        PhotoEditorActivity editor = openCollage();
-        MultipleCollageFragment collage = find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class);
-        // a layout (side by side), the next border preset and the next ratio (3:4)
-        tapRow(collage.collageRecycler, 3);
-        assertEquals(2, editor.borderController.cells.size());
+        PhotoEditorActivity editor = openSideBySide();
+        MultipleCollageFragment collage = collage(editor);
+        // the next border preset and the next ratio (3:4)
         tapRow(collage.collageRecycler, 0);
         assertEquals(40, editor.borderController.borderWidth);
         tapRow(collage.collageRecycler, 1);
@@ -155,7 +115,7 @@ public class CollageEditorTest {
         BorderEditFragment edit = editor.borderEditFragment;
         assertNotNull(edit);
         tapRow(edit.getView().findViewById(R.id.editor_collage_edit_recycler), 1);
-        BackgroundFragment background = find(editor.getSupportFragmentManager(), BackgroundFragment.class);
+        BackgroundFragment background = find(editor.getSupportFragmentManager().getFragments(), BackgroundFragment.class);
         assertNotNull(background);
         tapRow(background.colorRecyclerView, 3);
         int colour = editor.collageSettings.backgroundColor;
@@ -177,9 +137,7 @@ public class CollageEditorTest {
     /** Job 8: a tap on a cell opens the operate panel on it; its flip turns that cell's photo, its swap trades photos with the next cell tapped. */
     @Test
     public void aTappedCellIsFlippedThenSwappedFromTheOperatePanel() throws Exception {
-        PhotoEditorActivity editor = openCollage();
-        tapRow(find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class).collageRecycler, 3);
-        assertEquals(2, editor.borderController.cells.size());
+        PhotoEditorActivity editor = openSideBySide();
         app.mirror.TransformOverlay left = editor.borderController.cells.get(0);
 
         tapCell(editor, left);
@@ -192,28 +150,49 @@ public class CollageEditorTest {
         Bitmap before = editor.renderFinalBitmap();
         int x = before.getWidth() / 6;
         int y = before.getHeight() / 4;
-        assertTrue(Integer.toHexString(before.getPixel(x, y)), Color.red(before.getPixel(x, y)) > 150);
+        assertRed(before.getPixel(x, y));
         operate(editor, 2);
         int flipped = editor.renderFinalBitmap().getPixel(x, y);
         assertTrue(Integer.toHexString(flipped), Color.blue(flipped) > 150 && Color.red(flipped) < 90);
 
         // swap, then a tap on the right cell: it takes the first photo (red there), the flipped left cell the second (white there)
-        int right = before.getPixel(before.getWidth() / 2 + x, y);
-        assertTrue(Integer.toHexString(right), Color.green(right) > 150 && Color.red(right) < 90);
+        assertGreen(before.getPixel(before.getWidth() / 2 + x, y));
         operate(editor, 1);
         tapCell(editor, editor.borderController.cells.get(1));
         Bitmap saved = save(editor);
         int leftTop = saved.getPixel(x, y);
         assertTrue(Integer.toHexString(leftTop), Color.red(leftTop) > 200 && Color.green(leftTop) > 200 && Color.blue(leftTop) > 200);
-        int rightTop = saved.getPixel(saved.getWidth() / 2 + x, y);
-        assertTrue(Integer.toHexString(rightTop), Color.red(rightTop) > 150 && Color.green(rightTop) < 90);
+        assertRed(saved.getPixel(saved.getWidth() / 2 + x, y));
+    }
+
+    /** Job 8, replace: the operate panel's first entry opens the photo picker (request 4); the photo picked fills the tapped cell. */
+    @Test
+    public void aPhotoPickedFromTheOperatePanelReplacesTheTappedCell() throws Exception {
+        PhotoEditorActivity editor = openSideBySide();
+        tapCell(editor, editor.borderController.cells.get(0));
+        Bitmap before = editor.renderFinalBitmap();
+        int x = before.getWidth() / 6;
+        int y = before.getHeight() / 4;
+        assertRed(before.getPixel(x, y));
+
+        operate(editor, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(4, pick.requestCode);
+        assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<Uri> picked = new ArrayList<>(List.of(photo("photo-b.png", "picked.png")));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the left cell now shows the second photo, as the right cell does: green there instead of red
+        Bitmap saved = save(editor);
+        assertGreen(saved.getPixel(x, y));
+        assertGreen(saved.getPixel(saved.getWidth() / 2 + x, y));
     }
 
     /** Rules of the operate panel's rotate and zoom: each press turns the cell by 5 degrees; zooming in stops at 3x, with its toast. */
     @Test
     public void rotateTurnsTheTappedCellAndZoomStopsAtThreeTimes() throws Exception {
-        PhotoEditorActivity editor = openCollage();
-        tapRow(find(editor.layoutsFragment.getChildFragmentManager(), MultipleCollageFragment.class).collageRecycler, 3);
+        PhotoEditorActivity editor = openSideBySide();
         app.mirror.TransformOverlay right = editor.borderController.cells.get(1);
         tapCell(editor, right);
         Bitmap before = editor.renderFinalBitmap();
@@ -229,6 +208,16 @@ public class CollageEditorTest {
         assertEquals(3f, right.scaleX, 0.001f);
         assertEquals(editor.getString(R.string.editor_operate_zoom_in_max), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0f, editor.borderController.cells.get(0).degree, 0.01f);
+    }
+
+    /** That a pixel shows the photos' red quarter. */
+    private static void assertRed(int pixel) {
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 150 && Color.green(pixel) < 90);
+    }
+
+    /** That a pixel shows the photos' green quarter. */
+    private static void assertGreen(int pixel) {
+        assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 150 && Color.red(pixel) < 90);
     }
 
     /** A finger down and up in the middle of a cell of the editor's view. */

@@ -182,14 +182,20 @@ public class PhotoEditorToolsTest {
         return (Bitmap) editor.editSession.getItems().get(0);
     }
 
-    /** Opens the cut-out tool (35) and draws a lasso round the photo, margin (a fraction of the view) in from each side. */
-    private static com.fenvaro.lib.photos.editor.view.CutoutFragment lassoCut(PhotoEditorActivity editor, float margin) throws Exception {
+    /** Opens the cut-out tool (35), once its view is ready. */
+    private static com.fenvaro.lib.photos.editor.view.CutoutFragment openCutout(PhotoEditorActivity editor) throws Exception {
         tapTool(editor, 35);
         com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
         assertNotNull(cutout);
         waitFor(() -> cutout.cutoutView.cutoutReady);
         assertTrue(cutout.cutoutView.cutoutReady);
+        return cutout;
+    }
+
+    /** Opens the cut-out tool (35) and draws a lasso round the photo, margin (a fraction of the view) in from each side. */
+    private static com.fenvaro.lib.photos.editor.view.CutoutFragment lassoCut(PhotoEditorActivity editor, float margin) throws Exception {
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = openCutout(editor);
         View view = cutout.cutoutView;
         float a = margin;
         float b = 1f - margin;
@@ -595,13 +601,17 @@ public class PhotoEditorToolsTest {
 
     /** The eraser button, then one stroke of the default brush straight down the middle of the cut-out view. */
     private static void eraseDownTheMiddle(com.fenvaro.lib.photos.editor.view.CutoutFragment cutout) {
-        cutout.getView().findViewById(R.id.editor_cutout_eraser).performClick();
+        strokeWith(cutout, R.id.editor_cutout_eraser, 1, (w, h) -> new float[][]{{w / 2f, 0f}, {w / 2f, h * 0.5f}, {w / 2f, h - 1f}});
+    }
+
+    /** A cut-out brush's button (the mode it sets checked), then one stroke of the default brush through points of the cut-out view (given its width and height). */
+    private static void strokeWith(com.fenvaro.lib.photos.editor.view.CutoutFragment cutout, int button, int mode,
+            java.util.function.BiFunction<Float, Float, float[][]> points) {
+        cutout.getView().findViewById(button).performClick();
         idle();
-        assertEquals(1, cutout.cutoutView.operateMode);
+        assertEquals(mode, cutout.cutoutView.operateMode);
         View view = cutout.cutoutView;
-        float w = view.getWidth();
-        float h = view.getHeight();
-        drag(view, new float[][]{{w / 2f, 0f}, {w / 2f, h * 0.5f}, {w / 2f, h - 1f}});
+        drag(view, points.apply((float) view.getWidth(), (float) view.getHeight()));
     }
 
     /** The least alpha across the middle of the cut-out as the view shows it (photo coordinates). */
@@ -652,14 +662,8 @@ public class PhotoEditorToolsTest {
     public void repairAfterALassoCutPaintsThePhotoBack() throws Exception {
         PhotoEditorActivity editor = openEditor();
         com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.4f);
-        cutout.getView().findViewById(R.id.editor_cutout_repair).performClick();
-        idle();
-        assertEquals(3, cutout.cutoutView.operateMode);
         // a stroke of the default brush across the whole width, outside the lasso at both ends
-        View view = cutout.cutoutView;
-        float w = view.getWidth();
-        float h = view.getHeight();
-        drag(view, new float[][]{{0f, h / 2f}, {w / 2f, h / 2f}, {w - 1f, h / 2f}});
+        strokeWith(cutout, R.id.editor_cutout_repair, 3, (w, h) -> new float[][]{{0f, h / 2f}, {w / 2f, h / 2f}, {w - 1f, h / 2f}});
         confirmCut(editor, cutout);
         // the lasso alone keeps the middle (narrower than the photo); the repaired row reaches both edges
         Bitmap cut = committed(editor);
@@ -677,10 +681,7 @@ public class PhotoEditorToolsTest {
     @Test
     public void shapePickedInTheCutoutIsWhatIsKept() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 35);
-        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
-        waitFor(() -> cutout.cutoutView.cutoutReady);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = openCutout(editor);
         cutout.getView().findViewById(R.id.editor_cutout_shape).performClick();
         idle();
         assertEquals(View.VISIBLE, cutout.cutoutShapeView.getVisibility());
@@ -737,16 +738,23 @@ public class PhotoEditorToolsTest {
         assertTrue(Color.alpha(edgeBefore) < 255);
         // the "background" title lists its group's pictures (stubs/cdn background_cutout), not yet downloaded
         tapTitle(background, 2);
-        RecyclerView list = background.backgroundRecycler;
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
-        tapRow(list, 0);
         // the tap downloads the picture (img/blue.png); the list's refresh puts it behind the cut-out
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag("img/blue.png").get()));
-        waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
+        downloadFirst(editor, background.backgroundRecycler, 2, "img/blue.png");
         int filled = committed(editor).getPixel(0, 0);
         assertEquals(255, Color.alpha(filled));
         assertTrue(Color.blue(filled) > Color.blue(edgeBefore));
+    }
+
+    /**
+     * A catalogue list of the cut-out's background panel, once it shows its rows: a tap on the first downloads it (the work
+     * tagged with a picture's path, run to the end), and the list's refresh fills the cut-out's transparent edge.
+     */
+    private static void downloadFirst(PhotoEditorActivity editor, RecyclerView list, int rows, String tag) throws Exception {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+        tapRow(list, 0);
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag(tag).get()));
+        waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
     }
 
     @Test
@@ -756,13 +764,8 @@ public class PhotoEditorToolsTest {
         com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = confirmCut(editor, lassoCut(editor, 0.4f));
         Bitmap cut = committed(editor);
         // the stencil list (the first title: every stencil) shows the catalogue's stencil
-        RecyclerView list = background.stencilRecycler;
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        tapRow(list, 0);
         // its cover, background and thumb are downloaded; the list's refresh applies it
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag("img/red.png").get()));
-        waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
+        downloadFirst(editor, background.stencilRecycler, 1, "img/red.png");
         Bitmap framed = committed(editor);
         // its background fills the cut-out's transparent edge; its cover (a frame) lies over the middle
         assertEquals(255, Color.alpha(framed.getPixel(0, 0)));

@@ -1,5 +1,11 @@
 package com.fenvaro.lib.photos.editor;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.find;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -29,9 +33,6 @@ import com.fenvaro.lib.photos.stickershop.activity.PosterShopActivity;
 import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -101,33 +101,6 @@ public class PosterEditorTest {
         return info;
     }
 
-    private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** The first work the query finds, once WorkManager's own thread has enqueued it. */
     private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
         java.util.List<WorkInfo> infos = query.call();
@@ -138,6 +111,27 @@ public class PosterEditorTest {
         return infos.get(0);
     }
 
+    /** The screen an activity started for a result, opened. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return opened(type, started.intent);
+    }
+
+    /** The detail's download (its work, tagged with the item's path, run to the end), then its apply: the item goes back through the shop to the editor. */
+    private void downloadAndApply(PhotoEditorActivity editor, Activity shop, ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
+        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getId()).getState());
+        settle(downloaded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(shop).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shop.isFinishing());
+        shadowOf(editor).receiveResult(shop.getIntent(), Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+    }
+
     /** The shops' catalogue download, then the editor of a type on two photos, as home's editor page opens it (save size given). */
     private PhotoEditorActivity openEditor(String type, int saveSize) throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
@@ -145,11 +139,7 @@ public class PosterEditorTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", saveSize).commit();
         ArrayList<Uri> photos = new ArrayList<>();
         for (String name : new String[] {"a.png", "b.png"}) {
-            File file = new File(context.getCacheDir(), name);
-            try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            photos.add(Uri.fromFile(file));
+            photos.add(photo("photo.png", name));
         }
 
         // what home's editor page does with two photos picked for a poster or a free layout (its requests 2 and 1)
@@ -164,16 +154,6 @@ public class PosterEditorTest {
         return opened(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity());
     }
 
-    /** Taps save and decodes what the editor wrote to the gallery. */
-    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
-        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        settle(() -> !editor.isProcessing);
-        return android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-    }
-
     @Test
     public void aDownloadedPosterTemplateFramesThePhotos() throws Exception {
         PhotoEditorActivity editor = openEditor("poster", 150);
@@ -181,43 +161,24 @@ public class PosterEditorTest {
         assertEquals(2, editor.posterLayer.cells.size());
 
         // layouts page → its poster panel → the poster shop
-        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
-        int entry = 0;
-        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 37) {
-            entry++;
-        }
-        tapRow(strip, entry);
+        openLayouts(editor);
         PosterCoverFragment panel = find(editor.getSupportFragmentManager().getFragments(), PosterCoverFragment.class);
         assertNotNull(panel);
         panel.getView().findViewById(R.id.editor_poster_shop).performClick();
-        ShadowActivity.IntentForResult toShop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(PosterShopActivity.class.getName(), toShop.intent.getComponent().getClassName());
-        PosterShopActivity shop = opened(PosterShopActivity.class, toShop.intent);
+        PosterShopActivity shop = next(editor, PosterShopActivity.class);
         RecyclerView posters = shop.findViewById(R.ViewIds.poster_shop_recycler);
         settle(() -> posters.getAdapter().getItemCount() > 0);
         tapRow(posters, 0);
 
         // the template's detail: download, then apply
-        ShadowActivity.IntentForResult toDetail = shadowOf(shop).getNextStartedActivityForResult();
-        assertEquals(ShopDetailActivity.class.getName(), toDetail.intent.getComponent().getClassName());
-        ShopDetailActivity detail = opened(ShopDetailActivity.class, toDetail.intent);
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
         settle(() -> detail.detailFragment.posterSticker != null);
         assertEquals("hot_2.png", detail.detailFragment.posterSticker.fileName);
-        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag("img/poster.png").get()).getId()).getState());
-        settle(() -> detail.detailFragment.posterSticker.downloaded);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
-        assertTrue(detail.isFinishing());
-        shadowOf(shop).receiveResult(toDetail.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shop.isFinishing());
-        shadowOf(editor).receiveResult(toShop.intent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        downloadAndApply(editor, shop, detail, "img/poster.png", () -> detail.detailFragment.posterSticker.downloaded);
         settle(() -> editor.posterBackground != null && editor.posterBackground.drawable != null);
         assertNotNull(editor.posterBackground.drawable);
 
         Bitmap saved = save(editor);
-        assertNotNull(saved);
         // the layout is 100x150
         assertEquals(100, saved.getWidth());
         assertEquals(150, saved.getHeight());
@@ -237,20 +198,13 @@ public class PosterEditorTest {
         Object bundled = editor.freeBackgroundLayer.drawable;
 
         // layouts page → its background panel → the background shop
-        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
-        int entry = 0;
-        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 37) {
-            entry++;
-        }
-        tapRow(strip, entry);
+        openLayouts(editor);
         editor.layoutsFragment.getLlLayoutBackground().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FreeBackgroundFragment panel = find(editor.getSupportFragmentManager().getFragments(), FreeBackgroundFragment.class);
         assertNotNull(panel);
         panel.getView().findViewById(R.id.editor_free_shop).performClick();
-        ShadowActivity.IntentForResult toShop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(FreeBackgroundActivity.class.getName(), toShop.intent.getComponent().getClassName());
-        FreeBackgroundActivity shop = opened(FreeBackgroundActivity.class, toShop.intent);
+        FreeBackgroundActivity shop = next(editor, FreeBackgroundActivity.class);
         RecyclerView backgrounds = shop.findViewById(R.id.free_shop_recycler);
         // the catalogue's backgrounds (after the bundled one, when the app start's listing reached this test's database)
         settle(() -> backgrounds.getAdapter().getItemCount() >= 2);
@@ -262,27 +216,15 @@ public class PosterEditorTest {
         tapRow(backgrounds, blue);
 
         // the background's detail: download, then apply
-        ShadowActivity.IntentForResult toDetail = shadowOf(shop).getNextStartedActivityForResult();
-        assertEquals(ShopDetailActivity.class.getName(), toDetail.intent.getComponent().getClassName());
-        ShopDetailActivity detail = opened(ShopDetailActivity.class, toDetail.intent);
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
         settle(() -> detail.detailFragment.freeSticker != null);
         assertEquals("img/blue.png", detail.detailFragment.freeSticker.downloadPath);
-        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag("img/blue.png").get()).getId()).getState());
-        settle(() -> detail.detailFragment.freeSticker.downloaded);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
-        assertTrue(detail.isFinishing());
-        shadowOf(shop).receiveResult(toDetail.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shop.isFinishing());
-        shadowOf(editor).receiveResult(toShop.intent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        downloadAndApply(editor, shop, detail, "img/blue.png", () -> detail.detailFragment.freeSticker.downloaded);
         settle(() -> editor.freeBackgroundLayer.drawable != bundled);
         assertEquals(detail.detailFragment.freeSticker.localPath, editor.freeBackgroundLayer.path);
 
         // the downloaded blue picture round the photos
         Bitmap saved = save(editor);
-        assertNotNull(saved);
         assertEquals(120, saved.getWidth());
         int corner = saved.getPixel(5, 5);
         assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - 60) < 40 && Math.abs(Color.green(corner) - 90) < 40 && Math.abs(Color.blue(corner) - 220) < 40);

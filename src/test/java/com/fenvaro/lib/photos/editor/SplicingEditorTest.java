@@ -1,5 +1,14 @@
 package com.fenvaro.lib.photos.editor;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.assertNear;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.find;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.near;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.plainPhoto;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,26 +20,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.faceunity.camera4.view.HomeActivity;
 import editor.adapter.FreeAdapter;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
@@ -53,30 +55,9 @@ public class SplicingEditorTest {
         controllers.clear();
     }
 
-    private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static boolean near(int pixel, int r, int g, int b) {
-        return Math.abs(Color.red(pixel) - r) < 40 && Math.abs(Color.green(pixel) - g) < 40 && Math.abs(Color.blue(pixel) - b) < 40;
-    }
-
-    private static Uri photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (InputStream in = SplicingEditorTest.class.getResourceAsStream("/tedit/photo.png")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return Uri.fromFile(file);
+    /** Two copies of the test photo, a.png and b.png, as the gallery hands them on. */
+    private static ArrayList<Uri> twoPhotos() throws Exception {
+        return new ArrayList<>(java.util.List.of(photo("photo.png", "a.png"), photo("photo.png", "b.png")));
     }
 
     /** Home's editor page gets the photos picked in the gallery for a splicing strip (its request 3); the editor opens on them. */
@@ -101,99 +82,93 @@ public class SplicingEditorTest {
         return editor;
     }
 
-    /** Taps save and decodes what the editor wrote to the gallery. */
-    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
-        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
-        settle(() -> !editor.isProcessing);
-        return android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+    /** The free layout of the two photos, once its background is drawn. */
+    private PhotoEditorActivity openFree() throws Exception {
+        PhotoEditorActivity editor = openFromEditorPage(1, twoPhotos());
+        settle(() -> editor.freeSplicingLayer != null && editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
+        // the free layer takes a tap only 200 ms after the last one (a static time)
+        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        return editor;
+    }
+
+    /** A tap on photo 1 (its place centred at 0.3, 0.3 of the frame): it opens the photo's operations. */
+    private static void tapFirstFreePhoto(PhotoEditorActivity editor) {
+        android.graphics.RectF frame = editor.appHost.bounds;
+        float x = frame.left + 0.3f * frame.width();
+        float y = frame.top + 0.3f * frame.height();
+        long now = android.os.SystemClock.uptimeMillis();
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(editor.freeOperateFragment);
+    }
+
+    /** An entry of the free photo's operations. */
+    private static void operateFree(PhotoEditorActivity editor, int position) {
+        RecyclerView operations = editor.freeOperateFragment.operateRecyclerView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        operations.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_adapter_operate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void twoPhotosAreSavedAsAVerticalStrip() throws Exception {
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(photo("a.png"));
-        photos.add(photo("b.png"));
-        PhotoEditorActivity editor = openStrip(photos);
+        PhotoEditorActivity editor = openStrip(twoPhotos());
         assertNotNull(editor.borderView);
         assertEquals(2, editor.borderView.layers.size());
 
         Bitmap saved = save(editor);
-        assertNotNull(saved);
         // two 8x6 photos at one width: 2:3
         assertEquals(80, saved.getWidth());
         assertEquals(120, saved.getHeight());
         // each photo's red quarter at its top left, its green one at its bottom left
-        assertTrue(Integer.toHexString(saved.getPixel(10, 10)), near(saved.getPixel(10, 10), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(10, 50)), near(saved.getPixel(10, 50), 30, 200, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(10, 70)), near(saved.getPixel(10, 70), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(10, 110)), near(saved.getPixel(10, 110), 30, 200, 30));
+        assertNear(saved, 10, 10, 200, 30, 30);
+        assertNear(saved, 10, 50, 30, 200, 30);
+        assertNear(saved, 10, 70, 200, 30, 30);
+        assertNear(saved, 10, 110, 30, 200, 30);
     }
 
     @Test
     public void eachPhotoOfAStripIsAsTallAsItsShapeMakesIt() throws Exception {
         // a landscape photo (8x6) over a portrait one (6x8, plain blue)
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(photo("a.png"));
-        File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
-        Bitmap blue = Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.rgb(30, 30, 200));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(portrait)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        photos.add(Uri.fromFile(portrait));
+        ArrayList<Uri> photos = new ArrayList<>(java.util.List.of(photo("photo.png", "a.png"), plainPhoto("portrait.png", 6, 8, Color.rgb(30, 30, 200))));
         Bitmap saved = save(openStrip(photos));
-        assertNotNull(saved);
         // heights 0.75 and 1.33 of the width: the landscape photo takes the top 36%
         assertEquals(120, saved.getHeight());
         assertEquals(58, saved.getWidth());
-        assertTrue(Integer.toHexString(saved.getPixel(10, 38)), near(saved.getPixel(10, 38), 30, 200, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(10, 50)), near(saved.getPixel(10, 50), 30, 30, 200));
+        assertNear(saved, 10, 38, 30, 200, 30);
+        assertNear(saved, 10, 50, 30, 30, 200);
     }
 
     @Test
     public void aFreeLayoutPlacesThePhotosOnItsBackground() throws Exception {
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(photo("a.png"));
-        photos.add(photo("b.png"));
-        PhotoEditorActivity editor = openFromEditorPage(1, photos);
         // editor_frees/layout2.json's first layout: 0.4 of the frame wide, centred at (0.3, 0.3) and (0.7, 0.7)
-        settle(() -> editor.freeSplicingLayer != null && editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
+        PhotoEditorActivity editor = openFree();
         assertEquals(2, editor.freeSplicingLayer.items.size());
 
         Bitmap saved = save(editor);
-        assertNotNull(saved);
         // a square frame, saveImageSize on its side
         assertEquals(120, saved.getWidth());
         assertEquals(120, saved.getHeight());
         // the background (freeCollage1's orange) round the photos
-        assertTrue(Integer.toHexString(saved.getPixel(5, 5)), near(saved.getPixel(5, 5), 255, 140, 0));
-        assertTrue(Integer.toHexString(saved.getPixel(114, 30)), near(saved.getPixel(114, 30), 255, 140, 0));
+        assertNear(saved, 5, 5, 255, 140, 0);
+        assertNear(saved, 114, 30, 255, 140, 0);
         // photo 1 over x 12..60, y 18..54: red at its top left, white at its bottom right
-        assertTrue(Integer.toHexString(saved.getPixel(20, 24)), near(saved.getPixel(20, 24), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(52, 48)), near(saved.getPixel(52, 48), 255, 255, 255));
+        assertNear(saved, 20, 24, 200, 30, 30);
+        assertNear(saved, 52, 48, 255, 255, 255);
         // photo 2 over x 60..108, y 66..102: red at its top left, green at its bottom left
-        assertTrue(Integer.toHexString(saved.getPixel(68, 72)), near(saved.getPixel(68, 72), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(68, 96)), near(saved.getPixel(68, 96), 30, 200, 30));
+        assertNear(saved, 68, 72, 200, 30, 30);
+        assertNear(saved, 68, 96, 30, 200, 30);
     }
 
     @Test
     public void theLayoutsPageMovesTheFreePhotosAndColoursTheirBackground() throws Exception {
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(photo("a.png"));
-        photos.add(photo("b.png"));
-        PhotoEditorActivity editor = openFromEditorPage(1, photos);
-        settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
+        PhotoEditorActivity editor = openFree();
 
         // the strip's layouts entry opens the layouts page on the free layouts for two photos; the second puts them one over the other
-        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
-        int layoutsEntry = 0;
-        while (editor.mainCategoryFragment.categoryItems.get(layoutsEntry).index != 37) {
-            layoutsEntry++;
-        }
-        tapRow(strip, layoutsEntry);
+        openLayouts(editor);
         com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts = editor.layoutsFragment;
         settle(() -> layouts.centerAdapter.getItemCount() == 2);
         tapRow(layouts.getLayoutCenter(), 1);
@@ -201,12 +176,8 @@ public class SplicingEditorTest {
         // its background button opens the background panel, which lists the bundled background; its colour tab, a colour, OK
         layouts.getLlLayoutBackground().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment panel = null;
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment) {
-                panel = (com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment) fragment;
-            }
-        }
+        com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment panel = find(editor.getSupportFragmentManager().getFragments(),
+                com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment.class);
         assertNotNull(panel);
         FreeAdapter shown = (FreeAdapter) ((RecyclerView) panel.getView().findViewById(R.id.editor_free_recycler)).getAdapter();
         java.util.function.BooleanSupplier listsBundled = () -> ((java.util.List<?>) shown.items).stream()
@@ -220,45 +191,62 @@ public class SplicingEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Bitmap saved = save(editor);
-        assertNotNull(saved);
         // photo 1 now over x 24..96, y 3..57, photo 2 over x 24..96, y 63..117; the colour round them
-        assertTrue(Integer.toHexString(saved.getPixel(10, 60)), near(saved.getPixel(10, 60), Color.red(colour), Color.green(colour), Color.blue(colour)));
-        assertTrue(Integer.toHexString(saved.getPixel(30, 10)), near(saved.getPixel(30, 10), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(30, 110)), near(saved.getPixel(30, 110), 30, 200, 30));
+        assertNear(saved, 10, 60, Color.red(colour), Color.green(colour), Color.blue(colour));
+        assertNear(saved, 30, 10, 200, 30, 30);
+        assertNear(saved, 30, 110, 30, 200, 30);
     }
 
     @Test
     public void aTappedFreePhotoFlipsFromItsOperations() throws Exception {
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(photo("a.png"));
-        photos.add(photo("b.png"));
-        PhotoEditorActivity editor = openFromEditorPage(1, photos);
-        settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-
-        // a tap on photo 1 (its place centred at 0.3, 0.3 of the frame) opens the photo's operations
+        PhotoEditorActivity editor = openFree();
         Object first = editor.freeSplicingLayer.items.get(0);
+        tapFirstFreePhoto(editor);
+        assertEquals(first, editor.selectedItem);
+        // its second operation: flip left to right
+        operateFree(editor, 1);
         android.graphics.RectF frame = editor.appHost.bounds;
         float x = frame.left + 0.3f * frame.width();
         float y = frame.top + 0.3f * frame.height();
+
+        // then a finger drags it a quarter of the frame to the right
+        float dx = 0.25f * frame.width();
         long now = android.os.SystemClock.uptimeMillis();
         editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(first, editor.selectedItem);
-        assertNotNull(editor.freeOperateFragment);
-        // its second operation: flip left to right
-        RecyclerView operations = editor.freeOperateFragment.operateRecyclerView;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        operations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_adapter_operate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a tap where the photo now is still finds it
+        assertTrue(((app.mirror.ImageController) first).contains(x + dx, y));
+        assertTrue(!((app.mirror.ImageController) first).contains(x - 0.1f * frame.width(), y));
 
         Bitmap saved = save(editor);
-        assertNotNull(saved);
-        // photo 1 over x 12..60, y 18..54: its red quarter now at its top right, its blue one at its top left
-        assertTrue(Integer.toHexString(saved.getPixel(52, 24)), near(saved.getPixel(52, 24), 200, 30, 30));
-        assertTrue(Integer.toHexString(saved.getPixel(20, 24)), near(saved.getPixel(20, 24), 30, 30, 200));
+        // photo 1, dragged from x 12..60 to 42..90 (y 18..54): its red quarter now at its top right, its blue one at its top
+        // left; the background shows where it was
+        assertNear(saved, 82, 24, 200, 30, 30);
+        assertNear(saved, 50, 24, 30, 30, 200);
+        assertTrue(Integer.toHexString(saved.getPixel(20, 24)), !near(saved.getPixel(20, 24), 30, 30, 200));
+    }
+
+    /** A free photo's "replace" opens the photo picker (request 8); the photo picked is fitted to that photo's place. */
+    @Test
+    public void aPhotoPickedFromTheFreeOperationsReplacesTheTappedPhoto() throws Exception {
+        PhotoEditorActivity editor = openFree();
+        tapFirstFreePhoto(editor);
+        operateFree(editor, 0);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(8, pick.requestCode);
+        // a square blue photo
+        ArrayList<Uri> picked = new ArrayList<>(java.util.List.of(plainPhoto("square.png", 6, 6, Color.rgb(30, 30, 200))));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // photo 1's place (x 12..60 round its centre at 36, 36) now holds the blue square, 48 wide and so 48 high
+        Bitmap saved = save(editor);
+        assertNear(saved, 20, 24, 30, 30, 200);
+        assertNear(saved, 36, 15, 30, 30, 200);
+        assertNear(saved, 52, 48, 30, 30, 200);
     }
 }

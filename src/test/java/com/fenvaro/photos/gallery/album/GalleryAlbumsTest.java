@@ -47,6 +47,11 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The gallery home's Albums tab: the device's albums (MediaStore buckets), the album list's actions, an album's items. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAlbumsTest {
+
+    @org.junit.Before
+    public void startFresh() throws Exception {
+        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
+    }
     private LibCameraHomeActivity gallery;
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();

@@ -50,8 +50,9 @@ public class GalleryViewerTest {
     private LibMediaDetailActivity viewer;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         tearDown(); // nothing left from an earlier test's index in this sandbox
+        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus();
     }
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();

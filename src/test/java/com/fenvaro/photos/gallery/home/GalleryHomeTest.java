@@ -24,6 +24,11 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The gallery from home: the gallery button opens the gallery home with its Photos and Albums tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryHomeTest {
+
+    @org.junit.Before
+    public void startFresh() throws Exception {
+        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
+    }
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
 
     @After

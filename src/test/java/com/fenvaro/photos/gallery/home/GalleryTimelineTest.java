@@ -49,6 +49,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTimelineTest {
 
+    @org.junit.Before
+    public void startFresh() throws Exception {
+        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
+    }
+
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
 
     private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
@@ -162,6 +167,53 @@ public class GalleryTimelineTest {
         grid.onTouchEvent(pinch(t + 60, MotionEvent.ACTION_UP, y, 73));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(columns + 1, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void draggingTheScrollThumbScrollsTheTimelineAndShowsTheDateThere() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        androidx.recyclerview.widget.RecyclerView grid = photos.recyclerView;
+        com.fenvaro.photos.gallery.simple.widget.FastScrollBar bar = photos.scrollBarLayout;
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        CharSequence firstDate = ((adapter.PhotosAdapter.HeaderHolder) grid.findViewHolderForAdapterPosition(0)).getTitle().getText();
+        assertTrue("the timeline fits the screen", grid.canScrollVertically(1));
+        // the thumb held at the top of its track, drawn to the bottom, let go
+        android.view.View thumb = bar.scrollBar;
+        int[] track = new int[2];
+        bar.scrollBarTrack.getLocationOnScreen(track);
+        long t = android.os.SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, track[1], 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, track[1] + bar.scrollBarTrack.getHeight(), 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // while held, the groups' date labels show along the track, the first group's first
+        assertTrue(bar.labelViews.size() > 0);
+        assertEquals(firstDate.toString(), bar.labelViews.get(0).getText().toString());
+        for (android.widget.TextView label : bar.labelViews) assertEquals(android.view.View.VISIBLE, label.getVisibility());
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, track[1] + bar.scrollBarTrack.getHeight(), 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (android.widget.TextView label : bar.labelViews) assertEquals(android.view.View.GONE, label.getVisibility());
+        // the grid is at its end, and the date view shows the date header of the group there, the last
+        assertTrue(!grid.canScrollVertically(1));
+        int header = photos.adapter.getItemCount() - 1;
+        while (!(photos.adapter.getItemAt(header) instanceof TimeLineGroupItem)) header--;
+        androidx.recyclerview.widget.l2_2 holder = photos.adapter.createViewHolder(grid, adapter.PhotosAdapter.HEADER);
+        photos.adapter.bindViewHolder(holder, header);
+        CharSequence date = ((adapter.PhotosAdapter.HeaderHolder) holder).getTitle().getText();
+        assertTrue(!date.toString().equals(firstDate.toString()));
+        assertEquals(date.toString(), bar.dataView.getText().toString());
+    }
+
+    @Test
+    public void scrollingTheTimelineByHandCarriesTheScrollThumbAlong() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        androidx.recyclerview.widget.RecyclerView grid = photos.recyclerView;
+        com.fenvaro.photos.gallery.simple.widget.FastScrollBar bar = photos.scrollBarLayout;
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(0f, bar.scrollBar.getTranslationY(), 0f);
+        grid.scrollBy(0, 10_000); // to the end
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(bar.scrollBarTrack.getHeight() - bar.scrollBar.getHeight(), bar.scrollBar.getTranslationY(), 1f);
     }
 
     private static MotionEvent pinch(long time, int action, float y, float... xs) {

@@ -14,10 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.AlbumPickerFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+import c7.MediaDaoImpl;
+import com.fenvaro.photos.gallery.data.MediaDataManager;
+import com.fenvaro.photos.gallery.data.bean.ImageItem;
+import com.fenvaro.photos.gallery.data.store.MediaRepository;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +52,7 @@ public class AlbumCopyMoveTest {
     }
 
     /** Long-presses photo a, picks the select bar's "more" menu item and, in the album picker it opens, the Screenshots album. */
-    private void pickScreenshotsFor(int menuItem) throws Exception {
+    private PhotosFragment pickScreenshotsFor(int menuItem) throws Exception {
         PhotosFragment photos = GalleryDevice.openPhotosTab(gallery, 4);
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
         photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performLongClick();
@@ -69,6 +75,7 @@ public class AlbumCopyMoveTest {
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         shadowOf(gallery[0]).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return photos;
     }
 
     @Test
@@ -98,7 +105,7 @@ public class AlbumCopyMoveTest {
 
     @Test
     public void moveToAlbumMovesThePhotoIntoTheAlbum() throws Exception {
-        pickScreenshotsFor(R.id.cgallery_detail_action_move2Album);
+        PhotosFragment photos = pickScreenshotsFor(R.id.cgallery_detail_action_move2Album);
         // the system asks the user to allow changing the photo; the user allows it
         assertEquals("create_write_request", GalleryDevice.allowRequest(gallery[0]));
 
@@ -107,5 +114,19 @@ public class AlbumCopyMoveTest {
         // MediaStore's row of the original is gone, a row for the moved photo was added
         waitUntil(() -> GalleryDevice.MediaStoreWithRequests.deleted.contains("1"));
         assertEquals("a.jpg", GalleryDevice.MediaStoreWithRequests.inserted.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+
+        waitUntil(() -> GalleryDevice.mediaIds(photos).contains(101) && !GalleryDevice.mediaIds(photos).contains(1));
+
+        // a rescan (what a MediaStore change sets off) keeps the moved photo, row 101, in the index and on the timeline
+        MediaRepository store = MediaDataManager.instance.store;
+        waitUntil(() -> !store.isRefreshing);
+        store.reload();
+        waitUntil(() -> !store.isRefreshing);
+        ExecutorService worker = Executors.newSingleThreadExecutor(); // Room works off the main thread
+        ImageItem row = worker.submit(() -> ((MediaDaoImpl) store.mediaDao).getImage(101)).get();
+        worker.shutdown();
+        assertNotNull("the moved photo left the index", row);
+        assertEquals(moved.getPath(), row.path);
+        waitUntil(() -> GalleryDevice.mediaIds(photos).size() == 4 && GalleryDevice.mediaIds(photos).contains(101));
     }
 }

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The device the gallery tests run on: the tiny MediaStore of tgal/mediastore.csv, its files, media permissions granted. */
-final class GalleryDevice {
+public final class GalleryDevice {
     /** MediaStore as a device answers it, with its trash, and its write/delete/trash requests (a system confirmation screen). */
     public static class MediaStoreWithRequests extends MediaIndexTest.MediaStoreProvider {
         static final String CONFIRM = "test.media.CONFIRM_REQUEST";
@@ -231,7 +231,7 @@ final class GalleryDevice {
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         for (View root : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
-            ListView list = findList(root);
+            ListView list = find(root, ListView.class);
             if (list == null) continue;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object item = list.getAdapter().getItem(i);
@@ -245,12 +245,13 @@ final class GalleryDevice {
         throw new AssertionError("no popup menu with that item");
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
+    /** The first view of that type in the view's tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
         return null;
@@ -267,6 +268,7 @@ final class GalleryDevice {
 
     /** As setUp, with the MediaStore rows of that file (its media files are made as well). */
     static void setUp(String rows) throws Exception {
+        freshEventBus();
         for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4", "Pictures/Screenshots/s.png"}) {
             File file = file(name);
             file.getParentFile().mkdirs();
@@ -281,6 +283,16 @@ final class GalleryDevice {
         MediaStoreWithRequests.inserted.clear();
         MediaStoreWithRequests.insertedInto.clear();
         Robolectric.buildContentProvider(MediaStoreWithRequests.class).create("media");
+    }
+
+    /**
+     * A new default EventBus for each test: the screens hear of index changes through it on the main thread, and a delivery
+     * the last test left queued (the looper is emptied between tests) would hold back every later one.
+     */
+    public static void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** What MyApplication does at start when the media permission is granted: makes the gallery's private and recycle-bin folders. */
@@ -327,10 +339,26 @@ final class GalleryDevice {
         return photos;
     }
 
-    static List<Integer> mediaIds(PhotosFragment photos) {
+    /** The ids of the photos and videos the page lists (none while it has no view). */
+    static List<Integer> mediaIds(com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment page) {
         List<Integer> ids = new ArrayList<>();
-        for (Object item : photos.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
+        if (page.getView() == null) return ids;
+        for (Object item : page.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
         return ids;
+    }
+
+    /** Opens the viewer the screen started (that intent) and returns its page once it shows an item. */
+    static com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment openViewer(Intent next) throws InterruptedException {
+        assertNotNull("no viewer", next);
+        com.fenvaro.photos.gallery.detail.LibMediaDetailActivity viewer = opened(Robolectric.buildActivity(com.fenvaro.photos.gallery.detail.LibMediaDetailActivity.class, next)).setup().get();
+        com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment[] page = new com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment[1];
+        waitUntil(() -> {
+            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment) page[0] = (com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment) f;
+            }
+            return page[0] != null && page[0].getCurrentItem() != null;
+        });
+        return page[0];
     }
 
     /** The cell's image at that position once it can be tapped (a cell takes taps once its thumbnail has loaded). */

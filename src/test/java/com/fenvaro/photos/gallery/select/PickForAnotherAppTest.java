@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import sweet.selfie.beauty.camera.ar.R;
 
 /** Another app's ACTION_PICK of an image: the gallery's picker answers with the picked photo's uri. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +64,13 @@ public class PickForAnotherAppTest {
         assertNotNull("nothing answers ACTION_PICK of an image", handler);
         assertEquals(CGallerySelectActivity.class.getName(), handler.activityInfo.name);
         pick.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup().get();
+        CGallerySelectActivity picker = GalleryDevice.opened(Robolectric.buildActivity(CGallerySelectActivity.class, pick)).setup().get();
 
         MediaSelectFragment2[] shown = new MediaSelectFragment2[1];
         waitUntil(() -> (shown[0] = grid(picker.getSupportFragmentManager())) != null && shown[0].getView() != null
                 && positionOf(shown[0], 2) >= 0);
         int at = positionOf(shown[0], 2);
-        waitUntil(() -> shown[0].recyclerView.findViewHolderForAdapterPosition(at) != null);
-        shown[0].recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_image).performClick();
+        GalleryDevice.tappableImage(shown[0].recyclerView, at).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue("picker still open", picker.isFinishing());

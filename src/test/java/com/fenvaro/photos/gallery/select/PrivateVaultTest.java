@@ -12,14 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.fenvaro.photos.gallery.album.AlbumFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
-import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
 import com.fenvaro.photos.gallery.common.lib.ui.child.PrivateChildFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
@@ -27,17 +24,14 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import com.fenvaro.photos.util.ApiLevelUtil;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,13 +62,6 @@ public class PrivateVaultTest {
     private static void enterPin(PrivateController pin, String digits) {
         ((EditText) pin.getView().findViewById(R.id.private_pin_input)).setText(digits);
         pin.getView().findViewById(R.id.private_pin_done).performClick();
-    }
-
-    private static List<Integer> shown(PrivateChildFragment vault) {
-        List<Integer> ids = new ArrayList<>();
-        if (vault.getView() == null) return ids;
-        for (Object item : vault.adapter.getCurrentItems()) if (item instanceof MediaItem) ids.add(((MediaItem) item).id);
-        return ids;
     }
 
     /** Long-press the newest photo on the timeline, then the select bar's "more" → private. */
@@ -110,8 +97,8 @@ public class PrivateVaultTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PrivateChildFragment vault = (PrivateChildFragment) gallery[0].getSupportFragmentManager().findFragmentByTag("PrivateChildFragment");
         assertNotNull("vault not opened", vault);
-        waitUntil(() -> shown(vault).size() == 1);
-        assertEquals(Collections.singletonList(1), shown(vault));
+        waitUntil(() -> GalleryDevice.mediaIds(vault).size() == 1);
+        assertEquals(Collections.singletonList(1), GalleryDevice.mediaIds(vault));
         return vault;
     }
 
@@ -164,7 +151,7 @@ public class PrivateVaultTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no confirmation", confirm);
         confirm.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> shown(vault).isEmpty());
+        waitUntil(() -> GalleryDevice.mediaIds(vault).isEmpty());
         assertBackOnTheTimeline(photos);
     }
 
@@ -179,16 +166,9 @@ public class PrivateVaultTest {
         PrivateChildFragment vault = openTheVault();
         firstCell(vault).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(gallery[0]).getNextStartedActivity();
-        assertNotNull("no viewer", next);
-        LibMediaDetailActivity viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
-        BaseGalleryDetailFragment[] page = new BaseGalleryDetailFragment[1];
-        waitUntil(() -> {
-            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseGalleryDetailFragment) page[0] = (BaseGalleryDetailFragment) f;
-            return page[0] != null && page[0].getCurrentItem() != null;
-        });
-        assertEquals(1, page[0].getCurrentItem().id);
-        View decrypt = page[0].getView().findViewById(R.id.bottom_control_decrypt);
+        BaseGalleryDetailFragment page = GalleryDevice.openViewer(shadowOf(gallery[0]).getNextStartedActivity());
+        assertEquals(1, page.getCurrentItem().id);
+        View decrypt = page.getView().findViewById(R.id.bottom_control_decrypt);
         waitUntil(() -> decrypt.getVisibility() == View.VISIBLE);
         decrypt.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

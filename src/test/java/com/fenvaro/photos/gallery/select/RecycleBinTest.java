@@ -19,10 +19,8 @@ import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.store.MediaRepository;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -69,18 +67,11 @@ public class RecycleBinTest {
         return recycleBin;
     }
 
-    private static List<Integer> shown(RecycleBinChildFragment bin) {
-        List<Integer> ids = new ArrayList<>();
-        if (bin.getView() == null) return ids;
-        for (Object item : bin.adapter.getCurrentItems()) if (item instanceof MediaItem) ids.add(((MediaItem) item).id);
-        return ids;
-    }
-
     /** Opens the bin, checks it lists the trashed photo 2 and selects it. */
     private RecycleBinChildFragment selectTheTrashedPhoto() throws Exception {
         RecycleBinChildFragment bin = openRecycleBin();
-        waitUntil(() -> shown(bin).size() == 1);
-        assertEquals(Collections.singletonList(2), shown(bin));
+        waitUntil(() -> GalleryDevice.mediaIds(bin).size() == 1);
+        assertEquals(Collections.singletonList(2), GalleryDevice.mediaIds(bin));
 
         RecyclerView grid = bin.recyclerView;
         int at = bin.adapter.getCurrentItems().indexOf(bin.adapter.getCurrentItems().stream().filter(i -> i instanceof MediaItem).findFirst().get());
@@ -96,7 +87,7 @@ public class RecycleBinTest {
         bin.selectBottomBar.findViewById(R.id.select_recover_layout).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("create_trash_request", GalleryDevice.allowRequest(gallery)); // taken out of the trash
-        waitUntil(() -> shown(bin).isEmpty());
+        waitUntil(() -> GalleryDevice.mediaIds(bin).isEmpty());
     }
 
     @Test
@@ -105,7 +96,7 @@ public class RecycleBinTest {
         bin.selectBottomBar.findViewById(R.id.select_delete_layout).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("create_delete_request", GalleryDevice.allowRequest(gallery)); // the system's delete, not a write request
-        waitUntil(() -> shown(bin).isEmpty());
+        waitUntil(() -> GalleryDevice.mediaIds(bin).isEmpty());
         assertEquals(Collections.singleton("2"), GalleryDevice.MediaStoreWithRequests.deleted);
     }
 

@@ -11,8 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.pm.ActivityInfo;
+import android.view.MenuItem;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.exifinterface.media.ExifInterface;
@@ -21,12 +21,10 @@ import app.mediadetail.MediaDetailDialog;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.AddLabelDialogFragment;
 import java.nio.file.Files;
 import sizeformat.FileSizeFormatter;
-import androidx.fragment.app.Fragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
-import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import com.fenvaro.photos.util.ApiLevelUtil;
 import java.io.File;
@@ -38,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,15 +65,9 @@ public class ViewerActionsTest {
         PhotosFragment photos = GalleryDevice.openPhotosTab(gallery);
         GalleryDevice.tappableImage(photos.recyclerView, 1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(gallery[0]).getNextStartedActivity();
-        LibMediaDetailActivity viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
-        BaseGalleryDetailFragment[] page = new BaseGalleryDetailFragment[1];
-        waitUntil(() -> {
-            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseGalleryDetailFragment) page[0] = (BaseGalleryDetailFragment) f;
-            return page[0] != null && page[0].getCurrentItem() != null;
-        });
-        assertEquals(1, page[0].getCurrentItem().id);
-        return page[0];
+        BaseGalleryDetailFragment page = GalleryDevice.openViewer(shadowOf(gallery[0]).getNextStartedActivity());
+        assertEquals(1, page.getCurrentItem().id);
+        return page;
     }
 
     private ImageItem savedImage(int id) throws Exception {
@@ -188,7 +179,7 @@ public class ViewerActionsTest {
         AddLabelDialogFragment labels = (AddLabelDialogFragment) viewer.getChildFragmentManager().findFragmentByTag("AddLabelDialogFragment");
         assertNotNull("no label dialog", labels);
         AlertDialog dialog = (AlertDialog) labels.getDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText("beach");
+        GalleryDevice.find(dialog.getWindow().getDecorView(), EditText.class).setText("beach");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> {
             try {
@@ -198,17 +189,6 @@ public class ViewerActionsTest {
             }
         });
         assertEquals("beach", viewer.labelView.getText().toString());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -223,5 +203,15 @@ public class ViewerActionsTest {
         assertEquals("content://media/external/images/media/1", attach.getData().toString());
         assertEquals("image/jpeg", attach.getType());
         assertTrue((attach.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void theToolbarsScreenFlipTurnsTheViewerToLandscape() throws Exception {
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        MenuItem flip = viewer.toolbar.getMenu().findItem(R.id.cgallery_detail_action_scree_flip);
+        assertTrue("no screen flip item", flip != null && flip.isVisible());
+        viewer.toolbar.getMenu().performIdentifierAction(R.id.cgallery_detail_action_scree_flip, 0);
+        // auto-rotate is off on this device, so the flip swaps portrait for landscape
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.requireActivity().getRequestedOrientation());
     }
 }

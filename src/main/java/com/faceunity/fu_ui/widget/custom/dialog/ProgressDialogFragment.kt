@@ -41,7 +41,7 @@ class ProgressDialogFragment(val durationMillis: Long) : BaseDialogFragment() {
         val rootView = inflater.inflate(R.layout.dialog_progress, parent, false)
         val tvCancel = rootView.findViewById<TextView>(R.id.tv_cancel)
         val cnpbProgress = rootView.findViewById<CircleNumberProgressBar>(R.id.cnpb_progress)
-        tvCancel.setOnClickListener{ dismiss() }
+        tvCancel.setOnClickListener{ onCancelled() }
         isCancelable = false
         // Back press cannot cancel the dialog, leaving tvCancel as the way out.
         dialog?.setCancelable(false)

@@ -143,6 +143,8 @@ class CallbackRouter(@JvmField val kind: Int, val host: Fragment) :
                             renderer.renderState = renderer.stateUnDraw
                         }
                         renderer.unDrawTextureListener = listener
+                        // The export's play-through ends as a play does: its listener stops and keeps the export.
+                        renderer.faceStateListener = f.imageRenderListener
                         val handler = renderer.renderHandler
                         // If renderHandler is null, no task is posted, but the state and listener
                         // set above still stay in place.

@@ -96,6 +96,14 @@ public class HomeShopEntriesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A tap on a row of a list on home: the screen it opens, of the type given. */
+    private <T extends android.app.Activity> T openRow(HomeActivity home, RecyclerView list, int row, Class<T> type) {
+        tapRow(list, row);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return opened(Robolectric.buildActivity(type, started)).setup().get();
+    }
+
     /** The first work the query finds, once WorkManager's own thread has enqueued it. */
     private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
         java.util.List<WorkInfo> infos = query.call();
@@ -134,11 +142,7 @@ public class HomeShopEntriesTest {
         while (!"cute".equals(((TrashEntry) items.get(cute)).groupName)) {
             cute++;
         }
-        tapRow(list, cute);
-
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(StickerShowActivity.class.getName(), started.getComponent().getClassName());
-        StickerShowActivity show = opened(Robolectric.buildActivity(StickerShowActivity.class, started)).setup().get();
+        StickerShowActivity show = openRow(home, list, cute, StickerShowActivity.class);
         android.widget.TextView title = show.findViewById(R.ViewIds.sticker_detail_title);
         settle(() -> "Cute".contentEquals(title.getText()));
         assertEquals("Cute", title.getText().toString());
@@ -154,11 +158,7 @@ public class HomeShopEntriesTest {
         com.faceunity.camera4.adapter.HotTemplateAdapter adapter = (com.faceunity.camera4.adapter.HotTemplateAdapter) templates.getAdapter();
         app.effect.data.HotTemplateData first = (app.effect.data.HotTemplateData) adapter.getCurrentList().get(0);
         assertEquals(app.effect.data.HotTemplateKind.POSTER, first.kind);
-        tapRow(templates, 0);
-
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), started.getComponent().getClassName());
-        ShopDetailActivity detail = opened(Robolectric.buildActivity(ShopDetailActivity.class, started)).setup().get();
+        ShopDetailActivity detail = openRow(home, templates, 0, ShopDetailActivity.class);
         settle(() -> detail.detailFragment.posterSticker != null);
         assertEquals(first.stickerFileName, detail.detailFragment.posterSticker.fileName);
         assertEquals("posterCollage" + first.imageSize, detail.detailFragment.posterSticker.groupName);
@@ -166,10 +166,7 @@ public class HomeShopEntriesTest {
         // the strip home puts second (each strip group holds one) opens ShopDetailActivity with that strip
         app.effect.data.HotTemplateData second = (app.effect.data.HotTemplateData) adapter.getCurrentList().get(1);
         assertEquals(app.effect.data.HotTemplateKind.SPLICING, second.kind);
-        tapRow(templates, 1);
-        Intent strip = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), strip.getComponent().getClassName());
-        ShopDetailActivity stripDetail = opened(Robolectric.buildActivity(ShopDetailActivity.class, strip)).setup().get();
+        ShopDetailActivity stripDetail = openRow(home, templates, 1, ShopDetailActivity.class);
         settle(() -> stripDetail.detailFragment.splicingSticker != null);
         assertEquals(second.stickerFileName, stripDetail.detailFragment.splicingSticker.fileName);
         assertEquals("splicingCollage" + second.imageSize, stripDetail.detailFragment.splicingSticker.groupName);

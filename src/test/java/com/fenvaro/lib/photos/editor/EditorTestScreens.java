@@ -1,0 +1,114 @@
+package com.fenvaro.lib.photos.editor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import sweet.selfie.beauty.camera.ar.R;
+
+/** Steps the collage, strip, free-layout and poster tests share: waits, list taps, the strip's layouts entry, the save. */
+final class EditorTestScreens {
+    private EditorTestScreens() {
+    }
+
+    /** Runs the main looper until done holds (at most 800 times, 20 ms apart). */
+    static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Scrolls a list to a row and clicks it; the editor's lists ignore taps that come within 200 ms of the last one. */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The editor strip's layouts entry (index 37), which opens the layouts page. */
+    static void openLayouts(PhotoEditorActivity editor) {
+        RecyclerView strip = editor.findViewById(R.id.editor_categoryRecyclerView);
+        int entry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(entry).index != 37) {
+            entry++;
+        }
+        tapRow(strip, entry);
+    }
+
+    /** The first fragment of a type among these fragments and the fragments they hold, or null. */
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Taps save and decodes what the editor wrote to the gallery. */
+    static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.findViewById(R.id.editor_save).performClick();
+        settle(() -> !editor.isProcessing);
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(saved);
+        return saved;
+    }
+
+    /** A test photo (src/test/resources/tedit/) copied into the app's cache under a name, as the gallery would hand it on. */
+    static Uri photo(String resource, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (InputStream in = EditorTestScreens.class.getResourceAsStream("/tedit/" + resource)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** A photo of one colour, w by h, saved as a PNG into the app's cache under a name. */
+    static Uri plainPhoto(String name, int w, int h, int colour) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap plain = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Whether a pixel is within 40 of a colour in each channel. */
+    static boolean near(int pixel, int r, int g, int b) {
+        return Math.abs(Color.red(pixel) - r) < 40 && Math.abs(Color.green(pixel) - g) < 40 && Math.abs(Color.blue(pixel) - b) < 40;
+    }
+
+    /** That an image's pixel is within 40 of a colour in each channel. */
+    static void assertNear(Bitmap image, int x, int y, int r, int g, int b) {
+        assertTrue(Integer.toHexString(image.getPixel(x, y)), near(image.getPixel(x, y), r, g, b));
+    }
+}
