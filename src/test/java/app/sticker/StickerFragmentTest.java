@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.NetworkType;
@@ -22,11 +21,9 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.download.model.TrashEntry;
 import app.editor.callbacks.EditorBuilder;
-import cdn.ContentServer;
-import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
 import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
-import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -34,7 +31,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -48,24 +44,17 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The editor's sticker panel (issue 8, job 7): a sticker group downloaded from the shop is a tab there, and its sticker goes on the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerFragmentTest {
-    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
-    private ContentServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the download database is a process-wide singleton: each test starts on its own, empty one
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.start(context);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.content.url");
+        CatalogueDevice.stop();
     }
 
     private WorkInfo runWork(UUID id) throws Exception {
@@ -93,21 +82,10 @@ public class StickerFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The first work the query finds, once WorkManager's own thread has enqueued it. */
-    private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
-        java.util.List<WorkInfo> infos = query.call();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
-            Thread.sleep(20);
-            infos = query.call();
-        }
-        return infos.get(0);
-    }
-
     @Test
     public void aDownloadedGroupsStickerGoesOnThePhoto() throws Exception {
         // the catalogue, then the "star" group as the shop's download button enqueues it
-        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get()).getId()).getState());
+        CatalogueDevice.downloadCatalogue(context);
         OneTimeWorkRequest download = new OneTimeWorkRequest.Builder(DownLoadStickerWork.class)
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .setInputData(new Data.Builder().putString("groupName", "star").build()).addTag("star").build();

@@ -11,20 +11,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.sticker.PosterShopFragment;
 import app.sticker.SplicingShopFragment;
 import app.sticker.StickerShopFragment;
-import cdn.ContentServer;
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
 import com.google.android.material.tabs.TabLayout;
-import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,23 +34,18 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The template page (issue 10, job 5): home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
-    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
-    private ContentServer server;
+    private static final String GROUPS = CatalogueDevice.GROUPS;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.start(context);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.content.url");
+        CatalogueDevice.stop();
     }
 
     private static void settle(RecyclerView list) throws Exception {

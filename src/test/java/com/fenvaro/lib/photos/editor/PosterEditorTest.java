@@ -19,25 +19,20 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.editor.callbacks.EditorBuilder;
-import cdn.ContentServer;
-import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
 import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity;
 import com.fenvaro.lib.photos.stickershop.activity.PosterShopActivity;
 import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
-import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
-import java.io.File;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -57,24 +52,16 @@ import sweet.selfie.beauty.camera.ar.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterEditorTest {
-    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
-    private ContentServer server;
     private Context context;
-    private final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
 
     private <T extends Activity> T opened(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controllers.add(controller);
-        return controller.setup().get();
+        return CatalogueDevice.opened(Robolectric.buildActivity(type, intent)).setup().get();
     }
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.start(context);
         for (Class<?> guard : new Class<?>[] {com.bumptech.glide.c_2.class, com.bumptech.glide.d_2.class}) {
             java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
@@ -84,10 +71,7 @@ public class PosterEditorTest {
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
-        controllers.clear();
-        server.stop();
-        System.clearProperty("app.content.url");
+        CatalogueDevice.stop();
     }
 
     private WorkInfo runWork(UUID id) throws Exception {
@@ -134,8 +118,7 @@ public class PosterEditorTest {
 
     /** The shops' catalogue download, then the editor of a type on two photos, as home's editor page opens it (save size given). */
     private PhotoEditorActivity openEditor(String type, int saveSize) throws Exception {
-        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get()).getId()).getState());
+        CatalogueDevice.downloadCatalogue(context);
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", saveSize).commit();
         ArrayList<Uri> photos = new ArrayList<>();
         for (String name : new String[] {"a.png", "b.png"}) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -19,14 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
-import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.data.MediaIndexTest;
-import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildFragment;
 import java.util.Arrays;
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import java.io.File;
@@ -35,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,26 +47,13 @@ public class GalleryAlbumsTest {
 
     @org.junit.Before
     public void startFresh() throws Exception {
-        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
+        GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
     }
     private LibCameraHomeActivity gallery;
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller;
-    }
-
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
-        controllers.clear();
-        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
-        MediaDataManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
-        AppMediaDatabase.instance = null;
+        GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
         MediaIndexTest.MediaStoreProvider.rows = "/gallery/mediastore.csv";
     }
 
@@ -77,7 +61,7 @@ public class GalleryAlbumsTest {
     private AlbumFragment openAlbumsTab() throws Exception {
         prepareMedia();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
+        gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         gallery.tabLayout.getTabAt(1).select();
         AlbumFragment albums = gallery.homeFragment.albumFragment;
@@ -87,16 +71,7 @@ public class GalleryAlbumsTest {
 
     /** The device's media: the rows of gallery/mediastore.csv with their files, readable. */
     static void prepareMedia() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.png", "DCIM/v.mp4", "DCIM/w.mp4"}) {
-            File file = new File(dir, name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaIndexTest.MediaStoreProvider.rows = "/gallery/mediastore.csv";
-        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
+        GalleryDevice.plainMediaStore("/gallery/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.png", "DCIM/v.mp4", "DCIM/w.mp4");
     }
 
     @Test
@@ -173,7 +148,7 @@ public class GalleryAlbumsTest {
     private View openFileManagerCreateEntry() throws Exception {
         prepareMedia();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibFileManagerHomeActivity.class);
-        LibFileManagerHomeActivity files = opened(Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent)).setup().get();
+        LibFileManagerHomeActivity files = GalleryDevice.opened(Robolectric.buildActivity(LibFileManagerHomeActivity.class, intent)).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         files.tabLayout.getTabAt(1).select();
         SimpleAlbumFragment albums = files.homeFragment.albumFragment;

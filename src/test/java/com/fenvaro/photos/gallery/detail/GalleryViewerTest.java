@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
@@ -21,18 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
-import com.fenvaro.photos.gallery.data.MediaIndexTest;
-import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Before;
 import selection.SelectionEvents;
@@ -52,43 +47,21 @@ public class GalleryViewerTest {
     @Before
     public void setUp() throws Exception {
         tearDown(); // nothing left from an earlier test's index in this sandbox
-        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus();
-    }
-
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller;
+        GalleryDevice.freshEventBus();
     }
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their viewers stop listening for media changes
-        controllers.clear();
-        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
-        MediaDataManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
-        AppMediaDatabase.instance = null;
+        GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
         SelectionEvents.detailItems.j(null);
         SelectionEvents.detailPosition.j(null);
     }
 
     /** Opens the gallery home on the device's media, taps the timeline cell at adapterPosition and opens the viewer it asks for. */
     private BaseDetailFragment openViewer(int adapterPosition) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4"}) {
-            File file = new File(dir, name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaIndexTest.MediaStoreProvider.rows = "/tgal/mediastore.csv";
-        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
+        GalleryDevice.plainMediaStore("/tgal/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        LibCameraHomeActivity gallery = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
+        LibCameraHomeActivity gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         PhotosFragment photos = null;
         for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
         PhotosFragment tab = photos;
@@ -102,7 +75,7 @@ public class GalleryViewerTest {
         Intent[] started = new Intent[1];
         waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
         assertNotNull("no viewer opened", started[0]);
-        viewer = opened(Robolectric.buildActivity(LibMediaDetailActivity.class, started[0])).setup().get();
+        viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, started[0])).setup().get();
         BaseDetailFragment[] detail = new BaseDetailFragment[1];
         waitUntil(() -> {
             for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseDetailFragment) detail[0] = (BaseDetailFragment) f;

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.faceunity.camera4.view.HomeActivity;
-import com.fenvaro.photos.gallery.data.MediaDataManager;
-import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.widget.TabItem;
 import java.util.concurrent.TimeUnit;
+import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,25 +25,17 @@ public class GalleryHomeTest {
 
     @org.junit.Before
     public void startFresh() throws Exception {
-        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
+        GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
     }
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
-        controllers.clear();
-        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
-        MediaDataManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
-        AppMediaDatabase.instance = null;
+        GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
     }
 
     @Test
     public void homeGalleryButtonOpensTheGalleryFullScreen() {
-        org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class);
-        controllers.add(homeScreen);
+        org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen = GalleryDevice.opened(Robolectric.buildActivity(HomeActivity.class));
         HomeActivity home = homeScreen.setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.btn_imageThumbnail).performClick();
@@ -60,8 +50,7 @@ public class GalleryHomeTest {
     @Test
     public void galleryHomeShowsPhotosAndAlbumsTabs() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        org.robolectric.android.controller.ActivityController<LibCameraHomeActivity> galleryScreen = Robolectric.buildActivity(LibCameraHomeActivity.class, intent);
-        controllers.add(galleryScreen);
+        org.robolectric.android.controller.ActivityController<LibCameraHomeActivity> galleryScreen = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent));
         LibCameraHomeActivity gallery = galleryScreen.setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(2, gallery.tabLayout.getTabCount());

@@ -1,12 +1,10 @@
 package com.fenvaro.photos.gallery.home;
 
-import com.fenvaro.photos.gallery.data.MediaIndexTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,21 +20,18 @@ import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment;
-import com.fenvaro.photos.gallery.data.MediaRepositoryHolder;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,25 +46,12 @@ public class GalleryTimelineTest {
 
     @org.junit.Before
     public void startFresh() throws Exception {
-        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
-    }
-
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller;
+        GalleryDevice.freshEventBus(); // no delivery left queued by an earlier test
     }
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy(); // their screens stop listening for media changes
-        controllers.clear();
-        if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);
-        MediaDataManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        if (AppMediaDatabase.instance != null) AppMediaDatabase.instance.close();
-        AppMediaDatabase.instance = null;
+        GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
         selection.SelectionEvents.detailItems.j(null);
         selection.SelectionEvents.detailPosition.j(null);
     }
@@ -78,20 +60,11 @@ public class GalleryTimelineTest {
 
     /** The gallery home opened on the device's media; returns its Photos tab once the timeline is shown. */
     private PhotosFragment openPhotosTab() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4"}) {
-            File file = new File(dir, name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // MediaStore as a device answers it: the rows of tgal/mediastore.csv, with files under the cache dir
-        MediaIndexTest.MediaStoreProvider.rows = "/tgal/mediastore.csv";
-        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
+        GalleryDevice.plainMediaStore("/tgal/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery = opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
+        gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         PhotosFragment photos = null;
         for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
         assertNotNull("no Photos tab", photos);
@@ -124,7 +97,7 @@ public class GalleryTimelineTest {
         Intent next = started[0];
         assertEquals(LibMediaDetailActivity.class.getName(), next.getComponent().getClassName());
         // the viewer opens at once, maybe before the tapped list has been read (as on a device)
-        LibMediaDetailActivity viewer = opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
+        LibMediaDetailActivity viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, next)).setup().get();
         BaseDetailFragment detail = null;
         for (int i = 0; i < 40 && detail == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

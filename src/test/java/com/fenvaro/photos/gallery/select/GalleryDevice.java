@@ -269,13 +269,8 @@ public final class GalleryDevice {
     /** As setUp, with the MediaStore rows of that file (its media files are made as well). */
     static void setUp(String rows) throws Exception {
         freshEventBus();
-        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4", "Pictures/Screenshots/s.png"}) {
-            File file = file(name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        writeMediaFiles("DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4", "Pictures/Screenshots/s.png");
+        grantMediaPermissions();
         MediaIndexTest.MediaStoreProvider.rows = rows;
         MediaStoreWithRequests.trashed.clear();
         MediaStoreWithRequests.deleted.clear();
@@ -283,6 +278,28 @@ public final class GalleryDevice {
         MediaStoreWithRequests.inserted.clear();
         MediaStoreWithRequests.insertedInto.clear();
         Robolectric.buildContentProvider(MediaStoreWithRequests.class).create("media");
+    }
+
+    /** The device's media without MediaStore's requests: those media files, the media permissions, MediaStore answering the rows of that file. */
+    public static void plainMediaStore(String rows, String... files) throws Exception {
+        writeMediaFiles(files);
+        grantMediaPermissions();
+        MediaIndexTest.MediaStoreProvider.rows = rows;
+        Robolectric.buildContentProvider(MediaIndexTest.MediaStoreProvider.class).create("media");
+    }
+
+    /** Writes those media files (paths under the cache dir, as the MediaStore csv lists them). */
+    static void writeMediaFiles(String... names) throws Exception {
+        for (String name : names) {
+            File file = file(name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {1});
+        }
+    }
+
+    static void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -307,12 +324,13 @@ public final class GalleryDevice {
     private static final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
 
     /** An activity the test opens; tearDown closes it, so its screens stop listening for media changes. */
-    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
         controllers.add(controller);
         return controller;
     }
 
-    static void tearDown() {
+    /** Closes the activities opened through opened(...) and drops the gallery's media index and its database. */
+    public static void tearDown() {
         for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
         controllers.clear();
         if (MediaDataManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(MediaDataManager.instance.store.scope, null);

@@ -1,11 +1,10 @@
 package com.fenvaro.photos.gallery.select;
 
+import static com.fenvaro.photos.gallery.select.GalleryDevice.find;
 import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,17 +39,6 @@ public class SearchByNameTest {
     @After
     public void tearDown() {
         GalleryDevice.tearDown();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

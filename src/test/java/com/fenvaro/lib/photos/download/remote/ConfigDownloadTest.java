@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
 import app.download.model.GifEntry;
-import cdn.ContentServer;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.fenvaro.lib.photos.stickershop.prepare.MosaicConfigParserWorker;
-import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,22 +29,18 @@ public class ConfigDownloadTest {
     private static final String PRIMARY = "https://primary-storage.example/photolib/mosaic/mosaic.json";
     private static final String MIRROR = "https://mirror-storage.example/photolib/mosaic/mosaic.json";
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private ContentServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.startServer(context);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        CatalogueDevice.stop();
         worker.shutdown();
-        System.clearProperty("app.content.url");
     }
 
     private WorkInfo download(String primary, String mirror) throws Exception {

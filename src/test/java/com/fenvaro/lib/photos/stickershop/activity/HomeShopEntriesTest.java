@@ -10,20 +10,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.download.model.TrashEntry;
 import app.sticker.StickerShopFragment3;
 import app.sticker.ui.ShopAdapter;
-import cdn.ContentServer;
 import com.faceunity.camera4.view.HomeActivity;
-import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
-import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
-import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -40,46 +31,21 @@ import sweet.selfie.beauty.camera.ar.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopEntriesTest {
-    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
-    private ContentServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the download database is a process-wide singleton: each test starts on its own, empty one
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.start(context);
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller;
+    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        return CatalogueDevice.opened(controller);
     }
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
-        controllers.clear();
-        server.stop();
-        System.clearProperty("app.content.url");
-    }
-
-    /** The sticker-group catalogue download that EditorTask enqueues. */
-    private void downloadCatalogue() throws Exception {
-        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = firstWork(() -> workManager.getWorkInfosForUniqueWork(GROUPS).get());
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        CatalogueDevice.stop();
     }
 
     private static void settle(BooleanSupplier done) throws Exception {
@@ -104,19 +70,9 @@ public class HomeShopEntriesTest {
         return opened(Robolectric.buildActivity(type, started)).setup().get();
     }
 
-    /** The first work the query finds, once WorkManager's own thread has enqueued it. */
-    private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
-        java.util.List<WorkInfo> infos = query.call();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
-            Thread.sleep(20);
-            infos = query.call();
-        }
-        return infos.get(0);
-    }
-
     @Test
     public void aStickerGroupOnHomesEditorPageOpensOnStickerShow() throws Exception {
-        downloadCatalogue();
+        CatalogueDevice.downloadCatalogue(context);
         HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // home's editor entry (the second item of its edit list) opens the editor page
@@ -150,7 +106,7 @@ public class HomeShopEntriesTest {
 
     @Test
     public void aHotTemplateOnHomeOpensItsShopDetail() throws Exception {
-        downloadCatalogue();
+        CatalogueDevice.downloadCatalogue(context);
         HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         RecyclerView templates = home.findViewById(R.id.list_template);
         settle(() -> templates.getAdapter().getItemCount() > 0);

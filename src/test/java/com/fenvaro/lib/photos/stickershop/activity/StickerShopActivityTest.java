@@ -9,14 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.sticker.ui.ShopAdapter;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
-import cdn.ContentServer;
-import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
-import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
-import java.io.File;
 import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
@@ -30,56 +25,25 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The sticker shop (issue 8, job 7): the groups the editor downloads from the content server, listed in the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShopActivityTest {
-    private static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
-    private ContentServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the download database is a process-wide singleton: each test starts on its own, empty one
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        CatalogueDevice.start(context);
         // the detail's double-tap guard keeps the last tap time in a static field, across tests
         java.lang.reflect.Field lastClick = com.bumptech.glide.c_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.ArrayList<>();
-
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        controllers.add(controller);
-        return controller;
+    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
+        return CatalogueDevice.opened(controller);
     }
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
-        controllers.clear();
-        server.stop();
-        System.clearProperty("app.content.url");
-    }
-
-    /** What EditorTask enqueues for the sticker groups. */
-    private WorkInfo downloadGroups(String url) throws Exception {
-        DownLoadConfigFileWorker.enqueueDownload(context, url, url.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        WorkManager workManager = WorkManager.getInstance(context);
-        // enqueued on WorkManager's own thread
-        java.util.List<WorkInfo> enqueued = workManager.getWorkInfosForUniqueWork(url).get();
-        for (int i = 0; i < 100 && enqueued.isEmpty(); i++) {
-            Thread.sleep(20);
-            enqueued = workManager.getWorkInfosForUniqueWork(url).get();
-        }
-        WorkInfo info = enqueued.get(0);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
-        }
-        return info;
+        CatalogueDevice.stop();
     }
 
     private StickerShopActivity shop;
@@ -96,7 +60,7 @@ public class StickerShopActivityTest {
 
     @Test
     public void downloadedGroupsAreListed() throws Exception {
-        assertEquals(WorkInfo.State.SUCCEEDED, downloadGroups(GROUPS).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runCatalogueDownload(context).getState());
         RecyclerView list = openShop();
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Object group : ((ShopAdapter) list.getAdapter()).items) {
@@ -115,7 +79,7 @@ public class StickerShopActivityTest {
 
     @Test
     public void aGroupOpensItsDetailAndDownloadsItsStickers() throws Exception {
-        assertEquals(WorkInfo.State.SUCCEEDED, downloadGroups(GROUPS).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runCatalogueDownload(context).getState());
         RecyclerView list = openShop();
         java.util.List items = ((ShopAdapter) list.getAdapter()).items;
         int cute = 0;

@@ -1,0 +1,86 @@
+package com.fenvaro.lib.photos.stickershop.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import cdn.ContentServer;
+import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
+import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The set-up the catalogue and content-server tests share: a fresh download database, the test WorkManager on one thread,
+ * the local content server the app points at, the screens a test opened (closed at the end), and the sticker-group
+ * catalogue download that EditorTask enqueues.
+ */
+public final class CatalogueDevice {
+    public static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";
+
+    private static ContentServer server;
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private CatalogueDevice() {
+    }
+
+    /** A fresh download database, then {@link #startServer}. */
+    public static void start(Context context) throws Exception {
+        // the download database is a process-wide singleton: each test starts on its own, empty one
+        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        startServer(context);
+    }
+
+    /** The test WorkManager on a single thread, and the content server the app is pointed at. */
+    public static void startServer(Context context) throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+    }
+
+    /** Closes the screens opened through {@link #opened}, stops the server and forgets its address. */
+    public static void stop() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
+        server.stop();
+        server = null;
+        System.clearProperty("app.content.url");
+    }
+
+    /** A screen to close in {@link #stop}. */
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    /** The sticker-group catalogue download that EditorTask enqueues, run to its end (its work's last state). */
+    public static WorkInfo runCatalogueDownload(Context context) throws Exception {
+        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
+        WorkManager workManager = WorkManager.getInstance(context);
+        // enqueued on WorkManager's own thread
+        List<WorkInfo> enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
+        for (int i = 0; i < 100 && enqueued.isEmpty(); i++) {
+            Thread.sleep(20);
+            enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
+        }
+        WorkInfo info = enqueued.get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(info.getId()).get();
+        }
+        return info;
+    }
+
+    /** The sticker-group catalogue download, which succeeds. */
+    public static void downloadCatalogue(Context context) throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, runCatalogueDownload(context).getState());
+    }
+}
