@@ -18,7 +18,6 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.download.model.TrashEntry;
 import app.editor.callbacks.EditorBuilder;
 import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
@@ -58,14 +57,7 @@ public class StickerFragmentTest {
     }
 
     private WorkInfo runWork(UUID id) throws Exception {
-        WorkManager workManager = WorkManager.getInstance(context);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
-        WorkInfo info = workManager.getWorkInfoById(id).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(id).get();
-        }
-        return info;
+        return CatalogueDevice.runToEnd(context, id);
     }
 
     private static void settle(BooleanSupplier done) throws Exception {

@@ -1,5 +1,6 @@
 package com.faceunity.camera4.view;
 
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.effect.data.AiEffectType;
 import app.media3.MediaFiles;
@@ -71,14 +71,14 @@ public class AiEffectLoadActivityTest {
     }
 
     /** Queues the work and opens the load screen the way HomeFragment.onActivityResult does. */
-    private AiEffectLoadActivity open() {
+    private AiEffectLoadActivity open() throws Exception {
         UUID id = q0_2.w(context, photo, CartoonType.HandDraw);
         Intent intent = new Intent(context, AiEffectLoadActivity.class)
                 .putExtra("key_ai_effect_type", AiEffectType.HAND_DRAWN.toString())
                 .putExtra("key_work_request_id", id.toString())
                 .putExtra("key_current_uri", photo.toString());
         AiEffectLoadActivity activity = Robolectric.buildActivity(AiEffectLoadActivity.class, intent).setup().get();
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
+        CatalogueDevice.meetConstraints(context, id);
         return activity;
     }
 
@@ -133,7 +133,7 @@ public class AiEffectLoadActivityTest {
         assertTrue(!dialog.isShowing());
         String secondId = activity.getIntent().getStringExtra("key_work_request_id");
         assertNotEquals(firstId, secondId);
-        WorkInfo retry = WorkManager.getInstance(context).getWorkInfoById(UUID.fromString(secondId)).get();
+        WorkInfo retry = CatalogueDevice.enqueued(context, UUID.fromString(secondId));
         assertNotNull(retry);
         assertEquals(photo.toString(), activity.getIntent().getStringExtra("key_current_uri"));
     }

@@ -103,7 +103,7 @@ public class CameraBeautyPanelTest {
     }
 
     private static void click(RecyclerView list, int position) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= position; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() <= position; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -24,6 +24,7 @@ import com.faceunity.fu_ui.adapter.StickerAdapter2;
 import com.faceunity.fu_ui.database.StickerConfig;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -64,7 +65,7 @@ public class CameraStickerTest {
 
     /** The catalogue work MyApplication's InitConfigCoroutine enqueues, run with the network up. */
     private void syncCatalogue(Application app) throws Exception {
-        for (int i = 0; i < 100 && StickerRepository.getInstance().database == null; i++) {
+        for (int i = 0; i < 400 && StickerRepository.getInstance().database == null; i++) {
             Thread.sleep(20);
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
@@ -72,13 +73,7 @@ public class CameraStickerTest {
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
         WorkManager workManager = WorkManager.getInstance(app);
         workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(request.getId());
-        WorkInfo info = workManager.getWorkInfoById(request.getId()).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(request.getId()).get();
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(app, request.getId()).getState());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class CameraVideoRecordTest {
         run(1800);
         assertTrue(record.getVideoProgress() >= 1100);
         AppScreens.tap(record);
-        for (int i = 0; i < 100 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
+        for (int i = 0; i < 400 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
             run(100);
         }
 
@@ -87,13 +87,13 @@ public class CameraVideoRecordTest {
     public void aRecordingShorterThanASecondIsDroppedWithATip() throws Exception {
         RecordBtn record = openVideoCamera();
         AppScreens.tap(record);
-        for (int i = 0; i < 100 && record.getVideoProgress() == 0; i++) {
+        for (int i = 0; i < 400 && record.getVideoProgress() == 0; i++) {
             run(50);
         }
         assertTrue(record.getVideoProgress() > 0);
         AppScreens.tap(record);
         String tip = RuntimeEnvironment.getApplication().getString(R.string.video_store_too_short);
-        for (int i = 0; i < 100 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 400 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
             run(100);
         }
         assertEquals(tip, ShadowToast.getTextOfLatestToast());

@@ -11,15 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.sticker.PosterShopFragment;
 import app.sticker.SplicingShopFragment;
 import app.sticker.StickerShopFragment;
-import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
-import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import org.junit.After;
@@ -34,7 +29,6 @@ import sweet.selfie.beauty.camera.ar.R;
 /** The template page (issue 10, job 5): home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
-    private static final String GROUPS = CatalogueDevice.GROUPS;
     private Context context;
 
     @Before
@@ -65,14 +59,7 @@ public class EditorFragmentTest {
     @Test
     public void templatePageShowsItsFourShopPages() throws Exception {
         // the sticker-group catalogue the app downloads at start (EditorTask)
-        DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = workManager.getWorkInfosForUniqueWork(GROUPS).get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
-        }
+        CatalogueDevice.runCatalogueDownload(context);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,5 +1,6 @@
 package com.faceunity.camera4.view;
 
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
@@ -91,12 +91,7 @@ public class HomeAiEffectsTest {
             assertEquals(rows[i], load.getStringExtra("key_ai_effect_type"));
 
             UUID id = UUID.fromString(load.getStringExtra("key_work_request_id"));
-            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(id);
-            WorkInfo info = WorkManager.getInstance(app).getWorkInfoById(id).get();
-            for (int t = 0; t < 200 && !info.getState().isFinished(); t++) {
-                Thread.sleep(50);
-                info = WorkManager.getInstance(app).getWorkInfoById(id).get();
-            }
+            WorkInfo info = CatalogueDevice.runToEnd(app, id);
             assertEquals(rows[i], WorkInfo.State.SUCCEEDED, info.getState());
             byte[] saved = Files.readAllBytes(new File(info.getOutputData().getString("key_result_file_path")).toPath());
             Bitmap result = BitmapFactory.decodeByteArray(saved, 0, saved.length);

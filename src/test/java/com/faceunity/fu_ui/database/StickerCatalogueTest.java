@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.database;
 
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class StickerCatalogueTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StickerConfig.ConfigFileAnalysisWork.class).addTag("configFileAnalysis")
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
         WorkManager workManager = WorkManager.getInstance(context);
-        workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request);
+        workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request).getResult().get();
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(request.getId());
         WorkInfo info = workManager.getWorkInfoById(request.getId()).get();
         // until it ends, or is queued again for a retry
@@ -142,8 +143,7 @@ public class StickerCatalogueTest {
         statistics.statisticsEvent(new HashMap<>(), one).execute();
 
         // the use count work the catalogue sync scheduled runs on a network
-        WorkInfo useCounts = WorkManager.getInstance(context).getWorkInfosForUniqueWork("remoteUseCountAnalysis").get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(useCounts.getId());
+        CatalogueDevice.meetConstraints(context, () -> WorkManager.getInstance(context).getWorkInfosForUniqueWork("remoteUseCountAnalysis").get());
         for (int i = 0; i < 800 && onWorker(() -> StickerRepository.getInstance().getStickerById(1002)).getUserCount() == 0; i++) {
             Thread.sleep(25);
         }

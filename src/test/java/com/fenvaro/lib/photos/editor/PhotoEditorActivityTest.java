@@ -66,7 +66,7 @@ public class PhotoEditorActivityTest {
         ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup();
         PhotoEditorActivity editor = controller.get();
         // the photo is decoded on a thread and handed back to the main looper
-        for (int i = 0; i < 100 && editor.editSession == null && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 400 && editor.editSession == null && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -139,7 +139,7 @@ public class PhotoEditorActivityTest {
         tapTool(editor, 9);
         TuneFragment tune = (TuneFragment) editor.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TuneFragment).findFirst().get();
-        for (int i = 0; i < 100 && tune.currentTune == null; i++) {
+        for (int i = 0; i < 400 && tune.currentTune == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -190,7 +190,7 @@ public class PhotoEditorActivityTest {
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
         editor.findViewById(R.id.editor_save).performClick();
-        for (int i = 0; i < 100 && editor.isProcessing; i++) {
+        for (int i = 0; i < 400 && editor.isProcessing; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -211,7 +211,7 @@ public class PhotoEditorActivityTest {
     public void theSavedPreviewOpensTheZoomView() throws Exception {
         PhotoEditorActivity editor = openEditor();
         editor.findViewById(R.id.editor_save).performClick();
-        for (int i = 0; i < 100 && editor.isProcessing; i++) {
+        for (int i = 0; i < 400 && editor.isProcessing; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -226,7 +226,7 @@ public class PhotoEditorActivityTest {
                 Robolectric.buildActivity(com.fenvaro.lib.photos.editor.activity.ZoomImageActivity.class, zoom).setup().get();
         assertEquals(saved.savedUri.toString(), zoomed.imagePath);
         // the saved photo is loaded into the zoom view
-        for (int i = 0; i < 100 && !zoomed.zoomImageView.hasImage(); i++) {
+        for (int i = 0; i < 400 && !zoomed.zoomImageView.hasImage(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,20 +73,7 @@ public class PhotoEditorToolsTest {
 
     /** Runs the first work the query finds (once WorkManager's thread has enqueued it) to its end. */
     private static androidx.work.WorkInfo.State runWork(java.util.concurrent.Callable<java.util.List<androidx.work.WorkInfo>> query) throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        java.util.List<androidx.work.WorkInfo> infos = query.call();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
-            Thread.sleep(20);
-            infos = query.call();
-        }
-        java.util.UUID id = infos.get(0).getId();
-        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
-        androidx.work.WorkInfo info = androidx.work.WorkManager.getInstance(context).getWorkInfoById(id).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = androidx.work.WorkManager.getInstance(context).getWorkInfoById(id).get();
-        }
-        return info.getState();
+        return com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice.runToEnd(RuntimeEnvironment.getApplication(), query).getState();
     }
 
     /** A title of the cut-out background panel (its text takes the tap). */

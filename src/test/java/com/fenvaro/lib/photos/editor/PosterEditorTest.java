@@ -21,7 +21,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.editor.callbacks.EditorBuilder;
 import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
@@ -31,7 +30,6 @@ import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -75,24 +73,7 @@ public class PosterEditorTest {
     }
 
     private WorkInfo runWork(UUID id) throws Exception {
-        WorkManager workManager = WorkManager.getInstance(context);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
-        WorkInfo info = workManager.getWorkInfoById(id).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(id).get();
-        }
-        return info;
-    }
-
-    /** The first work the query finds, once WorkManager's own thread has enqueued it. */
-    private static WorkInfo firstWork(java.util.concurrent.Callable<java.util.List<WorkInfo>> query) throws Exception {
-        java.util.List<WorkInfo> infos = query.call();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
-            Thread.sleep(20);
-            infos = query.call();
-        }
-        return infos.get(0);
+        return CatalogueDevice.runToEnd(context, id);
     }
 
     /** The screen an activity started for a result, opened. */
@@ -105,7 +86,7 @@ public class PosterEditorTest {
     /** The detail's download (its work, tagged with the item's path, run to the end), then its apply: the item goes back through the shop to the editor. */
     private void downloadAndApply(PhotoEditorActivity editor, Activity shop, ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
         detail.findViewById(R.ViewIds.shop_detail_download).performClick();
-        assertEquals(WorkInfo.State.SUCCEEDED, runWork(firstWork(() -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getId()).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getState());
         settle(downloaded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
 import app.download.model.GifEntry;
@@ -45,14 +44,7 @@ public class ConfigDownloadTest {
 
     private WorkInfo download(String primary, String mirror) throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, primary, mirror, "mosaic", MosaicConfigParserWorker.class);
-        WorkManager workManager = WorkManager.getInstance(context);
-        WorkInfo info = workManager.getWorkInfosForUniqueWork(primary).get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
-        }
-        return info;
+        return CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(primary).get());
     }
 
     private <T> T onWorker(Callable<T> call) throws Exception {

@@ -14,6 +14,8 @@ import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWo
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import org.robolectric.android.controller.ActivityController;
 
@@ -63,20 +65,56 @@ public final class CatalogueDevice {
     /** The sticker-group catalogue download that EditorTask enqueues, run to its end (its work's last state). */
     public static WorkInfo runCatalogueDownload(Context context) throws Exception {
         DownLoadConfigFileWorker.enqueueDownload(context, GROUPS, GROUPS.replace("cdn-global", "downloads"), "sticker", StickerGroupConfigFileParserWork.class);
-        WorkManager workManager = WorkManager.getInstance(context);
-        // enqueued on WorkManager's own thread
-        List<WorkInfo> enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
-        for (int i = 0; i < 100 && enqueued.isEmpty(); i++) {
-            Thread.sleep(20);
-            enqueued = workManager.getWorkInfosForUniqueWork(GROUPS).get();
+        return runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(GROUPS).get());
+    }
+
+    /** The first work the query finds once WorkManager's own thread has stored its enqueue. */
+    public static WorkInfo enqueued(Callable<List<WorkInfo>> query) throws Exception {
+        List<WorkInfo> infos = query.call();
+        for (int i = 0; i < 400 && infos.isEmpty(); i++) {
+            Thread.sleep(25);
+            infos = query.call();
         }
-        WorkInfo info = enqueued.get(0);
+        return infos.get(0);
+    }
+
+    /** The work with this id once its enqueue is stored. */
+    public static WorkInfo enqueued(Context context, UUID id) throws Exception {
+        return enqueued(byId(context, id));
+    }
+
+    /** {@link #enqueued(Callable)}, with its constraints met. */
+    public static WorkInfo meetConstraints(Context context, Callable<List<WorkInfo>> query) throws Exception {
+        WorkInfo info = enqueued(query);
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
+        return info;
+    }
+
+    /** {@link #enqueued(Context, UUID)}, with its constraints met. */
+    public static void meetConstraints(Context context, UUID id) throws Exception {
+        meetConstraints(context, byId(context, id));
+    }
+
+    private static Callable<List<WorkInfo>> byId(Context context, UUID id) {
+        return () -> {
+            WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(id).get();
+            return info == null ? new ArrayList<>() : List.of(info);
+        };
+    }
+
+    /** {@link #meetConstraints(Context, Callable)}, then the work's last state once it has ended. */
+    public static WorkInfo runToEnd(Context context, Callable<List<WorkInfo>> query) throws Exception {
+        WorkInfo info = meetConstraints(context, query);
         for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
             Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
+            info = WorkManager.getInstance(context).getWorkInfoById(info.getId()).get();
         }
         return info;
+    }
+
+    /** {@link #runToEnd(Context, Callable)} for the work with this id. */
+    public static WorkInfo runToEnd(Context context, UUID id) throws Exception {
+        return runToEnd(context, byId(context, id));
     }
 
     /** The sticker-group catalogue download, which succeeds. */

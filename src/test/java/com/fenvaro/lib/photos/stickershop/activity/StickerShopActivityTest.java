@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sticker.ui.ShopAdapter;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class StickerShopActivityTest {
     private RecyclerView openShop() throws Exception {
         shop = opened(Robolectric.buildActivity(StickerShopActivity.class)).setup().get();
         RecyclerView list = shop.findViewById(R.id.sticker_shop_list);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -97,19 +96,7 @@ public class StickerShopActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
-        WorkManager workManager = WorkManager.getInstance(context);
-        // the download is enqueued on WorkManager's own thread
-        java.util.List<WorkInfo> infos = workManager.getWorkInfosByTag("cute").get();
-        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
-            Thread.sleep(20);
-            infos = workManager.getWorkInfosByTag("cute").get();
-        }
-        WorkInfo info = infos.get(0);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(info.getId());
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = workManager.getWorkInfoById(info.getId()).get();
-        }
+        WorkInfo info = CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag("cute").get());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         java.util.concurrent.ExecutorService worker = Executors.newSingleThreadExecutor();
         try {

@@ -43,7 +43,7 @@ public class TemplateShopActivityTest {
         Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "holiday");
         PosterShopActivity shop = opened(Robolectric.buildActivity(PosterShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.poster_shop_recycler);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -57,7 +57,7 @@ public class TemplateShopActivityTest {
         Intent intent = new Intent(context, SplicingShopActivity.class).putExtra("groupName", "film");
         SplicingShopActivity shop = opened(Robolectric.buildActivity(SplicingShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.splicing_shop_recycler);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

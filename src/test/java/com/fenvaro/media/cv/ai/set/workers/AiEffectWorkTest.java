@@ -1,5 +1,6 @@
 package com.fenvaro.media.cv.ai.set.workers;
 
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -11,7 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import com.fenvaro.media.cv.ai.set.CartoonType;
 import java.io.File;
@@ -58,18 +58,7 @@ public class AiEffectWorkTest {
     }
 
     private WorkInfo run(UUID id) throws Exception {
-        WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(id).get();
-        for (int i = 0; i < 200 && info == null; i++) { // the enqueue is stored on WorkManager's own thread
-            Thread.sleep(25);
-            info = WorkManager.getInstance(context).getWorkInfoById(id).get();
-        }
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(id);
-        info = WorkManager.getInstance(context).getWorkInfoById(id).get();
-        for (int i = 0; i < 200 && !info.getState().isFinished(); i++) {
-            Thread.sleep(50);
-            info = WorkManager.getInstance(context).getWorkInfoById(id).get();
-        }
-        return info;
+        return CatalogueDevice.runToEnd(context, id);
     }
 
     @Test
