@@ -1,5 +1,9 @@
 package app.sticker;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Constraints;
@@ -23,14 +26,8 @@ import app.editor.callbacks.EditorBuilder;
 import com.fenvaro.lib.photos.download.remote.DownLoadStickerWork;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,20 +57,6 @@ public class StickerFragmentTest {
         return CatalogueDevice.runToEnd(context, id);
     }
 
-    private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void aDownloadedGroupsStickerGoesOnThePhoto() throws Exception {
         // the catalogue, then the "star" group as the shop's download button enqueues it
@@ -84,16 +67,11 @@ public class StickerFragmentTest {
         WorkManager.getInstance(context).enqueue(download).getResult().get();
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(download.getId()).getState());
 
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Uri photo = photo("photo.png", "photo.png");
+        resetTapGuards(com.bumptech.glide.d_2.class);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         EditorBuilder builder = new EditorBuilder(caller);
-        builder.imageUri = Uri.fromFile(file);
+        builder.imageUri = photo;
         builder.build().launch();
         Intent started = shadowOf(caller).getNextStartedActivity();
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup().get();

@@ -1,6 +1,5 @@
 package com.faceunity.camera4.view;
 
-import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +22,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.effect.data.AiEffectType;
 import app.media3.MediaFiles;
 import com.faceunity.fu_ui.view.LargePreviewActivity;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.fenvaro.media.cv.ai.set.CartoonType;
 import java.io.File;
 import java.io.FileOutputStream;

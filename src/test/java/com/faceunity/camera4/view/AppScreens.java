@@ -1,16 +1,31 @@
 package com.faceunity.camera4.view;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import androidx.core.content.FileProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import com.faceunity.fu_ui.widget.camera.PreView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** Steps the camera and editor tests share: home's camera buttons, a finger's tap, closing the opened screens. */
+/**
+ * Steps the camera and editor tests share: home's camera buttons, a finger's tap, the shutter and its review, a seek bar's
+ * drag, a small test photo, FileProvider's roots, closing the opened screens.
+ */
 public final class AppScreens {
     private AppScreens() {
     }
@@ -29,6 +44,55 @@ public final class AppScreens {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Taps the camera's shutter and returns its review once the shot's bitmap is there (see {@link #awaitShot}). */
+    public static PreView shoot(Camera4Fragment camera) throws InterruptedException {
+        tap(camera.getView().findViewById(R.id.record_btn));
+        PreView preview = camera.binding.cameraPreview;
+        awaitShot(preview);
+        return preview;
+    }
+
+    /** Runs the app (up to 300 rounds of 100 ms) until the review holds the shot's bitmap. */
+    public static void awaitShot(PreView preview) throws InterruptedException {
+        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+    }
+
+    /** Runs the app (up to 300 rounds of 100 ms) until the review is no longer visible. */
+    public static void awaitReviewClosed(PreView preview) throws InterruptedException {
+        for (int i = 0; i < 300 && preview.getVisibility() == View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+    }
+
+    /** Moves a seek bar as a finger does: the new progress, the listener told it came from the user, then the release. */
+    public static void drag(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Writes an 8x6 photo of one skin colour (200, 150, 120) into the file, in the given format, and returns the file. */
+    public static File solidPhoto(File file, Bitmap.CompressFormat format, int quality) throws IOException {
+        Bitmap source = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.rgb(200, 150, 120));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(format, quality, out);
+        }
+        return file;
+    }
+
+    /** Empties FileProvider's static cache of roots: Robolectric gives each test its own data dir, the cache keeps the first. */
+    public static void clearFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Destroys every screen a test opened, so no listener of it outlives the test. */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import beauty.item.BeautyValueItem;
 import com.faceunity.fu_ui.adapter.BeautyAdapter;
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
-import androidx.navigation.fragment.NavHostFragment;
 import com.faceunity.fu_ui.view.beauty.BeautyPanelFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -41,12 +40,7 @@ public class CameraBeautyPanelTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(buttonId).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppScreens.openCamera(controller.get(), buttonId);
     }
 
     @Test
@@ -79,10 +73,7 @@ public class CameraBeautyPanelTest {
         BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
         DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
 
-        bar.setProgress(50);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppScreens.drag(bar, 50);
 
         double expected = item.range.maxValue / 2;
         BeautyConfig model = (BeautyConfig) panel.getViewModel().getFuRenderRepository().beautyData;

@@ -17,17 +17,12 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import androidx.navigation.fragment.NavHostFragment;
 import com.faceunity.fu_ui.widget.camera.PreView;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
-import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +58,18 @@ public class CameraCaptureTest {
             return cursor;
         }
 
+        /** Clears the rows, installs this provider as "media" and gives the first {@code count} image inserts a file to write. */
+        static void install(int count) throws IOException {
+            Application app = RuntimeEnvironment.getApplication();
+            rows.clear();
+            Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+            for (int id = 1; id <= count; id++) {
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                file(uri).getParentFile().mkdirs();
+                shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(file(uri)));
+            }
+        }
+
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -74,48 +81,19 @@ public class CameraCaptureTest {
     @Before
     public void freshFileProviderRoots() throws Exception {
         // Robolectric gives each test its own data dir, while FileProvider keeps the roots it read first in a static cache.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppScreens.clearFileProviderRoots();
     }
 
     private Camera4Fragment camera;
 
     private PreView shoot() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         if (camera == null) {
-            MediaStoreProvider.rows.clear();
-            Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-            for (int id = 1; id <= 3; id++) {
-                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                MediaStoreProvider.file(uri).getParentFile().mkdirs();
-                shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(MediaStoreProvider.file(uri)));
-            }
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            MediaStoreProvider.install(3);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            home.findViewById(R.id.home_btnCamera).performClick();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-            camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         }
-        View shutter = camera.getView().findViewById(R.id.record_btn);
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        PreView preview = camera.binding.cameraPreview;
-        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
-        return preview;
-    }
-
-    private void settle(PreView preview) throws InterruptedException {
-        for (int i = 0; i < 300 && preview.getVisibility() == View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
+        return AppScreens.shoot(camera);
     }
 
     @Test
@@ -126,7 +104,7 @@ public class CameraCaptureTest {
         assertEquals(View.VISIBLE, preview.getVisibility());
 
         preview.binding.secondActionLayout.performClick();
-        settle(preview);
+        AppScreens.awaitReviewClosed(preview);
 
         assertEquals(1, MediaStoreProvider.rows.size());
         ContentValues row = MediaStoreProvider.rows.get(0);
@@ -160,12 +138,12 @@ public class CameraCaptureTest {
         assertEquals(1, MediaStoreProvider.rows.size());
 
         preview.binding.firstActionLayout.performClick();
-        settle(preview);
+        AppScreens.awaitReviewClosed(preview);
         assertEquals(View.GONE, preview.getVisibility());
         PreView next = shoot();
         assertNotNull(next.getPreviewBitmap());
         next.binding.firstActionLayout.performClick();
-        settle(next);
+        AppScreens.awaitReviewClosed(next);
         assertEquals(View.GONE, next.getVisibility());
         assertFalse(next.getPreviewBitmap() != null);
         assertEquals(1, MediaStoreProvider.rows.size());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import androidx.navigation.fragment.NavHostFragment;
 import com.faceunity.fu_ui.view.SettingsActivity;
 import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
 import java.util.concurrent.TimeUnit;
@@ -30,11 +29,7 @@ public class CameraMoreSettingsTest {
     private CameraToolBarView openCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.home_btnCamera).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         return camera.getView().findViewById(R.id.camera_tool_bar_view);
     }
 

@@ -8,23 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentUris;
 import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import androidx.core.content.FileProvider;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.MmkvStore;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.fu_ui.widget.camera.PreView;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +36,7 @@ public class CameraReviewTest {
 
     @Before
     public void setUp() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppScreens.clearFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
         shadowOf(app.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
@@ -61,34 +50,14 @@ public class CameraReviewTest {
     }
 
     private void openCamera() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CameraCaptureTest.MediaStoreProvider.rows.clear();
-        Robolectric.buildContentProvider(CameraCaptureTest.MediaStoreProvider.class).create("media");
-        for (int id = 1; id <= 2; id++) {
-            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-            CameraCaptureTest.MediaStoreProvider.file(uri).getParentFile().mkdirs();
-            shadowOf(app.getContentResolver()).registerOutputStream(uri,
-                    new FileOutputStream(CameraCaptureTest.MediaStoreProvider.file(uri)));
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraCaptureTest.MediaStoreProvider.install(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.home_btnCamera).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        camera = AppScreens.openCamera(home, R.id.home_btnCamera);
     }
 
     private PreView shoot() throws Exception {
-        View shutter = camera.getView().findViewById(R.id.record_btn);
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        PreView preview = camera.binding.cameraPreview;
-        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
+        PreView preview = AppScreens.shoot(camera);
         assertNotNull(preview.getPreviewBitmap());
         return preview;
     }
@@ -104,13 +73,6 @@ public class CameraReviewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static void settle(PreView preview) throws InterruptedException {
-        for (int i = 0; i < 300 && preview.getVisibility() == View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
-    }
-
     @Test
     public void anUnpaidUserGetsTheWatermarkBackOnTheNextShot() throws Exception {
         openCamera();
@@ -120,7 +82,7 @@ public class CameraReviewTest {
         assertEquals(1, MmkvStore.getMmkv().decodeInt("key_water_mark_index", -1));
 
         preview.binding.firstActionLayout.performClick();
-        settle(preview);
+        AppScreens.awaitReviewClosed(preview);
         PreView next = shoot();
         assertEquals(1, next.watermarkAdapter.selectedPosition);
         assertNotNull(next.binding.watermarkOverlay.getDrawable());
@@ -142,7 +104,7 @@ public class CameraReviewTest {
         assertNull(preview.binding.watermarkOverlay.getDrawable());
 
         preview.binding.photoActionIcon.performClick();
-        settle(preview);
+        AppScreens.awaitReviewClosed(preview);
         assertEquals(View.GONE, preview.getVisibility());
         assertEquals(1, CameraCaptureTest.MediaStoreProvider.rows.size());
         assertEquals("image/jpeg",

@@ -47,10 +47,7 @@ public class CameraTimerFlashTest {
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, camera.binding.frontFlashFillLight.getVisibility());
-        for (int i = 0; i < 300 && preview.getPreviewBitmap() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
+        AppScreens.awaitShot(preview);
         assertNotNull(preview.getPreviewBitmap());
         assertEquals(View.VISIBLE, preview.getVisibility());
     }

@@ -1,6 +1,5 @@
 package com.faceunity.camera4.view;
 
-import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import androidx.work.WorkInfo;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;

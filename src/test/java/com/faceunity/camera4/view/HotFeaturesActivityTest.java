@@ -23,18 +23,29 @@ import sweet.selfie.beauty.camera.ar.R;
 @RunWith(RobolectricTestRunner.class)
 public class HotFeaturesActivityTest {
 
-    @Test
-    public void collagePageTriesCollageThroughTheGalleryPicker() {
+    /** The hot-feature page opened on that feature (the launch extra, 1-based), once shown. */
+    private static HotFeaturesActivity openOnPage(int position) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
-                .putExtra("key_current_position", 3);
+                .putExtra("key_current_position", position);
         HotFeaturesActivity activity = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** A tap on the page's try: the picker it starts for a result. */
+    private static ShadowActivity.IntentForResult tapTry(HotFeaturesActivity activity) {
+        activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void collagePageTriesCollageThroughTheGalleryPicker() {
+        HotFeaturesActivity activity = openOnPage(3);
         assertEquals(activity.getString(R.string.hot_feature_tip_collage), activity.textDetailTip.getText().toString());
         assertEquals(activity.getString(R.string.hot_feature_tip_try_collage), activity.textTryTip.getText().toString());
 
-        activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = tapTry(activity);
         assertEquals(3, pick.requestCode);
         assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(9, pick.intent.getIntExtra("args-max-select-count", 0));
@@ -47,13 +58,8 @@ public class HotFeaturesActivityTest {
         // launch extra (1-based page), the picker's request code, the editor's category function type
         int[][] pages = {{1, 1, -1}, {4, 4, 24}, {5, 5, 10}};
         for (int[] page : pages) {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
-                    .putExtra("key_current_position", page[0]);
-            HotFeaturesActivity activity = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            HotFeaturesActivity activity = openOnPage(page[0]);
+            ShadowActivity.IntentForResult pick = tapTry(activity);
             assertEquals(page[1], pick.requestCode);
             assertEquals(1, pick.intent.getIntExtra("args-max-select-count", 0));
 
@@ -75,10 +81,7 @@ public class HotFeaturesActivityTest {
     /** Moving the banner to another feature's page changes the tips and what try picks for (here the mosaic page, request 4). */
     @Test
     public void bannerPageOnShowDecidesWhatTryPicksFor() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class)
-                .putExtra("key_current_position", 1);
-        HotFeaturesActivity activity = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HotFeaturesActivity activity = openOnPage(1);
         assertEquals(activity.getString(R.string.hot_feature_tip_editor), activity.textDetailTip.getText().toString());
         // banner items are one ahead of the features (a copy of the last page comes first)
         activity.banner.setCurrentItem(4, false);
@@ -86,9 +89,7 @@ public class HotFeaturesActivityTest {
         assertEquals(activity.getString(R.string.hot_feature_tip_mosaic), activity.textDetailTip.getText().toString());
         assertEquals(activity.getString(R.string.hot_feature_tip_try_mosaic), activity.textTryTip.getText().toString());
 
-        activity.findViewById(R.id.hot_feature_bottom_layout).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = tapTry(activity);
         assertEquals(4, pick.requestCode);
         assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
     }

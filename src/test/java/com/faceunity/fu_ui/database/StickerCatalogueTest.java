@@ -1,6 +1,5 @@
 package com.faceunity.fu_ui.database;
 
-import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import cdn.ContentServer;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class StickerCatalogueTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StickerConfig.ConfigFileAnalysisWork.class).addTag("configFileAnalysis")
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
         WorkManager workManager = WorkManager.getInstance(context);
-        workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request).getResult().get();
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(request.getId());
+        workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request);
+        CatalogueDevice.meetConstraints(context, request.getId());
         WorkInfo info = workManager.getWorkInfoById(request.getId()).get();
         // until it ends, or is queued again for a retry
         for (int i = 0; i < 200 && !info.getState().isFinished() && (info.getState() != WorkInfo.State.ENQUEUED || info.getRunAttemptCount() == 0); i++) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
 import com.faceunity.fu_ui.widget.edit.EditPreview;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -82,13 +80,7 @@ public class FuEditorTest {
     }
 
     private File photo() throws Exception {
-        File photo = tmp.newFile("face.jpg");
-        Bitmap source = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.rgb(200, 150, 120));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            source.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return photo;
+        return AppScreens.solidPhoto(tmp.newFile("face.jpg"), Bitmap.CompressFormat.JPEG, 90);
     }
 
     /** The extras HotFeaturesActivity's beauty result sends. */
@@ -188,10 +180,7 @@ public class FuEditorTest {
         tapRow(list, 0);
         BeautyValueItem item = (BeautyValueItem) ((BeautyAdapter) list.getAdapter()).e(0);
         DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
-        bar.setProgress(50);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppScreens.drag(bar, 50);
         double expected = item.range.maxValue / 2;
         BeautyConfig beauty = (BeautyConfig) panel.getViewModel().getFuRenderRepository().beautyData;
         assertEquals(expected, beauty.get(item.key), 1e-9);

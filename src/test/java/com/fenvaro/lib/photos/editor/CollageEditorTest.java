@@ -3,6 +3,7 @@ package com.fenvaro.lib.photos.editor;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.find;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
@@ -63,9 +64,7 @@ public class CollageEditorTest {
     private PhotoEditorActivity openCollage() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("save_image_size", 120).commit();
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        resetTapGuards(com.bumptech.glide.d_2.class);
         // the second photo is the first upside down (green and white on top)
         ArrayList<Uri> photos = new ArrayList<>(List.of(photo("photo.png", "photo.png"), photo("photo-b.png", "photo-b.png")));
 

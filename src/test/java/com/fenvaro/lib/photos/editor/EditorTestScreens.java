@@ -25,13 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** Steps the collage, strip, free-layout and poster tests share: waits, list taps, the strip's layouts entry, the save. */
-final class EditorTestScreens {
+/** Steps the editor tests share: waits, list taps, the strip's layouts entry, the save, the test photos, the tap guards. */
+public final class EditorTestScreens {
     private EditorTestScreens() {
     }
 
     /** Runs the main looper until done holds (at most 800 times, 20 ms apart). */
-    static void settle(BooleanSupplier done) throws Exception {
+    public static void settle(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -39,7 +39,7 @@ final class EditorTestScreens {
     }
 
     /** Scrolls a list to a row and clicks it; the editor's lists ignore taps that come within 200 ms of the last one. */
-    static void tapRow(RecyclerView list, int position) {
+    public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -83,12 +83,21 @@ final class EditorTestScreens {
     }
 
     /** A test photo (src/test/resources/tedit/) copied into the app's cache under a name, as the gallery would hand it on. */
-    static Uri photo(String resource, String name) throws Exception {
+    public static Uri photo(String resource, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (InputStream in = EditorTestScreens.class.getResourceAsStream("/tedit/" + resource)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return Uri.fromFile(file);
+    }
+
+    /** Clears the double-tap guards' last tap time (each class's static "lastClick"), which outlives a test. */
+    public static void resetTapGuards(Class<?>... guards) throws Exception {
+        for (Class<?> guard : guards) {
+            java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        }
     }
 
     /** A photo of one colour, w by h, saved as a PNG into the app's cache under a name. */

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.callbacks.EditorBuilder;
 import com.fenvaro.lib.photos.editor.view.TuneFragment;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +38,9 @@ public class PhotoEditorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        photo = Uri.fromFile(file);
+        photo = EditorTestScreens.photo("photo.png", "photo.png");
         // the tool strip's double-tap guard keeps the last tap time in a static field, across tests
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        EditorTestScreens.resetTapGuards(com.bumptech.glide.d_2.class);
     }
 
     /** What the gallery's "edit" does: an EditorBuilder on the photo, launched from the calling screen. */

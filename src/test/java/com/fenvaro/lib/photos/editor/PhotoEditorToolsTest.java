@@ -1,5 +1,6 @@
 package com.fenvaro.lib.photos.editor;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.editor.callbacks.EditorBuilder;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,24 +76,22 @@ public class PhotoEditorToolsTest {
 
     /** A title of the cut-out background panel (its text takes the tap). */
     private static void tapTitle(com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background, int position) {
-        RecyclerView titles = background.getView().findViewById(R.id.editor_cutout_bg_titles);
-        titles.scrollToPosition(position);
+        tapInRow(background.getView().findViewById(R.id.editor_cutout_bg_titles), position, R.id.tv_cutout_background_title_adapter);
+    }
+
+    /** Scrolls a list to a row and clicks a view inside it (the one that takes the tap). */
+    private static void tapInRow(RecyclerView list, int position, int child) {
+        list.scrollToPosition(position);
         idle();
-        titles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_cutout_background_title_adapter).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
         idle();
     }
 
     @Before
     public void setUp() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        photo = Uri.fromFile(file);
+        photo = EditorTestScreens.photo("photo.png", "photo.png");
         // the tool strip's double-tap guard keeps the last tap time in a static field, across tests
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        EditorTestScreens.resetTapGuards(com.bumptech.glide.d_2.class);
         // the cut-out panel's OK ignores a tap within 500 ms of the last one, kept in a static field
         common.EditorUtils.lastClickTime = 0L;
     }
@@ -140,16 +136,33 @@ public class PhotoEditorToolsTest {
         idle();
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T panel(PhotoEditorActivity editor, Class<T> type) {
         return (T) editor.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    /** Taps the tool-strip entry of a tool (CategoryItem.index) and takes the panel of a type it opens. */
+    private static <T extends Fragment> T openPanel(PhotoEditorActivity editor, int tool, Class<T> type) {
+        tapTool(editor, tool);
+        T panel = panel(editor, type);
+        assertNotNull(panel);
+        return panel;
+    }
+
+    /** The panel's OK button, and the number of edits the history then holds. */
+    private static void confirm(PhotoEditorActivity editor, Fragment panel, int ok, int edits) {
+        panel.getView().findViewById(ok).performClick();
+        idle();
+        assertEquals(edits, editor.editHistory.records.size());
+    }
+
+    /** The dialog now showing, of a type, answered with one of its buttons. */
+    private static void answer(Class<? extends android.app.Dialog> type, int button) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(type.isInstance(dialog));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(button).performClick();
+        idle();
     }
 
     /** A finger drawn along the points (view coordinates), as the user drags. */
@@ -205,16 +218,12 @@ public class PhotoEditorToolsTest {
     @Test
     public void whiteBalancePickedOnTheRedQuarterChangesIt() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 18);
-        com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment wb = panel(editor, com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment.class);
-        assertNotNull(wb);
+        com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment wb = openPanel(editor, 18, com.fenvaro.lib.photos.editor.view.WhiteBalanceFragment.class);
         RectF frame = editor.editorView.frame;
         float x = frame.left + frame.width() / 8f;
         float y = frame.top + frame.height() / 6f;
         drag(editor.editorView, new float[][]{{x, y}});
-        wb.getView().findViewById(R.id.editor_wbOk).performClick();
-        idle();
-        assertEquals(1, editor.editHistory.records.size());
+        confirm(editor, wb, R.id.editor_wbOk, 1);
         assertTrue(committed(editor).getPixel(1, 1) != RED);
         assertEquals(committed(editor).getPixel(1, 1), editor.editorView.getCurrentBitmap().getPixel(1, 1));
     }
@@ -222,26 +231,20 @@ public class PhotoEditorToolsTest {
     @Test
     public void curveDraggedUpBrightensThePhoto() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 16);
-        com.fenvaro.lib.photos.editor.view.CurveEditorFragment curves = panel(editor, com.fenvaro.lib.photos.editor.view.CurveEditorFragment.class);
-        assertNotNull(curves);
+        com.fenvaro.lib.photos.editor.view.CurveEditorFragment curves = openPanel(editor, 16, com.fenvaro.lib.photos.editor.view.CurveEditorFragment.class);
         View view = editor.curvesView;
         assertEquals(View.VISIBLE, view.getVisibility());
         float w = view.getWidth();
         float h = view.getHeight();
         drag(view, new float[][]{{w / 2, h / 2}, {w / 2, h / 2}, {w / 2, h / 4}, {w / 2, h / 8}});
-        curves.getView().findViewById(R.id.editor_curveOk).performClick();
-        idle();
-        assertEquals(1, editor.editHistory.records.size());
+        confirm(editor, curves, R.id.editor_curveOk, 1);
         assertTrue(committed(editor).getPixel(1, 1) != RED);
     }
 
     @Test
     public void textAddedWithAColourAndFontIsDrawnOnTheSavedPhoto() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 8);
-        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
-        assertNotNull(text);
+        com.fenvaro.lib.photos.editor.view.TextEditorFragment text = openPanel(editor, 8, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
         waitFor(() -> text.fontAdapter.getItemCount() > 1);
         View root = text.getView();
         root.findViewById(R.id.editor_text_font).performClick();
@@ -292,9 +295,7 @@ public class PhotoEditorToolsTest {
 
     /** The sticker tool's bundled group (editor_stickers/appsticker.json, imported at app start): its first sticker. */
     private static void addBundledSticker(PhotoEditorActivity editor) throws Exception {
-        tapTool(editor, 5);
-        app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
-        assertNotNull(stickers);
+        app.sticker.StickerFragment stickers = openPanel(editor, 5, app.sticker.StickerFragment.class);
         // the bundled group gets a page after the custom one
         waitFor(() -> stickers.tabAdapter.getCount() > 1);
         assertTrue(stickers.tabAdapter.getCount() > 1);
@@ -367,10 +368,7 @@ public class PhotoEditorToolsTest {
                 .filter(f -> f instanceof app.sticker.StickerCustomFragment).findFirst().get();
         RecyclerView list = custom.getView().findViewById(R.id.sticker_custom_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.scrollToPosition(0);
-        idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_adapter_custom_add).performClick();
-        idle();
+        tapInRow(list, 0, R.id.sticker_adapter_custom_add);
         // the gallery picker answers with the photo
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull(pick);
@@ -399,14 +397,10 @@ public class PhotoEditorToolsTest {
     @Test
     public void drawingOnThePhotoIsKeptOnOk() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 7);
-        com.fenvaro.lib.photos.editor.view.EditorFrameFragment draw = panel(editor, com.fenvaro.lib.photos.editor.view.EditorFrameFragment.class);
-        assertNotNull(draw);
+        com.fenvaro.lib.photos.editor.view.EditorFrameFragment draw = openPanel(editor, 7, com.fenvaro.lib.photos.editor.view.EditorFrameFragment.class);
         RectF frame = editor.editorView.frame;
         drag(editor.editorView, new float[][]{{frame.left + 2, frame.centerY()}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.centerY()}});
-        draw.getView().findViewById(R.id.editor_draw_ok).performClick();
-        idle();
-        assertEquals(1, editor.editHistory.records.size());
+        confirm(editor, draw, R.id.editor_draw_ok, 1);
         Bitmap result = committed(editor);
         assertTrue(result.getPixel(1, 3) != RED || result.getPixel(6, 3) != Color.rgb(30, 30, 200));
     }
@@ -414,17 +408,13 @@ public class PhotoEditorToolsTest {
     @Test
     public void mosaicBrushPixelatesThePhoto() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 36);
-        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
-        assertNotNull(mosaic);
+        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = openPanel(editor, 36, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
         RecyclerView styles = mosaic.getView().findViewById(R.id.editor_mosaic_recycler);
         waitFor(() -> styles.getAdapter().getItemCount() > 1);
         tapRow(styles, 1);
         RectF frame = editor.editorView.frame;
         drag(editor.editorView, new float[][]{{frame.left + 2, frame.top + 2}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.bottom - 2}});
-        mosaic.getView().findViewById(R.id.editor_mosaic_ok).performClick();
-        idle();
-        assertEquals(1, editor.editHistory.records.size());
+        confirm(editor, mosaic, R.id.editor_mosaic_ok, 1);
         assertTrue(!committed(editor).sameAs(editor.editSession.sources.get(0)));
     }
 
@@ -433,9 +423,7 @@ public class PhotoEditorToolsTest {
         PhotoEditorActivity editor = openEditor();
         tapTool(editor, 36);
         com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
-        mosaic.getView().findViewById(R.id.editor_mosaic_ok).performClick();
-        idle();
-        assertEquals(0, editor.editHistory.records.size());
+        confirm(editor, mosaic, R.id.editor_mosaic_ok, 0);
         assertTrue(committed(editor).sameAs(editor.editSession.sources.get(0)));
         assertTrue(panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class) == null);
     }
@@ -443,13 +431,9 @@ public class PhotoEditorToolsTest {
     @Test
     public void dualExposureBlendIsKeptOnOk() throws Exception {
         PhotoEditorActivity editor = openEditor();
-        tapTool(editor, 24);
-        com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = panel(editor, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
-        assertNotNull(dual);
+        com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = openPanel(editor, 24, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
         tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
-        dual.getView().findViewById(R.id.editor_dual_ok).performClick();
-        idle();
-        assertEquals(1, editor.editHistory.records.size());
+        confirm(editor, dual, R.id.editor_dual_ok, 1);
         assertTrue(committed(editor).getPixel(1, 1) != RED);
     }
 
@@ -485,11 +469,7 @@ public class PhotoEditorToolsTest {
         idle();
         editor.findViewById(R.id.editor_back).performClick();
         idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof com.fenvaro.lib.photos.editor.view.ExitDialog);
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ll_discard).performClick();
-        idle();
+        answer(com.fenvaro.lib.photos.editor.view.ExitDialog.class, R.id.ll_discard);
         assertTrue(editor.isFinishing());
     }
 
@@ -546,10 +526,7 @@ public class PhotoEditorToolsTest {
         RecyclerView folders = storage.findViewById(R.id.storage_list);
         int row = storage.folderList.indexOf(folder.getAbsolutePath());
         assertTrue(row >= 0);
-        folders.scrollToPosition(row);
-        idle();
-        folders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.storage_list_item_checkbox).performClick();
-        idle();
+        tapInRow(folders, row, R.id.storage_list_item_checkbox);
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof com.fenvaro.lib.photos.editor.view.EditorTipDialog);
         asked.findViewById(R.id.btn_tip_ok).performClick();
@@ -633,11 +610,7 @@ public class PhotoEditorToolsTest {
         com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.4f);
         cutout.getView().findViewById(R.id.editor_cutout_cancel).performClick();
         idle();
-        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(asked instanceof com.fenvaro.lib.photos.editor.view.CancelOperateDialog);
-        assertTrue(asked.isShowing());
-        asked.findViewById(R.id.editor_cancel_discard).performClick();
-        idle();
+        answer(com.fenvaro.lib.photos.editor.view.CancelOperateDialog.class, R.id.editor_cancel_discard);
         // the cut-out panel is gone and the photo is as it was
         assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment"));
         assertEquals(0, editor.editHistory.records.size());

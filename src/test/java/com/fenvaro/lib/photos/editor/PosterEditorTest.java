@@ -3,6 +3,7 @@ package com.fenvaro.lib.photos.editor;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.find;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
@@ -60,11 +61,7 @@ public class PosterEditorTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         CatalogueDevice.start(context);
-        for (Class<?> guard : new Class<?>[] {com.bumptech.glide.c_2.class, com.bumptech.glide.d_2.class}) {
-            java.lang.reflect.Field lastClick = guard.getDeclaredField("lastClick");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0L);
-        }
+        resetTapGuards(com.bumptech.glide.c_2.class, com.bumptech.glide.d_2.class);
     }
 
     @After

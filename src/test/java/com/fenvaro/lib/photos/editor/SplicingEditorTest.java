@@ -6,6 +6,7 @@ import static com.fenvaro.lib.photos.editor.EditorTestScreens.near;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.openLayouts;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.plainPhoto;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
@@ -87,9 +88,7 @@ public class SplicingEditorTest {
         PhotoEditorActivity editor = openFromEditorPage(1, twoPhotos());
         settle(() -> editor.freeSplicingLayer != null && editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
         // the free layer takes a tap only 200 ms after the last one (a static time)
-        java.lang.reflect.Field lastClick = com.bumptech.glide.d_2.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        resetTapGuards(com.bumptech.glide.d_2.class);
         return editor;
     }
 

@@ -1,5 +1,7 @@
 package com.fenvaro.photos.gallery.home;
 
+import static com.fenvaro.photos.gallery.select.GalleryDevice.mediaIds;
+import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,17 +22,12 @@ import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment;
-import com.fenvaro.photos.gallery.data.bean.ImageItem;
-import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
-import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Test;
@@ -56,21 +53,13 @@ public class GalleryTimelineTest {
         selection.SelectionEvents.detailPosition.j(null);
     }
 
-    private LibCameraHomeActivity gallery;
+    private final LibCameraHomeActivity[] gallery = new LibCameraHomeActivity[1];
 
     /** The gallery home opened on the device's media; returns its Photos tab once the timeline is shown. */
     private PhotosFragment openPhotosTab() throws Exception {
         // MediaStore as a device answers it: the rows of tgal/mediastore.csv, with files under the cache dir
         GalleryDevice.plainMediaStore("/tgal/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
-        PhotosFragment photos = null;
-        for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
-        assertNotNull("no Photos tab", photos);
-        PhotosFragment tab = photos;
-        waitUntil(() -> mediaIds(tab).size() == 3);
-        return photos;
+        return GalleryDevice.openPhotosTab(gallery);
     }
 
     @Test
@@ -92,7 +81,7 @@ public class GalleryTimelineTest {
         waitUntil(() -> ((app.gallery.media.MediaViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(5)).selectable);
         photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
         Intent[] started = new Intent[1];
-        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery[0]).getNextStartedActivity()) != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent next = started[0];
         assertEquals(LibMediaDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -203,19 +192,5 @@ public class GalleryTimelineTest {
             coords[i].size = 1;
         }
         return MotionEvent.obtain(time, time, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
-    }
-
-    private static List<Integer> mediaIds(PhotosFragment photos) {
-        List<Integer> ids = new ArrayList<>();
-        for (Object item : photos.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
-        return ids;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

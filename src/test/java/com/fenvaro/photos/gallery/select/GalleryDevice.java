@@ -341,7 +341,7 @@ public final class GalleryDevice {
     }
 
     /** The gallery home as the home screen opens it; returns its Photos tab once the timeline shows the 3 items. */
-    static PhotosFragment openPhotosTab(LibCameraHomeActivity[] gallery) throws Exception {
+    public static PhotosFragment openPhotosTab(LibCameraHomeActivity[] gallery) throws Exception {
         return openPhotosTab(gallery, 3);
     }
 
@@ -358,7 +358,7 @@ public final class GalleryDevice {
     }
 
     /** The ids of the photos and videos the page lists (none while it has no view). */
-    static List<Integer> mediaIds(com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment page) {
+    public static List<Integer> mediaIds(com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment page) {
         List<Integer> ids = new ArrayList<>();
         if (page.getView() == null) return ids;
         for (Object item : page.adapter.getCurrentItems()) if (item instanceof ImageItem || item instanceof VideoItem) ids.add(((MediaItem) item).id);
@@ -386,7 +386,8 @@ public final class GalleryDevice {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image);
     }
 
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper (at most 800 rounds of 25 ms) until done holds; fails if it never does. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -7,18 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 import androidx.lifecycle.ViewModelProvider;
+import com.faceunity.camera4.view.AppScreens;
 import com.fenvaro.camera.makeup.cam.R;
 import com.fenvaro.camera.makeup.commonui.data.UserIntent;
 import com.fenvaro.camera.makeup.commonui.viewmodel.MakeupCompViewModel;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,11 +46,7 @@ public class MakeupEditorActivityTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-        ShadowLooper.idleMainLooper();
+        AppScreens.closeAll(controllers);
     }
 
     private MakeupEditorActivity open(Uri uri, String type) {
@@ -64,12 +59,7 @@ public class MakeupEditorActivityTest {
 
     @Test
     public void aPhotoIsShownInTheEditorAndAVideoGetsTheVideoPage() throws Exception {
-        File photo = tmp.newFile("face.png");
-        Bitmap source = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.rgb(200, 150, 120));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            source.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = AppScreens.solidPhoto(tmp.newFile("face.png"), Bitmap.CompressFormat.PNG, 100);
         MakeupEditorActivity editor = open(Uri.fromFile(photo), "Image");
         ViewGroup content = editor.findViewById(R.id.fcv_content);
         for (int i = 0; i < 800 && content.getChildCount() == 0; i++) {

@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The set-up the catalogue and content-server tests share: a fresh download database, the test WorkManager on one thread,
- * the local content server the app points at, the screens a test opened (closed at the end), and the sticker-group
- * catalogue download that EditorTask enqueues.
+ * the local content server the app points at, the screens a test opened (closed at the end), a queued work run to its end
+ * once WorkManager has stored it, and the sticker-group catalogue download that EditorTask enqueues.
  */
 public final class CatalogueDevice {
     public static final String GROUPS = "https://cdn-global.example/photolib/STICKER/sticker_groups.json";

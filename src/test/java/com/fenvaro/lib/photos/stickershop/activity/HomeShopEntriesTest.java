@@ -10,12 +10,18 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.download.model.MediaEntry;
 import app.download.model.TrashEntry;
+import app.effect.data.HotTemplateData;
+import app.effect.data.HotTemplateKind;
+import app.sticker.StickerDetailFragment;
 import app.sticker.StickerShopFragment3;
 import app.sticker.ui.ShopAdapter;
+import com.faceunity.camera4.adapter.HotTemplateAdapter;
 import com.faceunity.camera4.view.HomeActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +43,6 @@ public class HomeShopEntriesTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         CatalogueDevice.start(context);
-    }
-
-    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        return CatalogueDevice.opened(controller);
     }
 
     @After
@@ -67,13 +69,13 @@ public class HomeShopEntriesTest {
         tapRow(list, row);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return opened(Robolectric.buildActivity(type, started)).setup().get();
+        return CatalogueDevice.opened(Robolectric.buildActivity(type, started)).setup().get();
     }
 
     @Test
     public void aStickerGroupOnHomesEditorPageOpensOnStickerShow() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
-        HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
+        HomeActivity home = CatalogueDevice.opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // home's editor entry (the second item of its edit list) opens the editor page
         tapRow(home.findViewById(R.id.list_editor), 1);
@@ -107,24 +109,24 @@ public class HomeShopEntriesTest {
     @Test
     public void aHotTemplateOnHomeOpensItsShopDetail() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
-        HomeActivity home = opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
+        HomeActivity home = CatalogueDevice.opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
         RecyclerView templates = home.findViewById(R.id.list_template);
         settle(() -> templates.getAdapter().getItemCount() > 0);
         // each poster group home draws from holds one hot poster
-        com.faceunity.camera4.adapter.HotTemplateAdapter adapter = (com.faceunity.camera4.adapter.HotTemplateAdapter) templates.getAdapter();
-        app.effect.data.HotTemplateData first = (app.effect.data.HotTemplateData) adapter.getCurrentList().get(0);
-        assertEquals(app.effect.data.HotTemplateKind.POSTER, first.kind);
-        ShopDetailActivity detail = openRow(home, templates, 0, ShopDetailActivity.class);
-        settle(() -> detail.detailFragment.posterSticker != null);
-        assertEquals(first.stickerFileName, detail.detailFragment.posterSticker.fileName);
-        assertEquals("posterCollage" + first.imageSize, detail.detailFragment.posterSticker.groupName);
+        openHotTemplate(home, templates, 0, HotTemplateKind.POSTER, page -> page.posterSticker, "posterCollage");
 
         // the strip home puts second (each strip group holds one) opens ShopDetailActivity with that strip
-        app.effect.data.HotTemplateData second = (app.effect.data.HotTemplateData) adapter.getCurrentList().get(1);
-        assertEquals(app.effect.data.HotTemplateKind.SPLICING, second.kind);
-        ShopDetailActivity stripDetail = openRow(home, templates, 1, ShopDetailActivity.class);
-        settle(() -> stripDetail.detailFragment.splicingSticker != null);
-        assertEquals(second.stickerFileName, stripDetail.detailFragment.splicingSticker.fileName);
-        assertEquals("splicingCollage" + second.imageSize, stripDetail.detailFragment.splicingSticker.groupName);
+        openHotTemplate(home, templates, 1, HotTemplateKind.SPLICING, page -> page.splicingSticker, "splicingCollage");
+    }
+
+    /** A tap on home's hot template at that row (of that kind): ShopDetailActivity shows it in the field given, from group prefix + its size. */
+    private void openHotTemplate(HomeActivity home, RecyclerView templates, int row, HotTemplateKind kind,
+            Function<StickerDetailFragment, MediaEntry> sticker, String groupPrefix) throws Exception {
+        HotTemplateData template = (HotTemplateData) ((HotTemplateAdapter) templates.getAdapter()).getCurrentList().get(row);
+        assertEquals(kind, template.kind);
+        ShopDetailActivity detail = openRow(home, templates, row, ShopDetailActivity.class);
+        settle(() -> sticker.apply(detail.detailFragment) != null);
+        assertEquals(template.stickerFileName, sticker.apply(detail.detailFragment).fileName);
+        assertEquals(groupPrefix + template.imageSize, sticker.apply(detail.detailFragment).groupName);
     }
 }

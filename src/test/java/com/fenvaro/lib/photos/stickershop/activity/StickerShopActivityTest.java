@@ -36,10 +36,6 @@ public class StickerShopActivityTest {
         lastClick.setLong(null, 0L);
     }
 
-    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        return CatalogueDevice.opened(controller);
-    }
-
     @After
     public void tearDown() {
         CatalogueDevice.stop();
@@ -48,7 +44,7 @@ public class StickerShopActivityTest {
     private StickerShopActivity shop;
 
     private RecyclerView openShop() throws Exception {
-        shop = opened(Robolectric.buildActivity(StickerShopActivity.class)).setup().get();
+        shop = CatalogueDevice.opened(Robolectric.buildActivity(StickerShopActivity.class)).setup().get();
         RecyclerView list = shop.findViewById(R.id.sticker_shop_list);
         for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);

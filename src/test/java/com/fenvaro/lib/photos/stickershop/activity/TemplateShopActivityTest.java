@@ -27,10 +27,6 @@ public class TemplateShopActivityTest {
         CatalogueDevice.start(context);
     }
 
-    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> controller) {
-        return CatalogueDevice.opened(controller);
-    }
-
     @After
     public void tearDown() {
         CatalogueDevice.stop();
@@ -41,7 +37,7 @@ public class TemplateShopActivityTest {
         CatalogueDevice.downloadCatalogue(context);
 
         Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "holiday");
-        PosterShopActivity shop = opened(Robolectric.buildActivity(PosterShopActivity.class, intent)).setup().get();
+        PosterShopActivity shop = CatalogueDevice.opened(Robolectric.buildActivity(PosterShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.poster_shop_recycler);
         for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
@@ -55,7 +51,7 @@ public class TemplateShopActivityTest {
         CatalogueDevice.downloadCatalogue(context);
 
         Intent intent = new Intent(context, SplicingShopActivity.class).putExtra("groupName", "film");
-        SplicingShopActivity shop = opened(Robolectric.buildActivity(SplicingShopActivity.class, intent)).setup().get();
+        SplicingShopActivity shop = CatalogueDevice.opened(Robolectric.buildActivity(SplicingShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.splicing_shop_recycler);
         for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);

@@ -1,6 +1,5 @@
 package com.fenvaro.media.cv.ai.set.workers;
 
-import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,6 +12,7 @@ import android.net.Uri;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.fenvaro.media.cv.ai.set.CartoonType;
 import java.io.File;
 import java.io.FileOutputStream;
