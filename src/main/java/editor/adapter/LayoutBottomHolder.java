@@ -23,6 +23,7 @@ public final class LayoutBottomHolder extends RecyclerView.ViewHolder implements
         this.adapter = adapter;
 
         titleView = view.findViewById(R.id.editor_adapter_layout_bottom_title);
+        view.setOnClickListener(this);
 
         // The view must already carry layout params, which means it was inflated with a parent.
         // Otherwise setting the width throws.

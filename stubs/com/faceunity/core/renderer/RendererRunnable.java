@@ -1,5 +1,5 @@
 // Stands in for the FaceUnity SDK's video renderer tasks posted on its player thread:
-// 1 back to normal preview, 2 render without drawing (export), 3 play from the start, 4 resume, 5 release.
+// 1 back to normal preview (playback stops: the owner shows its play button), 2 render without drawing (export), 3 play from the start, 4 resume, 5 release.
 package com.faceunity.core.renderer;
 
 public final class RendererRunnable implements Runnable {
@@ -16,7 +16,7 @@ public final class RendererRunnable implements Runnable {
         switch (kind) {
             case 1:
                 renderer.renderState = renderer.stateNormal;
-                renderer.play(false);
+                j_2.j(renderer);
                 break;
             case 2:
                 renderer.renderState = renderer.stateUnDraw;

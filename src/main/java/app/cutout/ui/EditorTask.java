@@ -1542,7 +1542,8 @@ public final class EditorTask extends AsyncTask {
                     posterCoverFragment.layoutInitLoaded = false;
                     ArrayList posterItems = posterCoverFragment.posterItems;
                     if (posterItems != null && posterItems.size() > 0) {
-                        int index = posterCoverFragment.selectPosition;
+                        // the position of this pass: a later list's buildLayouts, on its own thread, may have reset the field meanwhile
+                        int index = position;
                         posterCoverFragment.onPosterSelected(index, (ItemInfo) posterCoverFragment.posterItems.get(index));
                     }
                     if (!posterCoverFragment.isNewMultiple) {

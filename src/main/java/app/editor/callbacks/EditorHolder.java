@@ -42,8 +42,11 @@ public final class EditorHolder {
         }
     }
 
-    /** A poster template picked in its panel: the poster gets its layout. */
+    /** A poster template picked in its panel: the poster gets its layout (a late pick after the layouts page left the poster type is dropped). */
     public void onPosterSelected(CollageLayout layout, String path, int position) {
+        if (activity.editMode != EditMode.Poster) {
+            return;
+        }
         activity.posterPosition = position;
         if (activity.posterLayer != null) {
             activity.posterLayer.setLayout(layout);
@@ -56,12 +59,49 @@ public final class EditorHolder {
         activity.panelAnimating = false;
     }
 
-    /** Switches the editor type from the layouts page ("collage", "free", "poster", "splicing"). */
+    /**
+     * Switches the editor type from the layouts page ("collage", "free", "poster", "splicing"): the photos leave the old
+     * type's layers for the new type's, so that its layouts, templates and save place them.
+     */
     public void onCategoryChanged(String type) {
         EditMode mode = EditMode.fromName(type);
         activity.editMode = activity.editorType = mode;
         if (activity.appHost != null) {
             activity.appHost.mode = mode;
+        }
+        if (activity.editSession == null) {
+            return;
+        }
+        for (app.editor.layer.EditorLayer layer : new app.editor.layer.EditorLayer[] {activity.backgroundLayer, activity.borderController,
+                activity.freeBackgroundLayer, activity.freeSplicingLayer, activity.posterLayer, activity.posterBackground, activity.splicingLayer,
+                activity.splicingBackground}) {
+            if (layer != null) {
+                activity.appHost.removeLayer(layer);
+            }
+        }
+        activity.backgroundLayer = null;
+        activity.borderController = null;
+        activity.freeBackgroundLayer = null;
+        activity.freeSplicingLayer = null;
+        activity.posterLayer = null;
+        activity.posterBackground = null;
+        activity.borderView = activity.splicingLayer = null;
+        activity.splicingBackground = null;
+        // a template path picked for the old type is no background of the new
+        activity.selectPath = null;
+        java.util.List<android.graphics.Bitmap> photos = activity.editSession.getItems();
+        if (mode == EditMode.Collage) {
+            activity.initCollage(photos);
+        } else if (mode == EditMode.Free) {
+            activity.initFree(photos);
+        } else if (mode == EditMode.Poster) {
+            activity.initPoster(photos);
+        } else if (mode == EditMode.Splicing) {
+            activity.initSplicing(photos);
+        }
+        // texts and stickers stay over the photos
+        if (activity.textLayer != null) {
+            activity.appHost.moveLayer(activity.appHost.layers.indexOf(activity.textLayer), activity.appHost.layers.size() - 1);
         }
     }
 

@@ -96,7 +96,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                         if (context == null) {
                             return;
                         }
-                        panel.getLocalViewModel().applySticker(context, stickerBean);
+                        panel.useSticker(context, stickerBean);
                     }
                 }
             } else {

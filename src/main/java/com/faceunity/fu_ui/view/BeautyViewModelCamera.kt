@@ -4,7 +4,9 @@ import android.view.View
 import app.media.player.MediaControlTask
 import app.prop.GrProp
 import app.prop.SceneProp
+import com.google.android.gms.internal.consent_sdk.v_2
 import face.types.ProcessorType
+import sweet.selfie.beauty.camera.ar.R
 
 /** Toolbar commands: ViewEvent switches between the front and back camera, TextItem starts or stops a music effect. */
 suspend fun BeautyViewModel.collectCameraState(fragment: CameraFragment) {
@@ -28,6 +30,9 @@ suspend fun BeautyViewModel.collectViewState(fragment: CameraFragment) {
             is PositionSelection -> fragment.setCameraMode(event.position, event.isSelected)
             is IndexTimeEvent -> {
                 fragment.mCenterLayoutId = event.index
+                // The sticker and beauty panels slide in here; the filter and style panels show themselves.
+                if (event.index == R.id.layout_camera_center_sticker) v_2.y(fragment.binding.cameraStickerView, event.timeMillis)
+                else if (event.index == R.id.layout_camera_center_beauty) v_2.y(fragment.binding.cameraBeautyView, event.timeMillis)
                 fragment.setupCenterViews()
             }
             is EmptyItem -> fragment.mCenterLayoutId = -1

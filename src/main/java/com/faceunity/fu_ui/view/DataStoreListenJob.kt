@@ -11,7 +11,7 @@ class DataStoreListenJob(private val fragment: SettingsFragment) {
     suspend operator fun invoke() {
         MmkvStore.stateFlow.collect { event ->
             val key = (event as StringEvent).value
-            fragment.findPreference<TwoStatePreference>(key)?.isChecked = h_2.h(key, false) as Boolean
+            (fragment.findPreference<Preference>(key) as? TwoStatePreference)?.isChecked = h_2.h(key, false) as Boolean
             if (key == "key_setting_timed_continuous_beat") {
                 val on = h_2.h(key, false) as Boolean
                 fragment.findPreference<Preference>("key_setting_beat_interval")?.isEnabled = on

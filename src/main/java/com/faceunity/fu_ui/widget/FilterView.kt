@@ -21,6 +21,7 @@ import com.faceunity.fu_ui.adapter.StickerAdapterListener
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
+import com.faceunity.fu_ui.widget.custom.seekbar.e_2
 import com.google.android.gms.internal.ads.y_2
 import kotlinx.coroutines.launch
 import app.filter.FilterBean
@@ -54,6 +55,13 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
                 (binding.e as RecyclerView).adapter = filterCategoryAdapter
                 (binding.g as RecyclerView).adapter = filterAdapter
                 (binding.g as RecyclerView).addOnScrollListener(FilterScrollListener(this@FilterView))
+                // A drag of the strength bar sets the selected filter's level (0..100 of its range).
+                (binding.h as DiscreteSeekBar).setOnProgressChangeListener(object : e_2 {
+                    override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
+                        val item = filterAdapter.currentList.getOrNull(filterAdapter.selectedPosition)
+                        if (fromUser && item != null) viewMode.setBeautyLevel(item.key, value / 100.0 * item.range.maxValue)
+                    }
+                })
                 // The listener is registered before the view is attached, so the first layout pass
                 // after attaching is observed.
                 view.viewTreeObserver.addOnGlobalLayoutListener(this@FilterView)

@@ -17,6 +17,7 @@ import com.faceunity.fu_ui.adapter.StyleAdapter
 import com.faceunity.fu_ui.view.BeautyViewModel2
 import com.faceunity.fu_ui.view.EditViewModel
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar
+import com.faceunity.fu_ui.widget.custom.seekbar.e_2
 import kotlinx.coroutines.launch
 import beauty.range.BeautyRange
 import inflate.InflateCallback
@@ -44,6 +45,13 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
                     view.findViewById(R.id.style_seek_bar), view.findViewById(R.id.style_seek_bar_layout), null, null, 0)
                 styleAdapter = StyleAdapter(context, this@StyleView)
                 (binding.f as RecyclerView).adapter = styleAdapter
+                // A drag of the strength bar applies the selected style at that level (0..100 of its range).
+                (binding.g as DiscreteSeekBar).setOnProgressChangeListener(object : e_2 {
+                    override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
+                        val item = styleAdapter.currentList.getOrNull(styleAdapter.selectedPosition)
+                        if (fromUser && item != null) viewMode.applyStyle(value / 100.0 * item.range.maxValue, styleAdapter.selectedPosition)
+                    }
+                })
                 view.viewTreeObserver.addOnGlobalLayoutListener(this@StyleView)
                 addView(view)
             }

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The AI-effect screens home opens after the photo pick: loading, result, saved, shared, previewed; and the failure dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +94,7 @@ public class AiEffectLoadActivityTest {
         idleUntil(() -> shown(activity) instanceof AiEffectLoadFinishFragment);
         assertTrue(shown(activity) instanceof AiEffectLoadFinishFragment);
 
-        activity.findViewById(R.id.ai_effect_load_finish_toolbar_save).performClick();
+        UserTap.tap(activity.findViewById(R.id.ai_effect_load_finish_toolbar_save));
         idleUntil(() -> shown(activity) instanceof AiEffectSaveFragment);
         assertTrue(shown(activity) instanceof AiEffectSaveFragment);
         String saved = shown(activity).requireArguments().getString("key_save_finish_path");
@@ -101,14 +102,14 @@ public class AiEffectLoadActivityTest {
 
         // Robolectric keeps DCIM outside its external storage root; put the root where DCIM is, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(new File(MediaFiles.cameraDirectory).getParentFile().getParentFile().toPath());
-        activity.findViewById(R.id.ai_effect_load_save_toolbar_share).performClick();
+        UserTap.tap(activity.findViewById(R.id.ai_effect_load_save_toolbar_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
-        activity.findViewById(R.id.ai_effect_load_save_thumbnail).performClick();
+        UserTap.tap(activity.findViewById(R.id.ai_effect_load_save_thumbnail));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(LargePreviewActivity.class.getName(), preview.getComponent().getClassName());
         LargePreviewActivity large = Robolectric.buildActivity(LargePreviewActivity.class, preview).setup().get();
@@ -128,7 +129,7 @@ public class AiEffectLoadActivityTest {
         assertTrue(dialog.isShowing());
 
         String firstId = activity.getIntent().getStringExtra("key_work_request_id");
-        dialog.findViewById(R.id.ai_effect_load_failed_tre_again).performClick();
+        UserTap.tap(dialog.findViewById(R.id.ai_effect_load_failed_tre_again));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing());
         String secondId = activity.getIntent().getStringExtra("key_work_request_id");

@@ -1,7 +1,6 @@
 package com.faceunity.camera4.view;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -15,12 +14,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.junit.rules.ExternalResource;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
  * Steps the camera and editor tests share: home's camera buttons, a finger's tap, the shutter and its review, a seek bar's
@@ -33,7 +35,7 @@ public final class AppScreens {
     /** Taps one of home's camera buttons (photo or video) and returns the camera screen it navigates to. */
     public static Camera4Fragment openCamera(HomeActivity home, int button) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(button).performClick();
+        UserTap.tap(home.findViewById(button));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -70,11 +72,19 @@ public final class AppScreens {
         }
     }
 
-    /** Moves a seek bar as a finger does: the new progress, the listener told it came from the user, then the release. */
+    /** Drags a seek bar's thumb as a finger does, through its window: down on the thumb, moved to the new progress, lifted. */
     public static void drag(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = at[1] + bar.getHeight() / 2f;
+        float from = at[0] + bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax();
+        float to = at[0] + bar.getPaddingLeft() + track * progress / bar.getMax();
+        View root = bar.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -96,6 +106,21 @@ public final class AppScreens {
     }
 
     /** Destroys every screen a test opened, so no listener of it outlives the test. */
+    /** The screens a test opens, closed after it. */
+    public static final class Opened extends ExternalResource {
+        private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+        public <T extends Activity> T open(ActivityController<T> controller) {
+            controllers.add(controller);
+            return controller.setup().get();
+        }
+
+        @Override
+        protected void after() {
+            closeAll(controllers);
+        }
+    }
+
     public static void closeAll(List<ActivityController<?>> opened) {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();

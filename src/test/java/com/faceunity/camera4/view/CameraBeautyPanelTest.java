@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.widget.RadioGroup;
 import com.faceunity.fu_ui.operations.MakeupOperations;
 import app.config.MmkvStore;
 import app.facebeauty.BeautyConfig;
+import app.filter.FilterBean;
+import com.faceunity.fu_ui.widget.FilterView;
 import app.faceunity.factory.AppComponents;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import org.robolectric.android.controller.ActivityController;
@@ -27,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** Home's beauty button opens the camera on its beauty panel; choosing a skin item loads its value into the seek bar. */
+/** Home's beauty button opens the camera on its beauty panel (skin values, the makeup tab); its filter button on the filters. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraBeautyPanelTest {
 
@@ -99,18 +101,17 @@ public class CameraBeautyPanelTest {
             Thread.sleep(20);
         }
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** The Makeup tab switches the panel to the makeup classes; a class's makeup puts its values on the makeup model. */
     @Test
     public void choosingAMakeupOfAClassPutsItsValuesOnTheMakeupModel() throws InterruptedException {
         Camera4Fragment camera = camera(R.id.home_btnBeauty);
         BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
-        ((RadioGroup) panel.getView().findViewById(R.id.beauty_top_check_group)).check(R.id.beauty_top_light_makeup);
+        UserTap.tap(panel.getView().findViewById(R.id.beauty_top_light_makeup));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView classes = panel.getView().findViewById(R.id.beauty_center_recycler);
         assertEquals(2, classes.getAdapter().getItemCount());
@@ -119,5 +120,20 @@ public class CameraBeautyPanelTest {
 
         MakeupOperations operations = (MakeupOperations) panel.getViewModel().getFuRenderRepository().makeupOperation;
         assertEquals(0.6f, ((Number) operations.values.get("makeup_intensity_blusher")).floatValue(), 1e-6);
+    }
+
+    /** Home's filter button opens the camera on its filters: the bar dragged after a filter is tapped sets that filter's level. */
+    @Test
+    public void draggingTheFilterBarSetsTheTappedFiltersLevel() {
+        Camera4Fragment camera = camera(R.id.home_btnFilter);
+        FilterView filters = camera.binding.cameraFilterView;
+        RecyclerView list = filters.findViewById(R.id.filter_recycler);
+        UserTap.tap(list.findViewHolderForAdapterPosition(3).itemView);
+        AppScreens.drag(filters.findViewById(R.id.filter_seek_bar), 70);
+
+        FilterBean chosen = filters.filterAdapter.getCurrentList().get(3);
+        BeautyConfig beauty = (BeautyConfig) camera.getViewModel().getFuRenderRepository().beautyData;
+        assertEquals(chosen.key, beauty.filterName);
+        assertEquals(0.7 * chosen.range.maxValue, beauty.filterLevel, 1e-9);
     }
 }

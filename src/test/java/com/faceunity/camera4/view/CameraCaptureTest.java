@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The shutter takes a photo from the camera's frames; the review shows it, saves it to MediaStore, shares it or closes. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCaptureTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     /** MediaStore's images as a device keeps them: each insert becomes a file under the cache dir, _data answers its path. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -90,10 +93,12 @@ public class CameraCaptureTest {
         if (camera == null) {
             MediaStoreProvider.install(3);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home = screens.open(Robolectric.buildActivity(HomeActivity.class));
             camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         }
-        return AppScreens.shoot(camera);
+        UserTap.tap(camera.getView().findViewById(R.id.record_btn));
+        AppScreens.awaitShot(camera.binding.cameraPreview);
+        return camera.binding.cameraPreview;
     }
 
     @Test
@@ -103,7 +108,7 @@ public class CameraCaptureTest {
         assertNotNull(shot);
         assertEquals(View.VISIBLE, preview.getVisibility());
 
-        preview.binding.secondActionLayout.performClick();
+        UserTap.tap(preview.binding.secondActionLayout);
         AppScreens.awaitReviewClosed(preview);
 
         assertEquals(1, MediaStoreProvider.rows.size());
@@ -121,7 +126,7 @@ public class CameraCaptureTest {
         Application app = RuntimeEnvironment.getApplication();
         PreView preview = shoot();
         assertNotNull(preview.getPreviewBitmap());
-        preview.binding.thirdActionLayout.performClick();
+        UserTap.tap(preview.binding.thirdActionLayout);
         Intent chooser = null;
         for (int i = 0; i < 300 && chooser == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -137,12 +142,12 @@ public class CameraCaptureTest {
         assertEquals("sweet.selfie.beauty.camera.ar.fileprovider", shared.getAuthority());
         assertEquals(1, MediaStoreProvider.rows.size());
 
-        preview.binding.firstActionLayout.performClick();
+        UserTap.tap(preview.binding.firstActionLayout);
         AppScreens.awaitReviewClosed(preview);
         assertEquals(View.GONE, preview.getVisibility());
         PreView next = shoot();
         assertNotNull(next.getPreviewBitmap());
-        next.binding.firstActionLayout.performClick();
+        UserTap.tap(next.binding.firstActionLayout);
         AppScreens.awaitReviewClosed(next);
         assertEquals(View.GONE, next.getVisibility());
         assertFalse(next.getPreviewBitmap() != null);

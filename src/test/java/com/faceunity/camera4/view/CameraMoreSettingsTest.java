@@ -11,6 +11,7 @@ import android.view.View;
 import com.faceunity.fu_ui.view.SettingsActivity;
 import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
 import java.util.concurrent.TimeUnit;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +19,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The camera toolbar's More popup: its settings entry opens the camera settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMoreSettingsTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     private HomeActivity home;
     private Camera4Fragment camera;
 
     private CameraToolBarView openCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         return camera.getView().findViewById(R.id.camera_tool_bar_view);
     }
 
     private CameraToolBarView openMore() {
         CameraToolBarView toolBar = openCamera();
-        toolBar.findViewById(R.id.camera_toolbar_more).performClick();
+        UserTap.tap(toolBar.findViewById(R.id.camera_toolbar_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(toolBar.morePopup);
         assertTrue(toolBar.morePopup.isShowing());
@@ -45,7 +48,7 @@ public class CameraMoreSettingsTest {
     @Test
     public void morePopupSettingsOpensSettingsActivity() {
         CameraToolBarView toolBar = openMore();
-        toolBar.morePopup.getContentView().findViewById(R.id.more_setting_layout).performClick();
+        UserTap.tap(toolBar.morePopup.getContentView().findViewById(R.id.more_setting_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(home).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -58,10 +61,10 @@ public class CameraMoreSettingsTest {
         CameraToolBarView toolBar = openMore();
         View grid = camera.getView().findViewById(R.id.grid_view);
         assertEquals(View.GONE, grid.getVisibility());
-        toolBar.moreBinding.gridLayout.performClick();
+        UserTap.tap(toolBar.moreBinding.gridLayout);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        toolBar.moreBinding.gridLayout.performClick();
+        UserTap.tap(toolBar.moreBinding.gridLayout);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, grid.getVisibility());
     }
@@ -72,10 +75,10 @@ public class CameraMoreSettingsTest {
         View previewRoot = camera.getView().findViewById(R.id.preview_root);
         int width = camera.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 4 / 3, previewRoot.getLayoutParams().height);
-        toolBar.findViewById(R.id.camera_toolbar_size).performClick();
+        UserTap.tap(toolBar.findViewById(R.id.camera_toolbar_size));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(toolBar.sizePopup.isShowing());
-        toolBar.sizePopup.getContentView().findViewById(R.id.toolbar_size_1_1).performClick();
+        UserTap.tap(toolBar.sizePopup.getContentView().findViewById(R.id.toolbar_size_1_1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(width, previewRoot.getLayoutParams().height);
     }

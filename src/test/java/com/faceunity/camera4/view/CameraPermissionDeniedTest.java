@@ -10,11 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import app.permission.PermissionTipDialog;
 import androidx.appcompat.widget.AppCompatTextView;
+import app.permission.PermissionTipDialog;
 import com.faceunity.fu_ui.permission.PermissionProxyActivity;
 import java.util.concurrent.TimeUnit;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** Opening the camera without the camera permission asks for it; a denial shows the permission tip. */
+/** Opening the camera without the camera permission asks for it; a denial shows the permission tip, and the camera screen's cover asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPermissionDeniedTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     @Test
     public void deniedCameraPermissionShowsTheTip() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.home_btnCamera).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -45,7 +47,7 @@ public class CameraPermissionDeniedTest {
         String[] asked = request.getStringArrayExtra("param_permission");
         assertEquals(Manifest.permission.CAMERA, asked[0]);
 
-        PermissionProxyActivity proxy = Robolectric.buildActivity(PermissionProxyActivity.class, request).setup().get();
+        PermissionProxyActivity proxy = screens.open(Robolectric.buildActivity(PermissionProxyActivity.class, request));
         proxy.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
@@ -54,6 +56,12 @@ public class CameraPermissionDeniedTest {
         assertTrue(dialog.isShowing());
         AppCompatTextView content = dialog.findViewById(R.id.permission_tip_content);
         assertTrue(content.getText().toString().contains(home.getString(R.string.permission_camera)));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_no_permission).getVisibility());
+        // the tip leads to the app's system settings
+        UserTap.tap(dialog.findViewById(R.id.permission_tip_goto));
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        // the camera screen's no-permission cover asks again when tapped
+        UserTap.tap(home.findViewById(R.id.layout_no_permission));
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionProxyActivity.class.getName(), again.getComponent().getClassName());
     }
 }

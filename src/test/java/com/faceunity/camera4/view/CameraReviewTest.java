@@ -19,6 +19,7 @@ import com.faceunity.fu_ui.widget.camera.PreView;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The review's watermark strip: "no watermark" is remembered for VIP users only; edit saves the shot as chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraReviewTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     private HomeActivity home;
     private Camera4Fragment camera;
@@ -52,12 +55,14 @@ public class CameraReviewTest {
     private void openCamera() throws Exception {
         CameraCaptureTest.MediaStoreProvider.install(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         camera = AppScreens.openCamera(home, R.id.home_btnCamera);
     }
 
     private PreView shoot() throws Exception {
-        PreView preview = AppScreens.shoot(camera);
+        UserTap.tap(camera.getView().findViewById(R.id.record_btn));
+        PreView preview = camera.binding.cameraPreview;
+        AppScreens.awaitShot(preview);
         assertNotNull(preview.getPreviewBitmap());
         return preview;
     }
@@ -65,11 +70,8 @@ public class CameraReviewTest {
     /** Taps the strip's first thumbnail, the no-watermark one. */
     private static void chooseNoWatermark(PreView preview) {
         RecyclerView list = preview.binding.watermarkList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(2, list.getChildCount());
-        list.getChildAt(0).performClick();
+        UserTap.tap(list.getChildAt(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -81,7 +83,7 @@ public class CameraReviewTest {
         chooseNoWatermark(preview);
         assertEquals(1, MmkvStore.getMmkv().decodeInt("key_water_mark_index", -1));
 
-        preview.binding.firstActionLayout.performClick();
+        UserTap.tap(preview.binding.firstActionLayout);
         AppScreens.awaitReviewClosed(preview);
         PreView next = shoot();
         assertEquals(1, next.watermarkAdapter.selectedPosition);
@@ -103,7 +105,7 @@ public class CameraReviewTest {
         assertEquals(0, MmkvStore.getMmkv().decodeInt("key_water_mark_index", -1));
         assertNull(preview.binding.watermarkOverlay.getDrawable());
 
-        preview.binding.photoActionIcon.performClick();
+        UserTap.tap(preview.binding.photoActionIcon);
         AppScreens.awaitReviewClosed(preview);
         assertEquals(View.GONE, preview.getVisibility());
         assertEquals(1, CameraCaptureTest.MediaStoreProvider.rows.size());

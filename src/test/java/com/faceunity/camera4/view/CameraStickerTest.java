@@ -1,37 +1,38 @@
 package com.faceunity.camera4.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.prop.BaseProp;
 import app.prop.StickerProp;
-import cdn.ContentServer;
 import com.faceunity.fu_ui.adapter.StickerAdapter2;
 import com.faceunity.fu_ui.database.StickerConfig;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +40,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** AR stickers in the camera: the catalogue synced from the CDN into camera4_sticker.db lists in the sticker panel; a tap applies one. */
+/**
+ * AR stickers in the camera: the catalogue synced from the CDN into camera4_sticker.db lists in the sticker panel; a sticker
+ * tapped there, or on home's sticker strip, is downloaded, then applied; its icon comes from the content server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraStickerTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HomeActivity home;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // up before the app starts, as on a device with its CDN
-        ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+    @Before
+    public void setUp() throws Exception {
+        syncCatalogue();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home = CatalogueDevice.opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
+        idle(10);
     }
 
     @After
     public void tearDown() {
+        CatalogueDevice.stop();
         worker.shutdown();
     }
 
@@ -64,59 +74,95 @@ public class CameraStickerTest {
     }
 
     /** The catalogue work MyApplication's InitConfigCoroutine enqueues, run with the network up. */
-    private void syncCatalogue(Application app) throws Exception {
+    private void syncCatalogue() throws Exception {
         for (int i = 0; i < 400 && StickerRepository.getInstance().database == null; i++) {
             Thread.sleep(20);
         }
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        CatalogueDevice.startServer(app);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StickerConfig.ConfigFileAnalysisWork.class).addTag("configFileAnalysis")
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
-        WorkManager workManager = WorkManager.getInstance(app);
-        workManager.enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request);
+        WorkManager.getInstance(app).enqueueUniqueWork("configFileAnalysis", ExistingWorkPolicy.REPLACE, request);
         assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(app, request.getId()).getState());
     }
 
-    @Test
-    public void syncedStickersListInTheCameraAndATapAppliesOne() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        syncCatalogue(app);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(10);
-        home.findViewById(R.id.home_btnSticker).performClick();
+    /** The camera home navigated to, once its sticker panel lists the two synced stickers (after its "none" entry). */
+    private Camera4Fragment camera() throws InterruptedException {
         idle(30);
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Camera4Fragment camera = (Camera4Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-
         RecyclerView list = camera.getView().findViewById(R.id.fragment_local_recycler);
-        StickerAdapter2 adapter = (StickerAdapter2) list.getAdapter();
-        for (int i = 0; i < 300 && adapter.getItemCount() < 3; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
             idle(1);
         }
-        assertEquals(3, adapter.getItemCount());
-        int cat = -1;
-        for (int i = 1; i < adapter.getItemCount(); i++) {
-            if (((StickerBean) adapter.e(i)).getStickerId() == 1001) cat = i;
+        assertEquals(3, list.getAdapter().getItemCount());
+        return camera;
+    }
+
+    /** The position of the sticker in a list of stickers. */
+    private static int position(List<?> stickers, int stickerId) {
+        int at = 0;
+        while (((StickerBean) stickers.get(at)).getStickerId() != stickerId) {
+            at++;
         }
-        assertTrue(cat > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        list.findViewHolderForAdapterPosition(cat).itemView.performClick();
+        return at;
+    }
+
+    /** The sticker's bundle download (a tap enqueues it) run on a network; then the camera's effect is that bundle, on disk. */
+    private void assertDownloadedAndApplied(Camera4Fragment camera, StickerBean bean) throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(app,
+                () -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(bean.getBundleName()).get()).getState());
         for (int i = 0; i < 300 && camera.getCurrentEffect() == null; i++) {
             idle(1);
         }
-
         BaseProp applied = camera.getCurrentEffect();
         assertTrue(applied instanceof StickerProp);
-        StickerBean bean = (StickerBean) adapter.e(cat);
         assertEquals(bean.getLocalBundlePath(app), applied.propInfo.path);
+        assertTrue(new File(applied.propInfo.path).isFile());
         assertEquals(applied, camera.getViewModel().getFuRenderRepository().executor);
+    }
+
+    @Test
+    public void aStickerTappedInTheCameraIsDownloadedThenApplied() throws Exception {
+        UserTap.tap(home.findViewById(R.id.home_btnSticker));
+        Camera4Fragment camera = camera();
+        RecyclerView list = camera.getView().findViewById(R.id.fragment_local_recycler);
+        assertTrue("the camera's sticker panel shows", list.isShown());
+        StickerAdapter2 adapter = (StickerAdapter2) list.getAdapter();
+        int cat = position(adapter.getCurrentList(), 1001);
+        // its icon comes from the content server, not the error picture of a failed load
+        ImageView icon = list.findViewHolderForAdapterPosition(cat).itemView.findViewById(R.id.sticker_item_icon);
+        for (int i = 0; i < 300 && icon.getDrawable() == null; i++) {
+            idle(1);
+        }
+        assertNotEquals(R.mipmap.ic_sticker_no_network, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        UserTap.tap(list.findViewHolderForAdapterPosition(cat).itemView);
+        assertDownloadedAndApplied(camera, (StickerBean) adapter.e(cat));
+
         StickerBean stored = onWorker(() -> StickerRepository.getInstance().getStickerById(1001));
         for (int i = 0; i < 300 && stored.getUserCount() == 0; i++) {
             idle(1);
             stored = onWorker(() -> StickerRepository.getInstance().getStickerById(1001));
         }
         assertEquals(1, stored.getUserCount());
+    }
+
+    @Test
+    public void homesStickerStripSelectsItsStickerInTheCamera() throws Exception {
+        RecyclerView strip = home.findViewById(R.id.list_sticker);
+        for (int i = 0; i < 300 && strip.getAdapter().getItemCount() < 2; i++) {
+            idle(1);
+        }
+        List<?> stickers = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
+        int cat = position(stickers, 1001);
+        View row = strip.findViewHolderForAdapterPosition(cat).itemView;
+        // home scrolled as a finger would, to show the row
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        idle(10);
+        UserTap.tap(row);
+        Camera4Fragment camera = camera();
+        StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
+        assertEquals(1001, ((StickerBean) adapter.e(adapter.selectedPosition)).getStickerId());
+        assertDownloadedAndApplied(camera, (StickerBean) stickers.get(cat));
     }
 
     private <T> T onWorker(Callable<T> call) throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 import com.faceunity.fu_ui.widget.camera.CameraToolBarView;
 import com.faceunity.fu_ui.widget.camera.PreView;
 import java.util.concurrent.TimeUnit;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,25 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The toolbar's timer delays the shot by its countdown; the More popup's flash lights the front fill light for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTimerFlashTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     @Test
     public void timerDelaysTheShotAndFlashLightsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnCamera);
         CameraToolBarView toolBar = camera.getView().findViewById(R.id.camera_tool_bar_view);
 
-        toolBar.findViewById(R.id.camera_toolbar_timer).performClick();   // off -> 3 s
-        toolBar.findViewById(R.id.camera_toolbar_more).performClick();
+        UserTap.tap(toolBar.findViewById(R.id.camera_toolbar_timer));   // off -> 3 s
+        UserTap.tap(toolBar.findViewById(R.id.camera_toolbar_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        toolBar.moreBinding.flashlightLayout.performClick();
+        UserTap.tap(toolBar.moreBinding.flashlightLayout);
         toolBar.morePopup.dismiss();
 
-        AppScreens.tap(camera.getView().findViewById(R.id.record_btn));
+        UserTap.tap(camera.getView().findViewById(R.id.record_btn));
         PreView preview = camera.binding.cameraPreview;
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -15,6 +15,7 @@ import com.faceunity.fu_ui.widget.custom.RecordBtn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Home's video button opens the camera in video mode; a tap records, a second tap stops, and the MP4 goes to MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraVideoRecordTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     private static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
@@ -58,7 +61,7 @@ public class CameraVideoRecordTest {
             shadowOf(app).grantPermissions((String) permission);
         }
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
         Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnVideo);
         RecordBtn record = camera.getView().findViewById(R.id.record_btn);
         assertEquals(1, record.getCameraMode());
@@ -68,10 +71,10 @@ public class CameraVideoRecordTest {
     @Test
     public void videoButtonRecordsAVideoIntoMediaStore() throws Exception {
         RecordBtn record = openVideoCamera();
-        AppScreens.tap(record);
+        UserTap.tap(record);
         run(1800);
         assertTrue(record.getVideoProgress() >= 1100);
-        AppScreens.tap(record);
+        UserTap.tap(record);
         for (int i = 0; i < 400 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
             run(100);
         }
@@ -86,12 +89,12 @@ public class CameraVideoRecordTest {
     @Test
     public void aRecordingShorterThanASecondIsDroppedWithATip() throws Exception {
         RecordBtn record = openVideoCamera();
-        AppScreens.tap(record);
+        UserTap.tap(record);
         for (int i = 0; i < 400 && record.getVideoProgress() == 0; i++) {
             run(50);
         }
         assertTrue(record.getVideoProgress() > 0);
-        AppScreens.tap(record);
+        UserTap.tap(record);
         String tip = RuntimeEnvironment.getApplication().getString(R.string.video_store_too_short);
         for (int i = 0; i < 400 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
             run(100);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The template page (issue 10, job 5): home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +65,7 @@ public class EditorFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView editors = home.findViewById(R.id.list_editor);
-        editors.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        editors.layout(0, 0, 4000, editors.getMeasuredHeight());
-        editors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(editors.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment editor = host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -86,14 +84,14 @@ public class EditorFragmentTest {
         settle(posters);
         assertTrue(posters.getAdapter().getItemCount() > 0);
 
-        tabs.getTabAt(1).select();
+        UserTap.tap(tabs.getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());
         RecyclerView splicing = page(editor, SplicingShopFragment.class).getView().findViewById(R.id.splicing_shop_recycler);
         settle(splicing);
         assertTrue(splicing.getAdapter().getItemCount() > 0);
 
-        tabs.getTabAt(2).select();
+        UserTap.tap(tabs.getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, editor.getView().findViewById(R.id.edit_poster_recycle_view).getVisibility());
         assertEquals(View.GONE, editor.getView().findViewById(R.id.edit_splicing_recycle_view).getVisibility());

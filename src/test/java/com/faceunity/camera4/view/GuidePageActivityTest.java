@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The onboarding guide: four pages whose title and tip follow the pager; the action skips, and starts on the last page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class GuidePageActivityTest {
         assertEquals(guide.getString(R.string.app_guide_page_tip_4), tip.getText().toString());
         assertEquals(guide.getString(R.string.app_guide_page_start), action.getText().toString());
 
-        action.performClick();
+        UserTap.tap(action);
         assertTrue(guide.isFinishing());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Ads on home for a user who has not paid: consent, then the SDK; the ads stand-in fills nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class HomeAdsTest {
         assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("ad_success")));
 
         // The thumbnail's interstitial gate finds no ad, logs it, and goes on to the camera.
-        home.findViewById(R.id.btn_imageThumbnail).performClick();
+        UserTap.tap(home.findViewById(R.id.btn_imageThumbnail));
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(LibCameraHomeActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("ad_fail")));

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -39,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Every AI effect on home, for a VIP user: row, photo picked, the effect's worker through the local AI server. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,11 +78,11 @@ public class HomeAiEffectsTest {
         RecyclerView list = home.findViewById(R.id.list_ai_effect);
         String[] rows = {"THREE_D_CARTOON", "HAND_DRAWN", "AI_SKETCH", "ART_STYLE", "SKETCH", "COLORIZE", "FACE_STUDIO"};
         assertEquals(rows.length, list.getAdapter().getItemCount());
+        HomeVipEntryTest.firstAiEffectRow(home);
         for (int i = 0; i < rows.length; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 20000, list.getMeasuredHeight());
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            UserTap.tap(list.findViewHolderForAdapterPosition(i).itemView);
             ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
             shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", picked));
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Home's camera buttons open the camera screen (action_home_2_camera) on the panel each button asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class HomeCameraButtonsTest {
     private static Camera4Fragment clickToCamera(int buttonId) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(buttonId).performClick();
+        UserTap.tap(home.findViewById(buttonId));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         NavController nav = host.getNavController();

@@ -2,7 +2,6 @@ package com.faceunity.camera4.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Home's ways into the VIP screen for a user who has not paid: the subscribe button, the template page and an AI-effect row. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,13 @@ public class HomeVipEntryTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return home;
+    }
+
+    /** Home scrolled (as a finger would) until the AI-effect list is below the toolbar; its first row. */
+    static View firstAiEffectRow(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.list_ai_effect);
+        home.findViewById(R.id.home_scrollView).scrollTo(0, list.getTop() - home.findViewById(R.id.home_toolbar).getHeight());
+        return list.getChildAt(0);
     }
 
     private static Intent started(HomeActivity home) {
@@ -39,7 +46,7 @@ public class HomeVipEntryTest {
     @Test
     public void subscribeButtonOpensTheVipScreen() {
         HomeActivity home = home();
-        home.findViewById(R.id.btn_subscribe).performClick();
+        UserTap.tap(home.findViewById(R.id.btn_subscribe));
         Intent next = started(home);
         assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.mipmap.platinum_bg, next.getIntExtra("background", 0));
@@ -49,12 +56,9 @@ public class HomeVipEntryTest {
     public void templatePageProButtonOpensTheVipScreen() {
         HomeActivity home = home();
         RecyclerView editors = home.findViewById(R.id.list_editor);
-        editors.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        editors.layout(0, 0, 4000, editors.getMeasuredHeight());
-        editors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(editors.findViewHolderForAdapterPosition(1).itemView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.findViewById(R.id.template_toolbar_pro).performClick();
+        UserTap.tap(home.findViewById(R.id.template_toolbar_pro));
         Intent next = started(home);
         assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -62,12 +66,7 @@ public class HomeVipEntryTest {
     @Test
     public void aiEffectRowSendsAnUnpaidUserToTheVipScreen() {
         HomeActivity home = home();
-        RecyclerView list = home.findViewById(R.id.list_ai_effect);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertTrue(list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        UserTap.tap(firstAiEffectRow(home));
         Intent next = started(home);
         assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 import tipdialog.NotNetworkDialog;
 
 /** A user who bought VIP: home's start-up refresh finds the purchase, and VIP then opens what it guards (the effect picker, which checks the network). */
@@ -58,17 +58,13 @@ public class HomeVipUserTest {
         assertEquals(View.GONE, home.findViewById(R.id.btn_subscribe).getVisibility());
 
         // The photo thumbnail's interstitial gate lets VIP straight through to the camera.
-        home.findViewById(R.id.btn_imageThumbnail).performClick();
+        UserTap.tap(home.findViewById(R.id.btn_imageThumbnail));
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(LibCameraHomeActivity.class.getName(), camera.getComponent().getClassName());
         assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("ad_fail=ad_interstitial")));
 
         // An AI-effect row picks a photo instead of opening the VIP screen.
-        RecyclerView list = home.findViewById(R.id.list_ai_effect);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
+        UserTap.tap(HomeVipEntryTest.firstAiEffectRow(home));
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull(pick);
         assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The app's start: the application, the launcher's privacy agreement, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class LaunchActivityTest {
     public void agreeingOpensHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        launch.findViewById(R.id.start_button).performClick();
+        UserTap.tap(launch.findViewById(R.id.start_button));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         Intent next = shadowOf(launch).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

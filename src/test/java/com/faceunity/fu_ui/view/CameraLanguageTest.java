@@ -12,9 +12,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import app.config.MmkvStore;
+import com.faceunity.camera4.view.AppScreens;
 import com.faceunity.camera4.view.LaunchActivity;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** Settings' language: the chosen pack goes through the download dialog (installed on the split stand-in), then the app restarts in it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLanguageTest {
+    @Rule public final AppScreens.Opened screens = new AppScreens.Opened();
 
     @After
     public void resetLocales() {
@@ -33,7 +36,7 @@ public class CameraLanguageTest {
 
     @Test
     public void choosingALanguageStoresItAndRestartsTheAppInIt() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity activity = screens.open(Robolectric.buildActivity(SettingsActivity.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SettingsFragment settings = (SettingsFragment)
                 activity.getSupportFragmentManager().findFragmentById(activity.binding.getContainer().getId());

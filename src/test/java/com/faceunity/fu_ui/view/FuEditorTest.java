@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.MmkvStore;
 import app.facebeauty.BeautyConfig;
@@ -55,6 +54,7 @@ import com.faceunity.fu_ui.view.sticker.StickerPanelFragment;
 import com.faceunity.fu_ui.view.sticker.StickerPickerFragment;
 import style.StyleItem;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
  * Beauty, filters and styles on an existing photo (issue 10, job 1): the hot-feature beauty page's pick opens the FaceUnity
@@ -90,10 +90,7 @@ public class FuEditorTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 4000, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -121,7 +118,7 @@ public class FuEditorTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(R.id.edit_ok).performClick();
+        UserTap.tap(activity.findViewById(R.id.edit_ok));
         EditPreview preview = activity.findViewById(R.id.edit_preview);
         for (int i = 0; i < 200 && preview.getImagePath() == null; i++) {
             Thread.sleep(20);
@@ -146,7 +143,7 @@ public class FuEditorTest {
     public void filterAndStyleTabsApplyTheTappedItem() throws Exception {
         FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((RadioButton) activity.findViewById(R.id.bottom_filter_rb)).setChecked(true);
+        UserTap.tap(activity.findViewById(R.id.bottom_filter_rb));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         FilterView panel = activity.findViewById(R.id.edit_filter_view);
         RecyclerView filters = panel.findViewById(R.id.filter_recycler);
@@ -156,7 +153,7 @@ public class FuEditorTest {
         BeautyConfig beauty = (BeautyConfig) AppComponents.getInstance().getFaceBeauty();
         assertEquals(panel.filterAdapter.getCurrentList().get(2).key, beauty.filterName);
 
-        ((RadioButton) activity.findViewById(R.id.bottom_style_rb)).setChecked(true);
+        UserTap.tap(activity.findViewById(R.id.bottom_style_rb));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StyleView styles = activity.findViewById(R.id.edit_style_view);
         assertEquals(View.VISIBLE, styles.getVisibility());
@@ -172,7 +169,7 @@ public class FuEditorTest {
         ActivityController<FuEditActivity> controller = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup();
         FuEditActivity activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((RadioButton) activity.findViewById(R.id.bottom_skin_rb)).setChecked(true);
+        UserTap.tap(activity.findViewById(R.id.bottom_skin_rb));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
         BeautyFragment panel = (BeautyFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_beauty_view);
@@ -224,18 +221,16 @@ public class FuEditorTest {
         File own = photo();
         FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(own))).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((RadioButton) activity.findViewById(R.id.bottom_sticker_rb)).setChecked(true);
+        UserTap.tap(activity.findViewById(R.id.bottom_sticker_rb));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
         StickerPickerFragment stickers = (StickerPickerFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
-        ViewPager2 pager = (ViewPager2) stickers.viewBinding.j;
         for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
-        pager.setCurrentItem(stickers.adapter.getItemCount() - 1, false);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 800);
+        // a swipe to the last page
+        ((ViewPager2) stickers.viewBinding.j).setCurrentItem(stickers.adapter.getItemCount() - 1, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StickerPanelFragment page = null;
         for (Fragment f : stickers.getChildFragmentManager().getFragments()) {

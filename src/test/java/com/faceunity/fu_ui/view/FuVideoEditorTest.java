@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
  * Editing a video in the FaceUnity editor (issue 10, job 1): a video recorded with the camera is reviewed; the review's
@@ -151,15 +152,16 @@ public class FuVideoEditorTest {
         // frames only as the test runs the clock: the progress ring's animation would run it to its end at an idle
         ShadowChoreographer.setPaused(true);
         File clip = tmp.newFile("clip.mp4");
-        // the extras the camera review's edit sends; a 3 s clip, so the export is still running at the cancel
+        // the extras the camera review's edit sends; a 3 s clip, cancelled near its end (the export is still running)
         FuEditActivity editor = editor(new Intent(app, FuEditActivity.class).putExtra("path", clip.getPath()).putExtra("edit_type", 1), 3000);
         int before = resolver.getInsertStatements().size();
-        editor.findViewById(R.id.edit_ok).performClick();
+        UserTap.tap(editor.findViewById(R.id.edit_ok));
         editor.getSupportFragmentManager().executePendingTransactions();
         DialogFragment progress = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ChooseDialogFragment");
-        progress.getView().findViewById(R.id.tv_cancel).performClick();
-        // past the clip's end, when an export that went on would be saved
-        run(4500);
+        run(2700);
+        UserTap.tap(progress.getView().findViewById(R.id.tv_cancel));
+        // past the clip's end, when an export that went on (or a play-through that resumed) would be saved
+        run(2000);
 
         assertEquals(before, resolver.getInsertStatements().size());
     }

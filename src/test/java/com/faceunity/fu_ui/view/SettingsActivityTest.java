@@ -7,28 +7,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.Preference;
+import app.config.MmkvStore;
 import androidx.preference.SwitchPreference;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 import java.util.concurrent.TimeUnit;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The camera settings screen's entries: Pro (the VIP screen), gifts, privacy policy, the timed-burst switch. */
+/** The camera settings screen's entries: Pro (the VIP screen), gifts, privacy policy, the timed-burst switch and its interval. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    private ActivityController<SettingsActivity> controller;
     private SettingsActivity activity;
 
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     private SettingsFragment settings() {
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.getContainer().getId());
     }
@@ -86,5 +99,18 @@ public class SettingsActivityTest {
         Intent feedback = click(fragment, "key_setting_feedback");
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(1, feedback.getIntExtra("ui_mode", 0));
+    }
+
+    /** With timed burst on, the burst interval is picked from its list and kept where the camera's burst reads it. */
+    @Test
+    public void burstIntervalIsPickedFromItsList() {
+        SettingsFragment fragment = settings();
+        click(fragment, "key_setting_timed_continuous_beat");
+        click(fragment, "key_setting_beat_interval");
+        DialogFragment list = (DialogFragment) fragment.getParentFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG");
+        UserTap.tap(((AlertDialog) list.getDialog()).getListView().getChildAt(2));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("5", MmkvStore.getMmkv().decodeString("key_setting_beat_interval", "3"));
     }
 }

@@ -3,6 +3,7 @@ package com.faceunity.fu_ui.database.dbBean
 import android.content.Context
 
 import com.faceunity.fu_ui.database.FuCallbackHolder
+import com.fenvaro.lib.photos.download.remote.ContentClient
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -82,7 +83,7 @@ class StickerBean(
         (FuCallbackHolder.callbackLazy.value as FuCallbackHolder).callback!!
         // Same folder layout as the local bundle path, but it ends in iconPath instead of
         // bundleName.
-        return "https://photo.example/FaceUnityCamera/${FuCallbackHolder.resourcePath}/${categoryName}/${bundleType}/$iconPath"
+        return ContentClient.route("https://photo.example/FaceUnityCamera/${FuCallbackHolder.resourcePath}/${categoryName}/${bundleType}/$iconPath")
     }
 
     companion object {

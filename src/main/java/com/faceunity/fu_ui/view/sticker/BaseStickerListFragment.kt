@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.view.sticker
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.faceunity.fu_ui.adapter.StickerAdapter2
 import com.faceunity.fu_ui.view.OutlineViewModel
 import com.faceunity.fu_ui.view.BeautyViewModel2
+import com.faceunity.fu_ui.view.IntStringItem
+import com.faceunity.fu_ui.database.CoroutineDispatchers
+import com.faceunity.fu_ui.database.StartStickerDownloadCoroutine
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import app.work.CarouselBinding
 import app.work.AppCoroutineScope as LifecycleScopes
 import core.DevicePerformance
 import com.faceunity.fu_ui.view.beauty.SpacingItemDecoration
 import java.util.ArrayList
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
@@ -76,12 +81,35 @@ abstract class BaseStickerListFragment : Fragment() {
                 stickerAdapter?.submitStickerList(stickers as List<StickerBean>, null)
             }
         }
+        // The sticker home's sticker strip names (CameraFragment.loadStickerBundle): selected and used once the list holds it.
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
+            combine(localViewModel.selection, categoryViewModel.outlineFlow) { item, stickers -> (item as? IntStringItem)?.label to stickers as List<StickerBean> }
+                .collect { (bundleName, stickers) ->
+                    val index = stickers.indexOfFirst { it.bundleName == bundleName }
+                    val adapter = stickerAdapter ?: return@collect
+                    if (index < 0) return@collect
+                    localViewModel.selection.i(null)
+                    adapter.previousSelected = adapter.selectedPosition
+                    adapter.selectedPosition = index + 1
+                    adapter.notifyDataSetChanged()
+                    useSticker(requireContext(), stickers[index])
+                }
+        }
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
             localViewModel.sticker.collect {
                 // The emitted value is ignored, and every row is rebound, because the highlight
                 // can move to any cell.
                 stickerAdapter?.notifyDataSetChanged()
             }
+        }
+    }
+
+    /** A downloaded sticker is applied; one not downloaded is downloaded first and applied when it lands, as StickerAdapter does. */
+    fun useSticker(context: Context, sticker: StickerBean) {
+        if (sticker.downloadState == 2) localViewModel.applySticker(context, sticker)
+        else if (sticker.downloadState == 0) {
+            val owner = viewLifecycleOwner
+            LifecycleScopes.scopeOf(this).launch(CoroutineDispatchers.scheduler) { StartStickerDownloadCoroutine(sticker, context, owner, localViewModel)() }
         }
     }
 }

@@ -465,6 +465,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         });
         undoView = findViewById(R.id.editor_undo);
         redoView = findViewById(R.id.editor_redo);
+        undoView.setOnClickListener(v -> undo());
+        redoView.setOnClickListener(v -> redo());
         actionLayout = headerLayout;
         findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.editor_save).setOnClickListener(v -> saveImage(null));
@@ -485,6 +487,11 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         strip.Z0(args);
         mainCategoryFragment = categoryMenu = strip;
         getSupportFragmentManager().beginTransaction().replace(R.id.editor_category, strip).commitNowAllowingStateLoss();
+        if (isNewMultiple) {
+            // the multi-photo strip's fold-out menu, above the strip
+            subMenuPanel = new com.fenvaro.lib.photos.editor.view.SubMenuPanel();
+            getSupportFragmentManager().beginTransaction().replace(R.id.editor_submenu, subMenuPanel).commitNowAllowingStateLoss();
+        }
     }
 
     /** Called when SaveSettingsTask has read the settings: decodes the photos and shows them. */
@@ -639,14 +646,19 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         }
     }
 
-    /** A collage: the photos' cells (once a layout is picked) over the background colour, in a square frame. */
+    /**
+     * A collage: the photos' cells over the background colour, in a square frame, in the layout its layouts list shows
+     * selected (the first for this many photos) until another is picked.
+     */
     public void initCollage(List<Bitmap> bitmaps) {
         createBackgroundLayer();
-        borderController = new app.editor.layer.BorderController(this, appHost);
+        app.editor.layer.BorderController collage = borderController = new app.editor.layer.BorderController(this, appHost);
         borderController.images.addAll(bitmaps);
         borderController.imageUris.addAll(imageUris);
         appHost.addLayer(borderController);
         editorView.setAspectRatio(0, ratio.AspectRatio.OneToOne);
+        new androidx.lifecycle.ViewModelProvider(this).get(layout.LayoutViewModel.class).loadLayout(imageUris.size()).observe(this, value ->
+                collage.setLayout((app.editor.tab.TabItem2) ((com.fenvaro.lib.photos.editor.view.ComponentList) value).get(0)));
     }
 
     // ---- the session and its records ----
@@ -670,6 +682,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         }
         editHistory.addRecord(record);
         editSession.addRecord(record);
+        redoRecords.clear();
         showImages(editSession.getItems(), true);
     }
 
@@ -682,7 +695,33 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             return;
         }
         editSession.setRecords(records);
+        redoRecords.clear();
         showImages(editSession.getItems(), true);
+    }
+
+    /** The records the header's undo took back, the last taken back last; a new edit drops them. */
+    public final ArrayList<EditRecord> redoRecords = new ArrayList<>();
+
+    /** The header's undo: the last edit record is taken back. */
+    public void undo() {
+        if (editSession != null && !editSession.records.isEmpty()) {
+            EditRecord record = editSession.records.remove(editSession.records.size() - 1);
+            editHistory.records.remove(record);
+            redoRecords.add(record);
+            editSession.setRecords(editSession.records);
+            showImages(editSession.getItems(), true);
+        }
+    }
+
+    /** The header's redo: the record undo took back last is applied again. */
+    public void redo() {
+        if (editSession != null && !redoRecords.isEmpty()) {
+            EditRecord record = redoRecords.remove(redoRecords.size() - 1);
+            editHistory.addRecord(record);
+            editSession.records.add(record);
+            editSession.setRecords(editSession.records);
+            showImages(editSession.getItems(), true);
+        }
     }
 
     /** After a crop: shows the session's records and closes the crop panel. */
@@ -756,11 +795,61 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         if (images == null || images.isEmpty() || !(images.get(0) instanceof Bitmap)) {
             return;
         }
+        if (committed && editSession != null) {
+            redoCount = redoRecords.size();
+            undoView.setEnabled(!editSession.records.isEmpty());
+            redoView.setEnabled(redoCount > 0);
+        }
+        if (editMode != EditMode.Single) {
+            showLayoutImages(images);
+            return;
+        }
         Bitmap bitmap = (Bitmap) images.get(0);
         editorView.setImage(bitmap);
         if (committed && mosaicEditorPanel != null) {
             mosaicEditorPanel.setBitmap(bitmap);
         }
+    }
+
+    /** A layout editor's images (one a photo, in imageUris' order) go to the cells that show those photos. */
+    public void showLayoutImages(List images) {
+        if (borderController != null) {
+            for (int i = 0; i < images.size() && i < borderController.images.size(); i++) {
+                borderController.images.set(i, (Bitmap) images.get(i));
+            }
+        }
+        ArrayList<Object> cells = new ArrayList<>();
+        if (borderController != null) {
+            cells.addAll(borderController.cells);
+        }
+        if (posterLayer != null) {
+            cells.addAll(posterLayer.cells);
+        }
+        if (splicingLayer != null) {
+            cells.addAll(splicingLayer.layers);
+        }
+        if (freeSplicingLayer != null) {
+            cells.addAll(freeSplicingLayer.items);
+        }
+        for (int position = 0; position < cells.size(); position++) {
+            Object cell = cells.get(position);
+            Uri uri = cell instanceof app.mirror.TransformOverlay ? ((app.mirror.TransformOverlay) cell).imageUri
+                    : cell instanceof app.mirror.ImageLayer ? ((app.mirror.ImageLayer) cell).imageUri : ((app.mirror.ImageMirrorItem) cell).imageUri;
+            // a cell without a photo's address shows the photo of its place, as the layouts hand them out
+            int index = uri == null ? position % images.size() : imageUris.indexOf(uri);
+            if (index < 0 || index >= images.size()) {
+                continue;
+            }
+            app.editor.effect.LayerData data = new app.editor.effect.LayerData((Bitmap) images.get(index));
+            if (cell instanceof app.mirror.TransformOverlay) {
+                ((app.mirror.TransformOverlay) cell).setLayer(data);
+            } else if (cell instanceof app.mirror.ImageLayer) {
+                ((app.mirror.ImageLayer) cell).setData(data);
+            } else {
+                ((app.mirror.ImageMirrorItem) cell).setLayerData(data);
+            }
+        }
+        editorView.invalidate();
     }
 
     public void showResult(List images, boolean committed) {
@@ -940,7 +1029,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 showFragment(new WhiteBalanceFragment());
                 break;
             case 37:
-                // the multi-photo strip's layouts entry opens or folds the layouts page
+                // the multi-photo strip's layouts entry opens or folds the layouts page; the fold-out menu gives way to it
+                setSubMenuVisible(false);
                 panelController.toggleBottomBar();
                 break;
             default:
@@ -1033,8 +1123,9 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         return BitmapFactory.decodeFile(path);
     }
 
+    /** The sticker menu's text entry. */
     public static void openCustomSticker(PhotoEditorActivity activity) {
-        activity.showFragment(new StickerFragment());
+        activity.openTool(8);
     }
 
     public void openStickerPanel(Object group) {
@@ -1267,6 +1358,11 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         if (subMenuPanel != null && subMenuPanel.getView() != null) {
             subMenuPanel.getView().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+        if (!visible) {
+            // the sticker menu hid the header while it showed
+            headerLayout.setVisibility(View.VISIBLE);
+            toolbarLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showSubMenuControls() {
@@ -1280,16 +1376,15 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         bottomLayout.setVisibility(View.VISIBLE);
     }
 
+    /** The multi-photo strip's sticker menu folds away (show false) before the panel picked in it opens. */
     public void showMultipleStickerMenu(boolean show) {
-        if (show) {
-            openStickerPanel(null);
-        } else if (currentFragment instanceof StickerFragment) {
-            removeFragment(currentFragment);
-        }
+        setSubMenuVisible(show);
+        categoryMenu.setSelectedPosition(show ? 3 : -1, false);
     }
 
+    /** The sticker menu's draw entry. */
     public void openStickerEditor() {
-        openStickerPanel(null);
+        openTool(7);
     }
 
     public void addOperateFragment(Fragment fragment) {

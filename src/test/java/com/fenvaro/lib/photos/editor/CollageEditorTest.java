@@ -60,8 +60,8 @@ public class CollageEditorTest {
         return find(editor.layoutsFragment.getChildFragmentManager().getFragments(), MultipleCollageFragment.class);
     }
 
-    /** The collage page's "try" with two photos, through the gallery's hand-back, to the editor's collage layouts page. */
-    private PhotoEditorActivity openCollage() throws Exception {
+    /** The collage page's "try" with two photos, through the gallery's hand-back, to the collage editor. */
+    private PhotoEditorActivity openEditor() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("save_image_size", 120).commit();
         resetTapGuards(com.bumptech.glide.d_2.class);
@@ -82,7 +82,12 @@ public class CollageEditorTest {
         PhotoEditorActivity editor = opened(Robolectric.buildActivity(PhotoEditorActivity.class, started)).setup().get();
         settle(() -> editor.editSession != null);
         assertNotNull(editor.borderController);
+        return editor;
+    }
 
+    /** The collage editor's layouts page. */
+    private PhotoEditorActivity openCollage() throws Exception {
+        PhotoEditorActivity editor = openEditor();
         // the strip's layouts entry opens the layouts page on the collage layouts for two photos
         openLayouts(editor);
         assertNotNull(editor.layoutsFragment);
@@ -98,6 +103,49 @@ public class CollageEditorTest {
         tapRow(collage(editor).collageRecycler, 3);
         assertEquals(2, editor.borderController.cells.size());
         return editor;
+    }
+
+    /** Issue 21, point 3: the collage opens in the layout its list shows selected (side by side), so a save at once keeps the photos. */
+    @Test
+    public void aCollageSavedAtOnceKeepsThePhotosInItsFirstLayout() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        settle(() -> editor.borderController.cells.size() == 2);
+        Bitmap saved = save(editor);
+        assertRed(saved.getPixel(saved.getWidth() / 6, saved.getHeight() / 4));
+        assertGreen(saved.getPixel(saved.getWidth() / 2 + saved.getWidth() / 6, saved.getHeight() / 4));
+    }
+
+    /** Issue 21, point 5: the layouts page's free tab makes the collage a free layout; its second layout puts the photos one over the other. */
+    @Test
+    public void theFreeTabPlacesThePhotosInTheLayoutTapped() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts = editor.layoutsFragment;
+        tapTitle(layouts, 2);
+        settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null && layouts.centerAdapter.getItemCount() == 2);
+        resetTapGuards(com.bumptech.glide.d_2.class);
+        tap(layouts.getLayoutCenter(), 1);
+
+        // photo 1 over x 24..96, y 3..57 (its red quarter at its top left), the bundled orange background round the photos
+        Bitmap saved = save(editor);
+        assertEquals(120, saved.getWidth());
+        assertRed(saved.getPixel(30, 10));
+        int background = saved.getPixel(10, 60);
+        assertTrue(Integer.toHexString(background), Color.red(background) > 200 && Math.abs(Color.green(background) - 140) < 40 && Color.blue(background) < 60);
+    }
+
+    /** A finger's tap on a row of a list; the editor's lists ignore taps within 200 ms of the last. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sweet.selfie.beauty.camera.ar.UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A tap on a title of the layouts page's top row (0 poster, 1 collage, 2 free, 3 filmstrip). */
+    static void tapTitle(com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sweet.selfie.beauty.camera.ar.UserTap.tap(layouts.getLayoutTop().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.editor_adapter_layout_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -116,6 +164,7 @@ public class CollageEditorTest {
         tapRow(edit.getView().findViewById(R.id.editor_collage_edit_recycler), 1);
         BackgroundFragment background = find(editor.getSupportFragmentManager().getFragments(), BackgroundFragment.class);
         assertNotNull(background);
+        sweet.selfie.beauty.camera.ar.UserTap.tap(background.getView().findViewById(R.id.editor_background_color));
         tapRow(background.colorRecyclerView, 3);
         int colour = editor.collageSettings.backgroundColor;
         edit.getView().findViewById(R.id.editor_collage_edit_ok).performClick();
@@ -129,7 +178,7 @@ public class CollageEditorTest {
         assertTrue(Math.abs(Color.red(corner) - Color.red(colour)) < 12 && Math.abs(Color.green(corner) - Color.green(colour)) < 12
                 && Math.abs(Color.blue(corner) - Color.blue(colour)) < 12);
         // left cell, upper half: the photo's red quarter, just left of the cell's middle
-        int cell = saved.getPixel(20, 30);
+        int cell = saved.getPixel(12, 30);
         assertTrue(Integer.toHexString(cell), Color.red(cell) > 150 && Color.blue(cell) < 90);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,13 +21,19 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.faceunity.camera4.view.HotFeaturesActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** Steps the editor tests share: waits, list taps, the strip's layouts entry, the save, the test photos, the tap guards. */
+/** Steps the editor tests share: the route from home, waits, list taps, the strip's entries, the save, the test photos, the tap guards. */
 public final class EditorTestScreens {
     private EditorTestScreens() {
     }
@@ -70,12 +78,20 @@ public final class EditorTestScreens {
         return null;
     }
 
-    /** Taps save and decodes what the editor wrote to the gallery. */
     static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        return save(editor, false);
+    }
+
+    /** Taps save (a user's touch when user is set) and decodes what the editor wrote to the gallery. */
+    static Bitmap save(PhotoEditorActivity editor, boolean user) throws Exception {
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        editor.findViewById(R.id.editor_save).performClick();
+        if (user) {
+            UserTap.tap(editor.findViewById(R.id.editor_save));
+        } else {
+            editor.findViewById(R.id.editor_save).performClick();
+        }
         settle(() -> !editor.isProcessing);
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertNotNull(saved);
@@ -98,6 +114,37 @@ public final class EditorTestScreens {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
         }
+    }
+
+    /** Home's hot-feature page (1 the editor, 3 collage): its try, the gallery handing back the photos, the editor it starts, once they show. */
+    static PhotoEditorActivity fromHome(int page, List<ActivityController<?>> opened, Uri... photos) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class).putExtra("key_current_position", page);
+        ActivityController<HotFeaturesActivity> hot = Robolectric.buildActivity(HotFeaturesActivity.class, open).setup();
+        opened.add(hot);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(hot.get().findViewById(R.id.hot_feature_bottom_layout));
+        ShadowActivity.IntentForResult pick = shadowOf(hot.get()).getNextStartedActivityForResult();
+        shadowOf(hot.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", new ArrayList<>(List.of(photos))));
+        ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(hot.get()).getNextStartedActivity()).setup();
+        opened.add(editor);
+        settle(() -> editor.get().editSession != null);
+        return editor.get();
+    }
+
+    /** A user's tap on the editor strip's entry of a tool (CategoryItem.index), or (touchRow) on a list's row. */
+    static void tapStrip(PhotoEditorActivity editor, int index) {
+        int entry = 0;
+        while (editor.mainCategoryFragment.categoryItems.get(entry).index != index) {
+            entry++;
+        }
+        touchRow(editor.findViewById(R.id.editor_categoryRecyclerView), entry);
+    }
+
+    static void touchRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A photo of one colour, w by h, saved as a PNG into the app's cache under a name. */

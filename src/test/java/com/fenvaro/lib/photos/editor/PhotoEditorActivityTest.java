@@ -29,12 +29,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The photo editor opened through EditorBuilder/EditorLauncher on one small photo (issue 7, jobs 1 and 9). */
+/** The photo editor opened through EditorBuilder/EditorLauncher on one small photo (issue 7, jobs 1 and 9), and from home with its multi-photo strip (issue 21, points 1-2). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorActivityTest {
     private Uri photo;
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void tearDown() {
+        com.faceunity.camera4.view.AppScreens.closeAll(opened);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -223,5 +230,74 @@ public class PhotoEditorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(zoomed.zoomImageView.hasImage());
+    }
+
+    /** Issue 21 point 1: from home's collage, a filter and an adjustment picked in the multi-photo strip's fold-out menu reach both photos and the save. */
+    @Test
+    public void filterAndAdjustFromTheMultiPhotoStripReachBothCollagePhotos() throws Exception {
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(3, opened, photo, EditorTestScreens.photo("photo-b.png", "photo-b.png"));
+        EditorTestScreens.tapStrip(editor, 38);
+        View fx = editor.subMenuPanel.panel.getView();
+        assertTrue(fx.isShown());
+        EditorTestScreens.touchRow(fx.findViewById(R.id.editor_fxRecyclerView_cover), 1);
+        EditorTestScreens.touchRow(fx.findViewById(R.id.editor_fxRecyclerView), 1);
+        UserTap.tap(fx.findViewById(R.id.editor_fxOk));
+        // its OK folds the menu
+        assertTrue(!editor.isSubMenuShown && editor.subMenuPanel.getView().getVisibility() == View.GONE);
+        EditorTestScreens.tapStrip(editor, 39);
+        TuneFragment tune = (TuneFragment) editor.subMenuPanel.panel;
+        EditorTestScreens.settle(() -> tune.currentTune != null);
+        com.faceunity.camera4.view.AppScreens.drag(tune.getView().findViewById(R.id.editor_tuneSeekBar), 100);
+        UserTap.tap(tune.getView().findViewById(R.id.editor_tuneMenuOk));
+        assertEquals(2, editor.editHistory.records.size());
+        Bitmap saved = EditorTestScreens.save(editor, true);
+        // the first photo's red quarter and the second's green one, side by side, are neither any more
+        int red = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 8);
+        int green = saved.getPixel(saved.getWidth() * 5 / 8, saved.getHeight() / 8);
+        assertTrue(Integer.toHexString(red), Color.red(red) - Color.green(red) < 60);
+        assertTrue(Integer.toHexString(green), Color.green(green) - Color.red(green) < 60);
+    }
+
+    /** Issue 21 point 1: the fold-out menu's sticker entry opens the sticker panel; the sticker picked there is saved on the photo. */
+    @Test
+    public void stickerFromTheMultiPhotoStripIsSavedOnThePhoto() throws Exception {
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, photo);
+        Bitmap before = editor.renderFinalBitmap();
+        EditorTestScreens.tapStrip(editor, 40);
+        EditorTestScreens.touchRow(editor.subMenuPanel.panel.getView().findViewById(R.id.editor_multiple_sticker_recycler), 0);
+        app.sticker.StickerFragment stickers = (app.sticker.StickerFragment) editor.currentFragment;
+        // the bundled group's tab, after the custom one
+        EditorTestScreens.settle(() -> stickers.tabList.getAdapter().getItemCount() > 1);
+        EditorTestScreens.touchRow(stickers.tabList, 1);
+        app.sticker.StickerShowFragment page = EditorTestScreens.find(stickers.getChildFragmentManager().getFragments(), app.sticker.StickerShowFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
+        EditorTestScreens.settle(() -> list.getAdapter().getItemCount() > 0);
+        EditorTestScreens.touchRow(list, 0);
+        assertTrue(!editor.renderFinalBitmap().sameAs(before));
+        // the header (hidden while the sticker menu showed) is back, with its save
+        EditorTestScreens.save(editor, true);
+    }
+
+    /** Issue 21 point 2: the header's undo takes the last edit back, its redo brings it back; each is enabled only when it has one. */
+    @Test
+    public void headerUndoAndRedoTakeBackAndBringBackTheFilter() throws Exception {
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, photo);
+        View undo = editor.findViewById(R.id.editor_undo);
+        View redo = editor.findViewById(R.id.editor_redo);
+        assertTrue(!undo.isEnabled() && !redo.isEnabled());
+        EditorTestScreens.tapStrip(editor, 38);
+        View fx = editor.subMenuPanel.panel.getView();
+        EditorTestScreens.touchRow(fx.findViewById(R.id.editor_fxRecyclerView_cover), 1);
+        EditorTestScreens.touchRow(fx.findViewById(R.id.editor_fxRecyclerView), 1);
+        UserTap.tap(fx.findViewById(R.id.editor_fxOk));
+        int filtered = editor.editorView.getCurrentBitmap().getPixel(1, 1);
+        assertTrue(filtered != Color.rgb(200, 30, 30) && undo.isEnabled());
+
+        UserTap.tap(undo);
+        assertEquals(Color.rgb(200, 30, 30), editor.editorView.getCurrentBitmap().getPixel(1, 1));
+        assertTrue(!undo.isEnabled() && redo.isEnabled());
+        UserTap.tap(redo);
+        assertEquals(filtered, editor.editorView.getCurrentBitmap().getPixel(1, 1));
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvaro.lib.photos.editor;
 
-import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The photo editor's tools beyond crop, adjust and filters (issue 7, jobs 3-9), each from the tool strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +79,23 @@ public class PhotoEditorToolsTest {
         tapInRow(background.getView().findViewById(R.id.editor_cutout_bg_titles), position, R.id.tv_cutout_background_title_adapter);
     }
 
-    /** Scrolls a list to a row and clicks a view inside it (the one that takes the tap). */
+    /** Scrolls a list to a row and taps a view inside it (the one that takes the tap). */
     private static void tapInRow(RecyclerView list, int position, int child) {
         list.scrollToPosition(position);
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(child));
+    }
+
+    /** Scrolls a list to a row and taps it; the editor's lists ignore taps within 200 ms of the last one. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A user's tap on a control of a panel, then the clock runs on. */
+    private static void tap(View control) {
+        UserTap.tap(control);
         idle();
     }
 
@@ -151,8 +163,7 @@ public class PhotoEditorToolsTest {
 
     /** The panel's OK button, and the number of edits the history then holds. */
     private static void confirm(PhotoEditorActivity editor, Fragment panel, int ok, int edits) {
-        panel.getView().findViewById(ok).performClick();
-        idle();
+        tap(panel.getView().findViewById(ok));
         assertEquals(edits, editor.editHistory.records.size());
     }
 
@@ -161,8 +172,7 @@ public class PhotoEditorToolsTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(type.isInstance(dialog));
         assertTrue(dialog.isShowing());
-        dialog.findViewById(button).performClick();
-        idle();
+        tap(dialog.findViewById(button));
     }
 
     /** A finger drawn along the points (view coordinates), as the user drags. */
@@ -208,7 +218,7 @@ public class PhotoEditorToolsTest {
     /** The cut-out panel's OK, then the background panel that follows it. */
     private static com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment confirmCut(PhotoEditorActivity editor,
             com.fenvaro.lib.photos.editor.view.CutoutFragment cutout) throws Exception {
-        cutout.getView().findViewById(R.id.editor_cutout_ok).performClick();
+        UserTap.tap(cutout.getView().findViewById(R.id.editor_cutout_ok));
         waitFor(() -> panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
         com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = panel(editor, com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class);
         assertNotNull(background);
@@ -247,16 +257,13 @@ public class PhotoEditorToolsTest {
         com.fenvaro.lib.photos.editor.view.TextEditorFragment text = openPanel(editor, 8, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
         waitFor(() -> text.fontAdapter.getItemCount() > 1);
         View root = text.getView();
-        root.findViewById(R.id.editor_text_font).performClick();
-        idle();
+        tap(root.findViewById(R.id.editor_text_font));
         tapRow(root.findViewById(R.id.editor_text_font_list), 1);
-        root.findViewById(R.id.editor_text_color).performClick();
-        idle();
+        tap(root.findViewById(R.id.editor_text_color));
         RecyclerView colors = root.findViewById(R.id.editor_text_color_recycler_view);
         assertTrue(colors.getAdapter().getItemCount() > 2);
         tapRow(colors, 2);
-        root.findViewById(R.id.editor_text_confirm).performClick();
-        idle();
+        tap(root.findViewById(R.id.editor_text_confirm));
         app.mirror.TextElement element = editor.textLayer.getSelectedText();
         assertNotNull(element);
         assertTrue(element.textPaint.getTypeface() != android.graphics.Typeface.DEFAULT);
@@ -272,10 +279,8 @@ public class PhotoEditorToolsTest {
         tapTool(editor, 8);
         com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
         View root = text.getView();
-        root.findViewById(R.id.editor_text_color).performClick();
-        idle();
-        root.findViewById(R.id.editor_text_custom_color).performClick();
-        idle();
+        tap(root.findViewById(R.id.editor_text_color));
+        tap(root.findViewById(R.id.editor_text_custom_color));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof com.fenvaro.lib.photos.editor.view.EditorColorPopup);
         com.fenvaro.lib.photos.editor.widget.EditorColorPickerView picker = ((com.fenvaro.lib.photos.editor.view.EditorColorPopup) popup).pickerView;
@@ -299,8 +304,7 @@ public class PhotoEditorToolsTest {
         // the bundled group gets a page after the custom one
         waitFor(() -> stickers.tabAdapter.getCount() > 1);
         assertTrue(stickers.tabAdapter.getCount() > 1);
-        stickers.viewPager.setCurrentItem(1, false);
-        idle();
+        tapRow(stickers.tabList, 1);
         app.sticker.StickerShowFragment page = (app.sticker.StickerShowFragment) stickers.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.sticker.StickerShowFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
@@ -312,8 +316,7 @@ public class PhotoEditorToolsTest {
     private static void addText(PhotoEditorActivity editor) {
         tapTool(editor, 8);
         com.fenvaro.lib.photos.editor.view.TextEditorFragment text = panel(editor, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);
-        text.getView().findViewById(R.id.editor_text_confirm).performClick();
-        idle();
+        tap(text.getView().findViewById(R.id.editor_text_confirm));
     }
 
     /** The header's layers button; the popup's list laid out, with its rows. */
@@ -350,8 +353,7 @@ public class PhotoEditorToolsTest {
         // the "colour" title (its text takes the tap)
         tapTitle(background, 1);
         tapRow(background.getView().findViewById(R.id.editor_cutout_bg_colors), 2);
-        background.getView().findViewById(R.id.editor_cutout_bg_ok).performClick();
-        idle();
+        tap(background.getView().findViewById(R.id.editor_cutout_bg_ok));
         // the chosen colour (editor_color.json entry 2) fills in behind it
         int filled = committed(editor).getPixel(0, 0);
         assertEquals(255, Color.alpha(filled));
@@ -364,6 +366,13 @@ public class PhotoEditorToolsTest {
         tapTool(editor, 5);
         app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
         waitFor(() -> stickers.tabAdapter.getCount() > 0);
+        // the first tab (the photo button) slides the pager to the custom page as frames are drawn
+        tapRow(stickers.tabList, 0);
+        Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            stickers.viewPager.getRootView().draw(new android.graphics.Canvas(frame));
+            idle();
+        }
         app.sticker.StickerCustomFragment custom = (app.sticker.StickerCustomFragment) stickers.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.sticker.StickerCustomFragment).findFirst().get();
         RecyclerView list = custom.getView().findViewById(R.id.sticker_custom_recycler);
@@ -386,10 +395,9 @@ public class PhotoEditorToolsTest {
         app.cutout.ui.CutoutDialogFragment cutout = (app.cutout.ui.CutoutDialogFragment) shown;
         assertNotNull(cutout);
         waitFor(() -> cutout.cutoutView.ready);
-        cutout.getView().findViewById(R.id.cutout_shape).performClick();
-        idle();
+        tap(cutout.getView().findViewById(R.id.cutout_shape));
         tapRow(cutout.getView().findViewById(R.id.cutout_recycler), 0);
-        cutout.getView().findViewById(R.id.cutoutOk).performClick();
+        UserTap.tap(cutout.getView().findViewById(R.id.cutoutOk));
         waitFor(() -> !editor.renderFinalBitmap().sameAs(committed(editor)));
         assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
     }
@@ -446,15 +454,12 @@ public class PhotoEditorToolsTest {
         com.fenvaro.lib.photos.editor.view.LayerPopupWindow layers = openLayers(editor, 1);
         View row = layers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         // the eye hides the text: the photo is saved without it
-        row.findViewById(R.id.editor_adapter_layer_eye).performClick();
-        idle();
+        tap(row.findViewById(R.id.editor_adapter_layer_eye));
         assertTrue(editor.renderFinalBitmap().sameAs(committed(editor)));
-        row.findViewById(R.id.editor_adapter_layer_eye).performClick();
-        idle();
+        tap(row.findViewById(R.id.editor_adapter_layer_eye));
         assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
         // the cross deletes it
-        row.findViewById(R.id.editor_adapter_layer_close).performClick();
-        idle();
+        tap(row.findViewById(R.id.editor_adapter_layer_close));
         assertEquals(0, editor.textLayer.elements.size());
         assertTrue(editor.renderFinalBitmap().sameAs(committed(editor)));
     }
@@ -465,8 +470,7 @@ public class PhotoEditorToolsTest {
         tapTool(editor, 24);
         com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = panel(editor, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
         tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
-        dual.getView().findViewById(R.id.editor_dual_ok).performClick();
-        idle();
+        tap(dual.getView().findViewById(R.id.editor_dual_ok));
         editor.findViewById(R.id.editor_back).performClick();
         idle();
         answer(com.fenvaro.lib.photos.editor.view.ExitDialog.class, R.id.ll_discard);
@@ -529,8 +533,7 @@ public class PhotoEditorToolsTest {
         tapInRow(folders, row, R.id.storage_list_item_checkbox);
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof com.fenvaro.lib.photos.editor.view.EditorTipDialog);
-        asked.findViewById(R.id.btn_tip_ok).performClick();
-        idle();
+        tap(asked.findViewById(R.id.btn_tip_ok));
         assertTrue(storage.isFinishing());
         shadowOf(settings).receiveResult(pick.intent, shadowOf(storage).getResultCode(), shadowOf(storage).getResultIntent());
         backToEditor(editor, settings);
@@ -571,8 +574,7 @@ public class PhotoEditorToolsTest {
     /** A cut-out brush's button (the mode it sets checked), then one stroke of the default brush through points of the cut-out view (given its width and height). */
     private static void strokeWith(com.fenvaro.lib.photos.editor.view.CutoutFragment cutout, int button, int mode,
             java.util.function.BiFunction<Float, Float, float[][]> points) {
-        cutout.getView().findViewById(button).performClick();
-        idle();
+        tap(cutout.getView().findViewById(button));
         assertEquals(mode, cutout.cutoutView.operateMode);
         View view = cutout.cutoutView;
         drag(view, points.apply((float) view.getWidth(), (float) view.getHeight()));
@@ -594,12 +596,10 @@ public class PhotoEditorToolsTest {
         View undo = cutout.getView().findViewById(R.id.editor_cutout_last);
         View redo = cutout.getView().findViewById(R.id.editor_cutout_next);
         assertTrue(undo.isEnabled() && !redo.isEnabled());
-        undo.performClick();
-        idle();
+        tap(undo);
         assertEquals(255, middleAlpha(cutout));
         assertTrue(redo.isEnabled());
-        redo.performClick();
-        idle();
+        tap(redo);
         assertTrue(middleAlpha(cutout) < 250);
         assertTrue(!redo.isEnabled());
     }
@@ -608,8 +608,7 @@ public class PhotoEditorToolsTest {
     public void cancellingALassoCutAsksThenDiscardsIt() throws Exception {
         PhotoEditorActivity editor = openEditor();
         com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = lassoCut(editor, 0.4f);
-        cutout.getView().findViewById(R.id.editor_cutout_cancel).performClick();
-        idle();
+        tap(cutout.getView().findViewById(R.id.editor_cutout_cancel));
         answer(com.fenvaro.lib.photos.editor.view.CancelOperateDialog.class, R.id.editor_cancel_discard);
         // the cut-out panel is gone and the photo is as it was
         assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment"));
@@ -642,8 +641,7 @@ public class PhotoEditorToolsTest {
     public void shapePickedInTheCutoutIsWhatIsKept() throws Exception {
         PhotoEditorActivity editor = openEditor();
         com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = openCutout(editor);
-        cutout.getView().findViewById(R.id.editor_cutout_shape).performClick();
-        idle();
+        tap(cutout.getView().findViewById(R.id.editor_cutout_shape));
         assertEquals(View.VISIBLE, cutout.cutoutShapeView.getVisibility());
         // the second shape of the first group: a triangle standing on its base (res/values/arrays.xml)
         tapRow(cutout.getView().findViewById(R.id.editor_cutout_recycler), 1);

@@ -6,7 +6,6 @@ import static com.fenvaro.lib.photos.editor.EditorTestScreens.photo;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
-import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.editor.callbacks.EditorBuilder;
+import com.faceunity.camera4.view.HotFeaturesActivity;
 import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity;
@@ -43,10 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
- * Templates and backgrounds from the shops, downloaded and applied in the editor (issue 8, jobs 5, 4 and 7): a poster template
- * on two photos (poster panel → poster shop → detail), and a free layout's background (background panel → background shop → detail).
+ * Templates and backgrounds from the shops, downloaded and applied in the editor (issue 8, jobs 5, 4 and 7; issue 26, points 4-6): a
+ * poster template on two photos (poster panel → poster shop → detail), also from a collage's Poster tab and from home's hot template,
+ * and a free layout's background (background panel → background shop → detail).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,13 +82,23 @@ public class PosterEditorTest {
         return opened(type, started.intent);
     }
 
-    /** The detail's download (its work, tagged with the item's path, run to the end), then its apply: the item goes back through the shop to the editor. */
-    private void downloadAndApply(PhotoEditorActivity editor, Activity shop, ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
-        detail.findViewById(R.ViewIds.shop_detail_download).performClick();
-        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getState());
-        settle(downloaded);
+    /**
+     * The detail's download (its work, tagged with the item's path, run to the end), then its apply. An item an earlier test
+     * of this class downloaded may show as downloaded already (process-wide statics keep that test's download database).
+     */
+    private void downloadAndApply(ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
+        if (!downloaded.getAsBoolean()) {
+            UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download));
+            assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getState());
+            settle(downloaded);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.ViewIds.shop_detail_download_progress).performClick();
+        UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download_progress));
+    }
+
+    /** {@link #downloadAndApply(ShopDetailActivity, String, BooleanSupplier)} from a shop the editor opened: the item goes back through the shop to the editor. */
+    private void downloadAndApply(PhotoEditorActivity editor, Activity shop, ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
+        downloadAndApply(detail, tag, downloaded);
         assertTrue(detail.isFinishing());
         shadowOf(shop).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,14 +106,52 @@ public class PosterEditorTest {
         shadowOf(editor).receiveResult(shop.getIntent(), Activity.RESULT_OK, shadowOf(shop).getResultIntent());
     }
 
+    /** The layouts page's poster panel → the poster shop → hot_2's detail, downloaded and applied; then the save. */
+    private Bitmap saveShopPoster(PhotoEditorActivity editor) throws Exception {
+        PosterCoverFragment panel = find(editor.getSupportFragmentManager().getFragments(), PosterCoverFragment.class);
+        assertNotNull(panel);
+        UserTap.tap(panel.getView().findViewById(R.id.editor_poster_shop));
+        PosterShopActivity shop = next(editor, PosterShopActivity.class);
+        RecyclerView posters = shop.findViewById(R.ViewIds.poster_shop_recycler);
+        settle(() -> shop.posterFragment.items.stream().anyMatch(item -> "hot_2.png".equals(((app.download.model.PlaylistEntry) item).fileName)));
+        int hot = 0;
+        while (!"hot_2.png".equals(((app.download.model.PlaylistEntry) shop.posterFragment.items.get(hot)).fileName)) {
+            hot++;
+        }
+        CollageEditorTest.tap(posters, hot);
+
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+        settle(() -> detail.detailFragment.posterSticker != null);
+        downloadAndApply(editor, shop, detail, "img/poster.png", () -> detail.detailFragment.posterSticker.downloaded);
+        // the template's orange edge
+        settle(() -> orange(editor.renderFinalBitmap().getPixel(3, 75)));
+        return save(editor);
+    }
+
+    private static boolean orange(int pixel) {
+        return Color.red(pixel) > 200 && Color.green(pixel) > 100 && Color.blue(pixel) < 80;
+    }
+
+    /** A poster of the two photos, 100x150 (its layout's size): the edge given, and a photo through each of its windows (the photo's red top left quarter). */
+    private static void assertFramed(Bitmap saved, java.util.function.IntPredicate edge) {
+        assertEquals(100, saved.getWidth());
+        assertEquals(150, saved.getHeight());
+        assertTrue(Integer.toHexString(saved.getPixel(3, 75)), edge.test(saved.getPixel(3, 75)));
+        for (int y : new int[] {25, 95}) {
+            int photo = saved.getPixel(25, y);
+            assertTrue(Integer.toHexString(photo), Color.red(photo) > 150 && Color.green(photo) < 90 && Color.blue(photo) < 90);
+        }
+    }
+
+    private static ArrayList<Uri> twoPhotos() throws Exception {
+        return new ArrayList<>(java.util.List.of(photo("photo.png", "a.png"), photo("photo.png", "b.png")));
+    }
+
     /** The shops' catalogue download, then the editor of a type on two photos, as home's editor page opens it (save size given). */
     private PhotoEditorActivity openEditor(String type, int saveSize) throws Exception {
         CatalogueDevice.downloadCatalogue(context);
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", saveSize).commit();
-        ArrayList<Uri> photos = new ArrayList<>();
-        for (String name : new String[] {"a.png", "b.png"}) {
-            photos.add(photo("photo.png", name));
-        }
+        ArrayList<Uri> photos = twoPhotos();
 
         // what home's editor page does with two photos picked for a poster or a free layout (its requests 2 and 1)
         Activity caller = opened(Activity.class, null);
@@ -120,36 +170,47 @@ public class PosterEditorTest {
         PhotoEditorActivity editor = openEditor("poster", 150);
         settle(() -> editor.posterLayer != null);
         assertEquals(2, editor.posterLayer.cells.size());
-
-        // layouts page → its poster panel → the poster shop
         openLayouts(editor);
-        PosterCoverFragment panel = find(editor.getSupportFragmentManager().getFragments(), PosterCoverFragment.class);
-        assertNotNull(panel);
-        panel.getView().findViewById(R.id.editor_poster_shop).performClick();
-        PosterShopActivity shop = next(editor, PosterShopActivity.class);
-        RecyclerView posters = shop.findViewById(R.ViewIds.poster_shop_recycler);
-        settle(() -> posters.getAdapter().getItemCount() > 0);
-        tapRow(posters, 0);
+        assertFramed(saveShopPoster(editor), PosterEditorTest::orange);
+    }
 
-        // the template's detail: download, then apply
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+    /** Issue 26, point 4: the Poster tab of a collage's layouts page (home's Collage, two photos) places the photos in a downloaded poster. */
+    @Test
+    public void thePosterTabOfACollagePlacesThePhotosInADownloadedPoster() throws Exception {
+        CatalogueDevice.downloadCatalogue(context);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
+        HotFeaturesActivity hot = opened(HotFeaturesActivity.class, new Intent(context, HotFeaturesActivity.class).putExtra("key_current_position", 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(hot.findViewById(R.id.hot_feature_bottom_layout));
+        ShadowActivity.IntentForResult pick = shadowOf(hot).getNextStartedActivityForResult();
+        shadowOf(hot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", twoPhotos()));
+        PhotoEditorActivity editor = opened(PhotoEditorActivity.class, shadowOf(hot).getNextStartedActivity());
+        settle(() -> editor.editSession != null);
+
+        openLayouts(editor);
+        CollageEditorTest.tapTitle(editor.layoutsFragment, 0);
+        settle(() -> editor.posterLayer != null);
+        assertFramed(saveShopPoster(editor), PosterEditorTest::orange);
+    }
+
+    /** Issue 26, points 5 and 6: a poster applied from home's hot template hot_2 (its detail, two photos) frames the photos in the bundled poster. */
+    @Test
+    public void aPosterFromHomesHotTemplateFramesThePhotos() throws Exception {
+        CatalogueDevice.downloadCatalogue(context);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
+        // the detail home's hot template opens (PosterShopLaunchAction's style and extras; home draws its templates at random)
+        com.bumptech.glide.c_2.i = "white";
+        ShopDetailActivity detail = opened(ShopDetailActivity.class, new Intent(context, ShopDetailActivity.class).putExtra("shop_editor_type", "poster")
+                .putExtra("shop_image_size", 2).putExtra("shop_file_name", "hot_2.png").putExtra("shop_style_type", "white").putExtra("shop_request_code", 16));
         settle(() -> detail.detailFragment.posterSticker != null);
-        assertEquals("hot_2.png", detail.detailFragment.posterSticker.fileName);
-        downloadAndApply(editor, shop, detail, "img/poster.png", () -> detail.detailFragment.posterSticker.downloaded);
+        downloadAndApply(detail, "img/poster.png", () -> detail.detailFragment.posterSticker.downloaded);
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", twoPhotos()));
+        PhotoEditorActivity editor = opened(PhotoEditorActivity.class, shadowOf(detail).getNextStartedActivity());
         settle(() -> editor.posterBackground != null && editor.posterBackground.drawable != null);
-        assertNotNull(editor.posterBackground.drawable);
 
-        Bitmap saved = save(editor);
-        // the layout is 100x150
-        assertEquals(100, saved.getWidth());
-        assertEquals(150, saved.getHeight());
-        // the template's orange edge, and a photo through each of its windows (the photo's red top left quarter)
-        int edge = saved.getPixel(3, 75);
-        assertTrue(Integer.toHexString(edge), Color.red(edge) > 200 && Color.green(edge) > 100 && Color.blue(edge) < 80);
-        int top = saved.getPixel(25, 25);
-        int bottom = saved.getPixel(25, 95);
-        assertTrue(Integer.toHexString(top), Color.red(top) > 150 && Color.green(top) < 90 && Color.blue(top) < 90);
-        assertTrue(Integer.toHexString(bottom), Color.red(bottom) > 150 && Color.green(bottom) < 90 && Color.blue(bottom) < 90);
+        // the bundled poster's purple edge (editor_posters/posterCollage2/highRes/poster_2_1.webp)
+        assertFramed(save(editor), edge -> Color.red(edge) > 100 && Color.red(edge) < 150 && Color.blue(edge) > 170);
     }
 
     @Test
@@ -160,11 +221,11 @@ public class PosterEditorTest {
 
         // layouts page → its background panel → the background shop
         openLayouts(editor);
-        editor.layoutsFragment.getLlLayoutBackground().performClick();
+        UserTap.tap(editor.layoutsFragment.getLlLayoutBackground());
         shadowOf(Looper.getMainLooper()).idle();
         FreeBackgroundFragment panel = find(editor.getSupportFragmentManager().getFragments(), FreeBackgroundFragment.class);
         assertNotNull(panel);
-        panel.getView().findViewById(R.id.editor_free_shop).performClick();
+        UserTap.tap(panel.getView().findViewById(R.id.editor_free_shop));
         FreeBackgroundActivity shop = next(editor, FreeBackgroundActivity.class);
         RecyclerView backgrounds = shop.findViewById(R.id.free_shop_recycler);
         // the catalogue's backgrounds (after the bundled one, when the app start's listing reached this test's database)
@@ -174,7 +235,7 @@ public class PosterEditorTest {
         while (!"img/blue.png".equals(((app.download.model.PhotoEntry) shop.freeFragment.items.get(blue)).downloadPath)) {
             blue++;
         }
-        tapRow(backgrounds, blue);
+        CollageEditorTest.tap(backgrounds, blue);
 
         // the background's detail: download, then apply
         ShopDetailActivity detail = next(shop, ShopDetailActivity.class);

@@ -129,6 +129,22 @@ public class SplicingEditorTest {
         assertNear(saved, 10, 110, 30, 200, 30);
     }
 
+    /** Issue 21, point 4: the layouts page's filmstrip tab lists the bundled strip for two photos and chooses it; the save keeps the photos. */
+    @Test
+    public void theFilmstripTabChoosesABundledStrip() throws Exception {
+        PhotoEditorActivity editor = openStrip(twoPhotos());
+        openLayouts(editor);
+        com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts = editor.layoutsFragment;
+        settle(() -> layouts.splicingAdapter.getItemCount() > 0 && editor.splicingLayout != null);
+        assertEquals("file:///android_asset/editor_splicings/splicingCollage2/highRes/splicing_2_1.webp",
+                ((app.download.model.ShareEntry) layouts.splicingAdapter.items.get(0)).localPath);
+        assertEquals(layouts.getSplicingItemList().get(0).layout, editor.splicingLayout);
+
+        Bitmap saved = save(editor);
+        assertNear(saved, 10, 10, 200, 30, 30);
+        assertNear(saved, 10, 70, 200, 30, 30);
+    }
+
     @Test
     public void eachPhotoOfAStripIsAsTallAsItsShapeMakesIt() throws Exception {
         // a landscape photo (8x6) over a portrait one (6x8, plain blue)

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The gallery home's Albums tab: the device's albums (MediaStore buckets), the album list's actions, an album's items. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,7 @@ public class GalleryAlbumsTest {
         RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
         int camera = titles(albums).indexOf("Camera:0:4");
         waitUntil(() -> list.findViewHolderForAdapterPosition(camera) != null);
-        list.findViewHolderForAdapterPosition(camera).itemView.performClick();
+        UserTap.tap(list.findViewHolderForAdapterPosition(camera).itemView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AlbumChildFragment child = (AlbumChildFragment) gallery.getSupportFragmentManager().findFragmentByTag("AlbumChildFragment");
         assertNotNull("album not opened", child);
@@ -141,7 +142,7 @@ public class GalleryAlbumsTest {
         View bar = albums.getView().findViewById(R.id.select_album_control_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.select_top_bar).getVisibility());
-        bar.findViewById(R.id.select_mark_top_layout).performClick();
+        UserTap.tap(bar.findViewById(R.id.select_mark_top_layout));
     }
 
     /** The file-manager flavour's Albums tab; returns its create-album entry. */
@@ -169,18 +170,18 @@ public class GalleryAlbumsTest {
         View createView = openFileManagerCreateEntry();
 
         // a blank name creates nothing
-        createView.performClick();
+        UserTap.tap(createView);
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.editText.setText("  ");
-        dialog.confirmView.performClick();
+        UserTap.tap(dialog.confirmView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // a name goes on to pick the new album's items
-        createView.performClick();
+        UserTap.tap(createView);
         dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.editText.setText("Trip ");
-        dialog.confirmView.performClick();
+        UserTap.tap(dialog.confirmView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no picker opened", next);
@@ -193,7 +194,7 @@ public class GalleryAlbumsTest {
         // 16 MB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 4096, 4096);
         View createView = openFileManagerCreateEntry();
-        createView.performClick();
+        UserTap.tap(createView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(createView.getContext().getString(R.string.fenvaro_low_internal_storage), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof InputDialog);

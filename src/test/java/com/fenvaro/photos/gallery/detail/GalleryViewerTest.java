@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
+import android.widget.ImageButton;
 import android.widget.TextView;
-import app.gallery.media.MediaViewHolder;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -38,11 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The full-screen viewer opened from the timeline (tgal/mediastore.csv: photo 1, video 3, photo 2): pager, drag to dismiss, video. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryViewerTest {
     private LibMediaDetailActivity viewer;
+    private org.robolectric.android.controller.ActivityController<LibMediaDetailActivity> viewerScreen;
+    private LibCameraHomeActivity gallery;
+    private PhotosFragment photos;
 
     @Before
     public void setUp() throws Exception {
@@ -61,27 +66,39 @@ public class GalleryViewerTest {
     private BaseDetailFragment openViewer(int adapterPosition) throws Exception {
         GalleryDevice.plainMediaStore("/tgal/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
-        LibCameraHomeActivity gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
-        PhotosFragment photos = null;
+        gallery = GalleryDevice.opened(Robolectric.buildActivity(LibCameraHomeActivity.class, intent)).setup().get();
         for (Fragment f : gallery.homeFragment.getChildFragmentManager().getFragments()) if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
         PhotosFragment tab = photos;
         waitUntil(() -> tab.adapter.getCurrentItems().stream().filter(i -> i instanceof ImageItem || i instanceof VideoItem).count() == 3);
         // the first index has finished (a tap before that opens nothing)
         waitUntil(() -> !MediaDataManager.instance.isDataPreloading() && !MediaDataManager.instance.store.isRefreshing);
-        waitUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition) != null);
-        // the cell takes taps once its thumbnail load has answered (MediaViewHolder.selectable); Glide loads off the main thread
-        waitUntil(() -> ((MediaViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition)).selectable);
-        tab.recyclerView.findViewHolderForAdapterPosition(adapterPosition).itemView.findViewById(R.id.iv_image).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
-        assertNotNull("no viewer opened", started[0]);
-        viewer = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, started[0])).setup().get();
+        viewerScreen = GalleryDevice.opened(Robolectric.buildActivity(LibMediaDetailActivity.class, tapCell(adapterPosition)));
+        viewer = viewerScreen.setup().get();
         BaseDetailFragment[] detail = new BaseDetailFragment[1];
         waitUntil(() -> {
             for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof BaseDetailFragment) detail[0] = (BaseDetailFragment) f;
             return detail[0] != null && detail[0].getViewPager().getAdapter().getItemCount() == 3 && detail[0].getCurrentFragment() != null;
         });
         return detail[0];
+    }
+
+    /** Taps the timeline cell at adapterPosition; returns the viewer it asks for. */
+    private Intent tapCell(int adapterPosition) throws Exception {
+        // the cell takes taps once its thumbnail load has answered (MediaViewHolder.selectable); Glide loads off the main thread
+        UserTap.tap(GalleryDevice.tappableImage(photos.recyclerView, adapterPosition));
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
+        assertNotNull("no viewer opened", started[0]);
+        return started[0];
+    }
+
+    @Test
+    public void theViewerOpensAgainAfterItCloses() throws Exception {
+        BaseGalleryDetailFragment page = (BaseGalleryDetailFragment) openViewer(1);
+        UserTap.tap(GalleryDevice.find(page.toolbar, ImageButton.class)); // the toolbar's back
+        assertTrue(viewer.isFinishing());
+        GalleryDevice.close(viewerScreen);
+        assertEquals(LibMediaDetailActivity.class.getName(), tapCell(3).getComponent().getClassName());
     }
 
     @Test
@@ -127,9 +144,9 @@ public class GalleryViewerTest {
         // the viewer starts muted (the default setting); the mute button turns the sound on and off again
         View mute = detail.getView().findViewById(R.id.cgallery_detail_video_mute);
         assertEquals(0f, shadowOf(video.mediaPlayer).getLeftVolume(), 0f);
-        mute.performClick();
+        UserTap.tap(mute);
         assertEquals(1f, shadowOf(video.mediaPlayer).getLeftVolume(), 0f);
-        mute.performClick();
+        UserTap.tap(mute);
         assertEquals(0f, shadowOf(video.mediaPlayer).getLeftVolume(), 0f);
     }
 

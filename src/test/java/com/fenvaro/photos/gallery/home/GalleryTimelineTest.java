@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.home;
 
+import sweet.selfie.beauty.camera.ar.UserTap;
 import static com.fenvaro.photos.gallery.select.GalleryDevice.mediaIds;
 import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -76,10 +77,11 @@ public class GalleryTimelineTest {
         PhotosFragment photos = openPhotosTab();
         // the first index has finished (a tap before that opens nothing)
         waitUntil(() -> !MediaDataManager.instance.isDataPreloading() && !MediaDataManager.instance.store.isRefreshing);
+        photos.recyclerView.scrollToPosition(5); // the third day is below the first two
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(5) != null);
         // the cell takes taps once its thumbnail load has answered (MediaViewHolder.selectable)
         waitUntil(() -> ((app.gallery.media.MediaViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(5)).selectable);
-        photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image).performClick();
+        UserTap.tap(photos.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image));
         Intent[] started = new Intent[1];
         waitUntil(() -> started[0] != null || (started[0] = shadowOf(gallery[0]).getNextStartedActivity()) != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Rename and delete an album from the Albums tab's album bar (tgal/two-albums.csv: Camera, and Screenshots with s.png). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,7 @@ public class AlbumActionsTest {
         waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
         if (!albums.selectMode) list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        albums.getView().findViewById(R.id.select_album_control_bar).findViewById(button).performClick();
+        UserTap.tap(albums.getView().findViewById(R.id.select_album_control_bar).findViewById(button));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
@@ -75,7 +76,7 @@ public class AlbumActionsTest {
     private void renameTo(String name) {
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.editText.setText(name);
-        dialog.confirmView.performClick();
+        UserTap.tap(dialog.confirmView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -104,7 +105,7 @@ public class AlbumActionsTest {
     public void deletingAnAlbumBinsItsItemsAndTheAlbumLeavesTheList() throws Exception {
         press("Screenshots", R.id.select_delete_layout);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm).performClick();
+        UserTap.tap(confirm.findViewById(R.id.confirm));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the system asks the user to allow binning the album's photos; the user allows it
         waitForRequest();

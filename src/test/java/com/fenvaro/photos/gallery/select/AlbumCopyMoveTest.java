@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Copy and move to another album from the timeline's select bar (tgal/two-albums.csv: Camera, and Screenshots with s.png). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class AlbumCopyMoveTest {
         photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, photos.selectedItems.get(0).id);
-        photos.selectBottomBar.findViewById(R.id.select_more_layout).performClick();
+        UserTap.tap(photos.selectBottomBar.findViewById(R.id.select_more_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GalleryDevice.clickPopupMenuItem(menuItem);
         ShadowActivity.IntentForResult sent = shadowOf(gallery[0]).getNextStartedActivityForResult();
@@ -72,7 +73,7 @@ public class AlbumCopyMoveTest {
         RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
         list.scrollToPosition(at);
         waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        UserTap.tap(list.findViewHolderForAdapterPosition(at).itemView);
         shadowOf(gallery[0]).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return photos;

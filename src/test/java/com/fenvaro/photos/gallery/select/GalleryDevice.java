@@ -102,7 +102,9 @@ public final class GalleryDevice {
         @Override
         public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
             boolean trashedOnly = args != null && args.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED) == MediaStore.MATCH_ONLY;
-            Cursor all = super.query(uri, projection, null, signal);
+            String[] withId = Arrays.copyOf(projection, projection.length + 1); // a device answers an item's uri whatever the projection
+            withId[projection.length] = MediaStore.MediaColumns._ID;
+            Cursor all = super.query(uri, withId, null, signal);
             String last = uri.getLastPathSegment();
             String wanted = last != null && last.matches("\\d+") ? last : null; // a content uri with an id names one row
             int idColumn = all.getColumnIndex(MediaStore.MediaColumns._ID);
@@ -246,7 +248,7 @@ public final class GalleryDevice {
     }
 
     /** The first view of that type in the view's tree, or null. */
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -329,6 +331,12 @@ public final class GalleryDevice {
         return controller;
     }
 
+    /** Closes an activity opened through opened(...), as the system does once it finished. */
+    public static void close(org.robolectric.android.controller.ActivityController<?> controller) {
+        controllers.remove(controller);
+        controller.pause().stop().destroy();
+    }
+
     /** Closes the activities opened through opened(...) and drops the gallery's media index and its database. */
     public static void tearDown() {
         for (org.robolectric.android.controller.ActivityController<?> c : controllers) c.pause().stop().destroy();
@@ -380,7 +388,7 @@ public final class GalleryDevice {
     }
 
     /** The cell's image at that position once it can be tapped (a cell takes taps once its thumbnail has loaded). */
-    static View tappableImage(androidx.recyclerview.widget.RecyclerView grid, int position) throws InterruptedException {
+    public static View tappableImage(androidx.recyclerview.widget.RecyclerView grid, int position) throws InterruptedException {
         waitUntil(() -> grid.findViewHolderForAdapterPosition(position) instanceof app.gallery.media.MediaViewHolder
                 && ((app.gallery.media.MediaViewHolder) grid.findViewHolderForAdapterPosition(position)).selectable);
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(sweet.selfie.beauty.camera.ar.R.id.iv_image);

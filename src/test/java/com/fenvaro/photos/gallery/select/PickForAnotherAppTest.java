@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.select;
 
+import sweet.selfie.beauty.camera.ar.UserTap;
 import static com.fenvaro.photos.gallery.select.GalleryDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +71,7 @@ public class PickForAnotherAppTest {
         waitUntil(() -> (shown[0] = grid(picker.getSupportFragmentManager())) != null && shown[0].getView() != null
                 && positionOf(shown[0], 2) >= 0);
         int at = positionOf(shown[0], 2);
-        GalleryDevice.tappableImage(shown[0].recyclerView, at).performClick();
+        UserTap.tap(GalleryDevice.tappableImage(shown[0].recyclerView, at));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue("picker still open", picker.isFinishing());

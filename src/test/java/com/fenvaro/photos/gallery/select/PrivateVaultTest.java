@@ -40,6 +40,7 @@ import prefs.SharePreferenceManager;
 import privacy.PrivacyTipsDialog;
 import privacy.PrivateController;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The private vault: a PIN is set the first time, the selected photo moves out of the timeline into the vault, and back (from the vault's select bar or its viewer). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class PrivateVaultTest {
 
     private static void enterPin(PrivateController pin, String digits) {
         ((EditText) pin.getView().findViewById(R.id.private_pin_input)).setText(digits);
-        pin.getView().findViewById(R.id.private_pin_done).performClick();
+        UserTap.tap(pin.getView().findViewById(R.id.private_pin_done));
     }
 
     /** Long-press the newest photo on the timeline, then the select bar's "more" → private. */
@@ -70,7 +71,7 @@ public class PrivateVaultTest {
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
         photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        photos.selectBottomBar.findViewById(R.id.select_more_layout).performClick();
+        UserTap.tap(photos.selectBottomBar.findViewById(R.id.select_more_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GalleryDevice.clickPopupMenuItem(R.id.cgallery_detail_action_private);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -147,10 +148,10 @@ public class PrivateVaultTest {
         // select it in the vault, decrypt, confirm
         firstCell(vault).performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        vault.selectBottomBar.findViewById(R.id.select_decrypt_layout).performClick();
+        UserTap.tap(vault.selectBottomBar.findViewById(R.id.select_decrypt_layout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no confirmation", confirm);
-        confirm.findViewById(R.id.confirm).performClick();
+        UserTap.tap(confirm.findViewById(R.id.confirm));
         waitUntil(() -> GalleryDevice.mediaIds(vault).isEmpty());
         assertBackOnTheTimeline(photos);
     }
@@ -164,16 +165,16 @@ public class PrivateVaultTest {
 
         // the vault's photo opens in the viewer, whose bottom bar takes it out of the vault
         PrivateChildFragment vault = openTheVault();
-        firstCell(vault).performClick();
+        UserTap.tap(firstCell(vault));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseGalleryDetailFragment page = GalleryDevice.openViewer(shadowOf(gallery[0]).getNextStartedActivity());
         assertEquals(1, page.getCurrentItem().id);
         View decrypt = page.getView().findViewById(R.id.bottom_control_decrypt);
         waitUntil(() -> decrypt.getVisibility() == View.VISIBLE);
-        decrypt.performClick();
+        UserTap.tap(decrypt);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no confirmation", confirm);
-        confirm.findViewById(R.id.confirm).performClick();
+        UserTap.tap(confirm.findViewById(R.id.confirm));
         assertBackOnTheTimeline(photos);
     }
 }

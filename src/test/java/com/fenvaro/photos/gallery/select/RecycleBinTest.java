@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The recycle bin (MediaStore's trash on this Android version), opened from the Albums tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class RecycleBinTest {
     @Test
     public void recycleBinListsTheTrashedPhotoAndRestoresIt() throws Exception {
         RecycleBinChildFragment bin = selectTheTrashedPhoto();
-        bin.selectBottomBar.findViewById(R.id.select_recover_layout).performClick();
+        UserTap.tap(bin.selectBottomBar.findViewById(R.id.select_recover_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("create_trash_request", GalleryDevice.allowRequest(gallery)); // taken out of the trash
         waitUntil(() -> GalleryDevice.mediaIds(bin).isEmpty());
@@ -93,7 +94,7 @@ public class RecycleBinTest {
     @Test
     public void deleteInTheBinRemovesThePhotoForGood() throws Exception {
         RecycleBinChildFragment bin = selectTheTrashedPhoto();
-        bin.selectBottomBar.findViewById(R.id.select_delete_layout).performClick();
+        UserTap.tap(bin.selectBottomBar.findViewById(R.id.select_delete_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("create_delete_request", GalleryDevice.allowRequest(gallery)); // the system's delete, not a write request
         waitUntil(() -> GalleryDevice.mediaIds(bin).isEmpty());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** Select mode on the gallery timeline and its bottom bar's bulk actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +62,10 @@ public class SelectModeActionsTest {
     @Test
     public void deleteMovesTheSelectedPhotoToTheRecycleBin() throws Exception {
         PhotosFragment photos = selectFirstPhoto();
-        photos.selectBottomBar.findViewById(R.id.select_delete_layout).performClick();
+        UserTap.tap(photos.selectBottomBar.findViewById(R.id.select_delete_layout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no delete dialog", confirm);
-        confirm.findViewById(R.id.confirm).performClick();
+        UserTap.tap(confirm.findViewById(R.id.confirm));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the system asks the user to allow the delete; the user allows it
         assertEquals("create_trash_request", GalleryDevice.allowRequest(gallery[0]));
@@ -77,7 +79,7 @@ public class SelectModeActionsTest {
     @Test
     public void copyToAlbumPicksAnAlbumOfTheDevice() throws Exception {
         PhotosFragment photos = selectFirstPhoto();
-        photos.selectBottomBar.findViewById(R.id.select_more_layout).performClick();
+        UserTap.tap(photos.selectBottomBar.findViewById(R.id.select_more_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GalleryDevice.clickPopupMenuItem(R.id.cgallery_detail_action_copy2Album);
         ShadowActivity.IntentForResult sent = shadowOf(gallery[0]).getNextStartedActivityForResult();
@@ -94,7 +96,9 @@ public class SelectModeActionsTest {
 
         RecyclerView list = albums.getView().findViewById(R.id.album_recycler_view);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView all = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.album_item_title);
+        assertEquals(picker.getString(R.string.cgallery_all), all.getText().toString()); // named, not "null"
+        UserTap.tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(picker.isFinishing());
         AlbumItem picked = shadowOf(picker).getResultIntent().getParcelableExtra("key-result-pick-album");
         assertEquals("Camera", picked.bucketName);

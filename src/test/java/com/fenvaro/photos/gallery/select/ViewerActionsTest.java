@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The full-screen viewer's actions on the photo it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,7 @@ public class ViewerActionsTest {
     /** Taps the newest photo on the timeline and opens the viewer it starts. */
     private BaseGalleryDetailFragment openViewerOnFirstPhoto() throws Exception {
         PhotosFragment photos = GalleryDevice.openPhotosTab(gallery);
-        GalleryDevice.tappableImage(photos.recyclerView, 1).performClick();
+        UserTap.tap(GalleryDevice.tappableImage(photos.recyclerView, 1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseGalleryDetailFragment page = GalleryDevice.openViewer(shadowOf(gallery[0]).getNextStartedActivity());
         assertEquals(1, page.getCurrentItem().id);
@@ -79,7 +80,7 @@ public class ViewerActionsTest {
     @Test
     public void favouriteMarksTheShownPhotoInTheDatabase() throws Exception {
         BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
-        viewer.getView().findViewById(R.id.bottom_control_favorite).performClick();
+        UserTap.tap(viewer.getView().findViewById(R.id.bottom_control_favorite));
         waitUntil(() -> {
             try {
                 return savedImage(1).favorite;
@@ -93,10 +94,10 @@ public class ViewerActionsTest {
     @Test
     public void deleteMovesTheShownPhotoToTheRecycleBin() throws Exception {
         BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
-        viewer.getView().findViewById(R.id.bottom_control_delete).performClick();
+        UserTap.tap(viewer.getView().findViewById(R.id.bottom_control_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no delete dialog", confirm);
-        confirm.findViewById(R.id.confirm).performClick();
+        UserTap.tap(confirm.findViewById(R.id.confirm));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Activity host = viewer.requireActivity();
         assertEquals("create_trash_request", GalleryDevice.allowRequest(host));
@@ -106,9 +107,9 @@ public class ViewerActionsTest {
 
     /** The bottom bar's "more": this viewer shows the slideshow settings first, then the menu; clicks the menu's item. */
     private static void chooseFromMoreMenu(BaseGalleryDetailFragment viewer, int itemId) throws Exception {
-        viewer.getView().findViewById(R.id.bottom_control_more).performClick();
+        UserTap.tap(viewer.getView().findViewById(R.id.bottom_control_more));
         Dialog settings = ShadowDialog.getLatestDialog();
-        settings.findViewById(R.id.cgallery_slide_show_confirm).performClick();
+        UserTap.tap(settings.findViewById(R.id.cgallery_slide_show_confirm));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GalleryDevice.clickPopupMenuItem(itemId);
     }
@@ -130,7 +131,7 @@ public class ViewerActionsTest {
         InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
         assertEquals("a", input.editText.getText().toString());
         input.editText.setText("holiday");
-        input.confirmView.performClick();
+        UserTap.tap(input.confirmView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the system asks the user to allow changing the photo; the user allows it
         assertEquals("create_write_request", GalleryDevice.allowRequest(viewer.requireActivity()));

@@ -21,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KuxunVipBillingActivityTest {
 
     private KuxunVipBillingActivity activity;
@@ -56,14 +59,14 @@ public class KuxunVipBillingActivityTest {
     @Test
     public void restoreWithoutPurchaseLeavesVipOff() throws Exception {
         String notVip = activity.getString(R.string.kuxun_iab_vip_RestoreButNotVip);
-        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_restore));
         idleUntil(() -> notVip.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
     }
 
     @Test
     public void purchaseIsRefusedByTheStandInAndVipStaysOff() throws Exception {
-        activity.findViewById(R.id._kuxun_iab_btn_purchase).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_purchase));
         idleUntil(() -> ShadowLog.getLogsForTag("ExampleIabApi").stream().anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=")));
         assertTrue(ShadowLog.getLogsForTag("ExampleIabApi").stream()
                 .anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=") && !l.msg.startsWith("launchBillingFlow:responseCode=0")));
@@ -73,10 +76,10 @@ public class KuxunVipBillingActivityTest {
     @Test
     public void subscriptionRowPurchaseGoesThroughTheSubscriptionFlowAndIsRefused() throws Exception {
         LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
-        list.getChildAt(0).performClick();
+        UserTap.tap(list.getChildAt(0));
         assertEquals(0, activity.getSelectedOffer());
         assertEquals(View.VISIBLE, activity.findViewById(R.id._kuxun_iab_tv_purchase_tips).getVisibility());
-        activity.findViewById(R.id._kuxun_iab_btn_purchase).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_purchase));
         idleUntil(() -> ShadowLog.getLogsForTag("ExampleIabApi").stream().anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=")));
         assertTrue(ShadowLog.getLogsForTag("ExampleIabApi").stream()
                 .anyMatch(l -> l.msg.startsWith("launchBillingFlow:responseCode=") && !l.msg.startsWith("launchBillingFlow:responseCode=0")));
@@ -88,14 +91,14 @@ public class KuxunVipBillingActivityTest {
         String notVip = activity.getString(R.string.kuxun_iab_vip_RestoreButNotVip);
         String activated = activity.getString(R.string.kuxun_iab_vip_VipActivated);
         BillingServiceStandIn.setPurchase("sticker_pack", "inapp");
-        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_restore));
         idleUntil(() -> notVip.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(notVip, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
 
         // An older subscription id the app still honours.
         BillingServiceStandIn.setPurchase("vip_monthly", "subs");
-        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_restore));
         idleUntil(() -> activated.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
     }
@@ -106,7 +109,7 @@ public class KuxunVipBillingActivityTest {
         VipManager vipManager = new VipManager(activity.getApplication());
         assertTrue(DetailHelper.getAdsHelper(activity.getApplication()).isEnabled());
         String activated = activity.getString(R.string.kuxun_iab_vip_VipActivated);
-        activity.findViewById(R.id._kuxun_iab_btn_restore).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_restore));
         idleUntil(() -> activated.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getSharedPreferences("KuxunVipApi", 0).getBoolean("isVipNow", false));
         idleUntil(vipManager::isVip);

@@ -22,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** What the VIP screen shows as the code decides: the new-user offer on the first day, the activated page for a lifetime owner. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipScreenStatesTest {
 
     @After
@@ -67,7 +70,7 @@ public class VipScreenStatesTest {
         idleUntil(() -> countdown.getText().toString().startsWith("23 : 5"));
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("23 : 5\\d : \\d\\d"));
 
-        activity.findViewById(R.id._kuxun_iab_btn_terms).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_terms));
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
         assertEquals(activity.getString(R.string.kuxun_iab_vip_TermsAndServiceArticle),
@@ -86,7 +89,7 @@ public class VipScreenStatesTest {
         assertEquals(View.VISIBLE, activated.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id._kuxun_iab_div_purchase).getVisibility());
 
-        activity.findViewById(R.id._kuxun_iab_tv_unsubs).performClick();
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_tv_unsubs));
         Intent manage = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, manage.getAction());
         assertEquals("http://play.google.com/store/account/subscriptions?package=" + activity.getPackageName() + "&sku=vip_yearly",

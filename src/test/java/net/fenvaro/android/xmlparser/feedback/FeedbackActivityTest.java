@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The feedback form that the settings screen opens: the text goes out as an e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,7 @@ public class FeedbackActivityTest {
         ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(text);
         View send = form.getChildAt(1);
-        send.performClick();
+        UserTap.tap(send);
         return activity;
     }
 

@@ -7,6 +7,13 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import com.android.vending.billing.BillingServiceStandIn;
 import java.io.File;
@@ -21,19 +28,74 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start command: starts the manifest's launcher activity under Robolectric, follows the activities it starts
- * as the system would, and saves a screenshot of each screen under target/screenshots/.
+ * as the system would, and saves a screenshot of each screen under the build folder's screenshots/.
  * Not a surefire test (its name does not end in Test); run with:  mvn -q test-compile exec:exec@run-app
  * Options: -Dapp.activity=fully.qualified.Activity  -Dapp.click=view_id_name (clicked on the first screen)
- *          -Dapp.wait=seconds (clock advanced on each screen, default 6)
+ *          -Dapp.wait=seconds (time run on each screen, default 6)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RunApp.HostNetwork.class, qualifiers = "w360dp-h780dp")
 public class RunApp {
+
+    /**
+     * The host's network, as a device's system reports it: an active Wi-Fi network with internet, validated,
+     * unmetered, not managed by a VCN, not blocked.
+     * Robolectric tells only the callbacks registered when the capabilities are set, and never the blocked status; the
+     * system tells each callback the network's availability, capabilities and blocked status when it is registered.
+     */
+    @Implements(ConnectivityManager.class)
+    public static class HostNetwork extends ShadowConnectivityManager {
+        static NetworkCapabilities wifi;
+
+        void up() {
+            setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            wifi = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+            Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
+            setNetworkCapabilities(getActiveNetwork(), wifi);
+            for (ConnectivityManager.NetworkCallback callback : getNetworkCallbacks()) tell(callback, null);
+        }
+
+        private void tell(ConnectivityManager.NetworkCallback callback, Handler handler) {
+            Network network = getActiveNetwork();
+            (handler != null ? handler : new Handler(Looper.getMainLooper())).post(() -> {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, wifi);
+                callback.onBlockedStatusChanged(network, false);
+            });
+        }
+
+        @Implementation
+        @Override
+        protected void registerNetworkCallback(NetworkRequest request, ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerNetworkCallback(request, callback, handler);
+            if (wifi != null && request.canBeSatisfiedBy(wifi)) tell(callback, handler);
+        }
+
+        @Implementation
+        @Override
+        protected void registerDefaultNetworkCallback(ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerDefaultNetworkCallback(callback, handler);
+            if (wifi != null) tell(callback, handler);
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         // the hosts the app talks to, up before the application starts: the local content and AI servers
@@ -54,6 +116,7 @@ public class RunApp {
                 new IntentFilter(BillingServiceStandIn.ACTION));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
+        ((HostNetwork) Shadow.extract(ctx.getSystemService(ConnectivityManager.class))).up();
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
@@ -76,7 +139,11 @@ public class RunApp {
                 System.out.println("Click " + click + (v == null ? ": not found" : ""));
                 if (v != null) v.performClick();
             }
-            ShadowLooper.idleMainLooper(wait, java.util.concurrent.TimeUnit.SECONDS);
+            // the clock and the app's own threads (WorkManager, downloads) run together, as on a device
+            for (long ms = 0; ms < wait * 1000; ms += 100) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
@@ -92,7 +159,7 @@ public class RunApp {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File out = new File("target/screenshots/" + name + ".png");
+        File out = new File(System.getProperty("app.shots", "target/screenshots"), name + ".png");
         out.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
         System.out.println("Screenshot: " + out.getPath());

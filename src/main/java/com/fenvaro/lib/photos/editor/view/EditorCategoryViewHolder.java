@@ -263,11 +263,9 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                 if (subMenu.currentMode == 1) {
                                     editorActivity.isSubMenuShown = !editorActivity.isSubMenuShown;
                                     editorActivity.setSubMenuVisible(editorActivity.isSubMenuShown);
+                                    // closing the menu keeps the header and the strip: hiding them left no way to save or go on
                                     if (!editorActivity.isSubMenuShown) {
                                         editorActivity.subMenuActive = false;
-                                        editorActivity.headerLayout.setVisibility(View.GONE);
-                                        editorActivity.toolbarLayout.setVisibility(View.GONE);
-                                        editorActivity.bottomLayout.setVisibility(View.GONE);
                                     } else {
                                         editorActivity.showSubMenuControls();
                                     }
@@ -293,11 +291,9 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                 if (subMenu.currentMode == 2) {
                                     editorActivity.isSubMenuShown = !editorActivity.isSubMenuShown;
                                     editorActivity.setSubMenuVisible(editorActivity.isSubMenuShown);
+                                    // closing the menu keeps the header and the strip: hiding them left no way to save or go on
                                     if (!editorActivity.isSubMenuShown) {
                                         editorActivity.subMenuActive = false;
-                                        editorActivity.headerLayout.setVisibility(View.GONE);
-                                        editorActivity.toolbarLayout.setVisibility(View.GONE);
-                                        editorActivity.bottomLayout.setVisibility(View.GONE);
                                     } else {
                                         editorActivity.showSubMenuControls();
                                     }
@@ -434,9 +430,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
      */
     public static void bind(EditorCategoryViewHolder holder, CategoryItem item) {
         ImageView vwIcon = holder.iconView;
-        // width and height are used as drawable and string resource ids here, not as sizes.
-        int iconResId = item.width;
-        int titleResId = item.height;
+        // width and height are the title's string and the icon's drawable resource ids here (as CategoryFragment
+        // makes them), not sizes.
+        int iconResId = item.height;
+        int titleResId = item.width;
         TextView vwTitle = holder.titleView;
         vwTitle.setText(titleResId);
 

@@ -98,7 +98,9 @@ open class AlbumItem : Parcelable {
 
     val count: Int get() = (imageCount?.get() ?: 0) + (videoCount?.get() ?: 0)
 
-    open fun getDisplayName(context: Context): String = title ?: bucketName ?: ""
+    /** The "all" entry (type 6) carries the placeholder title "null"; it is named by its type. */
+    open fun getDisplayName(context: Context): String =
+        if (albumType == 6) context.getString(sweet.selfie.beauty.camera.ar.R.string.cgallery_all) else title ?: bucketName ?: ""
 
     fun contentUri(): Uri? = cover?.itemUri
 

@@ -9,6 +9,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import cdn.ContentServer;
+import com.fenvaro.camera.beauty.fu.data.base.StickerWorkerFactory;
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
 import com.fenvaro.lib.photos.stickershop.prepare.StickerGroupConfigFileParserWork;
 import java.io.File;
@@ -40,10 +41,10 @@ public final class CatalogueDevice {
         startServer(context);
     }
 
-    /** The test WorkManager on a single thread, and the content server the app is pointed at. */
+    /** The test WorkManager on a single thread with the app's worker factory, and the content server the app is pointed at. */
     public static void startServer(Context context) throws Exception {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).setWorkerFactory(new StickerWorkerFactory()).build());
         server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
     }
 

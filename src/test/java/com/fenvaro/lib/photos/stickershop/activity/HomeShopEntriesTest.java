@@ -2,6 +2,7 @@ package com.fenvaro.lib.photos.stickershop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import app.download.model.MediaEntry;
 import app.download.model.TrashEntry;
 import app.effect.data.HotTemplateData;
@@ -30,10 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
+import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
  * Home's ways into the shops (issue 8, job 7): its editor page's sticker groups open a group on StickerShowActivity, its hot
- * templates (posters and a strip) open the template on ShopDetailActivity.
+ * templates (posters and a strip) open the template on ShopDetailActivity, whose download marks that template downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopEntriesTest {
@@ -128,5 +132,11 @@ public class HomeShopEntriesTest {
         settle(() -> sticker.apply(detail.detailFragment) != null);
         assertEquals(template.stickerFileName, sticker.apply(detail.detailFragment).fileName);
         assertEquals(groupPrefix + template.imageSize, sticker.apply(detail.detailFragment).groupName);
+        // its download marks this template downloaded, so the detail offers to apply it
+        UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download));
+        String path = sticker.apply(detail.detailFragment).downloadPath;
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(path).get()).getState());
+        settle(() -> sticker.apply(detail.detailFragment).downloaded);
+        assertTrue(sticker.apply(detail.detailFragment).downloaded);
     }
 }

@@ -8,6 +8,7 @@ import com.faceunity.fu_ui.data.remote.ConfigFileAnalysisWork
 import com.faceunity.fu_ui.data.remote.RemoteUseCountAnalysisWork
 import com.faceunity.fu_ui.data.remote.StickerDownloadWorker
 import com.faceunity.fu_ui.database.repository.StickerRepository
+import com.fenvaro.lib.photos.download.remote.ContentClient
 import com.google.gson.Gson
 import converter.JsonConverterFactory
 import retrofit2.Retrofit
@@ -28,7 +29,7 @@ class StickerWorkerFactory : WorkerFactory() {
         @JvmField val cdnService: FuRemoteDataService = service("https://media.cdn.example/FaceUnityCamera/")
         @JvmField val ossService: FuRemoteDataService = service("https://bundles.storage.example/FaceUnityCamera/")
 
-        private fun service(baseUrl: String): FuRemoteDataService = Retrofit.Builder().baseUrl(baseUrl)
+        private fun service(baseUrl: String): FuRemoteDataService = Retrofit.Builder().baseUrl(baseUrl).client(ContentClient.create())
             .addConverterFactory(JsonConverterFactory(Gson())).build().create(FuRemoteDataService::class.java)
     }
 }

@@ -46,7 +46,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper
 
 import app.event.ActivityReenterEvent
 import app.event.HomeActivityResultEvent as ActivityResultEvent
-import app.event.DetailActivityFinishEvent
+import app.event.TitleToggleEvent
 import app.event.EditorGoHomeEvent
 import app.event.MediaItemSelectedEvent
 import app.event.RefreshSharedElementEvent
@@ -584,10 +584,10 @@ abstract class BaseMediaFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDetailActivityFinishEvent(event: DetailActivityFinishEvent) {
+    fun onDetailActivityFinishEvent(event: TitleToggleEvent) {
         val tag = this::class.simpleName
-        // An event already marked handled is ignored.
-        if (event.fromFragment == tag && !event.isHandled) {
+        // The viewer's close names the screen it was opened from; one destroyed in the background (recreated) is ignored.
+        if (event.title == tag && !event.enabled) {
             inDetailPage = false
             Glide.with(this).resumeRequests()
         }
