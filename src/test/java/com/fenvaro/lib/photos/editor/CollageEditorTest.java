@@ -7,6 +7,7 @@ import static com.fenvaro.lib.photos.editor.EditorTestScreens.resetTapGuards;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.save;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.settle;
 import static com.fenvaro.lib.photos.editor.EditorTestScreens.tapRow;
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.touchRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import com.faceunity.camera4.view.HotFeaturesActivity;
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
 import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
@@ -30,7 +30,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,22 +64,9 @@ public class CollageEditorTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("save_image_size", 120).commit();
         resetTapGuards(com.bumptech.glide.d_2.class);
-        // the second photo is the first upside down (green and white on top)
-        ArrayList<Uri> photos = new ArrayList<>(List.of(photo("photo.png", "photo.png"), photo("photo-b.png", "photo-b.png")));
-
-        // the collage page's "try" picks photos in the gallery, which hands them back
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotFeaturesActivity.class).putExtra("key_current_position", 3);
-        HotFeaturesActivity hot = opened(Robolectric.buildActivity(HotFeaturesActivity.class, open)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        hot.findViewById(R.id.hot_feature_bottom_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowActivity.IntentForResult pick = shadowOf(hot).getNextStartedActivityForResult();
-        shadowOf(hot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", photos));
-        Intent started = shadowOf(hot).getNextStartedActivity();
-        assertEquals(PhotoEditorActivity.class.getName(), started.getComponent().getClassName());
-
-        PhotoEditorActivity editor = opened(Robolectric.buildActivity(PhotoEditorActivity.class, started)).setup().get();
-        settle(() -> editor.editSession != null);
+        // the collage page's "try" picks photos in the gallery, which hands them back; the second photo is the first
+        // upside down (green and white on top)
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(3, controllers, photo("photo.png", "photo.png"), photo("photo-b.png", "photo-b.png"));
         assertNotNull(editor.borderController);
         return editor;
     }
@@ -123,7 +109,7 @@ public class CollageEditorTest {
         tapTitle(layouts, 2);
         settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null && layouts.centerAdapter.getItemCount() == 2);
         resetTapGuards(com.bumptech.glide.d_2.class);
-        tap(layouts.getLayoutCenter(), 1);
+        touchRow(layouts.getLayoutCenter(), 1);
 
         // photo 1 over x 24..96, y 3..57 (its red quarter at its top left), the bundled orange background round the photos
         Bitmap saved = save(editor);
@@ -131,14 +117,6 @@ public class CollageEditorTest {
         assertRed(saved.getPixel(30, 10));
         int background = saved.getPixel(10, 60);
         assertTrue(Integer.toHexString(background), Color.red(background) > 200 && Math.abs(Color.green(background) - 140) < 40 && Color.blue(background) < 60);
-    }
-
-    /** A finger's tap on a row of a list; the editor's lists ignore taps within 200 ms of the last. */
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        sweet.selfie.beauty.camera.ar.UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A tap on a title of the layouts page's top row (0 poster, 1 collage, 2 free, 3 filmstrip). */

@@ -1,5 +1,6 @@
 package com.fenvaro.lib.photos.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,20 +79,12 @@ public final class EditorTestScreens {
         return null;
     }
 
+    /** A user's tap on save, then what the editor wrote to the gallery, decoded. */
     static Bitmap save(PhotoEditorActivity editor) throws Exception {
-        return save(editor, false);
-    }
-
-    /** Taps save (a user's touch when user is set) and decodes what the editor wrote to the gallery. */
-    static Bitmap save(PhotoEditorActivity editor, boolean user) throws Exception {
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        if (user) {
-            UserTap.tap(editor.findViewById(R.id.editor_save));
-        } else {
-            editor.findViewById(R.id.editor_save).performClick();
-        }
+        UserTap.tap(editor.findViewById(R.id.editor_save));
         settle(() -> !editor.isProcessing);
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertNotNull(saved);
@@ -125,7 +118,9 @@ public final class EditorTestScreens {
         UserTap.tap(hot.get().findViewById(R.id.hot_feature_bottom_layout));
         ShadowActivity.IntentForResult pick = shadowOf(hot.get()).getNextStartedActivityForResult();
         shadowOf(hot.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", new ArrayList<>(List.of(photos))));
-        ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(hot.get()).getNextStartedActivity()).setup();
+        Intent started = shadowOf(hot.get()).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class, started).setup();
         opened.add(editor);
         settle(() -> editor.get().editSession != null);
         return editor.get();
@@ -140,6 +135,7 @@ public final class EditorTestScreens {
         touchRow(editor.findViewById(R.id.editor_categoryRecyclerView), entry);
     }
 
+    /** A user's tap on a list's row; the editor's lists ignore taps within 200 ms of the last. */
     static void touchRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

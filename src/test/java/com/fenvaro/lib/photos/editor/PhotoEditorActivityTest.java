@@ -250,7 +250,7 @@ public class PhotoEditorActivityTest {
         com.faceunity.camera4.view.AppScreens.drag(tune.getView().findViewById(R.id.editor_tuneSeekBar), 100);
         UserTap.tap(tune.getView().findViewById(R.id.editor_tuneMenuOk));
         assertEquals(2, editor.editHistory.records.size());
-        Bitmap saved = EditorTestScreens.save(editor, true);
+        Bitmap saved = EditorTestScreens.save(editor);
         // the first photo's red quarter and the second's green one, side by side, are neither any more
         int red = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 8);
         int green = saved.getPixel(saved.getWidth() * 5 / 8, saved.getHeight() / 8);
@@ -275,7 +275,7 @@ public class PhotoEditorActivityTest {
         EditorTestScreens.touchRow(list, 0);
         assertTrue(!editor.renderFinalBitmap().sameAs(before));
         // the header (hidden while the sticker menu showed) is back, with its save
-        EditorTestScreens.save(editor, true);
+        EditorTestScreens.save(editor);
     }
 
     /** Issue 21 point 2: the header's undo takes the last edit back, its redo brings it back; each is enabled only when it has one. */

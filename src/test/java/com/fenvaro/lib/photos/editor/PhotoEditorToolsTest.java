@@ -1,5 +1,6 @@
 package com.fenvaro.lib.photos.editor;
 
+import static com.fenvaro.lib.photos.editor.EditorTestScreens.touchRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,13 +85,6 @@ public class PhotoEditorToolsTest {
         list.scrollToPosition(position);
         idle();
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(child));
-    }
-
-    /** Scrolls a list to a row and taps it; the editor's lists ignore taps within 200 ms of the last one. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** A user's tap on a control of a panel, then the clock runs on. */
@@ -258,11 +252,11 @@ public class PhotoEditorToolsTest {
         waitFor(() -> text.fontAdapter.getItemCount() > 1);
         View root = text.getView();
         tap(root.findViewById(R.id.editor_text_font));
-        tapRow(root.findViewById(R.id.editor_text_font_list), 1);
+        touchRow(root.findViewById(R.id.editor_text_font_list), 1);
         tap(root.findViewById(R.id.editor_text_color));
         RecyclerView colors = root.findViewById(R.id.editor_text_color_recycler_view);
         assertTrue(colors.getAdapter().getItemCount() > 2);
-        tapRow(colors, 2);
+        touchRow(colors, 2);
         tap(root.findViewById(R.id.editor_text_confirm));
         app.mirror.TextElement element = editor.textLayer.getSelectedText();
         assertNotNull(element);
@@ -304,12 +298,12 @@ public class PhotoEditorToolsTest {
         // the bundled group gets a page after the custom one
         waitFor(() -> stickers.tabAdapter.getCount() > 1);
         assertTrue(stickers.tabAdapter.getCount() > 1);
-        tapRow(stickers.tabList, 1);
+        touchRow(stickers.tabList, 1);
         app.sticker.StickerShowFragment page = (app.sticker.StickerShowFragment) stickers.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.sticker.StickerShowFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        tapRow(list, 0);
+        touchRow(list, 0);
     }
 
     /** The text tool, confirmed with its default text. */
@@ -352,7 +346,7 @@ public class PhotoEditorToolsTest {
         assertTrue(Color.alpha(edge) < 255);
         // the "colour" title (its text takes the tap)
         tapTitle(background, 1);
-        tapRow(background.getView().findViewById(R.id.editor_cutout_bg_colors), 2);
+        touchRow(background.getView().findViewById(R.id.editor_cutout_bg_colors), 2);
         tap(background.getView().findViewById(R.id.editor_cutout_bg_ok));
         // the chosen colour (editor_color.json entry 2) fills in behind it
         int filled = committed(editor).getPixel(0, 0);
@@ -367,7 +361,7 @@ public class PhotoEditorToolsTest {
         app.sticker.StickerFragment stickers = panel(editor, app.sticker.StickerFragment.class);
         waitFor(() -> stickers.tabAdapter.getCount() > 0);
         // the first tab (the photo button) slides the pager to the custom page as frames are drawn
-        tapRow(stickers.tabList, 0);
+        touchRow(stickers.tabList, 0);
         Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 3; i++) {
             stickers.viewPager.getRootView().draw(new android.graphics.Canvas(frame));
@@ -396,7 +390,7 @@ public class PhotoEditorToolsTest {
         assertNotNull(cutout);
         waitFor(() -> cutout.cutoutView.ready);
         tap(cutout.getView().findViewById(R.id.cutout_shape));
-        tapRow(cutout.getView().findViewById(R.id.cutout_recycler), 0);
+        touchRow(cutout.getView().findViewById(R.id.cutout_recycler), 0);
         UserTap.tap(cutout.getView().findViewById(R.id.cutoutOk));
         waitFor(() -> !editor.renderFinalBitmap().sameAs(committed(editor)));
         assertTrue(!editor.renderFinalBitmap().sameAs(committed(editor)));
@@ -419,7 +413,7 @@ public class PhotoEditorToolsTest {
         com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = openPanel(editor, 36, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
         RecyclerView styles = mosaic.getView().findViewById(R.id.editor_mosaic_recycler);
         waitFor(() -> styles.getAdapter().getItemCount() > 1);
-        tapRow(styles, 1);
+        touchRow(styles, 1);
         RectF frame = editor.editorView.frame;
         drag(editor.editorView, new float[][]{{frame.left + 2, frame.top + 2}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.bottom - 2}});
         confirm(editor, mosaic, R.id.editor_mosaic_ok, 1);
@@ -440,7 +434,7 @@ public class PhotoEditorToolsTest {
     public void dualExposureBlendIsKeptOnOk() throws Exception {
         PhotoEditorActivity editor = openEditor();
         com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = openPanel(editor, 24, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
-        tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
+        touchRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
         confirm(editor, dual, R.id.editor_dual_ok, 1);
         assertTrue(committed(editor).getPixel(1, 1) != RED);
     }
@@ -469,7 +463,7 @@ public class PhotoEditorToolsTest {
         PhotoEditorActivity editor = openEditor();
         tapTool(editor, 24);
         com.fenvaro.lib.photos.editor.view.DualExposureFragment dual = panel(editor, com.fenvaro.lib.photos.editor.view.DualExposureFragment.class);
-        tapRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
+        touchRow(dual.getView().findViewById(R.id.editor_dual_list), 1);
         tap(dual.getView().findViewById(R.id.editor_dual_ok));
         editor.findViewById(R.id.editor_back).performClick();
         idle();
@@ -546,7 +540,7 @@ public class PhotoEditorToolsTest {
     private static void tapSetting(RecyclerView list, java.util.List items, String name) {
         for (int i = 0; i < items.size(); i++) {
             if (name.equals(((app.editor.item.SettingItem) items.get(i)).name)) {
-                tapRow(list, i);
+                touchRow(list, i);
                 return;
             }
         }
@@ -644,7 +638,7 @@ public class PhotoEditorToolsTest {
         tap(cutout.getView().findViewById(R.id.editor_cutout_shape));
         assertEquals(View.VISIBLE, cutout.cutoutShapeView.getVisibility());
         // the second shape of the first group: a triangle standing on its base (res/values/arrays.xml)
-        tapRow(cutout.getView().findViewById(R.id.editor_cutout_recycler), 1);
+        touchRow(cutout.getView().findViewById(R.id.editor_cutout_recycler), 1);
         confirmCut(editor, cutout);
         // cut at the view's scale round the shape: its lower middle is the photo, beside its apex is empty
         Bitmap cut = committed(editor);
@@ -710,7 +704,7 @@ public class PhotoEditorToolsTest {
     private static void downloadFirst(PhotoEditorActivity editor, RecyclerView list, int rows, String tag) throws Exception {
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         assertEquals(rows, list.getAdapter().getItemCount());
-        tapRow(list, 0);
+        touchRow(list, 0);
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag(tag).get()));
         waitFor(() -> Color.alpha(committed(editor).getPixel(0, 0)) == 255);
     }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.editor.callbacks.EditorBuilder;
-import com.faceunity.camera4.view.HotFeaturesActivity;
 import com.fenvaro.lib.photos.editor.view.FreeBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.PosterCoverFragment;
 import com.fenvaro.lib.photos.stickershop.activity.FreeBackgroundActivity;
@@ -31,6 +30,7 @@ import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import sweet.selfie.beauty.camera.ar.R;
@@ -118,7 +119,7 @@ public class PosterEditorTest {
         while (!"hot_2.png".equals(((app.download.model.PlaylistEntry) shop.posterFragment.items.get(hot)).fileName)) {
             hot++;
         }
-        CollageEditorTest.tap(posters, hot);
+        EditorTestScreens.touchRow(posters, hot);
 
         ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
         settle(() -> detail.detailFragment.posterSticker != null);
@@ -179,13 +180,9 @@ public class PosterEditorTest {
     public void thePosterTabOfACollagePlacesThePhotosInADownloadedPoster() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
-        HotFeaturesActivity hot = opened(HotFeaturesActivity.class, new Intent(context, HotFeaturesActivity.class).putExtra("key_current_position", 3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        UserTap.tap(hot.findViewById(R.id.hot_feature_bottom_layout));
-        ShadowActivity.IntentForResult pick = shadowOf(hot).getNextStartedActivityForResult();
-        shadowOf(hot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", twoPhotos()));
-        PhotoEditorActivity editor = opened(PhotoEditorActivity.class, shadowOf(hot).getNextStartedActivity());
-        settle(() -> editor.editSession != null);
+        List<ActivityController<?>> screens = new ArrayList<>();
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(3, screens, twoPhotos().toArray(new Uri[0]));
+        screens.forEach(CatalogueDevice::opened);
 
         openLayouts(editor);
         CollageEditorTest.tapTitle(editor.layoutsFragment, 0);
@@ -235,7 +232,7 @@ public class PosterEditorTest {
         while (!"img/blue.png".equals(((app.download.model.PhotoEntry) shop.freeFragment.items.get(blue)).downloadPath)) {
             blue++;
         }
-        CollageEditorTest.tap(backgrounds, blue);
+        EditorTestScreens.touchRow(backgrounds, blue);
 
         // the background's detail: download, then apply
         ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
