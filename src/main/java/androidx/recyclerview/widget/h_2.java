@@ -12,7 +12,14 @@ public final class h_2 {
 
     @SuppressWarnings("unchecked")
     public h_2(RecyclerView.Adapter<?> adapter, DiffUtil.ItemCallback<?> callback) {
-        r = new AsyncListDiffer<>(adapter, (DiffUtil.ItemCallback<Object>) callback);
+        // f is made current before the adapter hears of a change, so getItemCount() already counts the new list.
+        AdapterListUpdateCallback updates = new AdapterListUpdateCallback(adapter);
+        r = new AsyncListDiffer<>(new ListUpdateCallback() {
+            @Override public void onInserted(int position, int count) { f = h_2.this.r.getCurrentList(); updates.onInserted(position, count); }
+            @Override public void onRemoved(int position, int count) { f = h_2.this.r.getCurrentList(); updates.onRemoved(position, count); }
+            @Override public void onMoved(int from, int to) { f = h_2.this.r.getCurrentList(); updates.onMoved(from, to); }
+            @Override public void onChanged(int position, int count, Object payload) { f = h_2.this.r.getCurrentList(); updates.onChanged(position, count, payload); }
+        }, new AsyncDifferConfig.Builder<>((DiffUtil.ItemCallback<Object>) callback).build());
         r.addListListener((previous, current) -> {
             f = current;
             for (f_2 l : d) l.a(previous, current);

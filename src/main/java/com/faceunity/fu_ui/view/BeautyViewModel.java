@@ -38,7 +38,19 @@ public final class BeautyViewModel extends BeautyViewModel2 {
     }
 
     public final void postTimedEvent(int index, long time) {
+        // The open panel is the screen state getBackToCamera reads (home's buttons set it before this call).
+        RecordButtonStateEvent s = (RecordButtonStateEvent) publicState.getValue();
+        if (s.centerLayoutId != index) {
+            publicState.setValue(new RecordButtonStateEvent(s.kind, s.mode, s.value, s.width, s.height, s.color, index));
+        }
         this.mutableState.i(new IndexTimeEvent(index, time));
+    }
+
+    /** The camera's photo (0) or video (1) tab: the shutter and the tab strip switch, and the screen state keeps it. */
+    public final void selectCameraMode(int mode) {
+        RecordButtonStateEvent s = (RecordButtonStateEvent) publicState.getValue();
+        publicState.setValue(new RecordButtonStateEvent(mode, s.mode, s.value, s.width, s.height, s.color, s.centerLayoutId));
+        this.mutableState.i(new IntValueItem(mode));
     }
 
     public final void setCameraSizeOption(int index, boolean isFrontCamera) {

@@ -35,7 +35,18 @@ suspend fun BeautyViewModel.collectViewState(fragment: CameraFragment) {
                 else if (event.index == R.id.layout_camera_center_beauty) v_2.y(fragment.binding.cameraBeautyView, event.timeMillis)
                 fragment.setupCenterViews()
             }
-            is EmptyItem -> fragment.mCenterLayoutId = -1
+            is EmptyItem -> {
+                // A panel still open slides out; its end brings the centre buttons back (DurationEvent → animateExpand).
+                val open = fragment.mCenterLayoutId
+                fragment.mCenterLayoutId = -1
+                val closed = { mutableState.i(DurationEvent(200L)) }
+                when (open) {
+                    R.id.layout_camera_center_sticker -> v_2.x(fragment.binding.cameraStickerView, closed)
+                    R.id.layout_camera_center_beauty -> v_2.x(fragment.binding.cameraBeautyView, closed)
+                    R.id.layout_camera_center_filter -> fragment.binding.cameraFilterView.animateOut(closed)
+                    R.id.layout_camera_center_style -> fragment.binding.cameraStyleView.animateOut(closed)
+                }
+            }
         }
     }
 }

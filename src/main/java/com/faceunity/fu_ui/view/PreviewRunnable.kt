@@ -21,7 +21,8 @@ class PreviewRunnable(private val fragment: EditFragment, kind: Int) : Runnable 
             } else {
                 Toast.makeText(context, R.string.save_succeed, Toast.LENGTH_SHORT).show()
             }
-            PreviewVisibleDismissCoroutine(fragment)()
+            // Back to the video and its controls, as before the export (the export dialog's close restores them).
+            fragment.loadingDialog?.onCancelled()
         }
     }
 }

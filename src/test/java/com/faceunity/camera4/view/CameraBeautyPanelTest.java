@@ -122,6 +122,39 @@ public class CameraBeautyPanelTest {
         assertEquals(0.6f, ((Number) operations.values.get("makeup_intensity_blusher")).floatValue(), 1e-6);
     }
 
+    /**
+     * A makeup class shows its picture; its makeup with an intensity (Moist, lip 0.8) shows the intensity bar above the class's
+     * panel; the panel's back arrow takes a finger's tap and returns to the tabs.
+     */
+    @Test
+    public void aMakeupWithAnIntensityShowsItsBarAndThePanelsArrowGoesBack() throws InterruptedException {
+        Camera4Fragment camera = camera(R.id.home_btnBeauty);
+        BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
+        UserTap.tap(panel.getView().findViewById(R.id.beauty_top_light_makeup));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView classes = panel.getView().findViewById(R.id.beauty_center_recycler);
+        for (int i = 0; i < 2; i++) {
+            android.widget.ImageView icon = classes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.skin_item_icon);
+            assertTrue(icon.getDrawable() != null);
+        }
+        click(classes, 0);
+        click((RecyclerView) panel.getMakeupPanel().getThird(), 1);
+
+        DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
+        assertTrue(bar.isShown());
+        assertEquals(80, bar.getProgress());
+        View makeup = (View) panel.getMakeupPanel().getFirst();
+        int[] barAt = new int[2], makeupAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        makeup.getLocationInWindow(makeupAt);
+        assertTrue(barAt[1] + bar.getHeight() <= makeupAt[1]);
+
+        UserTap.tap((View) panel.getMakeupPanel().getSecond());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, makeup.getVisibility());
+        assertTrue(panel.getView().findViewById(R.id.beauty_top_skin).isShown());
+    }
+
     /** Home's filter button opens the camera on its filters: the bar dragged after a filter is tapped sets that filter's level. */
     @Test
     public void draggingTheFilterBarSetsTheTappedFiltersLevel() {

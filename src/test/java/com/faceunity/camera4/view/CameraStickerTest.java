@@ -161,8 +161,90 @@ public class CameraStickerTest {
         UserTap.tap(row);
         Camera4Fragment camera = camera();
         StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
-        assertEquals(1001, ((StickerBean) adapter.e(adapter.selectedPosition)).getStickerId());
         assertDownloadedAndApplied(camera, (StickerBean) stickers.get(cat));
+        idle(10);
+        // the selected row is the sticker applied
+        assertEquals(1001, ((StickerBean) adapter.e(adapter.selectedPosition)).getStickerId());
+    }
+
+    /** Issue 32 (6): home's strip, a sticker already downloaded: the camera's selected row is the sticker it applies. */
+    @Test
+    public void homesStripStickerAlreadyDownloadedIsTheRowSelectedAndApplied() throws Exception {
+        onWorker(() -> {
+            for (int id : new int[] {1001, 1002}) {
+                StickerBean bean = StickerRepository.getInstance().getStickerById(id);
+                bean.setDownloadState(2);
+                StickerRepository.getInstance().updateSticker(bean);
+            }
+            return null;
+        });
+        RecyclerView strip = home.findViewById(R.id.list_sticker);
+        for (int i = 0; i < 300 && strip.getAdapter().getItemCount() < 2; i++) {
+            idle(1);
+        }
+        List<?> stickers = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
+        int cat = position(stickers, 1001);
+        View row = strip.findViewHolderForAdapterPosition(cat).itemView;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        idle(10);
+        UserTap.tap(row);
+        Camera4Fragment camera = camera();
+        for (int i = 0; i < 300 && camera.getCurrentEffect() == null; i++) {
+            idle(1);
+        }
+        // the use is counted and the list comes again
+        idle(30);
+        StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
+        StickerBean selected = (StickerBean) adapter.e(adapter.selectedPosition);
+        assertEquals(1001, selected.getStickerId());
+        assertEquals(selected.getLocalBundlePath(app), camera.getCurrentEffect().propInfo.path);
+    }
+
+    /** Issue 29 (5): in the FaceUnity editor's sticker pager, a category's tab shows its page; a sticker tapped there is applied and marked. */
+    @Test
+    public void aStickerAppliedFromTheEditorsPagerIsMarkedInItsList() throws Exception {
+        onWorker(() -> {
+            StickerBean bean = StickerRepository.getInstance().getStickerById(1001);
+            bean.setDownloadState(2);
+            StickerRepository.getInstance().updateSticker(bean);
+            return null;
+        });
+        File photo = AppScreens.solidPhoto(new File(app.getCacheDir(), "face.jpg"), android.graphics.Bitmap.CompressFormat.JPEG, 90);
+        org.robolectric.android.controller.ActivityController<com.faceunity.fu_ui.view.FuEditActivity> opened = Robolectric.buildActivity(
+                com.faceunity.fu_ui.view.FuEditActivity.class,
+                new android.content.Intent(app, com.faceunity.fu_ui.view.FuEditActivity.class).putExtra("path", photo.getPath()).putExtra("edit_type", 0)).setup();
+        com.faceunity.fu_ui.view.FuEditActivity editor = opened.get();
+        idle(10);
+        UserTap.tap(editor.findViewById(R.id.bottom_sticker_rb));
+        idle(10);
+        com.faceunity.fu_ui.view.EditFragment edit = (com.faceunity.fu_ui.view.EditFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        com.faceunity.fu_ui.view.sticker.StickerPickerFragment pager =
+                (com.faceunity.fu_ui.view.sticker.StickerPickerFragment) edit.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
+        int cute = -1;
+        for (int i = 0; i < 300 && cute < 0; i++) {
+            idle(1);
+            List<?> categories = pager.adapter.differ.f;
+            for (int c = 0; c < categories.size(); c++) {
+                if ("cute".equals(((com.faceunity.fu_ui.database.dbBean.StickerCategory) categories.get(c)).getName())) cute = c;
+            }
+        }
+        com.google.android.material.tabs.TabLayout tabs = editor.findViewById(R.id.sticker_tab_layout);
+        tabs.getTabAt(cute).view.requestRectangleOnScreen(new Rect(0, 0, 1, 1), true);
+        idle(10);
+        UserTap.tap(tabs.getTabAt(cute).view);
+        idle(10);
+        RecyclerView list = pager.getChildFragmentManager().findFragmentByTag("f" + cute).getView().findViewById(R.id.fragment_sticker_recycler);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
+            idle(1);
+        }
+        com.faceunity.fu_ui.adapter.StickerAdapter adapter = (com.faceunity.fu_ui.adapter.StickerAdapter) list.getAdapter();
+        int at = position(adapter.getCurrentList(), 1001);
+        UserTap.tap(list.findViewHolderForAdapterPosition(at).itemView);
+        idle(10);
+        assertEquals(at, adapter.selectedPosition);
+        BaseProp applied = (BaseProp) edit.getViewModel().getFuRenderRepository().executor;
+        assertEquals(((StickerBean) adapter.getCurrentList().get(at)).getLocalBundlePath(app), applied.propInfo.path);
+        opened.pause().stop().destroy();
     }
 
     private <T> T onWorker(Callable<T> call) throws Exception {

@@ -2,6 +2,7 @@ package com.faceunity.fu_ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,56 @@ public class FuEditorTest {
         }
         assertNotNull(stored);
         assertEquals(expected, stored.a.blurIntensity, 1e-9);
+    }
+
+    /** The shape and makeup tabs each show their own list; a makeup chosen there puts its values on the editor's makeup. */
+    @Test
+    public void shapeAndMakeupTabsShowTheirListsAndAMakeupApplies() throws Exception {
+        FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UserTap.tap(activity.findViewById(R.id.bottom_shape_rb));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        BeautyFragment panel = (BeautyFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_beauty_view);
+        RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
+        assertSame(panel.shapeAdapter, list.getAdapter());
+
+        UserTap.tap(activity.findViewById(R.id.bottom_light_makeup_rb));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, 1);
+        tapRow((RecyclerView) panel.getMakeupPanel().getThird(), 1);
+        com.faceunity.fu_ui.operations.MakeupOperations makeup =
+                (com.faceunity.fu_ui.operations.MakeupOperations) panel.getViewModel().getFuRenderRepository().makeupOperation;
+        assertEquals(0.6f, ((Number) makeup.values.get("makeup_intensity_blusher")).floatValue(), 1e-6);
+    }
+
+    /** The sticker tab's pager has a tab a category, each with its title; a tap on a tab turns to that category's page. */
+    @Test
+    public void theStickerPagerHasATabForEachCategory() throws Exception {
+        FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UserTap.tap(activity.findViewById(R.id.bottom_sticker_rb));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        StickerPickerFragment stickers = (StickerPickerFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
+        for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.sticker_tab_layout);
+        int pages = stickers.adapter.getItemCount();
+        assertTrue(pages > 1);
+        assertEquals(pages, tabs.getTabCount());
+        com.faceunity.fu_ui.database.dbBean.StickerCategory last =
+                (com.faceunity.fu_ui.database.dbBean.StickerCategory) stickers.adapter.differ.f.get(pages - 1);
+        assertEquals(last.getTitle(), String.valueOf(tabs.getTabAt(pages - 1).getText()));
+        // scrolled as a finger would, to show the tab
+        tabs.getTabAt(pages - 1).view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, 1, 1), true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UserTap.tap(tabs.getTabAt(pages - 1).view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(pages - 1, ((ViewPager2) stickers.viewBinding.j).getCurrentItem());
     }
 
     /**

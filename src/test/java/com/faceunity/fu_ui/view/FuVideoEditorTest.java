@@ -143,7 +143,9 @@ public class FuVideoEditorTest {
         // the exported file holds the clip's sound track
         assertTrue(exported.size() > 0);
         assertEquals(app.getString(R.string.save_succeed), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.edit_preview).getVisibility());
+        // back in the editor: the video and its play button, no empty cover over them
+        assertEquals(View.GONE, editor.findViewById(R.id.edit_preview).getVisibility());
+        assertTrue(editor.findViewById(R.id.video_play_btn).isShown());
     }
 
     @Test
@@ -164,5 +166,7 @@ public class FuVideoEditorTest {
         run(2000);
 
         assertEquals(before, resolver.getInsertStatements().size());
+        assertEquals(View.GONE, editor.findViewById(R.id.edit_preview).getVisibility());
+        assertTrue(editor.findViewById(R.id.video_play_btn).isShown());
     }
 }

@@ -8,9 +8,9 @@ import com.google.android.gms.internal.measurement.h4_2;
  */
 public final class AdapterCheckRunnable implements Runnable {
     public final int caseId;
-    public final BeautyPanelFragment kind;
+    public final BeautyCategoryFragment kind;
 
-    public AdapterCheckRunnable(BeautyPanelFragment fragment, int position, int caseId) {
+    public AdapterCheckRunnable(BeautyCategoryFragment fragment, int position, int caseId) {
         this.caseId = caseId;
         this.kind = fragment;
     }
@@ -18,7 +18,7 @@ public final class AdapterCheckRunnable implements Runnable {
     @Override
     public final void run() {
         int caseId = this.caseId;
-        BeautyPanelFragment fragment = this.kind;
+        BeautyCategoryFragment fragment = this.kind;
         switch (caseId) {
             case 0:
                 {

@@ -22,9 +22,9 @@ import sweet.selfie.beauty.camera.ar.R;
  */
 public final class StateCollector implements FlowCollector {
     public final int caseId;
-    public final BeautyPanelFragment kind;
+    public final BeautyCategoryFragment kind;
 
-    public StateCollector(BeautyPanelFragment fragment, int caseId) {
+    public StateCollector(BeautyCategoryFragment fragment, int caseId) {
         this.caseId = caseId;
         this.kind = fragment;
     }
@@ -33,7 +33,7 @@ public final class StateCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         xj.u_2 unit = xj.u_2.a;
         int caseId = this.caseId;
-        BeautyPanelFragment fragment = this.kind;
+        BeautyCategoryFragment fragment = this.kind;
         switch (caseId) {
             case 0:
                 {

@@ -76,11 +76,12 @@ abstract class BaseStickerListFragment : Fragment() {
         (binding.list as RecyclerView).adapter = stickerAdapter
         (binding.list as RecyclerView).addItemDecoration(SpacingItemDecoration(a, 1))
         // Scoped to viewLifecycleOwner, matching the adapter, which is rebuilt with each new view.
+        // Once each list has landed, the applied sticker (selectedProp) is selected where it now stands.
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
-            categoryViewModel.outlineFlow.collect { stickers ->
-                stickerAdapter?.submitStickerList(stickers as List<StickerBean>, null)
-            }
+            categoryViewModel.outlineFlow.collect(StickerPanelCollector(this@BaseStickerListFragment, 0))
         }
+        // The applied sticker, kept in selectedProp and selected in the list.
+        LifecycleScopes.scopeOf(viewLifecycleOwner).launch { ResumedLaunchCollectorB(this@BaseStickerListFragment) }
         // The sticker home's sticker strip names (CameraFragment.loadStickerBundle): selected and used once the list holds it.
         LifecycleScopes.scopeOf(viewLifecycleOwner).launch {
             combine(localViewModel.selection, categoryViewModel.outlineFlow) { item, stickers -> (item as? IntStringItem)?.label to stickers as List<StickerBean> }

@@ -83,6 +83,7 @@ class CameraBottomView @JvmOverloads constructor(
                 }
                 cameraMode = 0
                 updateModeUi()
+                viewMode.selectCameraMode(0)
             }
             R.id.camera_video_tv -> {
                 if (cameraMode != 1) {
@@ -90,6 +91,7 @@ class CameraBottomView @JvmOverloads constructor(
                 }
                 cameraMode = 1
                 updateModeUi()
+                viewMode.selectCameraMode(1)
             }
         }
     }

@@ -33,6 +33,8 @@ class ProgressDialogFragment(val durationMillis: Long) : BaseDialogFragment() {
             val renderer = resultCallback.owner.videoRenderer!!
             renderer.renderHandler?.post(RendererRunnable(renderer, 1))
             resultCallback.owner.binding.videoPlayBtn.visibility = View.VISIBLE
+            // The cover the export showed over the undrawn video goes with it: the editor shows the video again.
+            resultCallback.owner.binding.editPreview.visibility = View.GONE
             resultCallback.owner.releaseEditor(false)
         }
     }
