@@ -17,6 +17,11 @@ object GiftIconLoader {
         fun onIconLoaded(bitmap: Bitmap?)
     }
 
+    /** The gift list's row callback, a_2 (in a kotlin.* package, which Robolectric loads outside its sandbox: it takes plain objects). */
+    @JvmStatic
+    fun load(url: String?, path: String, callback: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2) =
+        load(url, path, IconCallback { callback.onIconLoaded(it) })
+
     @JvmStatic
     fun load(url: String?, path: String, callback: IconCallback) {
         executor.execute {

@@ -140,9 +140,9 @@ public final class BillingServiceStandIn extends Binder {
                 JSONObject d = new JSONObject().put("productId", id).put("type", type).put("title", id).put("name", id)
                         .put("description", id).put("skuDetailsToken", "details-" + id);
                 if ("subs".equals(type)) {
-                    d.put("subscriptionOfferDetails", new JSONArray()
-                            .put(offer("monthly", 4_990_000L, "P1M"))
-                            .put(offer("yearly", 19_990_000L, "P1Y")));
+                    // each product has the one base plan its id names (vip_monthly: monthly, vip_yearly: yearly)
+                    d.put("subscriptionOfferDetails", new JSONArray().put(id.contains("month")
+                            ? offer("monthly", 4_990_000L, "P1M") : offer("yearly", 19_990_000L, "P1Y")));
                 } else {
                     d.put("oneTimePurchaseOfferDetails", phase(29_990_000L, null));
                 }

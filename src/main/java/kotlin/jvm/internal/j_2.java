@@ -42,8 +42,9 @@ public final class j_2 {
         call(transaction, "commitAllowingStateLoss");
     }
 
+    /** The callers' masks: 16 adds a screen's only fragment, 24 (with 8) a page that back takes off again. */
     public static void b(Object activity, Object fragment, int container, String tag, int mask) {
-        a(activity, fragment, container, tag, true, false);
+        a(activity, fragment, container, tag, (mask & 8) != 0, false);
     }
 
     public static Object call(Object target, String name, Object... args) {

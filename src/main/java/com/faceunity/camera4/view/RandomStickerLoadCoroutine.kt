@@ -143,7 +143,7 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             fea2
         }
         posterDataList.forEach {
-            val thumbPath = androidx.activity.h_2.z(ContextUtils.getAppContext(), it.thumbPath)
+            val thumbPath = androidx.activity.h_2.z(ContextUtils.getBasePath(), it.thumbPath)
             randomCategories.add(
                 HotTemplateData(
                     thumbPath,
@@ -159,7 +159,7 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
                 // Only splicingType 1 resolves its thumbnail through the same helper as posters;
                 // other types keep the stored path as is.
                 val thumbPath = if (it.splicingType == 1) {
-                    androidx.activity.h_2.z(ContextUtils.getAppContext(), it.thumbPath)
+                    androidx.activity.h_2.z(ContextUtils.getBasePath(), it.thumbPath)
                 } else it.thumbPath
 
                 val offData = HotTemplateData(

@@ -12,8 +12,11 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -25,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -97,6 +102,28 @@ public class HomeAiEffectsTest {
             Bitmap result = BitmapFactory.decodeByteArray(saved, 0, saved.length);
             assertNotNull(rows[i], result);
         }
+    }
+
+    /** The seven tiles as a user sees them on home: each its own picture (a colour of its own). */
+    @Test
+    public void eachEffectTileShowsItsOwnPicture() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.list_ai_effect);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int row = i;
+            idleUntil(() -> tile(list, row) != null);
+            Bitmap tile = tile(list, row);
+            colours.add(tile.getPixel(2, 2));
+        }
+        assertEquals(7, colours.size());
+    }
+
+    private static Bitmap tile(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        Drawable image = holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.ai_effect_main_img)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap() : null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

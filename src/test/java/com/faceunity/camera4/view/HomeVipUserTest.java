@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 import tipdialog.NotNetworkDialog;
@@ -41,12 +47,7 @@ public class HomeVipUserTest {
 
     @Test
     public void startUpRefreshTurnsVipOnSoHomeDropsAdsAndSubscribeAndOpensTheEffectPicker() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
-                new IntentFilter(BillingServiceStandIn.ACTION));
-        shadowOf(app).setComponentNameAndServiceForBindService(BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
-        BillingServiceStandIn.setPurchase("vip_yearly", "subs");
+        Application app = boughtVip();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         VipManager vip = (VipManager) home.getInAppBillingAndAdsManager();
@@ -70,11 +71,60 @@ public class HomeVipUserTest {
         assertEquals(CGallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("THREE_D_CARTOON", pick.intent.getBundleExtra("args-select-bundle").getString("key_ai_effect_type"));
 
-        // The picker runs the effect's check when it opens; with no network here it says so.
+        // The picker runs the effect's check when it opens; with no network here it says so, and its OK closes the picker.
+        DialogFragment tip = tipOfPicker(app, pick.intent, "notNetWorkDialogFragment");
+        assertTrue(tip instanceof NotNetworkDialog);
+        assertShown(tip, R.id.not_network_title, R.string.fenvaro_no_network, R.id.not_network_ok_text);
+        android.app.Activity picker = tip.requireActivity();
+        UserTap.tap(tip.getDialog().findViewById(R.id.not_network_bottom_ok_layout));
+        assertFalse(tip.isAdded());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void withANetworkTheFaceTipShowsItsWordsAndItsOkClosesIt() throws Exception {
+        Application app = boughtVip();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil(((VipManager) home.getInAppBillingAndAdsManager())::isVip);
+        UserTap.tap(HomeVipEntryTest.firstAiEffectRow(home));
+        DialogFragment tip = tipOfPicker(app, shadowOf(home).getNextStartedActivityForResult().intent, "faceTipDialogFragment");
+        assertShown(tip, R.id.face_tip_title, R.string.ai_tip_face_title, R.id.face_tip_ok_text);
+        UserTap.tap(tip.getDialog().findViewById(R.id.face_tip_bottom_ok_layout));
+        assertFalse(tip.isAdded());
+    }
+
+    /** The billing stand-in, where this user bought VIP. */
+    private static Application boughtVip() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(BillingServiceStandIn.COMPONENT);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(BillingServiceStandIn.COMPONENT,
+                new IntentFilter(BillingServiceStandIn.ACTION));
+        shadowOf(app).setComponentNameAndServiceForBindService(BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
+        BillingServiceStandIn.setPurchase("vip_yearly", "subs");
+        return app;
+    }
+
+    /** The photo picker the effect row opened, with the tip its check shows (under that tag). */
+    private static DialogFragment tipOfPicker(Application app, Intent pick, String tag) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, pick.intent).setup().get();
-        idleUntil(() -> picker.getSupportFragmentManager().findFragmentByTag("notNetWorkDialogFragment") != null);
-        assertTrue(picker.getSupportFragmentManager().findFragmentByTag("notNetWorkDialogFragment") instanceof NotNetworkDialog);
+        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup().get();
+        idleUntil(() -> picker.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment tip = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tip.getDialog().isShowing());
+        return tip;
+    }
+
+    /** The tip's words as shown, and its OK bar's word. */
+    private static void assertShown(DialogFragment tip, int words, int text, int ok) {
+        TextView view = tip.getDialog().findViewById(words);
+        assertTrue(view.isShown());
+        assertEquals(tip.getString(text), view.getText().toString());
+        assertEquals(tip.getString(R.string.ai_tip_ok), ((TextView) tip.getDialog().findViewById(ok)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

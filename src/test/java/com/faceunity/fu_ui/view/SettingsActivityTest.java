@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import cdn.ContentServer;
+import com.faceunity.camera4.view.HomeActivity;
+import com.google.android.gms.internal.measurement.f3_2;
+import java.io.File;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.Preference;
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
 /** The camera settings screen's entries: Pro (the VIP screen), gifts, privacy policy, the timed-burst switch and its interval. */
@@ -62,10 +70,40 @@ public class SettingsActivityTest {
         assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Home's menu, settings, gifts: the promoted apps the cross-promotion service handed home, a row opens the app's store page. */
     @Test
-    public void giftEntryOpensTheGiftList() {
-        Intent next = click(settings(), "key_setting_gift_title");
-        assertEquals(GiftWithGameActivity.class.getName(), next.getComponent().getClassName());
+    public void giftEntryListsThePromotedAppsAndARowOpensItsStorePage() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/cdn"), 0).pointApp();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            for (int i = 0; i < 200 && f3_2.A == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            UserTap.tap(home.get().findViewById(R.id.home_action_settings));
+            Intent open = shadowOf(home.get()).getNextStartedActivity();
+            controller = Robolectric.buildActivity(SettingsActivity.class, open).setup();
+            activity = controller.get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = click((SettingsFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.getContainer().getId()),
+                    "key_setting_gift_title");
+            assertEquals(GiftWithGameActivity.class.getName(), next.getComponent().getClassName());
+
+            GiftWithGameActivity gifts = Robolectric.buildActivity(GiftWithGameActivity.class, next).setup().get();
+            RecyclerView list = (RecyclerView) ((ViewGroup) gifts.findViewById(android.R.id.content)).getChildAt(0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(3, list.getAdapter().getItemCount());
+            TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_title);
+            assertEquals("Quick Notes", title.getText().toString());
+            UserTap.tap(list.findViewHolderForAdapterPosition(1).itemView);
+            Intent store = shadowOf(gifts).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.example.notes", store.getDataString());
+        } finally {
+            home.pause().stop().destroy();
+            server.stop();
+            System.clearProperty("app.content.url");
+        }
     }
 
     @Test

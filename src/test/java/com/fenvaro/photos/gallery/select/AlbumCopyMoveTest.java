@@ -52,9 +52,8 @@ public class AlbumCopyMoveTest {
         GalleryDevice.tearDown();
     }
 
-    /** Long-presses photo a, picks the select bar's "more" menu item and, in the album picker it opens, the Screenshots album. */
-    private PhotosFragment pickScreenshotsFor(int menuItem) throws Exception {
-        PhotosFragment photos = GalleryDevice.openPhotosTab(gallery, 4);
+    /** Long-presses photo a and picks the select bar's "more" menu item: the album picker it opens. */
+    private GalleryPickerActivity openPickerFor(PhotosFragment photos, int menuItem) throws Exception {
         waitUntil(() -> photos.recyclerView.findViewHolderForAdapterPosition(1) != null);
         photos.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -64,8 +63,13 @@ public class AlbumCopyMoveTest {
         GalleryDevice.clickPopupMenuItem(menuItem);
         ShadowActivity.IntentForResult sent = shadowOf(gallery[0]).getNextStartedActivityForResult();
         assertNotNull("no album picker", sent);
+        return GalleryDevice.opened(Robolectric.buildActivity(GalleryPickerActivity.class, sent.intent)).setup().get();
+    }
 
-        GalleryPickerActivity picker = GalleryDevice.opened(Robolectric.buildActivity(GalleryPickerActivity.class, sent.intent)).setup().get();
+    /** {@link #openPickerFor}, then in the picker the Screenshots album. */
+    private PhotosFragment pickScreenshotsFor(int menuItem) throws Exception {
+        PhotosFragment photos = GalleryDevice.openPhotosTab(gallery, 4);
+        GalleryPickerActivity picker = openPickerFor(photos, menuItem);
         AlbumPickerFragment albums = (AlbumPickerFragment) picker.getSupportFragmentManager().findFragmentByTag("AlbumPickerFragment");
         waitUntil(() -> albums.getView() != null && albums.mAlbumAdapter.getItemCount() == 3); // "all", Camera, Screenshots
         int at = albums.mAlbumAdapter.getAlbumItem(1).bucketId == 20 ? 1 : 2;
@@ -74,9 +78,17 @@ public class AlbumCopyMoveTest {
         list.scrollToPosition(at);
         waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
         UserTap.tap(list.findViewHolderForAdapterPosition(at).itemView);
-        shadowOf(gallery[0]).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(gallery[0]).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return photos;
+    }
+
+    @Test
+    public void oneBackClosesTheAlbumPicker() throws Exception {
+        GalleryPickerActivity picker = openPickerFor(GalleryDevice.openPhotosTab(gallery, 4), R.id.cgallery_detail_action_copy2Album);
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(picker.isFinishing());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.faceunity.camera4.hilt.VipManager;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
@@ -42,7 +45,7 @@ public class KuxunVipBillingActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(BillingServiceStandIn.COMPONENT, new BillingServiceStandIn());
         activity = Robolectric.buildActivity(KuxunVipBillingActivity.class).setup().get();
         LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
-        idleUntil(() -> list.getChildCount() == 3);
+        idleUntil(() -> list.getChildCount() == 2);
     }
 
     @After
@@ -51,9 +54,34 @@ public class KuxunVipBillingActivityTest {
     }
 
     @Test
-    public void offerListShowsTheThreeOffers() {
-        assertEquals(3, ((LinearLayout) activity.findViewById(R.id._kuxun_iab_div_offer_list)).getChildCount());
-        assertEquals(3, activity.getOffers().size());
+    public void offerListShowsTheSubscriptionAndTheLifetimeOffer() {
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id._kuxun_iab_div_offer_list)).getChildCount());
+        assertEquals(2, activity.getOffers().size());
+    }
+
+    /** A subscriber's Restore: the owned subscription is marked current, once, beside the other offers, each listed once. */
+    @Test
+    public void restoreListsTheOwnedSubscriptionOnceAsCurrent() throws Exception {
+        String activated = activity.getString(R.string.kuxun_iab_vip_VipActivated);
+        BillingServiceStandIn.setPurchase("vip_yearly", "subs");
+        UserTap.tap(activity.findViewById(R.id._kuxun_iab_btn_restore));
+        idleUntil(() -> activated.equals(ShadowToast.getTextOfLatestToast()));
+        LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
+        idleUntil(() -> rows(list).contains("$19.99 Current (1 year)"));
+        assertEquals(List.of("$19.99 Current (1 year)", "$29.99 (vip_lifetime)"), rows(list));
+    }
+
+    /** Each row as shown: price, "Current" where it shows, description. */
+    private static List<String> rows(LinearLayout list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView current = row.findViewById(R.id._kuxun_iab_offer_tv_is_current);
+            rows.add(((TextView) row.findViewById(R.id._kuxun_iab_offer_tv_title)).getText()
+                    + (current.isShown() ? " " + current.getText() : "")
+                    + " " + ((TextView) row.findViewById(R.id._kuxun_iab_offer_tv_des)).getText());
+        }
+        return rows;
     }
 
     @Test

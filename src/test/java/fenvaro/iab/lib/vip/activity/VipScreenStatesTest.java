@@ -54,13 +54,13 @@ public class VipScreenStatesTest {
 
         KuxunVipBillingActivity activity = Robolectric.buildActivity(KuxunVipBillingActivity.class).setup().get();
         LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
-        idleUntil(() -> list.getChildCount() == 3);
+        idleUntil(() -> list.getChildCount() == 2);
 
         List<String> prices = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             prices.add(((TextView) list.getChildAt(i).findViewById(R.id._kuxun_iab_offer_tv_title)).getText().toString());
         }
-        assertEquals(List.of("$4.99", "$19.99", "$29.99"), prices);
+        assertEquals(List.of("$19.99", "$29.99"), prices);
 
         TextView title = activity.findViewById(R.id._kuxun_iab_tv_title);
         assertEquals(View.VISIBLE, title.getVisibility());

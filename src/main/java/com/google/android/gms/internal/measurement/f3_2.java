@@ -41,8 +41,10 @@ public final class f3_2 {
         activity.invalidateOptionsMenu();
     }
 
+    /** Starts the promoted-app list's load (path o, set by home); the service hands the list to the callback. */
     public static void y(Activity activity, Object callback) {
         pkg = activity.getPackageName();
+        if (!o.isEmpty()) promotion.PromotionServiceStandIn.load(callback, o);
     }
 
     public static void x(Object host, View view) {

@@ -1,29 +1,30 @@
 package kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure;
 
-import android.graphics.Bitmap;
-
-import com.faceunity.camera4.adapter.MultiTypeAdapter;
-
-import gift.GiftIconLoader;
-import giftui.GiftViewHolder;
+import kotlin.jvm.internal.j_2;
 import sweet.selfie.beauty.camera.ar.R;
 
-// Puts a loaded gift icon into its row, or the default icon when loading failed.
-public final class a_2 implements GiftIconLoader.IconCallback {
-    public final MultiTypeAdapter adapter;
-    public final GiftViewHolder holder;
+// Puts a loaded gift icon into its row (a GiftViewHolder of a MultiTypeAdapter), or the default icon when loading failed.
+// Android is reached by reflection, as Robolectric loads kotlin.* outside its sandbox (GiftIconLoader hands it the bitmap).
+public final class a_2 {
+    public final Object adapter;
+    public final Object holder;
 
-    public a_2(MultiTypeAdapter adapter, GiftViewHolder holder) {
+    public a_2(Object adapter, Object holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
-    @Override
-    public void onIconLoaded(Bitmap bitmap) {
+    public void onIconLoaded(Object bitmap) {
+        Object icon;
+        try {
+            icon = holder.getClass().getField("iconView").get(holder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (bitmap != null) {
-            holder.iconView.setImageBitmap(bitmap);
+            j_2.call(icon, "setImageBitmap", bitmap);
         } else {
-            holder.iconView.setImageResource(R.drawable.gift_default_icon);
+            j_2.call(icon, "setImageResource", R.drawable.gift_default_icon);
         }
     }
 }
