@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Context, lifecycle and download-location helpers shared by the app's parts. */
 object ContextUtils {
-    @JvmField val directExecutor = DirectExecutor(0)
+    /** The executor Glide hands a loaded picture on with (kind 1: the main thread, as a view target needs). */
+    @JvmField val directExecutor = DirectExecutor(1)
 
     @JvmStatic
     fun getApplication(context: Context?): Application? = context?.applicationContext as? Application

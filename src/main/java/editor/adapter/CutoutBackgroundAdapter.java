@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.model.ImageEntry;
 import app.download.model.VideoEntry;
+import app.serial.ContextUtils;
 
 import com.bumptech.glide.u_2;
 
@@ -129,9 +130,9 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
           String path;
           // Images use ossKey when present and fall back to path.
           if (TextUtils.isEmpty(entry.thumbHigh)) {
-            path = "https://assets.example/photolib/" + entry.downloadPath;
+            path = ContextUtils.getBaseUrl() + entry.downloadPath;
           } else {
-            path = "https://assets.example/photolib/" + entry.thumbHigh;
+            path = ContextUtils.getBaseUrl() + entry.thumbHigh;
           }
           this.imageLoader.N(path).I(viewHolder.backgroundImage);
           // Status 1 shows the download badge, and the progress text only when progressState is 1.
@@ -160,7 +161,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
           // In this mode items must hold VideoEntry objects or the cast fails.
           VideoEntry entry = (VideoEntry) this.items.get(position);
           int state = entry.cutoutStencilType;
-          String url = "https://assets.example/photolib/" + entry.cutoutThumbHigh;
+          String url = ContextUtils.getBaseUrl() + entry.cutoutThumbHigh;
           if (state == 1) {
             this.imageLoader.N(url).I(viewHolder1.image);
             viewHolder1.download.setVisibility(View.VISIBLE);

@@ -1211,6 +1211,7 @@ public final class EditorTask extends AsyncTask {
                                             long position = obj.getLong("position");
                                             TrashEntry trashEntry = new TrashEntry(id, "sticker", name);
                                             trashEntry.groupName = name;
+                                            trashEntry.enName = name;
                                             trashEntry.thumbPath = thumbPath;
                                             trashEntry.type = 0;
                                             trashEntry.downloaded = true;
@@ -1539,9 +1540,10 @@ public final class EditorTask extends AsyncTask {
                 }
                 posterCoverFragment.posterRecycler.scrollToPosition(posterCoverFragment.selectPosition);
                 if (selection || posterCoverFragment.layoutInitLoaded) {
-                    posterCoverFragment.layoutInitLoaded = false;
                     ArrayList posterItems = posterCoverFragment.posterItems;
                     if (posterItems != null && posterItems.size() > 0) {
+                        // cleared once a poster is chosen: a pass before the posters' list came (layouts first) keeps it for the next
+                        posterCoverFragment.layoutInitLoaded = false;
                         // the position of this pass: a later list's buildLayouts, on its own thread, may have reset the field meanwhile
                         int index = position;
                         posterCoverFragment.onPosterSelected(index, (ItemInfo) posterCoverFragment.posterItems.get(index));

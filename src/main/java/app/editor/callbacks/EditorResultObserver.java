@@ -140,7 +140,8 @@ public final class EditorResultObserver implements Observer {
                     if (!activity.fromHistory) {
                         if (activity.fragmentManager != null) {
                             b1_2 fragmentManager = activity.fragmentManager;
-                            if (activity.categoryFragment != null) {
+                            // the strip of a single-layout editor (a multi-photo editor shows its posters on its layouts page)
+                            if (activity.mainCategoryFragment != null && !activity.isNewMultiple) {
                                 if (activity.mainCategoryFragment.adapter != null) {
                                     activity.mainCategoryFragment.selectedPosition = 0;
                                     activity.mainCategoryFragment.adapter.notifyItemChanged(0);

@@ -211,16 +211,16 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
             PosterBackgroundHolder posterHolder = (PosterBackgroundHolder) holder;
             PlaylistEntry poster = (PlaylistEntry) items.get(position);
             if (poster != null) {
-               // Every handled status loads the local path; only status 1 shows downloadLayout.
+               // Status 0 and 2 load the local path, status 1 the file under getBasePath(); only status 1 shows downloadLayout.
                int status = poster.posterType;
                String path = ContextUtils.getBasePath() + poster.downloadPath;
                Log.e("FreeBackgroundAdapter", "");
                if (status == 2) {
                   posterHolder.downloadLayout.setVisibility(8);
-                  requestBuilder.load(path).into(posterHolder.previewImage);
+                  requestBuilder.load(poster.localPath).into(posterHolder.previewImage);
                } else if (status == 0) {
                   posterHolder.downloadLayout.setVisibility(8);
-                  requestBuilder.load(path).into(posterHolder.previewImage);
+                  requestBuilder.load(poster.localPath).into(posterHolder.previewImage);
                } else if (status == 1) {
                   posterHolder.downloadLayout.setVisibility(0);
                   int progress = poster.progress;

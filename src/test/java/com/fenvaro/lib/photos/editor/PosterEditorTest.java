@@ -70,6 +70,7 @@ public class PosterEditorTest {
     @After
     public void tearDown() {
         CatalogueDevice.stop();
+        com.fenvaro.photos.gallery.select.GalleryDevice.tearDown();
     }
 
     private WorkInfo runWork(UUID id) throws Exception {
@@ -187,27 +188,201 @@ public class PosterEditorTest {
         openLayouts(editor);
         CollageEditorTest.tapTitle(editor.layoutsFragment, 0);
         settle(() -> editor.posterLayer != null);
+        assertThumbnails(find(editor.getSupportFragmentManager().getFragments(), PosterCoverFragment.class));
         assertFramed(saveShopPoster(editor), PosterEditorTest::orange);
     }
 
-    /** Issue 26, points 5 and 6: a poster applied from home's hot template hot_2 (its detail, two photos) frames the photos in the bundled poster. */
-    @Test
-    public void aPosterFromHomesHotTemplateFramesThePhotos() throws Exception {
+    /** The device's photos the picker lists (tgal/two-albums.csv's a.jpg, b.jpg and s.png, each the test photo); the editor's save goes to the uri EditorTestScreens.save reads. */
+    public static class DevicePhotos extends com.fenvaro.photos.gallery.select.GalleryDevice.MediaStoreWithRequests {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        }
+
+        /** The saved picture's row: no file path (the uri above names no listed file). */
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return projection == null ? null : super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    /**
+     * Home's editor page, its poster tab's "count Pic" row, a template of that group (downloaded and applied on its detail), the
+     * picker the detail opens, where the user taps that many of the device's photos and Next: the editor the detail then starts.
+     */
+    private PhotoEditorActivity fromTemplatePage(int count, String file, String download, int taps) throws Exception {
+        com.fenvaro.photos.gallery.select.GalleryDevice.freshEventBus();
+        for (String name : new String[] {"DCIM/a.jpg", "DCIM/b.jpg", "Pictures/Screenshots/s.png", "DCIM/v.mp4"}) {
+            java.io.File photo = new java.io.File(context.getCacheDir(), name);
+            photo.getParentFile().mkdirs();
+            try (java.io.InputStream in = getClass().getResourceAsStream("/tedit/photo.png")) {
+                java.nio.file.Files.copy(in, photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.fenvaro.photos.gallery.data.MediaIndexTest.MediaStoreProvider.rows = "/tgal/two-albums.csv";
+        Robolectric.buildContentProvider(DevicePhotos.class).create("media");
         CatalogueDevice.downloadCatalogue(context);
+        // the app start's listing of the bundled templates (MyApplication's PreloadTask), into this test's fresh database
+        new preload.PreloadTask((Object) null).execute().get();
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("save_image_size", 150).commit();
-        // the detail home's hot template opens (PosterShopLaunchAction's style and extras; home draws its templates at random)
-        com.bumptech.glide.c_2.i = "white";
-        ShopDetailActivity detail = opened(ShopDetailActivity.class, new Intent(context, ShopDetailActivity.class).putExtra("shop_editor_type", "poster")
-                .putExtra("shop_image_size", 2).putExtra("shop_file_name", "hot_2.png").putExtra("shop_style_type", "white").putExtra("shop_request_code", 16));
+
+        com.faceunity.camera4.view.HomeActivity home = CatalogueDevice.opened(Robolectric.buildActivity(com.faceunity.camera4.view.HomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditorTestScreens.touchRow(home.findViewById(R.id.list_editor), 1);
+        EditorTestScreens.touchRow(home.findViewById(R.ViewIds.edit_poster_recycle_view), count);
+        app.sticker.PosterShopFragment page = find(home.getSupportFragmentManager().getFragments(), app.sticker.PosterShopFragment.class);
+        settle(() -> page.items.stream().anyMatch(item -> file.equals(((app.download.model.PlaylistEntry) item).fileName)));
+        int row = 0;
+        while (!file.equals(((app.download.model.PlaylistEntry) page.items.get(row)).fileName)) {
+            row++;
+        }
+        // issue 32, point 7: each template of the group shows its picture, not the loading one
+        for (int i = 0; i < page.items.size(); i++) {
+            int at = i;
+            page.recyclerView.scrollToPosition(at);
+            settle(() -> page.recyclerView.findViewHolderForAdapterPosition(at) != null
+                    && loaded(((app.sticker.ui.PosterBackgroundHolder) page.recyclerView.findViewHolderForAdapterPosition(at)).previewImage, R.drawable.ic_no_date));
+            assertTrue(file + " row " + at, loaded(((app.sticker.ui.PosterBackgroundHolder) page.recyclerView.findViewHolderForAdapterPosition(at)).previewImage, R.drawable.ic_no_date));
+        }
+        EditorTestScreens.touchRow(page.recyclerView, row);
+        Intent shown = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shown.getComponent().getClassName());
+        ShopDetailActivity detail = opened(ShopDetailActivity.class, shown);
         settle(() -> detail.detailFragment.posterSticker != null);
-        downloadAndApply(detail, "img/poster.png", () -> detail.detailFragment.posterSticker.downloaded);
+        downloadAndApply(detail, download, () -> detail.detailFragment.posterSticker.downloaded);
+
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key-select-uris", twoPhotos()));
+        com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity picker = opened(com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity.class, pick.intent);
+        com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2 grid = find(picker.getSupportFragmentManager().getFragments(),
+                com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2.class);
+        settle(() -> grid.getView() != null && com.fenvaro.photos.gallery.select.GalleryDevice.mediaIds(grid).size() == 3);
+        for (int photo = 0, tapped = 0; tapped < taps; photo++) {
+            if (grid.adapter.getItemAt(photo) instanceof com.fenvaro.photos.gallery.data.bean.MediaItem) {
+                UserTap.tap(com.fenvaro.photos.gallery.select.GalleryDevice.tappableImage(grid.recyclerView, photo));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tapped++;
+            }
+        }
+        UserTap.tap(picker.findViewById(R.id.cgallery_select_multi_next));
+        settle(picker::isFinishing);
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         PhotoEditorActivity editor = opened(PhotoEditorActivity.class, shadowOf(detail).getNextStartedActivity());
         settle(() -> editor.posterBackground != null && editor.posterBackground.drawable != null);
+        return editor;
+    }
 
+    /**
+     * Issue 26, points 5 and 6, and issue 32, points 1, 3 and 4: home's template page, "2 Pic", hot_2 downloaded and applied; the
+     * picker asked for two photos takes two of the user's three taps; the editor shows hot_2 round them, and after a tap on the
+     * bundled poster in its poster list, the save is that poster round the two photos.
+     */
+    @Test
+    public void aTemplateFromHomesTemplatePageFramesTwoPickedPhotosAndAnotherCanBePicked() throws Exception {
+        PhotoEditorActivity editor = fromTemplatePage(2, "hot_2.png", "img/poster.png", 3);
+        assertEquals(2, editor.imageUris.size());
+        settle(() -> orange(editor.renderFinalBitmap().getPixel(3, 75)));
+        assertTrue(Integer.toHexString(editor.renderFinalBitmap().getPixel(3, 75)) + " " + editor.selectPath, orange(editor.renderFinalBitmap().getPixel(3, 75)));
+
+        PosterCoverFragment panel = editor.posterFragment;
+        assertThumbnails(panel);
+        int bundled = 0;
+        while (!panel.posterItems.get(bundled).resource.localPath.contains("android_asset")) {
+            bundled++;
+        }
+        EditorTestScreens.touchRow(panel.posterRecycler, bundled);
         // the bundled poster's purple edge (editor_posters/posterCollage2/highRes/poster_2_1.webp)
-        assertFramed(save(editor), edge -> Color.red(edge) > 100 && Color.red(edge) < 150 && Color.blue(edge) > 170);
+        settle(() -> purple(editor.renderFinalBitmap().getPixel(3, 75)));
+        assertFramed(save(editor), PosterEditorTest::purple);
+    }
+
+    /** Issue 32, point 2: "3 Pic" on home's template page, hot_3 on three picked photos: the poster's edge, a photo through each of its three windows. */
+    @Test
+    public void aThreePhotoTemplateFramesThreePhotos() throws Exception {
+        PhotoEditorActivity editor = fromTemplatePage(3, "hot_3.png", "img/hot_3.png", 3);
+        assertEquals(3, editor.posterLayer.cells.size());
+        Bitmap saved = save(editor);
+        assertEquals(100, saved.getWidth());
+        assertEquals(150, saved.getHeight());
+        EditorTestScreens.assertNear(saved, 3, 75, 0x28, 0xc8, 0xc8);
+        for (int[] window : new int[][] {{19, 26}, {62, 26}, {19, 93}}) {
+            EditorTestScreens.assertNear(saved, window[0], window[1], 0xc8, 0x1e, 0x1e);
+        }
+    }
+
+    /**
+     * Issue 32, point 5: the cut-out's background panel (the editor on a photo, a lasso round it, OK) lists the catalogue's
+     * backgrounds (its "background" title) with their pictures from the content server, blue.png first.
+     */
+    @Test
+    public void cutoutBackgroundsShowTheirPictures() throws Exception {
+        String catalogue = "https://primary-storage.example/photolib/background_cutout/cutout_background_1.json";
+        com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker.enqueueDownload(context, catalogue, catalogue.replace("primary", "mirror"),
+                "cutout_background", com.fenvaro.lib.photos.stickershop.prepare.CutoutBackgroundConfigParserWorker.class);
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosForUniqueWork(catalogue).get()).getState());
+        common.EditorUtils.lastClickTime = 0L;
+        Activity caller = opened(Activity.class, null);
+        EditorBuilder builder = new EditorBuilder(caller);
+        builder.imageUri = photo("photo.png", "photo.png");
+        builder.build().launch();
+        PhotoEditorActivity editor = opened(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity());
+        settle(() -> editor.editSession != null);
+
+        EditorTestScreens.tapStrip(editor, 35);
+        com.fenvaro.lib.photos.editor.view.CutoutFragment cutout = (com.fenvaro.lib.photos.editor.view.CutoutFragment) editor.getSupportFragmentManager().findFragmentByTag("CutoutFragment");
+        settle(() -> cutout.cutoutView.cutoutReady);
+        android.view.View view = cutout.cutoutView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        float[][] lasso = {{w * .4f, h * .4f}, {w * .6f, h * .4f}, {w * .6f, h * .6f}, {w * .4f, h * .6f}, {w * .4f, h * .4f}};
+        for (int i = 0; i < lasso.length; i++) {
+            android.os.SystemClock.sleep(40);
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == lasso.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, lasso[i][0], lasso[i][1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(cutout.getView().findViewById(R.id.editor_cutout_ok));
+        settle(() -> find(editor.getSupportFragmentManager().getFragments(), com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class) != null);
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment panel = find(editor.getSupportFragmentManager().getFragments(),
+                com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment.class);
+        RecyclerView titles = panel.getView().findViewById(R.id.editor_cutout_bg_titles);
+        titles.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(titles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_cutout_background_title_adapter));
+        settle(() -> panel.backgroundRecycler.getAdapter().getItemCount() == 2 && panel.backgroundRecycler.findViewHolderForAdapterPosition(0) != null
+                && EditorTestScreens.near(picture(panel.backgroundRecycler), 0x3c, 0x5a, 0xdc));
+        assertTrue(Integer.toHexString(picture(panel.backgroundRecycler)), EditorTestScreens.near(picture(panel.backgroundRecycler), 0x3c, 0x5a, 0xdc));
+    }
+
+    /** The middle of the first row's picture, as it shows. */
+    private static int picture(RecyclerView backgrounds) {
+        android.widget.ImageView image = backgrounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cutout_background_image);
+        return image.getDrawable() == null ? 0 : CollageEditorTest.pixels(image).getPixel(24, 24);
+    }
+
+    /** Whether an image shows another picture than the loading one given. */
+    private static boolean loaded(android.widget.ImageView image, int loading) {
+        android.widget.ImageView placeholder = new android.widget.ImageView(image.getContext());
+        placeholder.setImageResource(loading);
+        return image.getDrawable() != null && !CollageEditorTest.pixels(image).sameAs(CollageEditorTest.pixels(placeholder));
+    }
+
+    /** Issue 32, point 7: each poster of a poster list shows its thumbnail, not the loading picture. */
+    private static void assertThumbnails(PosterCoverFragment panel) throws Exception {
+        settle(() -> panel.posterRecycler.getAdapter().getItemCount() == panel.posterItems.size() && panel.posterItems.size() > 0);
+        for (int i = 0; i < panel.posterItems.size(); i++) {
+            int at = i;
+            panel.posterRecycler.scrollToPosition(at);
+            settle(() -> panel.posterRecycler.findViewHolderForAdapterPosition(at) != null
+                    && loaded(((editor.adapter.PosterCoverHolder) panel.posterRecycler.findViewHolderForAdapterPosition(at)).iconView, R.mipmap.icon_photo6));
+            assertTrue("poster " + at, loaded(((editor.adapter.PosterCoverHolder) panel.posterRecycler.findViewHolderForAdapterPosition(at)).iconView, R.mipmap.icon_photo6));
+        }
+    }
+
+    private static boolean purple(int pixel) {
+        return Color.red(pixel) > 100 && Color.red(pixel) < 150 && Color.blue(pixel) > 170;
     }
 
     @Test

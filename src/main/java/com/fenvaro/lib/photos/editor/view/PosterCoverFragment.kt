@@ -303,7 +303,7 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
             val startValue = posterBgLayout.height
             // For example, a height of 300 px animates 0f to 300f.
             val endValue = 1f * startValue
-            // Item selection is disabled while the panel is expanded. Collapsing enables it again.
+            // Item selection is disabled while the panel expands; the animation's end enables it again.
             posterAdapter.selectable = false
             val animator =
                 ValueAnimator.ofFloat(0f, endValue).apply {
@@ -314,6 +314,11 @@ class PosterCoverFragment : Fragment(), View.OnClickListener,
             animator.addUpdateListener(TranslationUpdateListener2(this, 0))
 
             animator.addListener(AnimatorEndListener(0, this, isNeedCallback))
+            animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    posterAdapter.selectable = true
+                }
+            })
             animator.start()
             // The state flips as soon as the animation starts, so a second call during the
             // animation reverses direction.

@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.List;
+import java.io.File;
+import app.serial.ContextUtils;
+import android.widget.ImageView;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
@@ -132,11 +141,49 @@ public class HomeShopEntriesTest {
         settle(() -> sticker.apply(detail.detailFragment) != null);
         assertEquals(template.stickerFileName, sticker.apply(detail.detailFragment).fileName);
         assertEquals(groupPrefix + template.imageSize, sticker.apply(detail.detailFragment).groupName);
+        // a template bundled with the app (a group's poster_N_1) is downloaded already: its detail offers no download
+        if (sticker.apply(detail.detailFragment).localPath != null && sticker.apply(detail.detailFragment).localPath.startsWith("file:///android_asset/")) {
+            assertEquals(android.view.View.GONE, detail.findViewById(R.ViewIds.shop_detail_download).getVisibility());
+            return;
+        }
         // its download marks this template downloaded, so the detail offers to apply it
         UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download));
         String path = sticker.apply(detail.detailFragment).downloadPath;
         assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(path).get()).getState());
         settle(() -> sticker.apply(detail.detailFragment).downloaded);
         assertTrue(sticker.apply(detail.detailFragment).downloaded);
+    }
+
+    /** Home's hot templates from the catalogue: each tile shows its thumbnail, the content server's placeholder file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void catalogueTemplateTilesShowTheServersThumbnails() throws Exception {
+        CatalogueDevice.downloadCatalogue(context);
+        HomeActivity home = CatalogueDevice.opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
+        RecyclerView templates = home.findViewById(R.id.list_template);
+        settle(() -> templates.getAdapter().getItemCount() > 0);
+        List<?> rows = ((HotTemplateAdapter) templates.getAdapter()).getCurrentList();
+        int shown = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            String path = ((HotTemplateData) rows.get(i)).imgPath;
+            if (path.contains("android_asset")) continue; // a template bundled with the app, not a catalogue row
+            assertTrue(path, path.startsWith(ContextUtils.getBaseUrl()));
+            Bitmap served = BitmapFactory.decodeFile(new File("stubs/cdn/photolib", path.substring(ContextUtils.getBaseUrl().length())).getPath());
+            int row = i;
+            templates.scrollToPosition(row);
+            // the tile shows its loading picture until the thumbnail has come
+            settle(() -> image(templates, row) != null && image(templates, row).getWidth() == served.getWidth());
+            Bitmap tile = image(templates, row);
+            assertEquals(path, served.getWidth(), tile.getWidth());
+            assertEquals(path, served.getPixel(served.getWidth() / 2, served.getHeight() / 2), tile.getPixel(tile.getWidth() / 2, tile.getHeight() / 2));
+            shown++;
+        }
+        assertTrue("no catalogue template on home", shown > 0);
+    }
+
+    private static Bitmap image(RecyclerView templates, int row) {
+        RecyclerView.ViewHolder holder = templates.findViewHolderForAdapterPosition(row);
+        Drawable image = holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.hot_template_main_img)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap() : null;
     }
 }

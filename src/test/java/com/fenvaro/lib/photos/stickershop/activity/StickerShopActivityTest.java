@@ -44,7 +44,10 @@ public class StickerShopActivityTest {
     private StickerShopActivity shop;
 
     private RecyclerView openShop() throws Exception {
-        shop = CatalogueDevice.opened(Robolectric.buildActivity(StickerShopActivity.class)).setup().get();
+        // as the editor's sticker panel opens it (its shop button, the default style)
+        android.content.Intent intent = new android.content.Intent(context, StickerShopActivity.class).putExtra("key-background-type", 0)
+                .putExtra("key_shop_style_type", "default").putExtra("key_is_from_editor", true);
+        shop = CatalogueDevice.opened(Robolectric.buildActivity(StickerShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.id.sticker_shop_list);
         for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
@@ -63,6 +66,16 @@ public class StickerShopActivityTest {
         }
         assertTrue(names.toString(), names.contains("cute") && names.contains("star"));
         assertEquals(View.GONE, list.getRootView().findViewById(R.id.sticker_shop_tips).getVisibility());
+        // issue 32, point 7: each row's name and its Open show, light on the shop's dark background
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            View item = list.findViewHolderForAdapterPosition(row).itemView;
+            for (int text : new int[] {R.id.sticker_adapter_shop_name, R.id.sticker_adapter_ripple}) {
+                android.widget.TextView words = item.findViewById(text);
+                assertTrue("row " + row + " has no words: " + ((app.download.model.TrashEntry) ((ShopAdapter) list.getAdapter()).items.get(row)).groupName, words.getText().length() > 0);
+                assertTrue(Integer.toHexString(words.getCurrentTextColor()), androidx.core.graphics.ColorUtils.calculateContrast(words.getCurrentTextColor(),
+                        shop.getResources().getColor(R.color.sticker_shop_detail_default_bg_color)) > 4.5);
+            }
+        }
     }
 
     private void settle(java.util.function.BooleanSupplier done) throws Exception {
@@ -94,6 +107,13 @@ public class StickerShopActivityTest {
         shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
         WorkInfo info = CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag("cute").get());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        // issue 32, point 7: the detail's Use shows once the group is downloaded; it hands the group back to the shop's caller
+        android.view.View use = shop.findViewById(R.ViewIds.sticker_detail_use);
+        settle(() -> use.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        sweet.selfie.beauty.camera.ar.UserTap.tap(use);
+        assertTrue(shop.isFinishing());
+        assertEquals("cute", shadowOf(shop).getResultIntent().getStringExtra("key-group-name"));
         java.util.concurrent.ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             app.cutout.db.DownloadDao dao = app.cutout.db.DownloadDatabaseHolder.getInstance(context).getStickerDao();

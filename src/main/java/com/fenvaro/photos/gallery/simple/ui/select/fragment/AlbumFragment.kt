@@ -334,7 +334,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         if (savedInstanceState == null) {
             selectListFragment = MediaSelectFragment2().apply {
                 arguments = this@AlbumFragment.arguments
-                maxSelectCount = this@AlbumFragment.maxSelectCount
+                maxSelectCount3 = this@AlbumFragment.maxSelectCount
                 containsVideo4K = containVideo4K
                 albumItem = this@AlbumFragment.albumItem
                 mediaType = selectMediaType
