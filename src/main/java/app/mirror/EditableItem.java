@@ -85,7 +85,7 @@ public abstract class EditableItem extends BaseItem {
         canvas.scale(scale, scale);
         drawItem(canvas);
         canvas.restore();
-        if (selected && showHandles) {
+        if (selected && showHandles && (layer == null || layer.host == null || !layer.host.drawingFinal)) {
             canvas.save();
             canvas.rotate(rotation, centerX, centerY);
             handlePaint.setColor(borderColor);

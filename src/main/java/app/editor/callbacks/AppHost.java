@@ -94,12 +94,33 @@ public class AppHost {
         }
     }
 
+    /** True while the layers are drawn for the saved picture: no selection frames then. */
+    public boolean drawingFinal;
+
+    /** Draws the layers as the saved picture shows them. */
+    public void drawFinal(Canvas canvas) {
+        drawingFinal = true;
+        draw(canvas);
+        drawingFinal = false;
+    }
+
     /** The photo now sits at frame inside view; crop is the frame before the change. */
     public void transform(RectF crop, RectF frame, RectF view, boolean done) {
         RectF old = new RectF(bounds);
         bounds.set(frame);
         for (EditorLayer layer : layers) {
             layer.onLayoutChanged(old, frame, view, done);
+            // texts and stickers sit at view coordinates: they keep their place on the photo when its frame moves or resizes
+            if (old.width() > 0 && old.height() > 0 && (layer instanceof app.editor.layer.StickerLayer || layer instanceof app.editor.layer.TextLayer)) {
+                for (Object element : layer.elements) {
+                    if (element instanceof app.mirror.ImageController && ((app.mirror.ImageController) element).layoutPlacement == null) {
+                        app.mirror.ImageController item = (app.mirror.ImageController) element;
+                        item.centerX = frame.left + (item.centerX - old.left) * frame.width() / old.width();
+                        item.centerY = frame.top + (item.centerY - old.top) * frame.height() / old.height();
+                        item.scale *= frame.width() / old.width();
+                    }
+                }
+            }
         }
         notifyChanged();
     }

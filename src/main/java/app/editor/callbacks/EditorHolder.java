@@ -99,9 +99,11 @@ public final class EditorHolder {
         } else if (mode == EditMode.Splicing) {
             activity.initSplicing(photos);
         }
-        // texts and stickers stay over the photos
-        if (activity.textLayer != null) {
-            activity.appHost.moveLayer(activity.appHost.layers.indexOf(activity.textLayer), activity.appHost.layers.size() - 1);
+        // texts and stickers (each sticker a layer of its own) stay over the photos
+        for (app.editor.layer.EditorLayer layer : new java.util.ArrayList<>(activity.appHost.layers)) {
+            if (layer == activity.textLayer || layer instanceof app.editor.layer.StickerLayer) {
+                activity.appHost.moveLayer(activity.appHost.layers.indexOf(layer), activity.appHost.layers.size() - 1);
+            }
         }
     }
 

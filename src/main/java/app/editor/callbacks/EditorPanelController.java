@@ -258,9 +258,9 @@ public final class EditorPanelController {
         PhotoEditorActivity a=activity;
         // The lock is released on every call, including the early returns below.
         a.bottomBarLocked = false;
-        // Without a layouts page, the layouts page is opened only when both the fragment manager
-        // and the main category fragment exist. Otherwise the call does nothing.
-        if (a.layoutsFragment == null) {
+        // Without a layouts page (or with one the header's back removed), the layouts page is opened only when both the
+        // fragment manager and the main category fragment exist. Otherwise the call does nothing.
+        if (a.layoutsFragment == null || !a.layoutsFragment.isAdded()) {
             if (a.fragmentManager != null && a.mainCategoryFragment != null) {
                 PhotoEditorActivity.openLayoutsPage(a);
                 return;

@@ -18,10 +18,11 @@ public final class e_2 {
     public static Path q(String pathData) { return PathParser.createPathFromPathData(pathData); }
     public static androidx.work.impl.model.WorkGenerationalId z(androidx.work.impl.model.WorkSpec spec) { return androidx.work.impl.model.WorkSpecKt.generationalId(spec); }
 
-    // One entry of an editor_layouts/layoutN.json "Layout" array: its id and cell shapes, in the keys the poster layouts use.
+    // One entry of an editor_layouts/layoutN.json "Layout" array: its id, preview and cell shapes, in the keys the poster layouts use.
     public static app.editor.tab.TabItem2 h(com.alibaba.fastjson.JSONObject o) {
         app.editor.tab.TabItem2 item = new app.editor.tab.TabItem2();
         item.id = o.getIntValue("Id");
+        item.preview = o.getString("Preview");
         int width = o.getIntValue("Width"), height = o.getIntValue("Height");
         for (com.alibaba.fastjson.JSONObject m : com.google.android.gms.internal.consent_sdk.v_2.items(o, "PathShape")) {
             item.shapes.add(new v5.PathShape(m.getIntValue("Id"), width, height, m.getString("Path")));

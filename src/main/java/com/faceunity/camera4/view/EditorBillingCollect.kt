@@ -2,7 +2,6 @@ package com.faceunity.camera4.view
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.faceunity.camera4.hilt.VipManager
@@ -19,10 +18,10 @@ suspend fun EditorFragment.collectVipState() {
         .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
         .onEach { accept ->
             accept as Boolean
-            (viewBinding.g as RecyclerView).updatePadding(
-                top = DisplayUtils.dp2px(requireContext(), if (accept) -30f else -42f)
-            )
-            // Without VIP the top padding is -30 + -12 = -42 dp, and the ads group is shown.
+            // pulled up over the hidden poster row, keeping its own height (a negative top padding shrank it to 2 px)
+            (viewBinding.g as RecyclerView).translationY =
+                DisplayUtils.dp2px(requireContext(), if (accept) -30f else -42f).toFloat()
+            // Without VIP the pull is -30 + -12 = -42 dp, and the ads group is shown.
             (viewBinding.j as View).isVisible = !accept
         }
         .collect()

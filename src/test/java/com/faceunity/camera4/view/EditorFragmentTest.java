@@ -99,4 +99,20 @@ public class EditorFragmentTest {
         settle(backgrounds);
         assertTrue(backgrounds.getAdapter().getItemCount() > 0);
     }
+
+    /** Issue 30 point 6: the filmstrip tab's photo-count row shows at a finger's height; a tap picks its count. */
+    @Test
+    public void filmstripTabsPhotoCountRowTakesATap() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.tap(((RecyclerView) home.findViewById(R.id.list_editor)).findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        EditorFragment editor = (EditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        UserTap.tap(((TabLayout) editor.getView().findViewById(R.id.edit_center_tab_layout)).getTabAt(1).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView counts = editor.getView().findViewById(R.id.edit_splicing_recycle_view);
+        UserTap.tap(counts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.splicing_item_layout));
+        assertEquals(1, editor.splicingAdapter.selectedPosition);
+    }
 }

@@ -198,10 +198,10 @@ public final class PhotoEditSession implements EditSession {
         return bitmap == source ? source.copy(Bitmap.Config.ARGB_8888, true) : bitmap;
     }
 
-    /** Tune, filter and curve records carry all their panel's values: only the newest of each counts. */
+    /** Filter and curve records carry all their panel's values: only the newest of each counts (each adjustment applies on the last). */
     static boolean supersededLater(List<EditRecord> records, int index) {
         EditRecordType type = records.get(index).type;
-        if (type != EditRecordType.TUNE && type != EditRecordType.FILTERS && type != EditRecordType.CURVES) {
+        if (type != EditRecordType.FILTERS && type != EditRecordType.CURVES) {
             return false;
         }
         for (int i = index + 1; i < records.size(); i++) {

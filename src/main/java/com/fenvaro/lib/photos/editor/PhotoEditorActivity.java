@@ -429,9 +429,9 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         headerLayout = topBar = topPanel = topView = findViewById(R.id.editor_header);
         toolbarLayout = toolbarView = findViewById(R.id.editor_toolbar);
         contentLayout = editorContent = findViewById(R.id.editor_content);
-        contentView = contentLayout;
         editorContainer = floatContainer = findViewById(R.id.editor_container);
-        bottomLayout = bottomPanel = bottomBar = bottomToolbar = bottomMenuLayout = bottomView = bottomMenu = findViewById(R.id.editor_bottom);
+        // the strip is the content the background and shop panels slide in for
+        bottomLayout = bottomPanel = bottomBar = bottomToolbar = bottomMenuLayout = bottomView = bottomMenu = contentView = findViewById(R.id.editor_bottom);
         mainMenuLayout = mainPanel = bottomLayout;
         freeFragmentContainer = layoutsView = layoutsPanel = shopView = backgroundView = findViewById(R.id.editor_free_fragment_layout);
         guideView = hintView = findViewById(R.id.editor_guide);
@@ -617,12 +617,14 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                     ((app.mirror.ImageMirrorItem) freeSplicingLayer.items.get(i)).setLayerData(new app.editor.effect.LayerData(bitmaps.get(i)));
                 }
             }
-            // the background under the photos, texts and stickers over them
+            // the background under the photos, texts and stickers (each a layer of its own) over them
             if (freeBackgroundLayer != null) {
                 appHost.moveLayer(appHost.layers.indexOf(freeBackgroundLayer), 0);
             }
-            if (textLayer != null) {
-                appHost.moveLayer(appHost.layers.indexOf(textLayer), appHost.layers.size() - 1);
+            for (app.editor.layer.EditorLayer layer : new ArrayList<>(appHost.layers)) {
+                if (layer == textLayer || layer instanceof app.editor.layer.StickerLayer) {
+                    appHost.moveLayer(appHost.layers.indexOf(layer), appHost.layers.size() - 1);
+                }
             }
         });
     }
@@ -1510,7 +1512,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             Canvas canvas = new Canvas(collage);
             canvas.scale(scale, scale);
             canvas.translate(-collageFrame.left, -collageFrame.top);
-            appHost.draw(canvas);
+            appHost.drawFinal(canvas);
             return collage;
         }
         Bitmap base = (Bitmap) editSession.getItems().get(0);
@@ -1520,7 +1522,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             Canvas canvas = new Canvas(result);
             canvas.scale(result.getWidth() / frame.width(), result.getHeight() / frame.height());
             canvas.translate(-frame.left, -frame.top);
-            appHost.draw(canvas);
+            appHost.drawFinal(canvas);
         }
         return result;
     }
@@ -1539,7 +1541,6 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         fragment.Z0(args);
         saveFragment = fragment;
         getSupportFragmentManager().beginTransaction().add(R.id.editor_save_container, fragment).commitNowAllowingStateLoss();
-        currentFragment = fragment;
         final Bitmap bitmap = renderFinalBitmap();
         new Thread(() -> {
             Uri uri = ImageSaver.save(this, bitmap, saveFormat, saveQuality, savePath);
@@ -1630,6 +1631,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
 
     @Override
     public void onBackPressed() {
+        if (saveFragment != null) {
+            removeFragment(saveFragment);
+            return;
+        }
         if (currentFragment != null) {
             removeFragment(currentFragment);
             return;

@@ -265,4 +265,88 @@ public class CollageEditorTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_adapter_operate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Issue 30 point 3: the layouts page folded by the header's back opens again from the strip; after a save and "edit", back folds it. */
+    @Test
+    public void theLayoutsPageOpensAgainAfterBackAndFoldsAfterASave() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.findViewById(R.id.editor_back));
+        EditorTestScreens.tapStrip(editor, 37);
+        assertTrue(collage(editor).collageRecycler.isShown());
+        save(editor);
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.saveFragment.getView().findViewById(R.id.editor_save_edit));
+        assertTrue(collage(editor).collageRecycler.isShown());
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.findViewById(R.id.editor_back));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        assertTrue(!editor.layoutsFragment.isAdded() && editor.findViewById(R.id.editor_categoryRecyclerView).isShown());
+    }
+
+    /** Issue 30 point 4: a sticker on a collage stays over the photos when the layouts page switches it to a free layout. */
+    @Test
+    public void aStickerStaysOverThePhotosInAFreeLayout() throws Exception {
+        resetTapGuards(com.bumptech.glide.d_2.class);
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(3, controllers, EditorTestScreens.plainPhoto("green.png", 480, 640, Color.GREEN),
+                EditorTestScreens.plainPhoto("blue.png", 600, 600, Color.BLUE));
+        EditorTestScreens.addSticker(editor);
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.currentFragment.getView().findViewById(R.id.sticker_confirm));
+        openLayouts(editor);
+        com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts = editor.layoutsFragment;
+        tapTitle(layouts, 2);
+        settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null);
+        // the sticker's middle, from the view to the saved picture
+        android.graphics.RectF sticker = ((app.mirror.StickerElement) editor.appHost.layers.stream()
+                .filter(l -> l instanceof app.editor.layer.StickerLayer).findFirst().get().elements.get(0)).getRect();
+        android.graphics.RectF frame = new android.graphics.RectF(editor.appHost.bounds);
+        Bitmap saved = save(editor);
+        int heart = EditorTestScreens.heart();
+        EditorTestScreens.assertNear(saved, (int) ((sticker.centerX() - frame.left) / frame.width() * saved.getWidth()),
+                (int) ((sticker.centerY() - frame.top) / frame.height() * saved.getHeight()), Color.red(heart), Color.green(heart), Color.blue(heart));
+    }
+
+    /** Issue 30 point 9: the layouts page's collage layouts (side by side, one over the other) show thumbnails that differ. */
+    @Test
+    public void theCollageLayoutThumbnailsTellTheLayoutsApart() throws Exception {
+        PhotoEditorActivity editor = openCollage();
+        RecyclerView list = collage(editor).collageRecycler;
+        android.widget.ImageView first = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.editor_multiple_layoutItem);
+        android.widget.ImageView second = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.editor_multiple_layoutItem);
+        for (int i = 0; i < 100 && (first.getDrawable() == null || second.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(!pixels(first).sameAs(pixels(second)));
+    }
+
+    /** What an image view shows, drawn at its size. */
+    static Bitmap pixels(android.widget.ImageView view) {
+        Bitmap shown = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 48, 48);
+        view.getDrawable().draw(new android.graphics.Canvas(shown));
+        return shown;
+    }
+
+    /** Issue 30 point 8: a free layout as the templates page's background opens it; its background tool shows its panel and its OK gives the header's save back. */
+    @Test
+    public void theFreeBackgroundToolShowsItsPanelAndItsOkGivesTheSaveBack() throws Exception {
+        resetTapGuards(com.bumptech.glide.d_2.class);
+        Activity caller = opened(org.robolectric.Robolectric.buildActivity(Activity.class)).setup().get();
+        app.editor.callbacks.EditorBuilder builder = new app.editor.callbacks.EditorBuilder(caller);
+        builder.imageUris = new ArrayList<>(List.of(photo("photo.png", "photo.png"), photo("photo-b.png", "photo-b.png")));
+        builder.editorType = "free";
+        builder.editorStyle = "default";
+        builder.build().launch();
+        PhotoEditorActivity editor = opened(org.robolectric.Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
+        settle(() -> editor.editSession != null && editor.freeBackgroundLayer != null);
+        EditorTestScreens.tapStrip(editor, 32);
+        settle(() -> editor.freeFragmentContainer.getAlpha() == 1f);
+        assertEquals(1f, editor.freeFragmentContainer.getAlpha(), 0f);
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.freeBackgroundFragment.getView().findViewById(R.id.editor_freeOk));
+        EditorTestScreens.tapStrip(editor, 32);
+        sweet.selfie.beauty.camera.ar.UserTap.tap(editor.freeBackgroundFragment.getView().findViewById(R.id.editor_freeOk));
+        // the first photo's red quarter on the bundled orange background
+        Bitmap saved = save(editor);
+        assertRed(saved.getPixel(saved.getWidth() / 5, saved.getHeight() / 5));
+        EditorTestScreens.assertNear(saved, 10, 10, 255, 139, 0);
+    }
 }

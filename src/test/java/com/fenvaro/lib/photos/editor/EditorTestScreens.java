@@ -163,4 +163,24 @@ public final class EditorTestScreens {
     static void assertNear(Bitmap image, int x, int y, int r, int g, int b) {
         assertTrue(Integer.toHexString(image.getPixel(x, y)), near(image.getPixel(x, y), r, g, b));
     }
+
+    /** The multi-photo strip's sticker menu, its first entry, the bundled group's tab and its first sticker (heart.png) on the photo. */
+    static void addSticker(PhotoEditorActivity editor) throws Exception {
+        tapStrip(editor, 40);
+        touchRow(editor.subMenuPanel.panel.getView().findViewById(R.id.editor_multiple_sticker_recycler), 0);
+        app.sticker.StickerFragment stickers = (app.sticker.StickerFragment) editor.currentFragment;
+        settle(() -> stickers.tabList.getAdapter().getItemCount() > 1);
+        touchRow(stickers.tabList, 1);
+        app.sticker.StickerShowFragment page = find(stickers.getChildFragmentManager().getFragments(), app.sticker.StickerShowFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        touchRow(list, 0);
+    }
+
+    /** The colour of the middle of the bundled heart sticker. */
+    static int heart() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("editor_stickers/basic/heart.png")) {
+            return BitmapFactory.decodeStream(in).getPixel(16, 16);
+        }
+    }
 }

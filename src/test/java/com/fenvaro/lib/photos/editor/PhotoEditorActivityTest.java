@@ -300,4 +300,28 @@ public class PhotoEditorActivityTest {
         assertEquals(filtered, editor.editorView.getCurrentBitmap().getPixel(1, 1));
         assertTrue(undo.isEnabled() && !redo.isEnabled());
     }
+
+    /** Issue 30 point 2: Adjust reopened after an adjustment shows the photo as it is, and its OK alone records nothing. */
+    @Test
+    public void adjustReopenedShowsThePhotoAsItIs() throws Exception {
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, EditorTestScreens.plainPhoto("red.png", 640, 480, Color.rgb(255, 130, 130)));
+        TuneFragment tune = openAdjust(editor);
+        com.faceunity.camera4.view.AppScreens.drag(tune.getView().findViewById(R.id.editor_tuneSeekBar), 30);
+        UserTap.tap(tune.getView().findViewById(R.id.editor_tuneMenuOk));
+        int adjusted = editor.editorView.getCurrentBitmap().getPixel(1, 1);
+        assertTrue(Integer.toHexString(adjusted), adjusted != Color.rgb(255, 130, 130));
+        tune = openAdjust(editor);
+        assertEquals(Integer.toHexString(adjusted), editor.editorView.getCurrentBitmap().getPixel(1, 1), adjusted);
+        UserTap.tap(tune.getView().findViewById(R.id.editor_tuneMenuOk));
+        assertEquals(1, editor.editHistory.records.size());
+        EditorTestScreens.assertNear(EditorTestScreens.save(editor), 1, 1, Color.red(adjusted), Color.green(adjusted), Color.blue(adjusted));
+    }
+
+    /** The multi-photo strip's adjust entry, once its list shows. */
+    private static TuneFragment openAdjust(PhotoEditorActivity editor) throws Exception {
+        EditorTestScreens.tapStrip(editor, 39);
+        TuneFragment tune = (TuneFragment) editor.subMenuPanel.panel;
+        EditorTestScreens.settle(() -> tune.currentTune != null);
+        return tune;
+    }
 }

@@ -363,6 +363,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
                 val editorActivity: PhotoEditorActivity = it.activity
                 editorActivity.showPanel(editorActivity.mainPanel)
                 editorActivity.hasChanges = true
+                showHeader(editorActivity)
             }
         } else if (id == R.id.editor_freeOk) {
             if (null != host) {
@@ -372,6 +373,7 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
                 val editorActivity: PhotoEditorActivity = it.activity
                 editorActivity.showPanel(editorActivity.mainPanel)
                 editorActivity.hasChanges = true
+                showHeader(editorActivity)
             }
         } else if (id == R.id.editor_free_shop) {
             if (null != activity) {
@@ -557,6 +559,13 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
             primaryColor = ResourceColors.getColor(requireContext(), R.color.editor_white_mode_color)
             secondaryColor = ResourceColors.getColor(requireContext(), R.color.editor_white)
         }
+    }
+
+    /** The header (with its save) and the strip come back where the background tool's opening hid and slid them. */
+    fun showHeader(editorActivity: PhotoEditorActivity) {
+        editorActivity.headerLayout.visibility = View.VISIBLE
+        editorActivity.toolbarLayout.visibility = View.VISIBLE
+        editorActivity.contentView.translationY = 0f
     }
 
     companion object {

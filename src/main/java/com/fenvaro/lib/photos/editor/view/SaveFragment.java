@@ -293,17 +293,17 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
         } else if (view.getId() == R.ViewIds.editor_save_edit) {
 
-            // Runs a transaction on the host's current fragment and then clears that field, so a
-            // second tap does nothing.
+            // Removes the host's save screen and then clears that field, so a second tap does nothing; the panel
+            // under it stays the current one.
             if (editorHost != null) {
                 PhotoEditorActivity mainHost = editorHost.activity;
-                if (mainHost.currentFragment != null) {
+                if (mainHost.saveFragment != null) {
                     androidx.fragment.app.b1_2 manager = mainHost.fragmentManager;
                     if (manager != null) {
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.n(mainHost.currentFragment);
+                        transaction.n(mainHost.saveFragment);
                         transaction.j();
-                        mainHost.currentFragment = null;
+                        mainHost.saveFragment = null;
                     }
                 }
             }

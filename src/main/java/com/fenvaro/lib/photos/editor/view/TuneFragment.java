@@ -85,8 +85,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
     public LayoutAdapter tuneAdapter;
     public final ArrayList<TuneItem> tuneList = new ArrayList<>();
     /**
-     * Holds at most one entry per filterId while updateTuneHistory's check finds it. Seeded from
-     * the last history record in z0.
+     * Holds at most one entry per filterId while updateTuneHistory's check finds it.
      */
     public final ArrayList<FilterParams> appliedTunes = new ArrayList<>();
     public ImageButton cancelButton;
@@ -553,13 +552,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
             editorMode = ((PhotoEditorActivity) editorHost).editorMode;
             editHistory = ((PhotoEditorActivity) editorHost).getEditHistory();
             readOnly = ((PhotoEditorActivity) editorHost).readOnlyMode;
-
-            if (editHistory != null) {
-                EditRecord record = editHistory.getRecord();
-                // Starts from the filters of the current history record, so earlier tune values
-                // are updated rather than duplicated.
-                appliedTunes.addAll(record.filters);
-            }
+            // The photo already carries the earlier adjustments: the panel starts from zero on it.
         }
         if (editorMode == EditorMode.WHITE) {
             modeColor = j0().getColor(R.color.editor_white_mode_color);
