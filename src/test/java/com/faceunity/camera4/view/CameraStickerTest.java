@@ -146,19 +146,25 @@ public class CameraStickerTest {
         assertEquals(1, stored.getUserCount());
     }
 
-    @Test
-    public void homesStickerStripSelectsItsStickerInTheCamera() throws Exception {
+    /** Home's sticker strip: sticker 1001's row, scrolled into view as a finger would, tapped; the strip's stickers. */
+    private List<?> tapStripSticker1001() throws Exception {
         RecyclerView strip = home.findViewById(R.id.list_sticker);
         for (int i = 0; i < 300 && strip.getAdapter().getItemCount() < 2; i++) {
             idle(1);
         }
         List<?> stickers = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
-        int cat = position(stickers, 1001);
-        View row = strip.findViewHolderForAdapterPosition(cat).itemView;
+        View row = strip.findViewHolderForAdapterPosition(position(stickers, 1001)).itemView;
         // home scrolled as a finger would, to show the row
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         idle(10);
         UserTap.tap(row);
+        return stickers;
+    }
+
+    @Test
+    public void homesStickerStripSelectsItsStickerInTheCamera() throws Exception {
+        List<?> stickers = tapStripSticker1001();
+        int cat = position(stickers, 1001);
         Camera4Fragment camera = camera();
         StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
         assertDownloadedAndApplied(camera, (StickerBean) stickers.get(cat));
@@ -178,16 +184,8 @@ public class CameraStickerTest {
             }
             return null;
         });
-        RecyclerView strip = home.findViewById(R.id.list_sticker);
-        for (int i = 0; i < 300 && strip.getAdapter().getItemCount() < 2; i++) {
-            idle(1);
-        }
-        List<?> stickers = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
+        List<?> stickers = tapStripSticker1001();
         int cat = position(stickers, 1001);
-        View row = strip.findViewHolderForAdapterPosition(cat).itemView;
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        idle(10);
-        UserTap.tap(row);
         Camera4Fragment camera = camera();
         for (int i = 0; i < 300 && camera.getCurrentEffect() == null; i++) {
             idle(1);

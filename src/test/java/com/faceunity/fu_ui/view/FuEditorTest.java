@@ -90,6 +90,21 @@ public class FuEditorTest {
                 .putExtra("path", photo.getPath()).putExtra("edit_type", 0);
     }
 
+    /** The tab tapped on the editor's bottom bar, once the editor has settled; the editor's page. */
+    private static EditFragment tapTab(FuEditActivity activity, int tab) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UserTap.tap(activity.findViewById(tab));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void awaitPages(StickerPickerFragment stickers) throws InterruptedException {
+        for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
     private static void tapRow(RecyclerView list, int position) {
         UserTap.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -169,10 +184,7 @@ public class FuEditorTest {
     public void skinTabSetsTheValueAndPauseStoresItForTheEditor() throws Exception {
         ActivityController<FuEditActivity> controller = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup();
         FuEditActivity activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        UserTap.tap(activity.findViewById(R.id.bottom_skin_rb));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        EditFragment editor = tapTab(activity, R.id.bottom_skin_rb);
         BeautyFragment panel = (BeautyFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_beauty_view);
         RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
         tapRow(list, 0);
@@ -198,10 +210,7 @@ public class FuEditorTest {
     @Test
     public void shapeAndMakeupTabsShowTheirListsAndAMakeupApplies() throws Exception {
         FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        UserTap.tap(activity.findViewById(R.id.bottom_shape_rb));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        EditFragment editor = tapTab(activity, R.id.bottom_shape_rb);
         BeautyFragment panel = (BeautyFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_beauty_view);
         RecyclerView list = panel.getView().findViewById(R.id.beauty_center_recycler);
         assertSame(panel.shapeAdapter, list.getAdapter());
@@ -220,15 +229,9 @@ public class FuEditorTest {
     @Test
     public void theStickerPagerHasATabForEachCategory() throws Exception {
         FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(photo()))).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        UserTap.tap(activity.findViewById(R.id.bottom_sticker_rb));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        EditFragment editor = tapTab(activity, R.id.bottom_sticker_rb);
         StickerPickerFragment stickers = (StickerPickerFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
-        for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
+        awaitPages(stickers);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.sticker_tab_layout);
         int pages = stickers.adapter.getItemCount();
         assertTrue(pages > 1);
@@ -271,15 +274,9 @@ public class FuEditorTest {
     public void customBackgroundPageAddsThePickedPhotoAndAppliesIt() throws Exception {
         File own = photo();
         FuEditActivity activity = opened(Robolectric.buildActivity(FuEditActivity.class, editorIntent(own))).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        UserTap.tap(activity.findViewById(R.id.bottom_sticker_rb));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        EditFragment editor = (EditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        EditFragment editor = tapTab(activity, R.id.bottom_sticker_rb);
         StickerPickerFragment stickers = (StickerPickerFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_sticker_view);
-        for (int i = 0; i < 800 && stickers.adapter.getItemCount() == 0; i++) {
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
+        awaitPages(stickers);
         // a swipe to the last page
         ((ViewPager2) stickers.viewBinding.j).setCurrentItem(stickers.adapter.getItemCount() - 1, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
