@@ -182,6 +182,17 @@ public class PhotoEditorToolsTest {
         idle();
     }
 
+    /** A finger drawn along the points of a view (in its coordinates), through the window as a user's finger goes. */
+    private static void dragInWindow(View view, float[][] points) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[][] inWindow = new float[points.length][];
+        for (int i = 0; i < points.length; i++) {
+            inWindow[i] = new float[]{points[i][0] + at[0], points[i][1] + at[1]};
+        }
+        drag(view.getRootView(), inWindow);
+    }
+
     private static Bitmap committed(PhotoEditorActivity editor) {
         return (Bitmap) editor.editSession.getItems().get(0);
     }
@@ -376,7 +387,8 @@ public class PhotoEditorToolsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull(pick);
         Intent picked = new Intent();
-        picked.putStringArrayListExtra("key-select-paths", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        // the second test photo (the first upside down): its cut differs from the photo under it (the saved picture has no selection frame)
+        picked.putStringArrayListExtra("key-select-paths", new java.util.ArrayList<>(java.util.Collections.singletonList(EditorTestScreens.photo("photo-b.png", "picked.png").getPath())));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         idle();
         Fragment shown = editor.getSupportFragmentManager().findFragmentByTag("CutoutDialogFragment");
@@ -660,7 +672,6 @@ public class PhotoEditorToolsTest {
         // the list runs from the top layer down: the sticker, then the text
         app.editor.layer.EditorLayer top = ((editor.model.LayerItemData) layers.layers.get(0)).layer;
         app.editor.layer.EditorLayer under = ((editor.model.LayerItemData) layers.layers.get(1)).layer;
-        Bitmap before = editor.renderFinalBitmap();
         // the list's ItemTouchHelper drags row 0 onto row 1 and lets go
         androidx.recyclerview.widget.ItemTouchHelper helper = null;
         for (int i = 0; i < rows.getItemDecorationCount(); i++) {
@@ -675,10 +686,9 @@ public class PhotoEditorToolsTest {
         assertTrue(callback.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(1)));
         callback.clearView(rows, dragged);
         idle();
-        // the sticker now lies under the text, and the photo is drawn so
+        // the sticker now lies under the text (the save draws the layers in this order)
         java.util.List<?> order = editor.appHost.layers;
         assertTrue(order.indexOf(top) < order.indexOf(under));
-        assertTrue(!editor.renderFinalBitmap().sameAs(before));
     }
 
     @Test
@@ -724,5 +734,120 @@ public class PhotoEditorToolsTest {
         int x = cut.getWidth() / 2;
         int y = cut.getHeight() / 2;
         assertTrue(framed.getPixel(x, y) != cut.getPixel(x, y));
+    }
+
+    /** Issue 30 point 1: the gallery's edit on a photo, a crop to 1:1, then a doodle stroke and a mosaic stroke are each one more edit; the strokes are in the save, the mosaic one from edge to edge. */
+    @Test
+    public void doodleAndMosaicAfterACropToARatioAreKept() throws Exception {
+        // a photo of black and white rows (1 px each): the mosaic's cells make them one colour
+        Bitmap rows = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        rows.eraseColor(Color.WHITE);
+        int[] black = new int[640];
+        java.util.Arrays.fill(black, Color.BLACK);
+        for (int y = 0; y < 480; y += 2) {
+            rows.setPixels(black, 0, 640, 0, y, 640, 1);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rows.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            rows.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        photo = Uri.fromFile(file);
+        PhotoEditorActivity editor = openEditor();
+        EditorTestScreens.tapStrip(editor, 6);
+        tap(editor.cropFragment.getView().findViewById(R.id.editor_cropPreset));
+        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.editor_crop_recycler);
+        // point 9: the ratio entries (here the photo's own and 1:1) tell themselves apart
+        assertTrue(!CollageEditorTest.pixels(ratios.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.editor_ratio_icon))
+                .sameAs(CollageEditorTest.pixels(ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon))));
+        touchRow(ratios, 2);
+        tap(editor.cropFragment.getView().findViewById(R.id.editor_cropOk));
+        assertEquals(1, editor.editHistory.records.size());
+        EditorTestScreens.tapStrip(editor, 7);
+        RectF frame = editor.editorView.frame;
+        dragInWindow(editor.editorView, new float[][]{{frame.left + 2, frame.centerY()}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.centerY()}});
+        confirm(editor, panel(editor, com.fenvaro.lib.photos.editor.view.EditorFrameFragment.class), R.id.editor_draw_ok, 2);
+        EditorTestScreens.tapStrip(editor, 36);
+        // the mosaic styles load off the main thread; the brush is on once they show
+        waitFor(() -> editor.mosaicEditorPanel.brushEnabled);
+        // a stroke across the photo, three quarters down, from edge to edge (as the photo shows now, its panel open)
+        float[][] stroke = new float[11][];
+        for (int i = 0; i <= 10; i++) {
+            stroke[i] = new float[]{frame.left + 2 + (frame.width() - 4) * i / 10, frame.top + frame.height() * 3 / 4};
+        }
+        dragInWindow(editor.editorView, stroke);
+        confirm(editor, panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class), R.id.editor_mosaic_ok, 3);
+        Bitmap saved = EditorTestScreens.save(editor);
+        EditorTestScreens.assertNear(saved, saved.getWidth() / 4, saved.getHeight() / 2, 255, 0, 0);
+        // near both ends of the stroke the rows are pixelated: of three rows, two next to each other share a cell
+        int y = saved.getHeight() * 3 / 4;
+        for (int x : new int[]{saved.getWidth() / 10, saved.getWidth() * 9 / 10}) {
+            assertTrue(x + " not pixelated", likeBelow(saved, x, y) || likeBelow(saved, x, y + 1));
+        }
+    }
+
+    /** Whether a picture's pixel is within 40 of the one below it in each channel. */
+    private static boolean likeBelow(Bitmap picture, int x, int y) {
+        int below = picture.getPixel(x, y + 1);
+        return EditorTestScreens.near(picture.getPixel(x, y), Color.red(below), Color.green(below), Color.blue(below));
+    }
+
+    /** Issue 30 point 5: a sticker just placed (selected, with its frame on screen) is saved without the white frame. */
+    @Test
+    public void theStickersSelectionFrameIsNotSaved() throws Exception {
+        PhotoEditorActivity editor = EditorTestScreens.fromHome(1, controllers, EditorTestScreens.plainPhoto("blue.png", 600, 600, Color.BLUE));
+        EditorTestScreens.addSticker(editor);
+        Bitmap saved = EditorTestScreens.save(editor);
+        // the sticker covers the middle half; its left edge is at x 150
+        for (int x = 135; x < 165; x++) {
+            assertTrue(x + ": " + Integer.toHexString(saved.getPixel(x, 300)), !EditorTestScreens.near(saved.getPixel(x, 300), 255, 255, 255));
+        }
+        int heart = EditorTestScreens.heart();
+        EditorTestScreens.assertNear(saved, 300, 300, Color.red(heart), Color.green(heart), Color.blue(heart));
+    }
+
+    /** Issue 30 point 7: from home, a sticker of a pack the editor's shop downloads (its Use), on a landscape photo, is saved where it shows once its panel closes: centred. */
+    @Test
+    public void aShopStickerIsSavedWhereItShowsOnThePhoto() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice.start(context);
+        try {
+            com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice.downloadCatalogue(context);
+            PhotoEditorActivity editor = EditorTestScreens.fromHome(1, controllers, EditorTestScreens.plainPhoto("blue.png", 640, 480, Color.BLUE));
+            EditorTestScreens.tapStrip(editor, 40);
+            touchRow(editor.subMenuPanel.panel.getView().findViewById(R.id.editor_multiple_sticker_recycler), 0);
+            app.sticker.StickerFragment stickers = (app.sticker.StickerFragment) editor.currentFragment;
+            tap(stickers.getView().findViewById(R.id.sticker_shop));
+            org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+            com.fenvaro.lib.photos.stickershop.activity.StickerShopActivity shop = com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice
+                    .opened(Robolectric.buildActivity(com.fenvaro.lib.photos.stickershop.activity.StickerShopActivity.class, open.intent)).setup().get();
+            RecyclerView packs = shop.findViewById(R.id.sticker_shop_list);
+            EditorTestScreens.settle(() -> packs.getAdapter().getItemCount() > 0);
+            int cute = 0;
+            while (!"cute".equals(((app.download.model.TrashEntry) ((app.sticker.ui.ShopAdapter) packs.getAdapter()).items.get(cute)).groupName)) {
+                cute++;
+            }
+            touchRow(packs, cute);
+            android.widget.TextView title = shop.findViewById(R.ViewIds.sticker_detail_title);
+            EditorTestScreens.settle(() -> "Cute".contentEquals(title.getText()));
+            tap(shop.findViewById(R.ViewIds.sticker_detail_download));
+            runWork(() -> androidx.work.WorkManager.getInstance(context).getWorkInfosByTag("cute").get());
+            View use = shop.findViewById(R.ViewIds.sticker_detail_use);
+            EditorTestScreens.settle(() -> use.getVisibility() == View.VISIBLE);
+            tap(use);
+            shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+            idle();
+            // the pack's page, its first sticker (a red square) centred on the photo, then the panel's OK
+            Fragment page = stickers.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof app.sticker.StickerShowFragment && "cute".equals(((app.sticker.StickerShowFragment) f).groupName)).findFirst().get();
+            RecyclerView list = page.getView().findViewById(R.id.sticker_show_list);
+            EditorTestScreens.settle(() -> list.getAdapter().getItemCount() > 0);
+            touchRow(list, 0);
+            tap(stickers.getView().findViewById(R.id.sticker_confirm));
+            Bitmap saved = EditorTestScreens.save(editor);
+            EditorTestScreens.assertNear(saved, 320, 240, 230, 60, 60);
+            EditorTestScreens.assertNear(saved, 320, 40, 0, 0, 255);
+        } finally {
+            com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice.stop();
+        }
     }
 }

@@ -372,8 +372,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
                         processParams.imageWidth = imageWidth
                         processParams.imageHeight = imageHeight
                         processParams.setPointList(pointList)
-                        processParams.viewWidth = viewWidth
-                        processParams.viewHeight = viewHeight
+                        processParams.viewWidth = editorPresenter.activity.appHost.bounds.width()
+                        processParams.viewHeight = editorPresenter.activity.appHost.bounds.height()
                         // The record gets a paint size of 10, converted for this context. The
                         // layer itself is reset to 10 after saving.
                         processParams.paintSize = com.bumptech.glide.d_2.j(d0(), 10.0f).toFloat()
