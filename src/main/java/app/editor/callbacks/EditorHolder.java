@@ -99,7 +99,11 @@ public final class EditorHolder {
         } else if (mode == EditMode.Splicing) {
             activity.initSplicing(photos);
         }
-        // texts and stickers (each sticker a layer of its own) stay over the photos
+        liftTextsAndStickers();
+    }
+
+    /** Texts and stickers (each sticker a layer of its own) stay over the photos. */
+    public void liftTextsAndStickers() {
         for (app.editor.layer.EditorLayer layer : new java.util.ArrayList<>(activity.appHost.layers)) {
             if (layer == activity.textLayer || layer instanceof app.editor.layer.StickerLayer) {
                 activity.appHost.moveLayer(activity.appHost.layers.indexOf(layer), activity.appHost.layers.size() - 1);

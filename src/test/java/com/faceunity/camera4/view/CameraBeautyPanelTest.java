@@ -106,13 +106,19 @@ public class CameraBeautyPanelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** The Makeup tab switches the panel to the makeup classes; a class's makeup puts its values on the makeup model. */
-    @Test
-    public void choosingAMakeupOfAClassPutsItsValuesOnTheMakeupModel() throws InterruptedException {
+    /** The camera's beauty panel from home, its Makeup tab tapped. */
+    private BeautyPanelFragment makeupTab() throws InterruptedException {
         Camera4Fragment camera = camera(R.id.home_btnBeauty);
         BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
         UserTap.tap(panel.getView().findViewById(R.id.beauty_top_light_makeup));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return panel;
+    }
+
+    /** The Makeup tab switches the panel to the makeup classes; a class's makeup puts its values on the makeup model. */
+    @Test
+    public void choosingAMakeupOfAClassPutsItsValuesOnTheMakeupModel() throws InterruptedException {
+        BeautyPanelFragment panel = makeupTab();
         RecyclerView classes = panel.getView().findViewById(R.id.beauty_center_recycler);
         assertEquals(2, classes.getAdapter().getItemCount());
         click(classes, 1);
@@ -128,10 +134,7 @@ public class CameraBeautyPanelTest {
      */
     @Test
     public void aMakeupWithAnIntensityShowsItsBarAndThePanelsArrowGoesBack() throws InterruptedException {
-        Camera4Fragment camera = camera(R.id.home_btnBeauty);
-        BeautyPanelFragment panel = (BeautyPanelFragment) camera.getChildFragmentManager().findFragmentById(R.id.camera_beauty_view);
-        UserTap.tap(panel.getView().findViewById(R.id.beauty_top_light_makeup));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BeautyPanelFragment panel = makeupTab();
         RecyclerView classes = panel.getView().findViewById(R.id.beauty_center_recycler);
         for (int i = 0; i < 2; i++) {
             android.widget.ImageView icon = classes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.skin_item_icon);

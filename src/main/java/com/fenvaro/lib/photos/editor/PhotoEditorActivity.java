@@ -621,11 +621,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
             if (freeBackgroundLayer != null) {
                 appHost.moveLayer(appHost.layers.indexOf(freeBackgroundLayer), 0);
             }
-            for (app.editor.layer.EditorLayer layer : new ArrayList<>(appHost.layers)) {
-                if (layer == textLayer || layer instanceof app.editor.layer.StickerLayer) {
-                    appHost.moveLayer(appHost.layers.indexOf(layer), appHost.layers.size() - 1);
-                }
-            }
+            editorHolder.liftTextsAndStickers();
         });
     }
 
