@@ -40,12 +40,12 @@ public final class StickerDiffCallback extends c_2 {
     }
 
     /**
-     * The type 7 and default branches treat two stickers as the same item when their ids match.
+     * Every branch treats two stickers as the same item when their ids match.
      */
     public final boolean isSameSticker(StickerBean first, StickerBean second) {
         switch (this.type) {
             case 2:
-                return first.getStickerId() != second.getStickerId();
+                return first.getStickerId() == second.getStickerId();
             case 7:
                 return first.getStickerId() == second.getStickerId();
             default:

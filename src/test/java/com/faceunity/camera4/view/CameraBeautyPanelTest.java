@@ -129,8 +129,9 @@ public class CameraBeautyPanelTest {
     }
 
     /**
-     * A makeup class shows its picture; its makeup with an intensity (Moist, lip 0.8) shows the intensity bar above the class's
-     * panel; the panel's back arrow takes a finger's tap and returns to the tabs.
+     * A makeup class shows its picture; its makeups show whole, each pictured (None apart from the others), the tapped one
+     * marked; its makeup with an intensity (Moist, lip 0.8) shows the intensity bar above the class's panel; the panel's back
+     * arrow takes a finger's tap and returns to the tabs.
      */
     @Test
     public void aMakeupWithAnIntensityShowsItsBarAndThePanelsArrowGoesBack() throws InterruptedException {
@@ -141,7 +142,21 @@ public class CameraBeautyPanelTest {
             assertTrue(icon.getDrawable() != null);
         }
         click(classes, 0);
-        click((RecyclerView) panel.getMakeupPanel().getThird(), 1);
+        RecyclerView options = (RecyclerView) panel.getMakeupPanel().getThird();
+        int[] colour = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View row = options.findViewHolderForAdapterPosition(i).itemView;
+            View name = row.findViewById(R.id.light_makeup_item_tv);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue("option " + i + " cut off", row.getTop() >= 0 && name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight());
+            android.graphics.drawable.Drawable picture = ((android.widget.ImageView) row.findViewById(R.id.light_makeup_item_icon)).getDrawable();
+            assertTrue("option " + i + " has no picture", picture != null);
+            colour[i] = ((android.graphics.drawable.GradientDrawable) picture).getColor().getDefaultColor();
+        }
+        assertTrue(colour[0] != colour[1]);
+        click(options, 1);
+        android.widget.ImageView mark = options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.light_makeup_item_coverage);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
 
         DiscreteSeekBar bar = panel.getView().findViewById(R.id.beauty_seek_bar);
         assertTrue(bar.isShown());

@@ -146,14 +146,14 @@ public class CameraStickerTest {
         assertEquals(1, stored.getUserCount());
     }
 
-    /** Home's sticker strip: sticker 1001's row, scrolled into view as a finger would, tapped; the strip's stickers. */
-    private List<?> tapStripSticker1001() throws Exception {
+    /** Home's sticker strip: the sticker's row, scrolled into view as a finger would, tapped; the strip's stickers. */
+    private List<?> tapStripSticker(int stickerId) throws Exception {
         RecyclerView strip = home.findViewById(R.id.list_sticker);
         for (int i = 0; i < 300 && strip.getAdapter().getItemCount() < 2; i++) {
             idle(1);
         }
         List<?> stickers = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
-        View row = strip.findViewHolderForAdapterPosition(position(stickers, 1001)).itemView;
+        View row = strip.findViewHolderForAdapterPosition(position(stickers, stickerId)).itemView;
         // home scrolled as a finger would, to show the row
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         idle(10);
@@ -163,7 +163,7 @@ public class CameraStickerTest {
 
     @Test
     public void homesStickerStripSelectsItsStickerInTheCamera() throws Exception {
-        List<?> stickers = tapStripSticker1001();
+        List<?> stickers = tapStripSticker(1001);
         int cat = position(stickers, 1001);
         Camera4Fragment camera = camera();
         StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
@@ -184,7 +184,7 @@ public class CameraStickerTest {
             }
             return null;
         });
-        List<?> stickers = tapStripSticker1001();
+        List<?> stickers = tapStripSticker(1001);
         int cat = position(stickers, 1001);
         Camera4Fragment camera = camera();
         for (int i = 0; i < 300 && camera.getCurrentEffect() == null; i++) {
@@ -196,6 +196,44 @@ public class CameraStickerTest {
         StickerBean selected = (StickerBean) adapter.e(adapter.selectedPosition);
         assertEquals(1001, selected.getStickerId());
         assertEquals(selected.getLocalBundlePath(app), camera.getCurrentEffect().propInfo.path);
+    }
+
+    /** Issue 35 (2): home's strip tapped five times, its two stickers in turn (back and the camera's home button between), each
+     *  downloaded at its first tap, the strip listing again in another order (as on the return home) between the row seen and
+     *  the tap: the camera selects and applies the sticker tapped, every time. */
+    @Test
+    public void homesStripSelectsAndAppliesTheStickerTappedEachTime() throws Exception {
+        for (int n = 0; n < 5; n++) {
+            int id = 1001 + n % 2;
+            RecyclerView strip = home.findViewById(R.id.list_sticker);
+            View refresh = home.findViewById(R.id.btn_stickerRefresh);
+            List<?> seen;
+            View row;
+            do {
+                seen = ((HomeStickerAdapter) strip.getAdapter()).getCurrentList();
+                row = strip.findViewHolderForAdapterPosition(position(seen, id)).itemView;
+                row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                refresh.requestRectangleOnScreen(new Rect(0, 0, refresh.getWidth(), refresh.getHeight()), true);
+                idle(2);
+                UserTap.tap(refresh);
+                for (int i = 0; i < 2; i++) {
+                    Thread.sleep(300);
+                    ShadowLooper.idleMainLooper();
+                }
+            } while (((HomeStickerAdapter) strip.getAdapter()).getCurrentList() == seen);
+            UserTap.tap(row);
+            StickerBean bean = (StickerBean) seen.get(position(seen, id));
+            Camera4Fragment camera = camera();
+            if (n < 2) assertDownloadedAndApplied(camera, bean);
+            idle(40);
+            StickerAdapter2 adapter = (StickerAdapter2) ((RecyclerView) camera.getView().findViewById(R.id.fragment_local_recycler)).getAdapter();
+            assertEquals("tap " + n, id, ((StickerBean) adapter.e(adapter.selectedPosition)).getStickerId());
+            assertEquals("tap " + n, bean.getLocalBundlePath(app), camera.getCurrentEffect().propInfo.path);
+            home.getOnBackPressedDispatcher().onBackPressed();
+            idle(10);
+            UserTap.tap(camera.getView().findViewById(R.id.camera_toolbar_home));
+            idle(10);
+        }
     }
 
     /** Issue 29 (5): in the FaceUnity editor's sticker pager, a category's tab shows its page; a sticker tapped there is applied and marked. */
