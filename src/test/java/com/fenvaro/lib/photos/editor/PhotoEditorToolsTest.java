@@ -775,13 +775,35 @@ public class PhotoEditorToolsTest {
             stroke[i] = new float[]{frame.left + 2 + (frame.width() - 4) * i / 10, frame.top + frame.height() * 3 / 4};
         }
         dragInWindow(editor.editorView, stroke);
+        View mosaicOk = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class).getView().findViewById(R.id.editor_mosaic_ok);
         confirm(editor, panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class), R.id.editor_mosaic_ok, 3);
+        // issue 36: the OK closes the panel as Draw's does
+        assertTrue(!mosaicOk.isShown() && editor.findViewById(R.id.editor_save).isShown());
         Bitmap saved = EditorTestScreens.save(editor);
         EditorTestScreens.assertNear(saved, saved.getWidth() / 4, saved.getHeight() / 2, 255, 0, 0);
         // near both ends of the stroke the rows are pixelated: of three rows, two next to each other share a cell
         int y = saved.getHeight() * 3 / 4;
         for (int x : new int[]{saved.getWidth() / 10, saved.getWidth() * 9 / 10}) {
             assertTrue(x + " not pixelated", likeBelow(saved, x, y) || likeBelow(saved, x, y + 1));
+        }
+        // the rows below the stroke are kept; after the header's Undo the save holds no mosaic
+        assertRows(saved, saved.getHeight() * 7 / 8);
+        tap(editor.saveFragment.getView().findViewById(R.id.editor_save_edit));
+        tap(editor.undoView);
+        // the save again, into the gallery's second new row
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(editor.getContentResolver()).registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), written);
+        tap(editor.findViewById(R.id.editor_save));
+        EditorTestScreens.settle(() -> !editor.isProcessing);
+        Bitmap undone = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertRows(undone, y);
+        assertRows(undone, saved.getHeight() * 7 / 8);
+    }
+
+    /** The photo's rows are all there (not pixelated) along a row of a picture. */
+    private static void assertRows(Bitmap picture, int y) {
+        for (int x = 2; x < picture.getWidth() - 2; x += 8) {
+            assertTrue(x + "," + y + " pixelated", !likeBelow(picture, x, y) && !likeBelow(picture, x, y + 1));
         }
     }
 

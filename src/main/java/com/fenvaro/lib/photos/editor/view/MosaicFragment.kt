@@ -415,7 +415,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
                         editView.hasEdited = true
                         editView.bottomLayout.setVisibility(0)
                     }
-
+                    // As Draw's OK: the panel closes and the layer drops its strokes (now in the record).
+                    closeMosaic()
                 } else {
                     editorPresenter?.activity?.mosaicLayer?.showExposureMosaicPanel = true
                     closeMosaic()
