@@ -60,9 +60,8 @@ public final class DetailObserver implements Observer {
                     return;
                 }
                 shopDetailFragment.posterSticker = poster;
-                // Poster previews always get the base path prefix, unlike splicing stickers in
-                // case 0.
-                final String loadImage = ContextUtils.getBasePath() + this.owner.posterSticker.thumbPath;
+                // As for splicing stickers in case 0, posterType 0 (bundled) uses the preview path as is.
+                final String loadImage = this.owner.posterSticker.posterType == 0 ? this.owner.posterSticker.thumbPath : ContextUtils.getBasePath() + this.owner.posterSticker.thumbPath;
                 final boolean selected2 = this.owner.posterSticker.downloaded;
                 if (selected2) {
                     this.owner.imagePath = this.owner.posterSticker.localPath;

@@ -143,7 +143,8 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             fea2
         }
         posterDataList.forEach {
-            val thumbPath = androidx.activity.h_2.z(ContextUtils.getBasePath(), it.thumbPath)
+            // A bundled poster (posterType 0) keeps its asset path, as the bundled strip below does.
+            val thumbPath = if (it.posterType == 0) it.thumbPath else androidx.activity.h_2.z(ContextUtils.getBasePath(), it.thumbPath)
             randomCategories.add(
                 HotTemplateData(
                     thumbPath,

@@ -181,6 +181,32 @@ public class HomeShopEntriesTest {
         assertTrue("no catalogue template on home", shown > 0);
     }
 
+    /** The poster bundled with the app (issue 37): its tile on home and its detail page show its own picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBundledPostersTileAndDetailShowItsPicture() throws Exception {
+        String asset = "file:///android_asset/editor_posters/posterCollage2/highRes/poster_2_1.webp";
+        // the bundled poster in each poster group home draws from, so home lists it whichever group it picks
+        for (int n = 1; n <= 9; n++) {
+            app.cutout.db.DownloadDatabaseHolder.getInstance(context).database.getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO PosterSticker (fileName, groupName, thumbPath, localPath, downloaded) VALUES ('poster_2_1.webp', ?, ?, ?, 1)",
+                    new Object[] {"posterCollage" + n, asset, asset});
+        }
+        Bitmap bundled = BitmapFactory.decodeStream(context.getAssets().open(asset.substring(22)));
+        HomeActivity home = CatalogueDevice.opened(Robolectric.buildActivity(HomeActivity.class)).setup().get();
+        RecyclerView templates = home.findViewById(R.id.list_template);
+        settle(() -> templates.getAdapter().getItemCount() > 0);
+        List<?> rows = ((HotTemplateAdapter) templates.getAdapter()).getCurrentList();
+        int row = 0;
+        while (!"poster_2_1.webp".equals(((HotTemplateData) rows.get(row)).stickerFileName)) row++;
+        int tile = row;
+        settle(() -> image(templates, tile) != null && image(templates, tile).getWidth() == bundled.getWidth());
+        assertEquals(bundled.getPixel(0, 0), image(templates, tile).getPixel(0, 0));
+        ImageView preview = openRow(home, templates, tile, ShopDetailActivity.class).detailFragment.previewImage;
+        settle(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == bundled.getWidth());
+        assertEquals(bundled.getPixel(0, 0), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
     private static Bitmap image(RecyclerView templates, int row) {
         RecyclerView.ViewHolder holder = templates.findViewHolderForAdapterPosition(row);
         Drawable image = holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.hot_template_main_img)).getDrawable();

@@ -66,6 +66,11 @@ public class StickerShopActivityTest {
         }
         assertTrue(names.toString(), names.contains("cute") && names.contains("star"));
         assertEquals(View.GONE, list.getRootView().findViewById(R.id.sticker_shop_tips).getVisibility());
+        // issue 37, point 3: the title reads on the shop's dark background
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        shop.findViewById(R.id.sticker_shop_toolbar).findViewsWithText(title, shop.getString(R.string.sticker_shop), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) title.get(0)).getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) shop.findViewById(R.id.sticker_shop).getBackground()).getColor()) >= 4.5);
         // issue 32, point 7: each row's name and its Open show, light on the shop's dark background
         for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
             View item = list.findViewHolderForAdapterPosition(row).itemView;
