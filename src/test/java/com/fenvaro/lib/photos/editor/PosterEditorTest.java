@@ -84,16 +84,11 @@ public class PosterEditorTest {
         return opened(type, started.intent);
     }
 
-    /**
-     * The detail's download (its work, tagged with the item's path, run to the end), then its apply. An item an earlier test
-     * of this class downloaded may show as downloaded already (process-wide statics keep that test's download database).
-     */
+    /** The detail's download (its work, tagged with the item's path, run to the end), then its apply. */
     private void downloadAndApply(ShopDetailActivity detail, String tag, BooleanSupplier downloaded) throws Exception {
-        if (!downloaded.getAsBoolean()) {
-            UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download));
-            assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getState());
-            settle(downloaded);
-        }
+        UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download));
+        assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag(tag).get()).getState());
+        settle(downloaded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTap.tap(detail.findViewById(R.ViewIds.shop_detail_download_progress));
     }
@@ -295,6 +290,18 @@ public class PosterEditorTest {
         // the bundled poster's purple edge (editor_posters/posterCollage2/highRes/poster_2_1.webp)
         settle(() -> purple(editor.renderFinalBitmap().getPixel(3, 75)));
         assertFramed(save(editor), PosterEditorTest::purple);
+    }
+
+    /** Issue 37, point 2: Popular on home's template page, the catalogue's poster_2 on two picked photos: the editor shows it and saves it (its blue edge), not the bundled poster. */
+    @Test
+    public void aPopularCatalogueTemplateIsTheOneShownAndSaved() throws Exception {
+        PhotoEditorActivity editor = fromTemplatePage(0, "poster_2.png", "img/poster_2.png", 2);
+        settle(() -> blue(editor.renderFinalBitmap().getPixel(3, 75)));
+        assertFramed(save(editor), PosterEditorTest::blue);
+    }
+
+    private static boolean blue(int pixel) {
+        return Color.red(pixel) < 60 && Color.green(pixel) < 130 && Color.blue(pixel) > 120;
     }
 
     /** Issue 32, point 2: "3 Pic" on home's template page, hot_3 on three picked photos: the poster's edge, a photo through each of its three windows. */

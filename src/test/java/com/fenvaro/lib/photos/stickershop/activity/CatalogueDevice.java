@@ -36,8 +36,9 @@ public final class CatalogueDevice {
 
     /** A fresh download database, then {@link #startServer}. */
     public static void start(Context context) throws Exception {
-        // the download database is a process-wide singleton: each test starts on its own, empty one
-        app.cutout.db.DownloadDatabaseHolder.instance = null;
+        // the download database is a process-wide singleton: each test starts on its own, empty one, made here from this test's
+        // application (the view models' AndroidViewModelFactory singleton keeps the first test's, whose database it would reopen)
+        app.cutout.db.DownloadDatabaseHolder.instance = new app.cutout.db.DownloadDatabaseHolder(context);
         startServer(context);
     }
 

@@ -36,14 +36,16 @@ public class TemplateShopActivityTest {
     public void aGroupShowsItsPosterTemplates() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
 
-        Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "holiday");
+        Intent intent = new Intent(context, PosterShopActivity.class).putExtra("groupName", "posterCollage2");
         PosterShopActivity shop = CatalogueDevice.opened(Robolectric.buildActivity(PosterShopActivity.class, intent)).setup().get();
         RecyclerView list = shop.findViewById(R.ViewIds.poster_shop_recycler);
-        for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, list.getAdapter().getItemCount());
+        // the group's catalogue templates (after the bundled one, when the app start's listing reached this test's database)
+        assertEquals(java.util.List.of("hot_2.png", "poster_1.png", "poster_2.png"), ((java.util.List<app.download.model.PlaylistEntry>) shop.posterFragment.items).stream()
+                .map(item -> item.fileName).filter(name -> !name.startsWith("poster_2_")).sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
