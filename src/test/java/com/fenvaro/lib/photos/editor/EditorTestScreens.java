@@ -166,6 +166,9 @@ public final class EditorTestScreens {
 
     /** The multi-photo strip's sticker menu, its first entry, the bundled group's tab and its first sticker (heart.png) on the photo. */
     static void addSticker(PhotoEditorActivity editor) throws Exception {
+        // the app's start imports the bundled group once per process (okhttp3.q0_2.b, the sandbox's first application); a database
+        // an earlier test made from its own application (CatalogueDevice) outlives it without that group: the panel reads the imported one
+        app.cutout.db.DownloadDatabaseHolder.instance = new app.cutout.db.DownloadDatabaseHolder(okhttp3.q0_2.b);
         tapStrip(editor, 40);
         touchRow(editor.subMenuPanel.panel.getView().findViewById(R.id.editor_multiple_sticker_recycler), 0);
         app.sticker.StickerFragment stickers = (app.sticker.StickerFragment) editor.currentFragment;
