@@ -40,17 +40,10 @@ public final class StickerDiffCallback extends c_2 {
     }
 
     /**
-     * Every branch treats two stickers as the same item when their ids match.
+     * Two stickers are the same item when their ids match, whatever the list.
      */
     public final boolean isSameSticker(StickerBean first, StickerBean second) {
-        switch (this.type) {
-            case 2:
-                return first.getStickerId() == second.getStickerId();
-            case 7:
-                return first.getStickerId() == second.getStickerId();
-            default:
-                return first.getStickerId() == second.getStickerId();
-        }
+        return first.getStickerId() == second.getStickerId();
     }
 
     /**
