@@ -297,6 +297,17 @@ public class PosterEditorTest {
     public void aPopularCatalogueTemplateIsTheOneShownAndSaved() throws Exception {
         PhotoEditorActivity editor = fromTemplatePage(0, "poster_2.png", "img/poster_2.png", 2);
         settle(() -> blue(editor.renderFinalBitmap().getPixel(3, 75)));
+        // issue 40: its row in the editor's poster list shows its own (blue) thumbnail, not hot_2's
+        PosterCoverFragment panel = editor.posterFragment;
+        assertThumbnails(panel);
+        int row = 0;
+        while (!"poster_2.png".equals(panel.posterItems.get(row).resource.fileName)) {
+            row++;
+        }
+        panel.posterRecycler.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        int thumbnail = CollageEditorTest.pixels(((editor.adapter.PosterCoverHolder) panel.posterRecycler.findViewHolderForAdapterPosition(row)).iconView).getPixel(24, 24);
+        assertTrue(Integer.toHexString(thumbnail), blue(thumbnail));
         assertFramed(save(editor), PosterEditorTest::blue);
     }
 
