@@ -81,9 +81,14 @@ public final class EditorTestScreens {
 
     /** A user's tap on save, then what the editor wrote to the gallery, decoded. */
     static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        return save(editor, 1);
+    }
+
+    /** {@link #save(PhotoEditorActivity)} into the gallery's new row of that number (2 for a second save). */
+    static Bitmap save(PhotoEditorActivity editor, int row) throws Exception {
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         ByteArrayOutputStream written = new ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + row), written);
         UserTap.tap(editor.findViewById(R.id.editor_save));
         settle(() -> !editor.isProcessing);
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());

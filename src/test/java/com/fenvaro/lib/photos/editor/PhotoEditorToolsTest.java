@@ -791,11 +791,7 @@ public class PhotoEditorToolsTest {
         tap(editor.saveFragment.getView().findViewById(R.id.editor_save_edit));
         tap(editor.undoView);
         // the save again, into the gallery's second new row
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        shadowOf(editor.getContentResolver()).registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), written);
-        tap(editor.findViewById(R.id.editor_save));
-        EditorTestScreens.settle(() -> !editor.isProcessing);
-        Bitmap undone = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        Bitmap undone = EditorTestScreens.save(editor, 2);
         assertRows(undone, y);
         assertRows(undone, saved.getHeight() * 7 / 8);
     }
