@@ -260,6 +260,14 @@ public class PosterEditorTest {
                 tapped++;
             }
         }
+        // the picked photos lie side by side in the picker's strip, each its 64 dp thumbnail (issue 43, point 2)
+        RecyclerView strip = picker.findViewById(R.id.cgallery_select_picked_list);
+        int thumb = Math.round(64 * picker.getResources().getDisplayMetrics().density);
+        assertEquals(strip.getAdapter().getItemCount(), strip.getChildCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            assertEquals("row " + i, thumb, strip.getChildAt(i).getWidth());
+            assertEquals("row " + i, i * thumb, strip.getChildAt(i).getLeft());
+        }
         UserTap.tap(picker.findViewById(R.id.cgallery_select_multi_next));
         settle(picker::isFinishing);
         shadowOf(detail).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

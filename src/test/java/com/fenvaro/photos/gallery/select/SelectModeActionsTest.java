@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.WindowManager;
+import app.mediadetail.ProgressDialog;
 import android.widget.TextView;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +106,28 @@ public class SelectModeActionsTest {
         assertTrue(picker.isFinishing());
         AlbumItem picked = shadowOf(picker).getResultIntent().getParcelableExtra("key-result-pick-album");
         assertEquals("Camera", picked.bucketName);
+    }
+
+    /** Issue 43, point 1: a favourite in select mode shows the progress window, its title over the count line over a horizontal bar, until the job ends. */
+    @Test
+    public void favouriteShowsTheProgressWindowUntilTheJobEnds() throws Exception {
+        PhotosFragment photos = selectFirstPhoto();
+        UserTap.tap(photos.selectBottomBar.findViewById(R.id.select_favorite_layout));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), shown instanceof ProgressDialog);
+        ProgressDialog window = (ProgressDialog) shown;
+        assertEquals(gallery[0].getString(R.string.simple_gallery_favorites), window.titleView.getText().toString());
+        // laid out at the size that the window takes when it shows
+        WindowManager.LayoutParams size = window.getWindow().getAttributes();
+        View frame = window.getWindow().getDecorView();
+        frame.measure(MeasureSpec.makeMeasureSpec(size.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size.height, MeasureSpec.EXACTLY));
+        frame.layout(0, 0, size.width, size.height);
+        View content = (View) window.titleView.getParent();
+        assertTrue("title " + window.titleView.getBottom() + ", count " + window.countView.getTop(), window.countView.getTop() >= window.titleView.getBottom());
+        assertTrue("count " + window.countView.getBottom() + ", bar " + window.progressBar.getTop(), window.progressBar.getTop() >= window.countView.getBottom());
+        assertTrue("bar ends at " + window.progressBar.getBottom() + " of " + content.getHeight(), window.progressBar.getBottom() <= content.getHeight());
+        assertTrue("bar " + window.progressBar.getWidth() + "x" + window.progressBar.getHeight(), window.progressBar.getWidth() > 4 * window.progressBar.getHeight());
+        assertTrue("the bar does not show progress", !window.progressBar.isIndeterminate());
+        waitUntil(() -> !window.isShowing());
     }
 }
