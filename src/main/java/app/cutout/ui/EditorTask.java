@@ -998,7 +998,6 @@ public final class EditorTask extends AsyncTask {
                 return this.loadItems();
             }
             case 6: {
-                this.buildLayouts();
                 return null;
             }
             case 7: {
@@ -1512,6 +1511,8 @@ public final class EditorTask extends AsyncTask {
             case 6: {
                 super.onPostExecute(status);
                 PosterCoverFragment posterCoverFragment = (PosterCoverFragment) this.target;
+                // built here, on the main thread, where the lists' observers change stickerList and the panel reads posterItems
+                buildLayouts();
                 // This recomputes and announces the selection after buildLayouts reset an entry,
                 // or when the select path is to be used.
                 if (posterCoverFragment.selectionChanged || posterCoverFragment.useSelectPath) {
@@ -1544,7 +1545,6 @@ public final class EditorTask extends AsyncTask {
                     if (posterItems != null && posterItems.size() > 0) {
                         // cleared once a poster is chosen: a pass before the posters' list came (layouts first) keeps it for the next
                         posterCoverFragment.layoutInitLoaded = false;
-                        // the position of this pass: a later list's buildLayouts, on its own thread, may have reset the field meanwhile
                         int index = position;
                         posterCoverFragment.onPosterSelected(index, (ItemInfo) posterCoverFragment.posterItems.get(index));
                     }

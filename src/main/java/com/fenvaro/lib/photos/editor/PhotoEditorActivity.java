@@ -1242,7 +1242,10 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         placement.BackgroundLoader loader = new placement.BackgroundLoader(0, activity, path, false);
         new Thread(() -> {
             Object payload = loader.loadPayload();
-            activity.runOnUiThread(() -> layer.setContent(payload));
+            // an earlier poster's load that ends after a later one's is not shown over it
+            activity.runOnUiThread(() -> {
+                if (path.equals(layer.imagePath)) layer.setContent(payload);
+            });
         }).start();
     }
 

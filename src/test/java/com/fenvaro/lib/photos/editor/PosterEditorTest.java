@@ -328,6 +328,7 @@ public class PosterEditorTest {
     public void aThreePhotoTemplateFramesThreePhotos() throws Exception {
         PhotoEditorActivity editor = fromTemplatePage(3, "hot_3.png", "img/hot_3.png", 3);
         assertEquals(3, editor.posterLayer.cells.size());
+        settle(() -> EditorTestScreens.near(editor.renderFinalBitmap().getPixel(3, 75), 0x28, 0xc8, 0xc8));
         Bitmap saved = save(editor);
         assertEquals(100, saved.getWidth());
         assertEquals(150, saved.getHeight());
