@@ -1545,8 +1545,7 @@ public final class EditorTask extends AsyncTask {
                     if (posterItems != null && posterItems.size() > 0) {
                         // cleared once a poster is chosen: a pass before the posters' list came (layouts first) keeps it for the next
                         posterCoverFragment.layoutInitLoaded = false;
-                        int index = position;
-                        posterCoverFragment.onPosterSelected(index, (ItemInfo) posterCoverFragment.posterItems.get(index));
+                        posterCoverFragment.onPosterSelected(position, (ItemInfo) posterCoverFragment.posterItems.get(position));
                     }
                     if (!posterCoverFragment.isNewMultiple) {
                         // The panel is shown only outside isNewMultiple mode.
