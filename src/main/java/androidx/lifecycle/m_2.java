@@ -71,7 +71,7 @@ public final class m_2 implements t0_2 {
                     backgroundFragment.tabAdapter.setItems(list);
                     if (list.size() > 0) {
                         int position = backgroundFragment.selectPosition;
-                        if (position >= 0 && list.get(position) != null) {
+                        if (position >= 0 && position < list.size() && list.get(position) != null) {
                             backgroundFragment.selectedPath = ((PropSummary) list.get(backgroundFragment.selectPosition)).groupName;
                         }
                         // Runs one Room query for each group name and observes it with the
