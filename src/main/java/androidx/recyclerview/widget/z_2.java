@@ -31,7 +31,7 @@ public final class z_2 extends RecyclerView.OnScrollListener {
             if (first != RecyclerView.NO_POSITION) bar.dataView.setText(bar.keyAt(first));
             int range = rv.computeVerticalScrollRange() - rv.computeVerticalScrollExtent();
             if (range > 0) {
-                bar.scrollBar.setTranslationY((bar.scrollBarTrack.getHeight() - bar.scrollBar.getHeight()) * Math.min(rv.computeVerticalScrollOffset(), range) / (float) range);
+                bar.scrollBar.setTranslationY((bar.scrollBarTrack.getHeight() - bar.scrollBar.getHeight()) * (float) Math.min(rv.computeVerticalScrollOffset(), range) / (float) range);
             }
             return;
         }
