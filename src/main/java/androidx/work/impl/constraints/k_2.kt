@@ -32,6 +32,7 @@ import com.faceunity.fu_ui.widget.custom.RecordBtn
 import com.google.android.gms.internal.consent_sdk.v_2
 import app.work.r_2
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.o0_2
@@ -58,7 +59,13 @@ class k_2(
                                 f0_2.p(h2.f_2.o(fragment), o0_2.b, null, c1_2(fragment, null), 2)
                                 fragment.y1_3.y.visibility = View.VISIBLE
                                 fragment.y1_3.y.text = fragment.k0(R.string.sticker_no_support_size_tip)
-                                Timer().schedule(d1_2(fragment), 2000L)
+                                val timer = Timer()
+                                timer.schedule(object : TimerTask() {
+                                    override fun run() {
+                                        d1_2(fragment).run()
+                                        timer.cancel()
+                                    }
+                                }, 2000L)
                             }
                         }
                         fragment.o1(event.a, event.b)
