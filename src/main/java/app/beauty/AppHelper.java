@@ -229,6 +229,7 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
                     hashSet.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return (String[]) hashSet.toArray(new String[hashSet.size()]);
     }
@@ -514,7 +515,7 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
     public final AppComponents getInstance() {
         AppComponents appComponents;
         if (AppComponents.u == null) {
-            synchronized (this) {
+            synchronized (AppComponents.Companion) {
                 if (AppComponents.u == null) {
                     AppComponents.u = new AppComponents();
                 }
