@@ -7,7 +7,7 @@ import app.holder2.LockWrapper
 object ApplicationProvider : () -> Application {
     override fun invoke(): Application {
         if (ApplicationHolder.instance == null) {
-            synchronized(LockWrapper(ApplicationHolder.lock)) {
+            synchronized(ApplicationHolder.lock) {
                 // Rechecked under the lock so the reflective lookup runs once. The non-null cast
                 // throws if currentApplication returns null.
                 if (ApplicationHolder.instance == null) {
