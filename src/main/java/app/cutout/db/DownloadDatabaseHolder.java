@@ -54,6 +54,7 @@ public final class DownloadDatabaseHolder {
         // throws, the exception escapes the constructor.
         try {
             initDatabase(context);
+            database.getOpenHelper().getWritableDatabase();
         } catch (SQLiteException e) {
             initDatabase(context);
         } catch (IllegalStateException e) {
