@@ -288,7 +288,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
         }
         this.cutoutView.setSaveName(saveName);
         int progress = this.seekBar.getProgress();
-        this.cutoutView.setPaintSize(progress);
+        this.cutoutView.setPaintSize(progress + 10);
         this.smearView.setSelected(true);
         this.cutoutView.setDrawMode(true);
         this.cutoutView.setCutoutPreview(false);
