@@ -17,6 +17,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -307,14 +309,13 @@ public final class EditorTask extends AsyncTask {
                 }
                 if (bitmap == null) {
                     File file = new File(strings[0]);
-                    try {
-                        InputStream is = new URL(strings[1]).openConnection().getInputStream();
+                    try (InputStream is = new URL(strings[1]).openConnection().getInputStream();
+                            OutputStream os = new FileOutputStream(strings[0] + ".tmp")) {
                         int read;
                         byte[] bytes = new byte[1024];
                         // The body is written to the .tmp file and renamed afterwards, so the
                         // final path only appears once the copy finished. If the rename fails, the
                         // check below finds no file and the result is null.
-                        OutputStream os = new FileOutputStream(strings[0] + ".tmp");
                         while ((read = is.read(bytes)) != -1) {
                             os.write(bytes, 0, read);
                         }
@@ -1001,7 +1002,6 @@ public final class EditorTask extends AsyncTask {
                 return null;
             }
             case 7: {
-                buildLayouts();
                 return null;
             }
             case 8: {
@@ -1121,7 +1121,8 @@ public final class EditorTask extends AsyncTask {
                         }
                         h0_2 workManager = target.workManager;
                         if (workManager != null) {
-                            workManager.A(entry.downloadPath).d(target.n0(), new WorkInfoObserver(target, 1));
+                            new Handler(Looper.getMainLooper()).post(() ->
+                                    workManager.A(entry.downloadPath).d(target.n0(), new WorkInfoObserver(target, 1)));
                         }
                     }
                     // A downloaded entry whose file is gone goes back to state 1 with progress and
@@ -1285,8 +1286,8 @@ public final class EditorTask extends AsyncTask {
                                     i++;
                                 }
                                 // Groups are inserted and updated before any sticker is written.
-                                // Any failure in this block is only logged, and the version below
-                                // is still stored, so those writes are not retried.
+                                // Any failure in this block returns FALSE without storing the
+                                // version below, so those writes are tried again next run.
                                 try {
                                     stickerDao.insertStickerGroups((ArrayList) inList);
                                     stickerDao.insertStickerGroups((ArrayList) upList);
@@ -1303,6 +1304,7 @@ public final class EditorTask extends AsyncTask {
                                     }
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
+                                    return Boolean.FALSE;
                                 }
                                 // New stickers are inserted one per try, so one failing row does
                                 // not stop the rest. When a failed insert finds the row already
@@ -1556,6 +1558,7 @@ public final class EditorTask extends AsyncTask {
             }
             case 7: {
                 super.onPostExecute(status);
+                buildLayouts();
                 EditorFragment2 splicingFragment = (EditorFragment2) this.target;
                 if (splicingFragment.autoSelecting || splicingFragment.usedDefaultPath) {
                     splicingFragment.usedDefaultPath = false;
