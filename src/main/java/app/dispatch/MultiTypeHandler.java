@@ -166,6 +166,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
 
     public MultiTypeHandler(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 13;
+        this.target = swipeDismissBehavior;
         swipeDismissBehavior.getClass();
         // Both values pass through the 0 to 1 clamp unchanged, giving 0.1 and 0.6.
         swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
