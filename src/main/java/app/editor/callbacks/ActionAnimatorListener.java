@@ -78,11 +78,11 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
                         activity.pendingScrollAdjust = false;
                         RectF rect = imageController.contentBounds;
                         if (rect != null) {
-                            // imageBottom is the bounds' bottom plus their height. For example,
-                            // bottom 800 and height 300 give 1100, which scrolls only if the
-                            // editor is shorter than 1100.
-                            float centerY = rect.bottom;
-                            float imageBottom = centerY + rect.height();
+                            // imageBottom is the bounds' center plus half their height. For example,
+                            // center 650 and height 300 give 800, which scrolls only if the
+                            // editor is shorter than 800.
+                            float centerY = rect.centerY();
+                            float imageBottom = centerY + rect.height() / 2f;
                             if (imageBottom > ((PhotoEditorActivity)listener.activity).editorView.getEditorHeight()) {
                                 ((PhotoEditorActivity)listener.activity).scrollView.setScrollY((int) imageBottom);
                             }
