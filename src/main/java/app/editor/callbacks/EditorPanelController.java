@@ -480,7 +480,7 @@ public final class EditorPanelController {
                     a.shapeActionView.setVisibility(0);
                 }
             } else {
-                if (a.bottomPanelShown) {
+                if (a.restoreBottomPanel) {
                     a.restoreBottomPanel = false;
                     a.setBottomPanelShown(true);
                 }
