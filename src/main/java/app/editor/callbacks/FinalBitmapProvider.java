@@ -74,6 +74,7 @@ public final class FinalBitmapProvider implements EditorListener {
                 Log.e("FinalEditorShow", "getFinalBitmap =" + e.getMessage());
                 if (finalBitmap != null && !finalBitmap.isRecycled()) {
                     finalBitmap.recycle();
+                    finalBitmap = null;
                     System.gc();
                 }
                 Toast.makeText(editor.context, editor.context.getString(R.string.editor_save_memory_low_tip), Toast.LENGTH_SHORT).show();
@@ -111,7 +112,9 @@ public final class FinalBitmapProvider implements EditorListener {
         int height = heightOrigin;
 
         rect.set(0, 0, width, height);
-        editor.transform(rect, rect, rect, false);
+        if (editor != null) {
+            editor.transform(rect, rect, rect, false);
+        }
     }
 
 }
