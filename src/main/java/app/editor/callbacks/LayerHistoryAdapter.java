@@ -48,15 +48,15 @@ public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListene
         LayerHistoryViewHolder viewHolder = (LayerHistoryViewHolder) holder;
         int name = item.getNameRes();
         viewHolder.textView.setText(name);
-        // State 0 clears both flags, and 8 shows the row selected and unchecked. State 4 only sets
-        // checked and leaves selected as it was. Any other state touches neither flag, so a reused
-        // view can keep flags from its previous item.
+        // State 0 clears both flags, and 8 shows the row selected and unchecked. State 4 shows
+        // the row checked and unselected. Any other state clears both flags.
         switch (item.getState()) {
             case 0:
                 viewHolder.textView.setSelected(false);
                 viewHolder.textView.setChecked(false);
                 break;
             case 4:
+                viewHolder.textView.setSelected(false);
                 viewHolder.textView.setChecked(true);
                 break;
             case 8:
@@ -64,6 +64,8 @@ public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListene
                 viewHolder.textView.setSelected(true);
                 break;
             default:
+                viewHolder.textView.setSelected(false);
+                viewHolder.textView.setChecked(false);
                 return;
         }
     }
