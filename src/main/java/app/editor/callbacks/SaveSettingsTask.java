@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.editor.mode.EditMode;
 import app.media.ImageSize;
@@ -141,16 +143,26 @@ public final class SaveSettingsTask extends AsyncTask {
                         // Single mode requires at least one image URI; an empty list throws here.
                         Uri imageUri = (Uri) this.activity.imageUris.get(0);
 
+                        InputStream exifStream = null;
                         try {
                             this.activity.imagePath = com.bumptech.glide.d_2.t(this.activity, imageUri);
                             // Without a resolvable file path, EXIF is read from the content
                             // stream. A missing width or length attribute throws, is caught, and
                             // leaves the previous dimensions in place.
-                            ExifInterface exif = TextUtils.isEmpty(this.activity.imagePath) ? new ExifInterface(this.activity.getContentResolver().openInputStream(imageUri)) : new ExifInterface(this.activity.imagePath);
+                            exifStream = TextUtils.isEmpty(this.activity.imagePath) ? this.activity.getContentResolver().openInputStream(imageUri) : null;
+                            ExifInterface exif = exifStream != null ? new ExifInterface(exifStream) : new ExifInterface(this.activity.imagePath);
                             this.activity.imageWidth = Integer.valueOf(exif.getAttribute("ImageWidth"));
                             this.activity.imageHeight = Integer.valueOf(exif.getAttribute("ImageLength"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (exifStream != null) {
+                                try {
+                                    exifStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         // The media store is queried only when EXIF left either dimension at 0.
@@ -169,8 +181,12 @@ public final class SaveSettingsTask extends AsyncTask {
                                 } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                                     Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
                                     // Download document ids must parse as a long for this lookup.
-                                    Uri downloadUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(id));
-                                    imgSize = app.media.ImageSize.query(this.activity, downloadUri, null, null);
+                                    try {
+                                        Uri downloadUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(id));
+                                        imgSize = app.media.ImageSize.query(this.activity, downloadUri, null, null);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
                                 imgSize = app.media.ImageSize.query(this.activity, imageUri, null, null);
