@@ -87,8 +87,8 @@ public final class ImageLayer extends ContentLayer implements InteractiveLayer {
 
     @Override
     public final void draw(Canvas canvas) {
-        // The layer draws only while opacity is exactly 0. Any other value hides it completely.
-        if (opacity != 0) {
+        // The layer is skipped while opacity is 0. Any other value draws it.
+        if (opacity == 0) {
             return;
         }
         Drawable drawable = content;
