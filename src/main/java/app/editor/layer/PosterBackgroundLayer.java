@@ -335,17 +335,16 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
                                     textPaint.setTextSize((float) size / (originRect.width() / baseRect
                                             .width()));
                                     // Height, the fallback width and maxWidth are all scaled by
-                                    // the mapped y over the original y. This assumes the element's
-                                    // y is non-zero.
-                                    int height = (int) (textElement.height * (points[1] / point));
+                                    // the scale factor of the background matrix.
+                                    int height = (int) (textElement.height * imageMatrix.mapRadius(1.0f));
                                     int width;
                                     if (TextUtils.isEmpty(content)) {
-                                        width = (int) (textElement.width * (points[1] / point));
+                                        width = (int) (textElement.width * imageMatrix.mapRadius(1.0f));
                                     } else {
                                         width = d_2.w(textPaint, content);
                                     }
 
-                                    int maxWidth = (int) (textElement.maxWidth * (points[1] / point));
+                                    int maxWidth = (int) (textElement.maxWidth * imageMatrix.mapRadius(1.0f));
                                     // Shorten edited text that no longer fits, ending it with an ellipsis
                                     if (!TextUtils.isEmpty(content) && width > maxWidth && textElement.contentType <= 1 && textElement.editable
                                             && textElement.changed) {
