@@ -480,8 +480,8 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                             ImageLayer imageLayer = (ImageLayer) this.elements.get(i);
                             ImageElement element = imageLayer.borderConfig;
                             RectF clipBounds = imageLayer.clipBounds;
-                            // The scaled rectangle replaces clipBounds in place, so every position
-                            // computed later in this pass reads the scaled values.
+                            // A scaled copy stands in for clipBounds, so every position computed
+                            // later in this pass reads the scaled values.
                             if (this.templateMode) {
                                 this.templateScale = bounds.width() / imageLayer.viewBoundsWidth;
                                 Matrix scaleMatrix = new Matrix();
@@ -489,7 +489,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                 scaleMatrix.setScale(elementScale, elementScale);
                                 RectF scaledBounds = new RectF();
                                 scaleMatrix.mapRect(scaledBounds, clipBounds);
-                                clipBounds.set(scaledBounds);
+                                clipBounds = scaledBounds;
                             }
                             List covers = element.imageCovers;
                             List texts = element.imageTexts;
@@ -637,7 +637,7 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                                             text = d_2.n() + "." + calendar.get(Calendar.DAY_OF_MONTH) + " ," + year;
                                             imageText.content = text;
                                         }
-                                        float textWidth = d_2.w(elementTextPaint, text) * ratio;
+                                        float textWidth = d_2.w(elementTextPaint, text);
                                         // Whitespace-only text takes emptyWidth, so its highlight
                                         // and tap box keep a usable width.
                                         if (TextUtils.isEmpty(text.trim())) {
