@@ -120,7 +120,7 @@ public final class TextLayer extends EditorLayer {
             return true;
         }
 
-        int previousType = selectedText.type;
+        int previousType = selectedText != null ? selectedText.type : 0;
 
         // The base call updates currentElement, so the selection must be read after it.
         boolean isTapOnSameLayer = super.onSingleTapUp(e);
@@ -230,7 +230,7 @@ public final class TextLayer extends EditorLayer {
         // Refreshes selectedText from currentElement. Returns null when the current element is not
         // type 8.
         selectedText = (TextElement) this.currentElement;
-        if (this.selectedText.type == 8) {
+        if (this.selectedText != null && this.selectedText.type == 8) {
             return selectedText;
         }
         return null;
