@@ -457,6 +457,9 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                     }
                                  }
                               }
+                              if(cursor != null) {
+                                 cursor.close();
+                              }
                            }
                         } catch(Throwable error) {
                            com.google.android.gms.internal.consent_sdk.d_2.e(stream, error);
@@ -502,6 +505,9 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                        }
                                     }
                                  }
+                              }
+                              if(cursor != null) {
+                                 cursor.close();
                               }
                            }
                         } catch(Throwable error) {
