@@ -24,7 +24,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
             return false;
         }
         ((PickerMediaCallbacks) mediaViewHolder.holdListener).onItemLongClick(mediaViewHolder.getAbsoluteAdapterPosition(), view);
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 }
