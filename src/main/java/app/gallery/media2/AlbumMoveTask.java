@@ -167,7 +167,7 @@ public final class AlbumMoveTask extends BaseMediaTask {
                 cursor = this.resolver.query(uri, PROJECTION, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        mediaItem.bucketId = cursor.getInt(cursor.getColumnIndex("bucket_id"));
+                        copyItem.bucketId = cursor.getInt(cursor.getColumnIndex("bucket_id"));
                     }
 
                     cursor.close();
