@@ -383,7 +383,16 @@ public final class MediaProcessor {
             // The file on disk is renamed only after the provider reports at least one updated
             // row.
             if (updates > 0) {
-                originFile.renameTo(targetFile);
+                if (!originFile.renameTo(targetFile) && originFile.exists()) {
+                    ContentValues revertValues = new ContentValues();
+                    revertValues.put("_display_name", appMedia1.displayName);
+                    if (!ApiLevelUtil.isScopedStorage()) {
+                        revertValues.put("_data", appMedia1.path);
+                    }
+                    contentResolver.update(uri, revertValues, null, null);
+                    MediaObserver.suppressed = false;
+                    return null;
+                }
                 if(mediaItem instanceof ImageItem){
                     MediaDao mediaDao = this.mediaDao;
                     ((MediaDaoImpl)mediaDao).updateImage((ImageItem)appMedia3);
