@@ -52,7 +52,7 @@ public final class GlideImageLoader extends PayloadProvider {
                 Context context = this.context;
                 String str = this.path;
                 // An empty or null path switches the source to the uri field.
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load(this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -67,7 +67,7 @@ public final class GlideImageLoader extends PayloadProvider {
                 RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load(this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -82,7 +82,7 @@ public final class GlideImageLoader extends PayloadProvider {
                 RequestOptions override = new RequestOptions().override(this.width, this.height);
                 Context context = this.context;
                 String str = this.path;
-                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load((Uri) (Object) this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
+                FutureTarget future = TextUtils.isEmpty(str) ? Glide.with(context).asDrawable().load(this.uri).apply(override).submit() : Glide.with(context).asDrawable().load(str).apply(override).submit();
                 try {
                     return (Drawable) future.get();
                 } catch (ExecutionException e) {
@@ -132,7 +132,7 @@ public final class GlideImageLoader extends PayloadProvider {
                 String str = this.path;
                 // As in loadDrawable, an empty or null path falls back to uri.
                 if (TextUtils.isEmpty(str)) {
-                    future = Glide.with(context).asBitmap().load((Uri) (Object) this.uri).apply(override).submit();
+                    future = Glide.with(context).asBitmap().load(this.uri).apply(override).submit();
                 } else {
                     future = Glide.with(context).asBitmap().load(str).apply(override).submit();
                 }
