@@ -102,10 +102,10 @@ public final class SortComparator implements Comparator {
             case 3:
                 int i;
                 // Puts the newest file first.
-                if (((File) o).lastModified() >= (((File) o2).lastModified())) {
+                if (((File) o).lastModified() > (((File) o2).lastModified())) {
                     i = -1;
                 } else {
-                    i = 1;
+                    i = ((File) o).lastModified() == ((File) o2).lastModified() ? 0 : 1;
                 }
                 return i;
             case 4:
