@@ -251,7 +251,7 @@ public final class MakeupBean extends MakeupBase {
     /**
      * Compares only the key and this bean's extras. It gives false as soon as the key check fails,
      * or as soon as any extras entry fails the check against the other bean's value for the same
-     * key. Keys that exist only in the other bean's extras are never examined.
+     * key. The two extras maps must also be equal as a whole.
      */
     @Override
     public boolean equals(Object other) {
@@ -262,12 +262,12 @@ public final class MakeupBean extends MakeupBase {
             result = false;
         } else {
             MakeupBean bean = (MakeupBean) other;
-            if (!h4_2.d(this.key, bean.key)) {
+            if (!h4_2.d(this.key, bean.key) || !this.extras.equals(bean.extras)) {
                 result = false;
             } else {
                 // every extra entry of this bean must match the other bean's extras
                 boolean mismatch = false;
-                // With empty extras, the key check is the only condition.
+                // With empty extras, the loop adds no condition.
                 if (!this.extras.isEmpty()) {
                     for (Object item : this.extras.entrySet()) {
                         Map.Entry map = (Map.Entry) item;
@@ -285,10 +285,8 @@ public final class MakeupBean extends MakeupBase {
 
     @Override
     public int hashCode() {
-        // Mixes key, label (0 when null), resourceId, values and extraEntries using the multiplier
-        // 31. For example, a key hash of 1 with everything else 0 gives 31⁴ = 923521.
+        // Mixes key and extraEntries using the multiplier 31, matching the fields equals compares.
         int result = this.key.hashCode();
-        String it = this.label;
-        return ((((result * 31 + (it != null ? it.hashCode() : 0)) * 31 + this.resourceId) * 31 + this.values.hashCode()) * 31 + this.extraEntries.hashCode());
+        return result * 31 + this.extraEntries.hashCode();
     }
 }
