@@ -74,7 +74,10 @@ public final class ImageSizeProcessor extends MediaLockHolder {
 							}
 						}
 						// swap the dimensions when both rotations are quarter turns
-						if ((item.orientation / 90) % 2 != 0 && (orientation / 90) % 2 != 0) {
+						if ((item.orientation / 90) % 2 != 0 && (orientation == ExifInterface.ORIENTATION_ROTATE_90
+								|| orientation == ExifInterface.ORIENTATION_ROTATE_270
+								|| orientation == ExifInterface.ORIENTATION_TRANSPOSE
+								|| orientation == ExifInterface.ORIENTATION_TRANSVERSE)) {
 							item.height = width;
 							item.width = height;
 						} else {
