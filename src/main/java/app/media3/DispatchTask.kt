@@ -59,12 +59,14 @@ class DispatchTask(
                     val highList = e1_2.e
                     if (highList.contains(deviceName)) {
                         ret[0] = 2
+                        countDownLatch.countDown()
                         return
                     }
                     // 等级较低设备
                     val lowList = e1_2.f
                     if (lowList.contains(deviceName)) {
                         ret[0] = 1
+                        countDownLatch.countDown()
                         return
                     }
                     // Preset to -1 so that a vendor or renderer matching neither branch leaves the
@@ -312,7 +314,7 @@ class DispatchTask(
                 )
                 if (glEndY_9_16.toFloat() <= contentSeekBarStartY) {
                     // seekbar 上有额外的空间
-                    glTopMargin_9_16 += ((contentSeekBarStartY - glHeight_9_16) / 2).toInt()
+                    glTopMargin_9_16 += ((contentSeekBarStartY - glEndY_9_16) / 2).toInt()
                     // For the 9:16 ratio, modeLayoutHeightMap holds a pixel gap when the preview
                     // ends between the center content start and the bottom bar end. Otherwise it
                     // holds 1.
