@@ -77,7 +77,12 @@ object MediaFiles {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeDir)
                 val uri = context.contentResolver.insert(collection, values) ?: return null
-                context.contentResolver.openOutputStream(uri)?.use(write)
+                try {
+                    context.contentResolver.openOutputStream(uri)?.use(write)
+                } catch (e: Exception) {
+                    context.contentResolver.delete(uri, null, null)
+                    throw e
+                }
                 uri
             } else {
                 val file = File(cameraDirectory, name)
