@@ -185,9 +185,9 @@ class MediaDetailDialog : DialogFragment() {
             val district = media.district
             val sb = StringBuilder()
             if (country != null) sb.append(country)
-            if (province != null) sb.append(", ").append(province)
-            if (city != null) sb.append(", ").append(city)
-            if (district != null) sb.append(", ").append(district)
+            if (province != null) sb.append(if (sb.isEmpty()) "" else ", ").append(province)
+            if (city != null) sb.append(if (sb.isEmpty()) "" else ", ").append(city)
+            if (district != null) sb.append(if (sb.isEmpty()) "" else ", ").append(district)
             locationLayout.visibility = View.VISIBLE
             locationText.text = sb.toString()
         }
