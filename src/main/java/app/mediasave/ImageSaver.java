@@ -145,6 +145,7 @@ public final class ImageSaver {
             streams.StreamUtils.copy(fileInputStream, fileOutputStream);
             fileOutputStream.flush();
         }
+        fileOutputStream.close();
         // The row is inserted only after the bytes are written, without IS_PENDING.
         ContentValues contentValues = buildContentValues(bitmap, savePath, mimeType);
         return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
