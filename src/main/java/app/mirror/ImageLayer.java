@@ -467,15 +467,15 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
     }
 
     /**
-     * The factor x is compared with the previous one, and only the difference is added. With
-     * lastScaleX 1 and x 1.1, scaleX grows by 0.1. The clamp to 0.5..3.0 tests scaleX only and
+     * The per-event factor x multiplies the current scale. With scaleX 1 and x 1.1, scaleX
+     * becomes 1.1. The clamp to 0.5..3.0 tests scaleX only and
      * forces both axes to the same value.
      */
     public final void applyScale(float x, float y) {
-        float newSX = x - lastScaleX;
-        float newSY = y - lastScaleY;
-        scaleX += newSX;
-        scaleY += newSY;
+        float newSX = x;
+        float newSY = y;
+        scaleX *= newSX;
+        scaleY *= newSY;
 
         Matrix m = matrix;
         m.set(savedMatrix);
@@ -525,9 +525,11 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
                     canvas.drawBitmap(b, m, p);
                     canvas.restoreToCount(save);
                 } else {
+                    int save = canvas.save();
                     canvas.translate(translateX, translateY);
                     canvas.rotate(degree, clipBounds.centerX(), clipBounds.centerY());
                     canvas.drawBitmap(b, m, p);
+                    canvas.restoreToCount(save);
                 }
             }
             return;
