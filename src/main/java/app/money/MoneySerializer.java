@@ -31,7 +31,7 @@ public final class MoneySerializer implements ObjectSerializer, JsonDeserializer
             return;
         }
         SerializeWriter serializeWriter = serializer.out;
-        serializeWriter.writeBigDecimal(money.getNumberStripped());
+        serializeWriter.writeFieldValue('{', "numberStripped", money.getNumberStripped());
         serializeWriter.writeFieldValue(',', "currency", money.getCurrency().getCurrencyCode());
         // 125 is the char code of '}', which ends the object.
         serializeWriter.write(125);
