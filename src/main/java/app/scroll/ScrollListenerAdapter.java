@@ -52,8 +52,8 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         int itemCount = recyclerView.getAdapter().getItemCount();
-        // Difference of the two positions: first 3 and last 7 give 4.
-        int visibleCount = Math.abs(firstVisible - lastVisible);
+        // Items from first to last inclusive: first 3 and last 7 give 5.
+        int visibleCount = firstVisible == RecyclerView.NO_POSITION ? 0 : Math.abs(firstVisible - lastVisible) + 1;
         // Forwards only when one of the three values changed, so scrolls within the same items are
         // dropped.
         if (firstVisible != lastFirstVisible || visibleCount != lastVisibleCount || itemCount != lastItemCount) {
