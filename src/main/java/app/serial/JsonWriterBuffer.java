@@ -169,6 +169,7 @@ public class JsonWriterBuffer {
             this.seekFreeSlot();
             ((l_2[]) this.entries)[this.position] = field;
             ((ArrayList) this.error).add(this.position);
+            ((HashMap) this.savedOut).put(id, this.position);
         }
     }
 
