@@ -118,12 +118,12 @@ public final class SlideShowPlayer {
         // Random order ignores both loop and reversePlayback.
         switch (indices.size()) {
             case 1:
-                return 0;
+                return ((Number) indices.get(0)).intValue();
             case 2:
                 if (indices.indexOf(Integer.valueOf(currentItem)) == 0) {
                     return ((Number) indices.get(indexOf + 1)).intValue();
                 }
-                return ((Number) indices.get(indexOf)).intValue();
+                return ((Number) indices.get(0)).intValue();
 
             default:
                 Random random = new Random();
@@ -131,7 +131,7 @@ public final class SlideShowPlayer {
                 // Draw again while the drawn position maps to the current item
                 do {
                     nextInt = random.nextInt(indices.size());
-                } while (indices.indexOf(Integer.valueOf(nextInt)) == currentItem);
+                } while (((Number) indices.get(nextInt)).intValue() == currentItem);
                 return ((Number) indices.get(nextInt)).intValue();
 
         }
