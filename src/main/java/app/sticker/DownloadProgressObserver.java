@@ -53,8 +53,10 @@ public final class DownloadProgressObserver implements t0_2 {
                             poster.progress = data.b("key-download-progress", 0);
                             entry.downloadState = 1; // Downloading state
                         } else if (workInfo.b == k0_2.FAILED) {
-                            // In this mode a failure only shows a message; the entry keeps its
-                            // previous progress and state.
+                            // In this mode a failure resets the entry to progress 0 and
+                            // downloadState 0 and shows a message.
+                            entry.downloadState = 0;
+                            poster.progress = 0;
                             Toast.makeText(poster.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry.progress = poster.progress;
