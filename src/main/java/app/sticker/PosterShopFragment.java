@@ -98,7 +98,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         args.putBoolean("isImmersiveStatusBar", isImmersiveStatusBar);
         args.putBoolean("key_is_show_download_icon", isShowDownloadIcon);
         args.putString("key-group-name", groupName);
-        args.putInt("key_image_size", imageSize);
+        args.putInt("shop_image_size", imageSize);
         args.putBoolean("key_is_follow_system", followSystem);
         fragment.Z0(args);
         return fragment;
