@@ -13,8 +13,12 @@ import app.download.model.PhotoEntry;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Behaviour depends on mode. Mode 0 merges a new PhotoEntry list into the fragment; any other mode
@@ -23,6 +27,7 @@ import java.util.List;
 public final class ShopItemsObserver implements t0_2 {
     public final StickerShopFragment fragment;
     public final int mode;
+    private static final Map<Object, Set<String>> observedPaths = new WeakHashMap<>();
 
     public ShopItemsObserver(StickerShopFragment fragment, int mode) {
         this.mode = mode;
@@ -70,7 +75,15 @@ public final class ShopItemsObserver implements t0_2 {
                             if (workManager != null) {
                                 // A mode 1 observer is attached per downloading entry, keyed by
                                 // entry.downloadPath, to follow its progress.
-                                workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                                Object owner = fragment.n0();
+                                Set<String> paths = observedPaths.get(owner);
+                                if (paths == null) {
+                                    paths = new HashSet<>();
+                                    observedPaths.put(owner, paths);
+                                }
+                                if (paths.add(entry.downloadPath)) {
+                                    workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                                }
                             }
                         }
 
