@@ -302,8 +302,11 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                     }
                     if ("free".equals(editorType) && this.freeSticker != null) {
                         startDownload(this.freeSticker.downloadState, freeSticker);
+                        return;
                     }
                 }
+                progressView.setVisibility(View.GONE);
+                downloadButton.setVisibility(View.VISIBLE);
                 return;
             }
             Toast.makeText(d0(), R.string.fenvaro_no_network, Toast.LENGTH_SHORT).show();
