@@ -362,7 +362,7 @@ public class StickerShopFragment2 extends g0_2
             this.groupName = savedInstanceState.getString("key-group-name");
             this.isHotPoster = savedInstanceState.getBoolean("isHotPoster");
             this.pagerPosition = savedInstanceState.getInt("key_pager_position");
-            this.followSystem = false;
+            this.followSystem = savedInstanceState.getBoolean("key_is_follow_system");
             this.lastPosition = savedInstanceState.getInt("key_last_position");
             this.currentPosition = savedInstanceState.getInt("key_current_position");
             this.initSelectPosition = savedInstanceState.getInt("key_init_select_position");
