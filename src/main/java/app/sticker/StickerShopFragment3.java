@@ -92,6 +92,8 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
         bundle.putBoolean("key_is_follow_system", false);
         bundle.putString("shop_style_type", styleType);
         bundle.putInt("key-background-type", backgroundType);
+        bundle.putBoolean("key-need-toolbar", needToolbar);
+        bundle.putBoolean("key_is_from_editor", fromEditor);
     }
 
 
@@ -180,7 +182,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
             fromEditor = bundle.getBoolean("key_is_from_editor");
             bundle.getBoolean("isImmersiveStatusBar");
             scrollPosition = bundle.getInt("key_position");
-            styleType = bundle.getString("shop_style_type", styleType);
+            styleType = bundle.getString("shop_style_type", bundle.getString("key_shop_style_type", styleType));
 
         }
     }
