@@ -167,10 +167,10 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                     DeleteViewHolder deleteViewHolder = (DeleteViewHolder) viewHolder;
                     View container = deleteViewHolder.container;
                     ImageView icon = deleteViewHolder.icon;
-                    // Unlike the number keys, this reads the style without a null check. The key
+                    // Without a style the key stays hidden. The key
                     // also stays hidden while selectedPosition is 0 or less, and keypad mode
                     // starts at 0.
-                    if (((StickerStyle) this.data).showDelete && this.selectedPosition > 0) {
+                    if (this.data != null && ((StickerStyle) this.data).showDelete && this.selectedPosition > 0) {
                         container.setVisibility(0);
                         icon.setVisibility(0);
                         Drawable drawable = ((StickerStyle) this.data).icon;
