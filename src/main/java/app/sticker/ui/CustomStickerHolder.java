@@ -51,6 +51,9 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
    public final void onClick(View view) {
       int id = view.getId();
       int position = this.getAbsoluteAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+         return;
+      }
       CutoutShapeAdapter owner = this.owner;
       // The image and the add button share one path; only the delete button deletes.
       if (id != R.id.sticker_adapter_custom_img && id != R.id.sticker_adapter_custom_add) {
