@@ -45,7 +45,7 @@ public final class CustomStickerLongClickListener implements View.OnLongClickLis
          fragment.adapter.setItems(fragment.itemListeners);
       }
 
-      // Returns false, leaving the long press unconsumed.
-      return false;
+      // Returns true, consuming the long press.
+      return true;
    }
 }
