@@ -294,6 +294,8 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
 
                if (splicing.isHot) {
                   splicingHolder.hotImage.setVisibility(0);
+               } else {
+                  splicingHolder.hotImage.setVisibility(8);
                }
             }
             return;
