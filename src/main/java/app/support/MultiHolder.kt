@@ -682,27 +682,35 @@ class MultiHolder {
             val d2 = second as EGLDisplay?
 
             val numConfig = IntArray(1)
-            val configArr = arrayOfNulls<EGLConfig>(1)
-            // Only one matching config is requested, and it is then checked against the selector.
-            if (!EGL14.eglChooseConfig(d2, chooser.configSpec, 0, configArr, 0, configArr.size, numConfig, 0)) {
-                throw IllegalArgumentException("eglChooseConfig failed")
+            var configArr = arrayOfNulls<EGLConfig>(1)
+            // All matching configs are requested, and each is then checked against the selector.
+            while (true) {
+                if (!EGL14.eglChooseConfig(d2, chooser.configSpec, 0, configArr, 0, configArr.size, numConfig, 0)) {
+                    throw IllegalArgumentException("eglChooseConfig failed")
+                }
+                if (numConfig[0] < configArr.size) {
+                    break
+                }
+                configArr = arrayOfNulls(configArr.size * 2)
             }
 
-            var baseConfig: EGLConfig? = configArr[0]
-            val depth: Int = chooser.attribute(d2, baseConfig, 12325)
-            val stencil: Int = chooser.attribute(d2, baseConfig, 12326)
-            // Depth and stencil may exceed the requested sizes, but colour channels must match
-            // exactly; otherwise no config is chosen.
-            if (depth >= chooser.depthSize && stencil >= chooser.stencilSize) {
-                val red: Int = chooser.attribute(d2, baseConfig, 12324)
-                val green: Int = chooser.attribute(d2, baseConfig, 12323)
-                val blue: Int = chooser.attribute(d2, baseConfig, 12322)
-                val alpha: Int = chooser.attribute(d2, baseConfig, 12321)
-                if (red != chooser.redSize || green != chooser.greenSize || blue != chooser.blueSize || alpha != chooser.alphaSize) {
-                    baseConfig = null
+            var baseConfig: EGLConfig? = null
+            for (n in 0 until numConfig[0]) {
+                val candidate: EGLConfig? = configArr[n]
+                val depth: Int = chooser.attribute(d2, candidate, 12325)
+                val stencil: Int = chooser.attribute(d2, candidate, 12326)
+                // Depth and stencil may exceed the requested sizes, but colour channels must match
+                // exactly; the first config that fits is chosen.
+                if (depth >= chooser.depthSize && stencil >= chooser.stencilSize) {
+                    val red: Int = chooser.attribute(d2, candidate, 12324)
+                    val green: Int = chooser.attribute(d2, candidate, 12323)
+                    val blue: Int = chooser.attribute(d2, candidate, 12322)
+                    val alpha: Int = chooser.attribute(d2, candidate, 12321)
+                    if (red == chooser.redSize && green == chooser.greenSize && blue == chooser.blueSize && alpha == chooser.alphaSize) {
+                        baseConfig = candidate
+                        break
+                    }
                 }
-            } else {
-                baseConfig = null
             }
             if (baseConfig == null) {
                 throw IllegalArgumentException("No config chosen")
@@ -795,15 +803,18 @@ class MultiHolder {
             )
         }
         val assetManager = newInstance as AssetManager
+        try {
         var i: Int = files.size
         // Files are checked from last to first, reusing the same parser field. An empty array
         // returns true, and the first mismatch returns false without reading the rest.
         while (--i >= 0) {
-            (fourth as ManifestReader).parser = assetManager.openXmlResourceParser(
+            val xmlParser = assetManager.openXmlResourceParser(
                 AssetLoader.addAssetPath(
                     assetManager, files[i]
                 ), "AndroidManifest.xml"
             )
+            (fourth as ManifestReader).parser = xmlParser
+            try {
             val reader: ManifestReader = fourth as ManifestReader
             if (reader.parser as XmlPullParser? == null) {
                 throw XmlPullParserException("Manifest file needs to be loaded before parsing.")
@@ -862,8 +873,14 @@ class MultiHolder {
                 }
                 throw XmlPullParserException("Couldn't find manifest entry at top-level.")
             }
+            } finally {
+                xmlParser.close()
+            }
         }
         return true
+        } finally {
+            assetManager.close()
+        }
     }
 
     /**
