@@ -737,8 +737,9 @@ public final class SwitchRunnable implements Runnable {
                         file = null;
                     }
                     InputStream inputStream = null;
+                    Response response = null;
                     try {
-                        Response response = client.newCall(request).execute();
+                        response = client.newCall(request).execute();
                         String lastModified = response.header("last-modified", null);
                         String versionKey = name + "version";
                         SharedPreferences sharedPreferences;
@@ -751,24 +752,24 @@ public final class SwitchRunnable implements Runnable {
                             savedVersion = null;
                         }
                         if (lastModified != null && !lastModified.equals(savedVersion)) {
-                            if (sharedPreferences != null) {
-                                sharedPreferences.edit().putString(versionKey, lastModified).apply();
-                            }
                             ResponseBody body = response.body();
                             if (body != null) {
                                 inputStream = body.byteStream();
                             }
                             if (inputStream != null && file != null && file.exists()) {
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                byte[] buffer = new byte[1024];
-                                while (true) {
-                                    int read = inputStream.read(buffer);
-                                    if (read == -1) {
-                                        break;
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                    byte[] buffer = new byte[1024];
+                                    while (true) {
+                                        int read = inputStream.read(buffer);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        fileOutputStream.write(buffer, 0, read);
                                     }
-                                    fileOutputStream.write(buffer, 0, read);
                                 }
-                                fileOutputStream.close();
+                            }
+                            if (sharedPreferences != null) {
+                                sharedPreferences.edit().putString(versionKey, lastModified).apply();
                             }
                         }
                     } catch (Exception e) {
@@ -799,6 +800,9 @@ public final class SwitchRunnable implements Runnable {
                             }
                         }
                     }
+                    if (response != null) {
+                        response.close();
+                    }
                 }
                 return;
             }
@@ -808,8 +812,10 @@ public final class SwitchRunnable implements Runnable {
                     File file = (File) this.second;
                     if (file != null) {
                         layer.show(Uri.fromFile(file));
-                    } else if (file.exists()) {
-                        FileOps.delete(file);
+                    } else {
+                        if (file != null && file.exists()) {
+                            FileOps.delete(file);
+                        }
                         layer.hide();
                     }
                 }
