@@ -374,6 +374,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
                     result.add(imageItem)
                 }
             }
+            cursor?.close()
             return result
         }
 
@@ -411,6 +412,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
                     result.add(videoItem)
                 }
             }
+            cursor?.close()
             return result
         }
 
