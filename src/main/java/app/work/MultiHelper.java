@@ -444,7 +444,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
         ArrayList albumGroups = new ArrayList();
         for (MediaItem item : (List<MediaItem>) this.extra) {
             String albumName = item.bucketName;
-            if (albumName != null && a0_2.m0(albumName, searchText, false)) {
+            if (albumName != null && a0_2.m0(albumName, searchText, true)) {
                 SearchResultGroupItem albumGroup = (SearchResultGroupItem) albumGroupMap.get(albumName);
                 if (albumGroup == null) {
                     albumGroup = new SearchResultGroupItem(searchText, albumName, 2, 60);
