@@ -176,11 +176,13 @@ class MediaDaoImpl(@JvmField val database: RoomDatabase) : MediaDao {
             bindLong(1, key.key)
             bindLong(2, key.value)
             if (key.label == null) bindNull(3) else bindString(3, key.label)
-        }.executeInsert()
+        }.use { it.executeInsert() }
     }
 
     override fun deleteMixedItems(keys: List<SortKey>) = inTransaction {
-        for (k in keys) database.compileStatement("DELETE FROM TopAlbum WHERE `key` = ?").apply { bindLong(1, k.key) }.executeUpdateDelete()
+        database.compileStatement("DELETE FROM TopAlbum WHERE `key` = ?").use { st ->
+            for (k in keys) { st.bindLong(1, k.key); st.executeUpdateDelete() }
+        }
     }
 
     companion object {
