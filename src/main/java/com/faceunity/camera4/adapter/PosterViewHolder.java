@@ -46,6 +46,9 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public final void onClick(View view) {
         int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         EditorListAdapter editorListAdapter = this.editorState;
         // Written first so the code below sees the new choice while selectedPosition still holds
         // the old one.
