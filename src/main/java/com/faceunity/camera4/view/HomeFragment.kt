@@ -328,9 +328,9 @@ class HomeFragment : HiltInjectableFragment(1), AdapterCallback, View.OnClickLis
                     uriList.addAll(it)
                 }
             }
-            // Assumes at least one URI. With no "key-select-uris" extra, or an empty list, uriList
-            // stays empty and this index throws.
-            val currentUri = uriList[0]
+            // Uses the first URI. With no "key-select-uris" extra, or an empty list, uriList
+            // stays empty and the result is ignored.
+            val currentUri = uriList.firstOrNull() ?: return
             var reqId: UUID? = null
             var type: AiEffectType? = null
             // Request codes 1–7 choose the effect. Their order differs from the on-screen list: 3
