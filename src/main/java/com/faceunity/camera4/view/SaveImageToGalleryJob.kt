@@ -14,6 +14,8 @@ import java.util.Locale
 
 class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
 
+    private var saved = false
+
     fun save() {
         // Name is the local time to the second, e.g. 20240101-093005.jpeg. Two saves in the same
         // second write the same file. Locale.US keeps the digits ASCII.
@@ -21,9 +23,11 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
             SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(it.time)
         } + ".jpeg"
         Log.e("aiTest", "imgPath=${fragment.resultPath}  dstPath=$savePath")
+        saved = false
         fragment.resultPath?.let { save(it, savePath) }
+        if (!saved) return
         // The media scan makes the copied file visible to gallery apps. It and the path message
-        // run even when the copy threw, and are skipped if the fragment has no activity.
+        // run only when the copy completed, and are skipped if the fragment has no activity.
         fragment.activity?.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(
@@ -55,8 +59,10 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
                     input.copyTo(output, 1024)
                 }
             }
+            saved = true
         } catch (e: IOException) {
-            // a failed copy is ignored
+            // a failed copy is logged and nothing is announced
+            Log.e("aiTest", "copy to $dstPath failed", e)
         }
     }
 
