@@ -33,6 +33,7 @@ class FilterAdapter(
     override fun submitList(list: List<FilterBean>?, cb: Runnable?) {
         super.submitList(list) {
             notifyDataSetChanged()
+            cb?.run()
         }
     }
 
