@@ -77,8 +77,8 @@ public final class LipstickAdapter extends h1_2 {
         }
         int[] colors = kotlin.collections.t_2.R0(item.colorList);
         Number firstColor = null;
-        // Only the first color is used. An empty colorList leaves the icon and label background as
-        // set above.
+        // Only the first color is used. An empty colorList leaves the icon as set above and clears
+        // any tint and label background.
         if (colors.length != 0) {
             firstColor = colors[0];
         }
@@ -90,6 +90,9 @@ public final class LipstickAdapter extends h1_2 {
             AppCompatImageView iconView = viewHolder.binding.iconView;
             iconView.setColorFilter(intValue, PorterDuff.Mode.LIGHTEN);
             viewHolder.binding.labelView.setBackgroundColor(intValue);
+        } else {
+            viewHolder.binding.iconView.clearColorFilter();
+            viewHolder.binding.labelView.setBackground(null);
         }
         viewHolder.binding.labelView.setText(item.title);
         // Compares against the binding adapter position, the same kind LipstickViewHolder uses on
