@@ -140,6 +140,7 @@ public final class StickerAdapter2 extends x0_2 {
             StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
             ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.w_2) stickerAdapter.glideLazy.getValue()).b().f(DiskCacheStrategy.ALL)).p(R.mipmap.ic_sticker_no_network)).N(stickerBean.getRemoteIconUri()).I(((ShapeableImageView) binding.d));
             ((FrameLayout) binding.e).setVisibility(8);
+            ((AppCompatImageView) binding.h).setVisibility(0);
             ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
             // The delete badge appears only outside mode 1.
             if (stickerAdapter.editMode == 1) {
