@@ -48,6 +48,9 @@ public final class StickerItemHolder extends l2_2 implements View.OnClickListene
                 kotlinx.coroutines.f0_2.p(LifecycleOwnerKt.getLifecycleScope(backgroundFragmentBase.getViewLifecycleOwner()), null, null, new GalleryUriSelector(backgroundFragmentBase, null), 3);
             }
         } else if (type == 1 || type == 2) {
+            if (adapterPosition == -1) {
+                return;
+            }
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
             int oldPosition = stickerBgAdapter.selectedPosition;
             // Tapping the item already selected does nothing, so selectBackground runs only when
