@@ -47,4 +47,23 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     public final int getItemCount() {
         return this.differ.f.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return idOf((StickerCategory) this.differ.f.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Object item : this.differ.f) {
+            if (idOf((StickerCategory) item) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long idOf(StickerCategory stickerCategory) {
+        return String.valueOf(stickerCategory.getName()).hashCode();
+    }
 }

@@ -269,7 +269,7 @@ public class CameraStickerTest {
         idle(10);
         UserTap.tap(tabs.getTabAt(cute).view);
         idle(10);
-        RecyclerView list = pager.getChildFragmentManager().findFragmentByTag("f" + cute).getView().findViewById(R.id.fragment_sticker_recycler);
+        RecyclerView list = pager.getChildFragmentManager().findFragmentByTag("f" + pager.adapter.getItemId(cute)).getView().findViewById(R.id.fragment_sticker_recycler);
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
             idle(1);
         }
