@@ -43,6 +43,9 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
     public final void onClick(View v) {
         StickerAdapter2 stickerAdapter = adapter;
         int bindingAdapterPosition = getBindingAdapterPosition();
+        if (bindingAdapterPosition == -1) {
+            return;
+        }
         // Tapping entry 0 in mode 1 opens the delete tip dialog. In any other mode, it switches
         // back to mode 1.
         if (bindingAdapterPosition == 0) {
