@@ -104,7 +104,7 @@ class ConfigFileAnalysisWork(
         println(
             "dbTest deleteCategoryList.size = ${deleteCategoryList.size}  deleteCategoryList=$deleteCategoryList  insertCategoryList.size = ${insertCategoryList.size}  insertCategoryList=$insertCategoryList  keepCategoryList.size = ${keepCategoryList.size}  keepCategoryList=$keepCategoryList"
         )
-        // The sticker diff uses only the kept categories, not the newly inserted ones.
+        // The sticker diff uses every category in the config, kept or newly inserted.
         val keepCategoryMap = keepCategoryList.associateBy { category -> category.name }
         val updateStickerList = jsonGroup.stickers
         val updateStickerMap = updateStickerList.associateBy { sticker -> sticker.stickerId }
@@ -113,13 +113,13 @@ class ConfigFileAnalysisWork(
         val keepStickerList = ArrayList<StickerBean>()
         val deleteStickerList = ArrayList<StickerBean>()
         val databaseStickerMap = databaseStickerList.associateBy { sticker -> sticker.stickerId }
-        // A known sticker is kept only while its category is kept; it keeps its download state and
+        // A known sticker is kept only while its category is in the config; it keeps its download state and
         // use count unless its bundle changed, which marks it new so it is downloaded again.
         updateStickerMap.values.forEach { sticker ->
             val stored = databaseStickerMap[sticker.stickerId]
             if (isCategoryListEmpty || stored == null) {
                 insertStickerList.add(sticker)
-            } else if (sticker.categoryName in keepCategoryMap) {
+            } else if (sticker.categoryName in updateCategoryMap) {
                 sticker.userCount = stored.userCount
                 if (sticker.bundleName == stored.bundleName) sticker.downloadState = stored.downloadState else sticker.isNewOrUpdate = true
                 keepStickerList.add(sticker)
@@ -127,7 +127,7 @@ class ConfigFileAnalysisWork(
         }
         databaseStickerList.filterTo(deleteStickerList) { sticker ->
             val update = updateStickerMap[sticker.stickerId]
-            update == null || (!isCategoryListEmpty && update.categoryName !in keepCategoryMap)
+            update == null || (!isCategoryListEmpty && update.categoryName !in updateCategoryMap)
         }
         println("dbTest deleteStickerList.size = ${deleteStickerList.size}  deleteStickerList=$deleteStickerList  insertStickerList.size = ${insertStickerList.size}  insertStickerList=$insertStickerList  keepStickerList.size = ${keepStickerList.size}  keepStickerList=$keepStickerList")
         // Both diffs finish before any write, so an exception during diffing leaves the database
