@@ -22,7 +22,7 @@ interface FuCDNServices {
 
     @GET("{path}")
     @Streaming
-    fun downloadSticker(@Path("path") path: String): Call<ResponseBody>
+    fun downloadSticker(@Path(value = "path", encoded = true) path: String): Call<ResponseBody>
 
 
     companion object
