@@ -72,10 +72,10 @@ class StartStickerDownloadCoroutine(
                     val json = "StickerDownLoadWork  workInfo.state:${workInfo.state}  downloadCount:${CoroutineDispatchers.sequence}"
                     val message = json?.toString()
                     System.out.println(message)
-                    // Only FAILED and SUCCEEDED change the counter; all other states leave it as
-                    // it is.
+                    // Only FAILED, CANCELLED and SUCCEEDED change the counter; all other states
+                    // leave it as it is.
                     when (workInfo.state) {
-                        WorkInfo.State.FAILED -> {
+                        WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                             CoroutineDispatchers.sequence--
                         }
                         WorkInfo.State.SUCCEEDED -> {
