@@ -153,9 +153,8 @@ class StickerConfig {
                         // no stored sticker is deleted or updated, so a first sync only adds rows.
                         isReadCategoryEmpty || oldBean == null -> newBean?.let(insertStickerList::add)
                         // A matched sticker is deleted when its category name is not among the
-                        // kept categories. This also covers stickers whose category is being
-                        // inserted in this run.
-                        newBean == null || !keepCategoryMapNameKey.containsKey(newBean.categoryName) -> deleteStickerList.add(oldBean)
+                        // kept categories nor among the categories being inserted in this run.
+                        newBean == null || (!keepCategoryMapNameKey.containsKey(newBean.categoryName) && insertCategoryList.none { it.name == newBean.categoryName }) -> deleteStickerList.add(oldBean)
                         else -> keepStickerList.add(stickerBeanMapIdKey.getValue(oldBean.stickerId))
                     }
                 }
