@@ -53,6 +53,8 @@ class StickerDownload {
                             it.copyTo(output)
                         }
                     }
+                } else {
+                    throw IOException("Empty sticker response: $bundleName")
                 }
                 result = Result.success()
             } catch (e: Exception) {
