@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.permission.PermissionCallback;
 
@@ -32,7 +33,10 @@ public final class PermissionProxyActivity extends Activity {
         PermissionCallback callback = b;
         b = null;
         ArrayList<String> denied = new ArrayList<>();
-        boolean rationale = false;
+        boolean rationale = permissions.length == 0;
+        if (rationale) {
+            Collections.addAll(denied, getIntent().getStringArrayExtra("param_permission"));
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
