@@ -192,8 +192,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
             binding.cameraCenterView.setRecordMax(action)
             val helper = videoRecorder!!
             val surfaceView = binding.cameraGlSurfaceView
-            // The video size is the GL surface size in pixels. The shl 1 shr 1 passed to the
-            // encoder leaves any size below 2^30 unchanged, so 1080 stays 1080.
+            // The video size is the GL surface size in pixels. The shr 1 shl 1 passed to the
+            // encoder rounds an odd size down to even, so 1080 stays 1080.
             val videoWidth = binding.cameraGlSurfaceView.width
             val videoHeight = binding.cameraGlSurfaceView.height
             // The helper keeps its own recording flag. When that flag is already set, only a log
@@ -215,7 +215,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
                     helper.latch = latch
                     Log.e("Video_RecordHelper", "startRecording  mCountDownLatch" + latch.count)
                     // 编码器在构造时登记到复用器
-                    MediaVideoEncoder(videoMuxer, helper.encoderListener, videoWidth shl 1 shr 1, videoHeight shl 1 shr 1)
+                    MediaVideoEncoder(videoMuxer, helper.encoderListener, videoWidth shr 1 shl 1, videoHeight shr 1 shl 1)
                     MediaAudioEncoder(videoMuxer, helper.encoderListener)
                     // Both encoders are started, the muxer's started flag is cleared, and only
                     // then are the encoders resumed.
@@ -227,6 +227,8 @@ open class CameraFragment : HiltInjectableFragment(2) {
                     helper.muxer = videoMuxer
                 } catch (exception: IOException) {
                     exception.printStackTrace()
+                    helper.isRecording = false
+                    isRecording = false
                 }
             }
         }
@@ -357,6 +359,7 @@ open class CameraFragment : HiltInjectableFragment(2) {
         handlerHolder = MainHandlerHolder(context, musicListener)
         mAudioManager = context?.getSystemService("audio") as AudioManager?
         // 初始化音乐线程
+        musicHandlerThread?.quitSafely()
         musicHandlerThread = HandlerThread("musicHandlerThread").also { it.start() }
         mMusicHandler = musicHandlerThread?.looper?.let { Handler(it) }
         // 根据设置显示或隐藏网格
