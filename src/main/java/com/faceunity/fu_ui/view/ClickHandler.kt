@@ -62,8 +62,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                     if (recordHelper.isRecording) {
                         Log.e("Video_RecordHelper", "startRecording failed ,VideoRecordHelper has  Recording now")
                     } else {
-                        // Set before any setup, so a failure later in this block still leaves the
-                        // flag set.
+                        // Set before any setup; an IOException below clears it again.
                         recordHelper.isRecording = true
                         Log.v("Video_RecordHelper", "startRecording:")
                         recordHelper.glSurfaceView = surfaceView
@@ -112,8 +111,8 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                             MediaVideoEncoder(
                                 recordHelper.muxer,
                                 recordHelper.encoderListener,
-                                videoWidth shl 1 shr 1,
-                                videoHeight shl 1 shr 1
+                                videoWidth shr 1 shl 1,
+                                videoHeight shr 1 shl 1
                             )
                             val extractor = MediaExtractor()
                             try {
@@ -131,6 +130,7 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                                     break
                                 }
                             }
+                            extractor.release()
                             if (hasAudio) {
                                 AudioEncodeTask(recordHelper.muxer, recordHelper.encoderListener, path)
                             } else {
@@ -163,6 +163,8 @@ class ClickHandler(val fragment: EditFragment, val action: Int) :
                             // Only IOException is caught here; other exceptions leave this
                             // handler.
                             e.printStackTrace()
+                            recordHelper.isRecording = false
+                            return
                         }
                     }
                     // Runs whether or not a new recording started above.
