@@ -85,8 +85,8 @@ CarouselCallback {
                     h4_2.g0("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the permission view also stops taking layout space.
-                binding.layoutNoPermission.setVisibility(8);
+                // 0 is View.VISIBLE, so the permission view is shown to the user.
+                binding.layoutNoPermission.setVisibility(0);
             }
             default -> {
             }
