@@ -277,7 +277,7 @@ abstract class BeautyCategoryFragment : androidx.fragment.app.g0_2(), BeautyCall
                 selectedMakeup?.bean?.let { makeupBean ->
                     if (!makeupBean.enabled) {
                         val seekBar = viewBinding.beautySeekBar as DiscreteSeekBar
-                        seekBar.setOutstandingPointPosition(100f)
+                        seekBar.setOutstandingPointPosition(1f)
                         // Only the first intensity-key entry drives the bar, and its value must be
                         // a Float or the cast throws. With no such key the bar shows 0. For
                         // example, 0.7 gives progress 70.
