@@ -28,9 +28,10 @@ class FilterScrollListener(val filterView: FilterView) : RecyclerView.OnScrollLi
             //滚动停止时才去判断
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-            // This is the item right after the first fully visible one, not the last visible item:
-            // first 5 gives 6.
-            val lastVisiblePosition = firstVisiblePosition + 1
+            if (firstVisiblePosition < 0 || firstVisiblePosition >= filterView.filterAdapter.currentList.size) return
+            // This is the item right after the first fully visible one (or that one itself at the
+            // end of the list), not the last visible item: first 5 gives 6.
+            val lastVisiblePosition = minOf(firstVisiblePosition + 1, filterView.filterAdapter.currentList.size - 1)
             val firstBean = filterView.filterAdapter.currentList[firstVisiblePosition]
             val lastBean = filterView.filterAdapter.currentList[lastVisiblePosition]
             Log.e("FilterView", "onScrollStateChanged  firstBean.categoryIndex= ${firstBean.categoryIndex}  lastBean.categoryIndex= ${lastBean.categoryIndex}")
