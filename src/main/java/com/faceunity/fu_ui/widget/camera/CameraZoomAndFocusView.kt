@@ -126,7 +126,7 @@ class CameraZoomAndFocusView @JvmOverloads constructor(
         }
 
         override fun onSingleTapUp(event: MotionEvent): Boolean {
-            if (currentZoom != zoomAtGestureStart) return false
+            if (!enableZoomAndFocus || currentZoom != zoomAtGestureStart) return false
             binding.focusView.run {
                 visibility = VISIBLE
                 // Centres the indicator on the touch point. With size 80, a tap at x = 300 gives
