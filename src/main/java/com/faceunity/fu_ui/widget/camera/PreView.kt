@@ -8,7 +8,9 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import billing.InAppBillingAndAdsManager
@@ -113,6 +115,21 @@ class PreView @JvmOverloads constructor(
     }
 
     override fun onGlobalLayout() {
+    }
+
+    private var handlerThreadObserverAdded = false
+
+    override fun onAttachedToWindow() {
+      super.onAttachedToWindow()
+      if (handlerThreadObserverAdded) return
+      val owner = findViewTreeLifecycleOwner() ?: return
+      handlerThreadObserverAdded = true
+      // The background looper ends when the owning lifecycle is destroyed.
+      owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+          handlerThread.quitSafely()
+        }
+      })
     }
     fun reset() {
       binding.videoView.setVideoURI(null)
