@@ -5,8 +5,9 @@ package com.faceunity.fu_ui.widget.camera
  */
 class SaveImageAction(private val view: CameraBottomView) : () -> Unit {
     override fun invoke() {
-        // Throws NullPointerException while placeholderUri is null, before any thumbnail Uri has
+        // Does nothing while placeholderUri is null, before any thumbnail Uri has
         // been set.
-        com.bumptech.glide.d_2.z(view.fuCallback, view.context, view.placeholderUri!!)
+        val uri = view.placeholderUri ?: return
+        com.bumptech.glide.d_2.z(view.fuCallback, view.context, uri)
     }
 }
