@@ -43,6 +43,7 @@ class CircleProgressBar @JvmOverloads constructor(
         sweepAngle = typedArray.getInt(4, 0).toFloat()
         // 最大进度
         max = typedArray.getInt(3, 100)
+        typedArray.recycle()
 
         //Init FG Paint
         paintFg.strokeWidth = strokeWidth
