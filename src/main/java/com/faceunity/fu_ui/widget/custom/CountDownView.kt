@@ -42,10 +42,27 @@ class CountDownView(mContext: Context, attrs: AttributeSet?) :
     /**
      * maxStreams is 1, so at most one of these sounds plays at a time.
      */
-    private val soundPool =
+    private var soundPool =
         SoundPool(1, AudioManager.STREAM_MUSIC, 0)
-    private val beepSoundId = soundPool.load(mContext, R.raw.bbg, 1)
-    private val countSoundId = soundPool.load(mContext, R.raw.count, 1)
+    private var beepSoundId = soundPool.load(mContext, R.raw.bbg, 1)
+    private var countSoundId = soundPool.load(mContext, R.raw.count, 1)
+    private var soundReleased = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (soundReleased) {
+            soundPool = SoundPool(1, AudioManager.STREAM_MUSIC, 0)
+            beepSoundId = soundPool.load(context, R.raw.bbg, 1)
+            countSoundId = soundPool.load(context, R.raw.count, 1)
+            soundReleased = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        soundPool.release()
+        soundReleased = true
+        super.onDetachedFromWindow()
+    }
 
 
     /**
