@@ -24,6 +24,7 @@ class PopupArrowView @JvmOverloads constructor(
         typedArray.getString(1)
         // The drawable attribute is required. The default id 0 makes getDrawable throw.
         val drawableId = typedArray.getResourceId(0, 0)
+        typedArray.recycle()
         val drawable: Drawable? = context.getDrawable(drawableId)
         // The drawable is rasterised at its intrinsic size. It must report a positive width and
         // height, or createBitmap throws.
