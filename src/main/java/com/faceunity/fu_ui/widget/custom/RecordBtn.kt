@@ -154,7 +154,7 @@ class RecordBtn @JvmOverloads constructor(
         val width = width
         val height = height
         val centerX = width / 2
-        val centerY = height / 2
+        val centerY = height - centerX
         val d = recordingDrawable
         val innerWidth = d.intrinsicWidth
         val innerHeight = d.intrinsicHeight
@@ -212,6 +212,12 @@ class RecordBtn @JvmOverloads constructor(
                 }
 
                 MotionEvent.ACTION_MOVE -> {
+                    return true
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    mainHandler.removeCallbacksAndMessages(null)
+                    touchDownTime = 0
                     return true
                 }
 
