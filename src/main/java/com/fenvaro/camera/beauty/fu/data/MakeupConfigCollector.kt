@@ -18,8 +18,11 @@ internal class MakeupConfigCollector(
         val context = source.context
         val xml: XmlResourceParser =
             context.getResources().getXml(R.xml.makeup_configs)
-        val result: List<MakeupClassBean> =
+        val result: List<MakeupClassBean> = try {
             MakeupConfigInflater.loadMakeupBeans(context, xml)
+        } finally {
+            xml.close()
+        }
         downstream.emit(result)
     }
 }
