@@ -18,6 +18,10 @@ internal suspend fun loadMakeupConfigs(
     val xml: XmlResourceParser =
         context.getResources().getXml(R.xml.makeup_configs)
     val result: List<MakeupClassBean> =
-        MakeupConfigInflater.loadMakeupBeans(context, xml)
+        try {
+            MakeupConfigInflater.loadMakeupBeans(context, xml)
+        } finally {
+            xml.close()
+        }
     collector.emit(result)
 }
