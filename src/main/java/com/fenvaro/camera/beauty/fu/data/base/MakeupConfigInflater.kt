@@ -18,7 +18,11 @@ object MakeupConfigInflater {
     suspend fun loadSubBeans(context: Context, xmlRes: Int): List<MakeupSubOption> {
         val subBeanList: MutableList<MakeupSubOption> = ArrayList<MakeupSubOption>()
         val xml: XmlResourceParser = context!!.getResources().getXml(xmlRes)
-        parseElements(xml, MakeupSubBeanParser(subBeanList, context), MakeupSubBeanErrorLogger)
+        try {
+            parseElements(xml, MakeupSubBeanParser(subBeanList, context), MakeupSubBeanErrorLogger)
+        } finally {
+            xml.close()
+        }
         return subBeanList
     }
 
