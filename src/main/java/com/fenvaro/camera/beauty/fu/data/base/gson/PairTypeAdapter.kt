@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
@@ -36,8 +37,9 @@ internal class PairTypeAdapter : JsonSerializer<Pair<*, *>>, JsonDeserializer<Pa
         // below throw; any extra elements are ignored.
         val array = json.asJsonArray
         val first = array[0]
-        val firstValue = context.deserialize<Any>(first, Any::class.java)
-        val secondValue = context.deserialize<Any>(array[1], Any::class.java)
+        val typeArgs = (typeOfT as? ParameterizedType)?.actualTypeArguments
+        val firstValue = context.deserialize<Any>(first, typeArgs?.getOrNull(0) ?: Any::class.java)
+        val secondValue = context.deserialize<Any>(array[1], typeArgs?.getOrNull(1) ?: Any::class.java)
         return Pair(firstValue, secondValue)
     }
 }
