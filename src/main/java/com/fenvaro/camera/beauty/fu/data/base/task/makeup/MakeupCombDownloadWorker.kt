@@ -60,7 +60,12 @@ class MakeupCombDownloadWorker @AssistedInject constructor(
         }
 
         // A null body sends the row back to STATE_REMOTE in the else branch.
-        val responseBody = cndDataService.downloadMakeupCombBundle(fileName).execute().body()
+        val responseBody = try {
+            cndDataService.downloadMakeupCombBundle(fileName).execute().body()
+        } catch (e: Exception) {
+            resetToRemote(entity)
+            throw e
+        }
         if (responseBody != null) {
             val filePath = File(applicationContext.filesDir, "makeup/comb")
 
@@ -72,8 +77,13 @@ class MakeupCombDownloadWorker @AssistedInject constructor(
 
             // A file with the same name is overwritten, and both streams are closed even if the
             // copy throws.
-            FileOutputStream(file).use {
-                responseBody.byteStream().use { input -> input.copyTo(it) }
+            try {
+                FileOutputStream(file).use {
+                    responseBody.byteStream().use { input -> input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                resetToRemote(entity)
+                throw e
             }
             entity?.filePath = file.absolutePath
             entity?.state = DownloadState.STATE_DOWNLOADED
@@ -87,5 +97,10 @@ class MakeupCombDownloadWorker @AssistedInject constructor(
 
             return Result.success()
         }
+    }
+
+    private suspend fun resetToRemote(entity: MakeupCombEntity?) {
+        entity?.state = DownloadState.STATE_REMOTE
+        entity?.let { fuMakeupDataDao.insertOrUpdate(it) }
     }
 }
