@@ -50,10 +50,12 @@ class FadingEdgeRecyclerView @JvmOverloads constructor(
      * drawing before super.draw would leave nothing to fade.
      */
     override fun draw(canvas: Canvas) {
+        val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.draw(canvas)
 
         // A zero or negative length turns off both fades, whatever the start and end flags say.
         if (edgeLength <= 0) {
+            canvas.restoreToCount(saveCount)
             return
         }
 
@@ -102,5 +104,6 @@ class FadingEdgeRecyclerView @JvmOverloads constructor(
                 )
             }
         }
+        canvas.restoreToCount(saveCount)
     }
 }
