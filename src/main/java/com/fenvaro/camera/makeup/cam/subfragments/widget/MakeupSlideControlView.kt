@@ -24,6 +24,7 @@ import holder.ItemSnapHelperHolder
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MakeupSlideControlView @JvmOverloads constructor(
@@ -52,6 +53,7 @@ class MakeupSlideControlView @JvmOverloads constructor(
     val snapHelper = LinearSnapHelper()
     val layoutManager = LinearLayoutManager(context)
     val binding: BeautySlideControlViewBinding
+    private var positionJob: Job? = null
 
     init {
         inflate(context, R.layout.beauty_slide_control_view, this)
@@ -77,7 +79,7 @@ class MakeupSlideControlView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // This collects only if a lifecycle owner is found, and the collection is tied to that
         // owner's scope.
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        positionJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             beautyViewModel.selectedPosition.collect { position ->
                 scrollToPositionAndSnap(position)
             }
@@ -85,6 +87,8 @@ class MakeupSlideControlView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        positionJob?.cancel()
+        positionJob = null
         super.onDetachedFromWindow()
     }
 
