@@ -55,7 +55,7 @@ class ColorfulCircleView : View {
     @JvmField
     var defaultSize: Int = 0
 
-    constructor(context: Context) : super(context) {
+    constructor(context: Context) : this(context, null, 0) {
         initPaints()
     }
 
