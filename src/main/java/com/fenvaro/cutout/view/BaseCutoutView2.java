@@ -365,7 +365,7 @@ public class BaseCutoutView2 extends View {
         overlayPaint.setXfermode(null);
         canvas.restoreToCount(layer);
         strokePaint.setColor(toolMode == 3 ? Color.WHITE : 0xFFFF3366);
-        strokePaint.setStrokeWidth(toolMode == 0 ? 3f / scale : paintSize);
+        strokePaint.setStrokeWidth(toolMode == 0 ? 3f / scale : paintSize / Math.max(0.01f, scale));
         canvas.drawPath(drawPath, strokePaint);
         canvas.restore();
         if (showPoint || drawing) {
