@@ -165,6 +165,10 @@ public class ShapeView extends View {
             }
             lastX = event.getX();
             lastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int stay = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(stay);
+            lastY = event.getY(stay);
         }
         return true;
     }
