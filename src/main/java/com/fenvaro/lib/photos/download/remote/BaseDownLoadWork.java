@@ -24,6 +24,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -159,8 +160,8 @@ public abstract class BaseDownLoadWork extends Worker {
     }
 
     /**
-     * Copies the response body into file in 1 KiB chunks. Returns false on a null body or an
-     * IOException. After an IOException the partly written file is deleted.
+     * Copies the response body into file in 1 KiB chunks. Returns false on an error status, a
+     * null body or an IOException. After an IOException the partly written file is deleted.
      */
     public static boolean downloadFile(OkHttpClient client, File file, String url) {
         Request request = new Request.Builder()
@@ -169,7 +170,12 @@ public abstract class BaseDownLoadWork extends Worker {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            final ResponseBody body = client.newCall(request).execute().body();
+            final Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
+            final ResponseBody body = response.body();
             if (body == null)
                 return false;
             inputStream = body.byteStream();
@@ -212,7 +218,12 @@ public abstract class BaseDownLoadWork extends Worker {
 
         FileOutputStream outputStream = null;
         try {
-            final ResponseBody body = client.newCall(request).execute().body();
+            final Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
+            final ResponseBody body = response.body();
             if (body == null)
                 return false;
             long contentLength = body.contentLength();
@@ -227,7 +238,7 @@ public abstract class BaseDownLoadWork extends Worker {
                 totalBytesRead += length;
                 // The 100L widens the product to long before dividing, so the multiplication does
                 // not overflow int. For example, 512000 of 1024000 bytes gives 50.
-                int progress = (int) (totalBytesRead * 100L / contentLength);
+                int progress = contentLength > 0 ? (int) (totalBytesRead * 100L / contentLength) : 0;
                 // One map is reused for every chunk. Each Data is built from its contents at that
                 // moment.
                 progressMap.put("key-download-group-name", file.getName());
