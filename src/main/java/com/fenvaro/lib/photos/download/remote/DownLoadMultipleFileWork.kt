@@ -176,7 +176,7 @@ open class DownLoadMultipleFileWork(context: Context, workerParams: WorkerParame
                         val localFile = BaseDownLoadWork.resolveNamedFile(context, cutoutStencil, cutoutStencil.cutoutBackgroundName)
                         val entryRef = EntryRef(localFile, cutoutStencil.cutoutBackgroundPath, 1)
 
-                        if (!TextUtils.isEmpty(cutoutStencil.cutoutCoverPath)) {
+                        if (!TextUtils.isEmpty(cutoutStencil.cutoutBackgroundPath)) {
                             if (TextUtils.isEmpty(cutoutStencil.cutoutBackgroundLocalPath)) {
                                 listEntryRef.add(entryRef)
                             } else {
