@@ -517,8 +517,8 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
             val progress = Data.Builder()
                 .putInt("key-download-state", 3)
                 .build()
-            // Callers observing the LiveData from enqueueDownload can read this value from the
-            // WorkInfo progress.
+            // WorkManager clears the progress when the work ends, so callers observing the LiveData
+            // from enqueueDownload see the FAILED state, not this value.
             setProgressAsync(progress)
             return ListenableWorker.Result.failure()
         }
@@ -588,8 +588,8 @@ class DownLoadSingleFileWork(context: Context, param: WorkerParameters) :
             // This is a plain enqueue, so each call adds a new request even when the same path is
             // already queued or running.
             workManager.enqueue(request)
-            // The LiveData tracks only this request's id. It carries the state-3 progress value on
-            // failure and the final WorkInfo state.
+            // The LiveData tracks only this request's id. It carries the progress while running and
+            // the final WorkInfo state.
             return workManager.getWorkInfoByIdLiveData(request.id)
         }
     }
