@@ -44,6 +44,7 @@ public final class PhotoEditSession implements EditSession {
     public List processList(List filters, boolean logging) {
         ArrayList<Bitmap> base = committed();
         ArrayList<FilterBase> extra = new ArrayList<>(pending.values());
+        extra.addAll(castFilters(filters));
         ArrayList<Bitmap> result = new ArrayList<>();
         for (Bitmap bitmap : base) {
             result.add(extra.isEmpty() ? bitmap : ImageFilters.apply(bitmap, extra));
