@@ -335,9 +335,6 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
                     item = resolutionValues[position];
                 }
             } else {
-                if(position!=0){
-                    position--;
-                }
                 item = resolutionValues[position];
             }
             imageSize = item;
@@ -348,9 +345,10 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
         styleList.setAdapter(styleAdapter);
         styleAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
-            switch (((SettingItem) styleItems.get(position)).name) {
-                case "HD": {
-                    if (styleAdapter.selectedPosition == 0) {
+            switch (position) {
+                case 0:
+                case 1: {
+                    if (position == 0) {
                         styleType = "default";
                         saveStringPreference("save_style_type", "default");
                     } else {
@@ -383,7 +381,7 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
                 formatAdapter.setSelectedPosition(0);
                 break;
             case "PNG":
-                formatAdapter.setSelectedPosition(1);
+                formatAdapter.setSelectedPosition(transparentBackground ? 0 : 1);
                 break;
             case "WEBP":
                 formatAdapter.setSelectedPosition(2);
