@@ -163,7 +163,7 @@ public class StorageActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public final void onBackPressed() {
-        String root = rootPath;
+        String root = (String) pathStack.get(0);
         boolean isRoot = rootPath.equals(root);
         if (!isRoot) {
             pathStack.remove(stackIndex);
