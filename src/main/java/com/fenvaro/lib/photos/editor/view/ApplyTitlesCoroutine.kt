@@ -14,10 +14,10 @@ internal fun CutoutBackgroundFragment.applyTitles() {
 
     titleAdapter!!.setItems(titleItems)
     val adapter = titleAdapter!!
-    // Clears the selection and rebinds the previously selected row so it draws as unselected.
+    // Selects the first row, if any, and rebinds the previously selected row so it draws as unselected.
     adapter.previousIndex = adapter.selectedIndex
-    adapter.selectedIndex = -1
-    adapter.notifyItemChanged(-1)
+    adapter.selectedIndex = if (titleItems.size > 0) 0 else -1
+    if (adapter.selectedIndex >= 0) adapter.notifyItemChanged(adapter.selectedIndex)
     adapter.notifyItemChanged(adapter.previousIndex)
 
     strokeAdapter!!.setItems(colorItems)
