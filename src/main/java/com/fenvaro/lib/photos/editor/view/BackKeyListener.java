@@ -22,7 +22,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         boolean handled = false;
         // 4 is the back key
         if (keyCode == 4) {
-            cutoutFragment.showOptionsDialog();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) cutoutFragment.showOptionsDialog();
             handled = true;
         }
         return handled;
