@@ -359,6 +359,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         this.colorPosition = selectPosition
         selectedColor = color
         isCustomImage = false
+        isCustomColor = false
         if (editorHost != null) {
             val activity = editorHost as PhotoEditorActivity
             if (activity.editorContent != null) {
@@ -528,8 +529,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
                         collageSettings.savedPagePosition = collageSettings.pageSelectPosition
                         collageSettings.savedGroupPosition = collageSettings.selectPosition
                     }
-                    // The overlay is hidden only while isOverlayShown is false.
-                    if (!editorActivity.isOverlayShown) {
+                    // The overlay is hidden only while isOverlayShown is true.
+                    if (editorActivity.isOverlayShown) {
                         editorActivity.overlayView.visibility = GONE
                         editorActivity.isOverlayShown = false
                     }
