@@ -116,7 +116,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // long and does not overflow on large storage.
                             long blockSize = statFs.getBlockSize();
                             // refuse to create an album when less than about 20 MB are free
-                            if (statFs.getAvailableBlocks() * blockSize / 1020 / 1024 < 20) {
+                            if (statFs.getAvailableBlocks() * blockSize / 1024 / 1024 < 20) {
                                 // A duration of 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(albumContext, R.string.fenvaro_low_internal_storage, 0).show();
                                 return;
