@@ -135,6 +135,9 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                     }
                     curvesView.restoreCurveListX();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    curvesView.restoreCurveListX();
+                    break;
             }
             return true;
         });
@@ -142,7 +145,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
         // Both come from the activity in z0. If either is missing, no curve state is wired up, and
         // only the channel indicator and colours are set.
         if (editorListener != null && curvesView != null) {
-            if (curvesState != null) {
+            if (curvesState != null && curvesHistoryItem != null) {
                 ToneCurve curve = curvesState.curve;
                 // Per-channel colours come from the saved tone curve rather than from the fixed
                 // defaults used in the else branch.
@@ -434,6 +437,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                 }
                 curvesView.setCurveType(CurveType.RGB);
                 curvesType = 0;
+                setChannelIndicator(0);
             }
         } else if (id == R.id.editor_curve_delete) {
             if (curvesView != null) {
