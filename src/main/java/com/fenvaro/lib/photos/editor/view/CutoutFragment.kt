@@ -66,6 +66,7 @@ import com.fenvaro.lib.photos.editor.widget.MaskAsyncTask
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.launch
 
@@ -985,6 +986,7 @@ internal class CutoutFragment : DialogFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        scope.coroutineContext.cancelChildren()
         // 释放抠图视图持有的bitmap
         val view = cutoutView
         val cacheBitmap = view.cacheBitmap
