@@ -33,6 +33,9 @@ class DownloadWorkObserver(
                 for (item in fragment.allMosaics) {
                     if (item.id == match.id) {
                         match = item
+                        match.mosaicType = 0
+                        match.downloadState = 2
+                        match.progress = 100
                         break
                     }
                 }
