@@ -206,7 +206,9 @@ public final class EditorFrameFragment extends androidx.fragment.app.g0_2 implem
             brushButton.setSelected(true);
             eraserButton.setSelected(false);
         } else if (view == eraserButton) {
-            lastBrushMode = brushMode;
+            if (!"eraser".equals(brushMode)) {
+                lastBrushMode = brushMode;
+            }
             brushMode = "eraser";
             editorHost.applyBrush(brushKind, brushMode, brushValue);
             eraserButton.setSelected(true);
