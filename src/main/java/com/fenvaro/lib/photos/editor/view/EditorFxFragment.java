@@ -205,6 +205,11 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
                         originalFilter.useSketch = params.useSketch;
                         originalFilter.colorSketch = params.colorSketch;
                         originalFilter.lutIndex = params.lutIndex;
+                        workingFilter.intensity = params.intensity;
+                        workingFilter.setFilterId(params.filterId);
+                        workingFilter.useSketch = params.useSketch;
+                        workingFilter.colorSketch = params.colorSketch;
+                        workingFilter.lutIndex = params.lutIndex;
                     }
 
                     // The saved category and item indexes come from history and are checked
@@ -472,8 +477,8 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
 
     /**
      * When the first call returns true, the first entry with the same filterId is overwritten
-     * field by field and the loop stops. Otherwise params itself is appended. Callers pass
-     * workingFilter, so later changes to workingFilter show up in that list entry too.
+     * field by field and the loop stops. Otherwise a copy of params is appended, so later changes
+     * to workingFilter do not reach that list entry.
      */
     public final void upsertFilter(EffectId effectId, FilterParams params) {
         if (com.bumptech.glide.d_2.A(effectId, appliedFilters)) {
@@ -489,7 +494,13 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
                 }
             }
         } else {
-            appliedFilters.add(params);
+            FilterParams copy = new FilterParams();
+            copy.filterId = params.filterId;
+            copy.lutIndex = params.lutIndex;
+            copy.useSketch = params.useSketch;
+            copy.colorSketch = params.colorSketch;
+            copy.intensity = params.intensity;
+            appliedFilters.add(copy);
         }
 
         if (editorHost != null) {
