@@ -101,7 +101,7 @@ class EditorListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     EditorCategoryViewHolder.bind(holder, item)
                 } catch (e: Exception) {
-                    Log.e("CategoryMainFragment", "resources not found")
+                    Log.e("CategoryMainFragment", "resources not found", e)
                 }
             }
             1 -> {
