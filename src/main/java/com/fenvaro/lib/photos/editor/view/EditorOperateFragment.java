@@ -106,6 +106,9 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
         // i matches the action number handled in onOperateSelected: 0 replace, 1 swap, 2–3 flip,
         // 4–5 rotate, 6–7 zoom.
         for (int i = 0; i < operateNames.length; i++) {
+            if (layoutSize == 1 && i == 1) {
+                continue;
+            }
             OperateItem operateItem = new OperateItem();
             operateItem.titleRes = operateNames[i];
             operateItem.iconRes = operateIcons[i];
@@ -171,7 +174,7 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
                                 editorBorderView.swapping = true;
                             }
                         }
-                    } else if (i == 2) {
+                    } else if (i == 2 && activity.selectedCell != null) {
                         // Toggles only the horizontal component: NONE↔HORIZONTAL, VERTICAL↔BOTH.
                         if (activity.selectedCell.flipDirection == FlipDirection.VERTICAL) {
                             activity.borderView.applyFlip(FlipDirection.BOTH);
@@ -182,7 +185,7 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
                         } else if (activity.selectedCell.flipDirection == FlipDirection.NONE) {
                             activity.borderView.applyFlip(FlipDirection.HORIZONTAL);
                         }
-                    } else if (i == 3) {
+                    } else if (i == 3 && activity.selectedCell != null) {
                         // Toggles only the vertical component: NONE↔VERTICAL, HORIZONTAL↔BOTH.
                         if (activity.selectedCell.flipDirection == FlipDirection.HORIZONTAL) {
                             activity.borderView.applyFlip(FlipDirection.BOTH);
