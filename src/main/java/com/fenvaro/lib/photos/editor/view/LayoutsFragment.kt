@@ -215,6 +215,8 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
     }
 
     fun animateLayoutsMain(duration: Int, isShow: Boolean) {
+        slideAnimator?.removeAllListeners()
+        slideAnimator?.cancel()
         if (isShow) {
             editorHost?.let {
                 it.activity.layoutsPanel.setVisibility(View.VISIBLE)
