@@ -56,9 +56,12 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                                 fragment.hasPendingSelection = false;
                                 // The entry applied is the one at selectedStencilIndex, not the one whose
                                 // name matched. Entries with status 1 are not applied.
-                                ImageEntry entry = (ImageEntry) fragment.backgroundItems.get(fragment.selectedStencilIndex);
-                                if (entry.downloadState != 1) {
-                                    fragment.selectBackground(entry);
+                                int index = fragment.selectedStencilIndex;
+                                if (index >= 0 && index < fragment.backgroundItems.size()) {
+                                    ImageEntry entry = (ImageEntry) fragment.backgroundItems.get(index);
+                                    if (entry.downloadState != 1) {
+                                        fragment.selectBackground(entry);
+                                    }
                                 }
                             }
                         }
@@ -130,6 +133,8 @@ public final class ListObserver implements androidx.lifecycle.t0_2 {
                             fragment.prepareBackgrounds(list);
                             fragment.stencilItems.clear();
                             fragment.stencilItems.addAll((Collection) list);
+                            CutoutBackgroundAdapter backgroundAdapter = fragment.stencilAdapter;
+                            backgroundAdapter.setItems(fragment.stencilItems);
                             ArrayList backgrounds = fragment.stencilItems;
                             boolean found = false;
                             synchronized (fragment) {
