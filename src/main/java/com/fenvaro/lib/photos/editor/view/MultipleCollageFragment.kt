@@ -96,7 +96,7 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
         var bundle = arguments
         if (bundle != null) {
             // Falls back to 3 when the key is absent. The adapter selection below reads the same
-            // key without a default, which gives 0.
+            // key with the same default.
             layoutSelectPosition =
                 bundle.getInt("layoutSelectPosition", 3)
         }
@@ -131,7 +131,7 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
         val arguments = this.arguments
         if (arguments != null) {
             val selectPosition =
-                arguments.getInt("layoutSelectPosition")
+                arguments.getInt("layoutSelectPosition", 3)
 
             // Overrides the default of 2 and becomes 0 if the key is missing. This value picks
             // which layouts loadLayout returns below.
