@@ -62,6 +62,7 @@ class MultipleStickerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         stickerRecycler = view.findViewById(R.id.editor_multiple_sticker_recycler)
+        stickerItems.clear()
         for (i in stickerIcons.indices) {
             val type = stickerTypes[i]
             val icon = stickerIcons[i]
