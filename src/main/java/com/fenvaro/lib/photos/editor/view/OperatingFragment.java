@@ -112,7 +112,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
                     layout.coverImage = true;
                 }
             }
-        } else if (position == 2) { //水平翻转
+        } else if (position == 2 && activity.transformOverlay != null) { //水平翻转
             // The mode is read from the overlay and written through the collage layout; each press
             // toggles only the horizontal half and keeps the vertical one.
             FlipDirection mirrorMode = activity.transformOverlay.mirrorMode;
@@ -125,7 +125,7 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
             }else if (mirrorMode == FlipDirection.NONE){//水平-关 垂直-关-》水平-开 垂直-关
                 activity.borderController.setFlipDirection(FlipDirection.HORIZONTAL);
             }
-        } else if (position == 3) { //垂直翻转
+        } else if (position == 3 && activity.transformOverlay != null) { //垂直翻转
             // Same as above, but only the vertical half is toggled.
             FlipDirection mirrorMode = activity.transformOverlay.mirrorMode;
             if (mirrorMode == FlipDirection.HORIZONTAL) { //水平-开 垂直-关-》水平-开 垂直-开
