@@ -167,6 +167,9 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             selectedIndex = findPosition(selectedPath);
             showColor = bundle.getBoolean("isShowColor");
             customImage = bundle.getBoolean("isCustomImage");
+            if (selectedIndex < 0 && TextUtils.isEmpty(selectedPath) && !customImage) {
+                selectedIndex = 0;
+            }
             radius = bundle.getInt("freeRadius", 5);
             immersiveStatusBar = bundle.getBoolean("isImmersiveStatusBar", false);
 
