@@ -705,7 +705,6 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                             // radius of 0 becomes 1.0 on the element.
                             textElement.shadowRadius = 1.0F + radiusValue;
                             TextAttributes attributes = textElement.attributes;
-                            attributes.bgAlpha = 0;
                             attributes.shadowX = 0.0F;
                             attributes.shadowY = 0.0F;
                             attributes.shadowRadius = radiusValue;
