@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,6 +248,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
                 }
             }
         } catch (Exception e) {
+            Log.w("TuneFragment", "applyGrain failed", e);
         }
     }
 
@@ -306,6 +308,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
                 }
             }
         } catch (Exception e) {
+            Log.w("TuneFragment", "applyTuneValue failed", e);
         }
     }
 
