@@ -173,6 +173,7 @@ public final class TypeSwitchDialog extends Dialog implements View.OnClickListen
         collageIcon.setOnClickListener(this);
         freeIcon.setOnClickListener(this);
         posterIcon.setOnClickListener(this);
+        splicingIcon.setOnClickListener(this);
         collageLayout.setOnClickListener(this);
         freeLayout.setOnClickListener(this);
         typeLayout.setOnClickListener(this);
