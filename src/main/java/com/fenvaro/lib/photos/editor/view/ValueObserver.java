@@ -12,6 +12,8 @@ import app.cutout.db.StickerViewModel;
 public final class ValueObserver implements androidx.lifecycle.t0_2 {
     public final int kind;
     public final LayoutsFragment fragment;
+    private androidx.lifecycle.LiveData stickerSource;
+    private CallbackObserver stickerObserver;
 
     public ValueObserver(LayoutsFragment fragment, int kind) {
         this.kind = kind;
@@ -24,8 +26,8 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
         LayoutsFragment target = this.fragment;
              switch (i) {
                  // Stores the list and builds the sticker group name from imageSize, so imageSize
-                 // 3 gives "splicingCollage3". Every non-null value registers another observer,
-                 // tied to the fragment's view lifecycle.
+                 // 3 gives "splicingCollage3". Every non-null value replaces the previous observer
+                 // with a new one, tied to the fragment's view lifecycle.
                  case 0:
                      ComponentList sb = (ComponentList) obj;
                      int defaultPosition = LayoutsFragment.DEFAULT_POSITION;
@@ -39,7 +41,12 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
                          androidx.lifecycle.LiveData splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);
                          androidx.fragment.app.t1_2 viewLifecycleOwner = target.n0();
                          SplicingStickersObserver observer = new SplicingStickersObserver(target);
-                         splicingStickers.observe(viewLifecycleOwner, new CallbackObserver(3, observer));
+                         if (stickerSource != null) {
+                             stickerSource.removeObserver(stickerObserver);
+                         }
+                         stickerSource = splicingStickers;
+                         stickerObserver = new CallbackObserver(3, observer);
+                         splicingStickers.observe(viewLifecycleOwner, stickerObserver);
                      }
                      return;
                  // Every kind other than 0 pushes the list into centerAdapter at position 0, if
