@@ -15,9 +15,9 @@ class WorkInfoObserver(
     private val position: Int
 ) : (WorkInfo?) -> Unit {
     override fun invoke(workInfo: WorkInfo?) {
-        // Throws on a null WorkInfo, and this happens before the null-entry check.
-        val progress = workInfo!!.progress
-        if (cutoutBackground == null) return
+        // Returns early when either the WorkInfo or the entry is null.
+        if (workInfo == null || cutoutBackground == null) return
+        val progress = workInfo.progress
         // Seeded from the stored progress, so states not listed below keep the current value.
         fragment.pendingMode = cutoutBackground.progress
         when (workInfo.state) {
