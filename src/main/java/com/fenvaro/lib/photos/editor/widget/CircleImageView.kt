@@ -76,6 +76,7 @@ class CircleImageView(
             image!!.intrinsicWidth.toFloat(),
             image!!.intrinsicHeight.toFloat()
         )
+        image!!.setBounds(0, 0, image!!.intrinsicWidth, image!!.intrinsicHeight)
         invalidate()
     }
 
