@@ -171,11 +171,9 @@ public class EditorColorPickerView extends View {
         this.hueBounds.top = 0.0f;
         this.hueBounds.bottom = getHeight() - padding;
         RectF rect = this.pickerBounds;
-        // Built only on the first draw and then kept, so its endpoints come from the bounds at
-        // that draw. White (-1) is at the top and opaque black (-16777216) at the bottom.
-        if (this.valueGradient == null) {
-            this.valueGradient = new LinearGradient(rect.left, rect.top, rect.left, rect.bottom, -1, -16777216, Shader.TileMode.CLAMP);
-        }
+        // Rebuilt on each draw so its endpoints follow the current bounds. White (-1) is at the
+        // top and opaque black (-16777216) at the bottom.
+        this.valueGradient = new LinearGradient(rect.left, rect.top, rect.left, rect.bottom, -1, -16777216, Shader.TileMode.CLAMP);
         // Pure hue at full saturation and value. It is rebuilt on each draw because setHue can
         // change the hue.
         int HSVToColor2 = Color.HSVToColor(new float[]{this.hue, 1.0f, 1.0f});
@@ -206,12 +204,15 @@ public class EditorColorPickerView extends View {
         // Every draw reports the color, so invalidate() from a touch, setHue or setInit sends a
         // color to the target. A redraw with no change reports the same color again.
         if (this.listener != null) {
-            // This same instance is handed to every target below, so they all see later in-place
-            // updates made by this view.
-            BackgroundTransform decodeColor = this.customColorItem;
+            // A fresh instance is handed to the target below, so values saved by earlier targets
+            // are not changed by later picks.
+            BackgroundTransform decodeColor = new BackgroundTransform();
             decodeColor.hue = this.hue;
             decodeColor.saturation = this.saturation;
             decodeColor.value = this.value;
+            this.customColorItem.hue = this.hue;
+            this.customColorItem.saturation = this.saturation;
+            this.customColorItem.value = this.value;
             // Alpha is 255, so the picked color is always opaque.
             int color = Color.HSVToColor(255, new float[]{this.hue, this.saturation, this.value});
             // The listener must be a ColorChangeListener and the popup callback a CallbackRouter;
@@ -356,14 +357,14 @@ public class EditorColorPickerView extends View {
                                         break;
                                     }
                                 }
+                                if (element.textColorSetting == null) {
+                                    element.textColorSetting = new TextColorSetting();
+                                }
                                 TextColorSetting setting = element.textColorSetting;
                                 setting.isGradient = false;
                                 setting.colorValue = colorString;
                                 setting.colorPosition = -1;
                                 setting.isCustomColor = true;
-                                if (element.textColorSetting == null) {
-                                    element.textColorSetting = new TextColorSetting();
-                                }
                                 element.textColorSetting.isGradient = false;
                                 element.gradientEnabled = false;
                                 element.applyTextColor(setting);
