@@ -85,7 +85,7 @@ public class EditorColorWheelView extends View {
      * Renders the horizontal hue-gradient bar and the thumb indicator.
      *
      * <p>The gradient spans the width minus padding; its {@link LinearGradient} shader
-     * with 361 hue stops is built once, cached in {@link #hueGradient} and reused
+     * with 361 hue stops is built once per size, cached in {@link #hueGradient} and reused
      * across draws.</p>
      */
     @Override
@@ -101,8 +101,8 @@ public class EditorColorWheelView extends View {
                 (float) ((getHeight() / 2) + (wheelHeight / 2)));
         this.bounds = rectF;
         this.paint.setColor(baseColor);
-        // Built only on the first draw, so its endpoints stay at that draw's bounds even if the
-        // view is resized.
+        // Built on the first draw after each size change, so its endpoints follow the current
+        // bounds.
         if (this.hueGradient == null) {
             // There are 361 evenly spaced stops (positions are null): colors[0] is hue 360 at the
             // left and colors[360] is hue 0 at the right.
@@ -149,6 +149,7 @@ public class EditorColorWheelView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        this.hueGradient = null;
     }
 
     /**
