@@ -48,6 +48,7 @@ public class EditorCutoutView extends View {
     public final ArrayList<CutoutData> cutoutDataList = new ArrayList<>();
     public final ArrayList<Bitmap> undoList = new ArrayList<>();
     public final ArrayList<Bitmap> redoList = new ArrayList<>();
+    private final ArrayList<CutoutData> redoDataList = new ArrayList<>();
     public final Path drawPath = new Path();
     public final Path erasePath = new Path();
     public final Matrix drawMatrix = new Matrix();
@@ -118,6 +119,7 @@ public class EditorCutoutView extends View {
         mask.eraseColor(Color.BLACK);
         undoList.clear();
         redoList.clear();
+        redoDataList.clear();
         cutoutDataList.clear();
         updateLasso();
         fit();
@@ -327,6 +329,7 @@ public class EditorCutoutView extends View {
         float scale = toBitmap.mapRadius(1f);
         undoList.add(mask.copy(Bitmap.Config.ALPHA_8, true));
         redoList.clear();
+        redoDataList.clear();
         Canvas canvas = new Canvas(mask);
         maskPaint.setXfermode(null);
         maskPaint.setMaskFilter(gradientWidth > 0 ? new android.graphics.BlurMaskFilter(gradientWidth * scale, android.graphics.BlurMaskFilter.Blur.NORMAL) : null);
@@ -361,9 +364,7 @@ public class EditorCutoutView extends View {
         if (!undoList.isEmpty()) {
             redoList.add(mask);
             mask = undoList.remove(undoList.size() - 1);
-            if (!cutoutDataList.isEmpty()) {
-                cutoutDataList.remove(cutoutDataList.size() - 1);
-            }
+            redoDataList.add(cutoutDataList.isEmpty() ? null : cutoutDataList.remove(cutoutDataList.size() - 1));
             stepIndex = Math.max(0, stepIndex - 1);
             updateLasso();
         }
@@ -374,6 +375,10 @@ public class EditorCutoutView extends View {
         if (!redoList.isEmpty()) {
             undoList.add(mask);
             mask = redoList.remove(redoList.size() - 1);
+            CutoutData data = redoDataList.isEmpty() ? null : redoDataList.remove(redoDataList.size() - 1);
+            if (data != null) {
+                cutoutDataList.add(data);
+            }
             stepIndex++;
             updateLasso();
         }
