@@ -41,10 +41,9 @@ public final class ZoomAnimationRunnable implements Runnable {
         this.pivotX = pivotX;
         this.pivotY = pivotY;
         if (imageView.getScale() < targetScale) {
-            // Both branches use 0.43, so the step always shrinks. Toward a larger target, the
-            // first frame drops to 0.43 of the current scale, then jumps to the target by 2 / 0.43
-            // ≈ 4.65 (from 1 to 2).
-            this.stepScale = 0.43F;
+            // Zooming in uses the reciprocal of the zoom-out step, so each frame grows the image
+            // until the target is passed, then the final ratio removes the overshoot.
+            this.stepScale = 1.0F / 0.43F;
         } else {
             this.stepScale = 0.43F;
         }
