@@ -102,6 +102,11 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
         // The fragment gets the style-adjusted backgroundType and the caller's selectPosition,
         // which is -1 when absent.
         freeFragment = StickerShopFragment.newInstance(backgroundType, selectPosition, true, -1, -1, shopStyleType, 1, false, false);
+        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.sticker_shop_fragment) instanceof StickerShopFragment) {
+            freeFragment = (StickerShopFragment) getSupportFragmentManager().findFragmentById(R.id.sticker_shop_fragment);
+            return;
+        }
         transaction.e(R.id.sticker_shop_fragment, freeFragment, null, 1);
         transaction.j();
     }
