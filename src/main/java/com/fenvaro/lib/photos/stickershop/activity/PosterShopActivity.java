@@ -139,6 +139,11 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
         // Assigned before the transaction commits, so every exit path can reach the fragment once
         // onCreate returns.
         posterFragment = posterShopFragment;
+        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.poster_shop_fragment) instanceof PosterShopFragment) {
+            posterFragment = (PosterShopFragment) getSupportFragmentManager().findFragmentById(R.id.poster_shop_fragment);
+            return;
+        }
         t.e(R.id.poster_shop_fragment, posterShopFragment, null, 1);
         t.j();
     }
