@@ -53,9 +53,9 @@ public class StickerShowActivity extends androidx.appcompat.app.m_2 implements S
         // and "default" gives 1, and any other value keeps the extra.
         if (!fromEditor) {
             String styleType = c_2.i;
-            if (styleType == "white") {
+            if ("white".equals(styleType)) {
                 backgroundType = 0;
-            } else if (styleType == "default") {
+            } else if ("default".equals(styleType)) {
                 backgroundType = 1;
             }
         }
