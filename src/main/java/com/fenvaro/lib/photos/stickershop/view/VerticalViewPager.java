@@ -51,6 +51,16 @@ public class VerticalViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler == null) {
+            HandlerThread thread = new HandlerThread("VerticalViewPager");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (handler != null) {
