@@ -25,7 +25,7 @@ class AliColorizeImageWorker(context: Context, workerParams: WorkerParameters) :
                 val aiColorizeResponse = apiClient.colorizeImageAdvance(aiColorizeRequest, runtime)
 
                 if (aiColorizeResponse == null || aiColorizeResponse.getBody() == null || aiColorizeResponse.getBody().getData().getImageURL() == null) {
-                    return Result.success(outputData.build())
+                    return Result.failure()
                 }
                 worker.reportProgress(50)
                 val imageUrl = aiColorizeResponse.getBody().getData().getImageURL()
