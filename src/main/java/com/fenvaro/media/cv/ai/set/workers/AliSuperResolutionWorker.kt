@@ -64,9 +64,9 @@ internal class AliSuperResolutionWorker(context: Context, workerParams: WorkerPa
                 Log.e("AliSRWorker", "Request Human Anime Style failed:" + error)
                 return Result.failure()
             }
-            // Reached when the response, body or URL is null. This reports success with no result
-            // path, so readers of key_result_file_path must handle its absence.
-            return Result.success(resultData.build())
+            // Reached when the response, body or URL is null. No result was produced, so this
+            // reports failure.
+            return Result.failure()
         }
     }
 
