@@ -10,6 +10,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,7 +43,7 @@ abstract class BaseWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     suspend fun saveStreamAsync(stream: InputStream): String? = withContext(Dispatchers.IO) {
-        // Every call builds the same cache path.
+        // Every call builds a new cache path.
         EncodedStreamToFileSaver(this@BaseWorker, stream).save()
     }
 
@@ -80,7 +81,7 @@ abstract class BaseWorker(context: Context, workerParams: WorkerParameters) :
         @WorkerThread
         @JvmStatic
         fun buildCacheFilePath(worker: BaseWorker, context: Context): String {
-            return "${context.cacheDir.absolutePath}${File.separator}$WORK_CACHE_PATH"
+            return "${context.cacheDir.absolutePath}${File.separator}${WORK_CACHE_PATH}_${UUID.randomUUID()}"
         }
     }
 
