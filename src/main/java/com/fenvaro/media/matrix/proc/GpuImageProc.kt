@@ -127,7 +127,7 @@ class GpuImageProc(params: GpuImageProcParams) {
             // Non-null because the check above confirmed at least one config matched.
             val eglConfig = configs[0]!!
             dummySurface =
-                EGL14.eglCreatePbufferSurface(mainEGL14Display, eglConfig, surfaceAttribs, 0)
+                EGL14.eglCreatePbufferSurface(mainDisplay, eglConfig, surfaceAttribs, 0)
             EGL14.eglMakeCurrent(
                 mainDisplay,
                 dummySurface,
@@ -142,7 +142,7 @@ class GpuImageProc(params: GpuImageProcParams) {
         // is no longer current when it goes.
         if (mainEGL14 != mainThreadDrawingEglContext) {
             EGL14.eglMakeCurrent(
-                mainEGL14Display,
+                if (mainEGL14Display == EGL14.EGL_NO_DISPLAY) mainDisplay else mainEGL14Display,
                 mainDrawingSurface,
                 mainReadingSurface,
                 mainEGL14
