@@ -100,6 +100,11 @@ public class SplicingShopActivity extends androidx.appcompat.app.m_2 implements 
         // The fragment is created after the style is resolved, so it receives the forced
         // backgroundType, not the raw extra.
         posterFragment = SplicingShopFragment.newInstance(backgroundType, groupName, true, -1, -1, styleType, 1, false);
+        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.poster_shop_fragment) instanceof SplicingShopFragment) {
+            posterFragment = (SplicingShopFragment) getSupportFragmentManager().findFragmentById(R.id.poster_shop_fragment);
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.e(R.id.poster_shop_fragment, posterFragment, null, 1);

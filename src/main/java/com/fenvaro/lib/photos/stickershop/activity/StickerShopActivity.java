@@ -79,6 +79,10 @@ public class StickerShopActivity extends androidx.appcompat.app.m_2 implements S
                 applyImmersiveStyle();
             }
         }
+        // After a recreation the restored fragments are kept rather than a second list added.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         // The list fragment is built after the style is resolved, so it gets the forced

@@ -102,6 +102,10 @@ public class StickerShowActivity extends androidx.appcompat.app.m_2 implements S
 
         // No fragment is added without a group name, and the screen closes at once.
         if (groupName != null) {
+            // After a recreation the restored fragment is kept rather than a second one added.
+            if (savedInstanceState != null) {
+                return;
+            }
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.e(R.id.show_container, StickerDetailFragment2.newInstance(backgroundType, groupName, fromEditor, immersiveStatusBar), null, 1);

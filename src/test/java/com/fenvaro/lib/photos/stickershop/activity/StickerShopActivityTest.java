@@ -83,6 +83,24 @@ public class StickerShopActivityTest {
         }
     }
 
+    @Test
+    public void theShopKeepsOneListWithItsToolbarWhenTurned() throws Exception {
+        android.content.Intent intent = new android.content.Intent(context, StickerShopActivity.class).putExtra("key-background-type", 0)
+                .putExtra("key_shop_style_type", "default").putExtra("key_is_from_editor", true);
+        org.robolectric.android.controller.ActivityController<StickerShopActivity> controller =
+                CatalogueDevice.opened(Robolectric.buildActivity(StickerShopActivity.class, intent)).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<app.sticker.StickerShopFragment3> lists = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.sticker.StickerShopFragment3) {
+                lists.add((app.sticker.StickerShopFragment3) fragment);
+            }
+        }
+        assertEquals(1, lists.size());
+        assertEquals(View.VISIBLE, lists.get(0).getView().findViewById(R.id.sticker_shop_toolbar).getVisibility());
+    }
+
     private void settle(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
