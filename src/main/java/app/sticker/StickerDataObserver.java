@@ -12,8 +12,12 @@ import app.download.model.ShareEntry;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Observer for SplicingShopFragment. A kind 0 instance rebuilds the owner's sticker list and
@@ -23,6 +27,7 @@ public final class StickerDataObserver implements t0_2 {
     // 0: sticker entries of a group, otherwise: download work infos
     public final int kind;
     public final SplicingShopFragment owner;
+    private static final Map<Object, Set<String>> observedPaths = new WeakHashMap<>();
 
     public StickerDataObserver(SplicingShopFragment owner, int kind) {
         this.kind = kind;
@@ -68,15 +73,22 @@ public final class StickerDataObserver implements t0_2 {
                     ShareEntry current;
                     for(int index = 0; index < this.owner.stickerList.size(); ++index) {
                         current = (ShareEntry)this.owner.stickerList.get(index);
-                        // Every entry with downloadState 1 gets a new kind 1 observer on the work
-                        // infos of its workTag, each time the list changes.
+                        // Every entry with downloadState 1 gets one kind 1 observer on the work
+                        // infos of its workTag, per view lifecycle.
                         if (current.downloadState == 1) {
                             if (this.owner.workManager == null) {
                                 this.owner.workManager = h0_2.y(this.owner.d0());
                             }
 
                             if (this.owner.workManager != null) {
-                                this.owner.workManager.A(current.downloadPath).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                                Set<String> paths = observedPaths.get(this.owner.n0());
+                                if (paths == null) {
+                                    paths = new HashSet<>();
+                                    observedPaths.put(this.owner.n0(), paths);
+                                }
+                                if (paths.add(current.downloadPath)) {
+                                    this.owner.workManager.A(current.downloadPath).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                                }
                             }
                         }
 
