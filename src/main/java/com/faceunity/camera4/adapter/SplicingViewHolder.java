@@ -45,6 +45,9 @@ public final class SplicingViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public final void onClick(View view) {
         int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         EditorListAdapter editorListAdapter = this.editorState;
         // Written first; selectedPosition keeps the old row until the end of the click.
         editorListAdapter.lastSelectedPosition = position;

@@ -33,6 +33,9 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         WatermarkAdapter watermarkAdapter = this.adapter;
+        if (getAbsoluteAdapterPosition() == -1) {
+            return;
+        }
         // The NONE entry is not selected directly. It goes through the billing and ads manager
         // call, with StyleItemClickAction wrapped in CallbackInvoker.
         if (((WatermarkItem) watermarkAdapter.a.f.get(getAbsoluteAdapterPosition())).type == WatermarkType.NONE) {
