@@ -111,7 +111,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                         uris.addAll(selectedUris)
                     }
                 }
-                val inputUri = uris[0]
+                val inputUri = uris.firstOrNull() ?: return
                 val builder = EditorBuilder(this@HotFeaturesActivity)
                 builder.imageUri = inputUri
                 builder.keepEraser = true
@@ -133,7 +133,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                         uris.addAll(selectedUris)
                     }
                 }
-                val useCaseUri = uris[0]
+                val useCaseUri = uris.firstOrNull() ?: return
                 val intent = Intent(this@HotFeaturesActivity, FuEditActivity::class.java)
                 intent.putExtra("path", MediaFiles.getPathFromUri(this@HotFeaturesActivity, useCaseUri))
                 intent.putExtra("edit_type", 0)
@@ -167,7 +167,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                     }
                 }
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.imageUri = uris[0]
+                builder.imageUri = uris.firstOrNull() ?: return
                 builder.editorType = "single"
                 builder.editorStyle = "default"
                 builder.categoryFunctionType = 24
@@ -185,7 +185,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
                     }
                 }
                 val builder = EditorBuilder(this@HotFeaturesActivity)
-                builder.imageUri = uris[0]
+                builder.imageUri = uris.firstOrNull() ?: return
                 builder.editorType = "single"
                 builder.editorStyle = "default"
                 builder.categoryFunctionType = 10
