@@ -181,7 +181,7 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                         }, 0)
                         show()
                     }
-                } else if (rationalePermissions.isNotEmpty()) {
+                } else if (rationalePermissions.isNotEmpty() || grantResults.isEmpty()) {
                     ConfirmDialog(this, 0).apply {
                         setContentText(R.string.fenvaro_permission_read_external_storage)
                         setCancelable(false)

@@ -219,7 +219,7 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
                         it.setCancelable(false)
                         it.listener = SourceHolder(cameraModeAction, 3)
                     }.show()
-                } else if (rationales.size <= 0) {
+                } else if (rationales.size <= 0 && grantResults.isNotEmpty()) {
                     androidx.work.impl.j0_2.M(this)?.let {
                         cameraImagePath = it.first
                         cameraImageUri = it.second
