@@ -24,7 +24,7 @@ interface FuRemoteDataService {
      */
     @GET("sticker/{path}")
     @Streaming
-    fun downloadSticker(@Path("path") path:String):Call<ResponseBody>
+    fun downloadSticker(@Path(value = "path", encoded = true) path:String):Call<ResponseBody>
 
     /**
      * 贴图
