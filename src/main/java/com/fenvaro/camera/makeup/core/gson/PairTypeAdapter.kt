@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 class PairTypeAdapter :
@@ -18,13 +19,13 @@ class PairTypeAdapter :
         context: JsonDeserializationContext
     ): Pair<Any?, Any?> {
         // Expects a JSON array of at least two elements; anything else throws. Elements are read
-        // as Any, so the original types are not restored and Gson returns generic forms, such as
-        // Double for numbers.
+        // as the Pair's type arguments, or as Any when typeOfT has none.
         val jsonArray = json.asJsonArray
+        val typeArgs = (typeOfT as? ParameterizedType)?.actualTypeArguments
 
         // 获取两个元素
-        val first = context.deserialize<Any>(jsonArray[0], Any::class.java)
-        val second = context.deserialize<Any>(jsonArray[1], Any::class.java)
+        val first = context.deserialize<Any>(jsonArray[0], typeArgs?.getOrNull(0) ?: Any::class.java)
+        val second = context.deserialize<Any>(jsonArray[1], typeArgs?.getOrNull(1) ?: Any::class.java)
 
         return Pair(first, second)
     }
