@@ -145,6 +145,9 @@ class FreeBackgroundFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekB
             selectedIndex = indexOfPath(freePath)
             showColor = args.getBoolean("isShowColor")
             customImage = args.getBoolean("isCustomImage")
+            if (selectedIndex < 0 && TextUtils.isEmpty(freePath) && !customImage) {
+                selectedIndex = 0
+            }
             radius = args.getInt("freeRadius", 5)
             immersiveStatusBar = args.getBoolean("isImmersiveStatusBar", false)
             // freePath is cleared only after selectedIndex was computed from it, so selectedIndex
