@@ -24,6 +24,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerCategory;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.fenvaro.lib.photos.stickershop.activity.CatalogueDevice;
 import com.tencent.mmkv.MMKV;
+import db.StickerDao;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -149,6 +150,28 @@ public class StickerCatalogueTest {
         }
         assertEquals(3, onWorker(() -> StickerRepository.getInstance().getStickerById(1002)).getUserCount());
         assertEquals(1, onWorker(() -> StickerRepository.getInstance().getStickerById(1001)).getUserCount());
+    }
+
+    /** A new config that moves a stored sticker into a category new to the database keeps the sticker. */
+    @Test
+    public void aStickerMovedIntoANewCategoryIsKept() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, initConfig().getState());
+        // what the previous config left: the dog in a category "old" that the new config calls "cute"
+        onWorker(() -> {
+            StickerDao dao = StickerRepository.getInstance().getDao();
+            dao.deleteCategories(dao.getStickerCategories());
+            dao.insertCategories(List.of(new StickerCategory("old", "Old", 1, 2)));
+            StickerBean dog = dao.getStickerById(1002);
+            dog.setCategoryName("old");
+            dao.updateStickers(List.of(dog));
+            return null;
+        });
+        StickerRepository.getInstance().database.close();
+        MmkvStore.encode(0, "key_sticker_config_version");
+        assertEquals(WorkInfo.State.SUCCEEDED, initConfig().getState());
+        StickerBean dog = onWorker(() -> StickerRepository.getInstance().getStickerById(1002));
+        assertEquals("cute", dog.getCategoryName());
+        assertEquals(2, stickers());
     }
 
     private int stickers() throws Exception {
