@@ -119,6 +119,21 @@ public class CollageEditorTest {
         assertTrue(Integer.toHexString(background), Color.red(background) > 200 && Math.abs(Color.green(background) - 140) < 40 && Color.blue(background) < 60);
     }
 
+    /** The size tapped in the save settings (720, the list's last) is the collage's longer side when saved. */
+    @Test
+    public void theSizeTappedInTheSaveSettingsIsTheSizeSaved() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        settle(() -> editor.borderController.cells.size() == 2);
+        editor.findViewById(R.id.editor_setting).performClick();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = opened(org.robolectric.Robolectric.buildActivity(
+                com.fenvaro.lib.photos.editor.activity.EditorSettingActivity.class, shadowOf(editor).getNextStartedActivity())).setup().get();
+        touchRow(settings.findViewById(R.id.editor_setting_resolution), 5);
+        settings.onBackPressed();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Bitmap saved = save(editor);
+        assertEquals(720, Math.max(saved.getWidth(), saved.getHeight()));
+    }
+
     /** A tap on a title of the layouts page's top row (0 poster, 1 collage, 2 free, 3 filmstrip). */
     static void tapTitle(com.fenvaro.lib.photos.editor.view.LayoutsFragment layouts, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
