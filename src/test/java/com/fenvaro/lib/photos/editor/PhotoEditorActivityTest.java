@@ -182,6 +182,44 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
+    public void filterPanelReopenedAndOkedUnchangedAddsNoEdit() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        tapTool(editor, 17);
+        View panel = fxPanel(editor).getView();
+        tapRow(panel.findViewById(R.id.editor_fxRecyclerView_cover), 1);
+        tapRow(panel.findViewById(R.id.editor_fxRecyclerView), 1);
+        UserTap.tap(panel.findViewById(R.id.editor_fxOk));
+        assertEquals(1, editor.editHistory.records.size());
+        tapTool(editor, 17);
+        UserTap.tap(fxPanel(editor).getView().findViewById(R.id.editor_fxOk));
+        assertEquals(1, editor.editHistory.records.size());
+    }
+
+    private static com.fenvaro.lib.photos.editor.view.EditorFxFragment fxPanel(PhotoEditorActivity editor) {
+        return (com.fenvaro.lib.photos.editor.view.EditorFxFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.fenvaro.lib.photos.editor.view.EditorFxFragment && f.isAdded() && !f.isRemoving()).findFirst().get();
+    }
+
+    @Test
+    public void brushAfterTheEraserTappedTwiceDrawsAgain() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        Bitmap before = ((Bitmap) editor.editSession.getItems().get(0)).copy(Bitmap.Config.ARGB_8888, false);
+        tapTool(editor, 7);
+        View panel = editor.frameFragment.getView();
+        UserTap.tap(panel.findViewById(R.id.editor_draw_eraser));
+        UserTap.tap(panel.findViewById(R.id.editor_draw_eraser));
+        UserTap.tap(panel.findViewById(R.id.editor_draw_brush));
+        android.graphics.RectF frame = editor.editorView.frame;
+        long down = android.os.SystemClock.uptimeMillis();
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, frame.left + 2, frame.centerY(), 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 40, android.view.MotionEvent.ACTION_MOVE, frame.centerX(), frame.centerY(), 0));
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 80, android.view.MotionEvent.ACTION_UP, frame.right - 2, frame.centerY(), 0));
+        UserTap.tap(panel.findViewById(R.id.editor_draw_ok));
+        Bitmap result = (Bitmap) editor.editSession.getItems().get(0);
+        assertTrue(!result.sameAs(before));
+    }
+
+    @Test
     public void saveWritesTheEditedPhotoToTheGallery() throws Exception {
         PhotoEditorActivity editor = openEditor();
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
