@@ -549,6 +549,28 @@ public class PhotoEditorToolsTest {
         assertEquals("Edits", resolver.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH));
     }
 
+    /** Back in a folder of the storage screen goes up to the folder above it. */
+    @Test
+    public void backInAFolderOfTheStorageScreenGoesBackUp() throws Exception {
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Edits");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
+        settings.findViewById(R.id.iv_setting_select_path).performClick();
+        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = opened(Robolectric.buildActivity(
+                com.fenvaro.lib.photos.editor.activity.StorageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent)).setup().get();
+        RecyclerView folders = storage.findViewById(R.id.storage_list);
+        int row = storage.folderList.indexOf(folder.getAbsolutePath());
+        assertTrue(row >= 0);
+        folders.scrollToPosition(row);
+        idle();
+        tap(folders.findViewHolderForAdapterPosition(row).itemView);
+        assertTrue(storage.folderList.isEmpty());
+        storage.onBackPressed();
+        idle();
+        assertTrue(storage.folderList.contains(folder.getAbsolutePath()));
+    }
+
     private static void tapSetting(RecyclerView list, java.util.List items, String name) {
         for (int i = 0; i < items.size(); i++) {
             if (name.equals(((app.editor.item.SettingItem) items.get(i)).name)) {
@@ -705,6 +727,29 @@ public class PhotoEditorToolsTest {
         int filled = committed(editor).getPixel(0, 0);
         assertEquals(255, Color.alpha(filled));
         assertTrue(Color.blue(filled) > Color.blue(edgeBefore));
+    }
+
+    @Test
+    public void backgroundPictureTheServerNoLongerHasFailsToDownload() throws Exception {
+        downloadCatalogue("background_cutout", "cutout_background", com.fenvaro.lib.photos.stickershop.prepare.CutoutBackgroundConfigParserWorker.class);
+        // the content server, now without the first picture (img/blue.png): it answers 404
+        java.nio.file.Path from = new File("stubs/cdn").toPath();
+        java.nio.file.Path to = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cdn").toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                if (!f.endsWith("img/blue.png")) {
+                    java.nio.file.Files.copy(f, to.resolve(from.relativize(f).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        server.stop();
+        server = cdn.ContentServer.start(to.toFile(), 0).pointApp();
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment background = confirmCut(editor, lassoCut(editor, 0.4f));
+        tapTitle(background, 2);
+        waitFor(() -> background.backgroundRecycler.getAdapter().getItemCount() == 2);
+        touchRow(background.backgroundRecycler, 0);
+        assertEquals(androidx.work.WorkInfo.State.FAILED, runWork(() -> androidx.work.WorkManager.getInstance(editor).getWorkInfosByTag("img/blue.png").get()));
     }
 
     /**
