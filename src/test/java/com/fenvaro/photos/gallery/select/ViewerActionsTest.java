@@ -125,6 +125,21 @@ public class ViewerActionsTest {
     }
 
     @Test
+    public void shuffledSlideshowOfTwoPhotosGoesBackToTheFirst() throws Exception {
+        BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
+        UserTap.tap(viewer.getView().findViewById(R.id.bottom_control_more));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        UserTap.tap(settings.findViewById(R.id.cgallery_slide_show_contain_video).findViewById(R.id.cgallery_slide_setting_switch));
+        UserTap.tap(settings.findViewById(R.id.cgallery_slide_show_random_order).findViewById(R.id.cgallery_slide_setting_switch));
+        UserTap.tap(settings.findViewById(R.id.cgallery_slide_show_confirm));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GalleryDevice.clickPopupMenuItem(R.id.cgallery_detail_action_slideShow);
+        // photos only (a at 0, b at 2; the video at 1 is left out), shuffled: a, b, then a again
+        waitUntil(() -> viewer.getViewPager().getCurrentItem() == 2);
+        waitUntil(() -> viewer.getViewPager().getCurrentItem() == 0);
+    }
+
+    @Test
     public void renameGivesTheShownPhotoItsNewName() throws Exception {
         BaseGalleryDetailFragment viewer = openViewerOnFirstPhoto();
         chooseFromMoreMenu(viewer, R.id.cgallery_detail_action_rename);
