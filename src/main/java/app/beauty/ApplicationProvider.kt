@@ -2,7 +2,6 @@ package app.beauty
 
 import android.app.Application
 import app.holder2.ApplicationHolder
-import app.holder2.LockWrapper
 
 object ApplicationProvider : () -> Application {
     override fun invoke(): Application {

@@ -11,7 +11,6 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import kotlin.text.StringsKt;
 
@@ -249,9 +248,7 @@ public final class MakeupBean extends MakeupBase {
     }
 
     /**
-     * Compares only the key and this bean's extras. It gives false as soon as the key check fails,
-     * or as soon as any extras entry fails the check against the other bean's value for the same
-     * key. The two extras maps must also be equal as a whole.
+     * Compares only the key and the extras: both must be equal, the extras as whole maps.
      */
     @Override
     public boolean equals(Object other) {
@@ -262,23 +259,7 @@ public final class MakeupBean extends MakeupBase {
             result = false;
         } else {
             MakeupBean bean = (MakeupBean) other;
-            if (!h4_2.d(this.key, bean.key) || !this.extras.equals(bean.extras)) {
-                result = false;
-            } else {
-                // every extra entry of this bean must match the other bean's extras
-                boolean mismatch = false;
-                // With empty extras, the loop adds no condition.
-                if (!this.extras.isEmpty()) {
-                    for (Object item : this.extras.entrySet()) {
-                        Map.Entry map = (Map.Entry) item;
-                        if (!h4_2.d(map.getValue(), bean.extras.get(map.getKey()))) {
-                            mismatch = true;
-                            break;
-                        }
-                    }
-                }
-                result = !mismatch;
-            }
+            result = h4_2.d(this.key, bean.key) && this.extras.equals(bean.extras);
         }
         return result;
     }

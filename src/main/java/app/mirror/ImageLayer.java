@@ -90,8 +90,6 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
     public int borderRadius = 0;
     public int borderWidth = 0;
     public boolean needsLayout = false;
-    public float lastScaleX = 1f;
-    public float lastScaleY = 1f;
     public PathShape controller;
     public ImageElement borderConfig;
 
@@ -472,10 +470,8 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
      * forces both axes to the same value.
      */
     public final void applyScale(float x, float y) {
-        float newSX = x;
-        float newSY = y;
-        scaleX *= newSX;
-        scaleY *= newSY;
+        scaleX *= x;
+        scaleY *= y;
 
         Matrix m = matrix;
         m.set(savedMatrix);
@@ -487,8 +483,6 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
         m.postScale(x, y, cx, cy);
         m.mapRect(bounds, imageBounds);
 
-        lastScaleX = x;
-        lastScaleY = y;
         transformed = true;
 
         if (scaleX < 0.5f) {

@@ -34,6 +34,19 @@ public final class ShopItemsObserver implements t0_2 {
         this.fragment = fragment;
     }
 
+    /**
+     * True the first time a download path is seen for this view lifecycle owner, so each
+     * downloading entry gets one progress observer however often its list changes.
+     */
+    static boolean firstObserverFor(Object owner, String path) {
+        Set<String> paths = observedPaths.get(owner);
+        if (paths == null) {
+            paths = new HashSet<>();
+            observedPaths.put(owner, paths);
+        }
+        return paths.add(path);
+    }
+
     public final void onItemsChanged(List list) {
         int i = this.mode;
         StickerShopFragment fragment = this.fragment;
@@ -75,13 +88,7 @@ public final class ShopItemsObserver implements t0_2 {
                             if (workManager != null) {
                                 // A mode 1 observer is attached per downloading entry, keyed by
                                 // entry.downloadPath, to follow its progress.
-                                Object owner = fragment.n0();
-                                Set<String> paths = observedPaths.get(owner);
-                                if (paths == null) {
-                                    paths = new HashSet<>();
-                                    observedPaths.put(owner, paths);
-                                }
-                                if (paths.add(entry.downloadPath)) {
+                                if (firstObserverFor(fragment.n0(), entry.downloadPath)) {
                                     workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
                                 }
                             }

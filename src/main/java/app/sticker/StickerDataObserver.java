@@ -12,12 +12,8 @@ import app.download.model.ShareEntry;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Observer for SplicingShopFragment. A kind 0 instance rebuilds the owner's sticker list and
@@ -27,7 +23,6 @@ public final class StickerDataObserver implements t0_2 {
     // 0: sticker entries of a group, otherwise: download work infos
     public final int kind;
     public final SplicingShopFragment owner;
-    private static final Map<Object, Set<String>> observedPaths = new WeakHashMap<>();
 
     public StickerDataObserver(SplicingShopFragment owner, int kind) {
         this.kind = kind;
@@ -81,12 +76,7 @@ public final class StickerDataObserver implements t0_2 {
                             }
 
                             if (this.owner.workManager != null) {
-                                Set<String> paths = observedPaths.get(this.owner.n0());
-                                if (paths == null) {
-                                    paths = new HashSet<>();
-                                    observedPaths.put(this.owner.n0(), paths);
-                                }
-                                if (paths.add(current.downloadPath)) {
+                                if (ShopItemsObserver.firstObserverFor(this.owner.n0(), current.downloadPath)) {
                                     this.owner.workManager.A(current.downloadPath).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
                                 }
                             }

@@ -83,7 +83,6 @@ import files.FileNames;
 import holders.ConstraintHolder;
 import holders.SplicingGroup;
 
-import fileutil.FileOps;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -813,9 +812,6 @@ public final class SwitchRunnable implements Runnable {
                     if (file != null) {
                         layer.show(Uri.fromFile(file));
                     } else {
-                        if (file != null && file.exists()) {
-                            FileOps.delete(file);
-                        }
                         layer.hide();
                     }
                 }

@@ -336,15 +336,16 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
                                             .width()));
                                     // Height, the fallback width and maxWidth are all scaled by
                                     // the scale factor of the background matrix.
-                                    int height = (int) (textElement.height * imageMatrix.mapRadius(1.0f));
+                                    float matrixScale = imageMatrix.mapRadius(1.0f);
+                                    int height = (int) (textElement.height * matrixScale);
                                     int width;
                                     if (TextUtils.isEmpty(content)) {
-                                        width = (int) (textElement.width * imageMatrix.mapRadius(1.0f));
+                                        width = (int) (textElement.width * matrixScale);
                                     } else {
                                         width = d_2.w(textPaint, content);
                                     }
 
-                                    int maxWidth = (int) (textElement.maxWidth * imageMatrix.mapRadius(1.0f));
+                                    int maxWidth = (int) (textElement.maxWidth * matrixScale);
                                     // Shorten edited text that no longer fits, ending it with an ellipsis
                                     if (!TextUtils.isEmpty(content) && width > maxWidth && textElement.contentType <= 1 && textElement.editable
                                             && textElement.changed) {

@@ -14,8 +14,6 @@ import java.util.Locale
 
 class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
 
-    private var saved = false
-
     fun save() {
         // Name is the local time to the second, e.g. 20240101-093005.jpeg. Two saves in the same
         // second write the same file. Locale.US keeps the digits ASCII.
@@ -23,9 +21,7 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
             SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(it.time)
         } + ".jpeg"
         Log.e("aiTest", "imgPath=${fragment.resultPath}  dstPath=$savePath")
-        saved = false
-        fragment.resultPath?.let { save(it, savePath) }
-        if (!saved) return
+        if (fragment.resultPath?.let { save(it, savePath) } != true) return
         // The media scan makes the copied file visible to gallery apps. It and the path message
         // run only when the copy completed, and are skipped if the fragment has no activity.
         fragment.activity?.sendBroadcast(
@@ -47,7 +43,8 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
         )
     }
 
-    private fun save(imgPath: String, dstPath: String) {
+    /** True when the copy completed. */
+    private fun save(imgPath: String, dstPath: String): Boolean {
         try {
             val dstFile = File(dstPath)
             // Creates the camera directory if needed so FileOutputStream can open the target.
@@ -59,10 +56,11 @@ class SaveImageToGalleryJob(private val fragment: AiEffectLoadFinishFragment) {
                     input.copyTo(output, 1024)
                 }
             }
-            saved = true
+            return true
         } catch (e: IOException) {
             // a failed copy is logged and nothing is announced
             Log.e("aiTest", "copy to $dstPath failed", e)
+            return false
         }
     }
 

@@ -345,18 +345,12 @@ public class EditorSettingActivity extends AppCompatActivity implements View.OnC
         styleList.setAdapter(styleAdapter);
         styleAdapter.extra = (ItemSelectListener) position -> {
             isChanged = true;
-            switch (position) {
-                case 0:
-                case 1: {
-                    if (position == 0) {
-                        styleType = "default";
-                        saveStringPreference("save_style_type", "default");
-                    } else {
-                        styleType = "white";
-                        saveStringPreference("save_style_type", "white");
-                    }
-                    break;
-                }
+            if (position == 0) {
+                styleType = "default";
+                saveStringPreference("save_style_type", "default");
+            } else if (position == 1) {
+                styleType = "white";
+                saveStringPreference("save_style_type", "white");
             }
         };
         // With no path passed in, saves default to the Camera folder under public DCIM.

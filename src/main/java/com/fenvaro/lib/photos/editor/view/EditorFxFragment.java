@@ -200,16 +200,8 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
                     // change.
                     FilterParams params = filterChanges.params;
                     if (params != null) {
-                        originalFilter.intensity = params.intensity;
-                        originalFilter.setFilterId(params.filterId);
-                        originalFilter.useSketch = params.useSketch;
-                        originalFilter.colorSketch = params.colorSketch;
-                        originalFilter.lutIndex = params.lutIndex;
-                        workingFilter.intensity = params.intensity;
-                        workingFilter.setFilterId(params.filterId);
-                        workingFilter.useSketch = params.useSketch;
-                        workingFilter.colorSketch = params.colorSketch;
-                        workingFilter.lutIndex = params.lutIndex;
+                        copyFilterFields(params, originalFilter);
+                        copyFilterFields(params, workingFilter);
                     }
 
                     // The saved category and item indexes come from history and are checked
@@ -484,22 +476,14 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         if (com.bumptech.glide.d_2.A(effectId, appliedFilters)) {
             for (FilterParams filterParams : appliedFilters) {
                 if (filterParams.filterId == effectId) {
+                    copyFilterFields(params, filterParams);
                     filterParams.filterId = effectId;
-                    filterParams.lutIndex = params.lutIndex;
-                    filterParams.useSketch = params.useSketch;
-                    filterParams.colorSketch = params.colorSketch;
-                    filterParams.intensity = params.intensity;
-
                     break;
                 }
             }
         } else {
             FilterParams copy = new FilterParams();
-            copy.filterId = params.filterId;
-            copy.lutIndex = params.lutIndex;
-            copy.useSketch = params.useSketch;
-            copy.colorSketch = params.colorSketch;
-            copy.intensity = params.intensity;
+            copyFilterFields(params, copy);
             appliedFilters.add(copy);
         }
 
@@ -510,6 +494,15 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
                 editHistory.filters = appliedFilters;
             }
         }
+    }
+
+    /** Copies the fields this panel edits: the filter, its LUT, both sketch flags and the intensity. */
+    private static void copyFilterFields(FilterParams from, FilterParams to) {
+        to.setFilterId(from.filterId);
+        to.lutIndex = from.lutIndex;
+        to.useSketch = from.useSketch;
+        to.colorSketch = from.colorSketch;
+        to.intensity = from.intensity;
     }
 
     public final void animateDetail(boolean visible) {

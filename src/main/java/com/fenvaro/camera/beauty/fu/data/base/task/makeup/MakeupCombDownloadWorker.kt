@@ -92,8 +92,7 @@ class MakeupCombDownloadWorker @AssistedInject constructor(
             return Result.success()
         } else {
             // download failed: fall back to the remote state without failing the work
-            entity?.state = DownloadState.STATE_REMOTE
-            entity?.let { entity -> fuMakeupDataDao.insertOrUpdate(entity) }
+            resetToRemote(entity)
 
             return Result.success()
         }
