@@ -362,9 +362,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         val intent = Intent(requireContext(), GalleryPickerActivity::class.java)
         // True only when no selected item is an ImageItem; an empty selection also gives true.
         var supportMoviesDir = selectedItems.all { it !is ImageItem }
-        // As in onItemClicked, the arguments bundle is changed in place, including removal of
+        // A copy of the arguments bundle is changed, including removal of
         // key-album-name.
-        val extras = arguments ?: Bundle()
+        val extras = arguments?.let { Bundle(it) } ?: Bundle()
         extras.run {
             putBoolean("supportMoviesDir", supportMoviesDir)
             putBoolean("key-select-album", true)
