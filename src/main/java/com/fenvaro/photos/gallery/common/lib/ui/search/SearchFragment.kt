@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel
 import com.fenvaro.photos.gallery.common.lib.viewmodel.SearchMediaTask
 import gallery.SearchResultGroupItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sweet.selfie.beauty.camera.ar.R
 
@@ -26,6 +27,7 @@ class SearchFragment : Fragment() {
     private lateinit var editText: EditText
     private val results = ArrayList<SearchResultGroupItem>()
     private lateinit var adapter: SearchResultAdapter
+    private var searchJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -62,11 +64,12 @@ class SearchFragment : Fragment() {
     }
 
     private fun search(text: String) {
+        searchJob?.cancel()
         if (text.isBlank()) {
             viewModel.searchResults.value = emptyList<SearchResultGroupItem>()
             return
         }
-        viewModel.viewModelScope.launch { SearchMediaTask(viewModel, text).run() }
+        searchJob = viewModel.viewModelScope.launch { SearchMediaTask(viewModel, text).run() }
     }
 
     /** Shows the items of one result in the album grid over the search. */
