@@ -53,6 +53,8 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
             MediaItem mediaItem = item.cover;
             RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
             request.into(holder.coverView);
+        } else {
+            Glide.with(holder.itemView).clear(holder.coverView);
         }
         holder.titleView.setText(item.title);
         // The count is shown as plain decimal text, for example 0 as "0".
