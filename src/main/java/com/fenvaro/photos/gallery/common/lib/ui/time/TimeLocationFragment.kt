@@ -116,6 +116,7 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
             // An empty list hides the whole time section header.
             if (list.isEmpty()) {
                 timeTitleLayout.visibility = View.GONE
+                timeAdapter.notifyDataSetChanged()
             } else {
                 timeTitleLayout.visibility = View.VISIBLE
                 timeAdapter.notifyDataSetChanged()
@@ -147,6 +148,7 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
 
             if (list.isEmpty()) {
                 locationTitleLayout.visibility = View.GONE
+                locationAdapter.notifyDataSetChanged()
             } else {
                 locationTitleLayout.visibility = View.VISIBLE
                 locationAdapter.notifyDataSetChanged()
