@@ -83,7 +83,7 @@ class TimeLocationMoreFragment : Fragment() {
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         val giftLayout = layoutInflater.inflate(R.layout.layout_toolbar_gift_item, null)
         val giftSwitchView = giftLayout.findViewById<GiftSwitchView>(R.id.iv_gift_cover)
-        lifecycle.addObserver(giftSwitchView)
+        viewLifecycleOwner.lifecycle.addObserver(giftSwitchView)
         val giftItem = toolbar.menu.findItem(R.id.menu_gift_switch)
         if (GiftUtils.isGiftEnabled() && !f3_2.k()) {
             giftSwitchView.visibility = View.VISIBLE
