@@ -54,6 +54,8 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
             MediaItem mediaItem = item.cover;
             RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
             request.into(holder.coverView);
+        } else {
+            Glide.with(holder.itemView).clear(holder.coverView);
         }
         holder.titleView.setText(item.title);
         String valueOf = String.valueOf(item.count);
