@@ -66,9 +66,9 @@ class ActionViewActivity : BaseDetailActivity() {
             val position = if (pair.first < 0) 0 else pair.first
             SelectionEvents.detailItems.value = pair.second
             SelectionEvents.detailPosition.value = position
-            // The detail fragment is added once. Later results, such as those after memory
-            // updates, only refresh the shared selection lists.
-            if (!dataLoaded) {
+            // The detail fragment is added once (after recreation the restored one stays). Later
+            // results, such as those after memory updates, only refresh the shared selection lists.
+            if (!dataLoaded && !detailFragment.isAdded) {
                 dataLoaded = true
                 addDetailFragment()
             }
@@ -78,10 +78,12 @@ class ActionViewActivity : BaseDetailActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
-        // Clears the shared result and selection index so a later instance does not start from
-        // this one's data.
-        viewModel3.liveData.value = Pair(0, emptyList())
-        SelectionEvents.detailPosition.value = -1
+        // Unless recreated for a configuration change, clears the shared result and selection
+        // index so a later instance does not start from this one's data.
+        if (!isChangingConfigurations) {
+            viewModel3.liveData.value = Pair(0, emptyList())
+            SelectionEvents.detailPosition.value = -1
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
