@@ -455,7 +455,7 @@ internal fun loadAlbumItems(
             items.add(albumItem)
             val item = trashUtil.cleanItem
             if (item.totalFileSize != 0L) {
-                albumItem.title = item.fileSizeStr.toString() + item.unit.toString()
+                albumItem.label = item.fileSizeStr.toString() + item.unit.toString()
             }
             items.add(AlbumItem(4, "null", "null", AtomicInteger(0),
                 AtomicInteger(0)))
