@@ -49,6 +49,7 @@ fun MediaDataManager.saveMediaToGallery(
                 val input = FileInputStream(file)
                 val targetPath = directory + File.separator + MimeHelper.getFileName(path)
                 try {
+                    if (bitmap == null) throw IOException("Image could not be decoded: $path")
                     val uri: Uri? = if (ApiLevelUtil.isModernStorage()) {
                         saver.saveImageViaMediaStore(targetPath, mediaItem.mimeType, bitmap!!, input)
                     } else {
@@ -69,10 +70,11 @@ fun MediaDataManager.saveMediaToGallery(
                     saver.enabled = true
                 } catch (e: IOException) {
                 } catch (e: IllegalArgumentException) {
+                } finally {
+                    // This runs in a finally block, so the second stream is closed however the
+                    // try ends.
+                    input.close()
                 }
-                // This runs after the try, so the second stream is also closed after either caught
-                // exception.
-                input.close()
             }
         }
     } else if (mediaItem is CacheVideoItem) {
