@@ -61,12 +61,14 @@ suspend fun MediaDataManager.timeLineGroups(timeLineType: Int, mediaType: Int): 
             val headerItem = TimeLineGroupItem(first)
             val currentDate = DurationFormatter.currentDate
             val headerDate = DurationFormatter.targetDate
-            currentDate.time = System.currentTimeMillis()
-            headerDate.time = headerItem.timestamp
             val currentCal = Calendar.getInstance()
-            currentCal.time = currentDate
             val headerCal = Calendar.getInstance()
-            headerCal.time = headerDate
+            synchronized(DurationFormatter) {
+                currentDate.time = System.currentTimeMillis()
+                headerDate.time = headerItem.timestamp
+                currentCal.time = currentDate
+                headerCal.time = headerDate
+            }
             // Today means the same era, year and day of year as the current clock.
             headerItem.isToday =
                 (currentCal[Calendar.ERA] == headerCal[Calendar.ERA] &&
