@@ -94,6 +94,11 @@ open class AlbumItem : Parcelable {
         sortTime = parcel.readLong()
         sortName = parcel.readString()
         sortId = parcel.readLong()
+        sortable = parcel.readInt() != 0
+        selectable = parcel.readInt() != 0
+        dateTaken = parcel.readLong()
+        dateAdded = parcel.readLong()
+        dateModified = parcel.readLong()
     }
 
     val count: Int get() = (imageCount?.get() ?: 0) + (videoCount?.get() ?: 0)
@@ -122,6 +127,11 @@ open class AlbumItem : Parcelable {
         parcel.writeLong(sortTime)
         parcel.writeString(sortName)
         parcel.writeLong(sortId)
+        parcel.writeInt(if (sortable) 1 else 0)
+        parcel.writeInt(if (selectable) 1 else 0)
+        parcel.writeLong(dateTaken)
+        parcel.writeLong(dateAdded)
+        parcel.writeLong(dateModified)
     }
 
     override fun describeContents(): Int = 0
