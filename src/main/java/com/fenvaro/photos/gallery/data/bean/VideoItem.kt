@@ -180,7 +180,7 @@ open class VideoItem : MediaItem {
                 "${MediaStore.MediaColumns._ID}=?", arrayOf(id.toString())
             )
         } catch (e: Exception) {
-            e.message!!
+            e.message
             deleted = -1
         }
         if (deleted == -1) {
