@@ -57,8 +57,11 @@ private val languageChange: Boolean) : suspend (CoroutineScope) -> Unit {
                         val uri = item.uri
                         // setRequireOriginal asks for the unredacted file. Without
                         // ACCESS_MEDIA_LOCATION the location tags would be stripped.
-                        val stream = loader.contentResolver.openInputStream(MediaStore.setRequireOriginal(uri))
-                                ?: return@forEachIndexed
+                        val stream = try {
+                            loader.contentResolver.openInputStream(MediaStore.setRequireOriginal(uri))
+                        } catch (e: java.io.FileNotFoundException) {
+                            null
+                        } ?: return@forEachIndexed
                         stream.use {
                             try {
                                 val latLong = ExifInterface(it).latLong
@@ -68,14 +71,14 @@ private val languageChange: Boolean) : suspend (CoroutineScope) -> Unit {
                                     val longitude = latLong[1]
                                     // Only coordinates that differ from the stored ones are
                                     // queued, so unchanged rows are not rewritten.
-                                    if ((latitude > 0.0 && latitude != item.latitude)
-                                            || (longitude > 0.0 && longitude != item.longitude)) {
+                                    if ((latitude != 0.0 && latitude != item.latitude)
+                                            || (longitude != 0.0 && longitude != item.longitude)) {
                                         item.latitude = latitude
                                         item.longitude = longitude
                                         updateList.add(item)
                                     }
                                 }
-                            } catch (e: NullPointerException) {
+                            } catch (e: Exception) {
                                 Log.e("GeoProcessor", "GeoProcessor get Image[" + item.id + "] lat error: " + e)
                             }
                         }
