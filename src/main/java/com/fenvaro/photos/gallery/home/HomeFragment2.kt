@@ -59,8 +59,8 @@ class HomeFragment2 : Fragment() {
         return fragmentView
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         unregister(this)
     }
 
