@@ -23,12 +23,12 @@ class HomeTabListener(private val owner: Any, private val type: Int) : TabLayout
                 // attribute is missing.
                 val ta = (owner as LibCameraHomeActivity).obtainStyledAttributes(intArrayOf(R.attr.homeTitleColor))
                 val color = ta.getColor(0, Color.MAGENTA).also { ta.recycle() }
-                (tab.customView as TabItem).setTextColor(color)
+                (tab.customView as TabItem?)?.setTextColor(color)
             }
             1 -> {
                 val ta = (owner as LibFileManagerHomeActivity).obtainStyledAttributes(intArrayOf(R.attr.homeTitleColor))
                 val color = ta.getColor(0, Color.MAGENTA).also { ta.recycle() }
-                (tab.customView as TabItem).setTextColor(color)
+                (tab.customView as TabItem?)?.setTextColor(color)
             }
         }
     }
