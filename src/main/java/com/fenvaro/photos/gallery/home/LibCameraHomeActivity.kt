@@ -81,13 +81,18 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         f3_2.y(this, this)
         // The fragment gets the activity's extras as its arguments. If the intent has no extras,
         // its arguments are null.
-        homeFragment = HomeFragment2().apply { arguments = intent?.extras }
+        // After recreation the fragment manager has already restored the previous fragment, which
+        // is reused.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment2
+        homeFragment = restoredFragment ?: HomeFragment2().apply { arguments = intent?.extras }
 
-        // commit() is asynchronous, so the fragment is not attached yet when presenter is set and
-        // initHomeView runs.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, homeFragment, null)
-            .commit()
+        // When a new fragment is added, commit() is asynchronous, so the fragment is not attached
+        // yet when presenter is set and initHomeView runs.
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, homeFragment, null)
+                .commit()
+        }
 
         homeFragment.presenter = fragmentListener
         initHomeView()
