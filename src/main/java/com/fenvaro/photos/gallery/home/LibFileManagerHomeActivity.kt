@@ -173,6 +173,13 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         super.onStop()
         CoroutineUtils.unregister(this)
     }
+
+    override fun onDestroy() {
+        if (::tabLayout.isInitialized) {
+            tabLayout.removeCallbacks(setTabsRunnable)
+        }
+        super.onDestroy()
+    }
     /*---------------- init start ---------------*/
     private lateinit var toolbar: Toolbar
     private var giftBadgeView: GiftBadgeActionView? = null
@@ -200,12 +207,14 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         selectTopView.updateIcons()
         selectTopView.setSelectCallback(selectCallback)
 
-        // setTabs is posted at most once per instance and runs after 3000 ms.
+        // setTabs is posted at most once per instance and runs after the pending main-thread work.
         if (!tabsPosted) {
             tabsPosted = true
-            tabLayout.postDelayed(this::setTabs, 3000)
+            tabLayout.post(setTabsRunnable)
         }
     }
+
+    private val setTabsRunnable = Runnable { setTabs() }
 
     private fun setTabs() {
         val titles = mutableListOf<TabItem>()
