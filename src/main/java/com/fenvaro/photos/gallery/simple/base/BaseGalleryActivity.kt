@@ -89,11 +89,15 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
             val style =
                 Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
             val t = obtainStyledAttributes(style)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            // The receiver is null because isTranslucentOrFloating is called as a static method.
-            result = m.invoke(null, t) as Boolean
-            m.isAccessible = false
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                // The receiver is null because isTranslucentOrFloating is called as a static method.
+                result = m.invoke(null, t) as Boolean
+                m.isAccessible = false
+            } finally {
+                t.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -247,6 +251,10 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
+                        GalleryInitializer.initialize(
+                            GalleryInitializer.lock.getGalleryInstance(),
+                            this
+                        )
                         loadMedia()
                     } else {
                         var denyNum = 0
@@ -267,6 +275,10 @@ abstract class BaseGalleryActivity : AppCompatActivity() {
                         }
                     }
                 } else {
+                    GalleryInitializer.initialize(
+                        GalleryInitializer.lock.getGalleryInstance(),
+                        this
+                    )
                     loadMedia()
                 }
             }
