@@ -45,7 +45,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     init {
         enterTransition = Fade(Fade.IN)
-        exitTransition = Fade(Fade.IN)
+        exitTransition = Fade(Fade.OUT)
         allowEnterTransitionOverlap = true
         allowReturnTransitionOverlap = true
     }
@@ -317,8 +317,10 @@ abstract class BaseDetailFragment : Fragment() {
                 var lastLine = ""
                 // Only the last line of /proc/cpuinfo is kept. The "Hardware" check looks at that
                 // line alone.
-                while (true) {
-                    lastLine = reader.readLine() ?: break
+                reader.use {
+                    while (true) {
+                        lastLine = reader.readLine() ?: break
+                    }
                 }
                 if (lastLine.contains("Hardware")) {
                     // The limit of 2 keeps any later ": " inside the value. Index 1 is the text
@@ -488,10 +490,10 @@ abstract class BaseDetailFragment : Fragment() {
     fun prepareCurrentMedia() {
         val fragment = getCurrentFragment()
         // The pager may not have created the page fragment yet. The call reposts itself every
-        // RETRY_DELAY ms for as long as getCurrentFragment returns null.
+        // RETRY_DELAY ms while this fragment is attached and getCurrentFragment returns null.
         if (fragment == null) {
             // Fragment not yet created during pager settle. Schedule retry.
-            handler.postDelayed(::prepareCurrentMedia, RETRY_DELAY)
+            if (isAdded && !isDetached) handler.postDelayed(::prepareCurrentMedia, RETRY_DELAY)
             return
         }
 
