@@ -13,7 +13,7 @@ class SelectDetailActivity : BaseDetailActivity() {
                 n = it.getInt("args-max-select-count", 9)
             }
             maxSelectCount = n
-            arguments = null
+            arguments = bundle
         }
     }
 
