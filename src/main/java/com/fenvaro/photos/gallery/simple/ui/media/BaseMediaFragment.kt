@@ -152,6 +152,8 @@ abstract class BaseMediaFragment : Fragment() {
                 resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             ) {
                 columnCount = GridColumnUtils.toLandscapeColumn(portraitValue)
+            } else if (portraitValue != 0) {
+                columnCount = portraitValue
             }
 
             val landValue = savedInstanceState.getInt("$className$KEY_COLUMN_LAND")
@@ -180,6 +182,8 @@ abstract class BaseMediaFragment : Fragment() {
                     }
                 }
                 columnCount = finalColumn
+            } else if (landValue != 0 && orientation == 1) {
+                columnCount = landValue
             }
         }
         // Item size and the selection maximum depend on the final column count, so they are
@@ -862,7 +866,7 @@ abstract class BaseMediaFragment : Fragment() {
     fun deselectItem(item: MediaItem) {
         if (selectedItems.contains(item)) {
             selectedItems.remove(item)
-            mediaViewModel.selectedMediaItems.k(ArrayList<MediaItem>())
+            notifySelectionChanged()
             adapter.notifyItemChanged(adapter.findMediaPosition(item))
             // The remaining selected cells are redrawn as well as the removed one.
             selectedItems.forEach { adapter.notifyItemChanged(adapter.findMediaPosition(it)) }
