@@ -219,7 +219,7 @@ class MediaGridItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() 
                                 }
                             }
                         } else if (position == 0) {
-                            if (position + 1 < adapter.itemCount) {
+                            if (position + 1 < adapter.itemCount && adapter.getItemAt(position + 1) is MediaItem) {
                                 val nextItem = adapter.getItemAt(position + 1)
                                 val nextMediaItem = nextItem as MediaItem
                                 val nextRatio = if (nextMediaItem.height > 0) (1.0f * nextMediaItem.width / nextMediaItem.height) else 1.0f
