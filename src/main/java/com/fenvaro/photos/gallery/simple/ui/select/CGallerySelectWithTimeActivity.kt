@@ -39,14 +39,16 @@ class CGallerySelectWithTimeActivity : BaseGalleryActivity() {
         setContentView(R.layout.activity_select)
 
         // The fragment receives the intent extras, or an empty Bundle when there are none.
-        j_2.a(
-            this,
-            AlbumSelectFragment().apply { arguments = extras },
-            R.id.select_container,
-            AlbumSelectFragment::class.java.simpleName,
-            false,
-            false
-        )
+        if (savedInstanceState == null) {
+            j_2.a(
+                this,
+                AlbumSelectFragment().apply { arguments = extras },
+                R.id.select_container,
+                AlbumSelectFragment::class.java.simpleName,
+                false,
+                false
+            )
+        }
 
         checkAndRequestPermissions()
     }
