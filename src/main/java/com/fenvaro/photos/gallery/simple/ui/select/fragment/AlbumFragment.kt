@@ -135,7 +135,7 @@ class AlbumFragment : Fragment(), View.OnClickListener {
         // When "all" was combined with other flags, those flags become the initially selected
         // type: 3 xor 1 = 2 (image), 5 xor 1 = 4 (video). Plain 1 stays 1. A missing args key
         // reads as 0 and gives mediaType 0 and selectMediaType 0.
-        selectMediaType = when {
+        selectMediaType = if (savedInstanceState != null) selectMediaType else when {
             mediaType == 1 && currentType > 1 -> {
                 currentType xor 1
             }
