@@ -100,13 +100,13 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
 
     override fun notifySelectionChanged() {
         super.notifySelectionChanged()
-        // Falls back to 0 with no layout manager. With first 4 and last 10, items 4 through 9 are
+        // Falls back to 0 with no layout manager. With first 4 and last 10, items 4 through 10 are
         // rebound.
         val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
         val lastPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
         adapter.notifyItemRangeChanged(
             firstPosition,
-            lastPosition - firstPosition
+            lastPosition - firstPosition + 1
         )
     }
 
@@ -351,12 +351,13 @@ open class MediaSelectFragment2 : BaseMediaFragment(){
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // sampleItems is only appended to, never cleared, so each call adds the samples again. A
+        // sampleItems is cleared before the samples are added, so each call refills it once. A
         // sample that is not a MediaItem throws ClassCastException.
         if(isSampleMode() && context!=null){
             val galleryConfig = com.google.android.gms.internal.consent_sdk.z_2.i()
             if (galleryConfig != null) {
                 val samples = galleryConfig.cGalleryCallback.sampleItems
+                sampleItems.clear()
                 sampleItems.addAll(samples.map { it as MediaItem })
             }
         }
