@@ -26,21 +26,24 @@ class FilterAlbumsJob(
             return
         }
 
-        // queryPage runs on the caller's context, not on IO like the setup above.
-        val albumItems = repo.queryPage(albumMode, mediaType, sortManager)
-        val items = mutableListOf<AlbumItem>()
+        // queryPage and the file checks run on IO, like the setup above.
+        val items = withContext(Dispatchers.IO) {
+            val albumItems = repo.queryPage(albumMode, mediaType, sortManager)
+            val items = mutableListOf<AlbumItem>()
 
-        // On newer API levels only albums whose cover file passes the file check are kept
-        if (ApiLevelUtil.isAndroidQOrLater()) {
-            for (item in albumItems) {
-                // Albums with a null path are always dropped before the file check.
-                if (item.path != null && p_2.F0(File(item.path!!), "", supportMovies)) {
-                    items.add(item)
+            // On newer API levels only albums whose cover file passes the file check are kept
+            if (ApiLevelUtil.isAndroidQOrLater()) {
+                for (item in albumItems) {
+                    // Albums with a null path are always dropped before the file check.
+                    if (item.path != null && p_2.F0(File(item.path!!), "", supportMovies)) {
+                        items.add(item)
+                    }
                 }
+            } else {
+                // Before Android Q every queried album is kept without filtering.
+                items.addAll(albumItems)
             }
-        } else {
-            // Before Android Q every queried album is kept without filtering.
-            items.addAll(albumItems)
+            items
         }
 
         // LiveData.value must be set on the main thread, so run() has to be called from there.
