@@ -71,7 +71,9 @@ open class CompatVideoView @JvmOverloads constructor(
         val surface = surface ?: return
         release()
         try {
-            mediaPlayer = MediaPlayer().apply {
+            val newPlayer = MediaPlayer()
+            mediaPlayer = newPlayer
+            newPlayer.apply {
                 setOnPreparedListener(VideoPreparedListener(this@CompatVideoView, 0))
                 setOnVideoSizeChangedListener(VideoSizeListener(this@CompatVideoView))
                 setOnCompletionListener(VideoCompletionListener(this@CompatVideoView))
@@ -87,6 +89,7 @@ open class CompatVideoView @JvmOverloads constructor(
             GalleryViewModelHolder.getInstance(context).register(this)
         } catch (e: Exception) {
             Log.w(tag, "Unable to open content: $uri", e)
+            release()
             currentState = -1
             targetState = -1
         }
