@@ -114,8 +114,8 @@ class ScaleRecyclerView @JvmOverloads constructor(
                 return true
             }
 
-            MotionEvent.ACTION_UP -> {
-                // 最后一个手指松开
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // 最后一个手指松开或手势取消
                 pointerCount = 0
                 isScaling = false
                 this.post(DispatchRunnable(this, 2))
