@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // holderCache holds the popup window acting as listener; with none set the tap
                 // does nothing. The cast assumes a LayerPopupWindow.
                 LayerActionListener listener = (LayerActionListener) layerAdapter.holderCache;
-                if (listener != null) {
+                if (listener != null && layerHolder.getAbsoluteAdapterPosition() >= 0) {
                     boolean wasVisible = ((LayerItemData) layerAdapter.items.get(layerHolder.getAbsoluteAdapterPosition())).visible;
                     LayerItemData layerItemInfo = (LayerItemData) layerAdapter.items.get(layerHolder.getAbsoluteAdapterPosition());
                     int position = layerHolder.getAbsoluteAdapterPosition();
@@ -78,8 +78,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 h4_2.i(layerHolder, "this$1");
                 LayerActionListener listener = (LayerActionListener) layerAdapter.holderCache;
                 if (listener != null) {
-                    LayerItemData layerItemInfo2 = (LayerItemData) layerAdapter.items.get(layerHolder.getAbsoluteAdapterPosition());
                     int position2 = layerHolder.getAbsoluteAdapterPosition();
+                    if (position2 < 0) {
+                        return;
+                    }
+                    LayerItemData layerItemInfo2 = (LayerItemData) layerAdapter.items.get(position2);
                     LayerPopupWindow popupWindow = (LayerPopupWindow) listener;
                     if (popupWindow.photoCallback != null) {
                         EditorLayer layer = layerItemInfo2.layer;
