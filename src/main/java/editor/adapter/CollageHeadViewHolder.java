@@ -41,6 +41,9 @@ public final class CollageHeadViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public final void onClick(View view) {
         int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ColorSelectListener centerShowAction = (ColorSelectListener) this.adapter.listener;
         // The listener must be a BackgroundFragment; any other CenterShowAction fails the cast.
         if (centerShowAction != null) {
