@@ -40,6 +40,9 @@ public final class CollageViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         int position = this.getAdapterPosition();
+        if(position == RecyclerView.NO_POSITION) {
+            return;
+        }
         EditorListAdapter adapter = this.adapter;
 
         // Nothing happens unless fontNames is set.
