@@ -83,7 +83,7 @@ class ColorPaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun getColor2(position: Int): Int {
         val isOk = colors != null && position < colors.size && position >= 0
 
-        return if (!isOk) -1 else Color.parseColor(colors!![selected])
+        return if (!isOk) -1 else Color.parseColor(colors!![position])
     }
 
     fun selectColor(color: Int) {
