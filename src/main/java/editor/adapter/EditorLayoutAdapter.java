@@ -415,8 +415,8 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     AspectRatio ratio = ratios[ratioIndex];
                                     EditorHolder editorHost = frag.editorDataSource;
                                     if (editorHost != null) {
-                                        // The activity gets the ratio's index in ratioModes, while
-                                        // editorView below gets the button's adapter index.
+                                        // The activity and editorView below both get the ratio's
+                                        // index in ratioModes.
                                         editorHost.activity.applyAspectRatio(ratioIndex, ratio);
                                     }
 
@@ -424,7 +424,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     if (callback != null) {
                                         EditorView editorView = ((PhotoEditorActivity) callback).editorView;
                                         if (editorView != null) {
-                                            editorView.setAspectRatio(index, ratio);
+                                            editorView.setAspectRatio(ratioIndex, ratio);
                                         }
                                     }
 
