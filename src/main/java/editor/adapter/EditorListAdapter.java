@@ -195,8 +195,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
             case 0:
                 CollageViewHolder holder = (CollageViewHolder) viewHolder;
                 PropItem item = (PropItem) this.items.get(position);
-                // Rows whose item is null or has an empty URL are left unbound, so a recycled view
-                // keeps its previous image and border.
+                // Rows whose item is null or has an empty URL get no image and no border.
                 if (item != null && !TextUtils.isEmpty(item.getUrl())) {
                     ((u_2) this.style).N(item.getUrl()).I(holder.imageView);
                     if (position == this.selectedIndex) {
@@ -209,6 +208,9 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                     this.previousIndex = this.selectedIndex;
                     return;
                 }
+                // A null model clears the view and cancels a load still running into it.
+                ((u_2) this.style).N(null).I(holder.imageView);
+                holder.borderView.setShowBorder(false);
                 return;
             case 1:
                 CutoutTitleViewHolder holder2 = (CutoutTitleViewHolder) viewHolder;
