@@ -145,7 +145,7 @@ public final class EditorMultiTypeAdapter
     public final void setPath(String path) {
 
         String[] pathArray = path.split("/");
-        String[] resultPath = new String[pathArray.length - 1];
+        String[] resultPath = new String[Math.max(0, pathArray.length - 1)];
         for (int i = 0; i < pathArray.length - 1; i = i + 1) {
             resultPath[i] = pathArray[i + 1];
         }
