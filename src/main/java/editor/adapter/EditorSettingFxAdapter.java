@@ -167,6 +167,8 @@ public final class EditorSettingFxAdapter extends RecyclerView.Adapter<RecyclerV
                     if (selectedPosition == position) {
                         if (((FilterItem) items.get(position)).showProgress) {
                             fxHolder.progressIcon.setVisibility(View.VISIBLE);
+                        } else {
+                            fxHolder.progressIcon.setVisibility(View.GONE);
                         }
 
                         int color = ((FilterItem) items.get(position)).color;
