@@ -112,6 +112,7 @@ public final class LayoutRatioViewHolder extends RecyclerView.ViewHolder impleme
 
             // A match puts the ratio's layout icon on the layout tab, titled from tabTitleIds.
             if (found) {
+              multipleCollageFragment.isCollageLoaded = false;
               TabItem2 tabItem2 = new TabItem2(aspectRatio.layoutIconId);
               tabItem2.isLayout = false;
               // tabIndex must be a valid index into tabTitleIds.
