@@ -43,6 +43,9 @@ public final class PathViewHolder extends RecyclerView.ViewHolder implements Vie
     public final void onClick(View view) {
         EditorMultiTypeAdapter editor = this.editor;
         int i = getAdapterPosition();
+        if (i == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Joins segments 0 to i into one path. For example, ["storage","emulated","0"] with i = 2
         // gives "/storage/emulated/0".
         List tempPathList = editor.items.subList(0, i + 1);
