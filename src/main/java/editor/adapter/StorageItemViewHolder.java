@@ -1,6 +1,7 @@
 package editor.adapter;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public final class StorageItemViewHolder extends RecyclerView.ViewHolder impleme
                 storageActivity.pathAdapter.setPath(storageActivity.rootPath);
                 storageActivity.pathScrollView.smoothScrollToPosition(storageActivity.stackIndex);
                 storageActivity.navigateTo(storageActivity.rootPath);
-                storageActivity.currentPathView.setText(storageActivity.rootPath.replace(storageActivity.rootPath, "/sdcard"));
+                storageActivity.currentPathView.setText(storageActivity.rootPath.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "/sdcard"));
             }
         }
     }
