@@ -38,6 +38,9 @@ public final class TextBackgroundViewHolder extends RecyclerView.ViewHolder impl
     @Override
     public void onClick(View v) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         TextBackgroundListener listener = (TextBackgroundListener) adapter.host;
         if (listener != null) {
