@@ -80,7 +80,7 @@ public final class TiffData {
             for (int i = 0; i < 5; i++) {
                 Ifd otherIfd = other.getIfd(i);
                 Ifd ifd = getIfd(i);
-                if (otherIfd != ifd && otherIfd != null && !otherIfd.equals(ifd)) {
+                if (otherIfd != ifd && (otherIfd == null || !otherIfd.equals(ifd))) {
                     return false;
                 }
             }
