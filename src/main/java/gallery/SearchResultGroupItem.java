@@ -65,14 +65,14 @@ public final class SearchResultGroupItem {
     }
 
     /**
-     * defaultsMask bits choose defaults: 1 empties searchText, 2 nulls title, 32 creates the list,
-     * 64 forces type 0. For example, mask 99 applies all four.
+     * defaultsMask bits choose defaults: 1 empties searchText, 2 nulls title, 64 forces type 0; the
+     * list starts empty whatever bit 32 says. For example, mask 99 applies all three.
      */
     public SearchResultGroupItem(String searchText, String title, int type, int defaultsMask) {
         searchText = (defaultsMask & 1) != 0 ? "" : searchText;
         title = (defaultsMask & 2) != 0 ? null : title;
-        // Without bit 32 the list is null. The counts always start at zero whatever the mask.
-        ArrayList list = (defaultsMask & 32) != 0 ? new ArrayList() : null;
+        // The list starts empty and the counts at zero, whatever the mask.
+        ArrayList list = new ArrayList();
         h4_2.i(searchText, "searchText");
         h4_2.i(list, "mediaList");
         int resolvedType = (defaultsMask & 64) != 0 ? 0 : type;
