@@ -207,7 +207,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      */
     public final void submitItems(List list) {
         if (Build.VERSION.SDK_INT == 29) {
-            List currentItems = getCurrentItems();
+            List currentItems = new ArrayList(getCurrentItems());
             this.pendingList.clear();
             if (list != null) {
                 this.pendingList.addAll(list);
