@@ -58,9 +58,12 @@ public final class p_2 {
             throw new IllegalStateException(e);
         }
         if (uri == null) return;
+        boolean copied = false;
         try (InputStream in = new FileInputStream(source)) {
-            P0(resolver, uri, in);
+            copied = P0(resolver, uri, in);
         } catch (IOException ignored) {
         }
+        // A failed copy takes its empty media entry away again; the caller goes on to its next item.
+        if (!copied) call(resolver, "delete", uri, null, null);
     }
 }
