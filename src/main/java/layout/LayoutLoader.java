@@ -57,8 +57,7 @@ public final class LayoutLoader implements ObservableOnSubscribe {
                     AssetManager assets = model.getApplication().getAssets();
                     if (assets != null) {
                         String path = h_2.m("editor_layouts/layout", index, ".json");
-                        try {
-                            InputStream stream = assets.open(path);
+                        try (InputStream stream = assets.open(path)) {
                             String text;
                             try {
                                 text = AssetReader.readText(stream);
@@ -133,8 +132,7 @@ public final class LayoutLoader implements ObservableOnSubscribe {
                         // Same flow as mode 0, but it reads splicing assets and builds Layout2
                         // entries.
                         String path = h_2.m("editor_splicing/layout", index, ".json");
-                        try {
-                            InputStream stream = assets.open(path);
+                        try (InputStream stream = assets.open(path)) {
                             String text;
                             try {
                                 text = AssetReader.readText(stream);
