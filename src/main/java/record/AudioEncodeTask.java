@@ -52,6 +52,7 @@ public final class AudioEncodeTask extends MediaEncoder {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean inputDone = false;
         boolean outputDone = false;
+        int pending = -1;
         synchronized (sync) {
             while (!isCapturing && !requestStop) {
                 try {
@@ -89,7 +90,8 @@ public final class AudioEncodeTask extends MediaEncoder {
                         }
                     }
                 }
-                int out = decoder.dequeueOutputBuffer(info, 10_000);
+                int out = pending >= 0 ? pending : decoder.dequeueOutputBuffer(info, 10_000);
+                pending = -1;
                 if (out >= 0) {
                     ByteBuffer pcm = decoder.getOutputBuffer(out);
                     if (pcm != null && info.size > 0) {
@@ -100,6 +102,9 @@ public final class AudioEncodeTask extends MediaEncoder {
                             input.clear();
                             input.put(pcm);
                             codec.queueInputBuffer(index, 0, info.size, info.presentationTimeUs, 0);
+                        } else {
+                            pending = out;
+                            continue;
                         }
                     }
                     decoder.releaseOutputBuffer(out, false);
