@@ -335,31 +335,28 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                         try {
                             val sf = File("$appPath/gift.xml")
                             val fis = FileInputStream(sf)
-                            f3_2.x = AlertDialogBuilder(
+                            f3_2.x = fis.use { AlertDialogBuilder(
                                 application.applicationContext,
                                 1,
                                 13
                             )
-                                .parse(fis)
-                            fis.close()
+                                .parse(fis) }
                             val sfld = File("$appPath/dialog.xml")
                             val fislds = FileInputStream(sfld)
-                            f3_2.y = AlertDialogBuilder(
+                            f3_2.y = fislds.use { AlertDialogBuilder(
                                 application.applicationContext,
                                 0,
                                 13
                             )
-                                .parse(fislds)
-                            fislds.close()
+                                .parse(fislds) }
                             val sfEQ = File("$appPath/EQ.xml")
                             val fisEQ = FileInputStream(sfEQ)
-                            AlertDialogBuilder(
+                            fisEQ.use { AlertDialogBuilder(
                                 application.applicationContext,
                                 2,
                                 13
                             )
-                                .parse(fisEQ)
-                            fisEQ.close()
+                                .parse(fisEQ) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
