@@ -56,9 +56,9 @@ public final class CollageLayout implements JsonSerializable {
         writer.value((long)this.width);
         writer.name("Height");
         writer.value((long)this.height);
-        // The Text and PathShape arrays are written only when there is at least one image. A
-        // layout with texts but no images outputs only Id, Width and Height.
-        if (this.images.size() > 0) {
+        // The Image, Text and PathShape arrays are written when there is at least one element of
+        // any kind. An empty layout outputs only Id, Width and Height.
+        if (this.images.size() > 0 || this.texts.size() > 0 || this.paths.size() > 0) {
             writer.name("Image");
             writer.beginArray();
 
