@@ -203,6 +203,9 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
     }
 
     override fun onDestroy() {
+        if (::tabLayout.isInitialized) {
+            tabLayout.removeCallbacks(setTabsRunnable)
+        }
         super.onDestroy()
         // Null when initHomeView has not run, and then there is no banner to destroy.
         bannerAdLayout?.let {
@@ -262,13 +265,15 @@ class LibCameraHomeActivity : BaseGalleryActivity(), PromotionCallback, DetailAc
         tipsNeedPermissionView = findViewById(R.id.tips_need_more_permission)
         tipsNeedPermissionView.setOnClickListener(HomeClickListener(this, 1))
 
-        // The flag keeps setTabs from being posted more than once per instance. It runs 3000 ms
-        // later on the UI thread.
+        // The flag keeps setTabs from being posted more than once per instance. It runs on the UI
+        // thread after the pending main-thread work.
         if (!tabsPosted) {
             tabsPosted = true
-            tabLayout.postDelayed(this::setTabs, 3000)
+            tabLayout.post(setTabsRunnable)
         }
     }
+
+    private val setTabsRunnable = Runnable { setTabs() }
 
     private fun setTabs() {
         val titles = mutableListOf<TabItem>()
