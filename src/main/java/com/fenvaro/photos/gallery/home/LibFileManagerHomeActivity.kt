@@ -73,12 +73,16 @@ class LibFileManagerHomeActivity : BaseGalleryActivity(), PromotionCallback, Det
         checkAndRequestPermissions()
         f3_2.y(this, this)
         // The fragment receives the activity's extras as its arguments. These are null when the
-        // intent has none.
-        homeFragment = HomeSimpleFragment().apply { arguments = intent?.extras }
+        // intent has none. After recreation the fragment manager has already restored the previous
+        // fragment, which is reused.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.container) as? HomeSimpleFragment
+        homeFragment = restoredFragment ?: HomeSimpleFragment().apply { arguments = intent?.extras }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, homeFragment, null)
-            .commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, homeFragment, null)
+                .commit()
+        }
 
         homeFragment.presenter = fragmentListener
         initHomeView()
