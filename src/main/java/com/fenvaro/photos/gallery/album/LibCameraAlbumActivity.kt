@@ -111,12 +111,15 @@ class LibCameraAlbumActivity : DetailActivityProvider, BaseGalleryActivity() {
         mSelectTopView.setSelectCallback(selectTopCallback)
         val args = this.getIntent()?.getExtras()
         // The intent extras become the fragment's arguments, and the flag is set before the
-        // fragment is added so setupViews sees it.
-        mAlbumFragment = AlbumFragment().apply {
-            arguments = args
+        // fragment is added so setupViews sees it. After recreation the fragment manager has
+        // already restored the previous fragment, which is reused.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.album_container) as? AlbumFragment
+        mAlbumFragment = (restoredFragment ?: AlbumFragment().apply { arguments = args }).apply {
             mLaunchedFromActivity = true
         }
-        j_2.b(this, mAlbumFragment, R.id.album_container, AlbumFragment::class.simpleName, 16)
+        if (restoredFragment == null) {
+            j_2.b(this, mAlbumFragment, R.id.album_container, AlbumFragment::class.simpleName, 16)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
