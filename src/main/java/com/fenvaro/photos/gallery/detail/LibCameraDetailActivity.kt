@@ -66,7 +66,7 @@ class LibCameraDetailActivity : BaseDetailActivity() {
         viewModel.pageLiveData.observe(this) {
             SelectionEvents.pagerItems.k(it.second)
 
-            if (!detailShown) {
+            if (!detailShown && !detailFragment.isAdded) {
                 detailShown = true
                 addDetailFragment()
 

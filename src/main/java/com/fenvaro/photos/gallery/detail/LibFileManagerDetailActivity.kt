@@ -61,7 +61,7 @@ class LibFileManagerDetailActivity : BaseDetailActivity() {
             SelectionEvents.pagerItems.k(it.second)
             SelectionEvents.viewPagerPosition.k(viewPagerPosition)
 
-            if (!detailShown) {
+            if (!detailShown && !detailFragment.isAdded) {
                 detailShown = true
                 addDetailFragment()
             }

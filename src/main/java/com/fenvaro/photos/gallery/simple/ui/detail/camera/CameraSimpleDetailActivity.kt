@@ -59,7 +59,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
             // updates.
             SelectionEvents.detailItems.value = it.second
             // The detail fragment is added only once, on the first result
-            if (!isInitialized) {
+            if (!isInitialized && !detailFragment.isAdded) {
                 isInitialized = true
                 addDetailFragment()
                 // A negative index from the view model falls back to the first item, so -1 becomes
