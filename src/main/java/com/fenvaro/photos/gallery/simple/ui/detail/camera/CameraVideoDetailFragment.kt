@@ -84,9 +84,9 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
             activity?.let { fragmentActivity ->
                 val giftItem = toolbar.menu.findItem(R.id.ml_menu_gift)
                 val giftView = giftItem.actionView as GiftSwitchView
-                // Observing the lifecycle lets the gift view follow this fragment's start and
-                // stop.
-                lifecycle.addObserver(giftView)
+                // Observing the view's lifecycle releases the gift view when this view is
+                // destroyed.
+                viewLifecycleOwner.lifecycle.addObserver(giftView)
                 f3_2.w(fragmentActivity, giftItem, giftView)
                 giftItem.isVisible = CollectionUtils.isGiftVisible()
             }
