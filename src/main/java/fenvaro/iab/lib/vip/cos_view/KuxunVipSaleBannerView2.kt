@@ -95,6 +95,12 @@ class KuxunVipSaleBannerView2 @JvmOverloads constructor(
         }
     }
 
+    // The base view binds the current state again on attach, which starts the loop anew.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animationJob?.cancel(null)
+    }
+
     companion object {
         /**
          * Fraction goes from 0 to 1. With height 40 and fraction 0.25, the outgoing view sits at
