@@ -174,7 +174,7 @@ public class StorageActivity extends AppCompatActivity implements View.OnClickLi
             pathScrollView.smoothScrollToPosition(stackIndex);
             rootPath = (String) pathStack.get(stackIndex);
             navigateTo(rootPath);
-            currentPathView.setText(rootPath.replace(rootPath, "/sdcard"));
+            currentPathView.setText(rootPath.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "/sdcard"));
             pathAdapter.setPath(rootPath);
         }
 
