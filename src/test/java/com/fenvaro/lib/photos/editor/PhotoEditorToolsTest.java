@@ -571,6 +571,35 @@ public class PhotoEditorToolsTest {
         assertTrue(storage.folderList.contains(folder.getAbsolutePath()));
     }
 
+    /** The storage screen's path label follows the folder opened, and back to the folder above. */
+    @Test
+    public void storageScreenPathLabelShowsTheOpenedFolder() throws Exception {
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Trips");
+        File sub = new File(folder, "Day1");
+        assertTrue(sub.mkdirs() || sub.isDirectory());
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
+        settings.findViewById(R.id.iv_setting_select_path).performClick();
+        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = opened(Robolectric.buildActivity(
+                com.fenvaro.lib.photos.editor.activity.StorageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent)).setup().get();
+        RecyclerView folders = storage.findViewById(R.id.storage_list);
+        android.widget.TextView label = storage.findViewById(R.id.storage_current_path);
+        tapRowOf(folders, storage.folderList.indexOf(folder.getAbsolutePath()));
+        assertEquals("/sdcard/Trips", label.getText().toString());
+        tapRowOf(folders, storage.folderList.indexOf(sub.getAbsolutePath()));
+        assertEquals("/sdcard/Trips/Day1", label.getText().toString());
+        storage.onBackPressed();
+        idle();
+        assertEquals("/sdcard/Trips", label.getText().toString());
+    }
+
+    private static void tapRowOf(RecyclerView list, int row) {
+        assertTrue(row >= 0);
+        list.scrollToPosition(row);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
     private static void tapSetting(RecyclerView list, java.util.List items, String name) {
         for (int i = 0; i < items.size(); i++) {
             if (name.equals(((app.editor.item.SettingItem) items.get(i)).name)) {

@@ -58,4 +58,15 @@ public class GalleryHomeTest {
         assertEquals(gallery.getString(R.string.fenvaro_albums), ((TabItem) gallery.tabLayout.getTabAt(1).getCustomView()).getText().toString());
         assertTrue(gallery.homeFragment.isAdded());
     }
+
+    @Test
+    public void galleryHomeLeftAtOnceDoesNotCrashLater() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibCameraHomeActivity.class).putExtra("key-full-screen", true);
+        org.robolectric.android.controller.ActivityController<LibCameraHomeActivity> galleryScreen = Robolectric.buildActivity(LibCameraHomeActivity.class, intent);
+        LibCameraHomeActivity gallery = galleryScreen.setup().get();
+        gallery.onBackPressed(); // the user goes back right away
+        assertTrue(gallery.isFinishing());
+        galleryScreen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // no tab set-up left to run on the closed screen
+    }
 }
