@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.MediaStore;
 import com.fenvaro.photos.gallery.common.lib.ui.view.ActionViewActivity;
@@ -61,6 +62,24 @@ public class OpenFromOutsideTest {
         opened = controller;
         ActionViewActivity viewer = controller.setup().get();
         assertEquals(2, shownItem(viewer, 2));
+    }
+
+    @Test
+    public void theViewerKeepsItsImageWhenTheScreenTurns() throws Exception {
+        Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(image, "image/jpeg")
+                .setClassName(RuntimeEnvironment.getApplication(), ActionViewActivity.class.getName());
+        ActivityController<ActionViewActivity> controller = Robolectric.buildActivity(ActionViewActivity.class, view);
+        opened = controller;
+        shownItem(controller.setup().get(), 2);
+        controller.configurationChange(turned());
+        assertEquals(2, shownItem(controller.get(), 2));
+    }
+
+    private static Configuration turned() {
+        Configuration config = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        return config;
     }
 
     @Test

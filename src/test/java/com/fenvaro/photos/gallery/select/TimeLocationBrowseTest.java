@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import prefs.SharePreferenceManager;
 import sweet.selfie.beauty.camera.ar.R;
 
 /** Browsing the gallery by time and by place: photo a carries GPS tags, which Android's Geocoder turns into an address. */
@@ -62,6 +63,7 @@ public class TimeLocationBrowseTest {
 
     @Before
     public void setUp() throws Exception {
+        SharePreferenceManager.instance = null; // places read in an earlier test are not on this device
         GalleryDevice.setUp();
         // photo a is a real JPEG with a GPS position, and the gallery may read positions
         try (InputStream photo = getClass().getResourceAsStream("/tgal/photo.jpg")) {
@@ -106,6 +108,20 @@ public class TimeLocationBrowseTest {
         TimeDetailFragment detail = (TimeDetailFragment) gallery[0].getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName());
         assertNotNull("the place's page did not open", detail);
         waitUntil(() -> shown(detail).equals(Collections.singletonList(1)));
+    }
+
+    @Test
+    public void aPhotoTakenSouthAndWestIsFoundByPlace() throws Exception {
+        ExifInterface exif = new ExifInterface(GalleryDevice.file("DCIM/a.jpg").getPath());
+        exif.setLatLong(-33.45, -70.66);
+        exif.saveAttributes();
+        GalleryDevice.openPhotosTab(gallery);
+        TimeLocationFragment browse = new TimeLocationFragment();
+        kotlin.jvm.internal.j_2.b(gallery[0], browse, R.id.child_fragment_container, TimeLocationFragment.class.getSimpleName(), 24);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        waitUntil(() -> browse.getTimeItems().size() == 3 && browse.getLocationItems().size() == 1);
+        assertEquals("1 Harbour Street", browse.getLocationItems().get(0).title);
     }
 
     private static List<Integer> shown(TimeDetailFragment page) {
