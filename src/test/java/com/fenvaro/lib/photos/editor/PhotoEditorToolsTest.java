@@ -554,17 +554,9 @@ public class PhotoEditorToolsTest {
     public void backInAFolderOfTheStorageScreenGoesBackUp() throws Exception {
         File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Edits");
         assertTrue(folder.mkdirs() || folder.isDirectory());
-        PhotoEditorActivity editor = openEditor();
-        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
-        settings.findViewById(R.id.iv_setting_select_path).performClick();
-        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = opened(Robolectric.buildActivity(
-                com.fenvaro.lib.photos.editor.activity.StorageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent)).setup().get();
+        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = openStorage(openEditor());
         RecyclerView folders = storage.findViewById(R.id.storage_list);
-        int row = storage.folderList.indexOf(folder.getAbsolutePath());
-        assertTrue(row >= 0);
-        folders.scrollToPosition(row);
-        idle();
-        tap(folders.findViewHolderForAdapterPosition(row).itemView);
+        tapRowOf(folders, storage.folderList.indexOf(folder.getAbsolutePath()));
         assertTrue(storage.folderList.isEmpty());
         storage.onBackPressed();
         idle();
@@ -577,11 +569,7 @@ public class PhotoEditorToolsTest {
         File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Trips");
         File sub = new File(folder, "Day1");
         assertTrue(sub.mkdirs() || sub.isDirectory());
-        PhotoEditorActivity editor = openEditor();
-        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
-        settings.findViewById(R.id.iv_setting_select_path).performClick();
-        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = opened(Robolectric.buildActivity(
-                com.fenvaro.lib.photos.editor.activity.StorageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent)).setup().get();
+        com.fenvaro.lib.photos.editor.activity.StorageActivity storage = openStorage(openEditor());
         RecyclerView folders = storage.findViewById(R.id.storage_list);
         android.widget.TextView label = storage.findViewById(R.id.storage_current_path);
         tapRowOf(folders, storage.folderList.indexOf(folder.getAbsolutePath()));
@@ -591,6 +579,14 @@ public class PhotoEditorToolsTest {
         storage.onBackPressed();
         idle();
         assertEquals("/sdcard/Trips", label.getText().toString());
+    }
+
+    /** The storage screen, opened from the save settings' folder row. */
+    private com.fenvaro.lib.photos.editor.activity.StorageActivity openStorage(PhotoEditorActivity editor) {
+        com.fenvaro.lib.photos.editor.activity.EditorSettingActivity settings = openSettings(editor);
+        settings.findViewById(R.id.iv_setting_select_path).performClick();
+        return opened(Robolectric.buildActivity(
+                com.fenvaro.lib.photos.editor.activity.StorageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent)).setup().get();
     }
 
     private static void tapRowOf(RecyclerView list, int row) {

@@ -116,11 +116,10 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
             // An empty list hides the whole time section header.
             if (list.isEmpty()) {
                 timeTitleLayout.visibility = View.GONE
-                timeAdapter.notifyDataSetChanged()
             } else {
                 timeTitleLayout.visibility = View.VISIBLE
-                timeAdapter.notifyDataSetChanged()
             }
+            timeAdapter.notifyDataSetChanged()
         })
         // Started after the observer is attached, so the result lands in timeItems.
         viewModel.viewModelScope.launch {
@@ -148,11 +147,10 @@ class TimeLocationFragment : Fragment(), View.OnClickListener {
 
             if (list.isEmpty()) {
                 locationTitleLayout.visibility = View.GONE
-                locationAdapter.notifyDataSetChanged()
             } else {
                 locationTitleLayout.visibility = View.VISIBLE
-                locationAdapter.notifyDataSetChanged()
             }
+            locationAdapter.notifyDataSetChanged()
         })
         viewModel.viewModelScope.launch {
             LoadPendingLiveDataAction(viewModel)()
