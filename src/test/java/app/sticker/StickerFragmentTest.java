@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** The editor's sticker panel (issue 8, job 7): a sticker group downloaded from the shop is a tab there, and its sticker goes on the photo. */
+/** The editor's sticker panel: a sticker group downloaded from the shop is a tab there, and its sticker goes on the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerFragmentTest {
     private Context context;

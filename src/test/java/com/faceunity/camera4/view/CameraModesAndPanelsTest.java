@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The camera's own controls (issue 29): its photo and video tabs switch the shutter; back and a panel's back close the open panel. */
+/** The camera's own controls: its photo and video tabs switch the shutter; back and a panel's back close the open panel. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraModesAndPanelsTest {
     @Rule public final AppScreens.Opened screens = new AppScreens.Opened();

@@ -173,7 +173,7 @@ public class CameraStickerTest {
         assertEquals(1001, ((StickerBean) adapter.e(adapter.selectedPosition)).getStickerId());
     }
 
-    /** Issue 32 (6): home's strip, a sticker already downloaded: the camera's selected row is the sticker it applies. */
+    /** Home's strip, a sticker already downloaded: the camera's selected row is the sticker it applies. */
     @Test
     public void homesStripStickerAlreadyDownloadedIsTheRowSelectedAndApplied() throws Exception {
         onWorker(() -> {
@@ -198,7 +198,7 @@ public class CameraStickerTest {
         assertEquals(selected.getLocalBundlePath(app), camera.getCurrentEffect().propInfo.path);
     }
 
-    /** Issue 35 (2): home's strip tapped five times, its two stickers in turn (back and the camera's home button between), each
+    /** Home's strip tapped five times, its two stickers in turn (back and the camera's home button between), each
      *  downloaded at its first tap, the strip listing again in another order (as on the return home) between the row seen and
      *  the tap: the camera selects and applies the sticker tapped, every time. */
     @Test
@@ -236,7 +236,7 @@ public class CameraStickerTest {
         }
     }
 
-    /** Issue 29 (5): in the FaceUnity editor's sticker pager, a category's tab shows its page; a sticker tapped there is applied and marked. */
+    /** In the FaceUnity editor's sticker pager, a category's tab shows its page; a sticker tapped there is applied and marked. */
     @Test
     public void aStickerAppliedFromTheEditorsPagerIsMarkedInItsList() throws Exception {
         onWorker(() -> {

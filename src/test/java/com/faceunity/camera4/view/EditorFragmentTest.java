@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The template page (issue 10, job 5): home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
+/** The template page: home's editor entry opens it on its four shop pages, each tab showing its page of templates. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
     private Context context;
@@ -100,7 +100,7 @@ public class EditorFragmentTest {
         assertTrue(backgrounds.getAdapter().getItemCount() > 0);
     }
 
-    /** Issue 30 point 6: the filmstrip tab's photo-count row shows at a finger's height; a tap picks its count. */
+    /** The filmstrip tab's photo-count row shows at a finger's height; a tap picks its count. */
     @Test
     public void filmstripTabsPhotoCountRowTakesATap() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -58,7 +58,7 @@ import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
- * Beauty, filters and styles on an existing photo (issue 10, job 1): the hot-feature beauty page's pick opens the FaceUnity
+ * Beauty, filters and styles on an existing photo: the hot-feature beauty page's pick opens the FaceUnity
  * editor, whose tabs set the effects and whose ok saves the photo.
  */
 @RunWith(RobolectricTestRunner.class)

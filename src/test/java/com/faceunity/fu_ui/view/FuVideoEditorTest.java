@@ -43,7 +43,7 @@ import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
- * Editing a video in the FaceUnity editor (issue 10, job 1): a video recorded with the camera is reviewed; the review's
+ * Editing a video in the FaceUnity editor: a video recorded with the camera is reviewed; the review's
  * edit opens FuEditActivity on it (edit_type 1), and ok exports it, with its sound, through the record helpers' MediaCodec
  * and MediaMuxer into MediaStore. The export's progress dialog cancels it.
  */

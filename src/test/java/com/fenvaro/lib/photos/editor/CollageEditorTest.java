@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** A collage of two photos (issue 8, job 3): from the hot-feature page's picked photos to the saved collage. */
+/** A collage of two photos: from the hot-feature page's picked photos to the saved collage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
@@ -91,7 +91,7 @@ public class CollageEditorTest {
         return editor;
     }
 
-    /** Issue 21, point 3: the collage opens in the layout its list shows selected (side by side), so a save at once keeps the photos. */
+    /** The collage opens in the layout its list shows selected (side by side), so a save at once keeps the photos. */
     @Test
     public void aCollageSavedAtOnceKeepsThePhotosInItsFirstLayout() throws Exception {
         PhotoEditorActivity editor = openEditor();
@@ -101,7 +101,7 @@ public class CollageEditorTest {
         assertGreen(saved.getPixel(saved.getWidth() / 2 + saved.getWidth() / 6, saved.getHeight() / 4));
     }
 
-    /** Issue 21, point 5: the layouts page's free tab makes the collage a free layout; its second layout puts the photos one over the other. */
+    /** The layouts page's free tab makes the collage a free layout; its second layout puts the photos one over the other. */
     @Test
     public void theFreeTabPlacesThePhotosInTheLayoutTapped() throws Exception {
         PhotoEditorActivity editor = openCollage();
@@ -281,7 +281,7 @@ public class CollageEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 30 point 3: the layouts page folded by the header's back opens again from the strip; after a save and "edit", back folds it. */
+    /** The layouts page folded by the header's back opens again from the strip; after a save and "edit", back folds it. */
     @Test
     public void theLayoutsPageOpensAgainAfterBackAndFoldsAfterASave() throws Exception {
         PhotoEditorActivity editor = openCollage();
@@ -297,7 +297,7 @@ public class CollageEditorTest {
         assertTrue(!editor.layoutsFragment.isAdded() && editor.findViewById(R.id.editor_categoryRecyclerView).isShown());
     }
 
-    /** Issue 30 point 4: a sticker on a collage stays over the photos when the layouts page switches it to a free layout. */
+    /** A sticker on a collage stays over the photos when the layouts page switches it to a free layout. */
     @Test
     public void aStickerStaysOverThePhotosInAFreeLayout() throws Exception {
         resetTapGuards(com.bumptech.glide.d_2.class);
@@ -319,7 +319,7 @@ public class CollageEditorTest {
                 (int) ((sticker.centerY() - frame.top) / frame.height() * saved.getHeight()), Color.red(heart), Color.green(heart), Color.blue(heart));
     }
 
-    /** Issue 30 point 9: the layouts page's collage layouts (side by side, one over the other) show thumbnails that differ. */
+    /** The layouts page's collage layouts (side by side, one over the other) show thumbnails that differ. */
     @Test
     public void theCollageLayoutThumbnailsTellTheLayoutsApart() throws Exception {
         PhotoEditorActivity editor = openCollage();
@@ -341,7 +341,7 @@ public class CollageEditorTest {
         return shown;
     }
 
-    /** Issue 30 point 8: a free layout as the templates page's background opens it; its background tool shows its panel and its OK gives the header's save back. */
+    /** A free layout as the templates page's background opens it; its background tool shows its panel and its OK gives the header's save back. */
     @Test
     public void theFreeBackgroundToolShowsItsPanelAndItsOkGivesTheSaveBack() throws Exception {
         resetTapGuards(com.bumptech.glide.d_2.class);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The photo editor opened through EditorBuilder/EditorLauncher on one small photo (issue 7, jobs 1 and 9), and from home with its multi-photo strip (issue 21, points 1-2). */
+/** The photo editor opened through EditorBuilder/EditorLauncher on one small photo, and from home with its multi-photo strip. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorActivityTest {
@@ -270,7 +270,7 @@ public class PhotoEditorActivityTest {
         assertTrue(zoomed.zoomImageView.hasImage());
     }
 
-    /** Issue 21 point 1: from home's collage, a filter and an adjustment picked in the multi-photo strip's fold-out menu reach both photos and the save. */
+    /** From home's collage, a filter and an adjustment picked in the multi-photo strip's fold-out menu reach both photos and the save. */
     @Test
     public void filterAndAdjustFromTheMultiPhotoStripReachBothCollagePhotos() throws Exception {
         PhotoEditorActivity editor = EditorTestScreens.fromHome(3, opened, photo, EditorTestScreens.photo("photo-b.png", "photo-b.png"));
@@ -296,7 +296,7 @@ public class PhotoEditorActivityTest {
         assertTrue(Integer.toHexString(green), Color.green(green) - Color.red(green) < 60);
     }
 
-    /** Issue 21 point 1: the fold-out menu's sticker entry opens the sticker panel; the sticker picked there is saved on the photo. */
+    /** The fold-out menu's sticker entry opens the sticker panel; the sticker picked there is saved on the photo. */
     @Test
     public void stickerFromTheMultiPhotoStripIsSavedOnThePhoto() throws Exception {
         PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, photo);
@@ -316,7 +316,7 @@ public class PhotoEditorActivityTest {
         EditorTestScreens.save(editor);
     }
 
-    /** Issue 21 point 2: the header's undo takes the last edit back, its redo brings it back; each is enabled only when it has one. */
+    /** The header's undo takes the last edit back, its redo brings it back; each is enabled only when it has one. */
     @Test
     public void headerUndoAndRedoTakeBackAndBringBackTheFilter() throws Exception {
         PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, photo);
@@ -339,7 +339,7 @@ public class PhotoEditorActivityTest {
         assertTrue(undo.isEnabled() && !redo.isEnabled());
     }
 
-    /** Issue 30 point 2: Adjust reopened after an adjustment shows the photo as it is, and its OK alone records nothing. */
+    /** Adjust reopened after an adjustment shows the photo as it is, and its OK alone records nothing. */
     @Test
     public void adjustReopenedShowsThePhotoAsItIs() throws Exception {
         PhotoEditorActivity editor = EditorTestScreens.fromHome(1, opened, EditorTestScreens.plainPhoto("red.png", 640, 480, Color.rgb(255, 130, 130)));

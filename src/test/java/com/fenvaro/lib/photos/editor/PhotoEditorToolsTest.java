@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
-/** The photo editor's tools beyond crop, adjust and filters (issue 7, jobs 3-9), each from the tool strip. */
+/** The photo editor's tools beyond crop, adjust and filters, each from the tool strip. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorToolsTest {
@@ -806,7 +806,7 @@ public class PhotoEditorToolsTest {
         assertTrue(framed.getPixel(x, y) != cut.getPixel(x, y));
     }
 
-    /** Issue 30 point 1: the gallery's edit on a photo, a crop to 1:1, then a doodle stroke and a mosaic stroke are each one more edit; the strokes are in the save, the mosaic one from edge to edge. */
+    /** The gallery's edit on a photo, a crop to 1:1, then a doodle stroke and a mosaic stroke are each one more edit; the strokes are in the save, the mosaic one from edge to edge. */
     @Test
     public void doodleAndMosaicAfterACropToARatioAreKept() throws Exception {
         // a photo of black and white rows (1 px each): the mosaic's cells make them one colour
@@ -826,7 +826,7 @@ public class PhotoEditorToolsTest {
         EditorTestScreens.tapStrip(editor, 6);
         tap(editor.cropFragment.getView().findViewById(R.id.editor_cropPreset));
         RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.editor_crop_recycler);
-        // point 9: the ratio entries (here the photo's own and 1:1) tell themselves apart
+        // the ratio entries (here the photo's own and 1:1) tell themselves apart
         assertTrue(!CollageEditorTest.pixels(ratios.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.editor_ratio_icon))
                 .sameAs(CollageEditorTest.pixels(ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon))));
         touchRow(ratios, 2);
@@ -847,7 +847,7 @@ public class PhotoEditorToolsTest {
         dragInWindow(editor.editorView, stroke);
         View mosaicOk = panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class).getView().findViewById(R.id.editor_mosaic_ok);
         confirm(editor, panel(editor, com.fenvaro.lib.photos.editor.view.MosaicFragment.class), R.id.editor_mosaic_ok, 3);
-        // issue 36: the OK closes the panel as Draw's does
+        // the OK closes the panel as Draw's does
         assertTrue(!mosaicOk.isShown() && editor.findViewById(R.id.editor_save).isShown());
         Bitmap saved = EditorTestScreens.save(editor);
         EditorTestScreens.assertNear(saved, saved.getWidth() / 4, saved.getHeight() / 2, 255, 0, 0);
@@ -879,7 +879,7 @@ public class PhotoEditorToolsTest {
         return EditorTestScreens.near(picture.getPixel(x, y), Color.red(below), Color.green(below), Color.blue(below));
     }
 
-    /** Issue 30 point 5: a sticker just placed (selected, with its frame on screen) is saved without the white frame. */
+    /** A sticker just placed (selected, with its frame on screen) is saved without the white frame. */
     @Test
     public void theStickersSelectionFrameIsNotSaved() throws Exception {
         PhotoEditorActivity editor = EditorTestScreens.fromHome(1, controllers, EditorTestScreens.plainPhoto("blue.png", 600, 600, Color.BLUE));
@@ -893,7 +893,7 @@ public class PhotoEditorToolsTest {
         EditorTestScreens.assertNear(saved, 300, 300, Color.red(heart), Color.green(heart), Color.blue(heart));
     }
 
-    /** Issue 30 point 7: from home, a sticker of a pack the editor's shop downloads (its Use), on a landscape photo, is saved where it shows once its panel closes: centred. */
+    /** From home, a sticker of a pack the editor's shop downloads (its Use), on a landscape photo, is saved where it shows once its panel closes: centred. */
     @Test
     public void aShopStickerIsSavedWhereItShowsOnThePhoto() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();

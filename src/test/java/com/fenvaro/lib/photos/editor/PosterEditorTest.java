@@ -47,7 +47,7 @@ import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
- * Templates and backgrounds from the shops, downloaded and applied in the editor (issue 8, jobs 5, 4 and 7; issue 26, points 4-6): a
+ * Templates and backgrounds from the shops, downloaded and applied in the editor: a
  * poster template on two photos (poster panel → poster shop → detail), also from a collage's Poster tab and from home's hot template,
  * and a free layout's background (background panel → background shop → detail).
  */
@@ -171,7 +171,7 @@ public class PosterEditorTest {
         assertFramed(saveShopPoster(editor), PosterEditorTest::orange);
     }
 
-    /** Issue 26, point 4: the Poster tab of a collage's layouts page (home's Collage, two photos) places the photos in a downloaded poster. */
+    /** The Poster tab of a collage's layouts page (home's Collage, two photos) places the photos in a downloaded poster. */
     @Test
     public void thePosterTabOfACollagePlacesThePhotosInADownloadedPoster() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
@@ -233,7 +233,7 @@ public class PosterEditorTest {
         while (!file.equals(((app.download.model.PlaylistEntry) page.items.get(row)).fileName)) {
             row++;
         }
-        // issue 32, point 7: each template of the group shows its picture, not the loading one
+        // each template of the group shows its picture, not the loading one
         for (int i = 0; i < page.items.size(); i++) {
             int at = i;
             page.recyclerView.scrollToPosition(at);
@@ -260,7 +260,7 @@ public class PosterEditorTest {
                 tapped++;
             }
         }
-        // the picked photos lie side by side in the picker's strip, each its 64 dp thumbnail (issue 43, point 2)
+        // the picked photos lie side by side in the picker's strip, each its 64 dp thumbnail
         RecyclerView strip = picker.findViewById(R.id.cgallery_select_picked_list);
         int thumb = Math.round(64 * picker.getResources().getDisplayMetrics().density);
         assertEquals(strip.getAdapter().getItemCount(), strip.getChildCount());
@@ -277,7 +277,7 @@ public class PosterEditorTest {
     }
 
     /**
-     * Issue 26, points 5 and 6, and issue 32, points 1, 3 and 4: home's template page, "2 Pic", hot_2 downloaded and applied; the
+     * Home's template page, "2 Pic", hot_2 downloaded and applied; the
      * picker asked for two photos takes two of the user's three taps; the editor shows hot_2 round them, and after a tap on the
      * bundled poster in its poster list, the save is that poster round the two photos.
      */
@@ -300,12 +300,12 @@ public class PosterEditorTest {
         assertFramed(save(editor), PosterEditorTest::purple);
     }
 
-    /** Issue 37, point 2: Popular on home's template page, the catalogue's poster_2 on two picked photos: the editor shows it and saves it (its blue edge), not the bundled poster. */
+    /** Popular on home's template page, the catalogue's poster_2 on two picked photos: the editor shows it and saves it (its blue edge), not the bundled poster. */
     @Test
     public void aPopularCatalogueTemplateIsTheOneShownAndSaved() throws Exception {
         PhotoEditorActivity editor = fromTemplatePage(0, "poster_2.png", "img/poster_2.png", 2);
         settle(() -> blue(editor.renderFinalBitmap().getPixel(3, 75)));
-        // issue 40: its row in the editor's poster list shows its own (blue) thumbnail, not hot_2's
+        // its row in the editor's poster list shows its own (blue) thumbnail, not hot_2's
         PosterCoverFragment panel = editor.posterFragment;
         assertThumbnails(panel);
         int row = 0;
@@ -323,7 +323,7 @@ public class PosterEditorTest {
         return Color.red(pixel) < 60 && Color.green(pixel) < 130 && Color.blue(pixel) > 120;
     }
 
-    /** Issue 32, point 2: "3 Pic" on home's template page, hot_3 on three picked photos: the poster's edge, a photo through each of its three windows. */
+    /** "3 Pic" on home's template page, hot_3 on three picked photos: the poster's edge, a photo through each of its three windows. */
     @Test
     public void aThreePhotoTemplateFramesThreePhotos() throws Exception {
         PhotoEditorActivity editor = fromTemplatePage(3, "hot_3.png", "img/hot_3.png", 3);
@@ -339,7 +339,7 @@ public class PosterEditorTest {
     }
 
     /**
-     * Issue 32, point 5: the cut-out's background panel (the editor on a photo, a lasso round it, OK) lists the catalogue's
+     * The cut-out's background panel (the editor on a photo, a lasso round it, OK) lists the catalogue's
      * backgrounds (its "background" title) with their pictures from the content server, blue.png first.
      */
     @Test
@@ -396,7 +396,7 @@ public class PosterEditorTest {
         return image.getDrawable() != null && !CollageEditorTest.pixels(image).sameAs(CollageEditorTest.pixels(placeholder));
     }
 
-    /** Issue 32, point 7: each poster of a poster list shows its thumbnail, not the loading picture. */
+    /** Each poster of a poster list shows its thumbnail, not the loading picture. */
     private static void assertThumbnails(PosterCoverFragment panel) throws Exception {
         settle(() -> panel.posterRecycler.getAdapter().getItemCount() == panel.posterItems.size() && panel.posterItems.size() > 0);
         for (int i = 0; i < panel.posterItems.size(); i++) {

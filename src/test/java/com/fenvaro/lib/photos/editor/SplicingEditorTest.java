@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
- * The editors home's editor page opens on the photos picked in the gallery (issue 8): a splicing strip of two photos, saved
- * one photo under the other (job 6), and a free layout, saved with the photos at their places on its background (job 4).
+ * The editors home's editor page opens on the photos picked in the gallery: a splicing strip of two photos, saved
+ * one photo under the other, and a free layout, saved with the photos at their places on its background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,7 +129,7 @@ public class SplicingEditorTest {
         assertNear(saved, 10, 110, 30, 200, 30);
     }
 
-    /** Issue 21, point 4: the layouts page's filmstrip tab lists the bundled strip for two photos and chooses it; the save keeps the photos. */
+    /** The layouts page's filmstrip tab lists the bundled strip for two photos and chooses it; the save keeps the photos. */
     @Test
     public void theFilmstripTabChoosesABundledStrip() throws Exception {
         PhotoEditorActivity editor = openStrip(twoPhotos());

@@ -108,7 +108,7 @@ public class SelectModeActionsTest {
         assertEquals("Camera", picked.bucketName);
     }
 
-    /** Issue 43, point 1: a favourite in select mode shows the progress window, its title over the count line over a horizontal bar, until the job ends. */
+    /** A favourite in select mode shows the progress window, its title over the count line over a horizontal bar, until the job ends. */
     @Test
     public void favouriteShowsTheProgressWindowUntilTheJobEnds() throws Exception {
         PhotosFragment photos = selectFirstPhoto();

@@ -69,7 +69,7 @@ public class KuxunVipBillingActivityTest {
         LinearLayout list = activity.findViewById(R.id._kuxun_iab_div_offer_list);
         idleUntil(() -> rows(list).contains("$19.99 Current (1 year)"));
         assertEquals(List.of("$19.99 Current (1 year)", "$29.99 (vip_lifetime)"), rows(list));
-        // issue 37, point 3: the chosen offer's "Current" and period read on its highlight
+        // the chosen offer's "Current" and period read on its highlight
         assertEquals(0, activity.getSelectedOffer());
         int highlight = ((android.graphics.drawable.BitmapDrawable) list.getChildAt(0).findViewById(R.id._kuxun_iab_offer_highlight_bg).getBackground()).getBitmap().getPixel(16, 16);
         for (int text : new int[] {R.id._kuxun_iab_offer_tv_is_current, R.id._kuxun_iab_offer_tv_des}) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The makeup editor (issue 10, job 3). Nothing in the app starts it, so it is started with the extras its code reads:
+ * The makeup editor. Nothing in the app starts it, so it is started with the extras its code reads:
  * edit_media_uri, edit_media_type (a MediaType name) and edit_user_intent.
  */
 @RunWith(RobolectricTestRunner.class)

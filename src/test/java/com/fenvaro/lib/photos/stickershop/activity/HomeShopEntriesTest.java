@@ -45,7 +45,7 @@ import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
 /**
- * Home's ways into the shops (issue 8, job 7): its editor page's sticker groups open a group on StickerShowActivity, its hot
+ * Home's ways into the shops: its editor page's sticker groups open a group on StickerShowActivity, its hot
  * templates (posters and a strip) open the template on ShopDetailActivity, whose download marks that template downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class HomeShopEntriesTest {
         assertTrue("no catalogue template on home", shown > 0);
     }
 
-    /** The poster bundled with the app (issue 37): its tile on home and its detail page show its own picture. */
+    /** The poster bundled with the app: its tile on home and its detail page show its own picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBundledPostersTileAndDetailShowItsPicture() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** The sticker shop (issue 8, job 7): the groups the editor downloads from the content server, listed in the shop. */
+/** The sticker shop: the groups the editor downloads from the content server, listed in the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShopActivityTest {
     private Context context;
@@ -66,12 +66,12 @@ public class StickerShopActivityTest {
         }
         assertTrue(names.toString(), names.contains("cute") && names.contains("star"));
         assertEquals(View.GONE, list.getRootView().findViewById(R.id.sticker_shop_tips).getVisibility());
-        // issue 37, point 3: the title reads on the shop's dark background
+        // the title reads on the shop's dark background
         java.util.ArrayList<View> title = new java.util.ArrayList<>();
         shop.findViewById(R.id.sticker_shop_toolbar).findViewsWithText(title, shop.getString(R.string.sticker_shop), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) title.get(0)).getCurrentTextColor(),
                 ((android.graphics.drawable.ColorDrawable) shop.findViewById(R.id.sticker_shop).getBackground()).getColor()) >= 4.5);
-        // issue 32, point 7: each row's name and its Open show, light on the shop's dark background
+        // each row's name and its Open show, light on the shop's dark background
         for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
             View item = list.findViewHolderForAdapterPosition(row).itemView;
             for (int text : new int[] {R.id.sticker_adapter_shop_name, R.id.sticker_adapter_ripple}) {
@@ -130,7 +130,7 @@ public class StickerShopActivityTest {
         shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
         WorkInfo info = CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag("cute").get());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        // issue 32, point 7: the detail's Use shows once the group is downloaded; it hands the group back to the shop's caller
+        // the detail's Use shows once the group is downloaded; it hands the group back to the shop's caller
         android.view.View use = shop.findViewById(R.ViewIds.sticker_detail_use);
         settle(() -> use.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sweet.selfie.beauty.camera.ar.R;
 
-/** The poster and splicing template shops (issue 8, jobs 5, 6 and 7): a group's templates from the content server's catalogue. */
+/** The poster and splicing template shops: a group's templates from the content server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateShopActivityTest {
     private Context context;
