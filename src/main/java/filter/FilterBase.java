@@ -2,7 +2,7 @@ package filter;
 
 import effect.EffectId;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FilterBase {
     public EffectId filterId;
@@ -14,7 +14,7 @@ public abstract class FilterBase {
      * Intensity always starts at 0, whatever maxValue and minValue are given.
      */
     public FilterBase(EffectId filterId, float maxValue, float minValue) {
-        h4_2.i(filterId, "filterId");
+        Intrinsics.checkNotNullParameter(filterId, "filterId");
         this.filterId = filterId;
         this.intensity = 0.0f;
         this.maxValue = maxValue;

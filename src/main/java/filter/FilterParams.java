@@ -4,7 +4,7 @@ import effect.EffectId;
 
 import android.util.JsonWriter;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class FilterParams extends FilterBase {
      * overload of value.
      */
     public final void writeParameters(JsonWriter jsonWriter) throws IOException {
-        h4_2.f(jsonWriter);
+        Intrinsics.checkNotNull(jsonWriter);
         jsonWriter.name("PARAMETER");
         jsonWriter.beginObject();
         jsonWriter.name("filterId");
@@ -77,7 +77,7 @@ public final class FilterParams extends FilterBase {
             jsonWriter.name("r");
             jsonWriter.beginArray();
             int[] redValues = toneCurve.redCurve;
-            h4_2.f(redValues);
+            Intrinsics.checkNotNull(redValues);
             for (int value : redValues) {
                 jsonWriter.beginObject();
                 jsonWriter.name("value");
@@ -90,7 +90,7 @@ public final class FilterParams extends FilterBase {
             jsonWriter.name("g");
             jsonWriter.beginArray();
             int[] greenValues = toneCurve.greenCurve;
-            h4_2.f(greenValues);
+            Intrinsics.checkNotNull(greenValues);
             for (int value : greenValues) {
                 jsonWriter.beginObject();
                 jsonWriter.name("value");
@@ -103,7 +103,7 @@ public final class FilterParams extends FilterBase {
             jsonWriter.name("b");
             jsonWriter.beginArray();
             int[] blueValues = toneCurve.blueCurve;
-            h4_2.f(blueValues);
+            Intrinsics.checkNotNull(blueValues);
             for (int value : blueValues) {
                 jsonWriter.beginObject();
                 jsonWriter.name("value");

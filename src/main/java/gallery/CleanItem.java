@@ -3,7 +3,7 @@ package gallery;
 import androidx.activity.h_2;
 
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CleanItem {
             return false;
         }
         CleanItem cleanItem = (CleanItem) obj;
-        if (this.itemId != cleanItem.itemId || this.imageSize != cleanItem.imageSize || this.videoSize != cleanItem.videoSize || this.totalFileSize != cleanItem.totalFileSize || !h4_2.d(this.mediaList, cleanItem.mediaList) || !h4_2.d(this.fileSizeStr, cleanItem.fileSizeStr) || !h4_2.d(this.unit, cleanItem.unit)) {
+        if (this.itemId != cleanItem.itemId || this.imageSize != cleanItem.imageSize || this.videoSize != cleanItem.videoSize || this.totalFileSize != cleanItem.totalFileSize || !Intrinsics.areEqual(this.mediaList, cleanItem.mediaList) || !Intrinsics.areEqual(this.fileSizeStr, cleanItem.fileSizeStr) || !Intrinsics.areEqual(this.unit, cleanItem.unit)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -173,7 +173,7 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        h4_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new ImageItem(parcel);
     }
 

@@ -2,7 +2,7 @@ package gallery;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.sql.Date;
 
@@ -52,7 +52,7 @@ public abstract class MediaItem2 implements Comparable {
     }
 
     public int compareByDate(MediaItem2 other) {
-        h4_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         Date thisDate = getDate();
         if (thisDate != null) {
             return thisDate.compareTo(other.getDate());
@@ -61,7 +61,7 @@ public abstract class MediaItem2 implements Comparable {
     }
 
     public final boolean hasSameNames(MediaItem2 other) {
-        h4_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         if (TextUtils.equals(other.title, this.title) && TextUtils.equals(other.bucketName, this.bucketName) && TextUtils.equals(other.mimeType, this.mimeType) && TextUtils.equals(other.path, this.path)) {
             return true;
         }

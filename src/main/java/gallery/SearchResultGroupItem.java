@@ -1,7 +1,7 @@
 package gallery;
 
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.PoolStrings;
 
@@ -28,7 +28,7 @@ public final class SearchResultGroupItem {
         SearchResultGroupItem other = (SearchResultGroupItem) obj;
         // The counts are mutable and take part in equals and hashCode. Changing them alters
         // equality for an item already stored in a hash collection.
-        if (!h4_2.d(this.searchText, other.searchText) || !h4_2.d(this.title, other.title) || this.count != other.count || this.imageCount != other.imageCount || this.videoCount != other.videoCount || !h4_2.d(this.mediaList, other.mediaList) || this.type != other.type) {
+        if (!Intrinsics.areEqual(this.searchText, other.searchText) || !Intrinsics.areEqual(this.title, other.title) || this.count != other.count || this.imageCount != other.imageCount || this.videoCount != other.videoCount || !Intrinsics.areEqual(this.mediaList, other.mediaList) || this.type != other.type) {
             return false;
         }
         return true;
@@ -73,8 +73,8 @@ public final class SearchResultGroupItem {
         title = (defaultsMask & 2) != 0 ? null : title;
         // The list starts empty and the counts at zero, whatever the mask.
         ArrayList list = new ArrayList();
-        h4_2.i(searchText, "searchText");
-        h4_2.i(list, "mediaList");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(list, "mediaList");
         int resolvedType = (defaultsMask & 64) != 0 ? 0 : type;
         this.searchText = searchText;
         this.title = title;

@@ -1,6 +1,6 @@
 package gallery;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Instances are ordered by key alone; label and value never affect compareTo, so two instances
@@ -21,7 +21,7 @@ public final class SortKey implements Comparable {
     @Override 
     public final int compareTo(Object obj) {
         SortKey other = (SortKey) obj;
-        h4_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         long ownKey = this.key;
         long otherKey = other.key;
         // Explicit comparison instead of subtracting the keys, which could overflow for keys far

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds TimeLineGroupItem from a Parcel. newArray returns an array of nulls of the requested
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 public final class TimeLineGroupItemCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        h4_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new TimeLineGroupItem(parcel);
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -87,7 +87,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
 
     @Override 
     public final Object createFromParcel(Parcel parcel) {
-        h4_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new VideoItem(parcel);
     }
 
@@ -101,7 +101,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
      * must treat null as a skipped row.
      */
     public static VideoItem fromCursor(Cursor cursor, boolean withExpires) {
-        h4_2.i(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         try {
             initColumnIndices(cursor, withExpires);
             // Mime type and display name are read before the filter; the remaining columns are
@@ -109,7 +109,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
             String mimeType = cursor.getString(VideoItem.mimeTypeColumn);
             String displayName = cursor.getString(VideoItem.displayNameColumn);
             // MPEG program streams are skipped
-            if (!h4_2.d("video/mp2p", mimeType) && !h4_2.d("mpg", MimeHelper.getExtension(displayName))) {
+            if (!Intrinsics.areEqual("video/mp2p", mimeType) && !Intrinsics.areEqual("mpg", MimeHelper.getExtension(displayName))) {
                 int id = cursor.getInt(VideoItem.idColumn);
                 String path = cursor.getString(VideoItem.dataColumn);
                 String title = cursor.getString(VideoItem.titleColumn);

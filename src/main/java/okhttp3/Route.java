@@ -1,6 +1,6 @@
 package okhttp3;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -14,8 +14,8 @@ public final class Route {
     public final InetSocketAddress socketAddress;
 
     public Route(a_2 address, Proxy proxy, InetSocketAddress inetSocketAddress) {
-        h4_2.i(address, "address");
-        h4_2.i(inetSocketAddress, "socketAddress");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(inetSocketAddress, "socketAddress");
         this.address = address;
         this.proxy = proxy;
         this.socketAddress = inetSocketAddress;
@@ -26,7 +26,7 @@ public final class Route {
      * bucket.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof Route) && h4_2.d(((Route) obj).address, this.address) && h4_2.d(((Route) obj).proxy, this.proxy) && h4_2.d(((Route) obj).socketAddress, this.socketAddress)) {
+        if ((obj instanceof Route) && Intrinsics.areEqual(((Route) obj).address, this.address) && Intrinsics.areEqual(((Route) obj).proxy, this.proxy) && Intrinsics.areEqual(((Route) obj).socketAddress, this.socketAddress)) {
             return true;
         }
         return false;

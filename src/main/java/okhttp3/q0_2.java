@@ -35,6 +35,7 @@ import com.google.android.gms.internal.ads.xx;
 import com.google.android.gms.internal.ads.y2_2;
 import com.google.android.gms.internal.ads.zzayb;
 import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
@@ -77,7 +78,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
     // Takes the next expired timeout off the queue; returns the head node when the queue stayed idle too long.
     public static io.WatchedTimeout o() throws InterruptedException {
         io.WatchedTimeout head = io.WatchedTimeout.head;
-        h4_2.f(head);
+        Intrinsics.checkNotNull(head);
 
         io.WatchedTimeout next = head.next;
 
@@ -88,7 +89,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             io.WatchedTimeout.class.wait(io.WatchedTimeout.idleTimeoutMillis);
 
             head = io.WatchedTimeout.head;
-            h4_2.f(head);
+            Intrinsics.checkNotNull(head);
 
             // The head is returned only if the queue is still empty and the full idle time really
             // passed; an early wake-up or a newly added node gives null so the caller checks
@@ -114,7 +115,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         }
 
         head = io.WatchedTimeout.head;
-        h4_2.f(head);
+        Intrinsics.checkNotNull(head);
         // The first pending node is unlinked, and its own next link is cleared so the removed node
         // holds no reference into the queue.
         head.next = next.next;
@@ -383,11 +384,11 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
      * must not be null.
      */
     public static UUID s(Context context, Uri uri) {
-        h4_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
         androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
-        h4_2.i(connectivityState, "networkType");
+        Intrinsics.checkNotNullParameter(connectivityState, "networkType");
 
         Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
 
@@ -546,11 +547,11 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
         androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
-        h4_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        h4_2.i(cartoonType, "cartoonType");
+        Intrinsics.checkNotNullParameter(cartoonType, "cartoonType");
 
-        h4_2.i(connectivityState, "networkType");
+        Intrinsics.checkNotNullParameter(connectivityState, "networkType");
 
         Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
 
@@ -590,11 +591,11 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
         androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
 
-        h4_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        h4_2.i(sketchType, "sketchType");
+        Intrinsics.checkNotNullParameter(sketchType, "sketchType");
 
-        h4_2.i(connectivityState, "networkType");
+        Intrinsics.checkNotNullParameter(connectivityState, "networkType");
         Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
 
         androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
@@ -658,7 +659,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
     public static okhttp3.internal.http.StatusLine A(String statusLine) throws ProtocolException {
 
         Protocol protocol;
-        h4_2.i(statusLine, "statusLine");
+        Intrinsics.checkNotNullParameter(statusLine, "statusLine");
 
         int codeStart;
 
@@ -696,7 +697,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         try {
             String codeString = statusLine.substring(codeStart, codeStart + 3);
-            h4_2.h(codeString, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(codeString, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             statusCode = Integer.parseInt(codeString);
         } catch (NumberFormatException e) {
             throw new ProtocolException(h4_2.d0(statusLine, "Unexpected status line: "));
@@ -711,7 +712,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             // The message is everything after the single space and may be empty, as in "HTTP/1.1
             // 200 ".
             String sub = statusLine.substring(codeStart + 4);
-            h4_2.h(sub, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(sub, "this as java.lang.String).substring(startIndex)");
             message = sub;
         } else {
             // Any other character right after the code is rejected, so "HTTP/1.1 2000" does not
@@ -759,11 +760,11 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             Method putMethod = alpnClass.getMethod("put", new Class[]{SSLSocket.class, alpnProviderClass});
             Method getMethod = alpnClass.getMethod("get", new Class[]{SSLSocket.class});
             Method removeMethod = alpnClass.getMethod("remove", new Class[]{SSLSocket.class});
-            h4_2.h(putMethod, "putMethod");
-            h4_2.h(getMethod, "getMethod");
-            h4_2.h(removeMethod, "removeMethod");
-            h4_2.h(alpnClientProviderClass, "clientProviderClass");
-            h4_2.h(alpnServerProviderClass, "serverProviderClass");
+            Intrinsics.checkNotNullExpressionValue(putMethod, "putMethod");
+            Intrinsics.checkNotNullExpressionValue(getMethod, "getMethod");
+            Intrinsics.checkNotNullExpressionValue(removeMethod, "removeMethod");
+            Intrinsics.checkNotNullExpressionValue(alpnClientProviderClass, "clientProviderClass");
+            Intrinsics.checkNotNullExpressionValue(alpnServerProviderClass, "serverProviderClass");
             return new okhttp3.internal.platform.Jdk8WithJettyBootPlatform(putMethod, getMethod, removeMethod, alpnClientProviderClass, alpnServerProviderClass);
         } catch (NoSuchMethodException | ClassNotFoundException ignored) {
             // Any missing class or method means no ALPN support and gives null instead of an

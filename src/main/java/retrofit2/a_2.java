@@ -79,7 +79,6 @@ import com.google.android.gms.internal.ads.z41;
 import com.google.android.gms.internal.ads.z51;
 import com.google.android.gms.internal.ads.z61;
 import com.google.android.gms.internal.ads.zz;
-import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.gms.internal.measurement.k3_2;
 import com.google.common.collect.h3_2;
 import com.google.common.collect.j4_2;

@@ -2,7 +2,7 @@ package ads.nativead;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses error texts and a code by variant. Variants 2, 4, 5 and any unknown value share the same
@@ -22,25 +22,25 @@ public final class AdErrorTextProvider extends NativeAdProvider {
     public final String getHighAdsKey(Context context, int i) {
         switch (this.variant) {
             case 0:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6325);
             case 1:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6322);
             case 2:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6319);
             case 3:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6327);
             case 4:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6319);
             case 5:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6319);
             default:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6319);
         }
     }
@@ -72,25 +72,25 @@ public final class AdErrorTextProvider extends NativeAdProvider {
     public final String getMediumAdsKey(Context context, int i) {
         switch (this.variant) {
             case 0:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6324);
             case 1:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6321);
             case 2:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6318);
             case 3:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6327);
             case 4:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6318);
             case 5:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6318);
             default:
-                h4_2.i(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return getAdsKey(context, i, 6318);
         }
     }

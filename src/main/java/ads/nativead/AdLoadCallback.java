@@ -4,7 +4,7 @@ import adview.ViewErrorCallback;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class AdLoadCallback extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         String errorMessage = error.toString();
-        h4_2.h(errorMessage, "error.toString()");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "error.toString()");
         errorCallback.invoke(errorMessage, code);
     }
 

@@ -3,7 +3,7 @@ package ads.nativead;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class AdRetryCallback extends AdListener {
         // Example: maxAttempts 3 and retryState[0] 1 report 2 with the error.
         this.retryState[1] = Integer.valueOf(maxAttempts - retryState[0]);
         String errorMessage = error.toString();
-        h4_2.h(errorMessage, "error.toString()");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "error.toString()");
         errorCallback.invoke(errorMessage, retryState[1]);
     }
 

@@ -13,7 +13,7 @@ import app.dispatch.AdLoadedListener;
 import app.task.Task;
 
 import com.google.android.gms.internal.ads.bm_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -51,7 +51,7 @@ public final class AdViewListener implements AdLoadedListener {
                 adData.put(viewGroup, holder);
                 // The previous holder runs only if it held a different ad; after put, only this
                 // local still refers to it.
-                if (adViewHolder != null && !h4_2.d(adViewHolder.getResult(), ad)) {
+                if (adViewHolder != null && !Intrinsics.areEqual(adViewHolder.getResult(), ad)) {
                     adViewHolder.execute();
                 }
                 this.owner.bindAd(viewGroup, ad, holder, this.slotIndex, this.listener);

@@ -58,7 +58,7 @@ import com.google.android.gms.internal.ads.x61;
 import com.google.android.gms.internal.ads.y71;
 import com.google.android.gms.internal.ads.z41;
 import com.google.android.gms.internal.ads.z51;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.play_billing.p2_2;
 import com.google.common.collect.j4_2;
 import com.google.common.collect.m3_2;
@@ -253,7 +253,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
         }
         SharedStore shared = SharedStore.instance;
         if (shared == null) {
-            h4_2.f0();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         return shared;
@@ -305,7 +305,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
             holder.context = context;
         }
         GalleryViewModelHolder current = GalleryViewModelHolder.instance;
-        h4_2.f(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
@@ -337,7 +337,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
     @Override
     public void b(String p0) {
         // Only checks that p0 is not null; nothing else is done with it.
-        h4_2.i(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.time.TimeDetailFragment;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem;
 import com.fenvaro.photos.gallery.simple.ui.children.CutoutChildrenFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.model.MediaEntry;
 import app.download.model.TrashEntry;
@@ -105,7 +105,7 @@ public final class m_2 implements t0_2 {
                 MosaicFragment mosaicFragment = (MosaicFragment) target;
                 List list2 = (List) value;
                 int mosaicConstant = MosaicFragment.MOSAIC_CONSTANT;
-                h4_2.i(mosaicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mosaicFragment, "this$0");
                 kotlinx.coroutines.f0_2.p(mosaicFragment, mosaicFragment.touchHandler, null, new MosaicLoadCoroutine(mosaicFragment, list2, null), 2);
                 return;
             case 3:
@@ -157,7 +157,7 @@ public final class m_2 implements t0_2 {
                 AlbumChildFragment albumChildFragment = (AlbumChildFragment) target;
                 MediaListResult albumContent = (MediaListResult) value;
                 int albumMode = AlbumChildFragment.DEFAULT_MODE;
-                h4_2.i(albumChildFragment, "this$0");
+                Intrinsics.checkNotNullParameter(albumChildFragment, "this$0");
                 // Null content is ignored and the current items are kept.
                 if (albumContent != null) {
                     List list4 = albumContent.items;
@@ -173,8 +173,8 @@ public final class m_2 implements t0_2 {
                 SearchMediaFragment searchMediaFragment = (SearchMediaFragment) target;
                 SearchResultGroupItem searchResultGroupItem = (SearchResultGroupItem) value;
                 int searchMode = SearchMediaFragment.DEFAULT_MODE;
-                h4_2.i(searchMediaFragment, "this$0");
-                h4_2.i(searchResultGroupItem, "it");
+                Intrinsics.checkNotNullParameter(searchMediaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultGroupItem, "it");
                 // startPostponedEnterTransition runs only for the first selection, while no item was selected before.
                 if (searchMediaFragment.selectedItem == null) {
                     searchMediaFragment.startPostponedEnterTransition();
@@ -196,8 +196,8 @@ public final class m_2 implements t0_2 {
                 SearchFragment2 searchFragment2 = (SearchFragment2) target;
                 List list5 = (List) value;
                 int defaultType = SearchFragment2.DEFAULT_TYPE;
-                h4_2.i(searchFragment2, "this$0");
-                h4_2.i(list5, "it");
+                Intrinsics.checkNotNullParameter(searchFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(list5, "it");
                 searchFragment2.setNoPhotosVisible(list5.isEmpty());
                 searchFragment2.mediaItems = list5;
                 searchFragment2.getAdapter().submitItems(list5);
@@ -206,15 +206,15 @@ public final class m_2 implements t0_2 {
                 TimeDetailFragment timeDetailFragment = (TimeDetailFragment) target;
                 TimeLocationItem timeLocationItem = (TimeLocationItem) value;
                 int timeMode = TimeDetailFragment.DEFAULT_MODE;
-                h4_2.i(timeDetailFragment, "this$0");
-                h4_2.i(timeLocationItem, "it");
+                Intrinsics.checkNotNullParameter(timeDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timeLocationItem, "it");
                 // startPostponedEnterTransition runs only the first time a location is chosen.
                 if (timeDetailFragment.selectedLocation == null) {
                     timeDetailFragment.startPostponedEnterTransition();
                 }
                 timeDetailFragment.selectedLocation = timeLocationItem;
                 List list6 = timeLocationItem.mediaList;
-                h4_2.i(list6, "<set-?>");
+                Intrinsics.checkNotNullParameter(list6, "<set-?>");
                 timeDetailFragment.mediaItems = list6;
                 timeDetailFragment.setNoPhotosVisible(list6.isEmpty());
                 timeDetailFragment.getAdapter().submitItems(list6);
@@ -229,8 +229,8 @@ public final class m_2 implements t0_2 {
                 CutoutChildrenFragment cutoutChildrenFragment = (CutoutChildrenFragment) target;
                 List list7 = (List) value;
                 int defaultCode = CutoutChildrenFragment.DEFAULT_CODE;
-                h4_2.i(cutoutChildrenFragment, "this$0");
-                h4_2.i(list7, "it");
+                Intrinsics.checkNotNullParameter(cutoutChildrenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(list7, "it");
                 cutoutChildrenFragment.setNoPhotosVisible(list7.isEmpty());
                 cutoutChildrenFragment.getAdapter().submitItems(list7);
                 // The toolbar title is filled in from the first item only when no album title
@@ -242,7 +242,7 @@ public final class m_2 implements t0_2 {
                         toolbar.setTitle(mediaItem.displayName);
                         return;
                     } else {
-                        h4_2.g0("mToolbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                         throw null;
                     }
                 }

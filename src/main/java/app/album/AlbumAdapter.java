@@ -14,7 +14,7 @@ import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.OtherAlbumItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
     public AlbumAdapter(LayoutInflater layoutInflater, CallbackRouter callbackRouter) {
         super();
         this.mode = 0;
-        h4_2.i(callbackRouter, "mCallback");
+        Intrinsics.checkNotNullParameter(callbackRouter, "mCallback");
         this.inflater = layoutInflater;
         this.listener = callbackRouter;
     }
@@ -57,7 +57,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
     public AlbumAdapter(LayoutInflater inflater, ItemClickListener listener) {
         super();
         this.mode = 1;
-        h4_2.i(listener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(listener, "onItemClickListener");
         this.inflater = inflater;
         this.listener = listener;
     }
@@ -87,7 +87,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
-                h4_2.i(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (holder instanceof AlbumItemHolder) {
                     AlbumItem item = getAlbumItem(position);
                     if (item != null) {
@@ -111,7 +111,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
                         AlbumGridHolder gridHolder = (AlbumGridHolder) holder;
                         OtherAlbumItem otherItem = (OtherAlbumItem) item;
                         Context context = gridHolder.itemView.getContext();
-                        h4_2.h(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         String title = otherItem.getTitle(context);
                         gridHolder.titleView.setText(title);
                         gridHolder.countView.setText(otherItem.subtitle);
@@ -173,7 +173,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
                 }
                 return;
             default:
-                h4_2.i(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 // Mode 1 binds list rows only; other holder types are left untouched.
                 if (holder instanceof BaseAlbumListViewHolder) {
                     AlbumItem item = getAlbumItem(position);
@@ -192,33 +192,33 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
         ItemClickListener listener = this.listener;
         switch (mode) {
             case 0:
-                h4_2.i(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 RecyclerView.ViewHolder holder;
                 if (viewType == 1) {
                     View createView = inflater.inflate(R.layout.holder_create_album, parent, false);
-                    h4_2.f(createView);
+                    Intrinsics.checkNotNull(createView);
                     AlbumActionListener actionListener = (AlbumActionListener) listener;
                     holder = new CreateAlbumHolder(createView, actionListener);
                 } else if (viewType == 2) {
                     View albumItemView = inflater.inflate(R.layout.holder_album_item, parent, false);
-                    h4_2.f(albumItemView);
+                    Intrinsics.checkNotNull(albumItemView);
                     AlbumActionListener actionListener = (AlbumActionListener) listener;
                     holder = new AlbumItemHolder(albumItemView, actionListener);
                 } else if (viewType != 10) {
                     View emptyView = inflater.inflate(R.layout.holder_album_empty, parent, false);
-                    h4_2.f(emptyView);
+                    Intrinsics.checkNotNull(emptyView);
                     holder = new PlaceholderHolder(0, emptyView);
                 } else {
                     View otherAlbumView = inflater.inflate(R.layout.holder_album_other, parent, false);
-                    h4_2.f(otherAlbumView);
+                    Intrinsics.checkNotNull(otherAlbumView);
                     AlbumActionListener actionListener = (AlbumActionListener) listener;
                     holder = new AlbumGridHolder(otherAlbumView, actionListener);
                 }
                 return holder;
             default:
-                h4_2.i(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = inflater.inflate(R.layout.holder_base_album_list, parent, false);
-                h4_2.f(view);
+                Intrinsics.checkNotNull(view);
                 return new BaseAlbumListViewHolder(view, listener);
         }
     }

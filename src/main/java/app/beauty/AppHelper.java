@@ -39,7 +39,7 @@ import com.faceunity.wrapper.faceunity;
 import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.internal.ads.md_2;
 import com.google.android.gms.internal.ads.qd_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.j3_2;
 
 import face.types.AiType;
@@ -137,7 +137,7 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         faceunity.fuSetHandDetectEveryNFramesWhenNoHand(3);
         if (ResourcePaths.mode > 1) {
             SegmentationMode segmentationMode = SegmentationMode.MODE_SEG_GPU_METING;
-            h4_2.k(segmentationMode, "fuPortraitSegmentationEnum");
+            Intrinsics.checkNotNullParameter(segmentationMode, "fuPortraitSegmentationEnum");
             int index = segmentationMode.getIndex();
             faceunity.fuSetHumanSegMode(index);
             SdkLog.a("KIT_SDKController", "fuSetHumanSegMode   scene:" + index);
@@ -327,17 +327,17 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
     }
 
     /**
-     * Mutates the list in place: every filter whose a is matched to the config's t by h4_2.d takes
+     * Mutates the list in place: every filter whose a is matched to the config's t by Intrinsics.areEqual takes
      * u as its b. No match leaves the list unchanged. Elements must be FilterBean, or the loop
      * throws ClassCastException.
      */
     public static void applyFaceBeautyToFilters(BeautyConfig beautyConfig, ArrayList filterList) {
-        h4_2.i(filterList, "filterList");
-        h4_2.i(beautyConfig, "faceBeauty");
+        Intrinsics.checkNotNullParameter(filterList, "filterList");
+        Intrinsics.checkNotNullParameter(beautyConfig, "faceBeauty");
         Iterator<FilterBean> it = ((ArrayList<FilterBean>) filterList).iterator();
         while (it.hasNext()) {
             FilterBean next = it.next();
-            if (h4_2.d(next.key, beautyConfig.filterName)) {
+            if (Intrinsics.areEqual(next.key, beautyConfig.filterName)) {
                 next.intensity = beautyConfig.filterLevel;
             }
         }
@@ -525,7 +525,7 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         if (appComponents != null) {
             return appComponents;
         }
-        h4_2.f0();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.f0_2;
@@ -61,7 +61,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
     }
 
     public static FaceBeautyData toFaceBeautyData(BeautyConfig beautyConfig) {
-        h4_2.i(beautyConfig, "faceBeauty");
+        Intrinsics.checkNotNullParameter(beautyConfig, "faceBeauty");
         FaceBeautyData faceBeautyData = new FaceBeautyData();
         faceBeautyData.blurIntensity = beautyConfig.blurIntensity;
         faceBeautyData.colorIntensity = beautyConfig.colorIntensity;
@@ -98,7 +98,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         faceBeautyData.lipThickIntensity = beautyConfig.lipThickIntensity;
         faceBeautyData.faceThreeIntensity = beautyConfig.faceThreeIntensity;
         String filterName = beautyConfig.filterName;
-        h4_2.i(filterName, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterName, "<set-?>");
         faceBeautyData.filterName = filterName;
         faceBeautyData.filterLevel = beautyConfig.filterLevel;
         return faceBeautyData;
@@ -141,7 +141,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
      * @param callback    权限请求结果的回调对象，用于处理权限授予或拒绝的情况
      */
     public static void requestPermissions(Context context, String[] permissions, PermissionCallback callback) {
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // The callback is stored in a static field of the proxy activity, so a second request made
         // before the first finishes replaces the first callback.
         PermissionProxyActivity.b = callback;
@@ -166,7 +166,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         String packageName = app.getPackageName();
         // getLaunchIntentForPackage returns null when the package has no launcher activity.
         Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
-        h4_2.f(launchIntent);
+        Intrinsics.checkNotNull(launchIntent);
         // FLAG_ACTIVITY_CLEAR_TASK works together with the NEW_TASK flag the launch intent
         // carries, so the restart replaces the existing task's activities.
         launchIntent.addFlags(32768);

@@ -3,7 +3,7 @@ package app.beauty;
 import android.os.HandlerThread;
 import tasks.CenterShowAction;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 持有 HandlerThread 及其分发对象的单例。
@@ -30,7 +30,7 @@ public final class ThreadHolder {
         if (holder != null) {
             return holder;
         }
-        h4_2.f0();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 }

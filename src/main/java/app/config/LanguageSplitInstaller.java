@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.j3_2;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public abstract class LanguageSplitInstaller {
      * 安装语言分包
      */
     public static void installLanguage(Context context, String language, Function0<Unit> onResult) {
-        h4_2.i(onResult, "limitCallback");
+        Intrinsics.checkNotNullParameter(onResult, "limitCallback");
         RequestBuilder builder = new RequestBuilder();
         // language is a language tag, for example "fr", turned into a Locale for the request.
         Locale forLanguageTag = Locale.forLanguageTag(language);
@@ -48,7 +48,7 @@ public abstract class LanguageSplitInstaller {
         j3_2 request = new j3_2(builder);
         SplitManager splitManager = LanguageSplitInstaller.splitManager;
         if (splitManager == null) {
-            h4_2.g0("mSplitManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mSplitManager");
             throw null;
         }
         PendingTask pendingTask = splitManager.startInstall(request);

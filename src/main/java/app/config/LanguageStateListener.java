@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,11 +29,11 @@ public final class LanguageStateListener implements StateUpdateListener {
     public final void onStateUpdate(Object obj) {
         SessionState state = (SessionState) obj;
         Context context = this.context;
-        h4_2.i(context, "$context");
-        h4_2.i(state, "state");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(state, "state");
         String languageTag = (String) t_2.t0(state.languages());
         // "id" is stored under the legacy tag "in"
-        if (h4_2.d(languageTag, "id")) {
+        if (Intrinsics.areEqual(languageTag, "id")) {
             languageTag = "in";
         }
         ArrayList listeners = LanguageSplitInstaller.listeners;
@@ -46,7 +46,7 @@ public final class LanguageStateListener implements StateUpdateListener {
                 float downloaded = state.bytesDownloaded;
                 float unit = 1024;
                 float total = state.totalBytes / unit / unit;
-                h4_2.f(languageTag);
+                Intrinsics.checkNotNull(languageTag);
                 // Downloaded megabytes go into value and total megabytes into ratio.
                 languageMap.put(languageTag, new ParamValue(downloaded / unit / unit, total));
                 for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
@@ -59,7 +59,7 @@ public final class LanguageStateListener implements StateUpdateListener {
                 ConcurrentLinkedQueue pendingLanguages = LanguageSplitInstaller.pendingLanguages;
                 Log.e("AppConfiguration",
                         "INSTALLED  language=" + languages + "  languageTag=" + languageTag + "  languageDownQueue: " + pendingLanguages);
-                h4_2.f(languageTag);
+                Intrinsics.checkNotNull(languageTag);
                 languageMap.put(languageTag, InstalledState.INSTANCE);
                 for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
                     listener.updateProgress(languageMap);
@@ -81,7 +81,7 @@ public final class LanguageStateListener implements StateUpdateListener {
                 return;
             }
         }
-        h4_2.f(languageTag);
+        Intrinsics.checkNotNull(languageTag);
         languageMap.put(languageTag, NotInstalledState.INSTANCE);
         for (DownloadStateListener listener : (ArrayList<DownloadStateListener>) listeners) {
             listener.updateProgress(languageMap);

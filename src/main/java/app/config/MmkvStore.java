@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.k3_2;
 import com.tencent.mmkv.MMKV;
 
@@ -18,7 +18,7 @@ public final class MmkvStore extends k3_2 {
      */
     public static void encode(Object value, String key) {
         try {
-            h4_2.i(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             if (value instanceof Boolean) {
                 getMmkv().encode(key, (Boolean) value);
             } else if (value instanceof byte[]) {
@@ -51,7 +51,7 @@ public final class MmkvStore extends k3_2 {
     public static MMKV getMmkv() {
         MMKV mmkv = MmkvStore.mmkv;
         if (mmkv == null) {
-            h4_2.g0("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             throw null;
         }
         return mmkv;

@@ -67,7 +67,7 @@ import com.google.android.gms.internal.ads.xo0;
 import com.google.android.gms.internal.ads.y60;
 import com.google.android.gms.internal.ads.ya_2;
 import com.google.android.gms.internal.ads.zzcbt;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import concurrent.AsyncResult;
 import face.types.BeautyParam;
@@ -150,7 +150,7 @@ public final class BeautyPanel {
      */
     public BeautyPanel(String storeKey) {
         super();
-        h4_2.i(storeKey, "storeKey");
+        Intrinsics.checkNotNullParameter(storeKey, "storeKey");
         this.host = storeKey;
         // This panel shares one RenderKit instance. The engine prop container and the kit model
         // are both taken from it, so several panels write into the same kit.
@@ -168,7 +168,7 @@ public final class BeautyPanel {
         Object disk_edit_beauty_data = "key_disk_edit_beauty_data";
         // The edit-data key selects BeautyShapeSkinPanel as the item source, and every other key
         // selects BeautyPresets. Both are later cast to BeautyRepository.
-        if (h4_2.d(storeKey, disk_edit_beauty_data)) {
+        if (Intrinsics.areEqual(storeKey, disk_edit_beauty_data)) {
             BeautyShapeSkinPanel beautyShapeSkinPanel = new BeautyShapeSkinPanel();
             this.beautyStore = beautyShapeSkinPanel;
         } else {
@@ -193,7 +193,7 @@ public final class BeautyPanel {
         this.styleIntensities = styleMap;
         // Stored values are read only for the camera key. Every other key, including the edit key,
         // starts from the default level and style maps, with beautyConfig left as constructed.
-        if (h4_2.d(storeKey, "key_disk_camera_beauty_data")) {
+        if (Intrinsics.areEqual(storeKey, "key_disk_camera_beauty_data")) {
             MmkvStore mmkvStore = MmkvStore.INSTANCE;
             DiskFaceBeautyData diskFaceBeautyData = MmkvStore.getMmkv().decodeParcelable(storeKey, DiskFaceBeautyData.class);
             StringBuilder sb = new StringBuilder();
@@ -312,7 +312,7 @@ public final class BeautyPanel {
         // and construction throws before applyToStore runs. This applies to stored maps as well,
         // because the stored branch does not merge in the defaults.
         Number originLevel = (Number) levelMap.get("origin");
-        h4_2.f(originLevel);
+        Intrinsics.checkNotNull(originLevel);
         // The last FilterBean argument is the position of its category in categoryList. Origin is
         // 0, the hot copies are 1, and the family blocks run 2 through 11. It must agree with the
         // IndexRange that covers the bean's list position.
@@ -320,378 +320,378 @@ public final class BeautyPanel {
         filterList.add(filterBean0);
 
         Number ziran1Level = (Number) levelMap.get("ziran1");
-        h4_2.f(ziran1Level);
+        Intrinsics.checkNotNull(ziran1Level);
         // The hot block reuses the first filter of each family. The same key therefore appears
         // twice in filterList, and both entries read the same level from levelMap.
         FilterBean filterBean1 = new FilterBean("ziran1", ziran1Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_1, R.string.filter_ziran_1, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 1);
         filterList.add(filterBean1);
 
         Number zhiganhui1Level = (Number) levelMap.get("zhiganhui1");
-        h4_2.f(zhiganhui1Level);
+        Intrinsics.checkNotNull(zhiganhui1Level);
         FilterBean filterBean2 = new FilterBean("zhiganhui1", zhiganhui1Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_1, R.string.filter_zhiganhui_1, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 1);
         filterList.add(filterBean2);
 
         Number mitao1Level = (Number) levelMap.get("mitao1");
-        h4_2.f(mitao1Level);
+        Intrinsics.checkNotNull(mitao1Level);
         FilterBean filterBean3 = new FilterBean("mitao1", mitao1Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_1, R.string.filter_mitao_1, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 1);
         filterList.add(filterBean3);
 
         Number bailiang1Level = (Number) levelMap.get("bailiang1");
-        h4_2.f(bailiang1Level);
+        Intrinsics.checkNotNull(bailiang1Level);
         FilterBean filterBean4 = new FilterBean("bailiang1", bailiang1Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_1, R.string.filter_bailiang_1, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 1);
         filterList.add(filterBean4);
 
         Number fennen1Level = (Number) levelMap.get("fennen1");
-        h4_2.f(fennen1Level);
+        Intrinsics.checkNotNull(fennen1Level);
         FilterBean filterBean5 = new FilterBean("fennen1", fennen1Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_1, R.string.filter_fennen_1, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 1);
         filterList.add(filterBean5);
 
         Number lengsediao1Level = (Number) levelMap.get("lengsediao1");
-        h4_2.f(lengsediao1Level);
+        Intrinsics.checkNotNull(lengsediao1Level);
         FilterBean filterBean6 = new FilterBean("lengsediao1", lengsediao1Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_1, R.string.filter_lengsediao_1, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 1);
         filterList.add(filterBean6);
 
         Number nuansediao1Level = (Number) levelMap.get("nuansediao1");
-        h4_2.f(nuansediao1Level);
+        Intrinsics.checkNotNull(nuansediao1Level);
         FilterBean filterBean7 = new FilterBean("nuansediao1", nuansediao1Level.doubleValue(), R.mipmap.icon_beauty_filter_nuansediao_1, R.string.filter_nuansediao_1, R.drawable.filter_bg_tv_nuansediao, R.color.filter_nuansediao_tv_bg, 1);
         filterList.add(filterBean7);
 
         Number xiaoqingxin1Level = (Number) levelMap.get("xiaoqingxin1");
-        h4_2.f(xiaoqingxin1Level);
+        Intrinsics.checkNotNull(xiaoqingxin1Level);
         FilterBean filterBean8 = new FilterBean("xiaoqingxin1", xiaoqingxin1Level.doubleValue(), R.mipmap.icon_beauty_filter_xiaoqingxin_1, R.string.filter_xiaoqingxin_1, R.drawable.filter_bg_tv_xiaoqingxin, R.color.filter_xiaoqingxin_tv_bg, 1);
         filterList.add(filterBean8);
 
         Number heibai1Level = (Number) levelMap.get("heibai1");
-        h4_2.f(heibai1Level);
+        Intrinsics.checkNotNull(heibai1Level);
         FilterBean filterBean9 = new FilterBean("heibai1", heibai1Level.doubleValue(), R.mipmap.icon_beauty_filter_heibai_1, R.string.filter_heibai_1, R.drawable.filter_bg_tv_heibai, R.color.filter_heibai_tv_bg, 1);
         filterList.add(filterBean9);
 
         Number gexing1Level = (Number) levelMap.get("gexing1");
-        h4_2.f(gexing1Level);
+        Intrinsics.checkNotNull(gexing1Level);
         FilterBean filterBean10 = new FilterBean("gexing1", gexing1Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_1, R.string.filter_gexing_1, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 1);
         filterList.add(filterBean10);
 
         // From here each family block starts with another copy of its first filter, now tagged
         // with the family's own category index.
         Number ziran1Level2 = (Number) levelMap.get("ziran1");
-        h4_2.f(ziran1Level2);
+        Intrinsics.checkNotNull(ziran1Level2);
         FilterBean filterBean11 = new FilterBean("ziran1", ziran1Level2.doubleValue(), R.mipmap.icon_beauty_filter_natural_1, R.string.filter_ziran_1, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean11);
 
         Number ziran2Level = (Number) levelMap.get("ziran2");
-        h4_2.f(ziran2Level);
+        Intrinsics.checkNotNull(ziran2Level);
         FilterBean filterBean12 = new FilterBean("ziran2", ziran2Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_2, R.string.filter_ziran_2, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean12);
 
         Number ziran3Level = (Number) levelMap.get("ziran3");
-        h4_2.f(ziran3Level);
+        Intrinsics.checkNotNull(ziran3Level);
         FilterBean filterBean13 = new FilterBean("ziran3", ziran3Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_3, R.string.filter_ziran_3, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean13);
 
         Number ziran4Level = (Number) levelMap.get("ziran4");
-        h4_2.f(ziran4Level);
+        Intrinsics.checkNotNull(ziran4Level);
         FilterBean filterBean14 = new FilterBean("ziran4", ziran4Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_4, R.string.filter_ziran_4, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean14);
 
         Number ziran5Level = (Number) levelMap.get("ziran5");
-        h4_2.f(ziran5Level);
+        Intrinsics.checkNotNull(ziran5Level);
         FilterBean filterBean15 = new FilterBean("ziran5", ziran5Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_5, R.string.filter_ziran_5, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean15);
 
         Number ziran6Level = (Number) levelMap.get("ziran6");
-        h4_2.f(ziran6Level);
+        Intrinsics.checkNotNull(ziran6Level);
         FilterBean filterBean16 = new FilterBean("ziran6", ziran6Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_6, R.string.filter_ziran_6, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean16);
 
         Number ziran7Level = (Number) levelMap.get("ziran7");
-        h4_2.f(ziran7Level);
+        Intrinsics.checkNotNull(ziran7Level);
         FilterBean filterBean17 = new FilterBean("ziran7", ziran7Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_7, R.string.filter_ziran_7, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean17);
 
         Number ziran8Level = (Number) levelMap.get("ziran8");
-        h4_2.f(ziran8Level);
+        Intrinsics.checkNotNull(ziran8Level);
         FilterBean filterBean18 = new FilterBean("ziran8", ziran8Level.doubleValue(), R.mipmap.icon_beauty_filter_natural_8, R.string.filter_ziran_8, R.drawable.filter_bg_tv_ziran, R.color.filter_ziran_tv_bg, 2);
         filterList.add(filterBean18);
 
         Number zhiganhui1Level2 = (Number) levelMap.get("zhiganhui1");
-        h4_2.f(zhiganhui1Level2);
+        Intrinsics.checkNotNull(zhiganhui1Level2);
         FilterBean filterBean19 = new FilterBean("zhiganhui1", zhiganhui1Level2.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_1, R.string.filter_zhiganhui_1, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean19);
 
         Number zhiganhui2Level = (Number) levelMap.get("zhiganhui2");
-        h4_2.f(zhiganhui2Level);
+        Intrinsics.checkNotNull(zhiganhui2Level);
         FilterBean filterBean20 = new FilterBean("zhiganhui2", zhiganhui2Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_2, R.string.filter_zhiganhui_2, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean20);
 
         Number zhiganhui3Level = (Number) levelMap.get("zhiganhui3");
-        h4_2.f(zhiganhui3Level);
+        Intrinsics.checkNotNull(zhiganhui3Level);
         FilterBean filterBean21 = new FilterBean("zhiganhui3", zhiganhui3Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_3, R.string.filter_zhiganhui_3, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean21);
 
         Number zhiganhui4Level = (Number) levelMap.get("zhiganhui4");
-        h4_2.f(zhiganhui4Level);
+        Intrinsics.checkNotNull(zhiganhui4Level);
         FilterBean filterBean22 = new FilterBean("zhiganhui4", zhiganhui4Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_4, R.string.filter_zhiganhui_4, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean22);
 
         Number zhiganhui5Level = (Number) levelMap.get("zhiganhui5");
-        h4_2.f(zhiganhui5Level);
+        Intrinsics.checkNotNull(zhiganhui5Level);
         FilterBean filterBean23 = new FilterBean("zhiganhui5", zhiganhui5Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_5, R.string.filter_zhiganhui_5, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean23);
 
         Number zhiganhui6Level = (Number) levelMap.get("zhiganhui6");
-        h4_2.f(zhiganhui6Level);
+        Intrinsics.checkNotNull(zhiganhui6Level);
         FilterBean filterBean24 = new FilterBean("zhiganhui6", zhiganhui6Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_6, R.string.filter_zhiganhui_6, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean24);
 
         Number zhiganhui7Level = (Number) levelMap.get("zhiganhui7");
-        h4_2.f(zhiganhui7Level);
+        Intrinsics.checkNotNull(zhiganhui7Level);
         FilterBean filterBean25 = new FilterBean("zhiganhui7", zhiganhui7Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_7, R.string.filter_zhiganhui_7, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean25);
 
         Number zhiganhui8Level = (Number) levelMap.get("zhiganhui8");
-        h4_2.f(zhiganhui8Level);
+        Intrinsics.checkNotNull(zhiganhui8Level);
         FilterBean filterBean26 = new FilterBean("zhiganhui8", zhiganhui8Level.doubleValue(), R.mipmap.icon_beauty_filter_texture_gray_8, R.string.filter_zhiganhui_8, R.drawable.filter_bg_tv_zhiganhui, R.color.filter_zhiganhui_tv_bg, 3);
         filterList.add(filterBean26);
 
         Number mitao1Level2 = (Number) levelMap.get("mitao1");
-        h4_2.f(mitao1Level2);
+        Intrinsics.checkNotNull(mitao1Level2);
         FilterBean filterBean27 = new FilterBean("mitao1", mitao1Level2.doubleValue(), R.mipmap.icon_beauty_filter_peach_1, R.string.filter_mitao_1, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean27);
 
         Number mitao2Level = (Number) levelMap.get("mitao2");
-        h4_2.f(mitao2Level);
+        Intrinsics.checkNotNull(mitao2Level);
         FilterBean filterBean28 = new FilterBean("mitao2", mitao2Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_2, R.string.filter_mitao_2, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean28);
 
         Number mitao3Level = (Number) levelMap.get("mitao3");
-        h4_2.f(mitao3Level);
+        Intrinsics.checkNotNull(mitao3Level);
         FilterBean filterBean29 = new FilterBean("mitao3", mitao3Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_3, R.string.filter_mitao_3, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean29);
 
         Number mitao4Level = (Number) levelMap.get("mitao4");
-        h4_2.f(mitao4Level);
+        Intrinsics.checkNotNull(mitao4Level);
         FilterBean filterBean30 = new FilterBean("mitao4", mitao4Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_4, R.string.filter_mitao_4, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean30);
 
         Number mitao5Level = (Number) levelMap.get("mitao5");
-        h4_2.f(mitao5Level);
+        Intrinsics.checkNotNull(mitao5Level);
         FilterBean filterBean31 = new FilterBean("mitao5", mitao5Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_5, R.string.filter_mitao_5, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean31);
 
         Number mitao6Level = (Number) levelMap.get("mitao6");
-        h4_2.f(mitao6Level);
+        Intrinsics.checkNotNull(mitao6Level);
         FilterBean filterBean32 = new FilterBean("mitao6", mitao6Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_6, R.string.filter_mitao_6, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean32);
 
         Number mitao7Level = (Number) levelMap.get("mitao7");
-        h4_2.f(mitao7Level);
+        Intrinsics.checkNotNull(mitao7Level);
         FilterBean filterBean33 = new FilterBean("mitao7", mitao7Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_7, R.string.filter_mitao_7, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean33);
 
         Number mitao8Level = (Number) levelMap.get("mitao8");
-        h4_2.f(mitao8Level);
+        Intrinsics.checkNotNull(mitao8Level);
         FilterBean filterBean34 = new FilterBean("mitao8", mitao8Level.doubleValue(), R.mipmap.icon_beauty_filter_peach_8, R.string.filter_mitao_8, R.drawable.filter_bg_tv_mitao, R.color.filter_mitao_tv_bg, 4);
         filterList.add(filterBean34);
 
         Number bailiang1Level2 = (Number) levelMap.get("bailiang1");
-        h4_2.f(bailiang1Level2);
+        Intrinsics.checkNotNull(bailiang1Level2);
         FilterBean filterBean35 = new FilterBean("bailiang1", bailiang1Level2.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_1, R.string.filter_bailiang_1, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean35);
 
         Number bailiang2Level = (Number) levelMap.get("bailiang2");
-        h4_2.f(bailiang2Level);
+        Intrinsics.checkNotNull(bailiang2Level);
         FilterBean filterBean36 = new FilterBean("bailiang2", bailiang2Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_2, R.string.filter_bailiang_2, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean36);
 
         Number bailiang3Level = (Number) levelMap.get("bailiang3");
-        h4_2.f(bailiang3Level);
+        Intrinsics.checkNotNull(bailiang3Level);
         FilterBean filterBean37 = new FilterBean("bailiang3", bailiang3Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_3, R.string.filter_bailiang_3, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean37);
 
         Number bailiang4Level = (Number) levelMap.get("bailiang4");
-        h4_2.f(bailiang4Level);
+        Intrinsics.checkNotNull(bailiang4Level);
         FilterBean filterBean38 = new FilterBean("bailiang4", bailiang4Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_4, R.string.filter_bailiang_4, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean38);
 
         Number bailiang5Level = (Number) levelMap.get("bailiang5");
-        h4_2.f(bailiang5Level);
+        Intrinsics.checkNotNull(bailiang5Level);
         FilterBean filterBean39 = new FilterBean("bailiang5", bailiang5Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_5, R.string.filter_bailiang_5, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean39);
 
         Number bailiang6Level = (Number) levelMap.get("bailiang6");
-        h4_2.f(bailiang6Level);
+        Intrinsics.checkNotNull(bailiang6Level);
         FilterBean filterBean40 = new FilterBean("bailiang6", bailiang6Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_6, R.string.filter_bailiang_6, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean40);
 
         Number bailiang7Level = (Number) levelMap.get("bailiang7");
-        h4_2.f(bailiang7Level);
+        Intrinsics.checkNotNull(bailiang7Level);
         FilterBean filterBean41 = new FilterBean("bailiang7", bailiang7Level.doubleValue(), R.mipmap.icon_beauty_filter_bailiang_7, R.string.filter_bailiang_7, R.drawable.filter_bg_tv_bailiang, R.color.filter_bailiang_tv_bg, 5);
         filterList.add(filterBean41);
 
         Number fennen1Level2 = (Number) levelMap.get("fennen1");
-        h4_2.f(fennen1Level2);
+        Intrinsics.checkNotNull(fennen1Level2);
         FilterBean filterBean42 = new FilterBean("fennen1", fennen1Level2.doubleValue(), R.mipmap.icon_beauty_filter_fennen_1, R.string.filter_fennen_1, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean42);
 
         Number fennen2Level = (Number) levelMap.get("fennen2");
-        h4_2.f(fennen2Level);
+        Intrinsics.checkNotNull(fennen2Level);
         FilterBean filterBean43 = new FilterBean("fennen2", fennen2Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_2, R.string.filter_fennen_2, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean43);
 
         Number fennen3Level = (Number) levelMap.get("fennen3");
-        h4_2.f(fennen3Level);
+        Intrinsics.checkNotNull(fennen3Level);
         FilterBean filterBean44 = new FilterBean("fennen3", fennen3Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_3, R.string.filter_fennen_3, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean44);
 
         // Fennen has seven entries, which fills 42..48 exactly. Adding a fennen filter means
         // widening that range and shifting every later one.
         Number fennen5Level = (Number) levelMap.get("fennen5");
-        h4_2.f(fennen5Level);
+        Intrinsics.checkNotNull(fennen5Level);
         FilterBean filterBean45 = new FilterBean("fennen5", fennen5Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_5, R.string.filter_fennen_5, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean45);
 
         Number fennen6Level = (Number) levelMap.get("fennen6");
-        h4_2.f(fennen6Level);
+        Intrinsics.checkNotNull(fennen6Level);
         FilterBean filterBean46 = new FilterBean("fennen6", fennen6Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_6, R.string.filter_fennen_6, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean46);
 
         Number fennen7Level = (Number) levelMap.get("fennen7");
-        h4_2.f(fennen7Level);
+        Intrinsics.checkNotNull(fennen7Level);
         FilterBean filterBean47 = new FilterBean("fennen7", fennen7Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_7, R.string.filter_fennen_7, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean47);
 
         Number fennen8Level = (Number) levelMap.get("fennen8");
-        h4_2.f(fennen8Level);
+        Intrinsics.checkNotNull(fennen8Level);
         FilterBean filterBean48 = new FilterBean("fennen8", fennen8Level.doubleValue(), R.mipmap.icon_beauty_filter_fennen_8, R.string.filter_fennen_8, R.drawable.filter_bg_tv_fennen, R.color.filter_fennen_tv_bg, 6);
         filterList.add(filterBean48);
 
         Number lengsediao1Level2 = (Number) levelMap.get("lengsediao1");
-        h4_2.f(lengsediao1Level2);
+        Intrinsics.checkNotNull(lengsediao1Level2);
         FilterBean filterBean49 = new FilterBean("lengsediao1", lengsediao1Level2.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_1, R.string.filter_lengsediao_1, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean49);
 
         Number lengsediao2Level = (Number) levelMap.get("lengsediao2");
-        h4_2.f(lengsediao2Level);
+        Intrinsics.checkNotNull(lengsediao2Level);
         FilterBean filterBean50 = new FilterBean("lengsediao2", lengsediao2Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_2, R.string.filter_lengsediao_2, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean50);
 
         Number lengsediao3Level = (Number) levelMap.get("lengsediao3");
-        h4_2.f(lengsediao3Level);
+        Intrinsics.checkNotNull(lengsediao3Level);
         FilterBean filterBean51 = new FilterBean("lengsediao3", lengsediao3Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_3, R.string.filter_lengsediao_3, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean51);
 
         Number lengsediao4Level = (Number) levelMap.get("lengsediao4");
-        h4_2.f(lengsediao4Level);
+        Intrinsics.checkNotNull(lengsediao4Level);
         FilterBean filterBean52 = new FilterBean("lengsediao4", lengsediao4Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_4, R.string.filter_lengsediao_4, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean52);
 
         // Lengsediao has seven entries, matching 49..55.
         Number lengsediao7Level = (Number) levelMap.get("lengsediao7");
-        h4_2.f(lengsediao7Level);
+        Intrinsics.checkNotNull(lengsediao7Level);
         FilterBean filterBean53 = new FilterBean("lengsediao7", lengsediao7Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_7, R.string.filter_lengsediao_7, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean53);
 
         Number lengsediao8Level = (Number) levelMap.get("lengsediao8");
-        h4_2.f(lengsediao8Level);
+        Intrinsics.checkNotNull(lengsediao8Level);
         FilterBean filterBean54 = new FilterBean("lengsediao8", lengsediao8Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_8, R.string.filter_lengsediao_8, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean54);
 
         Number lengsediao11Level = (Number) levelMap.get("lengsediao11");
-        h4_2.f(lengsediao11Level);
+        Intrinsics.checkNotNull(lengsediao11Level);
         FilterBean filterBean55 = new FilterBean("lengsediao11", lengsediao11Level.doubleValue(), R.mipmap.icon_beauty_filter_lengsediao_11, R.string.filter_lengsediao_11, R.drawable.filter_bg_tv_lengsediao, R.color.filter_lengsediao_tv_bg, 7);
         filterList.add(filterBean55);
 
         // Nuansediao has two entries, matching 56..57.
         Number nuansediao1Level2 = (Number) levelMap.get("nuansediao1");
-        h4_2.f(nuansediao1Level2);
+        Intrinsics.checkNotNull(nuansediao1Level2);
         FilterBean filterBean56 = new FilterBean("nuansediao1", nuansediao1Level2.doubleValue(), R.mipmap.icon_beauty_filter_nuansediao_1, R.string.filter_nuansediao_1, R.drawable.filter_bg_tv_nuansediao, R.color.filter_nuansediao_tv_bg, 8);
         filterList.add(filterBean56);
 
         Number nuansediao2Level = (Number) levelMap.get("nuansediao2");
-        h4_2.f(nuansediao2Level);
+        Intrinsics.checkNotNull(nuansediao2Level);
         FilterBean filterBean57 = new FilterBean("nuansediao2", nuansediao2Level.doubleValue(), R.mipmap.icon_beauty_filter_nuansediao_2, R.string.filter_nuansediao_2, R.drawable.filter_bg_tv_nuansediao, R.color.filter_nuansediao_tv_bg, 8);
         filterList.add(filterBean57);
 
         // Xiaoqingxin has four entries, matching 58..61.
         Number xiaoqingxin1Level2 = (Number) levelMap.get("xiaoqingxin1");
-        h4_2.f(xiaoqingxin1Level2);
+        Intrinsics.checkNotNull(xiaoqingxin1Level2);
         FilterBean filterBean58 = new FilterBean("xiaoqingxin1", xiaoqingxin1Level2.doubleValue(), R.mipmap.icon_beauty_filter_xiaoqingxin_1, R.string.filter_xiaoqingxin_1, R.drawable.filter_bg_tv_xiaoqingxin, R.color.filter_xiaoqingxin_tv_bg, 9);
         filterList.add(filterBean58);
 
         Number xiaoqingxin3Level = (Number) levelMap.get("xiaoqingxin3");
-        h4_2.f(xiaoqingxin3Level);
+        Intrinsics.checkNotNull(xiaoqingxin3Level);
         FilterBean filterBean59 = new FilterBean("xiaoqingxin3", xiaoqingxin3Level.doubleValue(), R.mipmap.icon_beauty_filter_xiaoqingxin_3, R.string.filter_xiaoqingxin_3, R.drawable.filter_bg_tv_xiaoqingxin, R.color.filter_xiaoqingxin_tv_bg, 9);
         filterList.add(filterBean59);
 
         Number xiaoqingxin4Level = (Number) levelMap.get("xiaoqingxin4");
-        h4_2.f(xiaoqingxin4Level);
+        Intrinsics.checkNotNull(xiaoqingxin4Level);
         FilterBean filterBean60 = new FilterBean("xiaoqingxin4", xiaoqingxin4Level.doubleValue(), R.mipmap.icon_beauty_filter_xiaoqingxin_4, R.string.filter_xiaoqingxin_4, R.drawable.filter_bg_tv_xiaoqingxin, R.color.filter_xiaoqingxin_tv_bg, 9);
         filterList.add(filterBean60);
 
         Number xiaoqingxin6Level = (Number) levelMap.get("xiaoqingxin6");
-        h4_2.f(xiaoqingxin6Level);
+        Intrinsics.checkNotNull(xiaoqingxin6Level);
         FilterBean filterBean61 = new FilterBean("xiaoqingxin6", xiaoqingxin6Level.doubleValue(), R.mipmap.icon_beauty_filter_xiaoqingxin_6, R.string.filter_xiaoqingxin_6, R.drawable.filter_bg_tv_xiaoqingxin, R.color.filter_xiaoqingxin_tv_bg, 9);
         filterList.add(filterBean61);
 
         Number heibai1Level2 = (Number) levelMap.get("heibai1");
-        h4_2.f(heibai1Level2);
+        Intrinsics.checkNotNull(heibai1Level2);
         FilterBean filterBean62 = new FilterBean("heibai1", heibai1Level2.doubleValue(), R.mipmap.icon_beauty_filter_heibai_1, R.string.filter_heibai_1, R.drawable.filter_bg_tv_heibai, R.color.filter_heibai_tv_bg, 10);
         filterList.add(filterBean62);
 
         Number heibai2Level = (Number) levelMap.get("heibai2");
-        h4_2.f(heibai2Level);
+        Intrinsics.checkNotNull(heibai2Level);
         FilterBean filterBean63 = new FilterBean("heibai2", heibai2Level.doubleValue(), R.mipmap.icon_beauty_filter_heibai_2, R.string.filter_heibai_2, R.drawable.filter_bg_tv_heibai, R.color.filter_heibai_tv_bg, 10);
         filterList.add(filterBean63);
 
         Number heibai3Level = (Number) levelMap.get("heibai3");
-        h4_2.f(heibai3Level);
+        Intrinsics.checkNotNull(heibai3Level);
         FilterBean filterBean64 = new FilterBean("heibai3", heibai3Level.doubleValue(), R.mipmap.icon_beauty_filter_heibai_3, R.string.filter_heibai_3, R.drawable.filter_bg_tv_heibai, R.color.filter_heibai_tv_bg, 10);
         filterList.add(filterBean64);
 
         Number heibai4Level = (Number) levelMap.get("heibai4");
-        h4_2.f(heibai4Level);
+        Intrinsics.checkNotNull(heibai4Level);
         FilterBean filterBean65 = new FilterBean("heibai4", heibai4Level.doubleValue(), R.mipmap.icon_beauty_filter_heibai_4, R.string.filter_heibai_4, R.drawable.filter_bg_tv_heibai, R.color.filter_heibai_tv_bg, 10);
         filterList.add(filterBean65);
 
         // Gexing has eight entries at 66..73. Index 73 is the last position in filterList, which
         // holds 74 entries in all.
         Number gexing1Level2 = (Number) levelMap.get("gexing1");
-        h4_2.f(gexing1Level2);
+        Intrinsics.checkNotNull(gexing1Level2);
         FilterBean filterBean66 = new FilterBean("gexing1", gexing1Level2.doubleValue(), R.mipmap.icon_beauty_filter_gexing_1, R.string.filter_gexing_1, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean66);
 
         Number gexing2Level = (Number) levelMap.get("gexing2");
-        h4_2.f(gexing2Level);
+        Intrinsics.checkNotNull(gexing2Level);
         FilterBean filterBean67 = new FilterBean("gexing2", gexing2Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_2, R.string.filter_gexing_2, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean67);
 
         Number gexing3Level = (Number) levelMap.get("gexing3");
-        h4_2.f(gexing3Level);
+        Intrinsics.checkNotNull(gexing3Level);
         FilterBean filterBean68 = new FilterBean("gexing3", gexing3Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_3, R.string.filter_gexing_3, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean68);
 
         Number gexing4Level = (Number) levelMap.get("gexing4");
-        h4_2.f(gexing4Level);
+        Intrinsics.checkNotNull(gexing4Level);
         FilterBean filterBean69 = new FilterBean("gexing4", gexing4Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_4, R.string.filter_gexing_4, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean69);
 
         Number gexing5Level = (Number) levelMap.get("gexing5");
-        h4_2.f(gexing5Level);
+        Intrinsics.checkNotNull(gexing5Level);
         FilterBean filterBean70 = new FilterBean("gexing5", gexing5Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_5, R.string.filter_gexing_5, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean70);
 
         Number gexing7Level = (Number) levelMap.get("gexing7");
-        h4_2.f(gexing7Level);
+        Intrinsics.checkNotNull(gexing7Level);
         FilterBean filterBean71 = new FilterBean("gexing7", gexing7Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_7, R.string.filter_gexing_7, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean71);
 
         Number gexing10Level = (Number) levelMap.get("gexing10");
-        h4_2.f(gexing10Level);
+        Intrinsics.checkNotNull(gexing10Level);
         FilterBean filterBean72 = new FilterBean("gexing10", gexing10Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_10, R.string.filter_gexing_10, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean72);
 
         Number gexing11Level = (Number) levelMap.get("gexing11");
-        h4_2.f(gexing11Level);
+        Intrinsics.checkNotNull(gexing11Level);
         FilterBean filterBean73 = new FilterBean("gexing11", gexing11Level.doubleValue(), R.mipmap.icon_beauty_filter_gexing_11, R.string.filter_gexing_11, R.drawable.filter_bg_tv_gexing, R.color.filter_gexing_tv_bg, 11);
         filterList.add(filterBean73);
         // The style list is built from styleMap as filled above, so it reflects stored style

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.pl0;
 import com.google.android.gms.internal.ads.qd_2;
 import com.google.android.gms.internal.consent_sdk.o0_2;
 import com.google.android.gms.internal.consent_sdk.p0_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -116,7 +116,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     public MultiTypeHandler(int maxIdle, long keepAlive, TimeUnit timeUnit) {
         this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdle, keepAlive, timeUnit));
         this.kind = 23;
-        h4_2.i(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     }
 
     public MultiTypeHandler(Activity activity) {
@@ -289,7 +289,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     public final androidx.appcompat.widget.a_2 enhanceType(n0_2 kotlinType,
             kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.b_2 qualifiers, int index, w0_2 mutability,
             boolean isRaw, boolean ignoreRawArguments) {
-        h4_2.i(mutability, "<this>");
+        Intrinsics.checkNotNullParameter(mutability, "<this>");
         boolean isFlexibleBound = mutability != w0_2.INFLEXIBLE;
         boolean enhanceArguments = !ignoreRawArguments || !isRaw;
         if (!isFlexibleBound && kotlinType.t0().isEmpty()) {
@@ -365,14 +365,14 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
         if (enhancedClassifier == null || (typeConstructor = enhancedClassifier.d()) == null) {
             typeConstructor = kotlinType.v0();
         }
-        h4_2.h(typeConstructor, "enhancedClassifier?.typeConstructor ?: constructor");
+        Intrinsics.checkNotNullExpressionValue(typeConstructor, "enhancedClassifier?.typeConstructor ?: constructor");
         // Qualifier indices are handed out depth-first: this type takes index, and each argument
         // takes as many as its own subtree reports. Map<String, List<Int>> starting at 0 uses 0
         // for Map, 1 for String, 2 for List and 3 for Int, so 4 are consumed.
         int nextIndex = index + 1;
         Iterable arguments = (Iterable) kotlinType.t0();
         List parameters = typeConstructor.getParameters();
-        h4_2.h(parameters, "typeConstructor.parameters");
+        Intrinsics.checkNotNullExpressionValue(parameters, "typeConstructor.parameters");
         Iterable parameterList = (Iterable) parameters;
         Iterator it = arguments.iterator();
         Iterator it2 = parameterList.iterator();
@@ -401,13 +401,13 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
             r1_2 projection;
             if (argumentType != null) {
                 f2_2 variance = argument.a();
-                h4_2.h(variance, "arg.projectionKind");
+                Intrinsics.checkNotNullExpressionValue(variance, "arg.projectionKind");
                 projection = kp.g_2.z(argumentType, variance, parameter);
             } else if (enhancedClassifier != null && !argument.c()) {
                 e0_2 type = argument.getType();
-                h4_2.h(type, "arg.type");
+                Intrinsics.checkNotNullExpressionValue(type, "arg.type");
                 f2_2 variance = argument.a();
-                h4_2.h(variance, "arg.projectionKind");
+                Intrinsics.checkNotNullExpressionValue(variance, "arg.projectionKind");
                 projection = kp.g_2.z(type, variance, parameter);
             } else {
                 projection = enhancedClassifier != null ? c2_2.l(parameter) : null;
@@ -524,7 +524,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
                     if (upper != null) {
                         bound = i0_2.a(lower != null ? lower : upper, upper);
                     } else {
-                        h4_2.f(lower);
+                        Intrinsics.checkNotNull(lower);
                         bound = lower;
                     }
                     enhanced = t3.a_2.d0(type, bound);

@@ -1,7 +1,7 @@
 package app.event;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type that is equal when data and fromFragment both match; either field may be null.
@@ -24,7 +24,7 @@ public final class ActivityReenterEvent {
             return false;
         }
         ActivityReenterEvent activityReenterEvent = (ActivityReenterEvent) obj;
-        if (!h4_2.d(this.data, activityReenterEvent.data) || !h4_2.d(this.fromFragment, activityReenterEvent.fromFragment)) {
+        if (!Intrinsics.areEqual(this.data, activityReenterEvent.data) || !Intrinsics.areEqual(this.fromFragment, activityReenterEvent.fromFragment)) {
             return false;
         }
         return true;

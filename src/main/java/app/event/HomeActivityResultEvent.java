@@ -3,7 +3,7 @@ package app.event;
 import android.content.Intent;
 
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when the request code, the result code and data all match; data may be null.
@@ -28,7 +28,7 @@ public final class HomeActivityResultEvent {
             return false;
         }
         HomeActivityResultEvent homeActivityResultEvent = (HomeActivityResultEvent) obj;
-        if (this.requestCode != homeActivityResultEvent.requestCode || this.resultCode != homeActivityResultEvent.resultCode || !h4_2.d(this.data, homeActivityResultEvent.data)) {
+        if (this.requestCode != homeActivityResultEvent.requestCode || this.resultCode != homeActivityResultEvent.resultCode || !Intrinsics.areEqual(this.data, homeActivityResultEvent.data)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.event;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaItemSelectedEvent {
     public final int position;
@@ -11,7 +11,7 @@ public final class MediaItemSelectedEvent {
      * Has no equals, so events holding the same position and item are still unequal.
      */
     public MediaItemSelectedEvent(int position, MediaItem mediaItem) {
-        h4_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         this.position = position;
         this.mediaItem = mediaItem;
     }

@@ -104,7 +104,7 @@ import com.fenvaro.photos.gallery.data.store.MediaObserver;
 import com.google.android.gms.internal.ads.gg1;
 import com.google.android.gms.internal.ads.wk_2;
 import com.google.android.gms.internal.measurement.c1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.va_2;
 import com.google.android.gms.internal.play_billing.n0_2;
 
@@ -444,12 +444,12 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                     ((List)importer.pending).add(inserted);
                                     ((List)importer.listener).add(original);
                                     // The old featured row is always deleted. A replacement
-                                    // pointing at the new item is inserted only when h4_2.d holds
+                                    // pointing at the new item is inserted only when Intrinsics.areEqual holds
                                     // for the old key and the new media key.
                                     if(featured != null && featured instanceof FeaturedImageItem) {
                                        ((MediaDaoImpl)importer.store).deleteFeaturedImage((FeaturedImageItem)featured);
                                        String featuredKey = ((FeaturedImageItem)featured).featuredKey;
-                                       if(h4_2.d(featuredKey, inserted.mediaKey)) {
+                                       if(Intrinsics.areEqual(featuredKey, inserted.mediaKey)) {
                                           FeaturedImageItem replacement = new FeaturedImageItem(inserted);
                                           replacement.featuredKey = featuredKey;
                                           ((MediaDaoImpl)importer.store).insertFeaturedImage(replacement);
@@ -498,7 +498,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                                     if(featured != null && featured instanceof FeaturedVideoItem) {
                                        ((MediaDaoImpl)importer.store).deleteFeaturedVideo((FeaturedVideoItem)featured);
                                        String featuredKey = ((FeaturedVideoItem)featured).featuredKey;
-                                       if(h4_2.d(featuredKey, inserted.mediaKey)) {
+                                       if(Intrinsics.areEqual(featuredKey, inserted.mediaKey)) {
                                           FeaturedVideoItem replacement = new FeaturedVideoItem(inserted);
                                           replacement.featuredKey = featuredKey;
                                           ((MediaDaoImpl)importer.store).insertFeaturedVideo(replacement);
@@ -539,7 +539,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                   if(uri != null) {
                      int newId = moved.id = (int)ContentUris.parseId(uri);
                      Uri movedUri = moved.getItemUri();
-                     h4_2.f(movedUri);
+                     Intrinsics.checkNotNull(movedUri);
                      Cursor cursor = ((ContentResolver)importer.context).query(movedUri, new String[]{"bucket_id"}, null, null, null);
                      if(cursor != null && cursor.moveToFirst()) {
                         moved.bucketId = cursor.getInt(cursor.getColumnIndex("bucket_id"));
@@ -565,7 +565,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                      ((List)importer.pending).add(moved);
                      ((List)importer.listener).add(original);
                      Uri originalUri = original.getItemUri();
-                     h4_2.f(originalUri);
+                     Intrinsics.checkNotNull(originalUri);
                      ((ContentResolver)importer.context).delete(originalUri, null, null);
                      // The source file is deleted only on this insert path. When insert returns
                      // null the existing row is updated below and the source file stays on disk.
@@ -575,10 +575,10 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                   } else {
                      try {
                         Uri movedUri = moved.getItemUri();
-                        h4_2.f(movedUri);
+                        Intrinsics.checkNotNull(movedUri);
                         ((ContentResolver)importer.context).update(movedUri, values, null, null);
                         Uri queryUri = moved.getItemUri();
-                        h4_2.f(queryUri);
+                        Intrinsics.checkNotNull(queryUri);
                         Cursor cursor = ((ContentResolver)importer.context).query(queryUri, new String[]{"bucket_id"}, null, null, null);
                         if(cursor != null && cursor.moveToFirst()) {
                            moved.bucketId = cursor.getInt(cursor.getColumnIndex("bucket_id"));
@@ -1291,7 +1291,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                if(relativePath != null) {
                   ContentResolver resolver = (ContentResolver)this.context;
                   String sourcePath = item.path;
-                  h4_2.f(sourcePath);
+                  Intrinsics.checkNotNull(sourcePath);
                   kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2.D0(resolver, sourcePath, relativePath, insertValues);
                }
                return;
@@ -1304,7 +1304,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                if(relativePath != null) {
                   ContentResolver resolver = (ContentResolver)this.context;
                   String sourcePath = item.path;
-                  h4_2.f(sourcePath);
+                  Intrinsics.checkNotNull(sourcePath);
                   kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2.E0(resolver, sourcePath, relativePath, insertValues);
                   return;
                }

@@ -16,7 +16,7 @@ import com.faceunity.fu_ui.view.BeautyViewModel;
 import com.faceunity.fu_ui.view.FloatValue;
 import com.faceunity.fu_ui.widget.camera.CameraFocusListener;
 import com.faceunity.fu_ui.widget.custom.ExposureVerticalSeekBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery.dispatch.DispatchRunnable;
 
 /**
@@ -38,9 +38,9 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onDoubleTap(@NonNull MotionEvent e) {
         switch (this.kind) {
             case 4:
-                // For kind 4, h4_2.i runs on the event before the base handler. The other
+                // For kind 4, Intrinsics.checkNotNullParameter runs on the event before the base handler. The other
                 // callbacks follow the same pattern.
-                h4_2.i(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return super.onDoubleTap(e);
             case 2:
                 ZoomImageView zoomImageView = (ZoomImageView) view;
@@ -86,7 +86,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onDown(@NonNull MotionEvent e) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return super.onDown(e);
             default:
                 return super.onDown(e);
@@ -97,7 +97,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
                 return super.onFling(e1, e2, velocityX, velocityY);
             default:
                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -108,7 +108,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public void onLongPress(@NonNull MotionEvent e) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onLongPress(e);
                 break;
             default:
@@ -121,7 +121,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onScroll(MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e2, "e2");
+                Intrinsics.checkNotNullParameter(e2, "e2");
                 // expo.e moves by -distanceY scaled by l / m: distanceY -10, m 200 and l 100 give
                 // offset 5.
                 float offsetDis = -distanceY;
@@ -133,11 +133,11 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 // a.getHeight().
                 if (expo.displayRect.top <= 0.0F) {
                     expo.displayRect.top = 0.0F;
-                    h4_2.f(expo.thumbBitmap);
+                    Intrinsics.checkNotNull(expo.thumbBitmap);
                     expo.displayRect.bottom = expo.thumbBitmap.getHeight();
                 }
                 if (expo.displayRect.bottom >= expo.getHeight()) {
-                    h4_2.f(expo.thumbBitmap);
+                    Intrinsics.checkNotNull(expo.thumbBitmap);
                     expo.displayRect.top = (float) expo.getHeight() - (float) expo.thumbBitmap.getHeight();
                     expo.displayRect.bottom = expo.getHeight();
                 }
@@ -155,10 +155,10 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 double exDouble = 0.0 + (expo.scaleFactor - 0.0) * (double) percentage;
                 if (exDouble >= 0.0 && exDouble <= expo.scaleFactor && expo.exposureListener != null) {
                     BeautyViewModel beautyViewModel2 = ((CameraFocusListener) expo.exposureListener).view.viewMode;
-                    // A null model ends with h4_2.g0 and then throw null, which raises a
+                    // A null model ends with Intrinsics.throwUninitializedPropertyAccessException and then throw null, which raises a
                     // NullPointerException.
                     if (beautyViewModel2 == null) {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                     beautyViewModel2.mutableState.i(new FloatValue((float) exDouble));
@@ -181,7 +181,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public void onShowPress(@NonNull MotionEvent e) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onShowPress(e);
                 break;
             default:
@@ -209,7 +209,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onSingleTapUp(MotionEvent e) {
         switch (this.kind) {
             case 4:
-                h4_2.i(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return super.onSingleTapUp(e);
             default:
                 return super.onSingleTapUp(e);

@@ -14,7 +14,7 @@ import com.fenvaro.lib.photos.editor.activity.ZoomImageActivity;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.faceunity.fu_ui.view.LargePreviewActivity;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two activities, selected by kind. Kind 0 expects a ZoomImageActivity and any
@@ -51,7 +51,7 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
             // Every null binding check ends the method with an exception, so the views below are
             // only touched through a non-null binding.
             if (binding0 == null) {
-               h4_2.g0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             ((ImageView) binding0.h).setVisibility(View.GONE);
@@ -68,10 +68,10 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
                         ((SubsamplingScaleImageView) binding2.g).setMaxScale(6.0f);
                         return;
                      }
-                     h4_2.g0("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
             } else {
@@ -80,25 +80,25 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
                // space.
                u3_2 binding3 = largePreviewActivity.binding;
                if (binding3 == null) {
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ((SubsamplingScaleImageView) binding3.g).setVisibility(View.GONE);
                u3_2 binding4 = largePreviewActivity.binding;
                if (binding4 == null) {
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ((ConstraintLayout) binding4.d).setVisibility(View.VISIBLE);
                u3_2 binding5 = largePreviewActivity.binding;
                if (binding5 == null) {
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ((VideoView) binding5.e).setVisibility(View.VISIBLE);
                u3_2 binding6 = largePreviewActivity.binding;
                if (binding6 == null) {
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ((AppCompatImageView) binding6.f).setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
                   largePreviewActivity.acceptFiles = true;
                   u3_2 binding7 = largePreviewActivity.binding;
                   if (binding7 == null) {
-                     h4_2.g0("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
                   ((VideoView) binding7.e).setVideoPath(imagePath2);
@@ -118,7 +118,7 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
                      ((VideoView) binding8.e).start();
                      return;
                   }
-                  h4_2.g0("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
             }

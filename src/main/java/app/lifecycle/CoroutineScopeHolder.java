@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -19,7 +19,7 @@ public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope
     }
 
     public CoroutineScopeHolder(CoroutineContext context) {
-        h4_2.i(context, "coroutineContext");
+        Intrinsics.checkNotNullParameter(context, "coroutineContext");
         this.context = context;
     }
 

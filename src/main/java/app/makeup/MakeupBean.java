@@ -7,7 +7,7 @@ import android.view.InflateException;
 
 import app.pool.TypedArrayHelper;
 import com.fenvaro.camera.beauty.fu.data.base.FreeSticker;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,12 +51,12 @@ public final class MakeupBean extends MakeupBase {
     public final boolean enabled;
 
     public MakeupBean(Context context, AttributeSet attrs) {
-        h4_2.i(context, "context");
-        h4_2.i(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // The integer indices below are positions in FreeSticker.makeupBeanAttrs, not resource
         // ids. Reordering that array changes which attribute each read returns.
         TypedArray array = context.obtainStyledAttributes(attrs, FreeSticker.makeupBeanAttrs, 0, 0);
-        h4_2.h(array, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
         this.values = new LinkedHashMap();
         LinkedHashMap map = new LinkedHashMap();
         this.extras = map;
@@ -259,7 +259,7 @@ public final class MakeupBean extends MakeupBase {
             result = false;
         } else {
             MakeupBean bean = (MakeupBean) other;
-            result = h4_2.d(this.key, bean.key) && this.extras.equals(bean.extras);
+            result = Intrinsics.areEqual(this.key, bean.key) && this.extras.equals(bean.extras);
         }
         return result;
     }

@@ -7,7 +7,7 @@ import android.view.InflateException;
 
 import app.pool.TypedArrayHelper;
 import com.fenvaro.camera.beauty.fu.data.base.FreeSticker;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,12 +32,12 @@ public final class MakeupSubOption {
     public final ArrayList colorList;
 
     public MakeupSubOption(Context context, AttributeSet attrs) {
-        h4_2.i(context, "context");
-        h4_2.i(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.colorMap = new LinkedHashMap();
         this.colorList = new ArrayList();
         TypedArray array = context.obtainStyledAttributes(attrs, FreeSticker.makeupSubOptionAttrs, 0, 0);
-        h4_2.h(array, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
         // The indices are positions in FreeSticker.makeupSubOptionAttrs, so reordering that array
         // changes every read.
         boolean hasValue = array.hasValue(21);

@@ -48,7 +48,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.play_billing.t_2;
 
 import compat.ContentInfoBuilderApi31;
@@ -154,7 +154,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
 
     public ObjectWrapper(MediaDao mediaDao) {
         this.kind = 23;
-        h4_2.i(mediaDao, "mAppMediaDao");
+        Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
         this.target = mediaDao;
     }
 
@@ -515,8 +515,8 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
 
     public final void onBillingResult(BillingResult billingResult) {
         kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;
-        h4_2.i(deferred, "$deferred");
-        h4_2.f(billingResult);
+        Intrinsics.checkNotNullParameter(deferred, "$deferred");
+        Intrinsics.checkNotNull(billingResult);
         deferred.complete(billingResult);
     }
 

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.fenvaro.photos.gallery.data.MediaCallback;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,8 +53,8 @@ public final class ImageSaver {
     }
 
     public ImageSaver(Context mContext, ContentResolver mContentResolver, MediaCallback dataSource) {
-        h4_2.i(mContext, "mContext");
-        h4_2.i(mContentResolver, "mContentResolver");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContentResolver, "mContentResolver");
         this.context = mContext;
         this.contentResolver = mContentResolver;
         this.dataSource = dataSource;

@@ -4,7 +4,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,8 +61,8 @@ public final class TimeLocationGrouper {
 
     public TimeLocationGrouper(List mImageItems, List mVideoItems) {
         this.items = new ArrayList();
-        h4_2.i(mImageItems, "mImageItems");
-        h4_2.i(mVideoItems, "mVideoItems");
+        Intrinsics.checkNotNullParameter(mImageItems, "mImageItems");
+        Intrinsics.checkNotNullParameter(mVideoItems, "mVideoItems");
         ((ArrayList) this.items).addAll(mImageItems);
         ((ArrayList) this.items).addAll(mVideoItems);
         // Images and videos are merged, then sorted with MediaItem.COMPARATOR, which fixes the

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.wu0;
 import com.google.android.gms.internal.ads.xw;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.yu0;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.AdsConfig;
 import app.adslog.AdsLog;
@@ -100,14 +100,14 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
             t_2 eventListener = (t_2) this.sessionId;
             h_2 call = (h_2) this.callOrToken;
             eventListener.getClass();
-            h4_2.i(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         if (responseDone) {
             t_2 eventListener = (t_2) this.sessionId;
             h_2 call = (h_2) this.callOrToken;
             eventListener.getClass();
-            h4_2.i(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         // The flags are passed as (responseDone, requestDone), the reverse of this method's
@@ -119,12 +119,12 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
         // For this use, bound holds the doExtraReady flag.
         this.bound = doExtraReady;
         l0_2 body = request.d;
-        h4_2.f(body);
+        Intrinsics.checkNotNull(body);
         long contentLength = body.contentLength();
         t_2 eventListener = (t_2) this.sessionId;
         h_2 call = (h_2) this.callOrToken;
         eventListener.getClass();
-        h4_2.i(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         DataSink requestBody = ((MessageCodec) this.overlayService).openRequestBody(request, contentLength);
         return new okhttp3.internal.connection.b_2((LmdOverlayHelper) this, requestBody, contentLength);
     }
@@ -157,7 +157,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
             t_2 eventListener = (t_2) this.sessionId;
             h_2 call = (h_2) this.callOrToken;
             eventListener.getClass();
-            h4_2.i(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             this.trackFailure((IOException) e);
             throw LmdOverlayHelper.<RuntimeException>sneakyThrow(e);
         }
@@ -167,7 +167,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
         t_2 eventListener = (t_2) this.sessionId;
         h_2 call = (h_2) this.callOrToken;
         eventListener.getClass();
-        h4_2.i(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 
     /**
@@ -181,7 +181,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
         l_2 connection = ((MessageCodec) this.overlayService).getConnection();
         h_2 call = (h_2) this.callOrToken;
         synchronized(connection) {
-            h4_2.i(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             if (e instanceof StreamFailureException) {
                 if (((StreamFailureException)e).errorCode == StreamErrorCode.REFUSED_STREAM) {
                     ++connection.n;
@@ -229,7 +229,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
     public LmdOverlayHelper(h_2 call, t_2 eventListener, okhttp3.internal.connection.d_2 exchangeFinder, MessageCodec codec) {
         super();
         this.variant = 4;
-        h4_2.i(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.callOrToken = call;
         this.sessionId = eventListener;
         this.adWebview = exchangeFinder;

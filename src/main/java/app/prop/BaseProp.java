@@ -4,7 +4,7 @@ import com.faceunity.core.controller.prop.g_2;
 import com.faceunity.core.controller.prop.k_2;
 import com.faceunity.core.controller.prop.l_2;
 import com.faceunity.core.controller.prop.m_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lazyutil.LazyUtils;
 import app.propdata.EntryKey;
@@ -78,7 +78,7 @@ public abstract class BaseProp {
     }
 
     public final void setValue(Serializable value, String identifier) {
-        h4_2.k(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         k_2 controller = (k_2) this.controllerLazy.getValue();
         // The update carries createdAt so the controller applies it to the entry that was added
         // under the same key.

@@ -3,7 +3,7 @@ package app.prop;
 import com.faceunity.core.controller.prop.k_2;
 import com.faceunity.core.controller.prop.l_2;
 import com.faceunity.core.controller.prop.m_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lazyutil.LazyUtils;
 import app.log.KitLogger;
@@ -56,7 +56,7 @@ public final class PropContainer {
 
     public final void clearProps() {
         Map map = this.propMap;
-        h4_2.e(map, "propMap");
+        Intrinsics.checkNotNull(map, "propMap");
         // Every held prop gets a REMOVE built from a fresh toData(), in insertion order. The map
         // is emptied only after all of them are queued.
         Iterator iterator = map.entrySet().iterator();

@@ -4,7 +4,7 @@ import androidx.activity.h_2;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover position, minVideoDuration and videoTimeStr only. mediaItem is mutable
@@ -37,7 +37,7 @@ public final class SelectedItem {
         if (this.minVideoDuration != other.minVideoDuration) {
             return false;
         }
-        if (!h4_2.d(this.videoTimeStr, other.videoTimeStr)) {
+        if (!Intrinsics.areEqual(this.videoTimeStr, other.videoTimeStr)) {
             return false;
         }
         return true;

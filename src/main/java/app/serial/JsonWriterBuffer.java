@@ -9,7 +9,7 @@ import androidx.activity.h_2;
 
 import com.faceunity.core.controller.prop.l_2;
 import com.faceunity.core.controller.prop.m_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.xml.serialize.n_2;
 
@@ -109,7 +109,7 @@ public class JsonWriterBuffer {
      * free.
      */
     public final void growEntries() {
-        if (h4_2.d((l_2[]) this.entries, (l_2[]) this.out)) {
+        if (Intrinsics.areEqual((l_2[]) this.entries, (l_2[]) this.out)) {
 
             l_2[] current = (l_2[]) this.out;
 
@@ -136,7 +136,7 @@ public class JsonWriterBuffer {
         this.seekFreeSlot();
         EntryKey key = field.b;
         if (key == null) {
-            h4_2.f0();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         ((HashMap) this.savedOut).put(key.id, this.position);
@@ -147,7 +147,7 @@ public class JsonWriterBuffer {
     public final void toggleEntry(l_2 field) {
         EntryKey key = field.b;
         if (key == null) {
-            h4_2.f0();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         long id = key.id;
@@ -157,7 +157,7 @@ public class JsonWriterBuffer {
 
             Object stored = ((HashMap) this.savedOut).get(id);
             if (stored == null) {
-                h4_2.f0();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             int i = ((Number) stored).intValue();
@@ -176,12 +176,12 @@ public class JsonWriterBuffer {
     public final void replaceEntry(l_2 field) {
         EntryKey oldKey = field.b;
         if (oldKey == null) {
-            h4_2.f0();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         EntryKey newKey = field.c;
         if (newKey == null) {
-            h4_2.f0();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         long id = oldKey.id;
@@ -190,7 +190,7 @@ public class JsonWriterBuffer {
         if (((HashMap) this.savedOut).containsKey(id)) {
             Object stored = ((HashMap) this.savedOut).get(id);
             if (stored == null) {
-                h4_2.f0();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             int i = ((Number) stored).intValue();
@@ -198,7 +198,7 @@ public class JsonWriterBuffer {
             l_2[] slots = (l_2[]) this.entries;
             l_2 previous = slots[i];
             if (previous == null) {
-                h4_2.f0();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             m_2 replace = m_2.REPLACE;
@@ -206,7 +206,7 @@ public class JsonWriterBuffer {
             if (previous.a == replace) {
                 EntryKey previousKey = previous.b;
                 if (previousKey == null) {
-                    h4_2.f0();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
                 // Replacing back to the original key cancels the pending change.

@@ -4,7 +4,7 @@ import com.fenvaro.photos.util.DurationFormatter;
 
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public abstract class ThumbnailLoader {
      * Fields that are already set are kept unless forceRefresh is true.
      */
     public final void loadMetadata(List data) {
-        h4_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         while (ready) ;   // spin until another thread clears the flag
         ModeThumbnailLoader loader = (ModeThumbnailLoader) this;
         // Modes 0 to 2 expect a list of ImageItem. Mode 3, mode 4 and any other value expect a

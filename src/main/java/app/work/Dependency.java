@@ -1,6 +1,6 @@
 package app.work;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One edge between work specs, matching the dependency table columns. The constructor takes
@@ -11,7 +11,7 @@ public final class Dependency {
     public final String workSpecId;
 
     public Dependency(String workSpecId, String prerequisiteId) {
-        h4_2.i(prerequisiteId, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

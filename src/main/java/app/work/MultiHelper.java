@@ -29,7 +29,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.internal.ads.jq;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.v_2;
 
@@ -136,9 +136,9 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      */
     public MultiHelper(List imageItems, List videoItems, MediaDao mediaDao) {
         this.type = 11;
-        h4_2.i(imageItems, "mImageItems");
-        h4_2.i(videoItems, "mVideoItems");
-        h4_2.i(mediaDao, "mAppMediaDao");
+        Intrinsics.checkNotNullParameter(imageItems, "mImageItems");
+        Intrinsics.checkNotNullParameter(videoItems, "mVideoItems");
+        Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
         this.target = mediaDao;
         ArrayList arrayList = new ArrayList();
         this.extra = arrayList;
@@ -174,10 +174,10 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
             this.target = database;
             this.extra = new BrushListener(this, database, 0);
         } else {
-            h4_2.i(database, "database");
+            Intrinsics.checkNotNullParameter(database, "database");
             this.target = database;
             Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-            h4_2.h(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+            Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
             this.extra = newSetFromMap;
         }
     }
@@ -344,7 +344,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      * Within each part, groups keep the order of their first match.
      */
     public ArrayList searchMedia(String searchText) {
-        h4_2.i(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         ArrayList results = new ArrayList();
         ArrayList nameGroups = new ArrayList();
         HashMap nameGroupMap = new HashMap();
@@ -421,7 +421,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
                     builder.append(district);
                 }
                 String location = builder.toString();
-                h4_2.f(location);
+                Intrinsics.checkNotNull(location);
                 if (a0_2.m0(location, searchText, true)) {
                     SearchResultGroupItem locationGroup = (SearchResultGroupItem) locationGroupMap.get(location);
                     if (locationGroup == null) {
@@ -652,7 +652,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      * is inserted at index 2.
      */
     public SearchResultGroupItem searchSummary(String searchText) {
-        h4_2.i(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         ArrayList groups = searchMedia(searchText);
         SearchResultGroupItem summary = new SearchResultGroupItem(null, searchText, -1, 61);
         Iterator it = groups.iterator();

@@ -1,6 +1,6 @@
 package app.work;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference2 {
     public final String key;
@@ -20,10 +20,10 @@ public final class Preference2 {
             return false;
         }
         Preference2 preference = (Preference2) obj;
-        if (!h4_2.d(this.key, preference.key)) {
+        if (!Intrinsics.areEqual(this.key, preference.key)) {
             return false;
         }
-        if (!h4_2.d(this.value, preference.value)) {
+        if (!Intrinsics.areEqual(this.value, preference.value)) {
             return false;
         }
         return true;

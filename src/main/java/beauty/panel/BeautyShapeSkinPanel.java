@@ -1,6 +1,6 @@
 package beauty.panel;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import sweet.selfie.beauty.camera.ar.R;
 public final class BeautyShapeSkinPanel extends BeautyRepository {
     @Override
     public final void clearSkin(BeautyConfig faceBeauty) {
-        h4_2.i(faceBeauty, "faceBeauty");
+        Intrinsics.checkNotNullParameter(faceBeauty, "faceBeauty");
         faceBeauty.setBlurType(2);
         faceBeauty.setBlurIntensity(0.0);
         faceBeauty.setColorIntensity(0.0);
@@ -34,7 +34,7 @@ public final class BeautyShapeSkinPanel extends BeautyRepository {
 
     @Override
     public final void clearShape(BeautyConfig faceBeauty) {
-        h4_2.i(faceBeauty, "faceBeauty");
+        Intrinsics.checkNotNullParameter(faceBeauty, "faceBeauty");
         faceBeauty.setCheekThinningIntensity(0.0);
         faceBeauty.setCheekVIntensity(0.0);
         faceBeauty.setCheekNarrowIntensity(0.0);
@@ -67,13 +67,13 @@ public final class BeautyShapeSkinPanel extends BeautyRepository {
 
     @Override
     public final void recoverShape(BeautyConfig faceBeauty) {
-        h4_2.i(faceBeauty, "faceBeauty");
+        Intrinsics.checkNotNullParameter(faceBeauty, "faceBeauty");
         clearShape(faceBeauty);
     }
 
     @Override
     public final void recoverSkin(BeautyConfig faceBeauty) {
-        h4_2.i(faceBeauty, "faceBeauty");
+        Intrinsics.checkNotNullParameter(faceBeauty, "faceBeauty");
         clearSkin(faceBeauty);
     }
 

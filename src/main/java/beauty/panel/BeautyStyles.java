@@ -4,7 +4,7 @@ import style.StyleItem;
 import beauty.range.BeautyRange;
 
 import com.faceunity.fu_ui.entity.FaceBeautyData;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public final class BeautyStyles {
         double tmpFaceBeautyIntensity;
         if (intensity == null) {
             tmpValue = defaultIntensities.get("fennen3");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -259,7 +259,7 @@ public final class BeautyStyles {
         // The default is looked up again here, even when a saved value was used above, because the
         // range always starts from the default.
         tmpValue = defaultIntensities.get("fennen3");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         // The first range argument always comes from defaultIntensities, never from the caller's
         // map. A saved value changes only styleData.filterLevel, not the range. For example, a saved
@@ -270,7 +270,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("lengsediao1");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("lengsediao1");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -279,7 +279,7 @@ public final class BeautyStyles {
         styleData = this.fuguData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("lengsediao1");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_2_fugu, R.string.style_fugu, R.drawable.style_bg_tv_fugu,
@@ -287,7 +287,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("bailiang4");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("bailiang4");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -296,7 +296,7 @@ public final class BeautyStyles {
         styleData = this.pengkeData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang4");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_3_pengke, R.string.style_pengke, R.drawable.style_bg_tv_pengke,
@@ -304,7 +304,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("bailiang3");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("bailiang3");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -313,7 +313,7 @@ public final class BeautyStyles {
         styleData = this.fengyeData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang3");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_4_fengye, R.string.style_fengye, R.drawable.style_bg_tv_fengye,
@@ -321,7 +321,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("fennen2");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("fennen2");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -330,7 +330,7 @@ public final class BeautyStyles {
         styleData = this.jinliData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("fennen2");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_5_jinli, R.string.style_jinli, R.drawable.style_bg_tv_jinli,
@@ -338,7 +338,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("nuansediao2");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("nuansediao2");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -347,7 +347,7 @@ public final class BeautyStyles {
         styleData = this.meiziData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("nuansediao2");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_6_meizi, R.string.style_meizi, R.drawable.style_bg_tv_meizi,
@@ -355,7 +355,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("fennen8");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("fennen8");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -364,7 +364,7 @@ public final class BeautyStyles {
         styleData = this.suzuiData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("fennen8");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_7_suzui, R.string.style_suzui, R.drawable.style_bg_tv_suzui,
@@ -372,7 +372,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("xiaoqingxin2");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("xiaoqingxin2");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -381,7 +381,7 @@ public final class BeautyStyles {
         styleData = this.chichaData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin2");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_8_chicha, R.string.style_chicha, R.drawable.style_bg_tv_chicha,
@@ -389,7 +389,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("nuansediao1");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("nuansediao1");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -398,7 +398,7 @@ public final class BeautyStyles {
         styleData = this.dongriData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("nuansediao1");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_9_dongri, R.string.style_dongri, R.drawable.style_bg_tv_dongri,
@@ -406,7 +406,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("xiaoqingxin3");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("xiaoqingxin3");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -415,7 +415,7 @@ public final class BeautyStyles {
         styleData = this.nanyouData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin3");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_10_nanyou, R.string.style_nanyou, R.drawable.style_bg_tv_nanyou,
@@ -423,7 +423,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("bailiang1");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("bailiang1");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -432,7 +432,7 @@ public final class BeautyStyles {
         styleData = this.naiyouData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang1");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_11_naiyou, R.string.style_naiyou, R.drawable.style_bg_tv_naiyou,
@@ -440,7 +440,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("xiaoqingxin1");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("xiaoqingxin1");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -449,7 +449,7 @@ public final class BeautyStyles {
         styleData = this.qingtouData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("xiaoqingxin1");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_12_qingtou, R.string.style_qingtou, R.drawable.style_bg_tv_qingtou,
@@ -457,7 +457,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("lengsediao4");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("lengsediao4");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -466,7 +466,7 @@ public final class BeautyStyles {
         styleData = this.xiyouData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("lengsediao4");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_13_xiyou, R.string.style_xiyou, R.drawable.style_bg_tv_xiyou,
@@ -474,7 +474,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("bailiang2");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("bailiang2");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -483,7 +483,7 @@ public final class BeautyStyles {
         styleData = this.yanshiData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("bailiang2");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         items.add(new StyleItem(R.mipmap.ic_style_14_yanshi, R.string.style_yanshi, R.drawable.style_bg_tv_yanshi,
@@ -491,7 +491,7 @@ public final class BeautyStyles {
         intensity = (Double) faceBeautyIntensities.get("heibai1");
         if (intensity == null) {
             tmpValue = defaultIntensities.get("heibai1");
-            h4_2.f(tmpValue);
+            Intrinsics.checkNotNull(tmpValue);
             tmpFaceBeautyIntensity = ((Number) tmpValue).doubleValue();
         } else {
             tmpFaceBeautyIntensity = intensity;
@@ -500,7 +500,7 @@ public final class BeautyStyles {
         styleData = this.heibaiData;
         styleData.filterLevel = tmpFaceBeautyIntensity;
         tmpValue = defaultIntensities.get("heibai1");
-        h4_2.f(tmpValue);
+        Intrinsics.checkNotNull(tmpValue);
         itemData = styleData;
         range = new BeautyRange(((Number) tmpValue).doubleValue(), 0.0D, 1.0D);
         // The last item in the list. Adding a style means adding a data field, a constructor

@@ -14,7 +14,7 @@ import app.mirror.LayerItem;
 import app.mirror.TextElement;
 
 import com.fenvaro.lib.photos.editor.view.LayerPopupWindow;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import editor.model.LayerItemData;
 
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 EditorLayerAdapter layerAdapter = this.owner;
                 LayerViewHolder layerHolder = this.holder;
-                h4_2.i(layerAdapter, "this$0");
-                h4_2.i(layerHolder, "this$1");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(layerHolder, "this$1");
                 // holderCache holds the popup window acting as listener; with none set the tap
                 // does nothing. The cast assumes a LayerPopupWindow.
                 LayerActionListener listener = (LayerActionListener) layerAdapter.holderCache;
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 EditorLayerAdapter layerAdapter = this.owner;
                 LayerViewHolder layerHolder = this.holder;
-                h4_2.i(layerAdapter, "this$0");
-                h4_2.i(layerHolder, "this$1");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(layerHolder, "this$1");
                 LayerActionListener listener = (LayerActionListener) layerAdapter.holderCache;
                 if (listener != null) {
                     int position2 = layerHolder.getAbsoluteAdapterPosition();

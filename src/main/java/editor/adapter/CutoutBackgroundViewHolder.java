@@ -12,7 +12,7 @@ import com.fenvaro.lib.photos.download.remote.DownLoadMultipleFileWork;
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.DownloadProgressObserver;
 import com.fenvaro.lib.photos.editor.view.CallbackObserver;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import config.RegionConfig;
 import app.download.model.VideoEntry;
 
@@ -73,16 +73,16 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                         cutoutStencil = (VideoEntry) cutoutBackgroundAdapter.items.get(absoluteAdapterPosition);
 
                         CutoutBackgroundFragment cutoutFragment = (CutoutBackgroundFragment) cutoutListener;
-                        h4_2.i(cutoutStencil, "cutoutStencil");
+                        Intrinsics.checkNotNullParameter(cutoutStencil, "cutoutStencil");
                         // Each new stencil clears the fragment's color choice (-1), resets the
                         // stroke choice to 0 and leaves absorb mode before the stencil is used.
                         cutoutFragment.selectedStencilIndex = absoluteAdapterPosition;
                         ColorPaletteAdapter colorPaletteAdapter = cutoutFragment.colorAdapter;
-                        h4_2.f(colorPaletteAdapter);
+                        Intrinsics.checkNotNull(colorPaletteAdapter);
                         colorPaletteAdapter.setSelected(-1);
                         cutoutFragment.selectedPosition = 0;
                         EditorOptionAdapter editorOptionAdapter = cutoutFragment.strokeAdapter;
-                        h4_2.f(editorOptionAdapter);
+                        Intrinsics.checkNotNull(editorOptionAdapter);
                         editorOptionAdapter.updateSelection(0);
                         cutoutFragment.exitAbsorbMode();
                         // Type 1 stencils are fetched through WorkManager. downloadState is set to
@@ -90,7 +90,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                         // while the download runs.
                         if (cutoutStencil.cutoutStencilType == 1) {
                             String str = cutoutStencil.fileName;
-                            h4_2.h(str, "cutoutStencil.fileName");
+                            Intrinsics.checkNotNullExpressionValue(str, "cutoutStencil.fileName");
                             cutoutFragment.currentStencilPath = str;
                             cutoutStencil.downloadState = 1;
                             Context context = cutoutFragment.d0().getApplicationContext();
@@ -111,7 +111,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             // trigger set is empty.
                             LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
                             androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
-                            h4_2.i(networkType, "networkType");
+                            Intrinsics.checkNotNullParameter(networkType, "networkType");
                             Set uris = kotlin.collections.t_2.W0(contentUriTriggers);
                             androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, uris);
                             // These four entries form the worker's input Data. The stencil path is

@@ -14,7 +14,7 @@ import com.fenvaro.lib.photos.download.remote.DownLoadSingleFileWork;
 import com.fenvaro.lib.photos.editor.view.CallbackObserver;
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.WorkInfoObserver;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -72,16 +72,16 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
                 imageEntry = (ImageEntry) this.adapter.items.get(i2);
                 CutoutBackgroundFragment cutoutBackgroundFragment = (CutoutBackgroundFragment) beautyMakeupAdapter;
 
-                h4_2.i(imageEntry, "cutoutBackground");
+                Intrinsics.checkNotNullParameter(imageEntry, "cutoutBackground");
                 cutoutBackgroundFragment.selectedStencilIndex = i2;
                 ColorPaletteAdapter colorPaletteAdapter = cutoutBackgroundFragment.colorAdapter;
-                h4_2.f(colorPaletteAdapter);
+                Intrinsics.checkNotNull(colorPaletteAdapter);
                 // Picking a background clears the colour selection (-1) and puts the stroke option
                 // back on its first entry.
                 colorPaletteAdapter.setSelected(-1);
                 cutoutBackgroundFragment.selectedPosition = 0;
                 EditorOptionAdapter editorOptionAdapter = cutoutBackgroundFragment.strokeAdapter;
-                h4_2.f(editorOptionAdapter);
+                Intrinsics.checkNotNull(editorOptionAdapter);
                 editorOptionAdapter.updateSelection(0);
 
                 cutoutBackgroundFragment.exitAbsorbMode();
@@ -89,7 +89,7 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
                 // entries of this type are downloaded before they can be applied
                 if (imageEntry.cutoutBackgroundType == 1) {
                     String fileName = imageEntry.fileName;
-                    h4_2.h(fileName, "cutoutBackground.fileName");
+                    Intrinsics.checkNotNullExpressionValue(fileName, "cutoutBackground.fileName");
                     cutoutBackgroundFragment.currentStencilPath = fileName;
                     // The entry's download state is set before the work is enqueued. The observer
                     // gets the entry, the fragment and this row's position.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.ListObserver;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cutout.db.DownloadDao;
 import app.cutout.db.StickerQueryCallable;
@@ -32,17 +32,17 @@ public final class CutoutTitleViewHolder
         super(itemView);
         this.host = host;
         View findViewById = itemView.findViewById(ViewIds.tv_cutout_background_title_adapter);
-        h4_2.h(findViewById, "itemView.findViewById(R.…background_title_adapter)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…background_title_adapter)");
         this.titleView = (AppCompatTextView) findViewById;
         View findViewById2 = itemView.findViewById(ViewIds.tv_cutout_background_line_adapter);
-        h4_2.h(findViewById2, "itemView.findViewById(R.…_background_line_adapter)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…_background_line_adapter)");
         this.lineView = (AppCompatTextView) findViewById2;
         this.titleView.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         EditorListAdapter listAdapter = this.host;
 
         // Clicks on a row without an adapter position are ignored.
@@ -89,7 +89,7 @@ public final class CutoutTitleViewHolder
                         // The group name is bound as the query's single parameter, with a separate
                         // call for null.
                         StickerViewModel viewModel = host.viewModel;
-                        h4_2.f(viewModel);
+                        Intrinsics.checkNotNull(viewModel);
                         DownloadDao dao = viewModel.getStickerDao();
                         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                                 "SELECT * FROM CutoutBackground WHERE cutoutGroupName = ?", 1);
@@ -103,18 +103,18 @@ public final class CutoutTitleViewHolder
                         dao.database.getInvalidationTracker().createLiveData(new String[]{"CutoutBackground"}, false, new StickerQueryCallable(dao, query, 11))
                                 .observe(host.getViewLifecycleOwner(), new ListObserver(host, 0));
                     } else {
-                        h4_2.g0("backgroundRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("backgroundRecycler");
                         throw null;
                     }
                 } else {
-                    h4_2.g0("stencilRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("stencilRecycler");
                     throw null;
                 }
             }
 
             // lastMode decides the visible view: 0 stencils, 1 colour panel, 2 backgrounds.
             // Exactly one of the three is shown. A missing view ends the click with throw null
-            // after h4_2.g0.
+            // after Intrinsics.throwUninitializedPropertyAccessException.
             int mode = host.lastMode;
             if (mode == 0) {
                 View stencilRecycler = host.stencilRecycler;
@@ -127,15 +127,15 @@ public final class CutoutTitleViewHolder
                         if (colorBackground != null) {
                             colorBackground.setVisibility(View.GONE);
                         } else {
-                            h4_2.g0("llCutoutBackgroundColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("llCutoutBackgroundColor");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("backgroundRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("backgroundRecycler");
                         throw null;
                     }
                 } else {
-                    h4_2.g0("stencilRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("stencilRecycler");
                     throw null;
                 }
             } else if (mode == 1) {
@@ -149,15 +149,15 @@ public final class CutoutTitleViewHolder
                         if (colorBackground != null) {
                             colorBackground.setVisibility(View.VISIBLE);
                         } else {
-                            h4_2.g0("llCutoutBackgroundColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("llCutoutBackgroundColor");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("backgroundRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("backgroundRecycler");
                         throw null;
                     }
                 } else {
-                    h4_2.g0("stencilRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("stencilRecycler");
                     throw null;
                 }
             } else if (mode == 2) {
@@ -171,15 +171,15 @@ public final class CutoutTitleViewHolder
                         if (colorBackground != null) {
                             colorBackground.setVisibility(View.GONE);
                         } else {
-                            h4_2.g0("llCutoutBackgroundColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("llCutoutBackgroundColor");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("backgroundRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("backgroundRecycler");
                         throw null;
                     }
                 } else {
-                    h4_2.g0("stencilRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("stencilRecycler");
                     throw null;
                 }
             }
@@ -187,7 +187,7 @@ public final class CutoutTitleViewHolder
             // The old index is saved before it is overwritten, and then only the new and previous
             // rows are rebound. Clicking the selected title again rebinds that one row twice.
             EditorListAdapter titleAdapter = host.titleAdapter;
-            h4_2.f(titleAdapter);
+            Intrinsics.checkNotNull(titleAdapter);
             titleAdapter.previousIndex = titleAdapter.selectedIndex;
             titleAdapter.selectedIndex = position;
             titleAdapter.notifyItemChanged(position);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.widget.EditorLayerView;
 import com.google.android.gms.internal.measurement.f3_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ public final class EditorLayerAdapter
                 this.items.addAll(items);
                 break;
             default:
-                h4_2.i(context, "context");
-                h4_2.i(items, "list");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(items, "list");
 
                 this.context = context;
                 this.items = items;
                 LayoutInflater from = LayoutInflater.from(context);
-                h4_2.h(from, "from(context)");
+                Intrinsics.checkNotNullExpressionValue(from, "from(context)");
                 this.extra = from;
                 break;
         }
@@ -91,9 +91,9 @@ public final class EditorLayerAdapter
         switch (this.viewType) {
             case 0:
                 LayerViewHolder layerViewHolder = (LayerViewHolder) viewHolder;
-                h4_2.i(layerViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(layerViewHolder, "holder");
                 List list = this.items;
-                h4_2.f(list);
+                Intrinsics.checkNotNull(list);
                 LayerItemData itemData = (LayerItemData) list.get(position);
                 LayerItemData layerItemData = itemData;
                 EditorLayerView layoutLayer = layerViewHolder.layerView;
@@ -164,9 +164,9 @@ public final class EditorLayerAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewTypeArg) {
         switch (this.viewType) {
             case 0:
-                h4_2.i(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = ((LayoutInflater) this.extra).inflate(R.layout.editor_adapter_layer, viewGroup, false);
-                h4_2.h(inflate, "mLayoutInflater.inflate(…ter_layer, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "mLayoutInflater.inflate(…ter_layer, parent, false)");
                 return new LayerViewHolder(this, inflate);
             case 1:
                 View inflate2 = ((LayoutInflater) this.extra).inflate(R.layout.editor_adapter_operate_item, viewGroup, false);

@@ -27,7 +27,7 @@ import com.fenvaro.lib.photos.editor.view.LayoutItemViewHolder;
 import com.fenvaro.lib.photos.editor.view.LayoutsFragment;
 import com.fenvaro.lib.photos.editor.view.MultipleCollageFragment;
 import com.fenvaro.lib.photos.editor.widget.EditorView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -282,7 +282,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     EditorHolder editorHost = frag.editorHost;
-                    h4_2.f(editorHost);
+                    Intrinsics.checkNotNull(editorHost);
                     // layoutPosition is read here and written back unchanged before applyLayout
                     // runs.
                     int previousSelected = editorHost.activity.layoutPosition;
@@ -361,7 +361,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                                     // With no paddings the method ends here with the
                                     // NullPointerException raised by throw null.
                                     if (paddings == null) {
-                                        h4_2.g0("layoutBorderInnerSize");
+                                        Intrinsics.throwUninitializedPropertyAccessException("layoutBorderInnerSize");
                                         throw null;
                                     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.u_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.ui.EditorMode;
 import editor.model.CutoutGroupItem;
@@ -64,12 +64,12 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
     public EditorListAdapter(Context context, EditorMode style2) {
         this.context = context;
         this.type = 1;
-        h4_2.i(style2, "style");
+        Intrinsics.checkNotNullParameter(style2, "style");
         this.items = new ArrayList();
         this.style = style2;
         this.extra = "CutoutTitleAdapter";
         LayoutInflater from = LayoutInflater.from(context);
-        h4_2.h(from, "from(mContext)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(mContext)");
         this.inflater = from;
     }
 
@@ -141,7 +141,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
             case 1:
                 if (list != null) {
                     ArrayList arrayList = this.items;
-                    h4_2.f(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     arrayList.clear();
                     this.items.addAll(list);
                     notifyDataSetChanged();
@@ -176,9 +176,9 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                 View v = this.inflater.inflate(R.layout.editor_adapter_collage_background, viewGroup, false);
                 return new CollageViewHolder(this, v);
             case 1:
-                h4_2.i(viewGroup, "viewGroup");
+                Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
                 View v2 = this.inflater.inflate(R.layout.adapter_cutout_title, viewGroup, false);
-                h4_2.h(v2, "mLayoutInflater.inflate(…_title, viewGroup, false)");
+                Intrinsics.checkNotNullExpressionValue(v2, "mLayoutInflater.inflate(…_title, viewGroup, false)");
                 return new CutoutTitleViewHolder(this, v2);
             case 2:
                 View v3 = this.inflater.inflate(R.layout.editor_adapter_font_item, viewGroup, false);
@@ -214,7 +214,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 CutoutTitleViewHolder holder2 = (CutoutTitleViewHolder) viewHolder;
-                h4_2.i(holder2, "holder");
+                Intrinsics.checkNotNullParameter(holder2, "holder");
                 if (this.items != null) {
                     ArrayList arrayList = this.items;
                     holder2.titleView.setText(((CutoutGroupItem) arrayList.get(position)).titleRes);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.widget.EditorLayerView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R.ViewIds;
 
@@ -24,19 +24,19 @@ public final class LayerViewHolder
     public LayerViewHolder(EditorLayerAdapter adapter, View view) {
         super(view);
         View findViewById = view.findViewById(ViewIds.editor_adapter_layer_icon);
-        h4_2.h(findViewById, "itemView.findViewById(R.…ditor_adapter_layer_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…ditor_adapter_layer_icon)");
         this.iconView = (AppCompatImageView) findViewById;
         View findViewById2 = view.findViewById(ViewIds.editor_adapter_layer_close);
-        h4_2.h(findViewById2, "itemView.findViewById(R.…itor_adapter_layer_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…itor_adapter_layer_close)");
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById2;
         View findViewById3 = view.findViewById(ViewIds.editor_adapter_layer_eye);
-        h4_2.h(findViewById3, "itemView.findViewById(R.…editor_adapter_layer_eye)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.…editor_adapter_layer_eye)");
         this.eyeView = (AppCompatImageView) findViewById3;
         View findViewById4 = view.findViewById(ViewIds.editor_adapter_layer_drag);
-        h4_2.h(findViewById4, "itemView.findViewById(R.…ditor_adapter_layer_drag)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.…ditor_adapter_layer_drag)");
         AppCompatImageView dragView = (AppCompatImageView) findViewById4;
         View findViewById5 = view.findViewById(ViewIds.editor_adapter_layer_view);
-        h4_2.h(findViewById5, "itemView.findViewById(R.…ditor_adapter_layer_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.…ditor_adapter_layer_view)");
         this.layerView = (EditorLayerView) findViewById5;
         // Both buttons use the same ActionClickListener type with the adapter and this holder.
         // Only the last argument tells them apart: 0 for the eye, 1 for the close button.

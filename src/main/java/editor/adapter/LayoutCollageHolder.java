@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.BackgroundFragment;
 import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.callbacks.EditorPanelController;
 import model.BackgroundTransform;
@@ -67,7 +67,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("editContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("editContent");
                     throw null;
                 }
 
@@ -75,7 +75,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                 if (borderLayout != null) {
                     borderLayout.setVisibility(View.VISIBLE);
                 } else {
-                    h4_2.g0("llBorder");
+                    Intrinsics.throwUninitializedPropertyAccessException("llBorder");
                     throw null;
                 }
 
@@ -83,7 +83,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                 if (radioView != null) {
                     radioView.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("radioRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioRecycler");
                     throw null;
                 }
             }else if (position == 1) {
@@ -91,21 +91,21 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    h4_2.g0("editContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("editContent");
                     throw null;
                 }
                 View borderLayout = borderEditFragment.borderLayout;
                 if (borderLayout != null) {
                     borderLayout.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("llBorder");
+                    Intrinsics.throwUninitializedPropertyAccessException("llBorder");
                     throw null;
                 }
                 View radioView = borderEditFragment.radioRecycler;
                 if (radioView != null) {
                     radioView.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("radioRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioRecycler");
                     throw null;
                 }
                 if (borderEditFragment.collageHelper == null) {
@@ -160,21 +160,21 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("editContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("editContent");
                     throw null;
                 }
                 View borderLayout = borderEditFragment.borderLayout;
                 if (borderLayout != null) {
                     borderLayout.setVisibility(View.GONE);
                 } else {
-                    h4_2.g0("llBorder");
+                    Intrinsics.throwUninitializedPropertyAccessException("llBorder");
                     throw null;
                 }
                 View radioView = borderEditFragment.radioRecycler;
                 if (radioView != null) {
                     radioView.setVisibility(View.VISIBLE);
                 } else {
-                    h4_2.g0("radioRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioRecycler");
                     throw null;
                 }
                 CollageSettings collageSettings = borderEditFragment.collageSettings;
@@ -194,7 +194,7 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
                         // Scrolls so the re-highlighted ratio is visible.
                         radioRecycler.smoothScrollToPosition(collageSettings.ratioPosition);
                     } else {
-                        h4_2.g0("radioRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioRecycler");
                         throw null;
                     }
                 }

@@ -12,7 +12,7 @@ import app.download.model.GifEntry;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.u_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = new ArrayList();
         LayoutInflater lF = LayoutInflater.from(context);
-        h4_2.h(lF, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(lF, "from(context)");
         this.inflater = lF;
         // The 12 is replaced at once by the dimension resource; imageSize sets the square override
         // size for every thumbnail.
@@ -85,9 +85,9 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
-        h4_2.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View v = this.inflater.inflate(R.layout.editor_adapter_mosaic, viewGroup, false);
-        h4_2.h(v, "mLayoutInflater.inflate(…mosaic, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(v, "mLayoutInflater.inflate(…mosaic, viewGroup, false)");
         holder = new MosaicViewHolder(this, v);
         return holder;
     }
@@ -95,7 +95,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MosaicViewHolder holder = (MosaicViewHolder) viewHolder;
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.items != null) {
             ArrayList arrayList = this.items;
             GifEntry gifItem = (GifEntry) arrayList.get(position);
@@ -111,13 +111,13 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                 switch (state) {
                     case 2:
                         if (gifItem.mosaicId > 0) {
-                            h4_2.f(requestManager);
+                            Intrinsics.checkNotNull(requestManager);
                             requestManager.M(gifItem.mosaicId).I(holder.imageView);
                         } else if (c_2.G(this.context)) {
-                            h4_2.f(requestManager);
+                            Intrinsics.checkNotNull(requestManager);
                             requestManager.N(url).I(holder.imageView);
                         } else {
-                            h4_2.f(requestManager);
+                            Intrinsics.checkNotNull(requestManager);
                             requestManager.N(gifItem.localPath).I(holder.imageView);
                         }
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                     // Not yet downloaded: the download icon shows, and the progress text appears
                     // only while downloading == 1, e.g. progress 45 reads "45%".
                     case 1:
-                        h4_2.f(requestManager);
+                        Intrinsics.checkNotNull(requestManager);
                         requestManager.N(url).I(holder.imageView);
                         holder.downloadIcon.setVisibility(View.VISIBLE);
                         if (gifItem.downloadState != 1) {
@@ -140,13 +140,13 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (gifItem.mosaicId > 0) {
-                    h4_2.f(requestManager);
+                    Intrinsics.checkNotNull(requestManager);
                     requestManager.M(gifItem.mosaicId).I(holder.imageView);
                 } else if (c_2.G(this.context)) {
-                    h4_2.f(requestManager);
+                    Intrinsics.checkNotNull(requestManager);
                     requestManager.N(url).I(holder.imageView);
                 } else {
-                    h4_2.f(requestManager);
+                    Intrinsics.checkNotNull(requestManager);
                     requestManager.N(gifItem.localPath).I(holder.imageView);
                 }
                 holder.downloadIcon.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.fenvaro.lib.photos.download.remote.DownLoadSingleFileWork;
 import com.fenvaro.lib.photos.editor.view.CallbackObserver;
 import com.fenvaro.lib.photos.editor.view.DownloadWorkObserver;
 import com.fenvaro.lib.photos.editor.view.MosaicFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import presenter.EditorPresenter;
 import app.editor.layer.MosaicEditorPanel;
@@ -40,19 +40,19 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
         this.adapter = adapter;
 
         View child = itemView.findViewById(R.ViewIds.iv_adapter_mosaic_image);
-        h4_2.h(child, "itemView.findViewById(R.\u2026.iv_adapter_mosaic_image)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.\u2026.iv_adapter_mosaic_image)");
         this.imageView = (AppCompatImageView)child;
         child = itemView.findViewById(R.ViewIds.tv_adapter_mosaic_download_progress);
-        h4_2.h(child, "itemView.findViewById(R.\u2026mosaic_download_progress)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.\u2026mosaic_download_progress)");
         this.progressText = (AppCompatTextView)child;
         child = itemView.findViewById(R.ViewIds.iv_adapter_mosaic_download);
-        h4_2.h(child, "itemView.findViewById(R.\u2026_adapter_mosaic_download)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.\u2026_adapter_mosaic_download)");
         this.downloadIcon = (AppCompatImageView)child;
         child = itemView.findViewById(R.ViewIds.iv_adapter_mosaic_border);
-        h4_2.h(child, "itemView.findViewById(R.\u2026iv_adapter_mosaic_border)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.\u2026iv_adapter_mosaic_border)");
         this.borderView = (AppCompatImageView)child;
         child = itemView.findViewById(R.ViewIds.editor_adapter_mosaic_main);
-        h4_2.h(child, "itemView.findViewById(R.\u2026itor_adapter_mosaic_main)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.\u2026itor_adapter_mosaic_main)");
         RelativeLayout mainLayout = (RelativeLayout)child;
         itemView.setOnClickListener(this);
         // The image clips to the outline given by ShapeOutlineProvider.
@@ -62,7 +62,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int position = this.getAbsoluteAdapterPosition();
         // Clicks with no position, or on the selected row, are ignored.
         if (position != -1) {
@@ -82,7 +82,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     // updateItem for this row.
                     if (mosaicN.mosaicType != mosaicM.mosaicType) {
                         MosaicAdapter mosaicAdapter = fragment.mosaicAdapter;
-                        h4_2.f(mosaicAdapter);
+                        Intrinsics.checkNotNull(mosaicAdapter);
                         mosaicAdapter.updateItem(mosaicN, position);
                     }
 
@@ -91,7 +91,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     // moves.
                     View brushView = fragment.brushView;
                     if (brushView == null) {
-                        h4_2.g0("ivMosaicBrush");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivMosaicBrush");
                         throw null;
                     }
 
@@ -101,14 +101,14 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     if (!brushView.isSelected()) {
                         brushView = fragment.brushView;
                         if (brushView == null) {
-                            h4_2.g0("ivMosaicBrush");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivMosaicBrush");
                             throw null;
                         }
 
                         brushView.setSelected(true);
                         View eraserView = fragment.eraserView;
                         if (eraserView == null) {
-                            h4_2.g0("ivMosaicEraser");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivMosaicEraser");
                             throw null;
                         }
 
@@ -153,7 +153,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                                 state.params = params;
                             } else if (!TextUtils.isEmpty(mosaicN.localPath)) {
                                 String localPath = mosaicN.localPath;
-                                h4_2.h(localPath, "mosaic.localPath");
+                                Intrinsics.checkNotNullExpressionValue(localPath, "mosaic.localPath");
                                 state.localPath = localPath;
                             } else {
                                 state.localPath = "";

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.LayoutsFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -23,11 +23,11 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder implements Vi
         super(itemView);
         this.adapter = colorPaletteAdapter;
         View findViewById = itemView.findViewById(R.id.editor_adapter_layout_title);
-        h4_2.h(findViewById, "itemView.findViewById(R.\u2026tor_adapter_layout_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026tor_adapter_layout_title)");
         this.title = (AppCompatTextView) findViewById;
         findViewById.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        h4_2.h(layoutParams, "itemView.layoutParams");
+        Intrinsics.checkNotNullExpressionValue(layoutParams, "itemView.layoutParams");
         // The width is read only once, when the holder is created. Changing itemWidth later
         // affects only holders created afterwards.
         layoutParams.width = colorPaletteAdapter.itemWidth;
@@ -36,7 +36,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        h4_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         int absoluteAdapterPosition = getAbsoluteAdapterPosition();
         ColorPaletteAdapter adapter = this.adapter;
         // Ignored cases: a row with no valid position, a click on the category already selected,
@@ -48,7 +48,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder implements Vi
         Object i = adapter.spare;
         if (i != null) {
 
-            h4_2.f(i);
+            Intrinsics.checkNotNull(i);
             LayoutsFragment layoutsFragmentCopy = (LayoutsFragment) i;
             layoutsFragmentCopy.categoryIndex = absoluteAdapterPosition;
             layoutsFragmentCopy.showCategoryContent(false);

@@ -27,7 +27,7 @@ import com.fenvaro.photos.gallery.simple.ui.PrefetchScrollListener;
 import com.fenvaro.photos.gallery.simple.ui.ViewHolderPool;
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
             return this.pendingList;
         }
         List currentList = this.differ.f;
-        h4_2.h(currentList, "getCurrentList(...)");
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         return currentList;
     }
 
@@ -101,32 +101,32 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      * passed to createViewHolder.
      */
     public final l2_2 createMediaHolder(ViewGroup viewGroup, int viewType) {
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         l2_2 viewHolder = null;
         switch (viewType) {
             case 4:
                 View adView = this.inflater.inflate(R.layout.holder_native_item, viewGroup, false);
-                h4_2.h(adView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(adView, "inflate(...)");
                 viewHolder = new AdViewHolder(adView);
                 break;
             case 5:
                 View videoView = this.inflater.inflate(R.layout.holder_media_item_video, viewGroup, false);
-                h4_2.h(videoView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(videoView, "inflate(...)");
                 viewHolder = new VideoViewHolder(videoView, this.holderListener);
                 break;
             case 6:
                 View imageView = this.inflater.inflate(R.layout.holder_media_item_image, viewGroup, false);
-                h4_2.h(imageView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(imageView, "inflate(...)");
                 viewHolder = new ImageViewHolder(imageView, this.holderListener);
                 break;
             case 7:
                 View smallIconImageView = this.inflater.inflate(R.layout.holder_media_item_image_with_small_icon, viewGroup, false);
-                h4_2.h(smallIconImageView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(smallIconImageView, "inflate(...)");
                 viewHolder = new ImageViewHolder(smallIconImageView, this.holderListener);
                 break;
             case 8:
                 View smallIconVideoView = this.inflater.inflate(R.layout.holder_media_item_video_with_small_icon, viewGroup, false);
-                h4_2.h(smallIconVideoView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(smallIconVideoView, "inflate(...)");
                 viewHolder = new VideoViewHolder(smallIconVideoView, this.holderListener);
                 break;
         }
@@ -141,7 +141,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      * and ad rows are skipped.
      */
     public final int findMediaPosition(MediaItem mediaItem) {
-        h4_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         int size = getCurrentItems().size();
         for (int position = 0; position < size; position++) {
             MediaItem2 item = (MediaItem2) getCurrentItems().get(position);
@@ -224,7 +224,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
 
     @Override 
     public final void onAttachedToRecyclerView(RecyclerView recyclerView2) {
-        h4_2.i(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView2);
         this.recyclerView = recyclerView2;
     }
@@ -235,7 +235,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      */
     @Override 
     public void onBindViewHolder(l2_2 holder, int position) {
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MediaItem2 itemAt = getItemAt(position);
         if (itemAt != null) {
             if ((holder instanceof MediaViewHolder) && (itemAt instanceof MediaItem)) {
@@ -251,7 +251,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
                 }
                 if (task != null) {
                     Context context = adViewHolder.itemView.getContext();
-                    h4_2.h(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     boolean isDark = DetailHelper.getThemeHelper(context).isDarkMode();
                     // Opaque black text, switched to white in dark theme; body text uses the same
                     // colour at half alpha.
@@ -278,7 +278,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
                     }
                     view.setAlpha(1.0f);
                     Context viewContext = viewGroup.getContext();
-                    h4_2.h(viewContext, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
                     Application application = ContextUtils.getApplication(viewContext);
                     // Without an Application or any ad sources the ad views are styled but nothing
                     // is bound.
@@ -302,7 +302,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
     @Override 
     public l2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         l2_2 holder;
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PrefetchScrollListener prefetchScrollListener = this.preloader;
         if (prefetchScrollListener != null) {
             // The preloader attaches to the RecyclerView once, on the first holder created after
@@ -325,7 +325,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
 
     @Override 
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView2) {
-        h4_2.i(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView2);
         // Cleared so the adapter holds no reference to a detached RecyclerView.
         this.recyclerView = null;

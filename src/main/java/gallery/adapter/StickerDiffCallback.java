@@ -3,7 +3,7 @@ package gallery.adapter;
 import app.makeup.MakeupBean;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.c_2;
 
 /**
@@ -22,20 +22,20 @@ public final class StickerDiffCallback extends c_2 {
     public final boolean areStickersEqual(StickerBean first, StickerBean second) {
         switch (this.type) {
             case 2:
-                return h4_2.d(first, second);
+                return Intrinsics.areEqual(first, second);
             case 7:
-                return h4_2.d(first, second);
+                return Intrinsics.areEqual(first, second);
             default:
-                return h4_2.d(first, second);
+                return Intrinsics.areEqual(first, second);
         }
     }
 
     public final boolean areMakeupsEqual(MakeupBean first, MakeupBean second) {
         switch (this.type) {
             case 8:
-                return h4_2.d(first, second);
+                return Intrinsics.areEqual(first, second);
             default:
-                return h4_2.d(first, second);
+                return Intrinsics.areEqual(first, second);
         }
     }
 
@@ -55,9 +55,9 @@ public final class StickerDiffCallback extends c_2 {
         String secondKey = second.key;
         switch (this.type) {
             case 8:
-                return h4_2.d(firstKey, secondKey);
+                return Intrinsics.areEqual(firstKey, secondKey);
             default:
-                return h4_2.d(firstKey, secondKey);
+                return Intrinsics.areEqual(firstKey, secondKey);
         }
     }
 
@@ -65,13 +65,13 @@ public final class StickerDiffCallback extends c_2 {
     public final boolean areItemsTheSame(Object first, Object second) {
         if (first instanceof StickerBean && second instanceof StickerBean) return isSameSticker((StickerBean) first, (StickerBean) second);
         if (first instanceof MakeupBean && second instanceof MakeupBean) return isSameMakeup((MakeupBean) first, (MakeupBean) second);
-        return h4_2.d(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     @Override
     public final boolean areContentsTheSame(Object first, Object second) {
         if (first instanceof StickerBean && second instanceof StickerBean) return areStickersEqual((StickerBean) first, (StickerBean) second);
         if (first instanceof MakeupBean && second instanceof MakeupBean) return areMakeupsEqual((MakeupBean) first, (MakeupBean) second);
-        return h4_2.d(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 }

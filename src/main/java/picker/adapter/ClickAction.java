@@ -10,7 +10,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectDataHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -41,8 +41,8 @@ public final class ClickAction implements View.OnClickListener {
         switch (i) {
             // Does nothing when the slot index is out of range or the slot already has no media.
             case 0:
-                h4_2.i(selectedMediaAdapter, "this$0");
-                h4_2.i((l2_2) obj, "this$1");
+                Intrinsics.checkNotNullParameter(selectedMediaAdapter, "this$0");
+                Intrinsics.checkNotNullParameter((l2_2) obj, "this$1");
                 SelectedItem item = selectedMediaAdapter.getItem(((l2_2) obj).getAbsoluteAdapterPosition());
                 if (item == null) {
                     return;
@@ -80,11 +80,11 @@ public final class ClickAction implements View.OnClickListener {
                     selectedMediaAdapter.setSelectedPosition(((l2_2) obj).getAbsoluteAdapterPosition());
                     return;
                 }
-                h4_2.g0("mSelectListFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                 throw null;
             default:
-                h4_2.i(selectedMediaAdapter, "this$0");
-                h4_2.i((l2_2) obj, "this$1");
+                Intrinsics.checkNotNullParameter(selectedMediaAdapter, "this$0");
+                Intrinsics.checkNotNullParameter((l2_2) obj, "this$1");
                 // A slot whose index equals any selected item's position cannot take the
                 // selection. Clicks on it are ignored.
                 int absoluteAdapterPosition = ((l2_2) obj).getAbsoluteAdapterPosition();

@@ -15,7 +15,7 @@ import app.gallery.listener.SelectionListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaListChangeListener;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.FolderGroupItem;
 import gallery.MediaItem2;
@@ -41,8 +41,8 @@ public final class MediaPickerAdapter extends MediaAdapter {
                               PickerMediaCallbacks mediaHolderListener, SelectionListener selectListener,
                               Function0<?> itemCallback) {
         super(inflater, differListener, mediaHolderListener);
-        h4_2.i(differListener, "differListener");
-        h4_2.i(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
         // The inflater is kept here as well as passed to super, because the holders below are
         // inflated from it.
         this.inflater2 = inflater;
@@ -64,14 +64,14 @@ public final class MediaPickerAdapter extends MediaAdapter {
 
     @Override
     public final void onBindViewHolder(l2_2 holder, int index) {
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         getItemAt(index);
         super.onBindViewHolder(holder, index);
     }
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
         SelectionListener selectListener = this.selectListener;
         // Types 5, 6 and 10 are not produced in this class; they arrive only through

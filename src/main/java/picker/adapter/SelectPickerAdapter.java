@@ -14,7 +14,7 @@ import app.gallery.listener.SelectionListener;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaListChangeListener;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.FolderGroupItem;
 import gallery.MediaItem2;
@@ -45,8 +45,8 @@ public final class SelectPickerAdapter extends MediaAdapter {
                                PickerMediaCallbacks mediaHolderListener, PickerMediaCallbacks selectListener,
                                Function0<?> itemCallback) {
         super(inflater, differListener, mediaHolderListener);
-        h4_2.i(differListener, "differListener");
-        h4_2.i(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
         this.inflater3 = inflater;
         this.mediaHolderListener = mediaHolderListener;
         this.selectListener = selectListener;
@@ -66,7 +66,7 @@ public final class SelectPickerAdapter extends MediaAdapter {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
         SelectionListener selectListener = this.selectListener;
         // There is no type 10 case here, unlike MediaPickerAdapter, so type 10 falls to the

@@ -18,7 +18,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectDataHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,8 +47,8 @@ public final class SelectedMediaAdapter extends h1_2 {
                                 ArrayList selectedItems,
                                 SelectDataHolder callback) {
         super();
-        h4_2.i(selectedItems, "mSelectedItems");
-        h4_2.i(callback, "mCallback");
+        Intrinsics.checkNotNullParameter(selectedItems, "mSelectedItems");
+        Intrinsics.checkNotNullParameter(callback, "mCallback");
         this.inflater = inflater;
         this.selectedItems = selectedItems;
         this.callback = callback;
@@ -83,7 +83,7 @@ public final class SelectedMediaAdapter extends h1_2 {
                         mediaSelectFragment.getAdapter().notifyAllChanged();
                         EventBus.getDefault().post(new SelectMinVideoDurationChangedEvent(j));
                     } else {
-                        h4_2.g0("mSelectListFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                         throw null;
                     }
                 }
@@ -91,11 +91,11 @@ public final class SelectedMediaAdapter extends h1_2 {
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPosition(position);
                 } else {
-                    h4_2.g0("mSelectedLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedLayoutManager");
                     throw null;
                 }
             } else {
-                h4_2.g0("mSelectedAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                 throw null;
             }
         }
@@ -125,7 +125,7 @@ public final class SelectedMediaAdapter extends h1_2 {
     @Override
     public final void onBindViewHolder(l2_2 viewHolder, int i) {
         SelectedViewHolder holder = (SelectedViewHolder) viewHolder;
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Reads through holder.owner, which is this adapter for holders made by
         // onCreateViewHolder.
         SelectedMediaAdapter adapter = holder.owner;
@@ -138,13 +138,13 @@ public final class SelectedMediaAdapter extends h1_2 {
             // View.GONE, 0 is View.VISIBLE). The time text still shows.
             boolean z = mediaItem != null;
             View view = holder.timeBackground;
-            h4_2.h(view, "timeBg");
+            Intrinsics.checkNotNullExpressionValue(view, "timeBg");
             view.setVisibility(z ? 0 : 8);
             ImageView imageView = holder.thumbView;
-            h4_2.h(imageView, "thumb");
+            Intrinsics.checkNotNullExpressionValue(imageView, "thumb");
             imageView.setVisibility(z ? 0 : 8);
             ImageView imageView2 = holder.deleteIcon;
-            h4_2.h(imageView2, "deleteIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "deleteIcon");
             imageView2.setVisibility(z ? 0 : 8);
             if (z) {
                 ((u_2) com.bumptech.glide.b_2.f(imageView).l(mediaItem.getLoadPath()).l()).I(imageView);
@@ -160,9 +160,9 @@ public final class SelectedMediaAdapter extends h1_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflateView = this.inflater.inflate(R.layout.holder_selected_with_time, parent, false);
-        h4_2.f(inflateView);
+        Intrinsics.checkNotNull(inflateView);
         return new SelectedViewHolder(this, inflateView);
     }
 }

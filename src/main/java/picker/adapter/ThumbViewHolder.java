@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.l2_2;
 import listener.ItemClickListener;
 
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R.ViewIds;
 
@@ -29,10 +29,10 @@ public final class ThumbViewHolder extends l2_2 implements View.OnClickListener 
         this.host = host;
         // Both ids must exist in itemView's layout. The casts assume an ImageView and a TextView.
         View viewById = itemView.findViewById(ViewIds.cgallery_multi_picker_thumb);
-        h4_2.h(viewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.thumbView = (ImageView) viewById;
         View viewById2 = itemView.findViewById(ViewIds.cgallery_multi_picker_duration);
-        h4_2.h(viewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.durationView = (TextView) viewById2;
     }
 

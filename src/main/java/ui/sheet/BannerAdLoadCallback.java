@@ -7,7 +7,7 @@ import app.task.Task;
 
 import com.fenvaro.promotion.ads.rule.BannerAdController;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.banner.BannerAdTask;
 
@@ -52,7 +52,7 @@ public final class BannerAdLoadCallback extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError err) {
         String message = err.toString();
-        h4_2.h(message, "error.toString()");
+        Intrinsics.checkNotNullExpressionValue(message, "error.toString()");
         errorHandler.invoke(message);
     }
 
@@ -75,7 +75,7 @@ public final class BannerAdLoadCallback extends AdListener {
             controller.pendingViewGroups.remove(container);
             BannerAdTask loaded = new BannerAdTask((AdView) av);
             controller.adViews.put(container, loaded);
-            if (previous != null && !h4_2.d(previous.getResult(), loaded.getResult())) {
+            if (previous != null && !Intrinsics.areEqual(previous.getResult(), loaded.getResult())) {
                 previous.execute();
             }
             BannerAdProvider.attachAdView(adCache, container, adView, slotWidth, slotHeight, slotFlags, loaded, loadListener);

@@ -3,7 +3,7 @@ package app.album.grid;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.lib.photos.editor.view.DetailActionListener;
 
@@ -27,7 +27,7 @@ public final class BarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int flagNone = GalleryDetailBottomControlBar.FLAG_NONE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 // The flag flips before the callback runs, so onFavoriteChanged receives the new
                 // state. With no callback the state still flips.
                 bar.setMFavorited(!bar.getMFavorited());
@@ -39,7 +39,7 @@ public final class BarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int flagNone2 = GalleryDetailBottomControlBar.FLAG_NONE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 DetailActionListener mCallback2 = bar.mCallback;
                 if (mCallback2 != null) {
                     mCallback2.onMoveClick();
@@ -48,7 +48,7 @@ public final class BarClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int flagNone3 = GalleryDetailBottomControlBar.FLAG_NONE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 DetailActionListener mCallback3 = bar.mCallback;
                 if (mCallback3 != null) {
                     mCallback3.onCopyClick();
@@ -58,7 +58,7 @@ public final class BarClickListener implements View.OnClickListener {
             // Any action outside 0 to 2 lands here, so an unexpected value flips the screen.
             default:
                 int flagNone4 = GalleryDetailBottomControlBar.FLAG_NONE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 DetailActionListener mCallback4 = bar.mCallback;
                 if (mCallback4 != null) {
                     mCallback4.onScreenFlipClick();

@@ -3,7 +3,7 @@ package app.album.grid;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables or disables a delete control while deleting runs. Actions 0 and 2 target deleteView; 1
@@ -28,7 +28,7 @@ public final class BarStateRunnable implements Runnable {
         switch (action) {
             case 0:
                 int defaultMode = SelectBottomControlBar.DEFAULT_MODE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 View mDeleteView = bar.mDeleteView;
                 if (mDeleteView != null) {
                     // The control is disabled while deleting is true and enabled again when it is
@@ -37,13 +37,13 @@ public final class BarStateRunnable implements Runnable {
                     return;
                 } else {
                     // A missing deleteView ends in throw null, a NullPointerException, after the
-                    // h4_2.g0 call, so run never finishes quietly without the view.
-                    h4_2.g0("mDeleteView");
+                    // Intrinsics.throwUninitializedPropertyAccessException call, so run never finishes quietly without the view.
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteView");
                     throw null;
                 }
             case 1:
                 int defaultMode2 = SelectBottomControlBar.DEFAULT_MODE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 View mDeleteLayout = bar.mDeleteLayout;
                 if (mDeleteLayout != null) {
                     mDeleteLayout.setEnabled(!deleting);
@@ -51,29 +51,29 @@ public final class BarStateRunnable implements Runnable {
                 } else {
                     // The same applies to a missing deleteLayout: run ends in a
                     // NullPointerException.
-                    h4_2.g0("mDeleteLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");
                     throw null;
                 }
             case 2:
                 int defaultMode3 = SelectBottomControlBar.DEFAULT_MODE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 View mDeleteView2 = bar.mDeleteView;
                 if (mDeleteView2 != null) {
                     mDeleteView2.setEnabled(!deleting);
                     return;
                 } else {
-                    h4_2.g0("mDeleteView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteView");
                     throw null;
                 }
             default:
                 int defaultMode4 = SelectBottomControlBar.DEFAULT_MODE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 View mDeleteLayout2 = bar.mDeleteLayout;
                 if (mDeleteLayout2 != null) {
                     mDeleteLayout2.setEnabled(!deleting);
                     return;
                 } else {
-                    h4_2.g0("mDeleteLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");
                     throw null;
                 }
         }

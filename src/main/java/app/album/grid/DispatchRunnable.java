@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 DetailBottomControlBar bar = (GalleryDetailBottomControlBar) target;
                 int flagNone = GalleryDetailBottomControlBar.FLAG_NONE;
-                h4_2.i(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 bar.getMEditAdIcon().setVisibility(flag ? 0 : 8);
                 return;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class ScreenSlideAdapter extends FragmentStateAdapter {
 
     public ScreenSlideAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, List<Fragment> list) {
         super(fragmentManager, lifecycle);
-        h4_2.i(list, "fragments");
+        Intrinsics.checkNotNullParameter(list, "fragments");
         this.fragments = list;
     }
 

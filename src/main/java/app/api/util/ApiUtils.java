@@ -16,7 +16,7 @@ import com.aliyun.tea.TeaConverter;
 import com.aliyun.tea.TeaPair;
 import com.aliyun.teaopenapi.models.OpenApiRequest;
 import com.aliyun.teaopenapi.models.Params;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.tencentcloudapi.aa.v20200224.models.QueryActivityAntiRushRequest;
 
 import java.io.UnsupportedEncodingException;
@@ -56,8 +56,8 @@ public abstract class ApiUtils {
 
     public static boolean readFlag(FlagTable table, int index, String message) {
         Boolean flag = table.get(index);
-        h4_2.h(flag, message);
-        // Unboxing a null flag throws NullPointerException here, unless h4_2.h has already thrown.
+        Intrinsics.checkNotNullExpressionValue(flag, message);
+        // Unboxing a null flag throws NullPointerException here, unless Intrinsics.checkNotNullExpressionValue has already thrown.
         return flag;
     }
 

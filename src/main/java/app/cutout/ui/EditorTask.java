@@ -55,7 +55,7 @@ import com.google.android.gms.internal.ads.fe_2;
 import com.google.android.gms.internal.ads.t7_2;
 import com.google.android.gms.internal.ads.u7_2;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import editor.adapter.DualExposureAdapter;
 import editor.adapter.EditorListAdapter;
@@ -1465,17 +1465,17 @@ public final class EditorTask extends AsyncTask {
                         String drawBitmap = shapeView.shapeBitmap;
                         shapeView.getShapeItem();
                         // The ShapeView callback must be a CutoutFragment. Each view below must be
-                        // bound by now: a null one ends in h4_2.g0 followed by throw null.
+                        // bound by now: a null one ends in Intrinsics.throwUninitializedPropertyAccessException followed by throw null.
                         CutoutFragment aroundFragment = (CutoutFragment) callback;
                         if (aroundFragment.getSaving() && aroundFragment.getCutoutHelper() != null) {
                             EditorCutoutView view = aroundFragment.cutoutView;
                             if (view == null) {
-                                h4_2.g0("cutoutView");
+                                Intrinsics.throwUninitializedPropertyAccessException("cutoutView");
                                 throw null;
                             }
                             View view0 = aroundFragment.cutoutBgSwitch;
                             if (view0 == null) {
-                                h4_2.g0("cutoutBgSwitch");
+                                Intrinsics.throwUninitializedPropertyAccessException("cutoutBgSwitch");
                                 throw null;
                             }
                             view.updateBackground(null, !view0.isSelected());
@@ -1485,7 +1485,7 @@ public final class EditorTask extends AsyncTask {
                         aroundFragment = (CutoutFragment) ((ShapeView) this.target).callback;
                         View cutoutBar = aroundFragment.cutoutBar;
                         if (cutoutBar == null) {
-                            h4_2.g0("cutoutBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("cutoutBar");
                             throw null;
                         }
                         // 8 is View.GONE.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.CutoutFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -56,14 +56,14 @@ public final class CutoutTitleHolder extends RecyclerView.ViewHolder implements 
                     if (!movingBack) {
                         RecyclerView recycler = fragment.cutoutRecycler;
                         if (recycler == null) {
-                            h4_2.g0("cutoutRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("cutoutRecycler");
                             throw null;
                         }
                         recycler.scrollToPosition(shapeSize + 5);
                     } else {
                         RecyclerView recycler = fragment.cutoutRecycler;
                         if (recycler == null) {
-                            h4_2.g0("cutoutRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("cutoutRecycler");
                             throw null;
                         } else {
                             recycler.scrollToPosition(shapeSize);

@@ -11,7 +11,7 @@ import com.fenvaro.lib.photos.editor.view.LayoutListFragment;
 import com.fenvaro.lib.photos.editor.view.RatioFragment;
 import com.fenvaro.lib.photos.editor.view.TextEditorFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import privacy.PrivateController;
 
@@ -81,8 +81,8 @@ public final class EditorFragmentCallbacks extends FragmentManager.FragmentLifec
                 }
                 break;
             default:
-                h4_2.i(fm, "fm");
-                h4_2.i(f, "f");
+                Intrinsics.checkNotNullParameter(fm, "fm");
+                Intrinsics.checkNotNullParameter(f, "f");
                 super.onFragmentDestroyed(fm, f);
                 // Only a destroyed PrivateController unregisters the owner's back-stack listener.
                 // Other fragments leave it registered.

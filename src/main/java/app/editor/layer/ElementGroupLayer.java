@@ -11,7 +11,7 @@ import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mirror.BaseItem;
 import app.mirror.EditableItem;
@@ -136,10 +136,10 @@ public final class ElementGroupLayer extends EditorLayer {
                 }
                 if (fragment.imageProcessor != null) {
                     ImageLayer imageLayerCover = fragment.coverRequest;
-                    h4_2.f(imageLayerCover);
+                    Intrinsics.checkNotNull(imageLayerCover);
                     if (imageLayerCover.opacity == 0) {
                         CutoutBackgroundLayer imageProcessor = fragment.imageProcessor;
-                        h4_2.f(imageProcessor);
+                        Intrinsics.checkNotNull(imageProcessor);
                         if (imageProcessor.mode != 5) {
                             transparentImage = true;
                         }
@@ -161,37 +161,37 @@ public final class ElementGroupLayer extends EditorLayer {
                         // scrolls to its position.
                         if (exposureElement.noColor || exposureElement.noTexture || exposureElement.strokeIndex == 0) {
                             ColorPaletteAdapter adapter = fragment.strokeColorAdapter;
-                            h4_2.f(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             adapter.setSelected(-1);
                             RecyclerView recyclerView = fragment.strokeColorRecycler;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(-1);
                             } else {
-                                // throw null raises a NullPointerException after h4_2.g0 runs.
-                                h4_2.g0("strokeColorRecycler");
+                                // throw null raises a NullPointerException after Intrinsics.throwUninitializedPropertyAccessException runs.
+                                Intrinsics.throwUninitializedPropertyAccessException("strokeColorRecycler");
                                 throw null;
                             }
                         } else {
                             ColorPaletteAdapter adapter = fragment.strokeColorAdapter;
-                            h4_2.f(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             adapter.selectColor(exposureElement.colorValue);
                             RecyclerView recyclerView = fragment.strokeColorRecycler;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(exposureElement.colorPosition);
                             } else {
-                                h4_2.g0("strokeColorRecycler");
+                                Intrinsics.throwUninitializedPropertyAccessException("strokeColorRecycler");
                                 throw null;
                             }
                         }
                         // The stroke list is synced to strokeIndex on both paths.
                         EditorOptionAdapter adapter2 = fragment.strokeAdapter;
-                        h4_2.f(adapter2);
+                        Intrinsics.checkNotNull(adapter2);
                         adapter2.updateSelection(exposureElement.strokeIndex);
                         RecyclerView recyclerView2 = fragment.recyclerStroke;
                         if (recyclerView2 != null) {
                             recyclerView2.scrollToPosition(exposureElement.strokeIndex);
                         } else {
-                            h4_2.g0("recyclerStroke");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerStroke");
                             throw null;
                         }
                     }

@@ -3,7 +3,7 @@ package app.effect.data;
 import androidx.activity.h_2;
 import com.faceunity.fu_ui.database.FuCallbackHolder;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * REMOTE_GIF_BASE_URL is set in the static block, not as a compile-time constant. Even reading it
@@ -21,7 +21,7 @@ public final class HotFeatureDetailData {
     static {
         // The FaceUnity callback must be set before this class is first used.
         if (((FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue()).callback == null) {
-            h4_2.g0("fuCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("fuCallback");
             // throw null raises NullPointerException. A failed static initializer leaves the class
             // unusable for the rest of the process, and later uses get NoClassDefFoundError.
             throw null;
@@ -52,7 +52,7 @@ public final class HotFeatureDetailData {
         if (this.localRes != other.localRes) {
             return false;
         }
-        if (!h4_2.d(this.remoteImgPath, other.remoteImgPath)) {
+        if (!Intrinsics.areEqual(this.remoteImgPath, other.remoteImgPath)) {
             return false;
         }
         if (this.bottomTextDetailRes != other.bottomTextDetailRes) {

@@ -2,7 +2,7 @@ package app.effect.data;
 
 import androidx.activity.h_2;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final and takes part in both equality and the hash.
@@ -32,13 +32,13 @@ public final class HotTemplateData {
             return false;
         }
         HotTemplateData other = (HotTemplateData) obj;
-        if (!h4_2.d(this.imgPath, other.imgPath)) {
+        if (!Intrinsics.areEqual(this.imgPath, other.imgPath)) {
             return false;
         }
         if (this.imageSize != other.imageSize) {
             return false;
         }
-        if (!h4_2.d(this.stickerFileName, other.stickerFileName)) {
+        if (!Intrinsics.areEqual(this.stickerFileName, other.stickerFileName)) {
             return false;
         }
         return this.kind == other.kind;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 reports that the layout was dismissed, and mode 1 sets the holder state to 11. Any other
@@ -24,7 +24,7 @@ public final class DismissAnimatorListener2 extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (mode) {
             case 0: {
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 DismissListener listener = layout.listener;
                 // The listener is optional. When it is set, it must be a CallbackRouter, or
                 // the cast throws.
@@ -34,11 +34,11 @@ public final class DismissAnimatorListener2 extends AnimatorListenerAdapter {
                 return;
             }
             case 1:
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 layout.holder.state = 11;
                 return;
             default: {
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 DismissListener listener = layout.listener;
                 if (listener != null) {
                     ((CallbackRouter) listener).onDragRestore();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -30,8 +30,8 @@ public final class ScrollLabelTask implements Runnable {
     @Override
     public final void run() {
         final int LABEL_GAP = FastScrollBar.LABEL_GAP;
-        h4_2.i(this.outer, "this$0");
-        h4_2.i(this.entry, "$it");
+        Intrinsics.checkNotNullParameter(this.outer, "this$0");
+        Intrinsics.checkNotNullParameter(this.entry, "$it");
         String key = (String) entry.getKey();
         float fraction = offset;
         // An offset of exactly 0 centres the label on the data view. Any other value places it
@@ -41,13 +41,13 @@ public final class ScrollLabelTask implements Runnable {
         if (isHost) {
             View view = this.outer.dataView;
             if (view == null) {
-                h4_2.g0("mData");
+                Intrinsics.throwUninitializedPropertyAccessException("mData");
                 throw null;
             }
             int top = view.getTop();
             View dataView = this.outer.dataView;
             if (dataView == null) {
-                h4_2.g0("mData");
+                Intrinsics.throwUninitializedPropertyAccessException("mData");
                 throw null;
             }
             // For example, a top of 100, a height of 600 and a label height of 40 give (600 - 40)
@@ -56,13 +56,13 @@ public final class ScrollLabelTask implements Runnable {
         } else {
             View scrollBarTrack = this.outer.scrollBarTrack;
             if (scrollBarTrack == null) {
-                h4_2.g0("mScrollBarTrack");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                 throw null;
             }
             int availableHeight = scrollBarTrack.getHeight();
             View scrollBar = this.outer.scrollBar;
             if (scrollBar == null) {
-                h4_2.g0("mScrollBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
                 throw null;
             }
             // The offset scales the bar's free travel. For example, a track of 1000, a bar of 200
@@ -71,7 +71,7 @@ public final class ScrollLabelTask implements Runnable {
             int dataViewHeight;
             View dataView = this.outer.dataView;
             if (dataView == null) {
-                h4_2.g0("mData");
+                Intrinsics.throwUninitializedPropertyAccessException("mData");
                 throw null;
             }
             dataViewHeight = dataView.getHeight();
@@ -80,8 +80,8 @@ public final class ScrollLabelTask implements Runnable {
         }
         // A label for the current key, when that key differs from the previous one, is pinned to
         // bottomLimit and skips the room check.
-        boolean shouldUseBottomLimit = h4_2.d(key, this.outer.currentKey)
-                && !h4_2.d(this.outer.currentKey, this.outer.previousKey);
+        boolean shouldUseBottomLimit = Intrinsics.areEqual(key, this.outer.currentKey)
+                && !Intrinsics.areEqual(this.outer.currentKey, this.outer.previousKey);
         if (shouldUseBottomLimit) {
             targetY = this.outer.bottomLimit;
         } else {
@@ -110,7 +110,7 @@ public final class ScrollLabelTask implements Runnable {
             // Otherwise the last label leaves labelViews, and it stays there if either order is
             // unknown.
             if (targetY - (topMarginVal + labelHeightPrev) < 5) {
-                if (h4_2.d(prevKey, this.outer.previousKey)) return;
+                if (Intrinsics.areEqual(prevKey, this.outer.previousKey)) return;
                 Integer prevOrder = (Integer) this.outer.orderMap.get(key);
                 Integer currentOrder = (Integer) this.outer.orderMap.get(prevKey);
                 if (prevOrder != null && currentOrder != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -29,19 +29,19 @@ public final class AdViewHolder extends androidx.recyclerview.widget.l2_2 {
     public AdViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.native_view);
-        h4_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nativeView = (ViewGroup) findViewById;
         View findViewById2 = view.findViewById(R.id.native_container);
-        h4_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.nativeContainer = (ConstraintLayout) findViewById2;
         View findViewById3 = view.findViewById(R.id.ads_headline_text_view);
-        h4_2.h(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.headlineView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.ads_body_text_view);
-        h4_2.h(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.bodyView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.ads_call_to_action_button);
-        h4_2.h(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.callToActionView = (TextView) findViewById5;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.gallery.listener.HolderListener;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This image cell adds nothing of its own; all binding comes from MediaViewHolder.
@@ -12,6 +12,6 @@ import com.google.android.gms.internal.measurement.h4_2;
 public final class ImageViewHolder extends MediaViewHolder {
     public ImageViewHolder(View view, HolderListener mediaHoldListener) {
         super(view, mediaHoldListener);
-        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
     }
 }

@@ -3,7 +3,7 @@ package app.gallery.media;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a long press on the thumbnail to the holder's listener, passing the holder's current
@@ -19,7 +19,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         MediaViewHolder mediaViewHolder = this.holder;
-        h4_2.i(mediaViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
         if (view == null) {
             return false;
         }

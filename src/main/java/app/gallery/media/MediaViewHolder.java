@@ -20,7 +20,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -47,22 +47,22 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 
      */
     public MediaViewHolder(View view, HolderListener mediaHoldListener) {
         super(view);
-        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.holdListener = mediaHoldListener;
         View findViewById = view.findViewById(R.id.iv_image);
-        h4_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.select_overlay);
-        h4_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.selectOverlay = findViewById2;
         View findViewById3 = view.findViewById(R.id.iv_favorite);
-        h4_2.h(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.favoriteIcon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.cb_select);
-        h4_2.h(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.selectCheckbox = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.cgallery_zoom_icon);
-        h4_2.h(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.zoomIcon = (AppCompatImageView) findViewById5;
         // This request builder comes from the listener and is reused for every image load in this
         // holder.

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -31,13 +31,13 @@ public class VideoViewHolder extends MediaViewHolder {
     public VideoViewHolder(View view, HolderListener mediaHoldListener) {
         super(view, mediaHoldListener);
         this.mode = 0;
-        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.holdListener2 = mediaHoldListener;
         View findViewById = view.findViewById(R.id.cgallery_video_duration);
-        h4_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.durationView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.cgallery_video_icon);
-        h4_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.payload = (ImageView) findViewById2;
         ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder().load(R.drawable.gallery_ic_video_icon).into((ImageView) this.payload);
     }
@@ -49,14 +49,14 @@ public class VideoViewHolder extends MediaViewHolder {
     public VideoViewHolder(View view, HolderListener mediaHoldListener, SelectionListener bgPropViewHolder) {
         super(view, mediaHoldListener);
         this.mode = 1;
-        h4_2.i(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.holdListener2 = mediaHoldListener;
         this.payload = bgPropViewHolder;
         View findViewById = view.findViewById(R.id.cgallery_video_duration);
-        h4_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.durationView = (TextView) findViewById;
         RequestManager requestManager = Glide.with(view.getContext());
-        h4_2.h(requestManager, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         requestManager.load(R.drawable.ic_select_zoom).into(this.zoomIcon);
     }
 

@@ -17,7 +17,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.store.MediaRepository;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,11 +47,11 @@ public final class AlbumMoveTask extends BaseMediaTask {
     public AlbumMoveTask(AlbumItem mAlbumItem, String mAlbumName, ContentResolver mContentResolver, MediaRepository mStore, List mUpdatedMediaItems, MediaDao mAppMediaDao, LoadProgressListener mProgressListener) {
         super(mUpdatedMediaItems, mProgressListener);
 
-        h4_2.i(mAlbumItem, "mAlbumItem");
-        h4_2.i(mAlbumName, "mAlbumName");
-        h4_2.i(mContentResolver, "mContentResolver");
-        h4_2.i(mUpdatedMediaItems, "mUpdatedMediaItems");
-        h4_2.i(mAppMediaDao, "mAppMediaDao");
+        Intrinsics.checkNotNullParameter(mAlbumItem, "mAlbumItem");
+        Intrinsics.checkNotNullParameter(mAlbumName, "mAlbumName");
+        Intrinsics.checkNotNullParameter(mContentResolver, "mContentResolver");
+        Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(mAppMediaDao, "mAppMediaDao");
         this.album = mAlbumItem;
         this.albumName = mAlbumName;
         this.resolver = mContentResolver;
@@ -79,7 +79,7 @@ public final class AlbumMoveTask extends BaseMediaTask {
 
     @Override
     public final void moveItem(MediaItem mediaItem) {
-        h4_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         // Returns without recording anything when the album path, both bucket names or the source
         // path are null.
         String albumPath = this.album.path;
@@ -102,7 +102,7 @@ public final class AlbumMoveTask extends BaseMediaTask {
         // Swap the trailing folder name of the album path for the new album name
         path.replace(albumPath.length() - dir.length(), albumPath.length(), this.albumName);
         String destPath = path.toString();
-        h4_2.h(destPath, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(destPath, "toString(...)");
 
         String sourcePath = mediaItem.path;
         if (sourcePath == null) {
@@ -136,13 +136,13 @@ public final class AlbumMoveTask extends BaseMediaTask {
             if (uri == null) {
                 // Insert failed, so update the existing row instead
                 uri = copyItem.getFileUri();
-                h4_2.f(uri);
+                Intrinsics.checkNotNull(uri);
 
                 this.resolver.update(uri, values, (String) null, (String[]) null);
                 String[] PROJECTION = new String[]{"bucket_id"};
 
                 Uri fileUri = copyItem.getFileUri();
-                h4_2.f(fileUri);
+                Intrinsics.checkNotNull(fileUri);
                 cursor = this.resolver.query(fileUri, PROJECTION, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -201,7 +201,7 @@ public final class AlbumMoveTask extends BaseMediaTask {
             this.insertedItems.add(copyItem);
             this.movedItems.add(mediaItem);
         } catch (IOException e) {
-            h4_2.i("IOException : " + e.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("IOException : " + e.getMessage(), "msg");
             if (destFile.exists()) {
                 FileOps.delete(destFile);
             }

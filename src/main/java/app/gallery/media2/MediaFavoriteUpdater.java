@@ -11,7 +11,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.store.MediaRepository;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public final class MediaFavoriteUpdater extends BaseMediaTask {
 
     public MediaFavoriteUpdater(MediaDao mediaDao, List mUpdatedMediaItems, boolean favorite, MediaRepository mediaRepository, LoadProgressListener loadProgressListener) {
         super(mUpdatedMediaItems, loadProgressListener);
-        h4_2.i(mediaDao, "mAppMediaDao");
-        h4_2.i(mUpdatedMediaItems, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
+        Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
         this.mediaDao = mediaDao;
         this.favorite = favorite;
         this.dataStore = mediaRepository;
@@ -48,7 +48,7 @@ public final class MediaFavoriteUpdater extends BaseMediaTask {
     @Override
     public void processItem(MediaItem mediaItem) {
         MediaItem appMedia2 = null;
-        h4_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         MediaItem appMedia1 = null;
         // After this block appMedia1 is the media item and appMedia2 its featured entry, whichever
         // of the two was passed in.

@@ -17,7 +17,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.store.MediaObserver;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,8 +50,8 @@ public final class MediaProcessor {
      * then onComplete.
      */
     public ArrayList deleteMedia(List deletingMediaItems, LoadProgressListener loadProgressListener, ContentResolver contentResolver) {
-        h4_2.i(deletingMediaItems, "deletingMediaItems");
-        h4_2.i(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(deletingMediaItems, "deletingMediaItems");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         ArrayList result = new ArrayList();
         if (loadProgressListener != null) {
             loadProgressListener.onProgress(deletingMediaItems.size());
@@ -112,7 +112,7 @@ public final class MediaProcessor {
      * in the same state.
      */
     public ArrayList restoreMedia(List list, LoadProgressListener loadProgressListener) {
-        h4_2.i(list, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(list, "mUpdatedMediaItems");
         ArrayList result = new ArrayList();
         if (loadProgressListener != null) {
             loadProgressListener.onProgress(list.size());
@@ -240,7 +240,7 @@ public final class MediaProcessor {
      * updated or re-created to match.
      */
     public ArrayList updateMedia(List mUpdatedMediaItems, LoadProgressListener loadProgressListener) {
-        h4_2.i(mUpdatedMediaItems, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
         ArrayList result = new ArrayList();
         if (loadProgressListener != null) {
             loadProgressListener.onProgress(mUpdatedMediaItems.size());
@@ -325,9 +325,9 @@ public final class MediaProcessor {
      * was thrown.
      */
     public MediaItem renameMedia(MediaItem mediaItem, String newName, String newPath) {
-        h4_2.i(mediaItem, "mediaItem");
-        h4_2.i(newName, "newName");
-        h4_2.i(newPath, "newPath");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
         MediaItem appMedia2 = null;
         MediaItem appMedia1 = null;
         // After this block appMedia1 is the media item and appMedia2 its featured entry, which may
@@ -354,7 +354,7 @@ public final class MediaProcessor {
         File originFile = new File(appMedia1.path);
         File targetFile = new File(newPath);
         MediaItem appMedia3 = appMedia1.copy();
-        h4_2.f(appMedia3);
+        Intrinsics.checkNotNull(appMedia3);
         appMedia3.path = newPath;
         appMedia3.displayName = newName;
         ContentValues contentValues = new ContentValues();
@@ -377,7 +377,7 @@ public final class MediaProcessor {
         try {
             ContentResolver contentResolver = this.contentResolver;
             Uri uri = appMedia3.getUri();
-            h4_2.f(uri);
+            Intrinsics.checkNotNull(uri);
 
             int updates = contentResolver.update(uri, contentValues, null, null);
             // The file on disk is renamed only after the provider reports at least one updated

@@ -8,7 +8,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.promotion.statistics.po.QueryEvent;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.DetectedActivity;
 
@@ -129,7 +129,7 @@ public final class SortComparator implements Comparator {
                     final String name = mediaItem3.sortName;
                     if (name != null) {
                         final String name2 = mediaItem4.sortName;
-                        h4_2.f(name2);
+                        Intrinsics.checkNotNull(name2);
                         return name.compareTo(name2);
                     }
                 }
@@ -166,8 +166,8 @@ public final class SortComparator implements Comparator {
             case 16:
                 final Size size = (Size) o;
                 final Size size2 = (Size) o2;
-                h4_2.e(size, "lhs");
-                h4_2.e(size2, "rhs");
+                Intrinsics.checkNotNull(size, "lhs");
+                Intrinsics.checkNotNull(size2, "rhs");
                 // Areas are computed as long because 50000 x 50000 = 2,500,000,000 exceeds
                 // Integer.MAX_VALUE. Long.signum folds the difference to -1, 0 or 1; for example,
                 // 1920x1080 against 1280x720 gives 1.
@@ -282,7 +282,7 @@ public final class SortComparator implements Comparator {
                 }
                 String name3 = mediaItem2.sortName;
                 String name4 = mediaItem.sortName;
-                h4_2.f(name4);
+                Intrinsics.checkNotNull(name4);
                 return name3.compareTo(name4);
             default:
                 if (mediaItem2 != null && mediaItem != null) {

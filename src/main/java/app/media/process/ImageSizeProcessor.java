@@ -10,7 +10,7 @@ import c7.MediaDaoImpl;
 import com.fenvaro.photos.gallery.data.MediaLockHolder;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ImageSizeProcessor extends MediaLockHolder {
 	 * given. Images with a null path stay unchanged.
 	 */
 	public final List process(List data) {
-		h4_2.i(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		ArrayList processedItems = new ArrayList();
 		ArrayList featuredItems = new ArrayList();
 		ListIterator iterator = data.listIterator();

@@ -11,7 +11,7 @@ import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.MediaItem2;
 
@@ -55,7 +55,7 @@ public final class MediaCompareCallback implements CompareCallback {
 		switch (mode) {
 			case 0:
 				MediaItem2 imageItem = (ImageItem) obj;
-				h4_2.i(imageItem, "imageItem");
+				Intrinsics.checkNotNullParameter(imageItem, "imageItem");
 				// A negative index means no entry has the same sort key, and the item is dropped.
 				int binarySearch = Collections.binarySearch(existingItems, imageItem, comparator);
 				if (binarySearch >= 0) {
@@ -76,7 +76,7 @@ public final class MediaCompareCallback implements CompareCallback {
 				return;
 			default:
 				MediaItem2 mediaItemVideoItem = (VideoItem) obj;
-				h4_2.i(mediaItemVideoItem, "videoItem");
+				Intrinsics.checkNotNullParameter(mediaItemVideoItem, "videoItem");
 				// Same lookup as for images, with the same sort-order requirement.
 				int binarySearch2 = Collections.binarySearch(existingItems, mediaItemVideoItem, comparator);
 				if (binarySearch2 >= 0) {
@@ -102,12 +102,12 @@ public final class MediaCompareCallback implements CompareCallback {
 		switch (mode) {
 			case 0:
 				ImageItem imageItem = (ImageItem) obj;
-				h4_2.i(imageItem, "imageItem");
+				Intrinsics.checkNotNullParameter(imageItem, "imageItem");
 				allItems.add(imageItem);
 				return;
 			default:
 				VideoItem videoItem = (VideoItem) obj;
-				h4_2.i(videoItem, "videoItem");
+				Intrinsics.checkNotNullParameter(videoItem, "videoItem");
 				allItems.add(videoItem);
 				return;
 		}
@@ -122,7 +122,7 @@ public final class MediaCompareCallback implements CompareCallback {
 		switch (mode) {
 			case 0:
 				MediaItem imageItem = (ImageItem) obj;
-				h4_2.i(imageItem, "item");
+				Intrinsics.checkNotNullParameter(imageItem, "item");
 				// The removed item is queued for deletion, and its featured entry with the same id
 				// is queued too.
 				processed.add(imageItem);
@@ -137,7 +137,7 @@ public final class MediaCompareCallback implements CompareCallback {
 				return;
 			default:
 				MediaItem videoItem = (VideoItem) obj;
-				h4_2.i(videoItem, "item");
+				Intrinsics.checkNotNullParameter(videoItem, "item");
 				processed.add(videoItem);
 				MediaDao mediaDao2 = ((MediaScanProcessor) repository).repository;
 				FeaturedVideoItem featuredVideo = ((MediaDaoImpl) mediaDao2).getFeaturedVideo(videoItem.id);

@@ -14,7 +14,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.google.android.gms.internal.ads.wk_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.behavior.SortComparator;
 
@@ -47,7 +47,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 		MediaDao repository = this.repository;
 		switch (type) {
 			case 0:
-				h4_2.i(list, "data");
+				Intrinsics.checkNotNullParameter(list, "data");
 				long currentTimeMillis = System.currentTimeMillis();
 				ArrayList allItems = new ArrayList();
 				ArrayList toInsert = new ArrayList();
@@ -90,10 +90,10 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					}
 				}
 				// Logs the elapsed milliseconds for the whole image sync.
-				h4_2.i("ImageCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis), "msg");
+				Intrinsics.checkNotNullParameter("ImageCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis), "msg");
 				return allItems;
 			case 1:
-				h4_2.i(list, "data");
+				Intrinsics.checkNotNullParameter(list, "data");
 				ArrayList missingImages = new ArrayList();
 				try {
 					ArrayList storedImages = ((MediaDaoImpl) repository).getVisibleImages();
@@ -120,7 +120,7 @@ public final class MediaScanProcessor extends MediaLockHolder {
 				}
 				return missingImages;
 			case 2:
-				h4_2.i(list, "data");
+				Intrinsics.checkNotNullParameter(list, "data");
 				long videoStartTime = System.currentTimeMillis();
 				ArrayList newVideos = new ArrayList();
 				newVideos.addAll(list);
@@ -138,11 +138,11 @@ public final class MediaScanProcessor extends MediaLockHolder {
 				MediaListDiff.dispatch(visibleVideos, newVideos, comparator, videoCompareCallback = new MediaCompareCallback(insertedVideos, list, updatedVideos, removedVideos, this, removedFeaturedVideos, 1));
 				if (!updatedVideos.isEmpty()) {
 					videoDao.removeVideos(updatedVideos);
-					h4_2.i("VideoCompareProcessor ---> updateList " + updatedVideos.size(), "msg");
+					Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> updateList " + updatedVideos.size(), "msg");
 				}
 				if (!removedVideos.isEmpty()) {
 					videoDao.deleteVideos(removedVideos);
-					h4_2.i("VideoCompareProcessor ---> deleteVideo " + removedVideos.size(), "msg");
+					Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> deleteVideo " + removedVideos.size(), "msg");
 				}
 				if (!insertedVideos.isEmpty()) {
 					RoomDatabase roomDatabase = videoDao.database;
@@ -154,17 +154,17 @@ public final class MediaScanProcessor extends MediaLockHolder {
 					} finally {
 						roomDatabase.endTransaction();
 					}
-					h4_2.i("VideoCompareProcessor ---> insertAllVideos " + insertedVideos.size(), "msg");
+					Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> insertAllVideos " + insertedVideos.size(), "msg");
 				}
 				// For videos, featured entries are deleted after the inserts; for images they go
 				// before.
 				if (!removedFeaturedVideos.isEmpty()) {
 					videoDao.deleteFeaturedVideos(removedFeaturedVideos);
 				}
-				h4_2.i("VideoCompareProcessor ---> " + (System.currentTimeMillis() - videoStartTime), "msg");
+				Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> " + (System.currentTimeMillis() - videoStartTime), "msg");
 				return insertedVideos;
 			default:
-				h4_2.i(list, "data");
+				Intrinsics.checkNotNullParameter(list, "data");
 				ArrayList missingVideos = new ArrayList();
 				try {
 					ArrayList storedVideos = ((MediaDaoImpl) repository).getVisibleVideos();

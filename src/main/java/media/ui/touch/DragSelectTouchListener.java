@@ -14,7 +14,7 @@ import gallery.MediaItem2;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaSelectionListener;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -87,8 +87,8 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 	public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
 		int itemPosition;
 
-		h4_2.i(rv, "view");
-		h4_2.i(e, "event");
+		Intrinsics.checkNotNullParameter(rv, "view");
+		Intrinsics.checkNotNullParameter(e, "event");
 
 		int action = e.getAction();
 		// itemPosition is -1 both when no child is under the finger and when the child has no
@@ -295,8 +295,8 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
 	@Override
 	public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-		h4_2.i(rv, "view");
-		h4_2.i(e, "event");
+		Intrinsics.checkNotNullParameter(rv, "view");
+		Intrinsics.checkNotNullParameter(e, "event");
 
 		RecyclerView.Adapter adapter = rv.getAdapter();
 		boolean empty;

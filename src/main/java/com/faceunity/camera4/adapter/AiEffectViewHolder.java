@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.camera4.view.HomeFragment;
 import com.faceunity.camera4.view.HomeFragmentHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effect.data.AiEffectData;
 import app.effect.data.AiEffectType;
@@ -39,18 +39,18 @@ public final class AiEffectViewHolder extends RecyclerView.ViewHolder implements
 
     public AiEffectViewHolder(View view, ArrayList list, HomeFragmentHolder callback) {
         super(view);
-        h4_2.i(list, "list");
-        h4_2.i(callback, "callback");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.effectList = list;
         this.effectCallback = callback;
 
         View viewById = view.findViewById(R.id.ai_effect_main_img);
-        h4_2.h(viewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.effectImage = (AppCompatImageView) viewById;
 
         view.setOnClickListener(this);
         RequestManager withView = Glide.with(view);
-        h4_2.h(withView, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(withView, "with(...)");
         this.requestManager = withView;
     }
 
@@ -59,7 +59,7 @@ public final class AiEffectViewHolder extends RecyclerView.ViewHolder implements
         AiEffectType effectType = ((AiEffectData) this.effectList.get(position)).effectType;
         HomeFragmentHolder holder = this.effectCallback;
         holder.getClass();
-        h4_2.i(effectType, "aiEffectEnum");
+        Intrinsics.checkNotNullParameter(effectType, "aiEffectEnum");
         HomeFragment fragment = holder.fragment;
 
         // Non-VIP users go to the VIP screen instead of the effect; if the fragment has no

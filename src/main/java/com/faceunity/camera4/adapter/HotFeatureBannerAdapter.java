@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvaro.banner.adapter.BannerAdapter;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effect.data.HotFeatureDetailData;
 
@@ -24,7 +24,7 @@ public final class HotFeatureBannerAdapter extends BannerAdapter {
 
     public HotFeatureBannerAdapter(ArrayList list) {
         super(list);
-        h4_2.i(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
     }
 
@@ -44,9 +44,9 @@ public final class HotFeatureBannerAdapter extends BannerAdapter {
 
     @Override
     public final Object onCreateHolder(ViewGroup viewGroup, int i) {
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_features_detail_img_layout, viewGroup, false);
-        h4_2.f(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new HotFeatureViewHolder(inflate, this.items);
     }
 }

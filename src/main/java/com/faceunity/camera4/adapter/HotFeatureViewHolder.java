@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.insets.ImageLoadListener;
@@ -29,7 +29,7 @@ public final class HotFeatureViewHolder extends RecyclerView.ViewHolder {
 
     public HotFeatureViewHolder(View view, ArrayList list) {
         super(view);
-        h4_2.i(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The adapter's list itself is kept here, so later changes to it are visible to this
         // holder.
         this.items = list;
@@ -42,7 +42,7 @@ public final class HotFeatureViewHolder extends RecyclerView.ViewHolder {
 
         // Glide ties these requests to the view's lifecycle.
         RequestManager withView = Glide.with(view);
-        h4_2.h(withView, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(withView, "with(...)");
         this.requestManager = withView;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.adapter.StickerDiffCallback;
 import app.effect.data.HotTemplateData;
@@ -30,19 +30,19 @@ public final class HotTemplateAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HotTemplateViewHolder hotTemplateViewHolder1 = (HotTemplateViewHolder) viewHolder;
-        h4_2.i(hotTemplateViewHolder1, "holder");
+        Intrinsics.checkNotNullParameter(hotTemplateViewHolder1, "holder");
         // getItem reads the most recently submitted list, so the position must come from this bind
         // call.
         Object item = getItem(position);
-        h4_2.h(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         hotTemplateViewHolder1.bind((HotTemplateData) item);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hot_template_item_layout, parent, false);
-        h4_2.f(view);
+        Intrinsics.checkNotNull(view);
         return new HotTemplateViewHolder(this, view);
     }
 }

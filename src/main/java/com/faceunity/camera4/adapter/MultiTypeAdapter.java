@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.faceunity.camera4.view.HomeFragmentHolder;
 import com.google.android.gms.internal.measurement.f3_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effect.data.AiEffectData;
 import ads.ExitRateAdInfo;
@@ -39,7 +39,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      */
     public MultiTypeAdapter(ArrayList items, HomeFragmentHolder callback) {
         this.viewType = 0;
-        h4_2.i(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.items = items;
         this.callback = callback;
     }
@@ -63,7 +63,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 AiEffectViewHolder effectHolder = (AiEffectViewHolder) holder;
-                h4_2.i(effectHolder, "holder");
+                Intrinsics.checkNotNullParameter(effectHolder, "holder");
                 // Stored before loading the image so a click on this recycled holder reads the
                 // current item.
                 effectHolder.boundPosition = position;
@@ -95,9 +95,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                h4_2.i(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_effect_item_layout, parent, false);
-                h4_2.f(inflate);
+                Intrinsics.checkNotNull(inflate);
                 return new AiEffectViewHolder(inflate, (ArrayList) this.items, (HomeFragmentHolder) this.callback);
             default:
                 View giftItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_list, parent, false);

@@ -9,7 +9,7 @@ import app.effect.data.BannerKind;
 import app.effect.data.CarouselData;
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2;
 import com.faceunity.fu_ui.view.PreViewUpdateCoroutine;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import binding.CountDownBinding;
 import tipdialog.CarouselCallback;
 
@@ -32,7 +32,7 @@ public final class PanelItemViewHolder extends RecyclerView.ViewHolder implement
     }
 
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int position = getBindingAdapterPosition();
         // -1 means the holder no longer has an adapter position, so the click is dropped.
         if (position != -1) {

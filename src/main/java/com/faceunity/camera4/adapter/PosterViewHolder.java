@@ -12,7 +12,7 @@ import app.sticker.PosterShopFragment;
 import app.sticker.ui.CollagePagerAdapter;
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter;
 import com.faceunity.camera4.view.EditorFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,22 +65,22 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                 int selectedPosition = editorListAdapter.selectedPosition;
                 int selectedPosition2 = editorListAdapter.lastSelectedPosition;
                 EditorFragment editorFragment = (EditorFragment) this.posterListener;
-                h4_2.i(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
 
                 RecyclerView.Adapter adapter = editorFragment.posterAdapter;
-                h4_2.f(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // Both the old and the new row are redrawn so that only one shows as selected.
                 adapter.notifyItemChanged(selectedPosition);
 
                 RecyclerView.Adapter adapter2 = editorFragment.posterAdapter;
-                h4_2.f(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 adapter2.notifyItemChanged(selectedPosition2);
 
                 // The rebuilt list is indexed by the clicked position, so it must keep the same
                 // order as posterItems.
                 ArrayList arrayListBuildPicCountList = PicCountItem.buildPicCountList();
                 CollagePagerAdapter collagePagerAdapter = editorFragment.editPagerAdapter;
-                h4_2.f(collagePagerAdapter);
+                Intrinsics.checkNotNull(collagePagerAdapter);
                 String str = androidx.activity.h_2.l("posterCollage", ((PicCountItem) arrayListBuildPicCountList.get(selectedPosition2)).imgRes);
                 int imgRes = ((PicCountItem) arrayListBuildPicCountList.get(selectedPosition2)).imgRes;
 

@@ -11,7 +11,7 @@ import app.effect.data.MultiPicItem;
 import app.sticker.ui.CollagePagerAdapter;
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter;
 import com.faceunity.camera4.view.EditorFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,22 +62,22 @@ public final class SplicingViewHolder extends RecyclerView.ViewHolder implements
                 int selectedPosition = editorListAdapter.selectedPosition;
                 int selectedPosition2 = editorListAdapter.lastSelectedPosition;
                 EditorFragment editorFragment = (EditorFragment) this.splicingListener;
-                h4_2.i(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
 
                 RecyclerView.Adapter adapter = editorFragment.splicingAdapter;
-                h4_2.f(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // The old row is redrawn, then the new one, so only one shows as selected.
                 adapter.notifyItemChanged(selectedPosition);
 
                 RecyclerView.Adapter adapter2 = editorFragment.splicingAdapter;
-                h4_2.f(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 adapter2.notifyItemChanged(selectedPosition2);
 
                 // The rebuilt list is indexed by the clicked position, so its order must match
                 // splicingItems.
                 ArrayList arrayListBuildMultiPicList = MultiPicItem.buildMultiPicList();
                 CollagePagerAdapter collagePagerAdapter = editorFragment.editPagerAdapter;
-                h4_2.f(collagePagerAdapter);
+                Intrinsics.checkNotNull(collagePagerAdapter);
                 String str = androidx.activity.h_2.l("splicingCollage", ((MultiPicItem) arrayListBuildMultiPicList.get(selectedPosition2)).count);
 
                 // The pager receives the chosen picture count together with its key.

@@ -2,7 +2,7 @@ package com.faceunity.camera4.view;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -47,7 +47,7 @@ public final class ActionHome2CameraDirections implements androidx.navigation.z0
       ActionHome2CameraDirections that = (ActionHome2CameraDirections)other;
       if (cameraType != that.cameraType) {
          return false;
-      } else if (!h4_2.d(bundleName, that.bundleName)) {
+      } else if (!Intrinsics.areEqual(bundleName, that.bundleName)) {
           return false;
         } else {
         //noinspection RedundantIfStatement

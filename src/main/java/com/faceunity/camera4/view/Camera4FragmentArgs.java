@@ -2,7 +2,7 @@ package com.faceunity.camera4.view;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments. The keys must match those ActionHome2CameraDirections writes.
@@ -38,7 +38,7 @@ public final class Camera4FragmentArgs implements androidx.navigation.h_2 {
       Camera4FragmentArgs that = (Camera4FragmentArgs)other;
       if (cameraType != that.cameraType) {
          return false;
-      } else if (!h4_2.d(bundleName, that.bundleName)) {
+      } else if (!Intrinsics.areEqual(bundleName, that.bundleName)) {
         return false;
       } else {
         //noinspection RedundantIfStatement

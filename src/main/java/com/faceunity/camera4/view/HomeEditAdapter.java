@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.h1_2;
 import androidx.recyclerview.widget.l2_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,23 +42,23 @@ public final class HomeEditAdapter extends h1_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         HomeItemViewHolder holder2 = (HomeItemViewHolder) holder;
-        h4_2.i(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         // The position indexes ITEMS directly and stays below ITEMS.size() because getItemCount
         // returns that size. The first value is a drawable id and the second a string id; swapping
         // them would bind the wrong kind of resource.
         Pair item = (Pair) ITEMS.get(position);
-        h4_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((AppCompatImageView) holder2.binding.imageView).setImageResource(((Number) item.getFirst()).intValue());
         ((AppCompatTextView) holder2.binding.textView).setText(((Number) item.getSecond()).intValue());
     }
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // With attachToRoot false, parent only supplies layout params, and RecyclerView attaches
         // the view itself.
         View inflate = this.inflater.inflate((int) R.layout.layout_holder_home_edit_item, parent, false);
-        h4_2.h(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new HomeItemViewHolder(this, inflate);
     }
 }

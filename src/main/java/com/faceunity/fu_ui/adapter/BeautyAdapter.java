@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.l2_2;
 import androidx.recyclerview.widget.x0_2;
 
 import app.support.MultiHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import gallery.adapter.StickerDiffCallback;
 import beauty.item.BeautyValueItem;
 
@@ -58,7 +58,7 @@ public final class BeautyAdapter extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         BeautyItemHolder beautyItemHolder = (BeautyItemHolder) holder;
-        h4_2.i(beautyItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(beautyItemHolder, "holder");
         BeautyValueItem itemSafe = getItemSafe(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (itemSafe != null) {
@@ -107,7 +107,7 @@ public final class BeautyAdapter extends x0_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new BeautyItemHolder(this, MultiHolder.bindSkinItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_beauty_skin_item, parent, false)));
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.l2_2;
 import app.support.MultiHolder;
 import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
 import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import beauty.item.BeautyValueItem;
 
 /**
@@ -40,14 +40,14 @@ public final class BeautyItemHolder extends l2_2 implements View.OnClickListener
             BeautyCallback beautyCallback = beautyAdapter.callback;
             if (beautyCallback != null) {
                 Object item = beautyAdapter.e(absoluteAdapterPosition);
-                h4_2.h(item, "getItem(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                 BeautyValueItem beautyValueItem = (BeautyValueItem) item;
                 int selectedPosition = beautyAdapter.selectedPosition;
                 // The callback is cast to BeautyCategoryFragment, so any other BeautyCallback
                 // implementation throws ClassCastException here.
                 BeautyCategoryFragment beautyCategoryFragment = (BeautyCategoryFragment) beautyCallback;
                 View discreteSeekBar = (DiscreteSeekBar) beautyCategoryFragment.getViewBinding().beautySeekBar;
-                h4_2.h(discreteSeekBar, "beautySeekBar");
+                Intrinsics.checkNotNullExpressionValue(discreteSeekBar, "beautySeekBar");
                 // The seek bar is shown, the list scrolls to the choice, and then the item's value
                 // is loaded into the bar.
                 discreteSeekBar.setVisibility(0);

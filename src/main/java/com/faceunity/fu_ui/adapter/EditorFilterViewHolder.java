@@ -11,7 +11,7 @@ import app.serial.MakeupItemBinding;
 
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2;
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class EditorFilterViewHolder extends l2_2 implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int adapterPosition = getBindingAdapterPosition();
         if (adapterPosition == -1) return;
         EditorListAdapter2 adapter = editorView;
@@ -48,7 +48,7 @@ public final class EditorFilterViewHolder extends l2_2 implements View.OnClickLi
             if (!iterator.hasNext()) {
                 previousIndex = -1; break;
             }
-            if (h4_2.d((MakeupSubOption) iterator.next(), makeupBase.subOption)) {
+            if (Intrinsics.areEqual((MakeupSubOption) iterator.next(), makeupBase.subOption)) {
                 break;
             }
             previousIndex++;
@@ -62,7 +62,7 @@ public final class EditorFilterViewHolder extends l2_2 implements View.OnClickLi
         // current now. It stays -1 if nothing matches.
         int index = 0;
         for (MakeupSubOption makeupSubOption2 : (List<MakeupSubOption>) makeupBase.subOptions) {
-            if (h4_2.d(makeupSubOption2, makeupBase.subOption)) {
+            if (Intrinsics.areEqual(makeupSubOption2, makeupBase.subOption)) {
                 selectedIndex = index;
                 break;
             }

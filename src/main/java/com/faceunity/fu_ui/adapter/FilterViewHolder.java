@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.l2_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.StickerBgItemBinding;
 
@@ -26,7 +26,7 @@ public final class FilterViewHolder extends l2_2 implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int adapterPosition = getBindingAdapterPosition();
         // -1 means the holder is not bound to a position, so the tap is ignored.
         if (adapterPosition == -1) return;

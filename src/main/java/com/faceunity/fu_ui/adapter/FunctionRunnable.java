@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.adapter;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,15 +22,15 @@ public final class FunctionRunnable implements Runnable {
         Function0 function = this.function;
         switch (kind) {
             case 0:
-                h4_2.i(function, "$func");
+                Intrinsics.checkNotNullParameter(function, "$func");
                 function.invoke();
                 return;
             case 1:
-                h4_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
             default:
-                h4_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
         }

@@ -14,7 +14,7 @@ import app.makeup.MakeupBean;
 import app.makeup.MakeupClassBean;
 
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.adapter.StickerDiffCallback;
 
@@ -57,7 +57,7 @@ public final class LightMakeupAdapter extends x0_2 {
                 MakeupBean makeupBean = (MakeupBean) item;
                 String key = makeupBean.key;
                 MakeupBean style = makeupClassBean.getStyle();
-                if (h4_2.d(key, style != null ? style.key : null)) {
+                if (Intrinsics.areEqual(key, style != null ? style.key : null)) {
                     index = i; break;
                 }
                 i++;
@@ -74,9 +74,9 @@ public final class LightMakeupAdapter extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         LightMakeupViewHolder viewHolder = (LightMakeupViewHolder) holder;
-        h4_2.i(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object item = e(position);
-        h4_2.h(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         MakeupBean item2 = (MakeupBean) item;
         BeautyLightMakeupItemBinding binding = viewHolder.binding;
         binding.iconView.setImageResource(item2.resourceId);
@@ -93,13 +93,13 @@ public final class LightMakeupAdapter extends x0_2 {
         // LightMakeupViewHolder stores on click.
         int visibility = (viewHolder.adapter.selectedPosition == viewHolder.getAbsoluteAdapterPosition()) ? View.VISIBLE : View.GONE;
         View view = binding.coverageLayout;
-        h4_2.h(view, "lightMakeupItemCoverageLayout");
+        Intrinsics.checkNotNullExpressionValue(view, "lightMakeupItemCoverageLayout");
         view.setVisibility(visibility);
     }
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BeautyLightMakeupItemBinding binding = BeautyLightMakeupItemBinding.inflate(inflater, parent);
         return new LightMakeupViewHolder(this, binding);
     }

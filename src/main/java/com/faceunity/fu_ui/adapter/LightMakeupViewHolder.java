@@ -8,7 +8,7 @@ import app.consent.BeautyLightMakeupItemBinding;
 import app.makeup.MakeupBean;
 
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Light makeup option cell. A tap toggles between selecting the style and clearing it.
@@ -27,7 +27,7 @@ public final class LightMakeupViewHolder extends l2_2 implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int adapterPosition = getAbsoluteAdapterPosition();
         // -1 means the holder currently has no adapter position, so the tap is ignored.
         if (adapterPosition != -1) {

@@ -16,7 +16,7 @@ import app.makeup.MakeupClassBean;
 import app.makeup.MakeupSubOption;
 
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -35,7 +35,7 @@ public final class LipstickAdapter extends h1_2 {
 
     public LipstickAdapter(Context context, MakeupClassBean data, MakeupOptionHandler listener) {
         super();
-        h4_2.i(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.data = data;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
@@ -49,7 +49,7 @@ public final class LipstickAdapter extends h1_2 {
             }
             Object next = iterator.next();
             MakeupSubOption subOption2 = (MakeupSubOption) next;
-            if (!subOption2.enabled && h4_2.d(subOption2, this.data.subOption)) {
+            if (!subOption2.enabled && Intrinsics.areEqual(subOption2, this.data.subOption)) {
                 break;
             }
             i++;
@@ -65,9 +65,9 @@ public final class LipstickAdapter extends h1_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         LipstickViewHolder viewHolder = (LipstickViewHolder) holder;
-        h4_2.i(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MakeupSubOption item = (MakeupSubOption) data.subOptions.get(position);
-        h4_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.hasResource) {
             viewHolder.binding.iconView.setImageResource(item.resourceId);
         } else {
@@ -99,13 +99,13 @@ public final class LipstickAdapter extends h1_2 {
         // click.
         int selected = viewHolder.adapter.selectedIndex == viewHolder.getBindingAdapterPosition() ? 1 : 0;
         View view = viewHolder.binding.coverageLayout;
-        h4_2.h(view, "lightMakeupItemCoverageLayout");
+        Intrinsics.checkNotNullExpressionValue(view, "lightMakeupItemCoverageLayout");
         view.setVisibility(selected == 0 ? 8 : 0);
     }
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new LipstickViewHolder(this, BeautyLightMakeupItemBinding.inflate(this.inflater, parent));
     }
 }

@@ -8,7 +8,7 @@ import app.consent.BeautyLightMakeupItemBinding;
 import app.makeup.MakeupBase;
 import app.makeup.MakeupSubOption;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lipstick shade cell. The listener is told first, then the local highlight follows.
@@ -28,7 +28,7 @@ public final class LipstickViewHolder extends l2_2 implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        h4_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int adapterPosition = getBindingAdapterPosition();
         if (adapterPosition == -1) return;
         LipstickAdapter adapter = this.adapter;

@@ -14,7 +14,7 @@ import app.makeup.MakeupClassBean;
 import app.support.MultiHolder;
 
 import com.faceunity.fu_ui.view.beauty.MakeupOptionHandler;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ResourceColors;
 import gallery.adapter.StickerDiffCallback;
@@ -45,19 +45,19 @@ public final class SkinBeautyAdapter extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         CategoryViewHolder holder2 = (CategoryViewHolder)holder;
-        h4_2.i(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         Object obj = e(position);
-        h4_2.h(obj, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         MakeupClassBean item = (MakeupClassBean) obj;
         MultiHolder mh = holder2.binding;
         AppCompatImageView appCompatImageView = (AppCompatImageView)mh.getFourth();
-        h4_2.h(appCompatImageView, "skinItemPro");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "skinItemPro");
         // The pro badge is always hidden in this list.
         appCompatImageView.setVisibility(8);
         ((AppCompatImageView)mh.getThird()).setImageResource(item.getResourceId());
         ((AppCompatTextView)mh.getFifth()).setText(item.getTitle());
         AppCompatImageView appCompatImageView2 = (AppCompatImageView)mh.getSecond();
-        h4_2.h(appCompatImageView2, "skinItemDot");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "skinItemDot");
         // The dot is INVISIBLE rather than GONE, so cells keep the same layout whether or not
         // hasPositiveFloats is true.
         appCompatImageView2.setVisibility(item.hasPositiveFloats() ? 0 : 4);
@@ -71,9 +71,9 @@ public final class SkinBeautyAdapter extends x0_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = this.inflater.inflate(R.layout.layout_beauty_skin_item, parent, false);
-        h4_2.f(view);
+        Intrinsics.checkNotNull(view);
         return new CategoryViewHolder(this, view);
     }
 }

@@ -20,7 +20,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
 import com.faceunity.fu_ui.view.sticker.SaveStickerSuspendKt;
 import com.faceunity.fu_ui.view.sticker.StickerHostHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import gallery.adapter.StickerDiffCallback;
@@ -44,7 +44,7 @@ public final class StickerAdapter extends x0_2 {
 
     public StickerAdapter(Context context, StickerHostHolder stickerHostHolder) {
         super(DIFF_CALLBACK);
-        h4_2.i(stickerHostHolder, "adapterCallback");
+        Intrinsics.checkNotNullParameter(stickerHostHolder, "adapterCallback");
         this.context = context;
         this.callback = stickerHostHolder;
         LayoutInflater from = LayoutInflater.from(context);
@@ -53,7 +53,7 @@ public final class StickerAdapter extends x0_2 {
         // five fit across.
         this.itemWidth = context.getResources().getDisplayMetrics().widthPixels / 5;
         w_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
-        h4_2.h(requestManager, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         this.glideRequest = requestManager;
         this.previousPosition = -1;
         this.selectedPosition = -1;
@@ -65,14 +65,14 @@ public final class StickerAdapter extends x0_2 {
      */
     public final void selectByBundleName(String bundleName) {
         List list = this.a.f;
-        h4_2.h(list, "getCurrentList(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
         int index = 0;
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 index = -1;
                 break;
-            } else if (h4_2.d(((StickerBean) it.next()).getBundleName(), bundleName)) {
+            } else if (Intrinsics.areEqual(((StickerBean) it.next()).getBundleName(), bundleName)) {
                 break;
             } else {
                 index++;
@@ -125,7 +125,7 @@ public final class StickerAdapter extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         StickerPremiumViewHolder stickerPremiumViewHolder = (StickerPremiumViewHolder) holder;
-        h4_2.i(stickerPremiumViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stickerPremiumViewHolder, "holder");
         StickerAdapter stickerAdapter = stickerPremiumViewHolder.adapter;
         // Positions beyond the current list get an invisible cell. INVISIBLE keeps its space, and
         // getItem is never called past the end.
@@ -143,12 +143,12 @@ public final class StickerAdapter extends x0_2 {
         // An unset manager throws here.
         InAppBillingAndAdsManager inAppBillingAndAdsManager = stickerAdapter.callback.host.inAppBillingAndAdsManager;
         if (inAppBillingAndAdsManager == null) {
-            h4_2.g0("inAppBillingAndAdsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("inAppBillingAndAdsManager");
             throw null;
         }
         appCompatImageView.setVisibility(((VipManager) inAppBillingAndAdsManager).isEnabled && stickerBean.isPro() ? 0 : 8);
         View view = (AppCompatImageView) binding.f;
-        h4_2.h(view, "stickerItemNew");
+        Intrinsics.checkNotNullExpressionValue(view, "stickerItemNew");
         view.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
         // State 0 shows binding.c, state 1 shows the binding.e frame, and state 2 hides both. Any
         // other value leaves both views as previously bound.
@@ -169,7 +169,7 @@ public final class StickerAdapter extends x0_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         u3_2 binding = u3_2.l(this.inflater, parent);
         // The width is fixed before the holder is built, so every cell is itemWidth wide whatever
         // the layout file says.

@@ -15,7 +15,7 @@ import app.prop.BaseProp;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.StickerPanelHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import gallery.adapter.StickerDiffCallback;
@@ -95,14 +95,14 @@ public final class StickerAdapter2 extends x0_2 {
         previousSelected = selectedPosition;
         if (baseProp != null) {
             List currentList = a.f;
-            h4_2.h(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator iterator = currentList.iterator();
             int index = 0;
             while (true) {
                 if (!iterator.hasNext()) break;
                 Object item = iterator.next();
                 StickerBean stickerBean = (StickerBean) item;
-                if (h4_2.d(stickerBean.getLocalBundlePath(context), baseProp.propInfo.path)) {
+                if (Intrinsics.areEqual(stickerBean.getLocalBundlePath(context), baseProp.propInfo.path)) {
                     selectedIndex = index; break;
                 }
                 index++;
@@ -116,7 +116,7 @@ public final class StickerAdapter2 extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-        h4_2.i(stickerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stickerViewHolder, "holder");
         StickerAdapter2 stickerAdapter = stickerViewHolder.adapter;
         u3_2 binding = stickerViewHolder.binding;
         // Entry 0 shows the delete icon in mode 1 and the finish icon otherwise. All overlay views
@@ -131,7 +131,7 @@ public final class StickerAdapter2 extends x0_2 {
             ((AppCompatImageView) binding.h).setVisibility(8);
             ((AppCompatImageView) binding.g).setVisibility(8);
             AppCompatImageView appCompatImageView = (AppCompatImageView) binding.f;
-            h4_2.h(appCompatImageView, "stickerItemNew");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "stickerItemNew");
             appCompatImageView.setVisibility(8);
         } else if (position < 1 || position >= stickerAdapter.a.f.size()) {
             binding.k().setVisibility(4);
@@ -153,7 +153,7 @@ public final class StickerAdapter2 extends x0_2 {
             ((AppCompatImageView) binding.g).setVisibility(8);
 
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.f;
-            h4_2.h(appCompatImageView2, "stickerItemNew");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "stickerItemNew");
             // The "new" marker reflects isNewOrUpdate and is reset on every bind, because recycled
             // cells keep their old state.
             appCompatImageView2.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
@@ -162,7 +162,7 @@ public final class StickerAdapter2 extends x0_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         u3_2 binding = u3_2.l(inflater, parent);
         // Every cell gets the fixed width computed in the constructor.
         binding.k().getLayoutParams().width = itemWidth;

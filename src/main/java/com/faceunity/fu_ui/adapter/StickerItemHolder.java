@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.l2_2;
 import com.bumptech.glide.RequestManager;
 import com.faceunity.fu_ui.view.sticker.BackgroundFragmentBase;
 import com.faceunity.fu_ui.view.sticker.GalleryUriSelector;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.background.BackgroundProp;
 import binding.StickerBgItemBinding;
 
@@ -25,7 +25,7 @@ public final class StickerItemHolder extends l2_2 implements View.OnClickListene
 
     public StickerItemHolder(StickerBgAdapter stickerBgAdapter, StickerBgItemBinding backgroundViewModelProvider, RequestManager glideRequest, int type) {
         super((ConstraintLayout) backgroundViewModelProvider.root);
-        h4_2.i(glideRequest, "glideRequest");
+        Intrinsics.checkNotNullParameter(glideRequest, "glideRequest");
         this.adapter = stickerBgAdapter;
         this.binding = backgroundViewModelProvider;
         this.glideRequest = glideRequest;
@@ -66,7 +66,7 @@ public final class StickerItemHolder extends l2_2 implements View.OnClickListene
                     // The callback is cast to BackgroundFragmentBase, so another StickerCallback
                     // implementation throws here.
                     Object obj = stickerBgAdapter.getCurrentList().get(adapterPosition);
-                    h4_2.h(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     ((BackgroundFragmentBase) stickerCallback2).getLocalBackgroundViewModel().applyFilter((BackgroundProp) obj);
                 }
             }

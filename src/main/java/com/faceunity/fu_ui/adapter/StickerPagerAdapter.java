@@ -13,7 +13,7 @@ import com.faceunity.fu_ui.view.sticker.StickerCategoryFragment2;
 import com.faceunity.fu_ui.view.sticker.StickerListFragment;
 import com.faceunity.fu_ui.view.sticker.StickerListFragment2;
 import com.faceunity.fu_ui.view.sticker.StickerPanelFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import gallery.adapter.StickerDiffCallback;
 
 /**
@@ -30,7 +30,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
 
     public StickerPagerAdapter(Fragment fragment) {
         super(fragment);
-        h4_2.i(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     // the "my" and "custom" categories have their own pages, every other category a category page; the pro (editor)

@@ -12,7 +12,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
 import com.faceunity.fu_ui.view.sticker.CallbackWrapperLambda;
 import com.faceunity.fu_ui.view.sticker.StickerHostHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker cell. Pro stickers go through the billing manager first; others are handled directly.
@@ -25,7 +25,7 @@ public final class StickerPremiumViewHolder extends l2_2 implements View.OnClick
 
     public StickerPremiumViewHolder(StickerAdapter adapter, u3_2 binding, com.bumptech.glide.w_2 glideRequest) {
         super(binding.k());
-        h4_2.i(glideRequest, "glideRequest");
+        Intrinsics.checkNotNullParameter(glideRequest, "glideRequest");
         this.adapter = adapter;
         this.binding = binding;
         this.glideRequest = glideRequest;
@@ -48,7 +48,7 @@ public final class StickerPremiumViewHolder extends l2_2 implements View.OnClick
             // inAppBillingAndAdsManager must be set before any pro sticker is tapped; a null value
             // always ends in an exception here.
             if (billingManager == null) {
-                h4_2.g0("inAppBillingAndAdsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("inAppBillingAndAdsManager");
                 throw null;
             }
             // PositionInvokeLambda is wrapped in CallbackWrapperLambda and handed to the billing

@@ -18,7 +18,7 @@ import com.faceunity.fu_ui.view.sticker.ResetAdapterSelectionLambda;
 import com.faceunity.fu_ui.view.sticker.StickerListRefreshAction;
 import com.faceunity.fu_ui.view.sticker.StickerPanelHolder;
 import com.faceunity.fu_ui.widget.custom.dialog.StickerDeleteTipDialogFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.o0_2;
 
@@ -61,7 +61,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                     StickerDeleteTipDialogFragment stickerDeleteTipDialogFragment = new StickerDeleteTipDialogFragment();
                     BaseStickerListFragment fragment = stickerPanel.panel;
                     androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    h4_2.h(childFragmentManager, "getChildFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     ResetAdapterSelectionLambda callback = new ResetAdapterSelectionLambda(fragment);
                     StickerListRefreshAction action = new StickerListRefreshAction(fragment);
                     stickerDeleteTipDialogFragment.onDeleteAll = callback;
@@ -90,7 +90,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                     stickerAdapter.notifyItemChanged(stickerAdapter.selectedPosition);
                     if (stickerPanel != null) {
                         Object obj = differ.f.get(getBindingAdapterPosition());
-                        h4_2.h(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         StickerBean stickerBean = (StickerBean) obj;
                         BaseStickerListFragment panel = stickerPanel.panel;
                         Context context = panel.getContext();
@@ -111,7 +111,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                 }
                 if (stickerPanel != null) {
                     Object obj2 = differ.f.get(getBindingAdapterPosition());
-                    h4_2.h(obj2, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                     StickerBean stickerBean2 = (StickerBean) obj2;
                     BaseStickerListFragment panel2 = stickerPanel.panel;
                     BaseProp pendingAdapter = panel2.selectedProp;
@@ -119,7 +119,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                         Context panelContext = panel2.getContext();
                         // If the tapped sticker's local bundle is the one in pendingAdapter, the
                         // view model's sticker is cleared before the coroutine runs.
-                        if (panelContext != null && h4_2.d(pendingAdapter.propInfo.path, stickerBean2.getLocalBundlePath(panelContext))) {
+                        if (panelContext != null && Intrinsics.areEqual(pendingAdapter.propInfo.path, stickerBean2.getLocalBundlePath(panelContext))) {
                             panel2.getLocalViewModel().clearSticker();
                         }
                     }

@@ -14,7 +14,7 @@ import app.work.CarouselBinding;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.fu_ui.widget.camera.PreView;
 import com.faceunity.fu_ui.widget.camera.PreViewHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import gallery.adapter.StickerDiffCallback;
 import app.listener.GlobalLayoutListener;
 import watermark.WatermarkItem;
@@ -55,7 +55,7 @@ public final class WatermarkAdapter extends x0_2 {
                     // The item is read from the preview's adapter at the new index, not from this
                     // adapter's list.
                     WatermarkItem watermarkItem = (WatermarkItem) watermarkAdapter.a.f.get(index);
-                    h4_2.f(watermarkItem);
+                    Intrinsics.checkNotNull(watermarkItem);
                     // For example, a user who is not VIP and taps index 0 keeps 0 highlighted, but
                     // 1 is saved under key_water_mark_index.
                     MmkvStore mmkvStore = MmkvStore.INSTANCE;
@@ -73,7 +73,7 @@ public final class WatermarkAdapter extends x0_2 {
                                     ((AppCompatImageView) preViewBinding2.watermarkOverlay).setImageResource(0);
                                     break;
                                 } else {
-                                    h4_2.g0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             case TIME:
@@ -84,7 +84,7 @@ public final class WatermarkAdapter extends x0_2 {
                                     ((AppCompatImageView) preViewBinding3.watermarkOverlay).setImageResource(watermarkItem.imageRes);
                                     break;
                                 } else {
-                                    h4_2.g0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                         }
@@ -94,15 +94,15 @@ public final class WatermarkAdapter extends x0_2 {
                         if (preViewBinding4 != null) {
                             ((AppCompatImageView) preViewBinding4.watermarkImage).getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(preView, 7));
                         } else {
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    h4_2.g0("watermarkAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("watermarkAdapter");
                     throw null;
                 }
             }
@@ -112,7 +112,7 @@ public final class WatermarkAdapter extends x0_2 {
     @Override
     public final void onBindViewHolder(l2_2 holder, int position) {
         WatermarkHolder watermarkHolder = (WatermarkHolder) holder;
-        h4_2.i(watermarkHolder, "holder");
+        Intrinsics.checkNotNullParameter(watermarkHolder, "holder");
         WatermarkItem watermarkItem = (WatermarkItem) e(position);
         // A null item leaves the holder as previously bound.
         if (watermarkItem != null) {
@@ -124,7 +124,7 @@ public final class WatermarkAdapter extends x0_2 {
 
     @Override
     public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h4_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_preview_watermark_item, parent, false);
         // The layout root must be an AppCompatImageView for this cast. A null root throws
         // NullPointerException("rootView").

@@ -12,7 +12,7 @@ import billing.InAppBillingAndAdsManager;
 import com.faceunity.fu_ui.widget.camera.CallbackInvoker;
 import com.faceunity.fu_ui.widget.camera.PreView;
 import com.faceunity.fu_ui.widget.camera.PreViewHolder;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import watermark.WatermarkItem;
 import watermark.WatermarkType;
 
@@ -46,7 +46,7 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
                 Activity activity = preView.activity;
                 // A null activity throws. An activity that is not a j0_2 makes the tap do nothing.
                 if (activity == null) {
-                    h4_2.g0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 } else if (activity instanceof j0_2) {
                     InAppBillingAndAdsManager inAppBillingAndAdsManager = preView.getInAppBillingAndAdsManager();
@@ -54,7 +54,7 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
                     if (activity2 != null) {
                         inAppBillingAndAdsManager.showInterstitialIfNotVip(activity2, new CallbackInvoker(styleItemClickAction));
                     } else {
-                        h4_2.g0("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 }

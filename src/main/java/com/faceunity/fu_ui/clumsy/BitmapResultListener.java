@@ -11,7 +11,7 @@ import com.faceunity.fu_ui.view.BitmapSaveJob;
 import com.faceunity.fu_ui.view.CameraFragment;
 import com.faceunity.fu_ui.view.EditFragment;
 import com.faceunity.fu_ui.view.ShowPreviewBitmapCoroutine;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.internal.o_2;
@@ -38,7 +38,7 @@ public final class BitmapResultListener implements BitmapCallback {
         switch (classId) {
             case 0:
                 CameraRenderer cameraRenderer = (CameraRenderer) target;
-                h4_2.i(cameraRenderer, "this$0");
+                Intrinsics.checkNotNullParameter(cameraRenderer, "this$0");
                 // Only stored here. isReadyToDraw uploads it on the GL thread while no preview
                 // frame has arrived.
                 cameraRenderer.pendingBitmap = bitmap;
@@ -46,7 +46,7 @@ public final class BitmapResultListener implements BitmapCallback {
             case 1:
                 CameraFragment cameraFragment = (CameraFragment) target;
                 int mode = CameraFragment.DEFAULT_MODE;
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 LifecycleCoroutineScope lifecycleScope = AppCoroutineScope.getScope(cameraFragment);
                 // Showing and saving are launched in the fragment's scope, each on a different
                 // dispatcher.
@@ -55,7 +55,7 @@ public final class BitmapResultListener implements BitmapCallback {
             default:
                 EditFragment editFragment = (EditFragment) target;
                 int flag = EditFragment.defaultFlag;
-                h4_2.i(editFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 f0_2.p(AppCoroutineScope.getScope(editFragment), o0_2.b, null, new BitmapSaveJob(editFragment, bitmap, null), 2);
                 return;
         }

@@ -13,7 +13,7 @@ import face.types.InputSourceType;
 import types.RotationMode;
 
 import com.faceunity.core.camera.CameraInfo;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import preview.PreviewCallback;
 import glutil.GlUtils;
@@ -30,7 +30,7 @@ public final class CameraPreviewListener implements PreviewCallback {
 
     @Override
     public final void onPreviewFrame(CameraInfo previewData) {
-        h4_2.i(previewData, "previewData");
+        Intrinsics.checkNotNullParameter(previewData, "previewData");
         CameraRenderer cameraRenderer = this.renderer;
         // Every frame field is written under the renderer's lock, the same lock obtainFrame holds
         // while handing the frame out, so a frame is never read half built.
@@ -42,9 +42,9 @@ public final class CameraPreviewListener implements PreviewCallback {
                 cameraRenderer.previewWidth = previewData.width;
                 cameraRenderer.previewHeight = previewData.height;
                 float[] computeCropMatrix = GlUtils.computeCropMatrix(cameraRenderer.viewWidth, cameraRenderer.viewHeight, cameraRenderer.previewHeight, cameraRenderer.previewWidth);
-                h4_2.h(computeCropMatrix, "changeMvpMatrixCrop(...)");
+                Intrinsics.checkNotNullExpressionValue(computeCropMatrix, "changeMvpMatrixCrop(...)");
                 cameraRenderer.cameraMvpMatrix = computeCropMatrix;
-                h4_2.h(GlUtils.computeCropMatrix(90.0f, 160.0f, cameraRenderer.previewHeight, cameraRenderer.previewWidth), "changeMvpMatrixCrop(...)");
+                Intrinsics.checkNotNullExpressionValue(GlUtils.computeCropMatrix(90.0f, 160.0f, cameraRenderer.previewHeight, cameraRenderer.previewWidth), "changeMvpMatrixCrop(...)");
             }
             PreviewSettings previewSettings = cameraRenderer.previewParams;
             previewSettings.facing = previewData.facing;
@@ -55,12 +55,12 @@ public final class CameraPreviewListener implements PreviewCallback {
             frame.background = new BgPropEvent(cameraRenderer.textureFlag, cameraRenderer.cameraTextureId);
             FrameOptions frameOptions = frame.options;
             InputSourceType inputSourceType = cameraRenderer.inputSourceType;
-            h4_2.k(inputSourceType, "<set-?>");
+            Intrinsics.checkNotNullParameter(inputSourceType, "<set-?>");
             frameOptions.inputSourceType = inputSourceType;
             frameOptions.orientation = previewData.orientation;
             frameOptions.deviceRotation = cameraRenderer.deviceRotation;
             CameraFacing cameraFacing = previewData.facing;
-            h4_2.k(cameraFacing, "<set-?>");
+            Intrinsics.checkNotNullParameter(cameraFacing, "<set-?>");
             frameOptions.cameraFacing = cameraFacing;
             // The front camera gets the front texture matrix and a 90 degree turn with a
             // horizontal flip. Any other facing takes the back path with a 270 degree turn.

@@ -26,7 +26,7 @@ import com.faceunity.core.camera.CameraDevice;
 import com.faceunity.core.camera.CameraSession;
 import com.faceunity.core.renderer.BaseFuRenderer;
 import com.faceunity.fu_ui.view.RecordingFrameListener;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import program.OesRenderer;
 import program.TextureDrawer;
@@ -79,13 +79,13 @@ public final class CameraRenderer extends BaseFuRenderer {
             this.callbackHolder = LazyUtils.lazy(new DefaultSensorProvider(this));
             this.lock = new Object();
             InputSourceType inputSourceType = InputSourceType.EXTERNAL_INPUT_TYPE_CAMERA;
-            h4_2.k(inputSourceType, "<set-?>");
+            Intrinsics.checkNotNullParameter(inputSourceType, "<set-?>");
             this.inputSourceType = inputSourceType;
             TextureFlag textureFlag = TextureFlag.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE;
-            h4_2.k(textureFlag, "<set-?>");
+            Intrinsics.checkNotNullParameter(textureFlag, "<set-?>");
             this.textureFlag = textureFlag;
             ImageFormat imageFormat = ImageFormat.FU_FORMAT_NV21_BUFFER;
-            h4_2.k(imageFormat, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageFormat, "<set-?>");
             this.imageFormat = imageFormat;
             // With a null view, no GL setup happens and this renderer is never attached to a
             // surface.
@@ -102,13 +102,13 @@ public final class CameraRenderer extends BaseFuRenderer {
             }
             this.sensorListener = new SensorOrientationListener(this);
             float[] copyOf = Arrays.copyOf(identityMatrix, identityMatrix.length);
-            h4_2.h(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.previewMatrix = copyOf;
             Lazy lazy = LazyUtils.lazy(new BackgroundWorkerFactory(this));
             this.bitmapCallback = new ObjectWrapper((BitmapCallback) lazy.getValue(), 26);
             return;
         }
-        h4_2.f0();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -148,14 +148,14 @@ public final class CameraRenderer extends BaseFuRenderer {
         if (this.overlayTextureId <= 0 || !this.overlayEnabled) {
             if (this.cameraTextureId > 0) {
                 OesRenderer oesRenderer = this.frameBuffer;
-                h4_2.f(oesRenderer);
+                Intrinsics.checkNotNull(oesRenderer);
                 oesRenderer.draw(this.cameraTextureId, this.cameraTexMatrix, this.cameraMvpMatrix);
                 return;
             }
             return;
         }
         TextureDrawer textureDrawer = this.textureDrawer;
-        h4_2.f(textureDrawer);
+        Intrinsics.checkNotNull(textureDrawer);
         textureDrawer.draw(this.overlayTextureId, this.overlayMatrix, this.overlayTexMatrix);
     }
 
@@ -169,11 +169,11 @@ public final class CameraRenderer extends BaseFuRenderer {
         if (flip) {
             float[] defaultMatrix = this.defaultTexMatrix;
             float[] copyOf = Arrays.copyOf(defaultMatrix, defaultMatrix.length);
-            h4_2.h(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             frameTransform.matrix = copyOf;
             RotationMode rotationMode = RotationMode.CCROT0_FLIPVERTICAL;
             FrameOptions frameOptions = freeSticker.options;
-            h4_2.k(rotationMode, "value");
+            Intrinsics.checkNotNullParameter(rotationMode, "value");
             frameOptions.rotation = rotationMode;
             frameOptions.rotationApplied = true;
         }
@@ -196,7 +196,7 @@ public final class CameraRenderer extends BaseFuRenderer {
                 }
                 this.bitmapTextureId = GlUtils.loadBitmapTexture(bitmap);
                 float[] computeCropMatrix = GlUtils.computeCropMatrix(this.viewWidth, this.viewHeight, bitmap.getWidth(), bitmap.getHeight());
-                h4_2.h(computeCropMatrix, "changeMvpMatrixCrop(...)");
+                Intrinsics.checkNotNullExpressionValue(computeCropMatrix, "changeMvpMatrixCrop(...)");
                 this.previewMatrix = computeCropMatrix;
                 // Flips Y because bitmap rows run top-down while GL texture coordinates run
                 // bottom-up.
@@ -219,7 +219,7 @@ public final class CameraRenderer extends BaseFuRenderer {
         // Uses the same swapped preview dimensions as CameraPreviewListener, so the matrix agrees
         // with the one rebuilt on a size change.
         float[] computeCropMatrix = GlUtils.computeCropMatrix(width, height, this.previewHeight, this.previewWidth);
-        h4_2.h(computeCropMatrix, "changeMvpMatrixCrop(...)");
+        Intrinsics.checkNotNullExpressionValue(computeCropMatrix, "changeMvpMatrixCrop(...)");
         this.cameraMvpMatrix = computeCropMatrix;
     }
 

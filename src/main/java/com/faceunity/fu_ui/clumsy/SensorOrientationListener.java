@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a device rotation of 0, 90, 180 or 270 degrees on the renderer. The next preview frame
@@ -23,7 +23,7 @@ public final class SensorOrientationListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        h4_2.f(sensorEvent);
+        Intrinsics.checkNotNull(sensorEvent);
         // Accelerometer: derive the device rotation from the dominant gravity axis
         if (sensorEvent.sensor.getType() == 1) {
             float x = sensorEvent.values[0];

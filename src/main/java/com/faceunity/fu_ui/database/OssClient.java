@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.database;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import converter.JsonConverterFactory;
 import com.fenvaro.lib.photos.download.remote.ContentClient;
@@ -21,7 +21,7 @@ public final class OssClient {
         // If the callback has not been set yet, class initialization throws. Later uses of this
         // class then fail too.
         if (((FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue()).callback == null) {
-            h4_2.g0("fuCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("fuCallback");
             throw null;
         }
         // The base URL ends in the resource path and a trailing slash.
@@ -30,7 +30,7 @@ public final class OssClient {
         JsonConverterFactory factory = new JsonConverterFactory(gson);
         builder.addConverterFactory(factory).client(ContentClient.create());
         Object service = builder.build().create(FuOSSServices.class);
-        h4_2.h(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         ossServices = (FuOSSServices) service;
     }
 }

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.database;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import diff.DiffCallback;
 
@@ -32,7 +32,7 @@ public final class StickerBeanCollector implements DiffCallback {
     @Override
     public final void onSame(Object item) {
         StickerBean stickerBean = (StickerBean) item;
-        h4_2.i(stickerBean, "item");
+        Intrinsics.checkNotNullParameter(stickerBean, "item");
         StickerBean localBean = (StickerBean) this.localBeanMap.get(stickerBean.getStickerId());
         if (localBean != null) {
             localBean.setUserCount(stickerBean.getUserCount());
@@ -45,7 +45,7 @@ public final class StickerBeanCollector implements DiffCallback {
     @Override
     public final void onAdded(Object item) {
         StickerBean stickerBean = (StickerBean) item;
-        h4_2.i(stickerBean, "item");
+        Intrinsics.checkNotNullParameter(stickerBean, "item");
         // Outside a remote diff, an added bean and its category, found by category name, are both
         // flagged new. A missing category is ignored.
         if (!this.fromRemote) {
@@ -61,7 +61,7 @@ public final class StickerBeanCollector implements DiffCallback {
     @Override
     public final void onRemoved(Object item) {
         StickerBean stickerBean = (StickerBean) item;
-        h4_2.i(stickerBean, "item");
+        Intrinsics.checkNotNullParameter(stickerBean, "item");
         this.staleBeans.add(stickerBean);
     }
 }

@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.database;
 
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import diff.DiffCallback;
 
@@ -29,7 +29,7 @@ public final class StickerCategoryCollector implements DiffCallback {
     @Override
     public final void onSame(Object item) {
         StickerCategory stickerCategory = (StickerCategory) item;
-        h4_2.i(stickerCategory, "item");
+        Intrinsics.checkNotNullParameter(stickerCategory, "item");
         StickerCategory localCategory = (StickerCategory) this.localCategoryMap.get(stickerCategory.getName());
         if (localCategory != null) {
             this.matchedCategories.add(localCategory);
@@ -39,7 +39,7 @@ public final class StickerCategoryCollector implements DiffCallback {
     @Override
     public final void onAdded(Object item) {
         StickerCategory stickerCategory = (StickerCategory) item;
-        h4_2.i(stickerCategory, "item");
+        Intrinsics.checkNotNullParameter(stickerCategory, "item");
         // Added categories are flagged as new only when the diff did not come from the remote
         // source.
         if (!this.fromRemote) {
@@ -51,7 +51,7 @@ public final class StickerCategoryCollector implements DiffCallback {
     @Override
     public final void onRemoved(Object item) {
         StickerCategory stickerCategory = (StickerCategory) item;
-        h4_2.i(stickerCategory, "item");
+        Intrinsics.checkNotNullParameter(stickerCategory, "item");
         this.staleCategories.add(stickerCategory);
     }
 }

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.view;
 
 import app.background.BackgroundProp;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UiEvent carrying the selected background prop.
@@ -11,7 +11,7 @@ public final class BackgroundItem extends UiEvent {
     public final BackgroundProp propBean;
 
     public BackgroundItem(BackgroundProp backgroundProp) {
-        h4_2.i(backgroundProp, "bgPropBean");
+        Intrinsics.checkNotNullParameter(backgroundProp, "bgPropBean");
         this.propBean = backgroundProp;
     }
 }

@@ -7,7 +7,7 @@ import app.config.MmkvStore;
 import app.consent.BeautyPanel;
 import app.faceunity.factory.AppComponents;
 import com.faceunity.camera4.SingletonCImpl;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import config.ConfigEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -27,7 +27,7 @@ public final class BeautyViewModel extends BeautyViewModel2 {
         kotlinx.coroutines.flow.u0_2 state = kotlinx.coroutines.flow.l_2.b(new RecordButtonStateEvent(0, 1, 0, 0, 0, 0, -1));
         this.beautyState = state;
         this.publicState = state;
-        h4_2.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         SingletonCImpl singletonCImpl = (SingletonCImpl) EntryPointAccessors.fromApplication(application, ConfigEntryPoint.class);
         this.faceBeautyHelper = (FuCallback) singletonCImpl.hiltAProvider.get();
         this.fuRenderRepository = new BeautyPanel("key_disk_camera_beauty_data");

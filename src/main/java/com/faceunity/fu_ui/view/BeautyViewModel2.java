@@ -17,7 +17,7 @@ import com.faceunity.fu_ui.entity.CustomHashMapParcelable;
 import com.faceunity.fu_ui.entity.DiskFaceBeautyData;
 import com.faceunity.fu_ui.entity.FaceBeautyData;
 import com.faceunity.fu_ui.operations.MakeupOperations;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.config.FuCallback;
 import app.consent.BeautyPanel;
 import app.prop.ErProp;
@@ -88,13 +88,13 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
         // Type 1 is a plain bundle. Every other type builds a LineProp and reads
         // filter.lineParams, so such filters must carry line parameters.
         if (type == 1) {
-            h4_2.f(path);
+            Intrinsics.checkNotNull(path);
             TextureBundle bundleData = new TextureBundle(path);
             prop = new PlainProp(bundleData);
         } else {
-            h4_2.f(path);
+            Intrinsics.checkNotNull(path);
             OutlineStyle lineParams = filter.lineParams;
-            h4_2.f(lineParams);
+            Intrinsics.checkNotNull(lineParams);
             TextureBundle bundleData = new TextureBundle(path);
             LineProp lineProp = new LineProp(bundleData);
             // Each value is stored on the prop field and passed to setParam in the same step, so
@@ -117,7 +117,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
             propContainer.addProp(baseProp);
         }
         BaseProp appliedProp = (BaseProp) fuRenderRepository.executor;
-        h4_2.f(appliedProp);
+        Intrinsics.checkNotNull(appliedProp);
         // The UI hears about the prop before either job is launched. The second job gets the
         // filter itself and a separate context argument.
         _singleEvents.i(new FilterItem(appliedProp));
@@ -213,7 +213,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
             propContainer.addProp(baseProp);
         }
         BaseProp appliedProp = (BaseProp) fuRenderRepository.executor;
-        h4_2.f(appliedProp);
+        Intrinsics.checkNotNull(appliedProp);
         _singleEvents.i(new FilterItem(appliedProp));
         kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
                 new ApplyStickerPropJob(this, appliedProp, null), 3);
@@ -313,7 +313,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
         if (fuRenderRepository != null) {
             return fuRenderRepository;
         }
-        h4_2.g0("fuRenderRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("fuRenderRepository");
         throw null;
     }
 
@@ -402,7 +402,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
             FaceBeautyData faceBeautyData = ((StyleItem) next).faceBeautyData;
             // The search runs before slot 0 is overwritten below, so slot 0 is compared with its
             // old values.
-            if (h4_2.d(MiscHelper.toFaceBeautyData(beauty), faceBeautyData)) {
+            if (Intrinsics.areEqual(MiscHelper.toFaceBeautyData(beauty), faceBeautyData)) {
                 index = selectIndex;
             }
             selectIndex = nextIndex;

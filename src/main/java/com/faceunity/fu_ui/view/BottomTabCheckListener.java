@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.faceunity.fu_ui.widget.FilterView;
 import com.faceunity.fu_ui.widget.StyleView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.consent.BottomBinding;
 
@@ -25,7 +25,7 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
     public void onCheckedChanged(RadioGroup radio, int checkedId) {
         int i = EditFragment.defaultFlag;
         EditFragment fragment = owner;
-        h4_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // switchEditPanel receives the previous and new ids before selectedIndex is overwritten,
         // so it still knows which panel is leaving.
@@ -40,59 +40,59 @@ public final class BottomTabCheckListener implements RadioGroup.OnCheckedChangeL
             BottomBinding binding = fragment.binding;
             // A missing binding throws here rather than skipping the animation.
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FrameLayout editBeautyView = binding.editBeautyView;
-            h4_2.h(editBeautyView, "editBeautyView");
+            Intrinsics.checkNotNullExpressionValue(editBeautyView, "editBeautyView");
             // Every panel animates over 200 ms.
             com.google.android.gms.internal.consent_sdk.v_2.y(editBeautyView, 200L);
         } else if (checkedId == R.ViewIds.bottom_shape_rb) {
             fragment.getViewModel().dispatchAction(new IntPairItem(1, -1));
             BottomBinding binding = fragment.binding;
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FrameLayout editBeautyView = binding.editBeautyView;
-            h4_2.h(editBeautyView, "editBeautyView");
+            Intrinsics.checkNotNullExpressionValue(editBeautyView, "editBeautyView");
             com.google.android.gms.internal.consent_sdk.v_2.y(editBeautyView, 200L);
         } else if (checkedId == R.ViewIds.bottom_light_makeup_rb) {
             fragment.getViewModel().dispatchAction(new IntPairItem(2, -1));
             BottomBinding binding = fragment.binding;
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FrameLayout editBeautyView = binding.editBeautyView;
-            h4_2.h(editBeautyView, "editBeautyView");
+            Intrinsics.checkNotNullExpressionValue(editBeautyView, "editBeautyView");
             com.google.android.gms.internal.consent_sdk.v_2.y(editBeautyView, 200L);
         } else if (checkedId == R.ViewIds.bottom_sticker_rb) {
             BottomBinding binding = fragment.binding;
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FrameLayout editStickerView = binding.editStickerView;
-            h4_2.h(editStickerView, "editStickerView");
+            Intrinsics.checkNotNullExpressionValue(editStickerView, "editStickerView");
             com.google.android.gms.internal.consent_sdk.v_2.y(editStickerView, 200L);
         } else if (checkedId == R.ViewIds.bottom_filter_rb) {
             BottomBinding binding = fragment.binding;
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FilterView editFilterView = binding.editFilterView;
-            h4_2.h(editFilterView, "editFilterView");
+            Intrinsics.checkNotNullExpressionValue(editFilterView, "editFilterView");
             editFilterView.animateIn(200L);
         } else if (checkedId == R.ViewIds.bottom_style_rb) {
             BottomBinding binding = fragment.binding;
             if (binding == null) {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             StyleView editStyleView = binding.editStyleView;
-            h4_2.h(editStyleView, "editStyleView");
+            Intrinsics.checkNotNullExpressionValue(editStyleView, "editStyleView");
             editStyleView.animateIn(200L);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import com.faceunity.camera4.view.Camera4Fragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class CameraPermissionCallback implements PermissionCallback {
 
     @Override
     public void onPermissionsGranted(String[] permissions) {
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         int flag = CameraFragment.defaultFlag;
         // Arguments are passed in handleCenterAction's order (type, width, name, height, quality,
         // rotation), which differs from the constructor's order.
@@ -61,15 +61,15 @@ public final class CameraPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionsRequestRejected(String[] permissions) {
         // A rationale triggers nothing, so no tip is shown and the action does not run.
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
     }
 
     @Override
     public void onPermissionsDenied(String[] permissions) {
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         ArrayList pending = PermissionUtils.pendingPermissions;
         Context ctx = context;
-        h4_2.h(ctx, "$context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "$context");
         // A denial only shows a tip with the context captured at construction, and the deferred
         // action never runs.
         PermissionUtils.showPermissionTip(ctx, permissions);

@@ -4,7 +4,7 @@ import androidx.fragment.app.j0_2;
 
 import app.consent.CameraBinding;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on a fragment. Action 0 schedules a layout adjust; any other value binds the
@@ -29,20 +29,20 @@ public final class DeferredFragmentAction implements Runnable {
         switch (action) {
             case 0:
                 int defaultMode = CameraFragment.DEFAULT_MODE;
-                h4_2.i(cameraFragment, "this$0");
-                h4_2.i(target, "$it");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(target, "$it");
                 cameraFragment.scheduleLayoutAdjust(target);
                 return;
             default:
                 CameraBinding cameraBinding = cameraFragment.binding;
-                // A null binding never passes silently. If h4_2.g0 returns, throw null raises a
+                // A null binding never passes silently. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a
                 // NullPointerException.
                 if (cameraBinding != null) {
-                    h4_2.f(target);
+                    Intrinsics.checkNotNull(target);
                     cameraBinding.cameraPreview.activity = target;
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -6,7 +6,7 @@ import config.ConfigEntryPoint;
 import app.config.FuCallback;
 import app.consent.BeautyPanel;
 import com.faceunity.camera4.SingletonCImpl;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.hilt.android.EntryPointAccessors;
 
 /**
@@ -20,7 +20,7 @@ public final class EditViewModel extends BeautyViewModel2 {
      */
     public EditViewModel(Application application) {
         super(application);
-        h4_2.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         faceBeautyHelper = (FuCallback) ((SingletonCImpl) EntryPointAccessors.fromApplication(application, ConfigEntryPoint.class)).hiltAProvider.get();
         fuRenderRepository = new BeautyPanel("key_disk_edit_beauty_data");
     }

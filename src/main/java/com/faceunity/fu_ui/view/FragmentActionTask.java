@@ -4,7 +4,7 @@ import app.media3.MediaFiles;
 import app.work.AppCoroutineScope;
 import com.faceunity.fu_ui.view.beauty.BeautyFragment;
 import com.faceunity.fu_ui.view.sticker.StickerPickerFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -31,11 +31,11 @@ public final class FragmentActionTask implements Runnable {
         switch (event) {
             case 0: {
                 int i = EditFragment.defaultFlag;
-                h4_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The child fragment manager is used, so the panel is held by this fragment rather
                 // than by the activity.
                 androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
-                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 transaction.f(R.ViewIds.edit_sticker_view, new StickerPickerFragment(), null);
                 transaction.j();
@@ -43,30 +43,30 @@ public final class FragmentActionTask implements Runnable {
             }
             case 1: {
                 int dummy = EditFragment.defaultFlag;
-                h4_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
-                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 transaction.f(R.ViewIds.edit_beauty_view, new BeautyFragment(), null);
                 transaction.j();
                 break;
             }
             default: {
-                h4_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 EditFragment fragment = owner;
                 // The file is handed to the album helper before it is deleted below. Reversing the
                 // two steps would lose the recording.
                 String videoPath = MediaFiles.addVideoToAlbum(fragment.f0(), fragment.tempFile);
-                h4_2.h(videoPath, "addVideoToAlbum(...)");
+                Intrinsics.checkNotNullExpressionValue(videoPath, "addVideoToAlbum(...)");
 
                 File file2 = owner.tempFile;
-                h4_2.f(file2);
+                Intrinsics.checkNotNull(file2);
                 // The file is deleted and the field cleared only when the file still exists.
                 // Otherwise tempFile keeps its value.
                 if (file2.exists()) {
                     File file4 = owner.tempFile;
-                    h4_2.f(file4);
+                    Intrinsics.checkNotNull(file4);
                     file4.delete();
                     owner.tempFile = null;
                 }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.beauty.MiscHelper;
 import app.media3.MediaFiles;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.IntentCompat;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -31,8 +31,8 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
         ActivityResult activityResult = (ActivityResult) result;
         int i = EditFragment.defaultFlag;
         EditFragment fragment = owner;
-        h4_2.i(fragment, "this$0");
-        h4_2.i(activityResult, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         Intent data = activityResult.getData();
         // A result without an intent is ignored.
         if (data == null) {
@@ -40,7 +40,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
         }
         // fuCallback must be set before a result arrives, or this method throws.
         if (fragment.beautyParams == null) {
-            h4_2.g0("fuCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("fuCallback");
             throw null;
         }
         if (data.hasExtra("key-select-uris")) {
@@ -68,7 +68,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
                     androidx.fragment.app.FragmentManager fragmentManager = context2.getSupportFragmentManager();
                     if (fragmentManager != null) {
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        h4_2.f(natural);
+                        Intrinsics.checkNotNull(natural);
                         // The new edit fragment is built from the current edit type and the
                         // resolved file path.
                         transaction.f(R.ViewIds.edit_frame_layout, MiscHelper.createEditFragment(type, natural), null);

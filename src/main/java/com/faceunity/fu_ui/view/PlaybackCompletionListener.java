@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.u3_2;
 
 import com.faceunity.fu_ui.widget.camera.PreView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.PreViewBinding;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -38,7 +38,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 activity.acceptFiles = false;
                 u3_2 binding = activity.binding;
                 if (binding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -51,13 +51,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 preView.isPlaying = false;
                 PreViewBinding previewBinding = preView.binding;
                 if (previewBinding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     ((AppCompatTextView)previewBinding.titleText).setText(preView.getResources().getString(R.string.preview_play));
                     PreViewBinding currentBinding = preView.binding;
                     if (currentBinding == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         ((AppCompatImageView)currentBinding.playIcon).setImageResource(R.drawable.preview_play_pause);

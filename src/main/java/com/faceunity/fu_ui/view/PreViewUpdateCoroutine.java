@@ -9,7 +9,7 @@ import com.fenvaro.lib.photos.editor.view.ExitDialog;
 import com.faceunity.camera4.ui.CarouselView;
 import com.faceunity.camera4.view.HomeFragment;
 import com.faceunity.fu_ui.widget.custom.RecordBtn;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.CarouselBinding;
 import androidx.navigation.fragment.NavHostFragment;
 import app.consent.CameraBinding;
@@ -82,7 +82,7 @@ CarouselCallback {
                 CameraBinding binding = ((CameraFragment) target).binding;
                 // With a null binding this branch does not return normally.
                 if (binding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 is View.VISIBLE, so the permission view is shown to the user.

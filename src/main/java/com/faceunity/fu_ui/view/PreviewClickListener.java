@@ -7,7 +7,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.u3_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.FragmentUtil;
 
 /**
@@ -36,14 +36,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                     host.acceptFiles = false;
                     binding = host.binding;
                     if (binding == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((VideoView)binding.e).pause();
                     binding = host.binding;
                     if (binding == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -59,14 +59,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                 host.acceptFiles = true;
                 binding = host.binding;
                 if (binding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((VideoView)binding.e).start();
                 binding = host.binding;
                 if (binding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -77,7 +77,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 host = activity;
                 binding = host.binding;
                 if (binding == null) {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     ((ImageView)binding.h).setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.opengl.Matrix;
 import app.beauty.ResourceLoader;
 import app.config.ResourcePaths;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.j3_2;
 import face.types.ProcessorType;
 import frame.FrameData;
@@ -57,7 +57,7 @@ public final class PreviewFrameListener implements RenderListener {
 
     @Override
     public void onFrame(j3_2 outputData, FrameData frameData) {
-        h4_2.i(outputData, "outputData");
+        Intrinsics.checkNotNullParameter(outputData, "outputData");
         
         Texture texture = (Texture) outputData.b;
         if (texture == null) {
@@ -70,7 +70,7 @@ public final class PreviewFrameListener implements RenderListener {
         // Frames reach the encoder only while isDialogShown is set.
         if (owner.isDialogShown) {
             VideoRecordHelper helper = owner.editorController;
-            h4_2.f(helper);
+            Intrinsics.checkNotNull(helper);
             int textureId = texture.textureId;
             float[] texMatrix = frameData.texMatrix;
             float[] mvpMatrix = MatrixUtils.DEFAULT_MATRIX;

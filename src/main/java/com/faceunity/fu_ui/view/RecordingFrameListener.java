@@ -8,7 +8,7 @@ import app.config.ResourcePaths;
 import app.media.ObjectWrapper;
 import app.work.AppCoroutineScope;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.j3_2;
 import app.facebeauty.BeautyConfig;
 import face.types.CameraFacing;
@@ -69,7 +69,7 @@ public final class RecordingFrameListener implements RenderListener {
      */
     @Override
     public void onFrame(j3_2 outputData, FrameData frameData) {
-        h4_2.i(outputData, "outputData");
+        Intrinsics.checkNotNullParameter(outputData, "outputData");
         float[] texMatrix = frameData.texMatrix;
         
         // Frames with no texture or a texture id of 0 or less are dropped before any matrix is
@@ -84,16 +84,16 @@ public final class RecordingFrameListener implements RenderListener {
         // This crop matrix fits the texture's width and height to the surface size. The encoder
         // gets a copy of it and the capture render uses it directly.
         float[] mvpMatrix = MatrixUtils.changeMvpMatrixCrop(surfaceWidth, surfaceHeight, inputAspect, outputTex.height);
-        h4_2.h(mvpMatrix, "changeMvpMatrixCrop(...)");
+        Intrinsics.checkNotNullExpressionValue(mvpMatrix, "changeMvpMatrixCrop(...)");
         
         // Apply encoding for video recording
         if (fragment.isActive) {
             VideoRecordHelper recorder = fragment.videoRecorder;
-            h4_2.f(recorder);
+            Intrinsics.checkNotNull(recorder);
             Texture texture = (Texture) outputData.b;
-            h4_2.f(texture);
+            Intrinsics.checkNotNull(texture);
             int textureId = texture.textureId;
-            h4_2.i(texMatrix, "texMatrix");
+            Intrinsics.checkNotNullParameter(texMatrix, "texMatrix");
             
             // The encoder and start time are read and written under the recorder's lock, so they
             // stay consistent with other code that takes the same lock.
@@ -144,16 +144,16 @@ public final class RecordingFrameListener implements RenderListener {
             Log.e("TAG", "recordingData: glSurfaceViewWidth=" + surfaceWidth + 
                    " glSurfaceViewHeight=" + surfaceHeight);
             Texture texture = (Texture) outputData.b;
-            h4_2.f(texture);
+            Intrinsics.checkNotNull(texture);
             Texture sizeTexture = (Texture) outputData.b;
-            h4_2.f(sizeTexture);
+            Intrinsics.checkNotNull(sizeTexture);
             Log.e("TAG", "recordingData: outputData.texture!!.width=" + texture.width + 
                    " outputData.texture!!.height=" + sizeTexture.height);
             
             ObjectWrapper cameraController = fragment.cameraController;
-            h4_2.f(cameraController);
+            Intrinsics.checkNotNull(cameraController);
             Texture outputTexture = (Texture) outputData.b;
-            h4_2.f(outputTexture);
+            Intrinsics.checkNotNull(outputTexture);
             
             // The capture uses the crop matrix and the surface size, so the bitmap is sized to the
             // surface rather than the texture.
@@ -213,7 +213,7 @@ public final class RecordingFrameListener implements RenderListener {
         }
 
         // Handle Nexus 6P rotation compatibility
-        boolean nexus6P = h4_2.d((String) ResourcePaths.lazyConfig.getValue(), "Nexus 6P");
+        boolean nexus6P = Intrinsics.areEqual((String) ResourcePaths.lazyConfig.getValue(), "Nexus 6P");
         InputConfig deviceInfo = frameData.config;
         if (nexus6P && deviceInfo.cameraFacing == CameraFacing.CAMERA_FRONT) {
             FlipRotation rotation = FlipRotation.CCROT90_FLIPVERTICAL;

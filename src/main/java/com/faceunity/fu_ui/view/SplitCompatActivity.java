@@ -8,7 +8,7 @@ import app.dispatch.MultiTypeHandler;
 import app.split.SplitFileResolver;
 import app.split.SplitLoader;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 public abstract class SplitCompatActivity extends androidx.appcompat.app.m_2 {
     @Override
     public final void attachBaseContext(Context context) {
-        h4_2.i(context, "newBase");
+        Intrinsics.checkNotNullParameter(context, "newBase");
         super.attachBaseContext(context);
         // With no loader yet, this block is skipped and SplitLoader.install runs below instead.
         SplitLoader splitLoader = (SplitLoader) SplitLoader.instance.get();

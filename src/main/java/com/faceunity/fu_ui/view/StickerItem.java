@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.view;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UiEvent carrying the chosen sticker record.
@@ -10,7 +10,7 @@ public final class StickerItem extends UiEvent {
     public final StickerBean sticker;
 
     public StickerItem(StickerBean stickerBean) {
-        h4_2.i(stickerBean, "stickerBean");
+        Intrinsics.checkNotNullParameter(stickerBean, "stickerBean");
         this.sticker = stickerBean;
     }
 }

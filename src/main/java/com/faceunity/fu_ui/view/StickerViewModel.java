@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.fenvaro.camera.beauty.fu.data.BeautyDataRepository;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import db.StickerDao;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Dispatchers;
@@ -29,7 +29,7 @@ public final class StickerViewModel extends OutlineViewModel {
 
     public StickerViewModel(BeautyDataRepository makeupDataRepository) {
         super();
-        h4_2.i(makeupDataRepository, "makeupDataRepository");
+        Intrinsics.checkNotNullParameter(makeupDataRepository, "makeupDataRepository");
 
         this.makeupDataRepository = makeupDataRepository;
         this.stickerRepository = StickerRepository.Companion.getInstance();
@@ -90,7 +90,7 @@ public final class StickerViewModel extends OutlineViewModel {
 
     @Override
     public final Flow loadOutline(String category) {
-        h4_2.i(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         // Placeholder order matters: the category fills the first ?, and "bs" fills the second.
         // Each call builds a new flow, so repeated calls do not share one.
         return this.stickerRepository.getDao().observeStickers(

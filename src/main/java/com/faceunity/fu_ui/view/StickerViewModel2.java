@@ -4,7 +4,7 @@ import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.fenvaro.camera.beauty.fu.data.BeautyDataRepository;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import db.StickerDao;
 
@@ -31,7 +31,7 @@ public final class StickerViewModel2 extends OutlineViewModel {
 
     public StickerViewModel2(BeautyDataRepository makeupDataRepository) {
         super();
-        h4_2.i(makeupDataRepository, "makeupDataRepository");
+        Intrinsics.checkNotNullParameter(makeupDataRepository, "makeupDataRepository");
         this.makeupDataRepository = makeupDataRepository;
         StickerRepository repository = StickerRepository.Companion.getInstance();
         stickerRepository = repository;
@@ -78,7 +78,7 @@ public final class StickerViewModel2 extends OutlineViewModel {
 
     @Override
     public final Flow loadOutline(String category) {
-        h4_2.i(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         // The category is bound to the single ? placeholder, so its text is not spliced into the
         // SQL. Unlike the field flows, this one is returned without flowOn(Dispatchers.IO).
         return this.stickerRepository.getDao().observeStickers(

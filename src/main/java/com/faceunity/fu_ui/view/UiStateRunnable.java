@@ -7,7 +7,7 @@ import app.consent.CameraBinding;
 
 import com.faceunity.fu_ui.view.beauty.BeautyPanelFragment;
 import com.faceunity.fu_ui.view.sticker.StickerFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -32,9 +32,9 @@ public final class UiStateRunnable implements Runnable {
         switch (action) {
             case 0:
                 int defaultMode = CameraFragment.DEFAULT_MODE;
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 FragmentManager fragmentManager = cameraFragment.getChildFragmentManager();
-                h4_2.h(fragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 // A new StickerFragment is created on every run of this case.
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.f(R.id.camera_sticker_view, new StickerFragment(), null);
@@ -42,9 +42,9 @@ public final class UiStateRunnable implements Runnable {
                 return;
             case 1:
                 int defaultMode2 = CameraFragment.DEFAULT_MODE;
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 FragmentManager fragmentManager2 = cameraFragment.getChildFragmentManager();
-                h4_2.h(fragmentManager2, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getChildFragmentManager(...)");
                 // Same pattern as case 0, with a new BeautyPanelFragment placed in the beauty
                 // container.
                 a_2 transaction2 = new a_2(fragmentManager2);
@@ -53,48 +53,48 @@ public final class UiStateRunnable implements Runnable {
                 return;
             case 2:
                 int defaultMode3 = CameraFragment.DEFAULT_MODE;
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding = cameraFragment.binding;
                 if (cameraBinding != null) {
                     // 8 is View.GONE: the view is hidden and takes no layout space.
                     cameraBinding.takePicShader.setVisibility(8);
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // Cases 2 and 3 and the default all do the same thing: hide messageView.
             case 3:
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding2 = cameraFragment.binding;
                 if (cameraBinding2 != null) {
                     cameraBinding2.takePicShader.setVisibility(8);
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // This is the case RefreshTimerTask posts. It hides hintView, not messageView.
             case 4:
                 int initialDelay = RefreshTimerTask.INITIAL_DELAY;
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding3 = cameraFragment.binding;
                 if (cameraBinding3 != null) {
                     cameraBinding3.stickerDescriptionView.setVisibility(8);
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // Catches every index other than 0..4, including negative ones.
             default:
-                h4_2.i(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding4 = cameraFragment.binding;
                 if (cameraBinding4 != null) {
                     cameraBinding4.takePicShader.setVisibility(8);
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

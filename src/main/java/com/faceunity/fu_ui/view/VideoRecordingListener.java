@@ -4,7 +4,7 @@ import app.beauty.ResourceLoader;
 import app.config.ResourcePaths;
 import app.media.ObjectWrapper;
 import app.work.AppCoroutineScope;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.j3_2;
 import face.types.ImageVideoType;
 import face.types.MediaInputType;
@@ -90,18 +90,18 @@ public final class VideoRecordingListener implements RenderListener, ActionCallb
 
   @Override
   public void onFrame(j3_2 outputData, FrameData frameData) {
-    h4_2.i(outputData, "outputData");
+    Intrinsics.checkNotNullParameter(outputData, "outputData");
     float[] texMatrix = frameData.texMatrix;
 
     Texture texture = (Texture) outputData.b;
     if (texture != null) {
-      h4_2.f(texture);
+      Intrinsics.checkNotNull(texture);
       // isRunning is cleared before rendering, so one request yields one bitmap. A texture id of 0
       // or less leaves the request pending for a later frame.
       if (texture.textureId > 0 && owner.isRunning) {
         owner.isRunning = false;
         ObjectWrapper wrapper = owner.pendingTask;
-        h4_2.f(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         int textureId = ((Texture) outputData.b).textureId;
         // The default matrix and the texture's own size are used, so unlike the camera capture no
         // surface crop applies.

@@ -3,10 +3,10 @@ package com.faceunity.fu_ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode selects where h4_2.i sees the animation: 0 and 2 on start, 1 on end. All other callbacks
+ * Mode selects where Intrinsics.checkNotNullParameter sees the animation: 0 and 2 on start, 1 on end. All other callbacks
  * just reach the superclass.
  */
 public final class AnimationStateListener extends AnimatorListenerAdapter {
@@ -21,13 +21,13 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animation) {
         switch (mode) {
             case 0:
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationStart(animation);
                 break;
             // No break: mode 2 falls into default, so it still calls the superclass after the
             // check.
             case 2:
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             default:
                 super.onAnimationStart(animation);
                 break;
@@ -39,7 +39,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
         switch (mode){
             // No break: mode 1 falls into default and still calls the superclass.
             case 1:
-                h4_2.i(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             default:
                 super.onAnimationEnd(animation);
                 break;

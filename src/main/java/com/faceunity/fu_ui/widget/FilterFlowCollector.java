@@ -16,7 +16,7 @@ import com.faceunity.fu_ui.view.RecordStateEvent;
 import com.faceunity.fu_ui.view.UiEvent;
 import com.faceunity.fu_ui.view.ViewItem;
 import com.google.android.gms.internal.ads.y_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -76,19 +76,19 @@ public final class FilterFlowCollector implements FlowCollector {
                                 if (filterAdapter != null) {
                                     filterAdapter.notifyDataSetChanged();
                                 } else {
-                                    h4_2.g0("filterAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("filterAdapter");
                                     throw null;
                                 }
                             } else {
-                                h4_2.g0("filterCategoryAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterCategoryAdapter");
                                 throw null;
                             }
                         } else {
-                            h4_2.g0("filterAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("filterAdapter");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                 }
@@ -120,7 +120,7 @@ public final class FilterFlowCollector implements FlowCollector {
                             Handler handler = view.getHandler();
                             handler.postDelayed(new DispatchTask(3, view, viewItem), 200L);
                         } else {
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

@@ -14,7 +14,7 @@ import com.faceunity.fu_ui.view.RecordButtonStateEvent;
 import com.faceunity.fu_ui.view.RecordStateEvent;
 import com.faceunity.fu_ui.view.UiEvent;
 import com.faceunity.fu_ui.view.ViewItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -73,16 +73,16 @@ public final class StyleFlowCollector implements FlowCollector {
                             adapter.previousPosition = adapter.selectedPosition;
                             adapter.selectedPosition = position;
                             if (adapter == null) {
-                                h4_2.g0("styleAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("styleAdapter");
                                 throw null;
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            h4_2.g0("styleAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("styleAdapter");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                 }
@@ -113,7 +113,7 @@ public final class StyleFlowCollector implements FlowCollector {
                             Handler handler = view.getHandler();
                             handler.postDelayed(new DispatchTask(4, view, viewItem), 200L);
                         } else {
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

@@ -18,6 +18,7 @@ import com.faceunity.fu_ui.view.BeautyViewModel;
 import com.faceunity.fu_ui.view.CameraFragment;
 import com.google.android.gms.internal.measurement.f3_2;
 import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 
@@ -73,14 +74,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 BaseGalleryDetailFragment fragment = (BaseGalleryDetailFragment) target;
                 final GalleryViewModelHolder controller = (GalleryViewModelHolder) extra;
-                h4_2.i(fragment, "this$0");
-                h4_2.i(controller, "$playerController");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "$playerController");
                 // The mute flag flips before the button and preferences are checked, so a throw
                 // below leaves it already flipped.
                 fragment.isMuted = !fragment.isMuted;
                 View view2 = fragment.muteBtn;
                 if (view2 == null) {
-                    h4_2.g0("mMuteBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMuteBtn");
                     throw null;
                 }
                 // Selected means sound on, the inverse of isMuted.
@@ -88,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 SharePreferenceManager sharePreferenceManager = fragment.prefsHolder;
                 if (sharePreferenceManager == null) {
-                    h4_2.g0("mSharePreferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                     throw null;
                 }
                 boolean isMuted = fragment.isMuted;
@@ -117,8 +118,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 final Context context =(Context)target;
                 final PrivacyTipsDialog tipsDialog = (PrivacyTipsDialog)extra;
-                h4_2.i(context, "$context");
-                h4_2.i(tipsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(tipsDialog, "this$0");
                 SharedPreferences.Editor tipsEditor = SharePreferenceManager.Companion.getInstance(context).preferences.edit();
                 // The tips are recorded as seen before the dialog closes, so the flag is set
                 // whichever way this button dismisses it.
@@ -130,9 +131,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final ItemClickListener listener = (ItemClickListener)target;
                 BaseAlbumListViewHolder extraHolder = (BaseAlbumListViewHolder) extra;
                 final BaseAlbumListViewHolder albumHolder = extraHolder;
-                h4_2.i(listener, "$listener");
-                h4_2.i(albumHolder, "this$0");
-                h4_2.f(view);
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(albumHolder, "this$0");
+                Intrinsics.checkNotNull(view);
                 // The position is read at click time, so it stays correct after items move. It can
                 // be RecyclerView.NO_POSITION (-1) while a layout is pending.
                 listener.onItemClick(albumHolder.getAbsoluteAdapterPosition(), view);
@@ -140,18 +141,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 final CameraVideoDetailFragment videoFragment = (CameraVideoDetailFragment)target;
                 final GalleryViewModelHolder playerController = (GalleryViewModelHolder) extra;
-                h4_2.i(videoFragment, "this$0");
-                h4_2.i(playerController, "$playerController");
+                Intrinsics.checkNotNullParameter(videoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerController, "$playerController");
                 videoFragment.isMuted = !videoFragment.isMuted;
                 View mMuteBtn = videoFragment.muteBtn;
                 if (mMuteBtn == null) {
-                    h4_2.g0("mMuteBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMuteBtn");
                     throw null;
                 } else {
                     mMuteBtn.setSelected(!videoFragment.isMuted);
                     SharePreferenceManager mSharePreferenceManager = videoFragment.prefsHolder;
                     if (mSharePreferenceManager == null) {
-                        h4_2.g0("mSharePreferenceManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                         throw null;
                     } else {
                         boolean muted = videoFragment.isMuted;
@@ -179,14 +180,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5:
                 final CameraFragment cameraFragment = (CameraFragment)target;
                 final BeautyViewModel beautyViewModel = (BeautyViewModel) extra;
-                h4_2.i(cameraFragment, "this$0");
-                h4_2.i(beautyViewModel, "$this_with");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(beautyViewModel, "$this_with");
                 // When d0() returns null, the click does nothing.
                 j0_2 host = cameraFragment.d0();
                 if (host  != null) {
                     InAppBillingAndAdsManager faceTracker = cameraFragment.faceTracker;
                     if (faceTracker == null) {
-                        h4_2.g0("inAppBillingAndAdsManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("inAppBillingAndAdsManager");
                         throw null;
                     } else {
                         FuCallbackLambda billingCallback  = new FuCallbackLambda(cameraFragment,beautyViewModel, host);
@@ -198,22 +199,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final StoreList storeList = (StoreList)target;
                 final KuxunVipBillingActivity kuxunVipBillingActivity = (KuxunVipBillingActivity) extra;
                 KuxunVipBillingActivity billingActivity = kuxunVipBillingActivity;
-                h4_2.i(storeList, "$storeList");
-                h4_2.i(billingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storeList, "$storeList");
+                Intrinsics.checkNotNullParameter(billingActivity, "this$0");
                 SubscriptionProduct mStoreDetail = storeList.getProduct();
                 // Without store product details the click is ignored.
                 if (mStoreDetail == null) {
                     return;
                 } else {
                     if (billingActivity.vipApi == null) {
-                        h4_2.g0("vipApi");
+                        Intrinsics.throwUninitializedPropertyAccessException("vipApi");
                         throw null;
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         String packageName = kuxunVipBillingActivity.getPackageName();
                         String productId = mStoreDetail.getProduct().getProductDetails().getProductId();
-                        h4_2.h(productId, "getProductId(...)");
+                        Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
                         String str = "http://play.google.com/store/account/subscriptions?package=" + packageName + "&sku=" + productId;
                         Uri parse = Uri.parse(str);
                         intent.setData(parse);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.faceunity.camera4.hilt.SaveVipStatusContinuation;
 import com.faceunity.camera4.hilt.VipManager;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.o0_2;
@@ -16,14 +16,14 @@ import kotlinx.coroutines.o0_2;
 public final class VipPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final VipManager target;
     public VipPrefsListener(VipManager vipManager) {
-        h4_2.i(vipManager, "target");
+        Intrinsics.checkNotNullParameter(vipManager, "target");
         this.target = vipManager;
     }
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        h4_2.i(sharedPreferences, "sp");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sp");
         // A null key is reported when the preferences were cleared.
-        if (h4_2.d(str, "isVipNow") || str == null) {
+        if (Intrinsics.areEqual(str, "isVipNow") || str == null) {
             // A cleared file reads as false, so clearing the preferences turns the saved status
             // off.
             boolean isVipNow = sharedPreferences.getBoolean("isVipNow", false);

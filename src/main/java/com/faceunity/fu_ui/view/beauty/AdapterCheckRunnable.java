@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.view.beauty;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted with a delay after a list scroll. A caseId of 0 checks skinAdapter, and any other value
@@ -22,20 +22,20 @@ public final class AdapterCheckRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 {
-                    h4_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // When skinAdapter is null, this run never returns normally.
                     if (fragment.skinAdapter == null) {
-                        h4_2.g0("skinAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("skinAdapter");
                         throw null;
                     }
                     return;
                 }
             default:
                 {
-                    h4_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The same rule applies to shapeAdapter.
                     if (fragment.shapeAdapter == null) {
-                        h4_2.g0("shapeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("shapeAdapter");
                         throw null;
                     }
                     return;

@@ -11,7 +11,7 @@ import com.faceunity.fu_ui.adapter.MakeupItemAdapter;
 import com.faceunity.fu_ui.adapter.SkinBeautyAdapter;
 import com.faceunity.fu_ui.operations.MakeupOperations;
 import com.faceunity.fu_ui.view.BeautyViewModel2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support.MultiHolder;
 
@@ -84,7 +84,7 @@ public final class MakeupOptionHandler {
                     // nothing is applied.
                     if (index >= 0) {
                         fragment.getViewModel().applyMakeup((MakeupSubOption) makeupClassBean.subOptions.get(index));
-                        if (h4_2.d(makeupClassBean.getKey(), "STICK")) {
+                        if (Intrinsics.areEqual(makeupClassBean.getKey(), "STICK")) {
                             MultiHolder panel = fragment.getMakeupPanel();
                             RecyclerView classList;
                             RecyclerView.Adapter adapter;
@@ -205,7 +205,7 @@ public final class MakeupOptionHandler {
         // The steps above have already run, so a missing makeupClassAdapter throws after the view
         // model has changed.
         if (classAdapter == null) {
-            h4_2.g0("makeupClassAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("makeupClassAdapter");
             throw null;
         }
         // The index is -1 when the class is null or not listed, and then no row is refreshed.
@@ -219,8 +219,8 @@ public final class MakeupOptionHandler {
      * host.subOption is set first, so it holds the new option even if a later step throws.
      */
     public void selectSubOption(MakeupBase host, MakeupSubOption subOption) {
-        h4_2.i(host, "host");
-        h4_2.i(subOption, "subOption");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(subOption, "subOption");
         host.subOption = subOption;
         BeautyCategoryFragment fragment = this.fragment;
         fragment.getViewModel().applyMakeup(subOption);
@@ -228,7 +228,7 @@ public final class MakeupOptionHandler {
             MakeupClassBean classBean = (MakeupClassBean) host;
             // Only the STICK class changes panel views and the colour selection. Other hosts skip
             // straight to the button and seek bar updates.
-            if (h4_2.d(classBean.getKey(), "STICK")) {
+            if (Intrinsics.areEqual(classBean.getKey(), "STICK")) {
                 MultiHolder panel = fragment.getMakeupPanel();
                 View optionView;
                 if (panel != null) {
@@ -270,7 +270,7 @@ public final class MakeupOptionHandler {
                 SkinBeautyAdapter classAdapter = fragment.makeupClassAdapter;
                 // As above, a null makeupClassAdapter throws after applyMakeup has already run.
                 if (classAdapter == null) {
-                    h4_2.g0("makeupClassAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("makeupClassAdapter");
                     throw null;
                 }
 

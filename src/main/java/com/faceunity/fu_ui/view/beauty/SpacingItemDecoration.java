@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item edgeSpacing on both sides, so neighbours sit 2 × edgeSpacing apart. Only the
@@ -34,10 +34,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        h4_2.i(rect, "o");
-        h4_2.i(view, "v");
-        h4_2.i(recyclerView, "p");
-        h4_2.i(state, "s");
+        Intrinsics.checkNotNullParameter(rect, "o");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(recyclerView, "p");
+        Intrinsics.checkNotNullParameter(state, "s");
         super.getItemOffsets(rect, view, recyclerView, state);
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int edgeSpacing = this.edgeSpacing;

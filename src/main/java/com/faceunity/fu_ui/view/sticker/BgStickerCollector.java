@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.view.sticker;
 
 import com.faceunity.fu_ui.adapter.StickerBgAdapter;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,13 +43,13 @@ public final class BgStickerCollector implements FlowCollector {
                     stickerBgAdapter.submitList((List) obj);
                     return unit;
                 }
-                h4_2.g0("bgStickerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bgStickerAdapter");
                 throw null;
             default:
                 BaseProp baseProp = (BaseProp) obj;
                 StickerBgAdapter stickerBgAdapter2 = backgroundFragmentBase.backgroundAdapter;
                 if (stickerBgAdapter2 == null) {
-                    h4_2.g0("bgStickerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgStickerAdapter");
                     throw null;
                 }
                 // The old position is saved before searching so that both the old and the new rows
@@ -57,7 +57,7 @@ public final class BgStickerCollector implements FlowCollector {
                 stickerBgAdapter2.previousPosition = stickerBgAdapter2.selectedPosition;
                 if (baseProp != null) {
                     List currentList = stickerBgAdapter2.getCurrentList();
-                    h4_2.h(currentList, "getCurrentList(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     // The first matching item wins, and later duplicates are never selected.
                     int index = 0;
                     for (BackgroundProp backgroundProp : (List<BackgroundProp>) currentList) {
@@ -65,7 +65,7 @@ public final class BgStickerCollector implements FlowCollector {
                             // a color prop only matches when its scale, mode and transform equal the item's value
                             LineProp colorProp = (LineProp) baseProp;
                             matches = false;
-                            if (h4_2.d(backgroundProp.path, colorProp.propInfo.path)) {
+                            if (Intrinsics.areEqual(backgroundProp.path, colorProp.propInfo.path)) {
                                 double scale = colorProp.lineSize;
                                 OutlineStyle value = backgroundProp.lineParams;
                                 // An item with no value can never match a color prop.
@@ -79,7 +79,7 @@ public final class BgStickerCollector implements FlowCollector {
                             }
                         } else {
                             // Non-color props match on name alone.
-                            matches = h4_2.d(backgroundProp.path, baseProp.propInfo.path);
+                            matches = Intrinsics.areEqual(backgroundProp.path, baseProp.propInfo.path);
                         }
                         if (matches) {
                             stickerBgAdapter2.selectedPosition = index;

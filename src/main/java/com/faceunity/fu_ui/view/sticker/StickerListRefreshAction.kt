@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view.sticker
 import androidx.lifecycle.lifecycleScope
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.repository.StickerRepository
-import com.google.android.gms.internal.measurement.h4_2
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -27,13 +27,13 @@ class StickerListRefreshAction(
             val copy = stickerBean.copy()
             fragment.selectedProp?.let { pendingAdapter ->
                 val context = fragment.context
-                if (context != null && h4_2.d(
+                if (context != null && Intrinsics.areEqual(
                         pendingAdapter.propInfo.path,
                         copy.getLocalBundlePath(context),
                     )
                 ) {
                     // Runs on the calling thread, before deletion, once for each copy whose paths
-                    // pass h4_2.d.
+                    // pass Intrinsics.areEqual.
                     fragment.localViewModel.clearSticker()
                 }
             }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.faceunity.fu_ui.adapter.StickerPagerAdapter;
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.work.AppCoroutineScope;
 
@@ -25,7 +25,7 @@ public final class StickerPageChangeListener extends ViewPager2.OnPageChangeCall
         this.this$0.setSelectedPosition(position);
         StickerPagerAdapter stickerPagerAdapter = this.this$0.adapter;
         if (stickerPagerAdapter == null) {
-            h4_2.g0("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The position must be within the current list, or get fails. A null entry starts no

@@ -4,7 +4,7 @@ import com.faceunity.fu_ui.adapter.StickerAdapter;
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
 import com.faceunity.fu_ui.view.IntStringItem;
 import com.faceunity.fu_ui.view.ViewItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.internal.ChannelFlowKt;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class StickerSelectionCollector implements FlowCollector {
                         StickerAdapter stickerAdapter = (StickerAdapter) third;
                         // A null category and the categories named "hot" and "latest" never react
                         // to a view event.
-                        if (stickerCategory != null && !h4_2.d(stickerCategory.getName(), "hot") && !h4_2.d(stickerCategory.getName(), "latest")) {
+                        if (stickerCategory != null && !Intrinsics.areEqual(stickerCategory.getName(), "hot") && !Intrinsics.areEqual(stickerCategory.getName(), "latest")) {
                             // Before the view is ready, only a pending flag is set and the bundle
                             // name is not kept.
                             if (baseStickerFragment.isLoading) {

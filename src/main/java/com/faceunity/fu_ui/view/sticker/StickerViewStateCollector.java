@@ -10,7 +10,7 @@ import com.faceunity.fu_ui.adapter.FunctionRunnable;
 import com.faceunity.fu_ui.adapter.StickerPagerAdapter;
 import com.faceunity.fu_ui.view.IntStringItem;
 import com.faceunity.fu_ui.view.ViewItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,17 +47,17 @@ public final class StickerViewStateCollector implements FlowCollector {
                 // Here and below, a missing adapter or view binding ends emit with a failure; it
                 // never returns normally.
                 if (stickerPagerAdapter == null) {
-                    h4_2.g0("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 SelectedPageUpdater callback = new SelectedPageUpdater(baseStickerFragment2);
-                h4_2.i(list, "stickerCategories");
+                Intrinsics.checkNotNullParameter(list, "stickerCategories");
                 // The callback receives the fragment, so it runs against the same fragment that
                 // submitted the list.
                 stickerPagerAdapter.differ.b(list, new FunctionRunnable(0, callback));
                 o0_2 viewBinding = baseStickerFragment2.viewBinding;
                 if (viewBinding == null) {
-                    h4_2.g0("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ((LottieAnimationView) viewBinding.f).cancelAnimation();
@@ -68,14 +68,14 @@ public final class StickerViewStateCollector implements FlowCollector {
                     ((ConstraintLayout) viewBinding2.e).setVisibility(8);
                     return unit;
                 }
-                h4_2.g0("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             case 1:
                 BaseProp baseProp = (BaseProp) obj;
                 // Control c is enabled only while a prop is selected; a null prop disables it.
                 o0_2 viewBinding3 = baseStickerFragment2.viewBinding;
                 if (viewBinding3 == null) {
-                    h4_2.g0("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ((AppCompatImageView) viewBinding3.c).setEnabled(baseProp != null);
@@ -91,7 +91,7 @@ public final class StickerViewStateCollector implements FlowCollector {
                 if (baseStickerFragment2.isReloadPending()) {
                     StickerPagerAdapter stickerPagerAdapter2 = baseStickerFragment2.adapter;
                     if (stickerPagerAdapter2 == null) {
-                        h4_2.g0("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     int itemCount = stickerPagerAdapter2.getItemCount();
@@ -108,7 +108,7 @@ public final class StickerViewStateCollector implements FlowCollector {
                             ((ViewPager2) viewBinding4.j).setCurrentItem(index, false);
                             return unit;
                         }
-                        h4_2.g0("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                 } else {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import binding.RatioButtonsBinding;
 
 import com.faceunity.fu_ui.view.BeautyViewModel;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -37,8 +37,8 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 final CameraToolBarView cameraToolBarView = toolBar;
                 // The four setSelected calls below always leave exactly one ratio button selected
                 // and clear the other three.
-                h4_2.i(ratioButtonsBinding, "$this_apply");
-                h4_2.i(cameraToolBarView, "this$0");
+                Intrinsics.checkNotNullParameter(ratioButtonsBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView, "this$0");
                 ((AppCompatImageView) ratioButtonsBinding.second).setSelected(true);
                 ((AppCompatImageView) ratioButtonsBinding.third).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding.fourth).setSelected(false);
@@ -51,7 +51,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     ((AppCompatImageView) ratioButtonsBinding2.fourth).setImageResource(R.mipmap.home_ic_proportion_1_1);
                     BeautyViewModel fuViewHost = cameraToolBarView.viewMode;
                     if (fuViewHost == null) {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                     // Every ratio passes true as the second argument. Only the option number
@@ -65,14 +65,14 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 final RatioButtonsBinding ratioButtonsBinding3 = buttons;
                 final CameraToolBarView cameraToolBarView2 = toolBar;
-                h4_2.i(ratioButtonsBinding3, "$this_apply");
-                h4_2.i(cameraToolBarView2, "this$0");
+                Intrinsics.checkNotNullParameter(ratioButtonsBinding3, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView2, "this$0");
                 ((AppCompatImageView) ratioButtonsBinding3.second).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding3.third).setSelected(true);
                 ((AppCompatImageView) ratioButtonsBinding3.fourth).setSelected(false);
@@ -82,7 +82,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     ((AppCompatImageView) ratioButtonsBinding4.fourth).setImageResource(R.mipmap.home_ic_proportion_3_4);
                     BeautyViewModel fuViewHost2 = cameraToolBarView2.viewMode;
                     if (fuViewHost2 == null) {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                     fuViewHost2.setCameraSizeOption(1, true);
@@ -92,14 +92,14 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 final RatioButtonsBinding ratioButtonsBinding5 = buttons;
                 final CameraToolBarView cameraToolBarView3 = toolBar;
-                h4_2.i(ratioButtonsBinding5, "$this_apply");
-                h4_2.i(cameraToolBarView3, "this$0");
+                Intrinsics.checkNotNullParameter(ratioButtonsBinding5, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView3, "this$0");
                 ((AppCompatImageView) ratioButtonsBinding5.second).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding5.third).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding5.fourth).setSelected(true);
@@ -109,7 +109,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     ((AppCompatImageView) ratioButtonsBinding6.fourth).setImageResource(R.mipmap.home_ic_proportion_9_16);
                     BeautyViewModel fuViewHost3 = cameraToolBarView3.viewMode;
                     if (fuViewHost3 == null) {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                     fuViewHost3.setCameraSizeOption(2, true);
@@ -119,14 +119,14 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 final RatioButtonsBinding ratioButtonsBinding7 = buttons;
                 final CameraToolBarView cameraToolBarView4 = toolBar;
-                h4_2.i(ratioButtonsBinding7, "$this_apply");
-                h4_2.i(cameraToolBarView4, "this$0");
+                Intrinsics.checkNotNullParameter(ratioButtonsBinding7, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView4, "this$0");
                 ((AppCompatImageView) ratioButtonsBinding7.second).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding7.third).setSelected(false);
                 ((AppCompatImageView) ratioButtonsBinding7.fourth).setSelected(false);
@@ -136,7 +136,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     ((AppCompatImageView) ratioButtonsBinding8.fourth).setImageResource(R.mipmap.home_ic_proportion_full);
                     BeautyViewModel fuViewHost4 = cameraToolBarView4.viewMode;
                     if (fuViewHost4 == null) {
-                        h4_2.g0("viewMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewMode");
                         throw null;
                     }
                     // Option 3 is used for every index the cases above do not match.
@@ -147,7 +147,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

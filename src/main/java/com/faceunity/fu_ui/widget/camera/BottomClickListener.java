@@ -8,7 +8,7 @@ import android.view.View;
 import billing.InAppBillingAndAdsManager;
 
 import com.faceunity.camera4.hilt.VipManager;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.FuCallback;
 
@@ -48,11 +48,11 @@ public final class BottomClickListener implements View.OnClickListener {
                 view.onModeTabClick(v);
                 break;
             default:
-                h4_2.i(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
 
                 ArrayList storagePermissions = PermissionUtils.storagePermissions;
                 Context context = view.getContext();
-                h4_2.h(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ArrayList permissionList = PermissionUtils.storagePermissions;
 
                 // Without the permissions this click only requests them. The image is not opened
@@ -65,9 +65,9 @@ public final class BottomClickListener implements View.OnClickListener {
                     }
                 } else {
                     Uri placeholderUri = view.placeholderUri;
-                    // Nothing happens when there is no placeholder uri, or when h4_2.d matches it
+                    // Nothing happens when there is no placeholder uri, or when Intrinsics.areEqual matches it
                     // against RecentMediaTracker.emptyUri.
-                    if (placeholderUri != null && !h4_2.d(placeholderUri, RecentMediaTracker.emptyUri)) {
+                    if (placeholderUri != null && !Intrinsics.areEqual(placeholderUri, RecentMediaTracker.emptyUri)) {
 
                         Activity activity = view.activity;
                         Unit unit;
@@ -88,9 +88,9 @@ public final class BottomClickListener implements View.OnClickListener {
                             FuCallback navigationHelper = view.getFuCallback();
                             Context viewContext = view.getContext();
 
-                            h4_2.h(viewContext, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
                             Uri imageUri = view.placeholderUri;
-                            h4_2.f(imageUri);
+                            Intrinsics.checkNotNull(imageUri);
 
                             com.bumptech.glide.d_2.z(navigationHelper, viewContext, imageUri);
                         }

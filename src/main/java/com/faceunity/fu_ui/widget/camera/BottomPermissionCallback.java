@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvaro.photos.gallery.simple.GalleryInitializer;
 import com.faceunity.camera4.hilt.NavigationHelper;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,16 +28,16 @@ public final class BottomPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsGranted(String[] permissions) {
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         NavigationHelper helper = (NavigationHelper)this.view.getFuCallback();
         Context context = this.context;
-        h4_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // On grant, initialises the gallery, points pictureSaveDir at the export video directory
         // and syncs media. The directory is assigned before syncMedia() is called.
         GalleryInitializer.initialize(GalleryInitializer.lock.getGalleryInstance(), context);
         RecentMediaTracker instance = RecentMediaTracker.instance;
         String exportVideoDir = MediaFiles.exportVideoDir;
-        h4_2.h(exportVideoDir, "exportVideoDir");
+        Intrinsics.checkNotNullExpressionValue(exportVideoDir, "exportVideoDir");
         RecentMediaTracker.pictureSaveDir = exportVideoDir;
         RecentMediaTracker.syncMedia();
     }
@@ -45,10 +45,10 @@ public final class BottomPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsDenied(String[] permissions) {
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         ArrayList storagePermissions = PermissionUtils.storagePermissions;
         Context context = this.view.getContext();
-        h4_2.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // On denial, shows a tip built from the denied permissions.
         PermissionUtils.showPermissionTip(context, permissions);
     }
@@ -56,6 +56,6 @@ public final class BottomPermissionCallback implements PermissionCallback {
     @Override
     public final void onPermissionsRequestRejected(String[] permissions) {
         // A rejected request does nothing beyond the argument check.
-        h4_2.i(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
     }
 }

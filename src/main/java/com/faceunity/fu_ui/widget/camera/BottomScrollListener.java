@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.work.impl.o0_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On any scroll of the watched view, hides text c and shows texts f and i.
@@ -21,7 +21,7 @@ public final class BottomScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         CameraBottomView view = this.view;
-        h4_2.i(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         o0_2 binding = view.binding;
         if (binding != null) {
             View textView = (AppCompatTextView) binding.c;
@@ -42,7 +42,7 @@ public final class BottomScrollListener implements View.OnScrollChangeListener {
 
         // Reached only when binding is null at one of the three reads; this path always ends in a
         // throw.
-        h4_2.g0("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
 
     }

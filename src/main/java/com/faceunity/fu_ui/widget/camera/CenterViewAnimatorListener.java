@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.work.CameraCenterBinding;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +31,7 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.index) {
             case 0:
-                h4_2.i(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationStart(animator);
                 // 8 is View.GONE, so the layouts take no space during the animation. callback runs
                 // at start, only after all four are hidden.
@@ -52,20 +52,20 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                                 this.callback.invoke();
                                 return;
                             }
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // Other indices do nothing extra when the animation starts.
             default:
-                h4_2.i(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationStart(animator);
                 return;
         }
@@ -75,38 +75,38 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         switch (this.index) {
             case 0:
-                h4_2.i(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 // The view is re-measured once the animation finishes.
                 this.view.requestLayout();
                 return;
             default:
-                h4_2.i(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 // 0 is View.VISIBLE. The layouts return only when controlsVisible is false, but
                 // callback runs in both cases, after any visibility change.
                 if (!this.view.controlsVisible) {
                     CameraCenterBinding cameraCenterBinding = this.view.binding;
                     if (cameraCenterBinding == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) cameraCenterBinding.firstToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) cameraCenterBinding2.secondToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                     if (cameraCenterBinding3 == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) cameraCenterBinding3.thirdToolLayout).setVisibility(0);
                     CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                     if (cameraCenterBinding4 == null) {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) cameraCenterBinding4.fourthToolLayout).setVisibility(0);

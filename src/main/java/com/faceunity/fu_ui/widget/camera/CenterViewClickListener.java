@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.widget.camera;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 hands CameraCenterFirstAnimation to the shrink, 1 the second, 2 the third, and any
@@ -22,24 +22,24 @@ public final class CenterViewClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 final CameraCenterView cameraCenterView = view;
-                h4_2.i(cameraCenterView, "this$0");
+                Intrinsics.checkNotNullParameter(cameraCenterView, "this$0");
                 // All four cases use the same 200 ms shrink. The action is passed to animateShrink
                 // and is not run directly here.
                 cameraCenterView.animateShrink(200L, new CameraCenterFirstAnimation(cameraCenterView));
                 return;
             case 1:
                 final CameraCenterView cameraCenterView2 = view;
-                h4_2.i(cameraCenterView2, "this$0");
+                Intrinsics.checkNotNullParameter(cameraCenterView2, "this$0");
                 cameraCenterView2.animateShrink(200L, new CameraCenterSecondAnimation(cameraCenterView2));
                 return;
             case 2:
                 final CameraCenterView cameraCenterView3 = view;
-                h4_2.i(cameraCenterView3, "this$0");
+                Intrinsics.checkNotNullParameter(cameraCenterView3, "this$0");
                 cameraCenterView3.animateShrink(200L, new CameraCenterThirdAnimation(cameraCenterView3));
                 return;
             default:
                 final CameraCenterView cameraCenterView4 = view;
-                h4_2.i(cameraCenterView4, "this$0");
+                Intrinsics.checkNotNullParameter(cameraCenterView4, "this$0");
                 cameraCenterView4.animateShrink(200L, new CameraCenterFourthAnimation(cameraCenterView4));
                 return;
         }

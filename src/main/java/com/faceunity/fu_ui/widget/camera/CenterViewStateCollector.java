@@ -12,7 +12,7 @@ import com.faceunity.fu_ui.view.RecordButtonStateEvent;
 import com.faceunity.fu_ui.view.RecordStateEvent;
 import com.faceunity.fu_ui.view.UiEvent;
 import com.faceunity.fu_ui.widget.custom.RecordBtn;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -44,7 +44,7 @@ public final class CenterViewStateCollector implements FlowCollector {
                     if (cameraCenterBinding != null) {
                         ((RecordBtn) cameraCenterBinding.recordBtn).setCameraMode(((IntValueItem) uiEvent).value);
                     } else {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (uiEvent instanceof DelayItem) {
@@ -94,17 +94,17 @@ public final class CenterViewStateCollector implements FlowCollector {
                                                         this.view.animateShrink(0L, new ViewModeSelectFourthAction(this.view));
                                                     }
                                                 } else {
-                                                    h4_2.g0("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             }
                                         } else {
-                                            h4_2.g0("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     }
                                 } else {
-                                    h4_2.g0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
@@ -112,11 +112,11 @@ public final class CenterViewStateCollector implements FlowCollector {
                             // layout matched.
                             CameraCenterView.applyColorFilters(this.view, recordButtonStateEvent.height, recordButtonStateEvent.value);
                         } else {
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.widget.camera;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.g0_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media3.MediaFiles;
 import app.media3.RecentMediaTracker;
@@ -17,7 +17,7 @@ public final class ExportDirLifecycleObserver implements f_2 {
     public final void a(g0_2 owner) {
         RecentMediaTracker instance = RecentMediaTracker.instance;
         String exportVideoDir = MediaFiles.exportVideoDir;
-        h4_2.h(exportVideoDir, "exportVideoDir");
+        Intrinsics.checkNotNullExpressionValue(exportVideoDir, "exportVideoDir");
         RecentMediaTracker.pictureSaveDir = exportVideoDir;
         RecentMediaTracker.syncMedia();
     }

@@ -9,7 +9,7 @@ import app.consent.PreViewBinding;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a loaded bitmap in the zoomable preview image. Clearing releases nothing.
@@ -32,11 +32,11 @@ public final class PreViewBitmapTarget extends CustomTarget<Bitmap> {
             if (preViewBinding2 != null) {
                 ((SubsamplingScaleImageView) preViewBinding2.previewImage).setMaxScale(6.0f);
             } else {
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            h4_2.g0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

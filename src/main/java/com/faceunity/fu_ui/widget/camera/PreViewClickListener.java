@@ -12,7 +12,7 @@ import app.consent.PreViewBinding;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.faceunity.camera4.hilt.VipManager;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.InAppBillingAndAdsManager;
 
@@ -36,12 +36,12 @@ public final class PreViewClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 final PreView preView = this.preView;
-                h4_2.i(preView, "this$0");
+                Intrinsics.checkNotNullParameter(preView, "this$0");
                 preView.animateWatermarkOut(200L);
                 return;
             case 1:
                 final PreView preView2 = this.preView;
-                h4_2.i(preView2, "this$0");
+                Intrinsics.checkNotNullParameter(preView2, "this$0");
                 PreViewBinding preViewBinding = preView2.binding;
                 if (preViewBinding != null) {
                     // The visibility of controlsLayout decides the direction. When it is visible
@@ -54,13 +54,13 @@ public final class PreViewClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // This behaves identically to index 1.
             case 2:
                 final PreView preView3 = this.preView;
-                h4_2.i(preView3, "this$0");
+                Intrinsics.checkNotNullParameter(preView3, "this$0");
                 PreViewBinding preViewBinding2 = preView3.binding;
                 if (preViewBinding2 != null) {
                     if (preViewBinding2.controlsLayout.getVisibility() == 0) {
@@ -71,12 +71,12 @@ public final class PreViewClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 3:
                 final PreView preView4 = this.preView;
-                h4_2.i(preView4, "this$0");
+                Intrinsics.checkNotNullParameter(preView4, "this$0");
                 // The manager is cast to VipManager, so any other InAppBillingAndAdsManager
                 // implementation throws ClassCastException. The action is passed to runAction with
                 // activity and is not run here. A null activity ends in throw null.
@@ -86,12 +86,12 @@ public final class PreViewClickListener implements View.OnClickListener {
                     ((VipManager) naryManager).runAction(activity, new PreviewDismissAction(preView4));
                     return;
                 } else {
-                    h4_2.g0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             case 4:
                 final PreView preView5 = this.preView;
-                h4_2.i(preView5, "this$0");
+                Intrinsics.checkNotNullParameter(preView5, "this$0");
                 // isPlaying is flipped before the video call, so it already holds the requested
                 // state. Pausing sets the title to the play string and the icon to
                 // preview_play_pause.
@@ -108,13 +108,13 @@ public final class PreViewClickListener implements View.OnClickListener {
                                 ((AppCompatImageView) preViewBinding5.playIcon).setImageResource(R.drawable.preview_play_pause);
                                 return;
                             }
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Starting sets the title to the pause string and the icon to preview_play_start.
@@ -139,7 +139,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                                         ((SubsamplingScaleImageView) preViewBinding10.previewImage).setVisibility(4);
                                         return;
                                     }
-                                    h4_2.g0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // At position 0, the image stays visible and launchInitialization
@@ -147,52 +147,52 @@ public final class PreViewClickListener implements View.OnClickListener {
                                 preView5.getHandler().postDelayed(new PreViewRunnable(preView5, 0), 200L);
                                 return;
                             }
-                            h4_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        h4_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    h4_2.g0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                h4_2.g0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 final PreView preView6 = this.preView;
-                h4_2.i(preView6, "this$0");
+                Intrinsics.checkNotNullParameter(preView6, "this$0");
                 InAppBillingAndAdsManager naryManager2 = preView6.getInAppBillingAndAdsManager();
                 Activity activity2 = preView6.activity;
                 if (activity2 != null) {
                     ((VipManager) naryManager2).runAction(activity2, new LoadWatermarkAction(preView6));
                     return;
                 } else {
-                    h4_2.g0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             case 6:
                 final PreView preView7 = this.preView;
-                h4_2.i(preView7, "this$0");
+                Intrinsics.checkNotNullParameter(preView7, "this$0");
                 InAppBillingAndAdsManager naryManager3 = preView7.getInAppBillingAndAdsManager();
                 Activity activity3 = preView7.activity;
                 if (activity3 != null) {
                     ((VipManager) naryManager3).runAction(activity3, new PreViewEditAction(preView7));
                     return;
                 } else {
-                    h4_2.g0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             // Every index above 6 lands here.
             default:
                 final PreView preView8 = this.preView;
-                h4_2.i(preView8, "this$0");
+                Intrinsics.checkNotNullParameter(preView8, "this$0");
                 InAppBillingAndAdsManager naryManager4 = preView8.getInAppBillingAndAdsManager();
                 Activity activity4 = preView8.activity;
                 if (activity4 != null) {
                     ((VipManager) naryManager4).runAction(activity4, new SharePreviewAction(preView8));
                     return;
                 } else {
-                    h4_2.g0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
         }

@@ -1,10 +1,10 @@
 package com.faceunity.fu_ui.widget.camera;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 runs launchInitialization. Index 1 and any other value both call reset, and case 1 adds
- * only the extra h4_2 call.
+ * only the extra Intrinsics call.
  */
 public final class PreViewRunnable implements Runnable {
     public final int index;
@@ -22,7 +22,7 @@ public final class PreViewRunnable implements Runnable {
                 PreView.launchInitialization(this.view);
                 return;
             case 1:
-                h4_2.i(this.view, "this$0");
+                Intrinsics.checkNotNullParameter(this.view, "this$0");
                 this.view.reset();
                 return;
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 import app.config.MmkvStore;
 import app.consent.MoreToolbarBinding;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 toggles grid, 1 touch shooting, 2 shutter sound, 3 HD preview, 4 flash light, and any
@@ -29,8 +29,8 @@ public final class SettingToggleClickListener implements View.OnClickListener {
             case 0: {
                 final MoreToolbarBinding moreToolbarBinding = moreToolbar;
                 final CameraToolBarView cameraToolBarView = toolBar;
-                h4_2.i(moreToolbarBinding, "$this_apply");
-                h4_2.i(cameraToolBarView, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView, "this$0");
                 // true ^ x inverts the current state. For example, a toggle showing unselected is
                 // stored and shown as true.
                 boolean isSelected = true ^ moreToolbarBinding.gridLayout.isSelected();
@@ -42,59 +42,59 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 // The state is read from moreToolbar but written through toolBar.moreBinding.
                 // Successive clicks only alternate while both refer to the same binding.
                 MoreToolbarBinding moreToolbarBinding2 = cameraToolBarView.moreBinding;
-                h4_2.f(moreToolbarBinding2);
+                Intrinsics.checkNotNull(moreToolbarBinding2);
                 moreToolbarBinding2.gridLayout.setSelected(isSelected);
                 return;
             }
             case 1: {
                 final MoreToolbarBinding moreToolbarBinding2 = moreToolbar;
                 final CameraToolBarView cameraToolBarView2 = toolBar;
-                h4_2.i(moreToolbarBinding2, "$this_apply");
-                h4_2.i(cameraToolBarView2, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding2, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView2, "this$0");
                 boolean isSelected2 = true ^ moreToolbarBinding2.touchLayout.isSelected();
                 MmkvStore mmkvStore2 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected2, "key_setting_touch_shooting");
                 MoreToolbarBinding moreToolbarBinding3 = cameraToolBarView2.moreBinding;
-                h4_2.f(moreToolbarBinding3);
+                Intrinsics.checkNotNull(moreToolbarBinding3);
                 moreToolbarBinding3.touchLayout.setSelected(isSelected2);
                 return;
             }
             case 2: {
                 final MoreToolbarBinding moreToolbarBinding3 = moreToolbar;
                 final CameraToolBarView cameraToolBarView3 = toolBar;
-                h4_2.i(moreToolbarBinding3, "$this_apply");
-                h4_2.i(cameraToolBarView3, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding3, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView3, "this$0");
                 boolean isSelected3 = true ^ moreToolbarBinding3.shutterSoundLayout.isSelected();
                 MmkvStore mmkvStore3 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected3, "key_setting_shutter_sound");
                 MoreToolbarBinding moreToolbarBinding4 = cameraToolBarView3.moreBinding;
-                h4_2.f(moreToolbarBinding4);
+                Intrinsics.checkNotNull(moreToolbarBinding4);
                 moreToolbarBinding4.shutterSoundLayout.setSelected(isSelected3);
                 return;
             }
             case 3: {
                 final MoreToolbarBinding moreToolbarBinding4 = moreToolbar;
                 final CameraToolBarView cameraToolBarView4 = toolBar;
-                h4_2.i(moreToolbarBinding4, "$this_apply");
-                h4_2.i(cameraToolBarView4, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding4, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView4, "this$0");
                 boolean isSelected4 = true ^ moreToolbarBinding4.hdLayout.isSelected();
                 MmkvStore mmkvStore4 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected4, "key_setting_hd_preview");
                 MoreToolbarBinding moreToolbarBinding5 = cameraToolBarView4.moreBinding;
-                h4_2.f(moreToolbarBinding5);
+                Intrinsics.checkNotNull(moreToolbarBinding5);
                 moreToolbarBinding5.hdLayout.setSelected(isSelected4);
                 return;
             }
             case 4: {
                 final MoreToolbarBinding moreToolbarBinding5 = moreToolbar;
                 final CameraToolBarView cameraToolBarView5 = toolBar;
-                h4_2.i(moreToolbarBinding5, "$this_apply");
-                h4_2.i(cameraToolBarView5, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding5, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView5, "this$0");
                 boolean isSelected5 = true ^ moreToolbarBinding5.flashlightLayout.isSelected();
                 MmkvStore mmkvStore5 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected5, "key_more_self_flash_light");
                 MoreToolbarBinding moreToolbarBinding6 = cameraToolBarView5.moreBinding;
-                h4_2.f(moreToolbarBinding6);
+                Intrinsics.checkNotNull(moreToolbarBinding6);
                 moreToolbarBinding6.flashlightLayout.setSelected(isSelected5);
                 return;
             }
@@ -102,13 +102,13 @@ public final class SettingToggleClickListener implements View.OnClickListener {
             default: {
                 final MoreToolbarBinding moreToolbarBinding6 = moreToolbar;
                 final CameraToolBarView cameraToolBarView6 = toolBar;
-                h4_2.i(moreToolbarBinding6, "$this_apply");
-                h4_2.i(cameraToolBarView6, "this$0");
+                Intrinsics.checkNotNullParameter(moreToolbarBinding6, "$this_apply");
+                Intrinsics.checkNotNullParameter(cameraToolBarView6, "this$0");
                 boolean isSelected6 = true ^ moreToolbarBinding6.burstLayout.isSelected();
                 MmkvStore mmkvStore6 = MmkvStore.INSTANCE;
                 MmkvStore.encode(isSelected6, "key_setting_timed_continuous_beat");
                 MoreToolbarBinding moreToolbarBinding7 = cameraToolBarView6.moreBinding;
-                h4_2.f(moreToolbarBinding7);
+                Intrinsics.checkNotNull(moreToolbarBinding7);
                 moreToolbarBinding7.burstLayout.setSelected(isSelected6);
                 return;
             }

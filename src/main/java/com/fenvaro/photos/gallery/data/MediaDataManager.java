@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.data.store.MediaRepository;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import c7.MediaDao;
 import com.fenvaro.photos.gallery.data.sort.SortManager;
 import kotlin.coroutines.h_2;
@@ -36,7 +36,7 @@ public final class MediaDataManager implements MediaDataObserver {
 
     public MediaDataManager(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
-        h4_2.h(contentResolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         // The outer test skips the lock once the database exists. The inner test stops two threads
         // that both passed the first test from building it twice.
         if (AppMediaDatabase.instance == null) {
@@ -54,19 +54,19 @@ public final class MediaDataManager implements MediaDataObserver {
             }
         }
         AppMediaDatabase database = AppMediaDatabase.instance;
-        h4_2.f(database);
+        Intrinsics.checkNotNull(database);
         MediaDao appMediaDao = database.getMediaDao();
         Object sharedUtils = new Object();
         MediaRepositoryHolder holder;
         // Held across the check and the read so that concurrent managers end up with one holder.
         // The context and DAO from later calls are not used.
         synchronized (MediaRepositoryHolder.lock) {
-            h4_2.i(appMediaDao, "mAppMediaDao");
+            Intrinsics.checkNotNullParameter(appMediaDao, "mAppMediaDao");
             if (MediaRepositoryHolder.instance == null) {
                 MediaRepositoryHolder.instance = new MediaRepositoryHolder(context, contentResolver, appMediaDao, sharedUtils);
             }
             holder = MediaRepositoryHolder.instance;
-            h4_2.f(holder);
+            Intrinsics.checkNotNull(holder);
         }
         this.store = holder.store;
         LinkedHashMap sizes = GridColumnUtils.itemSizes;
@@ -88,7 +88,7 @@ public final class MediaDataManager implements MediaDataObserver {
     // com.fenvaro.photos.gallery.data.MediaDataObserver
     @Override
     public final void insertItems(List list) {
-        h4_2.i(list, "mediaItems");
+        Intrinsics.checkNotNullParameter(list, "mediaItems");
         this.store.insertItems(list);
     }
 
@@ -107,21 +107,21 @@ public final class MediaDataManager implements MediaDataObserver {
     // com.fenvaro.photos.gallery.data.MediaDataObserver
     @Override
     public final void deleteItems(ArrayList mediaList) {
-        h4_2.i(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         this.store.deleteItems(mediaList);
     }
 
     // com.fenvaro.photos.gallery.data.MediaDataObserver
     @Override
     public final void removeItems(List list) {
-        h4_2.i(list, "mediaItems");
+        Intrinsics.checkNotNullParameter(list, "mediaItems");
         this.store.removeItems(list);
     }
 
     public final Object ensureMediaLoaded(MediaItem mediaItem, h_2 continuation) {
         // Items whose resolved MIME type equals ApiLevelUtil.SKIP_TYPE return at once, without the
         // ApplyState work.
-        if (h4_2.d(MimeHelper.resolve(mediaItem.mimeType, false), ApiLevelUtil.SKIP_TYPE)) {
+        if (Intrinsics.areEqual(MimeHelper.resolve(mediaItem.mimeType, false), ApiLevelUtil.SKIP_TYPE)) {
             return xj.u_2.a;
         }
         Object x = f0_2.x(o0_2.b, new ApplyState(this, mediaItem, null), continuation);
@@ -136,7 +136,7 @@ public final class MediaDataManager implements MediaDataObserver {
         // Counts as preloading unless both isPendingUpdate and hasPendingChanges are set; one flag
         // alone still means preloading.
         boolean dataPreloading = !(mediaRepo.isPendingUpdate && mediaRepo.hasPendingChanges);
-        h4_2.i("dataPreloading: " + dataPreloading, "msg");
+        Intrinsics.checkNotNullParameter("dataPreloading: " + dataPreloading, "msg");
 
 
         return dataPreloading;
@@ -159,8 +159,8 @@ public final class MediaDataManager implements MediaDataObserver {
     }
 
     public final void replaceItems(List removeItems, List addItems) {
-        h4_2.i(removeItems, "removeItems");
-        h4_2.i(addItems, "addItems");
+        Intrinsics.checkNotNullParameter(removeItems, "removeItems");
+        Intrinsics.checkNotNullParameter(addItems, "addItems");
         this.store.replaceItems(removeItems, addItems);
     }
 }

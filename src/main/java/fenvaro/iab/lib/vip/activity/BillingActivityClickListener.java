@@ -2,7 +2,7 @@ package fenvaro.iab.lib.vip.activity;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each offer row gets its own instance. position is fixed at construction, so a row keeps
@@ -18,7 +18,7 @@ public final class BillingActivityClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         KuxunVipBillingActivity kuxunVipBillingActivity = this.activity;
-        h4_2.i(kuxunVipBillingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(kuxunVipBillingActivity, "this$0");
         int i = KuxunVipBillingActivity.$r8$clinit;
         kuxunVipBillingActivity.selectOffer(this.position);
     }

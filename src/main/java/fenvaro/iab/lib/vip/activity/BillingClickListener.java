@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.f0_2;
 
@@ -29,13 +29,13 @@ public final class BillingClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
-                h4_2.i(kuxunVipBillingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kuxunVipBillingActivity, "this$0");
                 kuxunVipBillingActivity.finish();
                 return;
             }
             case 1: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
-                h4_2.i(kuxunVipBillingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kuxunVipBillingActivity, "this$0");
                 // The purchase runs in a coroutine, so the click returns immediately. A quick
                 // second tap starts another.
                 f0_2.p(LifecycleOwnerKt.getLifecycleScope(kuxunVipBillingActivity), null, null, new OfferPurchaseCoroutine(kuxunVipBillingActivity), 3);
@@ -43,14 +43,14 @@ public final class BillingClickListener implements View.OnClickListener {
             }
             case 2: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
-                h4_2.i(kuxunVipBillingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kuxunVipBillingActivity, "this$0");
                 f0_2.p(LifecycleOwnerKt.getLifecycleScope(kuxunVipBillingActivity), null, null, new RestorePurchasesCoroutine(kuxunVipBillingActivity), 3);
                 return;
             }
             // Every action other than 0, 1 or 2 lands here, negative values included.
             default: {
                 int init = KuxunVipBillingActivity.$r8$clinit;
-                h4_2.i(kuxunVipBillingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kuxunVipBillingActivity, "this$0");
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(kuxunVipBillingActivity);
                 alertDialogBuilder.setTitle(R.string.kuxun_iab_vip_TermsAndService);
                 // The article text is read from the activity's resources and set as the dialog's

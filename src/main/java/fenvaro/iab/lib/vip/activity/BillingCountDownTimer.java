@@ -2,7 +2,7 @@ package fenvaro.iab.lib.vip.activity;
 
 import android.os.CountDownTimer;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -39,7 +39,7 @@ public final class BillingCountDownTimer extends CountDownTimer {
         long seconds = ((millisUntilFinished - ((this.hourMillis * hours) + (this.minuteMillis * minutes))) / this.secondMillis);
         // Locale.US keeps ASCII digits whatever the device locale.
         String fmt = String.format(Locale.US, "%02d : %02d : %02d", Arrays.copyOf(new Object[]{hours, minutes, seconds}, 3));
-        h4_2.h(fmt, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(fmt, "format(...)");
         this.view.setText(fmt);
     }
 }

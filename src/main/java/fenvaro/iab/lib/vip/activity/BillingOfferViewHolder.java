@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fenvaro.weather.lib.ui.checkbox.TickRadioButton;
 
@@ -28,38 +28,38 @@ public final class BillingOfferViewHolder {
     public final View view;
 
     public BillingOfferViewHolder(View view, VipOffer vipOffer) {
-        h4_2.i(view, "view");
-        h4_2.i(vipOffer, "offer");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(vipOffer, "offer");
         this.view = view;
         this.offer = vipOffer;
         View tickView = view.findViewById(R.id._kuxun_iab_offer_TickRadioButton);
-        h4_2.h(tickView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(tickView, "findViewById(...)");
         this.tickRadioButton = (TickRadioButton) tickView;
         View highlightView = view.findViewById(R.id._kuxun_iab_offer_highlight_bg);
-        h4_2.h(highlightView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(highlightView, "findViewById(...)");
         this.highlightBg = highlightView;
         View discountView = view.findViewById(R.id._kuxun_iab_offer_tv_discount);
-        h4_2.h(discountView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(discountView, "findViewById(...)");
         TextView discountTextView = (TextView) discountView;
         this.discountText = discountTextView;
         this.discountLabel = vipOffer.getDiscountText();
         View titleView = view.findViewById(R.id._kuxun_iab_offer_tv_title);
-        h4_2.h(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         TextView titleText = (TextView) titleView;
         View descriptionView = view.findViewById(R.id._kuxun_iab_offer_tv_des);
-        h4_2.h(descriptionView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
         TextView descriptionText = (TextView) descriptionView;
         View originalPriceView = view.findViewById(R.id._kuxun_iab_offer_tv_str_thu);
-        h4_2.h(originalPriceView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(originalPriceView, "findViewById(...)");
         TextView originalPriceText = (TextView) originalPriceView;
         View currentView = view.findViewById(R.id._kuxun_iab_offer_tv_is_current);
-        h4_2.h(currentView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(currentView, "findViewById(...)");
         View currentLabel = (TextView) currentView;
         Context context = titleText.getContext();
-        h4_2.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         titleText.setText(vipOffer.getTitle(context));
         Context context2 = descriptionText.getContext();
-        h4_2.h(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         String description = vipOffer.getDescription(context2);
         // The description is wrapped in parentheses, e.g. "Save 50%" becomes "(Save 50%)". GONE on
         // null frees its space.

@@ -25,7 +25,7 @@ import com.fenvaro.media.matrix.proc.base.CurveSpline;
 import com.fenvaro.media.matrix.proc.base.CurveType;
 import com.fenvaro.media.matrix.proc.base.CurvesOptions;
 import com.fenvaro.media.matrix.proc.base.CurveProcessor;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import editing.EditSession;
 import app.editor.host.EditorHost;
@@ -393,7 +393,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                         CurveSpline[] curves = (CurveSpline[]) view.historyBuffer.curves;
                         CurveProcessor processor = view.curveProcessor;
                         // Record a history entry only when the curves changed
-                        if (!h4_2.d(curves, processor.curves)) {
+                        if (!Intrinsics.areEqual(curves, processor.curves)) {
                             EditRecord editItem = new EditRecord();
                             // The record shares the view's params, list and curve array by
                             // reference. Later changes to them show up in this entry.

@@ -1,6 +1,6 @@
 package com.fenvaro.lib.photos.editor.view;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cutout.db.DownloadDao;
 import app.download.model.VideoEntry;
@@ -25,8 +25,8 @@ implements Runnable {
         switch (this.mode) {
             case 0: {
                 int defaultZero = CutoutFragment.ZERO;
-                h4_2.i(this.owner, "this$0");
-                h4_2.i(this.cutoutStencil, "$cutoutStencil");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.cutoutStencil, "$cutoutStencil");
                 DownloadDao downloadDao = this.owner.cutoutDao;
                 // With no dao set, the stencil is not stored and nothing reports it.
                 if (downloadDao != null) {
@@ -36,8 +36,8 @@ implements Runnable {
             }
             default: {
                 int defaultZero = CutoutFragment.ZERO;
-                h4_2.i(this.owner, "this$0");
-                h4_2.i(this.cutoutStencil, "$cutoutStencil");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.cutoutStencil, "$cutoutStencil");
                 DownloadDao downloadDao = this.owner.cutoutDao;
                 if (downloadDao != null) {
                     downloadDao.insertCutoutStencil(this.cutoutStencil);

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.a_2;
 import androidx.lifecycle.s0_2;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model holding one liveData field and nothing beyond its base class.
@@ -16,7 +16,7 @@ public final class BaseViewModel extends a_2 {
 
     public BaseViewModel(Application application) {
         super(application);
-        h4_2.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
 }

@@ -13,7 +13,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState;
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import count.MediaTypeCount;
 import kotlinx.coroutines.f0_2;
 
@@ -54,7 +54,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
 
     public GalleryViewModel(Application application) {
         super(application);
-        h4_2.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         new s0_2();
         new s0_2();
         loadingState = new s0_2();
@@ -76,8 +76,8 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
             ArrayList albums,
             AlbumFragmentCallbacks albumDetailCallback,
             int sourceSort) {
-        h4_2.i(albums, "albums");
-        h4_2.i(albumDetailCallback, "albumDetailCallback");
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
         f0_2.p(
                 e1_2.C(this),
                 null,
@@ -114,7 +114,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         GalleryDataState galleryDataState =
                 galleryViewModel.dataState;
         galleryViewModel.getClass();
-        h4_2.i(arrayList, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         f0_2.p(
                 e1_2.C(galleryViewModel),
                 null,
@@ -132,8 +132,8 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         GalleryDataState galleryDataState =
                 galleryViewModel.dataState;
         galleryViewModel.getClass();
-        h4_2.i(arrayList, "mediaItems");
-        h4_2.i(callbackRouter, "itemChangeCallback");
+        Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+        Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeCallback");
         f0_2.p(
                 e1_2.C(galleryViewModel),
                 null,
@@ -152,7 +152,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         GalleryDataState galleryDataState =
                 galleryViewModel.dataState;
         galleryViewModel.getClass();
-        h4_2.i(arrayList, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         f0_2.p(
                 e1_2.C(galleryViewModel),
                 null,
@@ -169,7 +169,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
      * overwritten, not added to, so an empty list sets both to zero.
      */
     public static void countMediaTypes(List<gallery.MediaItem2> list, MediaTypeCount counts) {
-        h4_2.i(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         Iterator it = list.iterator();
         int videoCount = 0;
         int imageCount = 0;
@@ -228,8 +228,8 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
             AlbumItem albumItem,
             ArrayList arrayList,
             CallbackRouter callbackRouter) {
-        h4_2.i(arrayList, "mediaItems");
-        h4_2.i(callbackRouter, "itemChangeListener");
+        Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+        Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeListener");
         f0_2.p(
                 e1_2.C(this),
                 null,

@@ -9,7 +9,7 @@ import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.f0_2;
 import listener.ItemChangeListener;
 
@@ -25,15 +25,15 @@ public final class MediaEditViewModel extends a_2 {
 
     public MediaEditViewModel(Application application) {
         super(application);
-        h4_2.i(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final void updateAlbumItems(
             AlbumItem albumItem,
             ArrayList arrayList,
             CallbackRouter callbackRouter) {
-        h4_2.i(arrayList, "mediaItems");
-        h4_2.i(callbackRouter, "itemChangeListener");
+        Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+        Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeListener");
         f0_2.p(
                 e1_2.C(this),
                 null,
@@ -55,10 +55,10 @@ public final class MediaEditViewModel extends a_2 {
             String newName,
             String newPath,
             ItemChangeListener itemChangeListener) {
-        h4_2.i(mediaItem, "item");
-        h4_2.i(newName, "newName");
-        h4_2.i(newPath, "newPath");
-        h4_2.i(itemChangeListener, "itemChangeListener");
+        Intrinsics.checkNotNullParameter(mediaItem, "item");
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
+        Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
         f0_2.p(
                 e1_2.C(this),
                 null,

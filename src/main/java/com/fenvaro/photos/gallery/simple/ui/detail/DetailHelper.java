@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -75,7 +75,7 @@ public final class DetailHelper {
       }
 
       ThemeHelper result = ThemeHelper.instance;
-      h4_2.f(result);
+      Intrinsics.checkNotNull(result);
       return result;
    }
 
@@ -85,15 +85,15 @@ public final class DetailHelper {
       Object instance;
       if (holder.instance != null) {
          instance = holder.instance;
-         h4_2.f(instance);
+         Intrinsics.checkNotNull(instance);
       } else {
          synchronized (holder) {
             if (holder.instance != null) {
                instance = holder.instance;
-               h4_2.f(instance);
+               Intrinsics.checkNotNull(instance);
             } else {
                InstanceFactory creator = (InstanceFactory) holder.creator;
-               h4_2.f(creator);
+               Intrinsics.checkNotNull(creator);
                // Only the application passed on the first build is used; later arguments are
                // ignored.
                instance = creator.invoke(application);
@@ -213,7 +213,7 @@ public final class DetailHelper {
 
       ResourceLoader loader = ResourceLoader.instance;
       if (loader == null) {
-         h4_2.f0();
+         Intrinsics.throwJavaNpe();
          throw null;
       }
       return loader;
@@ -233,7 +233,7 @@ public final class DetailHelper {
 
       SharedHelper helper = SharedHelper.instance;
       if (helper == null) {
-         h4_2.f0();
+         Intrinsics.throwJavaNpe();
          throw null;
       }
       return helper;

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.media;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class MediaListChangeListener implements androidx.recyclerview.widg
     public final void a(List list, List list2) {
         int defaultValue = BaseMediaFragment.DEFAULT_VALUE;
         BaseMediaFragment baseMediaFragment = this.fragment;
-        h4_2.i(baseMediaFragment, "this$0");
-        h4_2.i(list, "<anonymous parameter 0>");
-        h4_2.i(list2, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(baseMediaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(list2, "<anonymous parameter 1>");
         // Only a change seen while the detail page is showing matters; it prepares the detail page
         // again with null.
         if (baseMediaFragment.inDetailPage) {

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.simple.ui.media;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task posted by the media list page; type 0 leaves selection mode, 1 reloads data, any other type
@@ -20,7 +20,7 @@ public final class MediaRefreshRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 int defaultValue = BaseMediaFragment.DEFAULT_VALUE;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Selection mode is switched off before the selected items are cleared, and the
                 // emptied selection is announced before onSelectionStarted runs.
                 this.fragment.notifySelectModeChanged(false);
@@ -32,11 +32,11 @@ public final class MediaRefreshRunnable implements Runnable {
                 return;
             case 1:
                 int value = BaseMediaFragment.DEFAULT_VALUE;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.reloadData();
                 return;
             case 2:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The animation is skipped while a refresh is pending or a transition runs, and
                 // nothing here retries it.
                 if (!this.fragment.pendingRefresh && !this.fragment.isTransitioning) {
@@ -45,7 +45,7 @@ public final class MediaRefreshRunnable implements Runnable {
                 }
                 return;
             default:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (!this.fragment.pendingRefresh && !this.fragment.isTransitioning) {
                     BaseMediaFragment.animateTrackOut(this.fragment);
                     return;

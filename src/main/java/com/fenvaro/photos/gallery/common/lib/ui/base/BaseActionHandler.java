@@ -16,7 +16,7 @@ import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel;
 import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateFavoritesJobKt;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialog.DeleteDialogs;
 import kotlinx.coroutines.f0_2;
@@ -48,7 +48,7 @@ public final class BaseActionHandler implements MediaActionListener {
         int handled;
         switch (this.type) {
             case 0:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseControlMediaFragment baseControlMediaFragment = this.fragment;
                 FragmentActivity activity = baseControlMediaFragment.getActivity();
                 // Nothing is shown when the fragment is not attached to an activity.
@@ -62,10 +62,10 @@ public final class BaseActionHandler implements MediaActionListener {
                 }
                 return;
             case 1:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 return;
             default:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 return;
         }
     }
@@ -161,7 +161,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 GalleryViewModel viewModel2 = baseControlMediaFragment.getViewModel();
                 ArrayList arrayList = baseControlMediaFragment.selectedItems;
                 com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState galleryDataState = viewModel2.dataState;
-                h4_2.i(arrayList, "mUpdatedMediaItems");
+                Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
                 f0_2.p(e1_2.C(viewModel2), null, null, (scope, continuation) -> UpdateFavoritesJobKt.updateFavorites(viewModel2, arrayList, isFavorite, galleryDataState, continuation), 3);
                 return;
             default:

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
 
@@ -24,13 +24,13 @@ public final class DetailInfoUpdater implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                h4_2.i(this.fragment, "this$0");
-                h4_2.i(this.item, "$it");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.item, "$it");
                 TextView textView = this.fragment.titleView;
                 // The views must be bound before this runs. An unbound view ends in a thrown
                 // exception.
                 if (textView == null) {
-                    h4_2.g0("mTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTitle");
                     throw null;
                 }
                 String str = this.item.title;
@@ -45,14 +45,14 @@ public final class DetailInfoUpdater implements Runnable {
                     textView2.setText(DateFormatUtils.format(this.item.dateTaken, "HH:mm"));
                     return;
                 } else {
-                    h4_2.g0("mSubTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubTitle");
                     throw null;
                 }
             default:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 GalleryDetailBottomControlBar galleryDetailBottomControlBar = this.fragment.bottomControlBar;
                 if (galleryDetailBottomControlBar == null) {
-                    h4_2.g0("mBottomControlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomControlBar");
                     throw null;
                 }
                 galleryDetailBottomControlBar.setMRecycled(this.item.recycled);
@@ -61,7 +61,7 @@ public final class DetailInfoUpdater implements Runnable {
                     galleryDetailBottomControlBar2.setMPrivated(this.item.isPrivate);
                     return;
                 } else {
-                    h4_2.g0("mBottomControlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomControlBar");
                     throw null;
                 }
         }

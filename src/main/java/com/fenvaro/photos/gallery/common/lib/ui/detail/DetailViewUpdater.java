@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.detail;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 auto-hides the controls and type 1 hides the drag bottom layout. Type 2 and any other
@@ -20,7 +20,7 @@ public final class DetailViewUpdater implements Runnable {
         BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
         switch (this.type) {
             case 0:
-                h4_2.i(baseGalleryDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseGalleryDetailFragment, "this$0");
                 // Any active interaction, an open menu or a playing video blocks the hide, so the
                 // controls stay up.
                 if (!baseGalleryDetailFragment.mMenuShowing && !baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.mSeeking && !baseGalleryDetailFragment.mScaling && !baseGalleryDetailFragment.mInfoShowing && !baseGalleryDetailFragment.dragging) {
@@ -28,10 +28,10 @@ public final class DetailViewUpdater implements Runnable {
                 }
                 return;
             case 1:
-                h4_2.i(baseGalleryDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseGalleryDetailFragment, "this$0");
                 View view = baseGalleryDetailFragment.dragBottomLayout;
                 if (view == null) {
-                    h4_2.g0("mDragBottomLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDragBottomLayout");
                     throw null;
                 }
                 // Visibility 0 is View.VISIBLE, so the hide animation runs only for a visible
@@ -48,11 +48,11 @@ public final class DetailViewUpdater implements Runnable {
                     view2.setTranslationY(view2.getHeight());
                     return;
                 } else {
-                    h4_2.g0("mDragBottomLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDragBottomLayout");
                     throw null;
                 }
             case 2:
-                h4_2.i(baseGalleryDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseGalleryDetailFragment, "this$0");
                 // While the video time is locked, type 2 leaves playback and the time display
                 // alone. The default type ignores the lock.
                 if (!baseGalleryDetailFragment.mVideoTimeLocked) {
@@ -63,7 +63,7 @@ public final class DetailViewUpdater implements Runnable {
                         }
                         View view3 = baseGalleryDetailFragment.playBtn;
                         if (view3 == null) {
-                            h4_2.g0("mPlayBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
                             throw null;
                         }
                         view3.setSelected(true);
@@ -74,7 +74,7 @@ public final class DetailViewUpdater implements Runnable {
                     }
                     View view4 = baseGalleryDetailFragment.videoTimeLayout;
                     if (view4 == null) {
-                        h4_2.g0("mVideoTimeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                         throw null;
                     }
                     // 4 is View.INVISIBLE, so the time layout keeps its space.
@@ -82,7 +82,7 @@ public final class DetailViewUpdater implements Runnable {
                 }
                 return;
             default:
-                h4_2.i(baseGalleryDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseGalleryDetailFragment, "this$0");
                 if (baseGalleryDetailFragment.mVideoPlaying && !baseGalleryDetailFragment.videoPaused) {
                     DetailItemFragment itemFragment2 = baseGalleryDetailFragment.getCurrentFragment();
                     if (itemFragment2 != null) {
@@ -90,7 +90,7 @@ public final class DetailViewUpdater implements Runnable {
                     }
                     View view5 = baseGalleryDetailFragment.playBtn;
                     if (view5 == null) {
-                        h4_2.g0("mPlayBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
                         throw null;
                     }
                     view5.setSelected(true);
@@ -102,7 +102,7 @@ public final class DetailViewUpdater implements Runnable {
                     view6.setVisibility(4);
                     return;
                 } else {
-                    h4_2.g0("mVideoTimeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                     throw null;
                 }
         }

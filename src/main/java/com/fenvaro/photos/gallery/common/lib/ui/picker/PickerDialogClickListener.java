@@ -7,7 +7,7 @@ import androidx.work.impl.j0_2;
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel;
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                             // A missing progress helper ends this branch with an exception, so no
                             // job starts.
                             if (progressDialogHelper == null) {
-                                h4_2.g0("mProgressDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                                 throw null;
                             }
                             progressDialogHelper.setTitleText(R.string.fenvaro_waiting_copying);
@@ -80,7 +80,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     } else {
                         ProgressDialog progressDialogHelper = albumPickerFragment.mProgressDialog;
                         if (progressDialogHelper == null) {
-                            h4_2.g0("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                         progressDialogHelper.setTitleText(R.string.fenvaro_waiting_copying);

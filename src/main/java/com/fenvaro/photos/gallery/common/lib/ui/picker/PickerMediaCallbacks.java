@@ -14,7 +14,7 @@ import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaSelectionListener;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment2;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import gallery.MediaItem2;
 import app.gallery.listener.HolderListener;
 import app.gallery.listener.SelectionListener;
@@ -86,7 +86,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                 if (request != null) {
                     return request;
                 }
-                h4_2.g0("mRequestBuilder");
+                Intrinsics.throwUninitializedPropertyAccessException("mRequestBuilder");
                 throw null;
             default:
                 MediaSelectFragment mediaSelectFragment = (MediaSelectFragment) baseMediaFragment;
@@ -208,7 +208,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
                 }
                 DragSelectTouchListener dragSelectTouchListener = baseMediaFragment.touchSelectListener;
                 if (dragSelectTouchListener == null) {
-                    h4_2.g0("mSelectTouchListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectTouchListener");
                     throw null;
                 }
                 // A drag already in progress is left alone rather than restarted.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CollectionUtils;
 
@@ -18,10 +18,10 @@ import util.CollectionUtils;
 public final class SearchItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        h4_2.i(rect, "outRect");
-        h4_2.i(view, "view");
-        h4_2.i(parent, "parent");
-        h4_2.i(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, parent, state);
         // This is -1 (NO_POSITION) for a view without an adapter position, and then only the end
         // gap is set.
@@ -29,23 +29,23 @@ public final class SearchItemDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) {
             if (CollectionUtils.isRtl(view.getContext())) {
                 Context context = view.getContext();
-                h4_2.h(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Unit 1 is dip. The result is truncated to whole pixels, so 13dp at density 2.625
                 // gives 34px.
                 rect.right = (int) TypedValue.applyDimension(1, 13, context.getResources().getDisplayMetrics());
             } else {
                 Context context = view.getContext();
-                h4_2.h(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 rect.left = (int) TypedValue.applyDimension(1, 13, context.getResources().getDisplayMetrics());
             }
         }
         if (CollectionUtils.isRtl(view.getContext())) {
             Context context = view.getContext();
-            h4_2.h(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             rect.left = (int) TypedValue.applyDimension(1, 14, context.getResources().getDisplayMetrics());
         } else {
             Context context = view.getContext();
-            h4_2.h(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             rect.right = (int) TypedValue.applyDimension(1, 14, context.getResources().getDisplayMetrics());
         }
     }

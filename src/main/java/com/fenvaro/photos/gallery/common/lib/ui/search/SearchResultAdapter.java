@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ResourceColors;
 import listener.ItemClickListener;
 import gallery.SearchResultGroupItem;
@@ -33,7 +33,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     public SearchResultAdapter(LayoutInflater inflater, ArrayList searchResult, SearchItemClickListener listener) {
         super();
-        h4_2.i(searchResult, "searchResult");
+        Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         this.inflater = inflater;
         this.searchResults = searchResult;
         this.listener = listener;
@@ -47,9 +47,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SearchResultGroupItem item = (SearchResultGroupItem) this.searchResults.get(position);
-        h4_2.i(item, "searchResult");
+        Intrinsics.checkNotNullParameter(item, "searchResult");
         ImageView imageView = holder.iconView;
         // Types 0, 1 and 2 pick date, location and text icons. Any other type falls back to the
         // date icon.
@@ -108,9 +108,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = this.inflater.inflate(R.layout.cgallery_item_search_result, viewGroup, false);
-        h4_2.f(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new SearchResultViewHolder(this, inflate);
     }
 }

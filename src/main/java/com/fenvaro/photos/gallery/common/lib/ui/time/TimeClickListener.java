@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.time;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import listener.ItemClickListener;
 
 /**
@@ -22,11 +22,11 @@ public final class TimeClickListener implements ItemClickListener {
     public void onItemClick(int position, View view) {
         switch (this.type) {
             case 0:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 this.fragment.openDetail(this.fragment.getLocationItems(), position);
                 return;
             default:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 this.fragment.openDetail(this.fragment.getTimeItems(), position);
                 return;
         }

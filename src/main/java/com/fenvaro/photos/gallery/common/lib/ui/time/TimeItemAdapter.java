@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import listener.ItemClickListener;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
 
     public TimeItemAdapter(LayoutInflater inflater, ArrayList items, TimeClickListener listener) {
         super();
-        h4_2.i(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.inflater = inflater;
         this.items = items;
         this.listener = listener;
@@ -43,9 +43,9 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TimeItemViewHolder holder = (TimeItemViewHolder) viewHolder;
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TimeLocationItem item = (TimeLocationItem) items.get(position);
-        h4_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // A cover is requested only when count is nonzero. A missing cover passes null to the
         // request.
         if (item.count != 0) {
@@ -64,11 +64,11 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing the parent with attachToRoot false lets layout params resolve while RecyclerView
         // does the attaching.
         View inflate = this.inflater.inflate(R.layout.cgallery_item_search_time, viewGroup, false);
-        h4_2.f(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new TimeItemViewHolder(this, inflate);
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.common.lib.ui.search.SearchItemClickListener;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 import listener.ItemClickListener;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
 
     public TimeMoreAdapter(LayoutInflater inflater, ArrayList items, SearchItemClickListener listener) {
         super();
-        h4_2.i(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.inflater = inflater;
         this.items = items;
         this.listener = listener;
@@ -45,9 +45,9 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TimeMoreViewHolder holder = (TimeMoreViewHolder) viewHolder;
-        h4_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TimeLocationItem item = (TimeLocationItem) items.get(position);
-        h4_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The cover loads only for nonzero counts. A null cover gives a null request model.
         if (item.count != 0) {
             com.bumptech.glide.w_2 manager = (com.bumptech.glide.w_2) Glide.with((holder.itemView));
@@ -64,11 +64,11 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h4_2.i(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the view itself, and the parent is still
         // needed for layout params.
         View inflate = this.inflater.inflate(R.layout.cgallery_item_time_more, viewGroup, false);
-        h4_2.f(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new TimeMoreViewHolder(this, inflate);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for a CameraDetailFragment; the type given at construction picks which action
@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int closeFlags = CameraDetailFragment.DEFAULT_FLAGS;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Activity hostActivity = this.fragment.getActivity();
                 if (hostActivity != null) {
                     // The transition is cleared before going back so the screen closes without
@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 int toggleFlags = CameraDetailFragment.DEFAULT_FLAGS;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // With no current item the click does nothing, and the view's selected state stays
                 // as it was.
                 DetailItemFragment currentFragment = this.fragment.getCurrentFragment();

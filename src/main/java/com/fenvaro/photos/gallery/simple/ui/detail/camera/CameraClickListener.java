@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by the camera video detail page's buttons; the type is fixed at
@@ -28,7 +28,7 @@ public final class CameraClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int flag = CameraVideoDetailFragment.DEFAULT_FLAG;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // Both animations are zero, so leaving the page asks for no transition
@@ -43,7 +43,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 return;
             default:
                 int flagValue = CameraVideoDetailFragment.DEFAULT_FLAG;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DetailItemFragment itemFragment = this.fragment.getCurrentFragment();
                 // With no current item page the click does nothing: neither isIdle nor the
                 // button's selected state changes.

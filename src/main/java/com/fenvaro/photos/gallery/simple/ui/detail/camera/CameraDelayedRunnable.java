@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail.camera;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailItemFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delayed task for the camera video detail page; type 0 hides holder, 1 hides the time layout, any
@@ -23,7 +23,7 @@ public final class CameraDelayedRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 int flag = CameraVideoDetailFragment.DEFAULT_FLAG;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // only hide when nothing else is going on
                 if (!this.fragment.isTransitioning && !this.fragment.isIdle && !this.fragment.isTracking && !this.fragment.isVisibilityChanged) {
                     this.fragment.holder.hide();
@@ -32,7 +32,7 @@ public final class CameraDelayedRunnable implements Runnable {
                 return;
             case 1:
                 int flagValue = CameraVideoDetailFragment.DEFAULT_FLAG;
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 View view = this.fragment.videoTimeLayout;
                 if (view != null) {
                     // 8 is View.GONE, so the time layout also stops taking up space.
@@ -40,11 +40,11 @@ public final class CameraDelayedRunnable implements Runnable {
                     return;
                 } else {
                     // A null time layout never returns from here; the run ends in an exception.
-                    h4_2.g0("mVideoTimeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                     throw null;
                 }
             default:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 DetailItemFragment itemFragment = this.fragment.getCurrentFragment();
                 if (itemFragment != null) {
                     itemFragment.pauseAndShowImage();
@@ -58,7 +58,7 @@ public final class CameraDelayedRunnable implements Runnable {
                     this.fragment.isThumbnailLoaded = true;
                     return;
                 }
-                h4_2.g0("mPlayBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
                 throw null;
         }
     }

@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail.cutout;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -24,7 +24,7 @@ public final class CutoutSaveToast implements Runnable {
         // type 0 reports a failed save, any other type a successful one
         switch (this.type) {
             case 0:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Context context = this.fragment.getContext();
                 // With a null context no toast is shown and the result is dropped.
                 if (context != null) {
@@ -34,7 +34,7 @@ public final class CutoutSaveToast implements Runnable {
                 }
                 return;
             default:
-                h4_2.i(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Context savedContext = this.fragment.getContext();
                 if (savedContext != null) {
                     Toast.makeText(savedContext, R.string.save_succeed, 0).show();

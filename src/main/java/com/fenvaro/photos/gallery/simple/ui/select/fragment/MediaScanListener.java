@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.ScanCompletedEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     public final void onScanCompleted(String path, Uri uri) {
         // The path and uri are not used, so every scan result triggers the same reload and event.
         String[] permissions = MediaSelectFragment2.CAMERA_PERMISSIONS;
-        h4_2.i(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         GalleryViewModel viewModel = this.fragment.getViewModel();
         // reload media in the view model's scope, then tell subscribers the scan is done
         viewModel.reloadRepo();

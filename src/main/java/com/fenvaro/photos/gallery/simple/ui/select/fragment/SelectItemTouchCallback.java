@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 
@@ -23,16 +23,16 @@ public final class SelectItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        h4_2.i(recyclerView, "recyclerView");
-        h4_2.i(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // drag left and right, no swipe
         return 786444;
     }
 
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        h4_2.i(recyclerView, "recyclerView");
-        h4_2.i(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.fromPosition = viewHolder.getAbsoluteAdapterPosition();
         this.toPosition = target.getAbsoluteAdapterPosition();
         int from = this.fromPosition;
@@ -53,13 +53,13 @@ public final class SelectItemTouchCallback extends ItemTouchHelper.Callback {
                     Collections.swap(selectListFragment.selectedItems, fromIndex, toIndex);
                     selectListFragment.getAdapter().notifyDataSetChanged();
                 } else {
-                    h4_2.g0("mSelectListFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                     throw null;
                 }
             }
             RecyclerView.Adapter<?> selectedAdapter = albumFragment.selectedAdapter;
             if (selectedAdapter == null) {
-                h4_2.g0("mSelectedAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                 throw null;
             }
             selectedAdapter.notifyItemMoved(this.fromPosition, this.toPosition);
@@ -69,6 +69,6 @@ public final class SelectItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        h4_2.i(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

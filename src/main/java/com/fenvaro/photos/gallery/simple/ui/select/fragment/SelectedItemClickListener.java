@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment;
-import com.google.android.gms.internal.measurement.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ItemClickListener;
 import app.album.BaseAlbumAdapter;
@@ -33,7 +33,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
         // type 0 picks an album, any other type removes a selected item
         switch (this.type) {
             case 0:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseAlbumAdapter baseAlbumAdapter = this.fragment.albumAdapter;
                 if (baseAlbumAdapter != null) {
                     AlbumItem albumItem = baseAlbumAdapter.getItem(position);
@@ -46,7 +46,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
                         albumFragment.syncSelectListFragment();
                         ImageView imageView = albumFragment.upDownImage;
                         if (imageView == null) {
-                            h4_2.g0("mUpDownImg");
+                            Intrinsics.throwUninitializedPropertyAccessException("mUpDownImg");
                             throw null;
                         }
                         imageView.setSelected(false);
@@ -60,7 +60,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
                                 textView.setText(albumItem.getDisplayName(context));
                                 return;
                             } else {
-                                h4_2.g0("mPopupText");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPopupText");
                                 throw null;
                             }
                         }
@@ -68,10 +68,10 @@ public final class SelectedItemClickListener implements ItemClickListener {
                     }
                     return;
                 }
-                h4_2.g0("mAlbumAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAlbumAdapter");
                 throw null;
             default:
-                h4_2.i(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Positions outside the list, including -1, are ignored.
                 if (position > -1 && position < this.fragment.selectedItems.size()) {
                     MediaItem mediaItem = (MediaItem) this.fragment.selectedItems.get(position);
@@ -89,10 +89,10 @@ public final class SelectedItemClickListener implements ItemClickListener {
                             this.fragment.updateMultiState();
                             return;
                         }
-                        h4_2.g0("mSelectedAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                         throw null;
                     }
-                    h4_2.g0("mSelectListFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                     throw null;
                 }
                 return;
