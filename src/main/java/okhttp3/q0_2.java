@@ -390,7 +390,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
         Intrinsics.checkNotNullParameter(connectivityState, "networkType");
 
-        Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
+        Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
         androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
@@ -553,7 +553,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         Intrinsics.checkNotNullParameter(connectivityState, "networkType");
 
-        Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
+        Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
         androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
@@ -596,7 +596,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         Intrinsics.checkNotNullParameter(sketchType, "sketchType");
 
         Intrinsics.checkNotNullParameter(connectivityState, "networkType");
-        Set contentUriTriggers1 = kotlin.collections.t_2.W0(contentUriTriggers);
+        Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
         androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
@@ -663,7 +663,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         int codeStart;
 
-        if (kotlin.text.a0_2.M0(statusLine, "HTTP/1.", false)) {
+        if (kotlin.text.StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
             // "HTTP/1.x" takes eight characters, so index 8 must exist and be the space before the
             // code.
             if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
@@ -682,7 +682,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             }
         } else {
             codeStart = 4;
-            if (kotlin.text.a0_2.M0(statusLine, "ICY ", false)) {
+            if (kotlin.text.StringsKt.startsWith(statusLine, "ICY ", false)) {
                 protocol = Protocol.HTTP_1_0;
             } else {
                 throw new ProtocolException(h4_2.d0(statusLine, "Unexpected status line: "));

@@ -234,7 +234,7 @@ public final class a_2 implements Converter, ChannelListener, SupplierListener, 
     public static Version parseVersion(String value)
     {
         // Null input returns null before any regex work.
-        if (value == null || kotlin.text.a0_2.w0(value)) {
+        if (value == null || kotlin.text.StringsKt.isBlank(value)) {
             return null;
         }
 

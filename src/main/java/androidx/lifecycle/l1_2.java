@@ -274,7 +274,7 @@ public final class l1_2 implements kotlin.coroutines.k_2, AdsCallback, nj_2,
         Collection overridden = ((kotlin.reflect.jvm.internal.impl.descriptors.impl.e1_2) descriptor).k();
         // The result keeps the iteration order of k(), with one entry per overridden descriptor.
         // An empty collection gives an empty list.
-        ArrayList result = new ArrayList(kotlin.collections.p_2.f0(overridden));
+        ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(overridden, 10));
         Iterator iterator = overridden.iterator();
         while (iterator.hasNext()) {
             result.add(((kotlin.reflect.jvm.internal.impl.descriptors.impl.e1_2) iterator.next()).a());

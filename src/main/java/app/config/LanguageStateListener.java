@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 import splitinstall.SessionState;
 import splitlistener.StateUpdateListener;
@@ -31,7 +31,7 @@ public final class LanguageStateListener implements StateUpdateListener {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(state, "state");
-        String languageTag = (String) t_2.t0(state.languages());
+        String languageTag = (String) CollectionsKt.first(state.languages());
         // "id" is stored under the legacy tag "in"
         if (Intrinsics.areEqual(languageTag, "id")) {
             languageTag = "in";

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.p_2;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.i_2;
 import kotlin.reflect.jvm.internal.impl.descriptors.i1_2;
@@ -376,8 +376,8 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
         Iterable parameterList = (Iterable) parameters;
         Iterator it = arguments.iterator();
         Iterator it2 = parameterList.iterator();
-        ArrayList arrayList = new ArrayList<>(Math.min(kotlin.collections.p_2.f0(arguments),
-                kotlin.collections.p_2.f0(parameterList)));
+        ArrayList arrayList = new ArrayList<>(Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arguments, 10),
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameterList, 10)));
         while (it.hasNext() && it2.hasNext()) {
             Object next = it.next();
             i1_2 parameter = (i1_2) it2.next();
@@ -442,13 +442,13 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
             throw new IllegalStateException("At least one Annotations object expected");
         }
         b1_2 attributes = pi.b_2.K(size != 1
-                ? new kotlin.reflect.jvm.internal.impl.descriptors.annotations.j_2(t_2.S0(annotationList), 1)
-                : (i_2) t_2.K0(annotationList));
+                ? new kotlin.reflect.jvm.internal.impl.descriptors.annotations.j_2(CollectionsKt.toList(annotationList), 1)
+                : (i_2) CollectionsKt.single(annotationList));
         Iterable originalArguments = (Iterable) kotlinType.t0();
         Iterator it4 = arrayList.iterator();
         Iterator it5 = originalArguments.iterator();
-        ArrayList arrayList2 = new ArrayList<>(Math.min(kotlin.collections.p_2.f0(arrayList),
-                kotlin.collections.p_2.f0(originalArguments)));
+        ArrayList arrayList2 = new ArrayList<>(Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10),
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault(originalArguments, 10)));
         // Arguments that were not enhanced fall back to the original argument at the same
         // position, so the argument list keeps its length.
         while (it4.hasNext() && it5.hasNext()) {

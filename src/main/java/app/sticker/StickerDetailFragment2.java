@@ -258,7 +258,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     LinkedHashSet triggers = new LinkedHashSet<>();
                     androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
                     // The trigger set is empty, so the job waits only for a connected network.
-                    Set contentUriTriggers = kotlin.collections.t_2.W0(triggers);
+                    Set contentUriTriggers = kotlin.collections.CollectionsKt.toSet(triggers);
                     androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
                     HashMap map = new HashMap<>();
                     // The worker reads the group under "groupName", and the same value also tags

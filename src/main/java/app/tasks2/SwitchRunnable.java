@@ -110,7 +110,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.UploadJob;
 
-import kotlin.text.a0_2;
+import kotlin.text.StringsKt;
 
 import lifecycle.LifecycleFragment;
 import lifecycle.StubHolder;
@@ -821,11 +821,11 @@ public final class SwitchRunnable implements Runnable {
                 com.faceunity.core.avatar.control.h_2 control = (com.faceunity.core.avatar.control.b_2) this.second;
                 String path = (String) this.first;
                 AvatarResources resources = control.b();
-                String trimmed = a0_2.T0(path).toString();
+                String trimmed = StringsKt.trim(path).toString();
                 String separator = File.separator;
-                String bundleName = trimmed.substring(a0_2.y0(trimmed, separator, 6) + 1);
-                if (a0_2.m0(bundleName, ".bundle", false)) {
-                    bundleName = bundleName.substring(0, a0_2.u0(bundleName, ".bundle", 0, false, 6));
+                String bundleName = trimmed.substring(StringsKt.lastIndexOf(trimmed, separator, StringsKt.getLastIndex(trimmed), false) + 1);
+                if (StringsKt.contains(bundleName, ".bundle", false)) {
+                    bundleName = bundleName.substring(0, StringsKt.indexOf(bundleName, ".bundle", 0, false));
                 }
                 resources.register(bundleName, path);
                 ((CountDownLatch) this.third).countDown();

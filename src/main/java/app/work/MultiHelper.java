@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.text.a0_2;
+import kotlin.text.StringsKt;
 
 import reflect.CoroutineUtils;
 
@@ -355,7 +355,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
             // Paths and bucket names share one map. A bucket name equal to a path adds to the same
             // group, and an item whose path and bucket name are equal and both match is added to
             // that group twice.
-            if (path != null && a0_2.m0(path, searchText, true)) {
+            if (path != null && StringsKt.contains(path, searchText, true)) {
                 SearchResultGroupItem pathGroup = (SearchResultGroupItem) nameGroupMap.get(path);
                 if (pathGroup == null) {
                     pathGroup = new SearchResultGroupItem(searchText, path, 0, 124);
@@ -371,7 +371,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
                 pathGroup.mediaList.add(mediaItem);
             }
             String bucketName = mediaItem.bucketName;
-            if (bucketName != null && a0_2.m0(bucketName, searchText, true)) {
+            if (bucketName != null && StringsKt.contains(bucketName, searchText, true)) {
                 SearchResultGroupItem bucketGroup = (SearchResultGroupItem) nameGroupMap.get(bucketName);
                 if (bucketGroup == null) {
                     bucketGroup = new SearchResultGroupItem(searchText, bucketName, 0, 124);
@@ -422,7 +422,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
                 }
                 String location = builder.toString();
                 Intrinsics.checkNotNull(location);
-                if (a0_2.m0(location, searchText, true)) {
+                if (StringsKt.contains(location, searchText, true)) {
                     SearchResultGroupItem locationGroup = (SearchResultGroupItem) locationGroupMap.get(location);
                     if (locationGroup == null) {
                         locationGroup = new SearchResultGroupItem(searchText, location, 1, 60);
@@ -444,7 +444,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
         ArrayList albumGroups = new ArrayList();
         for (MediaItem item : (List<MediaItem>) this.extra) {
             String albumName = item.bucketName;
-            if (albumName != null && a0_2.m0(albumName, searchText, true)) {
+            if (albumName != null && StringsKt.contains(albumName, searchText, true)) {
                 SearchResultGroupItem albumGroup = (SearchResultGroupItem) albumGroupMap.get(albumName);
                 if (albumGroup == null) {
                     albumGroup = new SearchResultGroupItem(searchText, albumName, 2, 60);

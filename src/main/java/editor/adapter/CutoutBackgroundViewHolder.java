@@ -112,7 +112,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
                             androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
                             Intrinsics.checkNotNullParameter(networkType, "networkType");
-                            Set uris = kotlin.collections.t_2.W0(contentUriTriggers);
+                            Set uris = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
                             androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, uris);
                             // These four entries form the worker's input Data. The stencil path is
                             // passed both as the local path and as part of each address.

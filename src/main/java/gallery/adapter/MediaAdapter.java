@@ -42,7 +42,7 @@ import app.task.Task;
 import gallery.LocationGroupItem;
 import gallery.MediaItem2;
 
-import kotlin.collections.v_2;
+import kotlin.collections.EmptyList;
 
 import app.gallery.listener.HolderListener;
 
@@ -203,7 +203,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
 
     /**
      * On API 29 the adapter is notified before listUpdater runs, and a null list leaves
-     * pendingList empty while listUpdater receives v_2.INSTANCE.
+     * pendingList empty while listUpdater receives EmptyList.INSTANCE.
      */
     public final void submitItems(List list) {
         if (Build.VERSION.SDK_INT == 29) {
@@ -214,7 +214,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
             }
             notifyDataSetChanged();
             if (list == null) {
-                list = v_2.INSTANCE;
+                list = EmptyList.INSTANCE;
             }
             this.listUpdater.a(currentItems, list);
             return;

@@ -44,7 +44,7 @@ public final class ExportViewModel extends AndroidViewModel {
         kotlinx.coroutines.flow.i_2 progressList = kotlinx.coroutines.flow.l_2.g(progressMapper, ioDispatcher);
         CoroutineScope listScope = com.google.android.gms.internal.measurement.e1_2.C(this);
         kotlinx.coroutines.flow.SharingStarted whileSubscribed = kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000, Long.MAX_VALUE);
-        kotlin.collections.v_2 emptyList = kotlin.collections.v_2.INSTANCE;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // The mapping runs on the IO dispatcher, and the resulting state starts as an empty list
         // under the whileSubscribed policy.
         progressState = kotlinx.coroutines.flow.l_2.h(progressList, listScope, whileSubscribed, emptyList);

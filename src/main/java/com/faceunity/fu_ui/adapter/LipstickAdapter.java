@@ -75,7 +75,7 @@ public final class LipstickAdapter extends h1_2 {
             // previous image.
             viewHolder.binding.iconView.setImageDrawable(null);
         }
-        int[] colors = kotlin.collections.t_2.R0(item.colorList);
+        int[] colors = kotlin.collections.CollectionsKt.toIntArray(item.colorList);
         Number firstColor = null;
         // Only the first color is used. An empty colorList leaves the icon as set above and clears
         // any tint and label background.

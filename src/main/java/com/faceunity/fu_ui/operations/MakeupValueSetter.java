@@ -6,7 +6,7 @@ import com.faceunity.core.model.makeup.a_2;
 
 import java.util.Map;
 
-import kotlin.text.a0_2;
+import kotlin.text.StringsKt;
 
 import app.propdata.TextureBundle;
 
@@ -50,13 +50,13 @@ public final class MakeupValueSetter implements MakeupOperation {
             }
             case 9 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_lip", textureBundle);
                 makeup.t = textureBundle;
             }
             case 10 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_brow", textureBundle);
                 makeup.Q = textureBundle;
             }
@@ -65,61 +65,61 @@ public final class MakeupValueSetter implements MakeupOperation {
             }
             case 12 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eye", textureBundle);
                 makeup.R = textureBundle;
             }
             case 13 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eye2", textureBundle);
                 makeup.S = textureBundle;
             }
             case 14 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eye3", textureBundle);
                 makeup.T = textureBundle;
             }
             case 15 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eye4", textureBundle);
                 makeup.U = textureBundle;
             }
             case 16 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_pupil", textureBundle);
                 makeup.V = textureBundle;
             }
             case 17 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eyeLash", textureBundle);
                 makeup.W = textureBundle;
             }
             case 18 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_eyeLiner", textureBundle);
                 makeup.X = textureBundle;
             }
             case 19 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_blusher", textureBundle);
                 makeup.Y = textureBundle;
             }
             case 20 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_blusher2", textureBundle);
                 makeup.Z = textureBundle;
             }
             case 21 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_foundation", textureBundle);
                 makeup.a0 = textureBundle;
             }
@@ -128,13 +128,13 @@ public final class MakeupValueSetter implements MakeupOperation {
             }
             case 23 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.g("tex_highlight", textureBundle);
                 makeup.b0 = textureBundle;
             }
             case 24 -> {
                 path = (String) value;
-                TextureBundle textureBundle = a0_2.o0(path, ".bundle") ? new TextureBundle(path) : null;
+                TextureBundle textureBundle = StringsKt.endsWith(path, ".bundle", false) ? new TextureBundle(path) : null;
                 makeup.c0 = textureBundle;
                 makeup.g("tex_shadow", textureBundle);
             }

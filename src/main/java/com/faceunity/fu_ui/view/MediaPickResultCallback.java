@@ -57,7 +57,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             }
             // Only one URI is taken from the list, and a null result ends the method without
             // opening anything.
-            Uri uri = (Uri) kotlin.collections.t_2.v0(list);
+            Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(list);
             if (uri != null) {
                 String natural = MediaFiles.getPathFromUri(fragment.f0(), uri);
                 int type = fragment.editType;

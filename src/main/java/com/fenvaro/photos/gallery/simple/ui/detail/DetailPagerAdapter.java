@@ -81,7 +81,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
 
       try {
          Iterable items = (Iterable) this.detailList;
-         ArrayList ids = new ArrayList(kotlin.collections.p_2.f0(items));
+         ArrayList ids = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
          for (MediaItem item : (Iterable<MediaItem>) items) {
             ids.add(item.id);
          }
