@@ -40,7 +40,7 @@ class InsetsMarginListener(
                 // The bottom margin is recomputed on every insets dispatch, so it tracks changes
                 // such as navigation bar visibility.
                 val params = fragment.binding.editBottomLayout.layoutParams as ConstraintLayout.LayoutParams
-                params.bottomMargin = j_2.l(fragment.d0())
+                params.bottomMargin = j_2.l(fragment.activity)
                 // Reassigning layoutParams requests a new layout. Changing the margin alone would
                 // not be laid out.
                 fragment.binding.editBottomLayout.layoutParams = params

@@ -127,7 +127,7 @@ public final class DetailObserver implements Observer {
                     this.owner.progressView.setProgress(0);
                     this.owner.progressView.setText(this.owner.downloadProgress + "%");
                     StickerDetailFragment.updateDownloadState(this.owner,false);
-                    Toast.makeText(this.owner.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.getActivity(), "Download failed ", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -57,7 +57,7 @@ public final class DownloadProgressObserver implements t0_2 {
                             // downloadState 0 and shows a message.
                             entry.downloadState = 0;
                             poster.progress = 0;
-                            Toast.makeText(poster.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(poster.getActivity(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry.progress = poster.progress;
                         poster.adapter.updateFreeProgress(entry, i2); // Update UI
@@ -89,7 +89,7 @@ public final class DownloadProgressObserver implements t0_2 {
                             entry2.progress = 0;
                             entry2.downloadState = 0;
                             poster1.cachedCount = 0;
-                            Toast.makeText(poster1.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(poster1.getActivity(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry2.progress = poster1.cachedCount;
                         poster1.adapter.updatePosterProgress(entry2, i2); // Update UI
@@ -118,7 +118,7 @@ public final class DownloadProgressObserver implements t0_2 {
                             entry3.progress = 0;
                             entry3.downloadState = 0;
                             poster2.pendingCount = 0;
-                            Toast.makeText(poster2.d0(), "Download failed ", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(poster2.getActivity(), "Download failed ", Toast.LENGTH_SHORT).show();
                         }
                         entry3.progress = poster2.pendingCount;
                         poster2.stickerAdapter.updateSplicingProgress(entry3, i2); // Update UI

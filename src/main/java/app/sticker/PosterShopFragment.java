@@ -100,7 +100,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         args.putString("key-group-name", groupName);
         args.putInt("shop_image_size", imageSize);
         args.putBoolean("key_is_follow_system", followSystem);
-        fragment.Z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +118,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
      * view.
      */
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
         if (backgroundType == 0) {
             rootView = inflater.inflate(R.layout.sticker_poster_fragment_shop_layout_white_bg, container, false);
@@ -130,23 +130,23 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void C0() {
+    public final void onDestroyView() {
 
-        super.C0();
+        super.onDestroyView();
         //取消注册广播接收者
-        if (networkReceiver != null && d0() != null) {
-            d0().unregisterReceiver(networkReceiver);
+        if (networkReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(networkReceiver);
         }
 
     }
 
     @Override
-    public final void K0(final Bundle outState) {
+    public final void onSaveInstanceState(final Bundle outState) {
         // These keys match the ones restoreState reads, so z0 can rebuild every field after
         // recreation. The follow-system flag is always saved as false.
         outState.putInt("key-background-type", backgroundType);
@@ -167,7 +167,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         recyclerView = view.findViewById(R.ViewIds.poster_shop_recycler);
         requestManager = com.bumptech.glide.b_2.g(this);
@@ -177,24 +177,24 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // items is final, so the adapter and this fragment always share the same list instance.
-        adapter = new StickerBackgroundAdapter(d0(), requestManager, items, showDownloadIcon, 1);
+        adapter = new StickerBackgroundAdapter(getActivity(), requestManager, items, showDownloadIcon, 1);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 
         recyclerView.setSetLocation(recycleSetLocation);
-        if (d0() != null) {
-            stickerDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
+        if (getActivity() != null) {
+            stickerDao = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
             //初始化工作管理器
-            workManager = h0_2.y(d0());
+            workManager = h0_2.y(getActivity());
             //初始化广播接收者
-            if (d0() != null) {
+            if (getActivity() != null) {
                 networkReceiver = new f0_2(this);
                 //定义IntentFilter（过滤器）
                 IntentFilter intent = new IntentFilter();
                 //添加接收广播的类型
                 intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 //注册receiver
-                d0().registerReceiver(networkReceiver, intent);
+                getActivity().registerReceiver(networkReceiver, intent);
             }
             // hotPoster picks the first query: all posters, or only the posters of groupName.
             if (hotPoster) {
@@ -234,7 +234,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     //返回app
     public final void finishWithResult(String selectedPath, boolean selected) {
 
-        if (d0() == null) {
+        if (getActivity() == null) {
             return;
         }
         Intent intent = new Intent();
@@ -242,9 +242,9 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         // Otherwise the screen finishes without a result from here.
         if (!hasApplied && selected) {
             intent.putExtra("selectPath", selectedPath);
-            d0().setResult(Activity.RESULT_OK, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
         }
-        d0().finish();
+        getActivity().finish();
     }
 
     //热门贴纸
@@ -265,7 +265,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             stickerLiveData.removeObserver(observer);
         }
 
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
 
         // every poster sticker, ordered by position
         DownloadDao dao = mViewModel.getStickerDao();
@@ -302,15 +302,15 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             stickerLiveData.removeObservers(n0());
             stickerLiveData.removeObserver(observer);
         }
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
         stickerLiveData = mViewModel.getPosterStickers(group);
         stickerLiveData.observe(n0(), observer);
 
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only results for this fragment's own requestCode are handled.
         // hasApplied is set first, so finishWithResult cannot replace the result set here.
         if (resultCode == -1 && data != null && requestCode == this.requestCode) {
@@ -318,23 +318,23 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             String path = intent.getStringExtra("key_local_path");
 
             // tong hop ket qua
-            if (d0() == null) {
+            if (getActivity() == null) {
                 return;
             }
             hasApplied = true;
             intent = new Intent();
             intent.putExtra("posterPath", path);
             intent.putExtra("posterPosition", this.posterPosition);
-            d0().setResult(Activity.RESULT_OK, intent);
-            Toast.makeText(d0().getApplication(), d0().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
-            d0().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            Toast.makeText(getActivity().getApplication(), getActivity().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
+            getActivity().finish();
         }
     }
 
 
     @Override
-    public final void y0(final Context context) {
-        super.y0(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
         boolean needUpdate = preferences.getBoolean("needUpdate", false);
     }
@@ -342,8 +342,8 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     public int posterPosition = 0;
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A recreated fragment restores from savedInstanceState; otherwise it restores from g.
         // After recreation, styleType is taken from c_2.i instead of the bundle.
         if (savedInstanceState != null) {

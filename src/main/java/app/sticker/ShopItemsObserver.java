@@ -81,7 +81,7 @@ public final class ShopItemsObserver implements t0_2 {
                         PhotoEntry entry = (PhotoEntry) fragment.items.get(i2);
                         if (entry.downloadState == 1) { // Downloading state
                             if (fragment.workManager == null) {
-                                fragment.workManager = h0_2.y(fragment.d0());
+                                fragment.workManager = h0_2.y(fragment.getActivity());
                             }
 
                             h0_2 workManager = fragment.workManager;

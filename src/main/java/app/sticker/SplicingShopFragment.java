@@ -91,7 +91,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
         args.putInt("shop_request_code", requestCode);
         args.putBoolean("isImmersiveStatusBar", immersiveStatusBar);
         args.putBoolean("key_is_show_download_icon", false);
-        fragment.Z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,7 +99,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     }
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView;
         // Only background types 0 and 1 get a view; any other value leaves the fragment without
         // one.
@@ -114,12 +114,12 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.splicing_shop_recycler);
         this.glideManager = com.bumptech.glide.b_2.g(this);
         this.bgLayout = view.findViewById(R.id.ll_splicing_bg);
@@ -128,21 +128,21 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
         this.recyclerView.setLayoutManager(layoutManager);
         // The adapter and StickerDataObserver share this same list instance, which is why it is
         // final and only changed in place.
-        this.stickerAdapter = new StickerBackgroundAdapter(this.d0(), this.glideManager, this.stickerList, this.showDownloadIcon, 2);
+        this.stickerAdapter = new StickerBackgroundAdapter(this.getActivity(), this.glideManager, this.stickerList, this.showDownloadIcon, 2);
         this.recyclerView.setAdapter(this.stickerAdapter);
         this.stickerAdapter.listener = this;
         this.recyclerView.setSetLocation(this.setLocation);
         // Without an activity, no data source, work manager, receiver or load is set up.
-        if (this.d0() != null) {
-            this.stickerRepository = DownloadDatabaseHolder.getInstance(this.d0()).getStickerDao();
-            this.workManager = h0_2.y(this.d0());
-            if (this.d0() != null) {
+        if (this.getActivity() != null) {
+            this.stickerRepository = DownloadDatabaseHolder.getInstance(this.getActivity()).getStickerDao();
+            this.workManager = h0_2.y(this.getActivity());
+            if (this.getActivity() != null) {
                 this.networkReceiver = new f0_2(this);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 // Registered once per view creation and unregistered in C0, so each registration
                 // has a matching unregister.
-                this.d0().registerReceiver(this.networkReceiver, filter);
+                this.getActivity().registerReceiver(this.networkReceiver, filter);
             }
 
             this.loadStickers(this.imageSize, this.groupName, false);
@@ -154,10 +154,10 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     }
 
     @Override
-    public final void C0() {
-        super.C0();
-        if (this.networkReceiver != null && this.d0() != null) {
-            this.d0().unregisterReceiver(this.networkReceiver);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (this.networkReceiver != null && this.getActivity() != null) {
+            this.getActivity().unregisterReceiver(this.networkReceiver);
         }
 
     }
@@ -167,7 +167,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
      * written only here, so a fresh instance starts with false.
      */
     @Override
-    public final void K0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putInt("key-background-type", this.backgroundType);
         outState.putString("key-group-name", this.groupName);
         outState.putBoolean("key_is_from_editor", this.fromEditor);
@@ -210,15 +210,15 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
      * keepOpen is set; the activity finishes either way, keeping any result set earlier.
      */
     public final void finishWithResult(String path, boolean selected) {
-        if (this.d0() != null) {
+        if (this.getActivity() != null) {
             Intent result = new Intent();
             if (!this.applied && selected || this.keepOpen) {
                 result.putExtra("selectPath", path);
                 result.putExtra("splicingClick", false);
-                this.d0().setResult(-1, result);
+                this.getActivity().setResult(-1, result);
             }
 
-            this.d0().finish();
+            this.getActivity().finish();
         }
 
     }
@@ -244,14 +244,14 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
             }
 
             // Each group gets its own LiveData; the observer is scoped to the view's lifecycle.
-            this.downloadLiveData = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.d0().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
+            this.downloadLiveData = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getActivity().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
             this.downloadLiveData.observe(this.n0(), (androidx.lifecycle.t0_2) this.downloadObserver);
         }
     }
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         boolean needUpdate = context.getSharedPreferences(context.getPackageName(), 0).getBoolean("needUpdate", false);
     }
 
@@ -260,21 +260,21 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
      * applied stops a later finishWithResult from replacing this result unless keepOpen is set.
      */
     @Override
-    public final void w0(int code, int resultCode, Intent data) {
-        super.w0(code, resultCode, data);
+    public final void onActivityResult(int code, int resultCode, Intent data) {
+        super.onActivityResult(code, resultCode, data);
         if (resultCode == -1 && data != null) {
             int expectedCode = this.requestCode;
             if (code == expectedCode) {
                 String localPath = data.getStringExtra("key_local_path");
-                if (this.d0() != null) {
+                if (this.getActivity() != null) {
                     this.applied = true;
                     Intent result = new Intent();
                     result.putExtra("splicingPath", localPath);
                     result.putExtra("posterPosition", this.posterPosition);
                     result.putExtra("splicingClick", this.applied);
-                    this.d0().setResult(-1, result);
-                    Toast.makeText(this.d0().getApplication(), (CharSequence) this.d0().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
-                    this.d0().finish();
+                    this.getActivity().setResult(-1, result);
+                    Toast.makeText(this.getActivity().getApplication(), (CharSequence) this.getActivity().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
+                    this.getActivity().finish();
                 }
             }
         }
@@ -286,8 +286,8 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
      * background type derived from it, while a fresh instance keeps the style from its arguments.
      */
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             this.restoreState(savedInstanceState);
             this.followSystem = false;

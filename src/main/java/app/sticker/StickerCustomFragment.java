@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.cutout.ui.CutoutDialogFragment;
@@ -49,16 +49,16 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     public boolean selectMode = false;
 
     @Override
-    public final View A0(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                          ViewGroup container,
                          Bundle savedInstanceState) {
         return inflater.inflate(R.layout.sticker_fragment_custon_layout, container, false);
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         stickerRecyclerView = view.findViewById(ViewIds.sticker_custom_recycler);
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         // If the host does not implement EditorCallback, listener stays null.
         if (activity != null && activity instanceof EditorHost) {
             listener = (EditorHost) activity;
@@ -66,7 +66,7 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
         requestManager = com.bumptech.glide.b_2.g(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 4);
         stickerRecyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new CutoutShapeAdapter(d0(), requestManager);
+        adapter = new CutoutShapeAdapter(getActivity(), requestManager);
         stickerRecyclerView.setAdapter(adapter);
         adapter.listener = this;
         // The style and dark colour are copied into the adapter once, so later changes to these
@@ -89,7 +89,7 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
         // Any style other than "default" gets the fixed background colour resource, not darkColor.
         // A null styleType also takes this branch.
         if (!"default".equals(styleType)) {
-            int defaultDarkColor = j0().getColor(R.color.sticker_default_white_bg);
+            int defaultDarkColor = getResources().getColor(R.color.sticker_default_white_bg);
             stickerRecyclerView.setBackgroundColor(defaultDarkColor);
         }
     }
@@ -107,8 +107,8 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 3 that carries data opens the cutout dialog. Only the
         // first selected path is used, so the list must hold at least one entry.
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == 3) {
@@ -127,8 +127,8 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, styleType stays "default" and darkColor stays black.
         if (getArguments() == null) {
             return;

@@ -72,7 +72,7 @@ public final class StickerDataObserver implements t0_2 {
                         // infos of its workTag, per view lifecycle.
                         if (current.downloadState == 1) {
                             if (this.owner.workManager == null) {
-                                this.owner.workManager = h0_2.y(this.owner.d0());
+                                this.owner.workManager = h0_2.y(this.owner.getActivity());
                             }
 
                             if (this.owner.workManager != null) {

@@ -105,40 +105,40 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             stickerDetailFragment.downloadButton.setVisibility(View.GONE);
             stickerDetailFragment.progressView.setProgress(100);
             stickerDetailFragment.progressView.setText(stickerDetailFragment.buttonText);
-            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.j0().getDrawable(R.drawable.sticker_download_ripple));
+            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.getResources().getDrawable(R.drawable.sticker_download_ripple));
             stickerDetailFragment.progressView.setVisibility(View.VISIBLE);
         } else {
             stickerDetailFragment.downloadButton.setVisibility(View.VISIBLE);
             stickerDetailFragment.progressView.setVisibility(View.GONE);
             stickerDetailFragment.progressView.setProgress(0);
-            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.j0().getDrawable(R.drawable.sticker_download_ripple));
+            stickerDetailFragment.progressView.setBackground(stickerDetailFragment.getResources().getDrawable(R.drawable.sticker_download_ripple));
             stickerDetailFragment.progressView.setText(stickerDetailFragment.buttonText);
         }
     }
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sticker_fragment_shop_detail, container, false);
         return rootView;
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void C0() {
+    public final void onDestroyView() {
 
-        super.C0();
+        super.onDestroyView();
         //取消注册广播接收者
-        if (networkReceiver != null && d0() != null) {
-            d0().unregisterReceiver(networkReceiver);
+        if (networkReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(networkReceiver);
         }
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         previewImage = view.findViewById(R.ViewIds.shop_detail_image);
         closeButton = view.findViewById(R.ViewIds.shop_detail_close);
         progressView = view.findViewById(R.ViewIds.shop_detail_download_progress);
@@ -153,35 +153,35 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         downloadButton.setOnClickListener(this);
         // Any other style keeps the background from the layout.
         if ("default".equals(styleType)) {
-            rootLayout.setBackgroundColor(j0().getColor(R.color.sticker_shop_detail_default_bg_color));
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.sticker_shop_detail_default_bg_color));
         } else if ("white".equals(styleType)) {
-            rootLayout.setBackgroundColor(j0().getColor(R.color.sticker_shop_detail_white_bg_color));
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.sticker_shop_detail_white_bg_color));
         }
-        if (d0() != null) {
-            DownloadDao stickerDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
+        if (getActivity() != null) {
+            DownloadDao stickerDao = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
             //初始化工作管理器
-            h0_2 workManager = h0_2.y(d0());
+            h0_2 workManager = h0_2.y(getActivity());
             //初始化广播接收者
-            if (d0() != null) {
+            if (getActivity() != null) {
                 networkReceiver = new f0_2(this);
                 //定义IntentFilter（过滤器）
                 IntentFilter intent = new IntentFilter();
                 //添加接收广播的类型
                 intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 //注册receiver
-                d0().registerReceiver(networkReceiver, intent);
+                getActivity().registerReceiver(networkReceiver, intent);
             }
 
             AppConfig appConfig = j0_2.m();
             if (appConfig != null) {
                 editorHelper = (SharedUtils) appConfig.helper;
             }
-            buttonText = j0().getString(R.string.fenvaro_apply);
+            buttonText = getResources().getString(R.string.fenvaro_apply);
             if ("poster".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
-                // The single placeholder is filled from fileName. A null name goes through d0(1),
+                // The single placeholder is filled from fileName. A null name goes through getActivity(1),
                 // not l.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker WHERE fileName = ?", 1);
                 if (fName == null) {
@@ -195,7 +195,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 // together.
                 sDao.database.getInvalidationTracker().createLiveData(new String[]{"PosterSticker"}, false, new StickerQueryCallable(sDao, query, 7)).observe(n0(), new DetailObserver(this, 1));
             } else if ("splicing".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SplicingSticker WHERE fileName = ?", 1);
@@ -206,7 +206,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 }
                 sDao.database.getInvalidationTracker().createLiveData(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(sDao, query, 10)).observe(n0(), new DetailObserver(this, 0));
             } else if ("free".equals(editorType)) {
-                ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class)).getFreeStickers().observe(n0(), new DetailObserver(this, 2));
+                ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class)).getFreeStickers().observe(n0(), new DetailObserver(this, 2));
             }
         }
 
@@ -233,9 +233,9 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             selected = false;
         }
 
-        // Without an editorHelper, without d0(), or with an unselected sticker, the view goes back
+        // Without an editorHelper, without getActivity(), or with an unselected sticker, the view goes back
         // to the download button.
-        if (editorHelper == null || d0() == null || !selected) {
+        if (editorHelper == null || getActivity() == null || !selected) {
             progressView.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
             return;
@@ -245,10 +245,10 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
 
             // key_local_path with result -1 is what PosterShopFragment.w0 reads.
             resultData.putExtra("key_local_path", imagePath);
-            d0().setResult(-1, resultData);
-            d0().finish();
+            getActivity().setResult(-1, resultData);
+            getActivity().finish();
         } else {
-            androidx.fragment.app.j0_2 requireActivity = d0();
+            androidx.fragment.app.FragmentActivity requireActivity = getActivity();
             final String editorType = this.editorType;
             final int imageSize = this.imageSize;
             final int requestCode = this.requestCode;
@@ -270,9 +270,9 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         if (downloadState != 1) {
             downloading = true;
             if (model != null)
-                DownLoadSingleFileWork.enqueueDownload(d0(), model).observe(n0(), new DetailObserver(this, 3));
+                DownLoadSingleFileWork.enqueueDownload(getActivity(), model).observe(n0(), new DetailObserver(this, 3));
         } else {
-            Toast.makeText(d0(), "Downloading!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Downloading!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -285,13 +285,13 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             if (downloading) {
                 return;
             }
-            // When c_2.G(d0()) is false, the no-network toast is shown instead.
-            if (com.bumptech.glide.c_2.G(d0())) {
+            // When c_2.G(getActivity()) is false, the no-network toast is shown instead.
+            if (com.bumptech.glide.c_2.G(getActivity())) {
                 progressView.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
                 // The progress view shows the last known percentage before the download starts.
                 progressView.setText(downloadProgress + "%");
-                if (d0() != null) {
+                if (getActivity() != null) {
                     if ("poster".equals(editorType) && this.posterSticker != null) {
                         startDownload(this.posterSticker.downloadState, this.posterSticker);
                         return;
@@ -309,12 +309,12 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 downloadButton.setVisibility(View.VISIBLE);
                 return;
             }
-            Toast.makeText(d0(), R.string.fenvaro_no_network, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.fenvaro_no_network, Toast.LENGTH_SHORT).show();
             return;
         }
         if (i == R.ViewIds.shop_detail_close) {
-            if (d0() != null) {
-                d0().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
             return;
         }
@@ -332,15 +332,15 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
 
 
     @Override
-    public final void y0(final Context context) {
-        super.y0(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
         boolean needUpdate = preferences.getBoolean("needUpdate", false);
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Settings come only from g, never from savedInstanceState. Missing editor or style keys
         // set those fields to null, and then N0 starts no query.
         Bundle bundle = getArguments();

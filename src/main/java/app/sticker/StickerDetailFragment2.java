@@ -90,13 +90,13 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         args.putString("key-group-name", groupName);
         args.putBoolean("key_is_from_editor", isFromEditor);
         args.putBoolean("isImmersiveStatusBar", isImmersiveStatusBar);
-        fragment.Z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public final View A0(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                          ViewGroup container,
                          Bundle savedInstanceState) {
 
@@ -114,9 +114,9 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     }
 
     @Override
-    public final void B0() {
-        super.B0();
-        Context context = f0();
+    public final void onDestroy() {
+        super.onDestroy();
+        Context context = getContext();
         if (context != null) {
             // The receiver must have been registered in y0 first, since unregistering an unknown
             // receiver throws IllegalArgumentException.
@@ -125,18 +125,18 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     }
 
     @Override
-    public final void C0() {
-        super.C0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void D0() {
-        super.D0();
+    public final void onDetach() {
+        super.onDetach();
     }
 
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Being offline only shows a warning; the page still queries the local database.
         if (!isNetworkAvailable()) {
             Toast.makeText(view.getContext(), R.string.sticker_network_tips, Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         useButton = view.findViewById(ViewIds.sticker_detail_use);
         useButton.setOnClickListener(this);
 
-        Context context = f0();
+        Context context = getContext();
         // Without a context, only the raw group name is shown and no query runs.
         if (null == context) {
             detailTitle.setText(groupName);
@@ -183,7 +183,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     .observe(n0(), new StickerDetailObserver(this, contextHelper, detailTitle, detailIntro, requestBuilder, groupImage, groupModel));
         }
 
-        Activity activity = d0();
+        Activity activity = getActivity();
         if (activity != null) {
             // Runs the same group query a second time, through the view model's DAO, with callable
             // mode 1 instead of 0.
@@ -211,7 +211,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
      * an active network that reports itself available.
      */
     public final boolean isNetworkAvailable() {
-        Context context = f0();
+        Context context = getContext();
         if (null != context) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
@@ -239,7 +239,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                 return;
             }
 
-            Context context = f0();
+            Context context = getContext();
             if (null != context) {
                 if (!isNetworkAvailable()) {
                     Toast.makeText(context, R.string.sticker_network_tips, Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
             if (isFastClick) {
                 return;
             }
-            Activity activity = d0();
+            Activity activity = getActivity();
             if (null != activity) {
                 // Inside StickerShowActivity, the group is used by picking a photo for the editor.
                 // Anywhere else, the group name is returned with RESULT_OK and the activity
@@ -317,15 +317,15 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
             return;
         }
 
-        androidx.fragment.app.j0_2 activity = d0();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (null != activity) {
             SharedUtils.requestPermissionsOrRationale(activity, this, 1);
         }
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any request code is accepted here. The editor entry is checked again before the editor
         // opens.
         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -338,7 +338,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
             if (!isPurchase) {
                 return;
             }
-            androidx.fragment.app.j0_2 activity = d0();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (null != activity) {
 
                 ArrayList<Uri> uris = new ArrayList<>();
@@ -367,8 +367,8 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The receiver registered here is removed in B0.
         workManager = h0_2.y(context);
         networkReceiver = new f0_2(this);
@@ -378,8 +378,8 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BaseBundle arguments = getArguments();
         if (null != arguments) {
             // Missing arguments leave the default background and a null groupName.

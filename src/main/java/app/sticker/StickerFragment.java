@@ -165,10 +165,10 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
             ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        f0();
+        getContext();
         tabList.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        Activity activity = d0();
+        Activity activity = getActivity();
         if (activity != null) {
             if (activity instanceof EditorHost) {
                 editorCallback = (EditorHost) activity;
@@ -183,7 +183,7 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
         // Non-default styles recolour the controls from textColor and backgroundColor. The default
         // style keeps the layout's colours.
         if (!"default".equals(shopStyle)) {
-            int defaultColor = j0().getColor(R.color.sticker_default_white_bg);
+            int defaultColor = getResources().getColor(R.color.sticker_default_white_bg);
 
             confirmButton.setColorFilter(textColor);
             cancelButton.setColorFilter(textColor);
@@ -195,8 +195,8 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
             tabLayout.setBackgroundColor(defaultColor);
             viewPager.setBackgroundColor(defaultColor);
 
-            bottomTab.setBackgroundColor(j0().getColor(R.color.sticker_top_page_white_default_color));
-            tabList.setBackgroundColor(j0().getColor(R.color.sticker_top_page_white_default_color));
+            bottomTab.setBackgroundColor(getResources().getColor(R.color.sticker_top_page_white_default_color));
+            tabList.setBackgroundColor(getResources().getColor(R.color.sticker_top_page_white_default_color));
         }
 
         GroupPagerAdapter pagerAdapter = tabAdapter;
@@ -213,7 +213,7 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.sticker_shop) {
-            Context context = f0();
+            Context context = getContext();
             if (context != null) {
 
                 Intent intent = new Intent(context, StickerShopActivity.class);
@@ -285,8 +285,8 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
     }
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle args = getArguments();
         if (args != null) {
             // Missing keys keep the stretch button visible and both flags false.

@@ -80,12 +80,12 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
         args.putBoolean("isImmersiveStatusBar", immersiveStatusBar);
         args.putBoolean("key_is_show_download_icon", false);
         args.putBoolean("key_is_follow_system", isFollowSystem);
-        fragment.Z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only types 0 and 1 have a layout; any other value inflates nothing and returns null.
         if (backgroundType == 0) {
             return inflater.inflate(R.layout.sticker_free_fragment_shop_layout_white_bg, container, false);
@@ -96,22 +96,22 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void C0() {
-        super.C0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // networkReceiver is only assigned where it is registered, so a non-null value marks a
         // live registration.
-        if (networkReceiver != null && d0() != null) {
-            d0().unregisterReceiver(networkReceiver);
+        if (networkReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(networkReceiver);
         }
     }
 
     @Override
-    public final void K0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // selectPosition is not written here, so restoreArguments falls back to -1 after a
         // restore. savedPosition travels as key_position.
         outState.putInt("key-background-type", backgroundType);
@@ -127,40 +127,40 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.free_shop_recycler);
         requestManager = com.bumptech.glide.b_2.g(this);
         backgroundLayout = (LinearLayout) view.findViewById(R.id.ll_free_bg);
 
         recyclerView.addOnScrollListener(new z_2(this, 3));
 
-        d0();
+        getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new StickerBackgroundAdapter(d0(), requestManager, items, showDownloadIcon, 0);
+        adapter = new StickerBackgroundAdapter(getActivity(), requestManager, items, showDownloadIcon, 0);
         recyclerView.setAdapter(adapter);
 
         adapter.listener = this;
 
-        if (d0() != null) {
-            StickerViewModel viewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        if (getActivity() != null) {
+            StickerViewModel viewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
             // Item updates are bound to n0() and handled by ShopItemsObserver in mode 0.
             viewModel.getFreeStickers().observe(n0(), new ShopItemsObserver(this, 0));
         }
 
-        dataManager = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
+        dataManager = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
         // ShopItemsObserver also creates this lazily if it is still null when items arrive.
-        workManager = h0_2.y(d0());
+        workManager = h0_2.y(getActivity());
 
-        if (d0() != null) {
+        if (getActivity() != null) {
             networkReceiver = new f0_2(this);
 
             IntentFilter filter = new IntentFilter();
             // CONNECTIVITY_CHANGE broadcasts reach networkReceiver until C0 unregisters it.
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
-            d0().registerReceiver(networkReceiver, filter);
+            getActivity().registerReceiver(networkReceiver, filter);
         }
 
         // -1 marks "no colour", so the layout's own background stays. Because -1 is 0xFFFFFFFF,
@@ -191,15 +191,15 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // resultCode -1 is Activity.RESULT_OK. Only a result for this fragment's own requestCode
         // is handled.
         if (resultCode == -1 && data != null && requestCode == this.requestCode) {
             String freePath = data.getStringExtra("key_local_path");
 
-            if (d0() != null) {
+            if (getActivity() != null) {
                 applied = true;
 
                 Intent intent = new Intent();
@@ -208,24 +208,24 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
 
                 // The host activity finishes with RESULT_OK (-1), carrying freePath and
                 // freePosition.
-                d0().setResult(-1, intent);
+                getActivity().setResult(-1, intent);
 
-                Toast.makeText(d0().getApplication(), d0().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
-                d0().finish();
+                Toast.makeText(getActivity().getApplication(), getActivity().getResources().getString(R.string.sticker_shop_is_apply), Toast.LENGTH_SHORT).show();
+                getActivity().finish();
             }
         }
     }
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
         boolean needUpdate = prefs.getBoolean("needUpdate", false);
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // On re-creation the saved state wins over the arguments. backgroundType is then set again
         // from com.bumptech.glide.c_2.i: "white" gives 0, "default" gives 1, and anything else

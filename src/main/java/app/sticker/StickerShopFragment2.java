@@ -80,7 +80,7 @@ public class StickerShopFragment2 extends g0_2
     }
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.sticker_fragment_shop, container, false);
     }
 
@@ -88,7 +88,7 @@ public class StickerShopFragment2 extends g0_2
      * Key names must match the ones z0 reads back; a renamed key silently restores its default.
      */
     @Override
-    public final void K0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("key-group-name", this.groupName);
         outState.putInt("key_poster_image_size", this.posterImageSize);
         outState.putInt("key_splicing_image_size", this.splicingImageSize);
@@ -102,7 +102,7 @@ public class StickerShopFragment2 extends g0_2
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.mainLayout = (ConstraintLayout) view.findViewById(R.id.main_layout);
         this.posterRecyclerView = (RecyclerView) view.findViewById(R.id.edit_poster_recycle_view);
         this.splicingRecyclerView = (RecyclerView) view.findViewById(R.id.edit_splicing_recycle_view);
@@ -113,31 +113,31 @@ public class StickerShopFragment2 extends g0_2
         // backgrounds as the layout defines them.
         if ("default".equals(this.styleType)) {
             this.themeMode = 1;
-            this.mainLayout.setBackgroundColor(this.j0().getColor(R.color.sticker_shop_background_default_color));
-            this.tabLayout.setBackgroundColor(this.j0().getColor(R.color.sticker_shop_background_default_color));
-            this.shopLayout.setBackgroundColor(this.j0().getColor(R.color.sticker_shop_background_default_color));
+            this.mainLayout.setBackgroundColor(this.getResources().getColor(R.color.sticker_shop_background_default_color));
+            this.tabLayout.setBackgroundColor(this.getResources().getColor(R.color.sticker_shop_background_default_color));
+            this.shopLayout.setBackgroundColor(this.getResources().getColor(R.color.sticker_shop_background_default_color));
         } else if ("white".equals(this.styleType)) {
             this.themeMode = 0;
             this.mainLayout.setBackgroundResource(R.drawable.shape_edit_main_back_ground);
             this.tabLayout.setBackgroundResource(R.drawable.shape_edit_main_back_ground);
-            this.shopLayout.setBackgroundColor(this.j0().getColor(R.color.sticker_shop_background_color));
+            this.shopLayout.setBackgroundColor(this.getResources().getColor(R.color.sticker_shop_background_color));
         }
 
-        this.S0();
+        this.requireActivity();
         // Each list needs its own layout manager, because a RecyclerView layout manager can be
         // attached to only one RecyclerView at a time.
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        int decorationSize = (int) this.f0().getResources().getDimension(R.dimen.sticer_poster_decoration);
+        int decorationSize = (int) this.getContext().getResources().getDimension(R.dimen.sticer_poster_decoration);
         this.posterRecyclerView.addItemDecoration(new SpacingItemDecoration(decorationSize));
         this.posterRecyclerView.setLayoutManager(layoutManager);
-        this.posterAdapter = new EditorMultiTypeAdapter(this.f0(), PicCountItem.createCountItems(), (PosterCallback) this, this.styleType);
+        this.posterAdapter = new EditorMultiTypeAdapter(this.getContext(), PicCountItem.createCountItems(), (PosterCallback) this, this.styleType);
         this.posterRecyclerView.setAdapter(this.posterAdapter);
-        this.S0();
+        this.requireActivity();
         layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        decorationSize = (int) this.f0().getResources().getDimension(R.dimen.sticer_poster_decoration);
+        decorationSize = (int) this.getContext().getResources().getDimension(R.dimen.sticer_poster_decoration);
         this.splicingRecyclerView.addItemDecoration(new SpacingItemDecoration(decorationSize));
         this.splicingRecyclerView.setLayoutManager(layoutManager);
-        this.splicingAdapter = new EditorMultiTypeAdapter(this.f0(), MultiPicItem.createMultiPicItems(), (SplicingCallback) this, this.styleType);
+        this.splicingAdapter = new EditorMultiTypeAdapter(this.getContext(), MultiPicItem.createMultiPicItems(), (SplicingCallback) this, this.styleType);
         this.splicingRecyclerView.setAdapter(this.splicingAdapter);
         ArrayList<StyleOption> configTabItems = new ArrayList();
         configTabItems.add(new StyleOption(R.string.intl_function_name_poster, ImageStyle.poster));
@@ -197,9 +197,9 @@ public class StickerShopFragment2 extends g0_2
         for (int i = 0; i < this.tabLayout.getTabCount(); ++i) {
             View tabView;
             if ("default".equals(this.styleType)) {
-                tabView = LayoutInflater.from(this.f0()).inflate(R.layout.sticker_edit_center_tab_item_view_default, (ViewGroup) null);
+                tabView = LayoutInflater.from(this.getContext()).inflate(R.layout.sticker_edit_center_tab_item_view_default, (ViewGroup) null);
             } else {
-                tabView = LayoutInflater.from(this.f0()).inflate(R.layout.sticker_edit_center_tab_item_view, (ViewGroup) null);
+                tabView = LayoutInflater.from(this.getContext()).inflate(R.layout.sticker_edit_center_tab_item_view, (ViewGroup) null);
             }
 
             TextView titleView = (TextView) tabView.findViewById(R.id.edit_tab_item_tx);
@@ -305,7 +305,7 @@ public class StickerShopFragment2 extends g0_2
             this.splicingHeight = this.splicingRecyclerView.getHeight();
         }
 
-        Activity activity = this.d0();
+        Activity activity = this.getActivity();
         Runnable runnable = new VisibilityRunnable(this, 1);
         activity.runOnUiThread(runnable);
     }
@@ -333,8 +333,8 @@ public class StickerShopFragment2 extends g0_2
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -342,8 +342,8 @@ public class StickerShopFragment2 extends g0_2
      * com.bumptech.glide.c_2.i in both cases.
      */
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.immersiveStatusBar = arguments.getBoolean("isImmersiveStatusBar", false);
@@ -369,7 +369,7 @@ public class StickerShopFragment2 extends g0_2
             this.styleType = com.bumptech.glide.c_2.i;
 
             if (this.followSystem) {
-                int mode = this.j0().getConfiguration().uiMode;
+                int mode = this.getResources().getConfiguration().uiMode;
                 mode &= Configuration.UI_MODE_NIGHT_MASK;
                 if (mode == Configuration.UI_MODE_NIGHT_YES) {
                     this.styleType = "default";

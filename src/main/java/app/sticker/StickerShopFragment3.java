@@ -64,7 +64,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
         bundle.putBoolean("key_is_from_editor", fromEditor);
         bundle.putBoolean("isImmersiveStatusBar", isImmersiveStatusBar);
         bundle.putString("key_shop_style_type", styleStyle);
-        shopFragment.Z0(bundle);
+        shopFragment.setArguments(bundle);
         return shopFragment;
     }
 
@@ -81,12 +81,12 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void K0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // These keys are read back by readArguments when saved state is restored.
         bundle.putInt("key_position", scrollPosition);
         bundle.putBoolean("key_is_follow_system", false);
@@ -111,15 +111,15 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
         }
         AppCompatTextView emptyTipView = view.findViewById(R.id.sticker_shop_tips);
 
-        Activity activity = d0();
+        Activity activity = getActivity();
         RequestManager glide = Glide.with(this);
-        ShopAdapter shopAdapter = new ShopAdapter(f0(), glide);
+        ShopAdapter shopAdapter = new ShopAdapter(getContext(), glide);
         if (activity instanceof StickerSelectListener) {
             shopAdapter.listener = (StickerSelectListener) activity;
         }
         shopAdapter.themeStyle = backgroundType;
         shopList.setAdapter(shopAdapter);
-        Context context = f0();
+        Context context = getContext();
         if (context != null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -156,7 +156,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
                     mDialog.show();
                     mDialog.setContentView(dialogView);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    ((WindowManager) f0().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+                    ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                     int densityDpi = displayMetrics.widthPixels;
                     int pixelHeight = displayMetrics.heightPixels;
                     Window window = mDialog.getWindow();
@@ -198,8 +198,8 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
 
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A non-null bundle is read as saved state. Without one, the values come from the fields
         // held in g.
         if (bundle != null) {

@@ -39,7 +39,7 @@ public class StickerShowFragment extends g0_2 {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.sticker_show_list);
-        Context context = f0();
+        Context context = getContext();
         // Without a context no layout manager is set, and a RecyclerView shows no items without
         // one.
         if (context != null) {
@@ -47,7 +47,7 @@ public class StickerShowFragment extends g0_2 {
         }
         StickerAdapter adapter = new StickerAdapter(context, requestManager);
         recyclerView.setAdapter(adapter);
-        Activity activity = d0();
+        Activity activity = getActivity();
         // Only an activity implementing EditorCallback is wired to the adapter; otherwise the
         // listener is not assigned here.
         if (activity != null) {

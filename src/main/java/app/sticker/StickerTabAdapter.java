@@ -223,20 +223,20 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                     // the white palette below. The photo button is recoloured even while hidden.
                     if ("default".equals(shopStyle)) {
                         if (adapter.selectedPosition == position) {
-                            photoButton.setBackgroundColor(((StickerFragment) adapter.host).j0().getColor(R.color.sticker_color_tab_select_bg));
+                            photoButton.setBackgroundColor(((StickerFragment) adapter.host).getResources().getColor(R.color.sticker_color_tab_select_bg));
                             itemLayout.setBackgroundColor(ResourceColors.getColor(context, R.color.sticker_color_tab_select_bg));
                         } else {
-                            photoButton.setBackgroundColor(((StickerFragment) adapter.host).j0().getColor(R.color.sticker_color_tab_no_select_bg));
+                            photoButton.setBackgroundColor(((StickerFragment) adapter.host).getResources().getColor(R.color.sticker_color_tab_no_select_bg));
                             itemLayout.setBackgroundColor(ResourceColors.getColor(context, R.color.sticker_color_tab_no_select_bg));
                         }
                         return;
                     }
 
                     if (adapter.selectedPosition == position) {
-                        photoButton.setBackgroundColor(((StickerFragment) adapter.host).j0().getColor(R.color.sticker_default_white_bg));
+                        photoButton.setBackgroundColor(((StickerFragment) adapter.host).getResources().getColor(R.color.sticker_default_white_bg));
                         itemLayout.setBackgroundColor(ResourceColors.getColor(context, R.color.sticker_default_white_bg));
                     } else {
-                        photoButton.setBackgroundColor(((StickerFragment) adapter.host).j0().getColor(R.color.sticker_top_page_white_default_color));
+                        photoButton.setBackgroundColor(((StickerFragment) adapter.host).getResources().getColor(R.color.sticker_top_page_white_default_color));
                         itemLayout.setBackgroundColor(ResourceColors.getColor(context, R.color.sticker_top_page_white_default_color));
                     }
                 } else {

@@ -29,7 +29,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.fragment.app.g0_2
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavBackStackEntry
@@ -417,7 +417,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
         }
 
         @JvmStatic
-        fun toTransitionOptions(activity: j0_2?, vararg pairs: ObjectPair): SceneTransitionOptions {
+        fun toTransitionOptions(activity: FragmentActivity?, vararg pairs: ObjectPair): SceneTransitionOptions {
             // Each pair's first must be a View or null and its second a String or null, or the
             // cast fails.
             val sharedElements: Array<Pair<View?, String?>> =
@@ -433,7 +433,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
 
         @JvmStatic
         fun requestPermissionsOrRationale(
-            activity: j0_2,
+            activity: FragmentActivity,
             fragment: g0_2?,
             requestCode: Int,
         ) {

@@ -93,7 +93,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             Intrinsics.checkNotNullExpressionValue(str, "cutoutStencil.fileName");
                             cutoutFragment.currentStencilPath = str;
                             cutoutStencil.downloadState = 1;
-                            Context context = cutoutFragment.d0().getApplicationContext();
+                            Context context = cutoutFragment.getActivity().getApplicationContext();
                             String str2;
                             String str3;
                             // A primary address and a second CDN address are built from the

@@ -94,7 +94,7 @@ public final class CutoutBackgroundViewHolder2 extends RecyclerView.ViewHolder i
                     // The entry's download state is set before the work is enqueued. The observer
                     // gets the entry, the fragment and this row's position.
                     imageEntry.downloadState = 1;
-                    androidx.lifecycle.LiveData liveData = DownLoadSingleFileWork.enqueueDownload(cutoutBackgroundFragment.d0(), imageEntry);
+                    androidx.lifecycle.LiveData liveData = DownLoadSingleFileWork.enqueueDownload(cutoutBackgroundFragment.getActivity(), imageEntry);
 
                     androidx.fragment.app.t1_2 owner = cutoutBackgroundFragment.n0();
 

@@ -59,8 +59,8 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
             }
             // A transaction is built on every click, but it is only used in tab 1 when the
             // background fragment is created.
-            androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(borderEditFragment.getParentFragmentManager());
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = borderEditFragment.getParentFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Tab 0 shows only the border settings.
             if (position == 0) {
                 View contentLayout = borderEditFragment.contentLayout;
@@ -152,8 +152,8 @@ public final class LayoutCollageHolder extends RecyclerView.ViewHolder
 
                     // This point is reached only on first creation. Later visits reuse the
                     // existing fragment under the same tag.
-                    fragmentTransaction.f(R.id.editor_collage_edit_content, fragment, "CategoryBackgroundFragment");
-                    fragmentTransaction.j();
+                    fragmentTransaction.replace(R.id.editor_collage_edit_content, fragment, "CategoryBackgroundFragment");
+                    fragmentTransaction.commit();
                 }
             }else if (position == 2) {
                 View contentLayout = borderEditFragment.contentLayout;

@@ -132,7 +132,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     if (mosaicN.mosaicType == 1) {
                         if (mosaicN.downloadState == 0) {
                             mosaicN.downloadState = 1;
-                            androidx.lifecycle.LiveData workLiveData = DownLoadSingleFileWork.enqueueDownload(fragment.d0(), mosaicN);
+                            androidx.lifecycle.LiveData workLiveData = DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), mosaicN);
                             androidx.fragment.app.t1_2 owner = fragment.n0();
                             DownloadWorkObserver downloadObserver = new DownloadWorkObserver(mosaicN, fragment, position);
                             workLiveData.observe(owner, new CallbackObserver(0, downloadObserver));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.a1_2;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.h1_2;
 
@@ -21,7 +21,7 @@ public final class ShopPagerAdapter extends h1_2 {
 
     public String shopStyleType;
 
-    public ShopPagerAdapter(b1_2 fm, String shopStyleType,
+    public ShopPagerAdapter(FragmentManager fm, String shopStyleType,
                             boolean immersiveStatusBar, boolean followSystem) {
         super(fm, 0);
         this.shopStyleType = "default";
@@ -42,18 +42,18 @@ public final class ShopPagerAdapter extends h1_2 {
         // Created only when absent, so later calls reuse the same instance.
         if (this.e == null) {
             manager.getClass();
-            this.e = new androidx.fragment.app.a_2(manager);
+            this.e = manager.m.beginTransaction();
         }
         // Pads f with nulls so that index container exists. Without this, set would fail for a
         // position past the end.
         while (this.f.size() <= container) {
             this.f.add(null);
         }
-        // Stores null at this position when fragment.q0() is false.
-        this.f.set(container, fragment.q0() ? manager.j0(fragment) : null);
+        // Stores null at this position when fragment.isAdded() is false.
+        this.f.set(container, fragment.isAdded() ? manager.j0(fragment) : null);
         // g is not padded like f, so it must already hold an entry at container.
         this.g.set(container, null);
-        this.e.n(fragment);
+        this.e.remove(fragment);
         // Drops the reference held in h when the removed fragment is that one.
         if (fragment.equals(this.h)) {
             this.h = null;
@@ -81,7 +81,7 @@ public final class ShopPagerAdapter extends h1_2 {
         bundle.putBoolean("key_is_follow_system", followSystem);
         // The initial select position is always 1, whatever the constructor arguments.
         bundle.putInt("key_init_select_position", 1);
-        stickerShopFragment.Z0(bundle);
+        stickerShopFragment.setArguments(bundle);
         return stickerShopFragment;
     }
 }

@@ -2,12 +2,11 @@
 package androidx.appcompat.app;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.fragment.app.j0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.z1_2;
 
-public class m_2 extends j0_2 {
+public class m_2 extends AppCompatActivity {
     public void F(OnContextAvailableListener l) { addOnContextAvailableListener(l); }
     public CreationExtras x() { return getDefaultViewModelCreationExtras(); }
 

@@ -48,8 +48,8 @@ public final class c_2 implements View.OnClickListener {
             item.downloadState = 1;
             adapter.updateFreeProgress(item, position);
             StickerShopFragment fragment = (StickerShopFragment) adapter.listener;
-            DownLoadSingleFileWork.enqueueDownload(fragment.d0(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.d0());
+            DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
+            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
             fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
         } else if (kind == 3) {
             PlaylistEntry item = (PlaylistEntry) entry;
@@ -57,8 +57,8 @@ public final class c_2 implements View.OnClickListener {
             item.downloadState = 1;
             adapter.updatePosterProgress(item, position);
             PosterShopFragment fragment = (PosterShopFragment) adapter.listener;
-            DownLoadSingleFileWork.enqueueDownload(fragment.d0(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.d0());
+            DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
+            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
             fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new BackgroundItemsObserver(fragment, 1));
         } else {
             ShareEntry item = (ShareEntry) entry;
@@ -66,8 +66,8 @@ public final class c_2 implements View.OnClickListener {
             item.downloadState = 1;
             adapter.updateSplicingProgress(item, position);
             SplicingShopFragment fragment = (SplicingShopFragment) adapter.listener;
-            DownLoadSingleFileWork.enqueueDownload(fragment.d0(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.d0());
+            DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
+            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
             fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new StickerDataObserver(fragment, 1));
         }
     }

@@ -10,13 +10,17 @@ import java.util.ArrayList;
 
 public abstract class h1_2 extends PagerAdapter {
     public final a1_2 c;
-    public a_2 e;
+    public FragmentTransaction e;
     public final ArrayList<Fragment.SavedState> f = new ArrayList<>();
     public final ArrayList<Fragment> g = new ArrayList<>();
     public Fragment h;
 
     public h1_2(a1_2 fm, int behavior) {
         c = fm;
+    }
+
+    public h1_2(FragmentManager fm, int behavior) {
+        this(new a1_2(fm), behavior);
     }
 
     public abstract int c();
@@ -30,7 +34,7 @@ public abstract class h1_2 extends PagerAdapter {
             return (g0_2) g.get(position);
         }
         if (e == null) {
-            e = new a_2(c);
+            e = c.m.beginTransaction();
         }
         g0_2 fragment = l(position);
         if (f.size() > position && f.get(position) != null) {
@@ -42,7 +46,7 @@ public abstract class h1_2 extends PagerAdapter {
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         g.set(position, fragment);
-        e.e(container.getId(), fragment, null, 1);
+        e.add(container.getId(), fragment, null);
         return fragment;
     }
 
@@ -78,7 +82,7 @@ public abstract class h1_2 extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (e != null) {
-            e.t.commitNowAllowingStateLoss();
+            e.commitNowAllowingStateLoss();
             e = null;
         }
     }

@@ -717,7 +717,7 @@ public final class EditorTask extends AsyncTask {
                 StickerCustomFragment fragment = (StickerCustomFragment) this.target;
                 fragment.itemListeners.clear();
                 // Appending "/stickerCustom" means dir is never empty.
-                String dir = com.bumptech.glide.c_2.u(fragment.d0(), Environment.DIRECTORY_PICTURES) + "/stickerCustom";
+                String dir = com.bumptech.glide.c_2.u(fragment.getActivity(), Environment.DIRECTORY_PICTURES) + "/stickerCustom";
                 if (!TextUtils.isEmpty(dir)) {
                     File folder = new File(dir);
                     ArrayList files = new ArrayList<>();
@@ -1117,7 +1117,7 @@ public final class EditorTask extends AsyncTask {
                     if (entry.downloadState == 1) {
                         PosterShopFragment target = (PosterShopFragment) this.target;
                         if (target.workManager == null) {
-                            target.workManager = h0_2.y(target.d0());
+                            target.workManager = h0_2.y(target.getActivity());
                         }
                         h0_2 workManager = target.workManager;
                         if (workManager != null) {
@@ -1646,8 +1646,8 @@ public final class EditorTask extends AsyncTask {
                 }
                 // 8 is View.GONE. The loading view hides even without an adapter.
                 action.loadingView.setVisibility(8);
-                if (action.maskBitmap != null && action.d0() != null) {
-                    BitmapDrawable drawable = new BitmapDrawable(action.d0().getResources(), action.maskBitmap);
+                if (action.maskBitmap != null && action.getActivity() != null) {
+                    BitmapDrawable drawable = new BitmapDrawable(action.getActivity().getResources(), action.maskBitmap);
                     action.previewLayout.setBackgroundDrawable(drawable);
                 }
                 EditorHolder editorHost = action.editorHost;

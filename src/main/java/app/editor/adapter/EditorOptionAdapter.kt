@@ -184,8 +184,8 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             cutout.strokeAdapter!!.updateSelection(position)
                         } else {
                             Toast.makeText(
-                                cutout.d0(),
-                                cutout.j0().getString(R.string.editor_cutout_no_select),
+                                cutout.activity,
+                                cutout.getResources().getString(R.string.editor_cutout_no_select),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }

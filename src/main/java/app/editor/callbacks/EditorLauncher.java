@@ -127,7 +127,7 @@ public final class EditorLauncher {
             activity.startActivity(intent);
         } else {
             if (fragment != null) {
-                fragment.e1(intent, requestCode, null);
+                fragment.startActivityForResult(intent, requestCode, null);
             } else {
                 activity.startActivityForResult(intent, requestCode);
             }

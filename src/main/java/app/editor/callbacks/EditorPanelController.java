@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.editor.layer.BorderController;
 import app.editor.layer.FreeBackgroundLayer;
@@ -52,11 +52,11 @@ public final class EditorPanelController {
      */
     public void showBorderPage() {
         PhotoEditorActivity a=activity;
-        b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = a.fragmentManager;
+        androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         if (a.borderFragment != null) {
-            beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.n(a.borderFragment);
+            beginTransaction.setCustomAnimations(0, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.remove(a.borderFragment);
             a.borderFragment = null;
         } else {
             a.categoryFragment = a.borderFragment = new BorderSettingsFragment();
@@ -68,12 +68,12 @@ public final class EditorPanelController {
                 bundle.putInt("innerBorderWidth", a.borderController.innerBorderWidth);
                 bundle.putInt("filletBorderWidth", a.borderController.filletBorderWidth);
                 bundle.putBoolean("isRegular", a.borderController.isRegular);
-                a.borderFragment.Z0(bundle);
+                a.borderFragment.setArguments(bundle);
             }
-            beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.f(R.id.editor_categoryFloatFragment, a.borderFragment, "BorderPageFragment");
+            beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.replace(R.id.editor_categoryFloatFragment, a.borderFragment, "BorderPageFragment");
         }
-        beginTransaction.j();
+        beginTransaction.commit();
         // Runs on both the show and hide paths. On hide, categoryFragment is not reset here, so it
         // still holds whatever it held before.
         PhotoEditorActivity.onCategoryFragmentChanged(a, a.categoryFragment);
@@ -168,21 +168,21 @@ public final class EditorPanelController {
      */
     public void showLayoutSelectPage() {
         PhotoEditorActivity a=activity;
-        b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = a.fragmentManager;
+        androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         if (a.layoutFragment != null) {
-            beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.n(a.layoutFragment);
+            beginTransaction.setCustomAnimations(0, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.remove(a.layoutFragment);
             a.layoutFragment = null;
         } else {
             a.categoryFragment = a.layoutFragment = new LayoutFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("layoutSelectPosition", a.layoutSelectPosition);
-            a.layoutFragment.Z0(bundle);
-            beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.f(R.id.editor_categoryFloatFragment, a.layoutFragment, null);
+            a.layoutFragment.setArguments(bundle);
+            beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.replace(R.id.editor_categoryFloatFragment, a.layoutFragment, null);
         }
-        beginTransaction.j();
+        beginTransaction.commit();
     }
 
     /**
@@ -233,21 +233,21 @@ public final class EditorPanelController {
      */
     public void showCollageLayoutPage() {
         PhotoEditorActivity a=activity;
-        b1_2 supportFragmentManager = a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = a.fragmentManager;
+        androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         if (a.collageLayoutFragment != null) {
-            beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.n(a.collageLayoutFragment);
+            beginTransaction.setCustomAnimations(0, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.remove(a.collageLayoutFragment);
             a.collageLayoutFragment = null;
         } else {
             a.categoryFragment = a.collageLayoutFragment = new LayoutListFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("layoutSelectPosition", a.layoutSelectPosition);
             a.collageLayoutFragment.setArguments(bundle);
-            beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.f(R.id.editor_categoryFloatFragment, a.collageLayoutFragment, "CollageLayoutPageFragment");
+            beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.replace(R.id.editor_categoryFloatFragment, a.collageLayoutFragment, "CollageLayoutPageFragment");
         }
-        beginTransaction.j();
+        beginTransaction.commit();
         PhotoEditorActivity.onCategoryFragmentChanged(a, a.categoryFragment);
     }
 
@@ -305,8 +305,8 @@ public final class EditorPanelController {
             a.handler.removeMessages(5);
             a.handler.sendEmptyMessageDelayed(5, 500L);
         } else {
-            b1_2 supportFragmentManager = a.fragmentManager;
-            androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentManager supportFragmentManager = a.fragmentManager;
+            androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
             // An existing poster page is only animated in or out, never rebuilt, so its bundle
             // reflects the state at first creation.
             if (a.posterFragment != null) {
@@ -339,20 +339,20 @@ public final class EditorPanelController {
                 // created sees true.
                 a.layoutInitLoad = false;
                 a.posterFragment.setArguments(bundle);
-                beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-                beginTransaction.f(R.id.editor_categoryFloatFragment, a.posterFragment, null);
+                beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+                beginTransaction.replace(R.id.editor_categoryFloatFragment, a.posterFragment, null);
             }
-            beginTransaction.j();
+            beginTransaction.commit();
         }
     }
 
     public void toggleRatioPage() {
         PhotoEditorActivity a=activity;
-        b1_2 supportFragmentManager =a.fragmentManager;
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager =a.fragmentManager;
+        androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         if (a. ratioFragment != null) {
-            beginTransaction.g(0, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.n(a. ratioFragment);
+            beginTransaction.setCustomAnimations(0, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.remove(a. ratioFragment);
             a. ratioFragment = null;
             // ratioFragment is nulled first, so categoryFragment ends up null after this line.
             a. currentOperateFragment = null;
@@ -363,10 +363,10 @@ public final class EditorPanelController {
             bundle.putInt("radioSelectPosition", a. ratioSelectPosition);
             a. ratioFragment.setArguments(bundle);
             a. categoryFragment = a. ratioFragment;
-            beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-            beginTransaction.f(R.id.editor_categoryFloatFragment, a. ratioFragment, "CategoryRatioFragment");
+            beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+            beginTransaction.replace(R.id.editor_categoryFloatFragment, a. ratioFragment, "CategoryRatioFragment");
         }
-        beginTransaction.j();
+        beginTransaction.commit();
         a. onCategoryFragmentChanged(a, a. categoryFragment);
     }
 
@@ -378,8 +378,8 @@ public final class EditorPanelController {
             a.handler.removeMessages(5);
             a.handler.sendEmptyMessageDelayed(5, 500);
         }else {
-            b1_2 supportFragmentManager = a. fragmentManager;
-            androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentManager supportFragmentManager = a. fragmentManager;
+            androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
             if (a. splicingFragment != null) {
                 if (show){
                     a. splicingFragment.togglePanel(200);
@@ -399,12 +399,12 @@ public final class EditorPanelController {
                     bundle.putInt("splicingImageSize", arrayList.size());
                 }
                 bundle.putBoolean("isImmersiveStatusBar", a.isImmersiveStatusBar);
-                a. splicingFragment.Z0(bundle);
-                beginTransaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-                beginTransaction.f(R.id.editor_categoryFloatFragment, a. splicingFragment, null);
+                a. splicingFragment.setArguments(bundle);
+                beginTransaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+                beginTransaction.replace(R.id.editor_categoryFloatFragment, a. splicingFragment, null);
             }
 
-            beginTransaction.j();
+            beginTransaction.commit();
         }
     }
 

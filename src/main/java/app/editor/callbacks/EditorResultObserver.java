@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.InflateException;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
@@ -139,14 +139,14 @@ public final class EditorResultObserver implements Observer {
                     // message 9 instead.
                     if (!activity.fromHistory) {
                         if (activity.fragmentManager != null) {
-                            b1_2 fragmentManager = activity.fragmentManager;
+                            FragmentManager fragmentManager = activity.fragmentManager;
                             // the strip of a single-layout editor (a multi-photo editor shows its posters on its layouts page)
                             if (activity.mainCategoryFragment != null && !activity.isNewMultiple) {
                                 if (activity.mainCategoryFragment.adapter != null) {
                                     activity.mainCategoryFragment.selectedPosition = 0;
                                     activity.mainCategoryFragment.adapter.notifyItemChanged(0);
                                 }
-                                a_2 transaction = new a_2(fragmentManager);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 activity.setFloatVisible(true);
                                 // The fragment is also stored as currentFragment, which
                                 // EditorFragmentCallbacks clears when it is destroyed.
@@ -165,9 +165,9 @@ public final class EditorResultObserver implements Observer {
                                 // fragment opened sees true.
                                 activity.layoutInitLoad = false;
                                 activity.posterFragment.setArguments(bundle);
-                                transaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-                                transaction.f(R.id.editor_categoryFloatFragment, activity.posterFragment, null);
-                                transaction.j();
+                                transaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+                                transaction.replace(R.id.editor_categoryFloatFragment, activity.posterFragment, null);
+                                transaction.commit();
                             }
                         }
                     } else {
@@ -265,14 +265,14 @@ public final class EditorResultObserver implements Observer {
 
                     if (!activity.fromHistory) {
                         if (activity.fragmentManager != null) {
-                            b1_2 fragmentManager = activity.fragmentManager;
+                            FragmentManager fragmentManager = activity.fragmentManager;
                             if (activity.categoryFragment != null) {
                                 if (activity.mainCategoryFragment.adapter != null) {
                                     activity.mainCategoryFragment.selectedPosition = 0;
                                     activity.mainCategoryFragment.adapter.notifyItemChanged(0);
                                 }
 
-                                a_2 transaction = new a_2(fragmentManager);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 activity.setFloatVisible(true);
                                 activity.currentFragment = activity.splicingFragment = new EditorFragment2();
                                 activity.floatContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -287,9 +287,9 @@ public final class EditorResultObserver implements Observer {
                                 bundle.putBoolean("isImmersiveStatusBar", activity.immersiveStatusBar);
                                 activity.layoutInitLoad = false;
                                 activity.splicingFragment.setArguments(bundle);
-                                transaction.g(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
-                                transaction.f(R.id.editor_categoryFloatFragment, activity.splicingFragment, null);
-                                transaction.j();
+                                transaction.setCustomAnimations(R.anim.editor_anim_category_float_enter, R.anim.editor_anim_category_float_exit, 0, 0);
+                                transaction.replace(R.id.editor_categoryFloatFragment, activity.splicingFragment, null);
+                                transaction.commit();
                             }
                         }
                         // A fresh splicing setup clears selectPath, while the poster branch keeps

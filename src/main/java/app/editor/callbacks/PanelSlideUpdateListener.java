@@ -2,8 +2,8 @@ package app.editor.callbacks;
 
 import android.animation.ValueAnimator;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g0_2;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
@@ -51,12 +51,12 @@ public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpd
                 float layoutsFloatValue = (Float) animator.getAnimatedValue();
                 this.activity.layoutsView.setTranslationY(layoutsFloatValue);
                 if (layoutsFloatValue == 1.0F * this.activity.layoutsView.getHeight()) {
-                    b1_2 fragmentManager = this.activity.fragmentManager;
+                    FragmentManager fragmentManager = this.activity.fragmentManager;
                     // The transaction on this.fragment runs before the content starts sliding
                     // back, not after it.
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.n(this.fragment);
-                    transaction.j();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(this.fragment);
+                    transaction.commit();
                     ValueAnimator contentAnimator = ValueAnimator.ofFloat(1.0F * (float)this.activity.contentView.getHeight(), 0.0F);
                     contentAnimator.setDuration((long)this.activity.contentView.getHeight());
                     contentAnimator.addUpdateListener(animation -> this.activity.contentView.setTranslationY((Float) animation.getAnimatedValue()));
@@ -70,10 +70,10 @@ public final class PanelSlideUpdateListener implements ValueAnimator.AnimatorUpd
                 float fFloatValue = (Float) animator.getAnimatedValue();
                 this.activity.shopView.setTranslationY(fFloatValue);
                 if (fFloatValue == 1.0F * this.activity.shopView.getHeight()) {
-                    b1_2 shopFragmentManager = this.activity.fragmentManager;
-                    a_2 shopTransaction = new a_2(shopFragmentManager);
-                    shopTransaction.n(this.fragment);
-                    shopTransaction.j();
+                    FragmentManager shopFragmentManager = this.activity.fragmentManager;
+                    FragmentTransaction shopTransaction = shopFragmentManager.beginTransaction();
+                    shopTransaction.remove(this.fragment);
+                    shopTransaction.commit();
                     ValueAnimator shopContentAnimator = ValueAnimator.ofFloat(1.0F * (float)this.activity.contentView.getHeight(), 0.0F);
                     shopContentAnimator.setDuration((long)this.activity.contentView.getHeight());
                     // No end listener is attached, so nothing runs once the content is back in

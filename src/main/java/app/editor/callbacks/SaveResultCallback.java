@@ -80,17 +80,17 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                 if (activity.isResultHandled) {
                     if (activity.saveFragment != null && !activity.isDestroyed()) {
                         SaveFragment saveFragment = (SaveFragment) activity.saveFragment;
-                        if (saveFragment.saveText != null && saveFragment.f0() != null) {
+                        if (saveFragment.saveText != null && saveFragment.getContext() != null) {
                             saveFragment.saveLoading.setVisibility(8);
                             saveFragment.homeButton.setVisibility(0);
                             saveFragment.defaultImage.setVisibility(8);
                             saveFragment.savedUri = uri;
-                            if (saveFragment.f0() != null) {
+                            if (saveFragment.getContext() != null) {
                                 saveFragment.saveFailed = false;
-                                int thumbnailSize = com.bumptech.glide.d_2.j(saveFragment.f0(), 300.0F);
+                                int thumbnailSize = com.bumptech.glide.d_2.j(saveFragment.getContext(), 300.0F);
                                 // The file path comes from the _data column. A null cursor, an
                                 // empty cursor or an unreadable column all leave the path null.
-                                Cursor cursor = saveFragment.f0().getContentResolver().query(uri, null, null, null, null);
+                                Cursor cursor = saveFragment.getContext().getContentResolver().query(uri, null, null, null, null);
                                 String path;
                                 if (cursor == null) {
                                     path = null;
@@ -143,7 +143,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                             // The saved image view and its transition options are set up whatever
                             // the outcome above.
                             saveFragment.savedImage.setVisibility(0);
-                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.d0(), saveFragment.savedImage, "zoomImage");
+                            saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.getActivity(), saveFragment.savedImage, "zoomImage");
                         }
                     }
                 } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.JsonWriter;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment;
@@ -47,7 +47,7 @@ public final class ElementGroupLayer extends EditorLayer {
     public boolean firstTouch = true;
     public boolean snapEnabled = true;
 
-    public ElementGroupLayer(j0_2 fragment, AppHost host) {
+    public ElementGroupLayer(FragmentActivity fragment, AppHost host) {
         super(fragment, host);
         touchable = true;
     }

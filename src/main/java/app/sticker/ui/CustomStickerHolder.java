@@ -105,7 +105,7 @@ public final class CustomStickerHolder extends RecyclerView.ViewHolder implement
                // Adding needs an AppConfig with an account and an attached activity; otherwise the
                // tap does nothing.
                if (config != null && config.helper != null) {
-                  androidx.fragment.app.j0_2 activity = fragment.d0();
+                  androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                   if (activity != null) {
                      SharedUtils.requestPermissionsOrRationale(activity, fragment, 3);
                   }

@@ -53,7 +53,7 @@ public final class FreeShopViewHolder extends l2_2 implements View.OnClickListen
                 if (activity.fromEditor) {
                     // Stored one past the tapped index, so position 0 gives 1.
                     activity.resultPosition = position + 1;
-                    Intent intent = new Intent(activity.d0(), ShopDetailActivity.class);
+                    Intent intent = new Intent(activity.getActivity(), ShopDetailActivity.class);
                     // These extra keys must match the ones the detail screen reads.
                     intent.putExtra("shop_editor_type", "free");
                     intent.putExtra("shop_image_size", activity.imageSize);
@@ -65,16 +65,16 @@ public final class FreeShopViewHolder extends l2_2 implements View.OnClickListen
                     intent.putExtra("key_is_from_editor", activity.fromEditor);
                     // The editor path starts the screen for a result under requestCode. It also
                     // passes the file name and the editor flag.
-                    activity.e1(intent, activity.requestCode, null);
-                } else if (activity.d0() != null) {
-                    Intent intent2 = new Intent(activity.d0(), ShopDetailActivity.class);
+                    activity.startActivityForResult(intent, activity.requestCode, null);
+                } else if (activity.getActivity() != null) {
+                    Intent intent2 = new Intent(activity.getActivity(), ShopDetailActivity.class);
                     intent2.putExtra("shop_editor_type", "free");
                     intent2.putExtra("shop_image_size", activity.imageSize);
                     intent2.putExtra("shop_select_position", position);
                     intent2.putExtra("shop_request_code", activity.requestCode);
                     intent2.putExtra("shop_style_type", activity.styleType);
                     intent2.putExtra("isImmersiveStatusBar", activity.immersiveStatusBar);
-                    activity.d1(intent2);
+                    activity.startActivity(intent2);
                 }
             }
         }

@@ -58,7 +58,7 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
                   // and key_is_from_editor is added to the extras.
                   if (fragment.fromEditor) {
                      fragment.selectPosition = position + 1;
-                     Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
+                     Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
                      intent.putExtra("shop_editor_type", "poster");
                      intent.putExtra("shop_image_size", fragment.imageSize);
                      intent.putExtra("shop_select_position", position);
@@ -67,14 +67,14 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
                      intent.putExtra("shop_file_name", entry.fileName);
                      intent.putExtra("isImmersiveStatusBar", fragment.immersiveStatusBar);
                      intent.putExtra("key_is_from_editor", fragment.fromEditor);
-                     fragment.e1(intent, fragment.requestCode, null);
-                  } else if (fragment.d0() != null) {
+                     fragment.startActivityForResult(intent, fragment.requestCode, null);
+                  } else if (fragment.getActivity() != null) {
                      // imageSize is overwritten from the entry id before the intent is built; an
                      // id of 412 gives 4.
                      if (fragment.hotPoster) {
                         // The first digit of the entry id holds the image count
                         fragment.imageSize = Integer.valueOf(String.valueOf(entry.id).substring(0, 1));
-                        Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
                         intent.putExtra("shop_editor_type", "poster");
                         intent.putExtra("shop_image_size", fragment.imageSize);
                         // In this branch entry.position counts from one, so position 3 selects
@@ -84,9 +84,9 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
                         intent.putExtra("shop_style_type", fragment.styleType);
                         intent.putExtra("shop_file_name", entry.fileName);
                         intent.putExtra("isImmersiveStatusBar", fragment.immersiveStatusBar);
-                        fragment.d1(intent);
+                        fragment.startActivity(intent);
                      } else {
-                        Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
                         intent.putExtra("shop_editor_type", "poster");
                         intent.putExtra("shop_image_size", fragment.imageSize);
                         intent.putExtra("shop_select_position", position);
@@ -94,7 +94,7 @@ public final class PosterBackgroundHolder extends RecyclerView.ViewHolder implem
                         intent.putExtra("shop_style_type", fragment.styleType);
                         intent.putExtra("shop_file_name", entry.fileName);
                         intent.putExtra("isImmersiveStatusBar", fragment.immersiveStatusBar);
-                        fragment.d1(intent);
+                        fragment.startActivity(intent);
                      }
                   }
                }

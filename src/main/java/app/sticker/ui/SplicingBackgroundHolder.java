@@ -60,7 +60,7 @@ public final class SplicingBackgroundHolder extends RecyclerView.ViewHolder impl
                      // From the editor, selectedPosition is stored one-based, and
                      // key_is_from_editor is added to the extras.
                      fragment.selectPosition = position + 1;
-                     Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
+                     Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
                      intent.putExtra("shop_editor_type", "splicing");
                      intent.putExtra("shop_image_size", fragment.imageSize);
                      intent.putExtra("shop_select_position", position);
@@ -69,12 +69,12 @@ public final class SplicingBackgroundHolder extends RecyclerView.ViewHolder impl
                      intent.putExtra("shop_file_name", entry.fileName);
                      intent.putExtra("isImmersiveStatusBar", fragment.immersiveStatusBar);
                      intent.putExtra("key_is_from_editor", fragment.fromEditor);
-                     fragment.e1(intent, fragment.requestCode, null);
-                  } else if (fragment.d0() != null) {
+                     fragment.startActivityForResult(intent, fragment.requestCode, null);
+                  } else if (fragment.getActivity() != null) {
                      // Outside the editor, the entry's own position is sent without adjustment,
                      // and key_is_from_editor is left out.
                      int entryPosition = entry.position;
-                     Intent intent = new Intent(fragment.d0(), ShopDetailActivity.class);
+                     Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
                      intent.putExtra("shop_editor_type", "splicing");
                      intent.putExtra("shop_image_size", fragment.imageSize);
                      intent.putExtra("shop_select_position", entryPosition);
@@ -82,7 +82,7 @@ public final class SplicingBackgroundHolder extends RecyclerView.ViewHolder impl
                      intent.putExtra("shop_request_code", fragment.requestCode);
                      intent.putExtra("shop_style_type", fragment.styleType);
                      intent.putExtra("isImmersiveStatusBar", fragment.immersiveStatusBar);
-                     fragment.d1(intent);
+                     fragment.startActivity(intent);
                   }
                }
             }

@@ -65,7 +65,7 @@ public final class AiEffectViewHolder extends RecyclerView.ViewHolder implements
         // Non-VIP users go to the VIP screen instead of the effect; if the fragment has no
         // context, nothing happens.
         if (!((VipManager) fragment.getInAppBillingAndAdsManager()).isVip()) {
-            Context context = fragment.f0();
+            Context context = fragment.getContext();
             if (context != null) {
                 ((VipManager) fragment.getInAppBillingAndAdsManager()).startVipActivity((ContextWrapper) context);
             }

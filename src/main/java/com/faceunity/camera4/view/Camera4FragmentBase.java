@@ -26,24 +26,24 @@ public abstract class Camera4FragmentBase extends CameraFragment {
     // Built once. hasHiltContext2 is decided from the context present at that moment and is never
     // recomputed.
     if (hiltContextWrapper2 == null) {
-      Context ctx = super.f0();
+      Context ctx = super.getContext();
       hiltContextWrapper2 = new dj.j_2(ctx, this);
-      hasHiltContext2 = xg.b_2.C(super.f0());
+      hasHiltContext2 = xg.b_2.C(super.getContext());
     }
   }
 
   @Override
-  public final LayoutInflater E0(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.E0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps a new inflater on every call. Nothing is cached.
     return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
   }
 
   @Override
-  public final Context f0() {
+  public final Context getContext() {
     // Returns null only when there is no base context and hasHiltContext2 is false. Once that flag
     // is true, the wrapper is returned even with no base context.
-    if (super.f0() == null && !hasHiltContext2) {
+    if (super.getContext() == null && !hasHiltContext2) {
       return null;
     }
     ensureHiltContext2();
@@ -67,8 +67,8 @@ public abstract class Camera4FragmentBase extends CameraFragment {
   // Hilt-specific callback which simply ensures that we have the context set and injects
   // then whenever the fragment is attached.
   @Override
-  public final void x0(Activity activity) {
-    super.x0(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     dj.j_2 contextWrapper = hiltContextWrapper2;
     boolean sameContext;
     // sameContext is false only when a wrapper already exists and dj.g_2.b of it differs from this
@@ -86,8 +86,8 @@ public abstract class Camera4FragmentBase extends CameraFragment {
   }
 
   @Override
-  public final void y0(Context context) {
-    super.y0(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overloads may run. The null check and the injected2 flag keep the second call
     // from rebuilding or reinjecting.
     ensureHiltContext2();

@@ -32,12 +32,12 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 1: {
         int initialValue = EditorFragment.INITIAL_VALUE;
-        editorFragment.S0().startActivity(new Intent(editorFragment.S0(), GiftWithGameActivity.class));
+        editorFragment.requireActivity().startActivity(new Intent(editorFragment.requireActivity(), GiftWithGameActivity.class));
         break;
       }
       default: {
         int initialValue = EditorFragment.INITIAL_VALUE;
-        androidx.fragment.app.j0_2 activity = editorFragment.d0();
+        androidx.fragment.app.FragmentActivity activity = editorFragment.getActivity();
         // With no activity attached, the tap is ignored.
         if (activity != null) {
           ((VipManager) editorFragment.inAppBillingAndAdsManager).startVipActivity(activity);

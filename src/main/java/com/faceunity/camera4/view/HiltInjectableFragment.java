@@ -43,30 +43,30 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
      */
     private void ensureHiltContextForHome() {
         if (hiltContextWrapper == null) {
-            Context ctx = super.f0();
+            Context ctx = super.getContext();
             hiltContextWrapper = new dj.j_2(ctx, this);
             // Decided once from the context present when the wrapper is built. Later calls never
             // recompute it.
-            hasHiltContext = xg.b_2.C(super.f0());
+            hasHiltContext = xg.b_2.C(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater E0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater;
         switch (this.variant) {
             case 0:
-                layoutInflater = super.E0(savedInstanceState);
+                layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 // Every call wraps a new inflater, so no wrapper is shared between calls.
                 return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
             case 1:
-                layoutInflater = super.E0(savedInstanceState);
+                layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
             case 2:
-                layoutInflater = super.E0(savedInstanceState);
+                layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
             default:
-                layoutInflater = super.E0(savedInstanceState);
+                layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
         }
     }
@@ -148,11 +148,11 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     }
 
     @Override
-    public Context f0() {
+    public Context getContext() {
         dj.j_2 context;
         switch (this.variant) {
             case 0:
-                if (super.f0() == null && !hasHiltContext) {
+                if (super.getContext() == null && !hasHiltContext) {
                     context = null;
                 } else {
                     ensureHiltContext();
@@ -160,7 +160,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 }
                 return context;
             case 1:
-                if (super.f0() == null && !hasHiltContext) {
+                if (super.getContext() == null && !hasHiltContext) {
                     context = null;
                 } else {
                     // Home builds its wrapper through ensureHiltContextForHome.
@@ -169,7 +169,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 }
                 return context;
             case 2:
-                if (super.f0() == null && !hasHiltContext) {
+                if (super.getContext() == null && !hasHiltContext) {
                     context = null;
                 } else {
                     ensureHiltContext();
@@ -177,7 +177,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 }
                 return context;
             default:
-                if (super.f0() == null && !hasHiltContext) {
+                if (super.getContext() == null && !hasHiltContext) {
                     context = null;
                 } else {
                     ensureHiltContext();
@@ -213,23 +213,23 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
         switch (this.variant) {
             case 0:
                 if (hiltContextWrapper == null) {
-                    Context ctx = super.f0();
+                    Context ctx = super.getContext();
                     hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.f0());
+                    hasHiltContext = xg.b_2.C(super.getContext());
                 }
                 return;
             case 2:
                 if (hiltContextWrapper == null) {
-                    Context ctx = super.f0();
+                    Context ctx = super.getContext();
                     hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.f0());
+                    hasHiltContext = xg.b_2.C(super.getContext());
                 }
                 return;
             default:
                 if (hiltContextWrapper == null) {
-                    Context ctx = super.f0();
+                    Context ctx = super.getContext();
                     hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.f0());
+                    hasHiltContext = xg.b_2.C(super.getContext());
                 }
                 return;
         }
@@ -303,14 +303,12 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     // Hilt-specific callback which simply ensures that we have the context set and injects
     // then whenever the fragment is attached.
     @Override
-    public void x0(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameContext;
         dj.j_2 contextWrapper;
         switch (this.variant) {
             case 0:
-                // This overload sets G itself rather than calling super.x0(activity), unlike
-                // Camera4FragmentBase.
-                G = true;
+                super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
                 // sameContext is false only when a wrapper exists and dj.g_2.b of it is not this
                 // activity. A first attach passes true.
@@ -321,13 +319,13 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 }
                 pi.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
-                // The wrapper is built before injection, so f0() can already return it when the
+                // The wrapper is built before injection, so getContext() can already return it when the
                 // fields are filled.
                 ensureHiltContext();
                 injectIfNeeded();
                 return;
             case 1:
-                G = true;
+                super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
                 if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
                     sameContext = false;
@@ -341,7 +339,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 injectIfNeeded();
                 return;
             case 2:
-                G = true;
+                super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
                 if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
                     sameContext = false;
@@ -354,7 +352,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
                 injectIfNeeded();
                 return;
             default:
-                G = true;
+                super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
                 if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
                     sameContext = false;
@@ -370,28 +368,28 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     }
 
     @Override
-    public void y0(Context context) {
+    public void onAttach(Context context) {
         switch (this.variant) {
             case 0:
                 // The super call comes first, then the wrapper, then injection. If both attach
                 // overloads run, the null check and the injected flag make the second pass do
                 // nothing new.
-                super.y0(context);
+                super.onAttach(context);
                 ensureHiltContext();
                 injectIfNeeded();
                 return;
             case 1:
-                super.y0(context);
+                super.onAttach(context);
                 ensureHiltContextForHome();
                 injectIfNeeded();
                 return;
             case 2:
-                super.y0(context);
+                super.onAttach(context);
                 ensureHiltContext();
                 injectIfNeeded();
                 return;
             default:
-                super.y0(context);
+                super.onAttach(context);
                 ensureHiltContext();
                 injectIfNeeded();
                 return;

@@ -48,7 +48,7 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
       case 0:
         // Thumbnail of the latest picture.
         uri = (Uri) value;
-        Context context = homeFragment.U0();
+        Context context = homeFragment.requireContext();
         ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context)
             .l(uri).p(R.mipmap.home_ic_thumb_none)).c()).I(binding.homeThumbView);
         return unit;
@@ -58,7 +58,7 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
         FrameLayout homeBottomBannerLayout = binding.homeBottomBannerLayout;
         // 0 is View.VISIBLE and 8 is View.GONE.
         homeBottomBannerLayout.setVisibility(!isVip ? 0 : 8);
-        androidx.fragment.app.j0_2 activity = homeFragment.d0();
+        androidx.fragment.app.FragmentActivity activity = homeFragment.getActivity();
         // With no activity, visibility still changes but the ad is neither shown nor removed.
         if (activity != null) {
           FrameLayout view = binding.homeBottomBannerLayout;

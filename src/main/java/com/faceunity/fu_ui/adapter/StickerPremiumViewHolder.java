@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.adapter;
 import android.view.View;
 
 import androidx.appcompat.widget.u3_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.l2_2;
 
 import billing.InAppBillingAndAdsManager;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.l2_2;
 
 import app.work.CarouselBinding;
@@ -44,11 +44,11 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
                 StyleItemClickAction styleItemClickAction = new StyleItemClickAction(watermarkAdapter, this);
                 PreView preView = preViewHolder.view;
                 Activity activity = preView.activity;
-                // A null activity throws. An activity that is not a j0_2 makes the tap do nothing.
+                // A null activity throws. An activity that is not a FragmentActivity makes the tap do nothing.
                 if (activity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
-                } else if (activity instanceof j0_2) {
+                } else if (activity instanceof FragmentActivity) {
                     InAppBillingAndAdsManager inAppBillingAndAdsManager = preView.getInAppBillingAndAdsManager();
                     Activity activity2 = preView.activity;
                     if (activity2 != null) {

@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.view;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.consent.CameraBinding;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeferredFragmentAction implements Runnable {
     public final int action;
     public final CameraFragment owner;
-    public final j0_2 fragment;
+    public final FragmentActivity fragment;
 
-    public DeferredFragmentAction(CameraFragment cameraFragment, j0_2 fragment, int action) {
+    public DeferredFragmentAction(CameraFragment cameraFragment, FragmentActivity fragment, int action) {
         this.action = action;
         this.owner = cameraFragment;
         this.fragment = fragment;
@@ -24,7 +24,7 @@ public final class DeferredFragmentAction implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        j0_2 target = this.fragment;
+        FragmentActivity target = this.fragment;
         CameraFragment cameraFragment = this.owner;
         switch (action) {
             case 0:

@@ -34,21 +34,21 @@ public final class FragmentActionTask implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The child fragment manager is used, so the panel is held by this fragment rather
                 // than by the activity.
-                androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
+                androidx.fragment.app.FragmentManager fragmentManager = owner.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.ViewIds.edit_sticker_view, new StickerPickerFragment(), null);
-                transaction.j();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.ViewIds.edit_sticker_view, new StickerPickerFragment(), null);
+                transaction.commit();
                 break;
             }
             case 1: {
                 int dummy = EditFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.fragment.app.a1_2 fragmentManager = new androidx.fragment.app.a1_2(owner.getChildFragmentManager());
+                androidx.fragment.app.FragmentManager fragmentManager = owner.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.ViewIds.edit_beauty_view, new BeautyFragment(), null);
-                transaction.j();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.ViewIds.edit_beauty_view, new BeautyFragment(), null);
+                transaction.commit();
                 break;
             }
             default: {
@@ -57,7 +57,7 @@ public final class FragmentActionTask implements Runnable {
                 EditFragment fragment = owner;
                 // The file is handed to the album helper before it is deleted below. Reversing the
                 // two steps would lose the recording.
-                String videoPath = MediaFiles.addVideoToAlbum(fragment.f0(), fragment.tempFile);
+                String videoPath = MediaFiles.addVideoToAlbum(fragment.getContext(), fragment.tempFile);
                 Intrinsics.checkNotNullExpressionValue(videoPath, "addVideoToAlbum(...)");
 
                 File file2 = owner.tempFile;

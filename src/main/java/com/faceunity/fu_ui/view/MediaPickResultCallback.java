@@ -59,7 +59,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             // opening anything.
             Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(list);
             if (uri != null) {
-                String natural = MediaFiles.getPathFromUri(fragment.f0(), uri);
+                String natural = MediaFiles.getPathFromUri(fragment.getContext(), uri);
                 int type = fragment.editType;
                 androidx.fragment.app.FragmentActivity context2 = fragment.getActivity();
                 // If either the context or its fragment manager is null, the picked media is not
@@ -67,12 +67,12 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
                 if (context2 != null) {
                     androidx.fragment.app.FragmentManager fragmentManager = context2.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Intrinsics.checkNotNull(natural);
                         // The new edit fragment is built from the current edit type and the
                         // resolved file path.
-                        transaction.f(R.ViewIds.edit_frame_layout, MiscHelper.createEditFragment(type, natural), null);
-                        transaction.i();
+                        transaction.replace(R.ViewIds.edit_frame_layout, MiscHelper.createEditFragment(type, natural), null);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

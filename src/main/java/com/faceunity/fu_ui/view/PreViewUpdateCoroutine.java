@@ -97,7 +97,7 @@ CarouselCallback {
     public void onPermissionsGranted(String[] strArr) {
         switch (type) {
             case 0 -> {
-                Context context = ((CameraFragment) target).f0();
+                Context context = ((CameraFragment) target).getContext();
                 // f0() can return null, in which case the granted permissions are not reported.
                 if (context != null) {
                     PermissionUtils.onPermissionsGranted(context, strArr);

@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.view;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.CameraBinding;
 
@@ -36,9 +36,9 @@ public final class UiStateRunnable implements Runnable {
                 FragmentManager fragmentManager = cameraFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 // A new StickerFragment is created on every run of this case.
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.f(R.id.camera_sticker_view, new StickerFragment(), null);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.camera_sticker_view, new StickerFragment(), null);
+                transaction.commit();
                 return;
             case 1:
                 int defaultMode2 = CameraFragment.DEFAULT_MODE;
@@ -47,9 +47,9 @@ public final class UiStateRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getChildFragmentManager(...)");
                 // Same pattern as case 0, with a new BeautyPanelFragment placed in the beauty
                 // container.
-                a_2 transaction2 = new a_2(fragmentManager2);
-                transaction2.f(R.id.camera_beauty_view, new BeautyPanelFragment(), null);
-                transaction2.j();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.camera_beauty_view, new BeautyPanelFragment(), null);
+                transaction2.commit();
                 return;
             case 2:
                 int defaultMode3 = CameraFragment.DEFAULT_MODE;

@@ -9,7 +9,7 @@ import sweet.selfie.beauty.camera.ar.R
 suspend fun CameraFragment.showVideoTooShortToast() {
     // Toast.makeText needs a Looper thread, so this must run on the main thread.
     Toast.makeText(
-        f0(),
+        getContext(),
         resources.getString(R.string.video_store_too_short),
         Toast.LENGTH_LONG
     ).show()

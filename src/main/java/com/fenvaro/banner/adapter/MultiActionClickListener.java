@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment;
@@ -183,7 +183,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 Intrinsics.checkNotNullParameter(beautyViewModel, "$this_with");
                 // When d0() returns null, the click does nothing.
-                j0_2 host = cameraFragment.d0();
+                FragmentActivity host = cameraFragment.getActivity();
                 if (host  != null) {
                     InAppBillingAndAdsManager faceTracker = cameraFragment.faceTracker;
                     if (faceTracker == null) {

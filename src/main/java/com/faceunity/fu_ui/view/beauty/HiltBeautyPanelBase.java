@@ -32,8 +32,8 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     public boolean componentInjected;
 
     @Override
-    public final LayoutInflater E0(Bundle bundle) {
-        LayoutInflater inflater = super.E0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Fragment views inflate through this wrapper rather than the raw context.
         dj.j_2 contextWrapper = new dj.j_2(inflater, this);
         inflater = inflater.cloneInContext(contextWrapper);
@@ -46,9 +46,9 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
      */
     public final void ensureComponentContext() {
         if (componentManager == null) {
-            Context context = super.f0();
+            Context context = super.getContext();
             componentManager = new dj.j_2(context, this);
-            componentInjected = ContextUtils.isHiltContext(super.f0());
+            componentInjected = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
@@ -65,8 +65,8 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     }
 
     @Override
-    public final void x0(Activity activity) {
-        G = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         dj.j_2 contextWrapper = componentManager;
         // Throws if an earlier wrapper belongs to a different activity, so a retained instance
         // reattached elsewhere fails here.
@@ -82,8 +82,8 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     }
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!componentAttached) {
             componentAttached = true;
@@ -94,10 +94,10 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     }
 
     @Override
-    public final Context f0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and it was not a Hilt context; otherwise
         // it returns the wrapper.
-        if (super.f0() == null && !componentInjected) {
+        if (super.getContext() == null && !componentInjected) {
             return null;
         }
         ensureComponentContext();

@@ -128,7 +128,7 @@ public final class MakeupOptionHandler {
             }
             if (optionList != null) {
                 // A new adapter replaces any previous one on every call.
-                optionList.setAdapter(new EditorListAdapter2(fragment.U0(), makeupBean, fragment.getTickListener()));
+                optionList.setAdapter(new EditorListAdapter2(fragment.requireContext(), makeupBean, fragment.getTickListener()));
             }
             MultiHolder textPanel = fragment.getMakeupPanel();
             View hintText;

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -221,8 +220,8 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
     public PhotoEditSession imageProcsCtrlListener;
 
     // ---- panels ----
-    public b1_2 fragmentManager;
-    public b1_2 editorFragmentManager;
+    public FragmentManager fragmentManager;
+    public FragmentManager editorFragmentManager;
     public CategoryFragment mainCategoryFragment;
     public CategoryFragment categoryMenu;
     public Fragment categoryFragment;
@@ -373,7 +372,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         handler = uiHandler = new Handler(Looper.getMainLooper(), this);
-        fragmentManager = editorFragmentManager = Z();
+        fragmentManager = editorFragmentManager = getSupportFragmentManager();
         panelController = editorPanelController = new EditorPanelController(this);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new EditorFragmentCallbacks(this, 0), false);
         bindViews();
@@ -484,7 +483,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         Bundle args = new Bundle();
         args.putBoolean("key_go_beauty", goBeauty);
         args.putBoolean("key_new_multiple", isNewMultiple);
-        strip.Z0(args);
+        strip.setArguments(args);
         mainCategoryFragment = categoryMenu = strip;
         getSupportFragmentManager().beginTransaction().replace(R.id.editor_category, strip).commitNowAllowingStateLoss();
         if (isNewMultiple) {
@@ -976,7 +975,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
                 Bundle args = new Bundle();
                 args.putInt("key_image_width", mosaicEditorPanel.bitmapWidth);
                 args.putInt("key_image_height", mosaicEditorPanel.bitmapHeight);
-                fragment.Z0(args);
+                fragment.setArguments(args);
                 cropFragment = fragment;
                 cropControllerView.setImage(mosaicEditorPanel.bitmap);
                 cropControllerView.setVisibility(View.VISIBLE);
@@ -1537,7 +1536,7 @@ public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements E
         Bundle args = new Bundle();
         args.putString("key_editor_type", editorType.name().toLowerCase());
         args.putBoolean("key_is_domestic", isDomestic);
-        fragment.Z0(args);
+        fragment.setArguments(args);
         saveFragment = fragment;
         getSupportFragmentManager().beginTransaction().add(R.id.editor_save_container, fragment).commitNowAllowingStateLoss();
         final Bitmap bitmap = renderFinalBitmap();

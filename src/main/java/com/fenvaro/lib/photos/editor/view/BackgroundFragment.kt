@@ -125,9 +125,9 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     @JvmField var selectedPath: String? = null
     @JvmField val colorItems = ArrayList<ColorItem>()
 
-    final override fun A0(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? = layoutInflater.inflate(R.layout.editor_fragment_background, viewGroup, false)
+    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? = layoutInflater.inflate(R.layout.editor_fragment_background, viewGroup, false)
 
-    final override fun N0(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         cancelButton = view.findViewById(ViewIds.editor_bg_cancel)
         confirmButton = view.findViewById(ViewIds.editor_bg_confirm)
         colorButton = view.findViewById(ViewIds.editor_background_color)
@@ -160,7 +160,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         // Every key has a fallback, so a partial bundle still yields usable state. colorAdjustment
         // is only created here; without arguments it stays null and is passed to the color popup
         // as null.
-        val args = g
+        val args = arguments
         if (args != null) {
             blurRadius = args.getInt("blurRadius", 5)
             isCustomImage = args.getBoolean("isCustomImage")
@@ -190,7 +190,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             }
             val layoutParams = mainLayout.layoutParams
             if (layoutParams is RelativeLayout.LayoutParams) {
-                layoutParams.height = com.bumptech.glide.d_2.j(U0(), 106f)
+                layoutParams.height = com.bumptech.glide.d_2.j(requireContext(), 106f)
                 mainLayout.layoutParams = layoutParams
             }
         }
@@ -210,22 +210,22 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         blurSeekBar.progress = blurRadius
         blurValueText.text = "$blurRadius"
 
-        val glideActivity = d0()
+        val glideActivity = activity
         requestManager = com.bumptech.glide.b_2.c(glideActivity).h(glideActivity).b().E(ImageLoadOptions.defaultOptions())
 
-        colorAdapter = ColorPaletteAdapter(d0())
-        colorRecyclerView.layoutManager = LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false)
+        colorAdapter = ColorPaletteAdapter(activity!!)
+        colorRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         (colorRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         colorRecyclerView.adapter = colorAdapter
         colorAdapter.spare = this
 
-        imageAdapter = EditorListAdapter(d0(), requestManager)
-        imageRecyclerView.layoutManager = LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false)
+        imageAdapter = EditorListAdapter(activity, requestManager)
+        imageRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         imageRecyclerView.adapter = imageAdapter
         imageAdapter.fontNames = this
 
-        tabAdapter = CutoutShapeAdapter(d0(), requestManager)
-        tabRecyclerView.layoutManager = LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false)
+        tabAdapter = CutoutShapeAdapter(activity, requestManager)
+        tabRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         tabRecyclerView.adapter = tabAdapter
         tabAdapter.listener = this
 
@@ -245,7 +245,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         val statement = r0_2.a(0, "SELECT * FROM BackgroundGroup")
         (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement.q, 1))
             .observe(n0(), m_2(this, 1))
-        val hostActivity = d0()
+        val hostActivity = activity
         // The image list only gets a source when the activity provides one; otherwise
         // imageAdapter.fontStyle keeps its previous value.
         if (hostActivity is ImageSourceProvider) {
@@ -291,7 +291,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
                 progressDrawable.setColorFilter(normalColor, PorterDuff.Mode.SRC_ATOP)
             }
             setIconTint(blurButton, isCustomImage)
-            val originDrawable = j0().getDrawable(R.mipmap.ic_origin)
+            val originDrawable = getResources().getDrawable(R.mipmap.ic_origin)
             if (originDrawable != null) {
                 originDrawable.setColorFilter(normalColor, PorterDuff.Mode.SRC_ATOP)
                 customButton.setImageDrawable(originDrawable)
@@ -319,8 +319,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * Removal and cancel run only if no button has already dismissed the panel. In single mode
      * nothing is removed here.
      */
-    final override fun C0() {
-        G = true
+    final override fun onDestroyView() {
+        super.onDestroyView()
         // Closes the panel unless a button already dismissed it
         if (!isDismissing && editorHost != null && !(editorHost as PhotoEditorActivity).showSingleMode) {
             (editorHost as PhotoEditorActivity).removeEditorFragment(this)
@@ -333,9 +333,9 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * Resolves the host roles from the activity and picks the theme colors. Only WHITE overrides
      * them; other non-default themes keep WHITE and BLACK.
      */
-    final override fun z0(bundle: Bundle?) {
-        super.z0(bundle)
-        val activity = d0()
+    final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val activity = getActivity()
         if (activity is EditorHost) {
             editorHost = activity
         }
@@ -346,8 +346,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             theme = (editorHost as PhotoEditorActivity).themeMode
         }
         if (theme == EditorMode.WHITE) {
-            normalColor = j0().getColor(R.color.editor_white_mode_color)
-            highlightColor = j0().getColor(R.color.editor_white)
+            normalColor = getResources().getColor(R.color.editor_white_mode_color)
+            highlightColor = getResources().getColor(R.color.editor_white)
         }
     }
 
@@ -436,7 +436,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             return
         }
         if (isSelected) {
-            imageView.setColorFilter(j0().getColor(R.color.editor_theme_color), PorterDuff.Mode.SRC_ATOP)
+            imageView.setColorFilter(getResources().getColor(R.color.editor_theme_color), PorterDuff.Mode.SRC_ATOP)
         } else {
             imageView.setColorFilter(normalColor, PorterDuff.Mode.SRC_ATOP)
         }
@@ -642,7 +642,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             return
         }
         if (id == ViewIds.editor_background_custom_color || id == ViewIds.editor_background_custom_color_select_border) {
-            val editorColorPopup = EditorColorPopup(d0(), colorAdjustment, theme)
+            val editorColorPopup = EditorColorPopup(activity, colorAdjustment, theme)
             editorColorPopup.colorPickCallback = CallbackRouter(0, this)
             editorColorPopup.showAtLocation(editorColorPopup.contentView, Gravity.BOTTOM, 0, 0)
         }
@@ -669,8 +669,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * Only the first returned path is used; it becomes a "photo" item with the path in both its
      * first and last fields.
      */
-    final override fun w0(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.w0(requestCode, resultCode, data)
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && data != null) {
             val strings = data.getStringArrayListExtra("key-select-paths")
             if (strings != null && !strings.isEmpty()) {
@@ -683,8 +683,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         }
     }
 
-    final override fun y0(context: Context) {
-        super.y0(context)
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
     }
 
     companion object {

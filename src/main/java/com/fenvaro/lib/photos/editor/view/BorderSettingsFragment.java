@@ -45,13 +45,13 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
     public AppCompatImageView mOuterImage, mInnerImage, mFilletImage;
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_border_page, container, false);
 
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         outerSeekBar = view.findViewById(R.ViewIds.editor_borderOuterSeekBar);
         innerSeekBar = view.findViewById(R.ViewIds.editor_borderInnerSeekBar);
         filletSeekBar = view.findViewById(R.ViewIds.editor_borderFilletSeekBar);
@@ -78,7 +78,7 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
 
         // Missing argument keys read as 0 or false, so the bars start at 0 and the fillet row is
         // hidden.
-        BaseBundle bundle = g;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             int outerBorderWidth = bundle.getInt("outerBorderWidth");
             int innerBorderWidth = bundle.getInt("innerBorderWidth");
@@ -146,8 +146,8 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
      * checks it for null.
      */
     @Override
-    public final void C0() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (borderController != null) {
             borderController = null;
         }
@@ -188,10 +188,10 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
      * other host leaves the controller null and the mode DEFAULT.
      */
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        androidx.fragment.app.j0_2 parentFragment = d0();
+        androidx.fragment.app.FragmentActivity parentFragment = getActivity();
         if (parentFragment instanceof EditorHost) {
             EditorHost editorCallbacks = (EditorHost) parentFragment;
             this.callbacks = editorCallbacks;
@@ -204,8 +204,8 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
 
         // Only WHITE mode changes the colors. Other non-default modes keep black on white.
         if (mColorMode == EditorMode.WHITE) {
-            currentColor = j0().getColor(R.color.editor_white_mode_color);
-            currentBgColor = j0().getColor(R.color.editor_white);
+            currentColor = getResources().getColor(R.color.editor_white_mode_color);
+            currentBgColor = getResources().getColor(R.color.editor_white);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,22 +50,22 @@ public final class CategoryFragment extends g0_2 {
 
     @Nullable
     @Override
-    public final View A0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_category, container, false);
     }
 
     @Override
-    public final void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         categoryRecyclerView = view.findViewById(R.id.editor_categoryRecyclerView);
         goBeautyButton = view.findViewById(R.id.editor_go_beauty);
         mainLayout = view.findViewById(R.id.ll_category_main);
-        Context context = f0();
+        Context context = getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         categoryRecyclerView.setLayoutManager(layoutManager);
         // Relies on editorHost having been set during creation. A null host throws here.
         if (((PhotoEditorActivity) editorHost).editorMode == EditorMode.WHITE) {
-            mainLayout.setBackgroundColor(j0().getColor(R.color.editor_white));
+            mainLayout.setBackgroundColor(getResources().getColor(R.color.editor_white));
         }
         // categoryItems must already be filled during creation, or the adapter receives null or an
         // empty list.
@@ -105,25 +105,25 @@ public final class CategoryFragment extends g0_2 {
     }
 
     @Override
-    public final void z0(@Nullable Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing keys read as false, giving the plain single-row set in Single mode with the
         // beauty button hidden.
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goBeauty = bundle.getBoolean("key_go_beauty");
             newMultiple = bundle.getBoolean("key_new_multiple");
         }
         // Host and callback are set only when the activity is an EditorHost; otherwise both stay
         // null and no category is added.
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorHost = (EditorHost) activity;
             editorCallback = ((PhotoEditorActivity) editorHost).panelController;
         }
         // Item width is a fraction of the screen width: a quarter in newMultiple, a fifth
         // otherwise. Example: 1080 px gives 270 px or 216 px.
-        WindowManager windowManager = (WindowManager) f0().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Screen Size

@@ -225,7 +225,7 @@ implements Observer {
                     tabAdapter.groups = fragment.stickerGroups;
                     // notify the pager and the registered observers of the new data
                     tabAdapter.notifyDataSetChanged();
-                    Context context = fragment.f0();
+                    Context context = fragment.getContext();
                     StickerTabAdapter stickerAdapter = fragment.stickerAdapter;
                     if (stickerAdapter == null) {
                         RequestManager requestManager = Glide.with(fragment);

@@ -17,7 +17,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            Activity activity = ((CategoryFragment) owner).d0();
+            Activity activity = ((CategoryFragment) owner).getActivity();
             if (activity != null) {
                 Intent data = new Intent();
                 data.putExtra("key_go_beauty", true);

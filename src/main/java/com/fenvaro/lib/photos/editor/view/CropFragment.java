@@ -152,18 +152,18 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
   // --- Fragment Lifecycle ---
 
   @Override
-  public final void y0(Context context) {
-    super.y0(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     context.getResources().getDimensionPixelSize(R.dimen.editor_heightActionBar);
   }
 
   @Override
-  public final void z0(Bundle savedInstanceState) {
-    super.z0(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Initialize callback interface
-    if (d0() instanceof EditorHost) {
-      editorCallback = (EditorHost) d0();
+    if (getActivity() instanceof EditorHost) {
+      editorCallback = (EditorHost) getActivity();
     }
 
     // Retrieve edit history from the parent activity
@@ -208,13 +208,13 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
     // Only WHITE changes the colours. Other non-default modes keep black text on white but still
     // get the themed tinting in N0.
     if (themeMode == EditorMode.WHITE) {
-      textColor = j0().getColor(R.color.editor_white_mode_color);
-      backgroundColor = j0().getColor(R.color.editor_white);
+      textColor = getResources().getColor(R.color.editor_white_mode_color);
+      backgroundColor = getResources().getColor(R.color.editor_white);
     }
 
 
     // Retrieve arguments passed to the fragment
-    final Bundle args = g;
+    final Bundle args = getArguments();
     if (args != null) {
       imageWidth = args.getInt("key_image_width");
       imageHeight = args.getInt("key_image_height");
@@ -225,14 +225,14 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
   }
 
   @Override
-  public final View A0(
+  public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     return inflater.inflate(R.layout.editor_fragment_crop, container, false);
   }
 
   @Override
-  public final void N0(View view, Bundle savedInstanceState) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     // Find Views by ID
     cancelButton = view.findViewById(R.id.editor_cropCancel);
     okButton = view.findViewById(R.id.editor_cropOk);
@@ -349,10 +349,10 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
     }
 
     // Setup RecyclerView for aspect ratios
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(f0());
+    final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(RecyclerView.HORIZONTAL);
     recyclerView.setLayoutManager(layoutManager);
-    adapter = new EditorListAdapter(this, f0(), items);
+    adapter = new EditorListAdapter(this, getContext(), items);
     recyclerView.setAdapter(adapter);
 
     // Setup Stretch Progress Bars
@@ -400,7 +400,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
     // Apply theme colors
     if (themeMode != EditorMode.DEFAULT) {
-      final int gray = j0().getColor(R.color.editor_black_ten);
+      final int gray = getResources().getColor(R.color.editor_black_ten);
 
       cancelButton.setColorFilter(textColor);
       okButton.setColorFilter(textColor);
@@ -433,22 +433,22 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       stretchLayout.setBackgroundColor(backgroundColor);
       stretchContainer.setBackgroundColor(backgroundColor);
 
-      xStretchProgress.setProgressColor(j0().getColor(R.color.editor_theme_color));
+      xStretchProgress.setProgressColor(getResources().getColor(R.color.editor_theme_color));
       xStretchProgress.setBgColor(gray);
-      yStretchProgress.setProgressColor(j0().getColor(R.color.editor_theme_color));
+      yStretchProgress.setProgressColor(getResources().getColor(R.color.editor_theme_color));
       yStretchProgress.setBgColor(gray);
-      cropSeekBar.setProgressColor(j0().getColor(R.color.editor_theme_color));
+      cropSeekBar.setProgressColor(getResources().getColor(R.color.editor_theme_color));
       cropSeekBar.setBgColor(gray);
-      cropSeekBar.setThumbColor(j0().getColor(R.color.editor_theme_color));
+      cropSeekBar.setThumbColor(getResources().getColor(R.color.editor_theme_color));
 
       cropSeekValue.setTextColor(textColor);
     }
 
     final View centerView = cropCenterLayout;
     final int topMargin =
-        com.bumptech.glide.d_2.j(U0(), 10.0f);
+        com.bumptech.glide.d_2.j(requireContext(), 10.0f);
     final int bottomMargin =
-        com.bumptech.glide.d_2.j(U0(), 15.0f);
+        com.bumptech.glide.d_2.j(requireContext(), 15.0f);
     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) centerView.getLayoutParams();
     lp.topMargin = topMargin;
     lp.bottomMargin = bottomMargin;
@@ -456,8 +456,8 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
   }
 
   @Override
-  public final void C0() {
-    super.C0();
+  public final void onDestroyView() {
+    super.onDestroyView();
     // The crop canvas is deactivated and hidden whether the session was applied or not.
     if (editorCallback != null) {
       CropControllerView canvas = ((PhotoEditorActivity) editorCallback).cropControllerView;
@@ -507,8 +507,8 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
   }
 
   @Override
-  public final void J0() {
-    super.J0();
+  public final void onResume() {
+    super.onResume();
     // Show the current rotation in the seek value
     if (cropSeekValue != null && cropState != null) {
       rotation = cropState.rotation;
@@ -595,7 +595,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       presetRadio.setSelected(false);
       setButtonTint(presetRadio, false);
       presetRadio.setTextColor(
-          S0().getResources().getColor(R.color.editor_crop_text_color));
+          requireActivity().getResources().getColor(R.color.editor_crop_text_color));
       setViewVisible(recyclerView, false);
     }
   }
@@ -605,7 +605,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
     if (straightRadio.isSelected()) {
       straightRadio.setSelected(false);
       straightRadio.setTextColor(
-          S0().getResources().getColor(R.color.editor_crop_text_color));
+          requireActivity().getResources().getColor(R.color.editor_crop_text_color));
       setButtonTint(straightRadio, false);
       setViewVisible(cropTopLayout, false);
     }
@@ -617,7 +617,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       stretchRadio.setSelected(false);
       setButtonTint(stretchRadio, false);
       stretchRadio.setTextColor(
-          S0().getResources().getColor(R.color.editor_crop_text_color));
+          requireActivity().getResources().getColor(R.color.editor_crop_text_color));
       setViewVisible(stretchLayout, false);
     }
   }
@@ -630,7 +630,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       Drawable drawable = button.getCompoundDrawables()[1]; // Top drawable
       if (isSelected) {
         drawable.setColorFilter(
-            j0().getColor(R.color.editor_text_top_icon_select_color),
+            getResources().getColor(R.color.editor_text_top_icon_select_color),
             PorterDuff.Mode.SRC_ATOP);
       } else {
         drawable.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
@@ -778,13 +778,13 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       if (straightRadio.isSelected()) {
         straightRadio.setSelected(false);
         straightRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_crop_text_color));
+            requireActivity().getResources().getColor(R.color.editor_crop_text_color));
         setButtonTint(straightRadio, false);
         setViewVisible(cropTopLayout, false);
       } else {
         straightRadio.setSelected(true);
         straightRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_theme_color));
+            requireActivity().getResources().getColor(R.color.editor_theme_color));
         setButtonTint(straightRadio, true);
         setViewVisible(cropTopLayout, true);
       }
@@ -836,13 +836,13 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       if (presetRadio.isSelected()) {
         presetRadio.setSelected(false);
         presetRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_crop_text_color));
+            requireActivity().getResources().getColor(R.color.editor_crop_text_color));
         setButtonTint(presetRadio, false);
         setViewVisible(recyclerView, false);
       } else {
         presetRadio.setSelected(true);
         presetRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_theme_color));
+            requireActivity().getResources().getColor(R.color.editor_theme_color));
         setButtonTint(presetRadio, true);
         setViewVisible(recyclerView, true);
       }
@@ -874,13 +874,13 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       if (stretchRadio.isSelected()) {
         stretchRadio.setSelected(false);
         stretchRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_crop_text_color));
+            requireActivity().getResources().getColor(R.color.editor_crop_text_color));
         setButtonTint(stretchRadio, false);
         setViewVisible(stretchLayout, false);
       } else {
         stretchRadio.setSelected(true);
         stretchRadio.setTextColor(
-            S0().getResources().getColor(R.color.editor_theme_color));
+            requireActivity().getResources().getColor(R.color.editor_theme_color));
         setButtonTint(stretchRadio, true);
         setViewVisible(stretchLayout, true);
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.widget.CurvesChangeHandler;
@@ -227,8 +227,8 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
     }
 
     @Override
-    public void J0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         if (curvesView != null) {
             curvesView.setVisibility(View.VISIBLE);
         }
@@ -236,8 +236,8 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
     }
 
     @Override
-    public void H0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         if (curvesView != null) {
             curvesView.setVisibility(View.INVISIBLE);
         }
@@ -248,8 +248,8 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
      * the session edit list, close, and write back the channel.
      */
     @Override
-    public void C0() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (!finished) {
             if (editorListener != null) {
                 EditSession session = ((PhotoEditorActivity) editorListener).getEditSession();
@@ -267,10 +267,10 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
     }
 
     @Override
-    public void z0(@Nullable Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             this.editorListener = (EditorHost) activity;
             // The view is shared with the activity, so this fragment registers itself as its
@@ -300,8 +300,8 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
         // Only WHITE mode changes the colours. Other non-default modes keep the black tint and
         // white background.
         if (editorMode == EditorMode.WHITE) {
-            tintColor = j0().getColor(R.color.editor_white_mode_color);
-            backgroundColor = j0().getColor(R.color.editor_white);
+            tintColor = getResources().getColor(R.color.editor_white_mode_color);
+            backgroundColor = getResources().getColor(R.color.editor_white);
         }
     }
 

@@ -88,12 +88,12 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
     public EditorLayer cutoutRequest;
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        if (d0() instanceof PhotoEditorActivity) {
-            editorCallback = ((PhotoEditorActivity) d0()).editorHolder;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof PhotoEditorActivity) {
+            editorCallback = ((PhotoEditorActivity) getActivity()).editorHolder;
         }
-        viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(S0().getApplication()))
+        viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(StickerViewModel.class);
         String[] strokeColors = {null, "#ffffff", "#000000", "#ff3b30", "#ffcc00", "#34c759", "#007aff", "#ff69b4"};
         for (int i = 0; i < strokeColors.length; i++) {
@@ -102,13 +102,13 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
     }
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_cutout_background, container, false);
     }
 
     @Override
-    public void N0(View view, Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         progressBar = view.findViewById(R.id.editor_cutout_bg_progress);
         backgroundPreview = new BackgroundPreview((PreviewView) view.findViewById(R.id.editor_cutout_bg_preview));
         titleRecycler = view.findViewById(R.id.editor_cutout_bg_titles);
@@ -120,33 +120,33 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         strokeColorRecycler = view.findViewById(R.id.editor_cutout_bg_stroke_colors);
         view.findViewById(R.id.editor_cutout_bg_cancel).setOnClickListener(this);
         view.findViewById(R.id.editor_cutout_bg_ok).setOnClickListener(this);
-        baseHeight = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size);
+        baseHeight = getResources().getDimensionPixelSize(R.dimen.editor_dual_exposure_size);
 
         titleItems.clear();
-        String[] groups = j0().getStringArray(R.array.editor_cutout_title);
+        String[] groups = getResources().getStringArray(R.array.editor_cutout_title);
         addTitle(R.string.editor_cutout_stencil, 0, groups[0]);
         addTitle(R.string.editor_cutout_color, 1, groups[1]);
         addTitle(R.string.editor_cutout_background, 2, groups[2]);
-        titleAdapter = new EditorListAdapter(U0(), EditorMode.DEFAULT);
+        titleAdapter = new EditorListAdapter(requireContext(), EditorMode.DEFAULT);
         titleAdapter.arg1 = this;
         titleAdapter.setItems(titleItems);
         setup(titleRecycler, titleAdapter);
 
-        stencilAdapter = new CutoutBackgroundAdapter(U0(), null, 1);
+        stencilAdapter = new CutoutBackgroundAdapter(requireContext(), null, 1);
         stencilAdapter.payload = this;
         setup(stencilRecycler, stencilAdapter);
-        backgroundAdapter = new CutoutBackgroundAdapter(U0(), null, 0);
+        backgroundAdapter = new CutoutBackgroundAdapter(requireContext(), null, 0);
         backgroundAdapter.payload = this;
         setup(backgroundRecycler, backgroundAdapter);
 
-        colorAdapter = new ColorPaletteAdapter(U0());
+        colorAdapter = new ColorPaletteAdapter(requireContext());
         colorAdapter.spare = this;
         setup(colorRecycler, colorAdapter);
-        strokeAdapter = new EditorOptionAdapter(U0(), com.bumptech.glide.b_2.g(this).b(), 1);
+        strokeAdapter = new EditorOptionAdapter(requireContext(), com.bumptech.glide.b_2.g(this).b(), 1);
         strokeAdapter.selectedOption = this;
         strokeAdapter.setItems(colorItems);
         setup(recyclerStroke, strokeAdapter);
-        strokeColorAdapter = new ColorPaletteAdapter(U0());
+        strokeColorAdapter = new ColorPaletteAdapter(requireContext());
         setup(strokeColorRecycler, strokeColorAdapter);
         currentCoverPath = titleItems.get(0).groupName;
         loadStencils(currentCoverPath, true);
@@ -163,7 +163,7 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
     }
 
     private void setup(RecyclerView recycler, RecyclerView.Adapter<?> adapter) {
-        recycler.setLayoutManager(new LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         recycler.setAdapter(adapter);
     }
 

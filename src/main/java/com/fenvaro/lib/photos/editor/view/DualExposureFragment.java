@@ -86,12 +86,12 @@ public final class DualExposureFragment extends androidx.fragment.app.g0_2 imple
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        if (!(d0() instanceof PhotoEditorActivity)) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!(getActivity() instanceof PhotoEditorActivity)) {
             return;
         }
-        activity = (PhotoEditorActivity) d0();
+        activity = (PhotoEditorActivity) getActivity();
         exposureController = exposureView = new Controller(activity);
         if (activity.editSession != null) {
             sourceImage = (Bitmap) activity.editSession.getItems().get(0);
@@ -114,20 +114,20 @@ public final class DualExposureFragment extends androidx.fragment.app.g0_2 imple
     }
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_dual_exposure, container, false);
     }
 
     @Override
-    public void N0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.editor_dual_list);
         intensityControl = view.findViewById(R.id.editor_dual_intensity);
         intensityLayout = view.findViewById(R.id.editor_dual_intensity_layout);
         view.findViewById(R.id.editor_dual_cancel).setOnClickListener(this);
         view.findViewById(R.id.editor_dual_ok).setOnClickListener(this);
-        dualAdapter = new DualExposureAdapter(S0(), exposureItems);
+        dualAdapter = new DualExposureAdapter(requireActivity(), exposureItems);
         dualAdapter.listener = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager(f0(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(dualAdapter);
         intensityControl.setMax(255);
         intensityControl.setProgress(200);

@@ -42,8 +42,8 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
         // White mode tints the icon and title once, here. bind() can overwrite both colours later,
         // depending on the selection.
         if (((PhotoEditorActivity) this.owner.editorHost).editorMode == EditorMode.WHITE) {
-            this.iconView.setColorFilter(this.owner.j0().getColor(R.color.editor_white_mode_icon_color));
-            this.titleView.setTextColor(this.owner.j0().getColor(R.color.editor_white_mode_color));
+            this.iconView.setColorFilter(this.owner.getResources().getColor(R.color.editor_white_mode_icon_color));
+            this.titleView.setTextColor(this.owner.getResources().getColor(R.color.editor_white_mode_color));
         }
     }
 
@@ -110,10 +110,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                         case 19: {
                             PhotoEditorActivity editorActivity = this.owner.editorCallback.activity;
                             if (editorActivity.overlayFragment != null) {
-                                androidx.fragment.app.b1_2 manager = editorActivity.editorFragmentManager;
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                                transaction.n(editorActivity.overlayFragment);
-                                transaction.j();
+                                androidx.fragment.app.FragmentManager manager = editorActivity.editorFragmentManager;
+                                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.remove(editorActivity.overlayFragment);
+                                transaction.commit();
                             }
                             editorActivity.hideFragment(editorActivity.mainMenuFragment);
                             // This must be read before bottomLayout is hidden at the end of this
@@ -138,7 +138,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                     bundle.putFloat("moveY", pickerState.moveY);
                                     bundle.putFloat("hue", pickerState.hue);
                                 }
-                                backgroundFragment.Z0(bundle);
+                                backgroundFragment.setArguments(bundle);
                             }
                             editorActivity.activeBackgroundFragment = backgroundFragment;
                             editorActivity.currentFragment = backgroundFragment;
@@ -192,10 +192,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                             // so it is not drawn opaque in between.
                             editorActivity.freeFragmentContainer.setAlpha(0.0F);
                             editorActivity.freeFragmentContainer.setVisibility(View.VISIBLE);
-                            androidx.fragment.app.b1_2 manager = editorActivity.editorFragmentManager;
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                            transaction.e(R.id.editor_free_fragment_layout, shownFragment, null, 1);
-                            transaction.j();
+                            androidx.fragment.app.FragmentManager manager = editorActivity.editorFragmentManager;
+                            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.add(R.id.editor_free_fragment_layout, shownFragment, null);
+                            transaction.commit();
                             editorActivity.setMenuVisible(false);
                             // The duration in milliseconds equals the panel height in pixels. For
                             // example, a 300 px bottom panel animates from 0 to 300 over 300 ms. A
@@ -451,10 +451,10 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
         if (owner.newMultiple) {
             if (pos == owner.selectedPosition) {
                 vwIcon.setVisibility(View.VISIBLE);
-                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.f0(), R.color.editor_colorPrimaryText));
+                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.getContext(), R.color.editor_colorPrimaryText));
             } else {
                 vwIcon.setVisibility(View.INVISIBLE);
-                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.f0(), R.color.editor_colorCategoryText));
+                vwTitle.setTextColor(compat.ResourceColors.getColor(owner.getContext(), R.color.editor_colorCategoryText));
             }
 
             // The same selected state goes to every row's icon, not just the selected one.
@@ -469,15 +469,15 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                 // Outside white mode the icon colour filter is never changed here, so whatever
                 // filter it already had stays.
                 if (((PhotoEditorActivity) owner.editorHost).editorMode == EditorMode.WHITE) {
-                    vwIcon.setColorFilter(owner.j0().getColor(R.color.editor_white_mode_color_two));
-                    vwTitle.setTextColor(owner.j0().getColor(R.color.editor_white_mode_color_two));
+                    vwIcon.setColorFilter(owner.getResources().getColor(R.color.editor_white_mode_color_two));
+                    vwTitle.setTextColor(owner.getResources().getColor(R.color.editor_white_mode_color_two));
                 } else {
-                    vwTitle.setTextColor(owner.j0().getColor(R.color.editor_colorCategoryText));
+                    vwTitle.setTextColor(owner.getResources().getColor(R.color.editor_colorCategoryText));
                 }
             } else {
-                vwTitle.setTextColor(owner.j0().getColor(R.color.editor_colorDefaultText));
+                vwTitle.setTextColor(owner.getResources().getColor(R.color.editor_colorDefaultText));
                 if (((PhotoEditorActivity) owner.editorHost).editorMode == EditorMode.WHITE) {
-                    vwIcon.setColorFilter(owner.j0().getColor(R.color.editor_theme_color));
+                    vwIcon.setColorFilter(owner.getResources().getColor(R.color.editor_theme_color));
                 }
             }
         }

@@ -85,21 +85,21 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     public boolean immersiveStatusBar = false;
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_splicing_cover, container, false);
     }
 
 
     @Override
-    public final void C0() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (uiHandler != null)
             uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void J0() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         if (splicingImages != null && selectedPosition < splicingImages.size()) {
             // The check is skipped at index 0 because 0 is the fallback it resets to.
             if (!autoSelecting && selectedPosition > 0) {
@@ -135,7 +135,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         shopButton = view.findViewById(R.id.editor_splicing_shop);
         splicingRecycler = view.findViewById(R.id.editor_splicing_recycler);
         shopButton.setOnClickListener(this);
@@ -145,8 +145,8 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         dragButton.setOnClickListener(this);
         RelativeLayout rlSplicingCoverTop = view.findViewById(R.id.rl_splicing_cover_top);
         uiHandler = new androidx.appcompat.app.g_2(this);
-        U0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        requireContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         splicingRecycler.setLayoutManager(layoutManager);
         if (editorHost != null) {
             splicingHost = ((PhotoEditorActivity) editorHost).splicingListener;
@@ -161,12 +161,12 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
                     break;
             }
         }
-        splicingAdapter = new SplicingCoverAdapter(d0(), this.coverItems);
+        splicingAdapter = new SplicingCoverAdapter(getActivity(), this.coverItems);
         splicingRecycler.setAdapter(splicingAdapter);
         splicingAdapter.selectionListener = this;
 
-        splicingManager = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
-        StickerViewModel viewModel = (StickerViewModel) androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication()).create(StickerViewModel.class);
+        splicingManager = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
+        StickerViewModel viewModel = (StickerViewModel) androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
         // groupName is built in z0 from splicingImageSize; a size of 3 gives "splicingCollage3".
         viewModel.getSplicingStickers(groupName).observe(n0(), new ChangeObserver(this, 1));
 
@@ -174,7 +174,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         // -1, which as an ARGB int is opaque white.
         if (colorMode != EditorMode.DEFAULT) {
             bgLayout.setBackgroundColor(backgroundColor);
-            shopButton.setColorFilter(j0().getColor(R.color.editor_white_mode_free_bg_color));
+            shopButton.setColorFilter(getResources().getColor(R.color.editor_white_mode_free_bg_color));
             dragButton.setImageResource(R.drawable.editor_drag_white);
         } else {
             dragButton.setImageResource(R.drawable.editor_drag_default);
@@ -303,16 +303,16 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.editor_splicing_shop) {
-            if (d0() != null) {
+            if (getActivity() != null) {
                 // Request code 33 is the one w0 matches on return.
-                Intent intent = new Intent(d0(), SplicingShopActivity.class);
+                Intent intent = new Intent(getActivity(), SplicingShopActivity.class);
                 intent.putExtra("selectPosition", selectedPosition);
                 intent.putExtra("groupName", groupName);
                 intent.putExtra("selectPath", selectPath);
                 intent.putExtra("isImmersiveStatusBar", immersiveStatusBar);
                 intent.putExtra("key_shop_style_type", com.bumptech.glide.c_2.f);
-                e1(intent, 33, null);
-                d0().overridePendingTransition(R.anim.editor_slide_right_in, R.anim.editor_fragment_none);
+                startActivityForResult(intent, 33, null);
+                getActivity().overridePendingTransition(R.anim.editor_slide_right_in, R.anim.editor_fragment_none);
 
             }
         } else if (id == R.id.iv_splicing_drag) {
@@ -341,9 +341,9 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     }
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent data) {
-        super.w0(requestCode, resultCode, data);
-        d0();
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getActivity();
         // A non-empty splicingPath wins. The returned selectPath is only used when splicingPath is
         // empty, and then usedDefaultPath is set. With neither, the old selectPath stays.
         if (resultCode == Activity.RESULT_OK && requestCode == 33) {
@@ -374,38 +374,38 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        androidx.fragment.app.j0_2 activity = d0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorHost = (EditorHost) activity;
         }
 
-        if (g != null) {
+        if (getArguments() != null) {
             hasArguments = true;
             // Missing int keys read as 0, so the default selection is the first cover.
-            selectedPosition = g.getInt("layoutSelectPosition");
-            boolean initLoad = g.getBoolean("layoutInitLoad");
-            selectPath = g.getString("initSelectPath");
-            int level = g.getInt("deviceLevel");
-            immersiveStatusBar = g.getBoolean("isImmersiveStatusBar", false);
+            selectedPosition = getArguments().getInt("layoutSelectPosition");
+            boolean initLoad = getArguments().getBoolean("layoutInitLoad");
+            selectPath = getArguments().getString("initSelectPath");
+            int level = getArguments().getInt("deviceLevel");
+            immersiveStatusBar = getArguments().getBoolean("isImmersiveStatusBar", false);
             if (initLoad) {
                 splicingClicked = true;
             }
             // Starts equal to the initial selection, so the first data change has a valid previous
             // index.
             previousPosition = selectedPosition;
-            splicingImageSize = g.getInt("splicingImageSize");
+            splicingImageSize = getArguments().getInt("splicingImageSize");
             groupName = "splicingCollage" + splicingImageSize;
         }
         if (editorHost != null) {
             colorMode = ((PhotoEditorActivity) editorHost).editorMode;
         }
         if (colorMode == EditorMode.WHITE) {
-            j0().getColor(R.color.editor_white_mode_color);
-            backgroundColor = j0().getColor(R.color.editor_white);
+            getResources().getColor(R.color.editor_white_mode_color);
+            backgroundColor = getResources().getColor(R.color.editor_white);
         } else {
-            j0().getColor(R.color.editor_colorPrimary);
+            getResources().getColor(R.color.editor_colorPrimary);
         }
 
         // Only the language code "ar" sets rtlLayout; other right-to-left languages leave it

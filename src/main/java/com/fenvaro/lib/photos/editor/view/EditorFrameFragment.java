@@ -73,10 +73,10 @@ public final class EditorFrameFragment extends androidx.fragment.app.g0_2 implem
     public Object customColorItem;
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        if (d0() instanceof PhotoEditorActivity) {
-            activity = (PhotoEditorActivity) d0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof PhotoEditorActivity) {
+            activity = (PhotoEditorActivity) getActivity();
             editorHost = paintView = paintController = frameController = new PaintLayer(activity, activity.appHost);
             activity.appHost.addLayer(editorHost);
             activity.brushListener = this;
@@ -89,12 +89,12 @@ public final class EditorFrameFragment extends androidx.fragment.app.g0_2 implem
     }
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_draw, container, false);
     }
 
     @Override
-    public void N0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         brushButton = view.findViewById(R.id.editor_draw_brush);
         eraserButton = view.findViewById(R.id.editor_draw_eraser);
         sizeButton = view.findViewById(R.id.editor_draw_size);
@@ -113,17 +113,17 @@ public final class EditorFrameFragment extends androidx.fragment.app.g0_2 implem
         for (View button : new View[]{brushButton, eraserButton, sizeButton, cancelButton, applyButton, undoButton, redoButton, toggleView}) {
             button.setOnClickListener(this);
         }
-        brushAdapter = new BrushAdapter(f0(), brushItems);
+        brushAdapter = new BrushAdapter(getContext(), brushItems);
         brushAdapter.brushListener = this;
-        brushRecycler.setLayoutManager(new LinearLayoutManager(f0(), LinearLayoutManager.HORIZONTAL, false));
+        brushRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         brushRecycler.setAdapter(brushAdapter);
-        magicAdapter = new BrushMagicAdapter(f0(), items);
+        magicAdapter = new BrushMagicAdapter(getContext(), items);
         magicAdapter.listener = this;
         magicAdapter.visible = true;
-        magicRecycler.setLayoutManager(new LinearLayoutManager(f0(), LinearLayoutManager.HORIZONTAL, false));
+        magicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         magicRecycler.setAdapter(magicAdapter);
-        colorAdapter = new ColorPaletteAdapter(f0());
-        colorRecycler.setLayoutManager(new LinearLayoutManager(f0(), LinearLayoutManager.HORIZONTAL, false));
+        colorAdapter = new ColorPaletteAdapter(getContext());
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setAdapter(colorAdapter);
         sizeSeekBar.setMax(60);
         sizeSeekBar.setProgress((int) brushValue);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,21 +93,21 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
     public int pendingCategory = -1;
 
     @Override
-    public final View A0(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_fx, container, false);
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         rootLayout = view.findViewById(R.id.editor_fx_main);
         cancelButton = view.findViewById(R.id.editor_fxCancel);
         okButton = view.findViewById(R.id.editor_fxOk);
         filterRecycler = view.findViewById(R.id.editor_fxRecyclerView);
         titleView = view.findViewById(R.id.editor_fxTitle);
 
-        d0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(layoutManager);
 
         cancelButton.setOnClickListener(this);
@@ -230,16 +230,16 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
             }
         }
 
-        d0();
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        getActivity();
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
-        categoryAdapter = new EditorAdapter(f0(), categories);
+        categoryAdapter = new EditorAdapter(getContext(), categories);
         categoryRecycler.setAdapter(categoryAdapter);
         categoryAdapter.listener = this;
 
         // The item adapter starts from the first category, so categories must not be empty at this
         // point.
-        itemAdapter = new EditorSettingFxAdapter(d0(), categories.get(0).items);
+        itemAdapter = new EditorSettingFxAdapter(getActivity(), categories.get(0).items);
         itemAdapter.theme = uiTheme;
         itemAdapter.textColor = accentColor;
         itemAdapter.whiteColor = backgroundColor;
@@ -643,7 +643,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
                 categoryAdapter.setSelectedPosition(savedCategory);
             }
 
-            titleView.setText(j0().getString(R.string.fenvaro_filters));
+            titleView.setText(getResources().getString(R.string.fenvaro_filters));
 
             // When the first category is current and no item was picked, the sources are shown
             // again before the detail closes.
@@ -715,16 +715,16 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
 
             pendingCategory = position;
 
-            String title = j0().getString(categories.get(position).titleRes);
+            String title = getResources().getString(categories.get(position).titleRes);
             // A category whose title string is "BW" is shown with the editor_fx_black_white string
             // instead.
             if ("BW".equals(title)) {
-                titleView.setText(j0().getString(R.string.editor_fx_black_white));
+                titleView.setText(getResources().getString(R.string.editor_fx_black_white));
             } else {
                 titleView.setText(title);
             }
 
-            String originArtTitle = j0().getString(R.string.filter_origin_art);
+            String originArtTitle = getResources().getString(R.string.filter_origin_art);
             // The category is recognised by its title string. Opening it sets intensity to 0.5 and
             // gives the host a pipeline built from fresh SKETCH and FOGGED entries.
             if (!TextUtils.isEmpty(originArtTitle) && originArtTitle.equals(title)) {
@@ -748,10 +748,10 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorHost = (EditorHost) activity;
         }
@@ -765,14 +765,14 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         // Only the WHITE theme reads the two colours from resources. Other themes keep black on
         // white, and N0 applies colours only when the theme is not DEFAULT.
         if (uiTheme == EditorMode.WHITE) {
-            accentColor = j0().getColor(R.color.editor_white_mode_color);
-            backgroundColor = j0().getColor(R.color.editor_white);
+            accentColor = getResources().getColor(R.color.editor_white_mode_color);
+            backgroundColor = getResources().getColor(R.color.editor_white);
         }
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (toolbarController != null) {
             toolbarController = null;
@@ -780,8 +780,8 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
     }
 
     @Override
-    public final void C0() {
-        super.C0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (toolbarController != null) toolbarController.setActive(false);
 
 
@@ -793,12 +793,12 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
     }
 
     @Override
-    public final void H0() {
-        super.H0();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void J0() {
-        super.J0();
+    public final void onResume() {
+        super.onResume();
     }
 }

@@ -77,10 +77,10 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         operateList = view.findViewById(R.id.editor_operate_listView);
-        FragmentActivity context = d0();
+        FragmentActivity context = getActivity();
         // operateItems is filled in z0, using the same list instance handed to the adapter here.
         operateAdapter = new EditorLayerAdapter(context, operateItems, 1);
-        f0();
+        getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         operateList.setLayoutManager(linearLayoutManager);
         operateList.setAdapter(operateAdapter);
@@ -90,17 +90,17 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
 
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        FragmentActivity context = d0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity context = getActivity();
         if (context instanceof EditorHost) {
             host = (EditorHost) context;
         }
         // With no arguments, layoutSize stays 0 and useTemplates stays false, so only the first
         // four entries are listed.
-        if (g != null) {
-            layoutSize = g.getInt("layoutSize");
-            useTemplates = g.getBoolean("isUseTemplates");
+        if (getArguments() != null) {
+            layoutSize = getArguments().getInt("layoutSize");
+            useTemplates = getArguments().getBoolean("isUseTemplates");
         }
 
         // i matches the action number handled in onOperateSelected: 0 replace, 1 swap, 2–3 flip,
@@ -135,9 +135,9 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
      */
     public final void showZoomLimitToast(float f) {
         if (f >= 3.0f) {
-            Toast.makeText(d0(), (int) R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), (int) R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
         } else if (f <= 0.5f) {
-            Toast.makeText(d0(), (int) R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), (int) R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
         }
     }
 

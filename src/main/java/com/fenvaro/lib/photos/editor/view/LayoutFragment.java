@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,15 +36,15 @@ public class LayoutFragment extends g0_2 {
 
     @Nullable
     @Override
-    public final View A0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_fragment_layout_page, container, false);
     }
 
     @Override
-    public final void N0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         layoutsRecyclerView = view.findViewById(R.id.editor_layoutsRecyclerView);
         mainLayout = view.findViewById(R.id.editor_layout_main);
-        Context context = f0();
+        Context context = getContext();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         layoutsRecyclerView.setLayoutManager(mLayoutManager);
         // Apply modifier to images.
@@ -52,7 +52,7 @@ public class LayoutFragment extends g0_2 {
                 .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)));
         com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(options);
         layoutAdapter = new EditorAdapter(context, requestBuilder);
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         // The listener and layout source are wired only for an EditorHost activity; otherwise the
         // adapter has neither.
         if (activity instanceof EditorHost) {
@@ -68,7 +68,7 @@ public class LayoutFragment extends g0_2 {
             layoutAdapter.notifyDataSetChanged();
         }
         layoutsRecyclerView.setAdapter(layoutAdapter);
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key reads as 0, so the first layout is marked selected.
             int layoutSelectPosition = bundle.getInt("layoutSelectPosition");
@@ -89,9 +89,9 @@ public class LayoutFragment extends g0_2 {
     }
 
     @Override
-    public final void z0(@Nullable Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        j0_2 activity = d0();
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorHost = (EditorHost) activity;
         }
@@ -100,8 +100,8 @@ public class LayoutFragment extends g0_2 {
             theme = ((PhotoEditorActivity) editorHost).editorMode;
         }
         if (theme == EditorMode.WHITE) {
-            j0().getColor(R.color.editor_white_mode_color);
-            backgroundColor = j0().getColor(R.color.editor_white);
+            getResources().getColor(R.color.editor_white_mode_color);
+            backgroundColor = getResources().getColor(R.color.editor_white);
         }
     }
 }

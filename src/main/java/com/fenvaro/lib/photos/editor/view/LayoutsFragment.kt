@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.g0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -100,7 +100,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
     var editorListener: EditorHost? = null
     @JvmField var imageSize = 0
     var slideAnimator: ValueAnimator? = null
-    var fragmentTransaction: a_2? = null
+    var fragmentTransaction: FragmentTransaction? = null
     val defaultLayoutPosition = 3
     var isNewMultiple = false
     var selectPath: String? = null
@@ -126,8 +126,8 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
         return inflater.inflate(R.layout.editor_fragment_layouts, container, false)
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -290,33 +290,33 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
             layoutTop.setVisibility(View.GONE)
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
-            fragmentTransaction = a_2(childFragmentManager)
+            fragmentTransaction = childFragmentManager.beginTransaction()
             effectFragment = EditorFxFragment()
             val args = Bundle()
             effectFragment?.setArguments(args)
             // Modes 1 and 2 put their fragments in the same container under the same tag.
-            fragmentTransaction!!.f(
+            fragmentTransaction!!.replace(
                 R.id.editor_layout_fragment,
                 effectFragment!!,
                 "CategoryFxFragment"
             )
-            fragmentTransaction!!.j()
+            fragmentTransaction!!.commit()
         } else if (layoutMode == 2) {
             currentLayoutMode = 2
             layoutFragment.setVisibility(View.VISIBLE)
             layoutTop.setVisibility(View.GONE)
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
-            fragmentTransaction = a_2(childFragmentManager)
+            fragmentTransaction = childFragmentManager.beginTransaction()
             fxFragment = TuneFragment()
             val args = Bundle()
             fxFragment?.setArguments(args)
-            fragmentTransaction!!.f(
+            fragmentTransaction!!.replace(
                 R.id.editor_layout_fragment,
                 fxFragment!!,
                 "CategoryFxFragment"
             )
-            fragmentTransaction!!.j()
+            fragmentTransaction!!.commit()
         } else if (layoutMode == 3) {
             currentLayoutMode = 3
             layoutFragment.setVisibility(View.VISIBLE)
@@ -324,15 +324,15 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
             llLayoutCenterLayout.setVisibility(View.GONE)
             layoutContent.setVisibility(View.GONE)
             try {
-                fragmentTransaction = a_2(childFragmentManager)
+                fragmentTransaction = childFragmentManager.beginTransaction()
                 val multipleStickerFragment = MultipleStickerFragment()
                 multipleStickerFragment.setArguments(Bundle())
-                fragmentTransaction!!.f(
+                fragmentTransaction!!.replace(
                     R.id.editor_layout_fragment,
                     multipleStickerFragment,
                     "MultipleStickerFragment"
                 )
-                fragmentTransaction!!.j()
+                fragmentTransaction!!.commit()
             } catch (e: IllegalStateException) {
                 Log.e("LayoutsFragment", "error  =" + e.message)
             }
@@ -345,7 +345,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
     fun showCategoryContent(isFirstEnter: Boolean) {
         // Begun for every category, but only the poster and collage branches add to it and call j
         // on it.
-        fragmentTransaction = a_2(childFragmentManager)
+        fragmentTransaction = childFragmentManager.beginTransaction()
         if (categoryIndex == 0) {
             if (imageSize == 1) {
                 layoutTop.setVisibility(View.GONE)
@@ -375,12 +375,12 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
             // branch, so it stays true while other categories are shown.
             args.putBoolean("layoutInitLoad", firstLoad)
             posterCoverFragment.setArguments(args)
-            fragmentTransaction!!.f(
+            fragmentTransaction!!.replace(
                 R.id.editor_layout_content,
                 posterCoverFragment,
                 "CategoryPosterCoverFragment"
             )
-            fragmentTransaction!!.j()
+            fragmentTransaction!!.commit()
             if (firstLoad) {
                 firstLoad = false
             }
@@ -399,12 +399,12 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
             // taken from arguments.
             args.putInt("layoutSelectPosition", defaultLayoutPosition)
             multipleCollageFragment.setArguments(args)
-            fragmentTransaction!!.f(
+            fragmentTransaction!!.replace(
                 R.id.editor_layout_content,
                 multipleCollageFragment,
                 "MultipleCollageFragment"
             )
-            fragmentTransaction!!.j()
+            fragmentTransaction!!.commit()
         } else if (categoryIndex == 2) {
             llLayoutShop.setVisibility(View.GONE)
             llLayoutBackground.setVisibility(View.VISIBLE)
@@ -589,8 +589,8 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
         }
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val hostActivity = activity
         // editorListener is set only when the host activity implements EditorCallback.
         if (hostActivity is EditorHost) {

@@ -118,9 +118,9 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
 
     override val coroutineContext get() = coroutineScope.coroutineContext
 
-    override fun z0(bundle: Bundle?) {
-        super.z0(bundle)
-        val activity = d0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val activity = getActivity()
         if (activity is EditorHost) {
             hostCallback = activity
         }
@@ -145,7 +145,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         }
     }
 
-    override fun A0(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
@@ -153,8 +153,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         return layoutInflater.inflate(R.layout.editor_fragment_mosaic, viewGroup, false)
     }
 
-    override fun C0() {
-        super.C0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // If the fragment goes away without cancel or confirm, it restores the last result the
         // same way closeMosaic does. Turning off white-balance mode happens on every path.
         if (!finishedFlag) {
@@ -168,8 +168,8 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         editorPresenter?.activity?.editorView?.setWBalanceMode(false)
     }
 
-    override fun N0(view: View, bundle: Bundle?) {
-        val args = g
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val args = arguments
         if (args != null) {
             imageWidth = args.getInt("key_image_width")
             imageHeight = args.getInt("key_image_height")
@@ -203,29 +203,29 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         moreView.setOnClickListener(this)
 
         compareView.setOnTouchListener(CompareTouchListener(this, 0))
-        thumbColor = androidx.core.content.ContextCompat.getColor(U0(), R.color.editor_white_mode_seekbar_thumb_color)
-        progressColor = androidx.core.content.ContextCompat.getColor(U0(), R.color.editor_white_mode_seekbar_bg_color)
+        thumbColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.editor_white_mode_seekbar_thumb_color)
+        progressColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.editor_white_mode_seekbar_bg_color)
         // The initial 30 goes through the same conversion the seek bar callbacks apply to raw
         // progress.
-        degree = com.bumptech.glide.d_2.j(U0(), degree).toFloat()
+        degree = com.bumptech.glide.d_2.j(requireContext(), degree).toFloat()
 
-        dualExposureRadius = j0().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius)
-        val dualExposureSize = j0().getDimensionPixelSize(R.dimen.editor_dual_exposure_size)
+        dualExposureRadius = getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius)
+        val dualExposureSize = getResources().getDimensionPixelSize(R.dimen.editor_dual_exposure_size)
         // The thumbnail options use the corner radius dimension and a square override of
         // dualExposureSize on both sides.
         requestOptions = com.bumptech.glide.request.RequestOptions().transform(
             com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(dualExposureRadius)))
             .override(dualExposureSize, dualExposureSize)
-        S0()
+        requireActivity()
 
-        mosaicRecycler.setLayoutManager(LinearLayoutManager(U0(), RecyclerView.HORIZONTAL, false))
-        mosaicAdapter = MosaicAdapter(U0(), requestOptions)
+        mosaicRecycler.setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
+        mosaicAdapter = MosaicAdapter(requireContext(), requestOptions)
         mosaicRecycler.setAdapter(mosaicAdapter)
         mosaicAdapter.listener = this
 
-        mosaicDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao()
+        mosaicDao = DownloadDatabaseHolder.getInstance(activity).getStickerDao()
         mosaicViewModel = androidx.lifecycle.ViewModelProvider(this,
-            androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(S0().getApplication()))[StickerViewModel::class.java]
+            androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))[StickerViewModel::class.java]
         // The panel opens in brush mode, with the eraser deselected.
         brushView.setSelected(true)
         eraserView.setSelected(false)
@@ -376,7 +376,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
                         processParams.viewHeight = editorPresenter.activity.appHost.bounds.height()
                         // The record gets a paint size of 10, converted for this context. The
                         // layer itself is reset to 10 after saving.
-                        processParams.paintSize = com.bumptech.glide.d_2.j(d0(), 10.0f).toFloat()
+                        processParams.paintSize = com.bumptech.glide.d_2.j(activity, 10.0f).toFloat()
                         processParams.brushValue = brushState.currentValue()
                         // mode must hold a String here, or the cast throws ClassCastException.
                         processParams.brushMode = brushState.mode as String
@@ -439,7 +439,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
         // Only user drags push live size updates, flagged false. The final value is sent with true
         // when the touch ends.
         if (fromUser) {
-            degree = com.bumptech.glide.d_2.j(U0(), seekBar.getProgress().toFloat()).toFloat()
+            degree = com.bumptech.glide.d_2.j(requireContext(), seekBar.getProgress().toFloat()).toFloat()
             editorPresenter!!.updateMosaicSize(degree, false)
         }
     }
@@ -451,7 +451,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
      * drag position even if no change event fired.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        degree = com.bumptech.glide.d_2.j(U0(), seekBar.getProgress().toFloat()).toFloat()
+        degree = com.bumptech.glide.d_2.j(requireContext(), seekBar.getProgress().toFloat()).toFloat()
         editorPresenter!!.updateMosaicSize(degree, true)
     }
 

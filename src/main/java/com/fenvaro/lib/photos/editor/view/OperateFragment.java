@@ -42,16 +42,16 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
     public final int[] operateIcons = new int[]{R.mipmap.ic_single_replace, R.mipmap.ic_single_swap, R.mipmap.ic_single_flip, R.mipmap.ic_single_up, R.mipmap.ic_single_rotate_2, R.mipmap.ic_single_rotate, R.mipmap.ic_single_zoom_in, R.mipmap.ic_single_zoom_out};
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.editor_fragment_operating, container, false);
         return inflate;
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.editor_operate_listView);
-        adapter = new EditorLayerAdapter(d0(), items, 1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.f0());
+        adapter = new EditorLayerAdapter(getActivity(), items, 1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -60,10 +60,10 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        androidx.fragment.app.j0_2 activity = d0();
-        // host stays null unless d0() returns an EditorHost. In that case onOperateSelected does
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        // host stays null unless getActivity() returns an EditorHost. In that case onOperateSelected does
         // nothing.
         if (activity instanceof EditorHost) {
             host = (EditorHost) activity;
@@ -219,9 +219,9 @@ public class OperateFragment extends androidx.fragment.app.g0_2 implements OnOpe
      */
     public final void showZoomLimitToast(float scaleX) {
         if (scaleX >= 3.0f) {
-            Toast.makeText(this.d0(), R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
         } else if (scaleX <= 0.5f) {
-            Toast.makeText(this.d0(), R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -46,17 +46,17 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
     public boolean isLocked = false;
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.editor_fragment_operating, container, false);
         return view;
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.editor_operate_listView);
-        adapter = new EditorLayerAdapter(d0(), items, 1);
-        f0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        adapter = new EditorLayerAdapter(getActivity(), items, 1);
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.holderCache = this;
@@ -68,9 +68,9 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
      */
     public final void showZoomLimitToast(float currentZoom) {
         if (currentZoom >= 3.0f) {
-            Toast.makeText(d0(), R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
         } else if (currentZoom <= 0.5f) {
-            Toast.makeText(d0(), R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -210,16 +210,16 @@ public class OperatingFragment extends g0_2 implements OnOperateListener {
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        androidx.fragment.app.j0_2 host = this.d0();
+        androidx.fragment.app.FragmentActivity host = this.getActivity();
         if (host instanceof EditorHost) {
             this.callback = (EditorHost) host;
         }
 
         // Missing arguments leave layoutSize at 0, the multi-image case.
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             this.layoutSize = args.getInt("layoutSize");
         }

@@ -160,7 +160,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
 
         // The saved path is matched to an index before a custom image clears it, so selectedIndex
         // still reflects the stored path.
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             selectedPath = bundle.getString("freePath");
             colorPosition = bundle.getInt("freeColorPosition");
@@ -187,9 +187,9 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             backgroundTransform.moveX = moveX;
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         bgRecycler.setLayoutManager(linearLayoutManager);
-        FreeAdapter freeAdapter = new FreeAdapter(d0(), items);
+        FreeAdapter freeAdapter = new FreeAdapter(getActivity(), items);
         freeAdapter.mode = mode;
         freeAdapter.textColor = tintColor;
         this.freeAdapter = freeAdapter;
@@ -202,14 +202,14 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
         }
 
         StickerViewModel stickerViewModel = (StickerViewModel) new androidx.lifecycle.ViewModelProvider(this,
-                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(d0().getApplication())).get(StickerViewModel.class);
+                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication())).get(StickerViewModel.class);
         stickerViewModel.getFreeStickers().observe(n0(), new ChangeObserver(this, 2));
 
-        downloadDao = DownloadDatabaseHolder.getInstance(d0()).getStickerDao();
+        downloadDao = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
 
-        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         colorRecycler.setLayoutManager(colorLayoutManager);
-        colorAdapter = new ColorPaletteAdapter(d0());
+        colorAdapter = new ColorPaletteAdapter(getActivity());
         colorRecycler.setAdapter(colorAdapter);
         colorAdapter.spare = this;
         // The palette row stays visible only when entry 0, the color choice, is selected.
@@ -249,7 +249,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
         // Any mode other than DEFAULT is recolored with tintColor and backgroundColor, which keep
         // their BLACK/WHITE defaults unless mode is WHITE.
         if (mode != EditorMode.DEFAULT) {
-            int backgroundColor2 = j0().getColor(R.color.editor_white_mode_free_bg_color);
+            int backgroundColor2 = getResources().getColor(R.color.editor_white_mode_free_bg_color);
             okButton.setColorFilter(tintColor);
             cancelButton.setColorFilter(tintColor);
             shopButton.setColorFilter(backgroundColor2);
@@ -280,9 +280,9 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        FragmentActivity activity = d0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             host = (EditorHost) activity;
         }
@@ -290,21 +290,21 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             mode = ((PhotoEditorActivity) host).editorMode;
         }
         if (mode == EditorMode.WHITE) {
-            tintColor = j0().getColor(R.color.editor_white_mode_color);
-            backgroundColor = j0().getColor(R.color.editor_white);
+            tintColor = getResources().getColor(R.color.editor_white_mode_color);
+            backgroundColor = getResources().getColor(R.color.editor_white);
         }
     }
 
     @Override
-    public final void B0() {
+    public final void onDestroy() {
         // lifecycle call handled
-        G = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void C0() {
+    public final void onDestroyView() {
         // lifecycle call handled
-        G = true;
+        super.onDestroyView();
         // The running slide animation is stopped so its listener no longer moves views for this
         // fragment.
         if (slideAnimator != null && slideAnimator.isRunning()) {
@@ -327,9 +327,9 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
     }
 
     @Override
-    public final void J0() {
+    public final void onResume() {
         // lifecycle call handled
-        G = true;
+        super.onResume();
         // The scan runs only when a preset entry is selected and the last step was not a return
         // from the shop. Otherwise fromShop is cleared, so it suppresses exactly one scan.
         if (items != null && selectedIndex < items.size() && !fromShop && selectedIndex > 0) {
@@ -470,9 +470,9 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
     public final void tintIcon(AppCompatImageView imageView, boolean isSelected) {
         if (mode != EditorMode.DEFAULT) {
             if (isSelected) {
-                imageView.setColorFilter(j0().getColor(R.color.editor_theme_color), PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(getResources().getColor(R.color.editor_theme_color), PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageView.setColorFilter(j0().getColor(R.color.editor_white_mode_free_bg_color), PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(getResources().getColor(R.color.editor_white_mode_free_bg_color), PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -504,14 +504,14 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
                 activity.menuRestored = true;
             }
         } else if (id == R.id.editor_free_shop) {
-            if (d0() != null) {
-                Intent intent = new Intent(d0(), FreeBackgroundActivity.class);
+            if (getActivity() != null) {
+                Intent intent = new Intent(getActivity(), FreeBackgroundActivity.class);
                 intent.putExtra("selectPosition", selectedIndex);
                 intent.putExtra("isImmersiveStatusBar", immersiveStatusBar);
                 intent.putExtra("key_shop_style_type", com.bumptech.glide.c_2.f);
                 // Request code 33 is the one onActivityResult checks for the shop result.
-                e1(intent, 33, null);
-                d0().overridePendingTransition(R.anim.editor_slide_right_in, R.anim.editor_fragment_none);
+                startActivityForResult(intent, 33, null);
+                getActivity().overridePendingTransition(R.anim.editor_slide_right_in, R.anim.editor_fragment_none);
             }
         } else if (id == R.id.editor_free_custom) {
             colorLayout.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
                 panelController.applyRoundCorner(radius);
             }
         } else if (id == R.id.editor_free_custom_color || id == R.id.editor_free_custom_color_select_border) {
-            EditorColorPopup editorColorPopup = new EditorColorPopup(d0(), backgroundTransform, mode);
+            EditorColorPopup editorColorPopup = new EditorColorPopup(getActivity(), backgroundTransform, mode);
             editorColorPopup.colorPickCallback = new CallbackRouter(5, this);
             editorColorPopup.showAtLocation(editorColorPopup.rootView, Gravity.BOTTOM, 0, 0);
         }
@@ -626,7 +626,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d0();
+        getActivity();
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 33) {

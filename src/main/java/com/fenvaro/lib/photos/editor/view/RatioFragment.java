@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,14 +64,14 @@ public class RatioFragment extends androidx.fragment.app.g0_2 {
         ratioList = view.findViewById(R.id.editor_ratio_listView);
         mainLayout = view.findViewById(R.id.editor_ratio_main);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f0());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ratioList.setLayoutManager(linearLayoutManager);
-        adapter = new EditorListAdapter(this, f0(), ratios);
+        adapter = new EditorListAdapter(this, getContext(), ratios);
         ratioList.setAdapter(adapter);
 
         // With no bundle, the adapter keeps its own initial selection.
-        BaseBundle bundle = g;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             int selectPos = bundle.getInt("radioSelectPosition", 0);
             // The adapter's list type decides how the new selection is announced
@@ -96,17 +96,17 @@ public class RatioFragment extends androidx.fragment.app.g0_2 {
     }
 
     @Override
-    public void z0(@Nullable Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Screen width is read from the default display's metrics.
-        WindowManager windowManager = (WindowManager) f0().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
         int minWidth = outMetrics.widthPixels;
         int width = minWidth / 5;
 
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorListener = (EditorHost) activity;
         }
@@ -120,8 +120,8 @@ public class RatioFragment extends androidx.fragment.app.g0_2 {
         }
 
         if (editorMode == EditorMode.WHITE) {
-            j0().getColor(R.color.editor_white_mode_color);
-            tintColor = j0().getColor(R.color.editor_white);
+            getResources().getColor(R.color.editor_white_mode_color);
+            tintColor = getResources().getColor(R.color.editor_white);
         }
     }
 }

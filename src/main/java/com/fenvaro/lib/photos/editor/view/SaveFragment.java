@@ -73,8 +73,8 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -83,18 +83,18 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
      * editorHolder.
      */
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        androidx.fragment.app.j0_2 parentFragment = d0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.fragment.app.FragmentActivity parentFragment = getActivity();
         if (parentFragment instanceof EditorHost) {
             this.editorCallbacks = (EditorHost) parentFragment;
         }
         if (editorCallbacks != null) {
             editorHost = ((PhotoEditorActivity) editorCallbacks).editorHolder;
         }
-        Context context = d0();
+        Context context = getActivity();
 
-        BaseBundle bundle = g;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             int type = bundle.getInt("save_type");
             bundle.getBoolean("key_is_domestic");
@@ -107,14 +107,14 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
     }
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View saveFragment = inflater.inflate(R.layout.editor_fragment_save, container, false);
         saveFragment.setOnClickListener(this);
         return saveFragment;
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         saveText = view.findViewById(R.ViewIds.editor_save_text);
         progressBar = view.findViewById(R.ViewIds.editor_sava_progress);
         savedImage = view.findViewById(R.ViewIds.editor_saved_img);
@@ -153,8 +153,8 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         }
 
         if (editorMode == EditorMode.WHITE) {
-            currentColor = j0().getColor(R.color.editor_white_mode_color);
-            currentbgColor = j0().getColor(R.color.editor_white);
+            currentColor = getResources().getColor(R.color.editor_white_mode_color);
+            currentbgColor = getResources().getColor(R.color.editor_white);
         }
 
         if (editorMode != EditorMode.DEFAULT) {
@@ -164,7 +164,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
             saveLayout.setBackgroundColor(currentbgColor);
 
-            progressBar.setPaintColor(j0().getColor(R.color.editor_theme_color));
+            progressBar.setPaintColor(getResources().getColor(R.color.editor_theme_color));
             progressBar.setDefaultColor(currentColor);
 
             editButton.setBackgroundResource(R.drawable.editor_save_next_black_shape);
@@ -172,28 +172,28 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
             // setCompoundDrawables uses the drawable's current bounds, so the bounds are set to
             // its minimum size first, or it would draw at zero size.
-            Drawable save_drawable_re = U0().getResources().getDrawable(R.drawable.editor_ic_re_next_white);
+            Drawable save_drawable_re = requireContext().getResources().getDrawable(R.drawable.editor_ic_re_next_white);
             save_drawable_re.setBounds(0, 0, save_drawable_re.getMinimumWidth(), save_drawable_re.getMinimumHeight());
             editText.setCompoundDrawables(save_drawable_re, null, null, null);
 
         }
 
         // The banner is loaded into adContainer here and removed in C0.
-        Application application = S0().getApplication();
-        DetailHelper.getAdsHelper(application).loadBannerAd(this.S0(), adContainer, "", -1, new GalleryCallback(this, 1));
+        Application application = requireActivity().getApplication();
+        DetailHelper.getAdsHelper(application).loadBannerAd(this.requireActivity(), adContainer, "", -1, new GalleryCallback(this, 1));
     }
 
     @Override
-    public final void J0() {
-        super.J0();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void C0() {
+    public final void onDestroyView() {
         // The banner is removed only while an activity is still attached.
-        super.C0();
-        if (d0() != null) {
-            Application application = d0().getApplication();
+        super.onDestroyView();
+        if (getActivity() != null) {
+            Application application = getActivity().getApplication();
             DetailHelper.getAdsHelper(application).removeBannerAd(adContainer);
         }
 
@@ -206,7 +206,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
     public final void showSaveFailed(int size, File file) {
         saveFailed = true;
 
-        androidx.fragment.app.j0_2 context = d0();
+        androidx.fragment.app.FragmentActivity context = getActivity();
         ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context)
                 .h(context)
                 .m(R.drawable.ic_photo_save_failed)
@@ -215,9 +215,9 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         if (file != null) {
             boolean isHavePermission = true;
 
-            int permissionExternalMemory = androidx.core.content.ContextCompat.checkSelfPermission(d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionExternalMemory = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(d0(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             // Settings open only when both storage permissions are denied. In that case nothing is
             // deleted. If either permission is granted, deletion goes ahead.
             if (permissionExternalMemory != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
@@ -225,8 +225,8 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
                 isHavePermission = false;
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package",
-                        d0().getApplicationContext().getPackageName(), null));
-                d1(intent);
+                        getActivity().getApplicationContext().getPackageName(), null));
+                startActivity(intent);
 
             }
 
@@ -235,16 +235,16 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
                     // Removes the file and then its content row at savedUri. A SecurityException
                     // is shown as a toast, and the failure toast still follows.
                     file.delete();
-                    if (U0().getContentResolver() != null) {
-                        d0().getContentResolver().delete(savedUri, null, null);
+                    if (requireContext().getContentResolver() != null) {
+                        getActivity().getContentResolver().delete(savedUri, null, null);
                     }
                 } catch (SecurityException e) {
-                    Toast.makeText(d0(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(d0(), j0().getString(R.string.fenvaro_save_video_failed_dlg_title), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.fenvaro_save_video_failed_dlg_title), Toast.LENGTH_SHORT).show();
 
                 // A rescan of the path lets the media store drop the deleted file.
-                MediaScannerConnection.scanFile(d0(), new String[]{file.getAbsolutePath()},
+                MediaScannerConnection.scanFile(getActivity(), new String[]{file.getAbsolutePath()},
                         null, new MediaScanListener());
             }
 
@@ -257,7 +257,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
      * while loading.
      */
     public final void showSavedImage() {
-        androidx.fragment.app.j0_2 context = d0();
+        androidx.fragment.app.FragmentActivity context = getActivity();
 
         ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context)
                 .h(context)
@@ -283,12 +283,12 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
             // Zoom opens only after a successful save. The name "zoomImage" must match the shared
             // element's transition name in ZoomImageActivity. Request code 1 is handled in w0.
             if (!saveFailed) {
-                activityOptions = ActivityOptions.makeSceneTransitionAnimation(d0(), savedImage, "zoomImage");
-                Intent intent = new Intent(d0(), ZoomImageActivity.class);
+                activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), savedImage, "zoomImage");
+                Intent intent = new Intent(getActivity(), ZoomImageActivity.class);
 
                 intent.putExtra("savePath", savedUri.toString());
                 intent.putExtra("key_style_type", editorMode.toString());
-                e1(intent, 1, activityOptions.toBundle());
+                startActivityForResult(intent, 1, activityOptions.toBundle());
             }
 
         } else if (view.getId() == R.ViewIds.editor_save_edit) {
@@ -298,11 +298,11 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
             if (editorHost != null) {
                 PhotoEditorActivity mainHost = editorHost.activity;
                 if (mainHost.saveFragment != null) {
-                    androidx.fragment.app.b1_2 manager = mainHost.fragmentManager;
+                    androidx.fragment.app.FragmentManager manager = mainHost.fragmentManager;
                     if (manager != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.n(mainHost.saveFragment);
-                        transaction.j();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.remove(mainHost.saveFragment);
+                        transaction.commit();
                         mainHost.saveFragment = null;
                     }
                 }
@@ -311,7 +311,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         } else if (view.getId() == R.ViewIds.iv_save_share) {
             // Sharing needs an attached context, a saved uri and a MIME type the resolver knows.
             // If any of these is missing, the tap does nothing.
-            android.content.Context context = f0();
+            android.content.Context context = getContext();
             if (context == null) return;
             if (savedUri != null) {
                 Intent shareIntent = new Intent();
@@ -320,7 +320,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
                 String imgType = context.getContentResolver().getType(savedUri);
                 if (imgType != null) {
                     shareIntent.setType(imgType);
-                    d1(Intent.createChooser(shareIntent, context.getString(R.string.fenvaro_whichShare)));
+                    startActivity(Intent.createChooser(shareIntent, context.getString(R.string.fenvaro_whichShare)));
                 }
             }
         }
@@ -328,14 +328,14 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
 
     @Override
-    public final void w0(int requestCode, int resultCode, Intent intent) {
-        super.w0(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Handles only results from request 1. A missing or empty "key-select-uris" list leaves
         // the screen as it is.
         if (resultCode == Activity.RESULT_OK && intent != null && requestCode == 1) {
             AppConfig appConfig = androidx.work.impl.j0_2.m();
             if (appConfig == null || appConfig.helper == null) return;
-            Activity activity = this.d0();
+            Activity activity = this.getActivity();
             if (activity == null) return;
             ArrayList<Uri> uriArrayList = intent.getParcelableArrayListExtra("key-select-uris");
             if (uriArrayList != null && !uriArrayList.isEmpty()) {

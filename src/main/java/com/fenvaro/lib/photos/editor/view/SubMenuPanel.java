@@ -25,12 +25,12 @@ public final class SubMenuPanel extends androidx.fragment.app.g0_2 {
     public Fragment panel;
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.editor_submenu_panel, container, false);
     }
 
     @Override
-    public void N0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // a panel closing itself (its OK or cancel) folds the menu; a mode switch drops panel first
         getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

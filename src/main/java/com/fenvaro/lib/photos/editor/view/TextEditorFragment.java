@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,29 +173,29 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     public int absorbShadowColor = Color.BLACK;
 
     @Override
-    public final View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container adds the view itself.
         return inflater.inflate(R.layout.editor_text_fragment, container, false);
     }
 
     @Override
-    public final void B0() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Later clicks skip the host calls once this is null, because every such call checks for
         // null first.
         editorListener = null;
     }
 
     @Override
-    public final void C0() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (editorManager != null) {
             editorManager.release();
         }
     }
 
     @Override
-    public final void N0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         mainLayout = view.findViewById(R.id.ll_text_main);
         operateLayout = view.findViewById(R.id.ll_text_operate_tab);
         cancelButton = view.findViewById(R.id.editor_text_cancel);
@@ -276,19 +276,19 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         absorbColorView.setOnClickListener(this);
 
 
-        assets = d0().getAssets();
-        fontAdapter = new EditorListAdapter(d0(), assets);
+        assets = getActivity().getAssets();
+        fontAdapter = new EditorListAdapter(getActivity(), assets);
         fontAdapter.style = this;
         // Tabs are built in tabIcons order, which fixes the indices 0 to 3 used by selectedTab.
         for (int i = 0; i < tabIcons.length; i++) {
             TabLayout.Tab tab = colorTabLayout.newTab();
-            View tabView = LayoutInflater.from(f0()).inflate(R.layout.editor_new_text_tab_color_item, null);
+            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.editor_new_text_tab_color_item, null);
             ImageView ivIcon = tabView.findViewById(R.id.editor_text_tab_img);
 
             // Themed modes tint the tab drawable with the icon color. The default mode uses the
             // resource as a plain background.
             if (editorTheme != EditorMode.DEFAULT) {
-                Drawable drawable = j0().getDrawable(tabIcons[i]);
+                Drawable drawable = getResources().getDrawable(tabIcons[i]);
                 if (drawable != null) {
                     drawable.setColorFilter(themeIconColor, PorterDuff.Mode.SRC_ATOP);
                     ivIcon.setImageDrawable(drawable);
@@ -309,20 +309,20 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             colorTabLayout.addTab(tab, colorTabLayout.getTabCount() == 0);
         }
 
-        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(colorLayoutManager);
         colorRecyclerView.setAdapter(colorAdapter);
         colorRecyclerView.setNestedScrollingEnabled(false);
         // Palette index 1 starts highlighted.
         colorAdapter.setSelected(1);
 
-        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         fontListView.setLayoutManager(fontLayoutManager);
         fontListView.setAdapter(fontAdapter);
 
-        LinearLayoutManager bgLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager bgLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(bgLayoutManager);
-        bgAdapter = new EditorOptionAdapter(d0(), colorList);
+        bgAdapter = new EditorOptionAdapter(getActivity(), colorList);
         bgAdapter.selectedOption = editorTheme;
         bgAdapter.previousPosition = themeIconColor;
         bgRecyclerView.setAdapter(bgAdapter);
@@ -734,7 +734,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
                 }
             }
         } else if (v.getId() == R.id.editor_text_custom_color || v.getId() == R.id.editor_text_custom_color_select_border) {
-            j0_2 activity = d0();
+            FragmentActivity activity = getActivity();
             BackgroundTransform backgroundTransform = null;
             if (selectedTab == 0) {
                 backgroundTransform = fontPickerState;
@@ -806,7 +806,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         if (ivIcon != null && editorTheme != EditorMode.DEFAULT) {
             // In themed modes the selected tab's icon gets the theme color. U puts back the plain
             // icon color when the tab is deselected.
-            ivIcon.setColorFilter(j0().getColor(R.color.editor_theme_color));
+            ivIcon.setColorFilter(getResources().getColor(R.color.editor_theme_color));
         }
 
         // The tab index is found by matching the tab's custom view by identity. A view not in
@@ -1088,14 +1088,14 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // N0 adds to these lists and binds colorAdapter, so they must exist before N0 runs.
         colorTabs = new ArrayList<>();
         panelViews = new ArrayList<>();
         colorAdapter = new ColorPaletteAdapter(context);
         colorAdapter.spare = this;
-        j0().getDimensionPixelSize(R.dimen.editor_text_color_top_size);
+        getResources().getDimensionPixelSize(R.dimen.editor_text_color_top_size);
         colorList.clear();
         for (int i = 0; i < bgDrawables.length; i++) {
             colorList.add(bgDrawables[i]);
@@ -1103,11 +1103,11 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     }
 
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The controller is taken only from an EditorHost. The host is then cast to
         // PhotoEditorActivity, so any other EditorHost throws ClassCastException.
-        j0_2 activity = d0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorListener = (EditorHost) activity;
             editorManager = ((PhotoEditorActivity) editorListener).textEditController;
@@ -1118,10 +1118,10 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
         // Only WHITE mode replaces the theme colors. Other non-default modes keep the black and
         // white field defaults.
         if (editorTheme == EditorMode.WHITE) {
-            themeIconColor = j0().getColor(R.color.editor_white_mode_color);
-            themeBgColor = j0().getColor(R.color.editor_white);
-            seekThumbColor = j0().getColor(R.color.editor_white_mode_seekbar_thumb_color);
-            seekProgressColor = j0().getColor(R.color.editor_white_mode_seekbar_bg_color);
+            themeIconColor = getResources().getColor(R.color.editor_white_mode_color);
+            themeBgColor = getResources().getColor(R.color.editor_white);
+            seekThumbColor = getResources().getColor(R.color.editor_white_mode_seekbar_thumb_color);
+            seekProgressColor = getResources().getColor(R.color.editor_white_mode_seekbar_bg_color);
         }
     }
 
@@ -1296,7 +1296,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
             return;
         }
         if (selected) {
-            int color = j0().getColor(R.color.editor_text_top_icon_select_color);
+            int color = getResources().getColor(R.color.editor_text_top_icon_select_color);
             buttonView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {
             buttonView.setColorFilter(themeIconColor, PorterDuff.Mode.SRC_ATOP);
@@ -1324,8 +1324,8 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
 
     public final void tintProgressView(TextProgressView progressView) {
         // Progress and thumb use the theme color, and the track uses the icon color.
-        progressView.setProgressColor(j0().getColor(R.color.editor_theme_color));
+        progressView.setProgressColor(getResources().getColor(R.color.editor_theme_color));
         progressView.setBgColor(themeIconColor);
-        progressView.setThumbColor(j0().getColor(R.color.editor_theme_color));
+        progressView.setThumbColor(getResources().getColor(R.color.editor_theme_color));
     }
 }

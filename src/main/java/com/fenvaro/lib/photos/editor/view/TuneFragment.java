@@ -126,10 +126,10 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
         tuneMenuRecyclerView = view.findViewById(R.id.editor_tuneMenuRecyclerView);
 
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(f0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         tuneMenuRecyclerView.setLayoutManager(recyclerLayoutManager);
-        tuneAdapter = new LayoutAdapter(f0(), tuneList);
+        tuneAdapter = new LayoutAdapter(getContext(), tuneList);
         // The adapter reads editorMode and modeColor only here, so z0 must have set them before
         // the view is created.
         tuneAdapter.editorMode = editorMode;
@@ -194,7 +194,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
      */
     public final void confirmCancel() {
         if (userAdjusted) {
-            CancelOperateDialog cancelOperateDialog = new CancelOperateDialog(d0(), editorMode);
+            CancelOperateDialog cancelOperateDialog = new CancelOperateDialog(getActivity(), editorMode);
             cancelOperateDialog.listener = () -> {
                 cancelOperateDialog.dismiss();
                 commitTune();
@@ -353,7 +353,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
             // its drawn size without waiting for another layout.
             if (tuneSeekBar.getProgressDrawable() != null) {
                 Rect oldRect = tuneSeekBar.getProgressDrawable().getBounds();
-                Context context = f0();
+                Context context = getContext();
                 if (oldRect != null && context != null) {
                     if (EffectId.HUE == tuneItem.filterId) {
                         tuneSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.editor_tone_gradient_seek_bar_selector));
@@ -545,9 +545,9 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
      * is copied and colors stay at their defaults.
      */
     @Override
-    public final void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        Activity activity = d0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity activity = getActivity();
         if (activity instanceof EditorHost) {
             this.editorHost = (EditorHost) activity;
         }
@@ -558,10 +558,10 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
             // The photo already carries the earlier adjustments: the panel starts from zero on it.
         }
         if (editorMode == EditorMode.WHITE) {
-            modeColor = j0().getColor(R.color.editor_white_mode_color);
-            accentColor = j0().getColor(R.color.editor_white);
-            thumbColor = j0().getColor(R.color.editor_white_mode_seekbar_thumb_color);
-            seekBarBackgroundColor = j0().getColor(R.color.editor_white_mode_seekbar_bg_color);
+            modeColor = getResources().getColor(R.color.editor_white_mode_color);
+            accentColor = getResources().getColor(R.color.editor_white);
+            thumbColor = getResources().getColor(R.color.editor_white_mode_seekbar_thumb_color);
+            seekBarBackgroundColor = getResources().getColor(R.color.editor_white_mode_seekbar_bg_color);
         }
     }
 
@@ -570,8 +570,8 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
      * read-only mode.
      */
     @Override
-    public final void C0() {
-        super.C0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (!applied && !readOnly) {
             if (editorHost != null) {
                 EditSession session = ((PhotoEditorActivity) editorHost).getEditSession();

@@ -35,7 +35,7 @@ public final class ValueObserver implements androidx.lifecycle.t0_2 {
                          target.selectionState = sb;
                          target.groupName = "splicingCollage" + target.imageSize;
 
-                         Application application = target.S0().getApplication();
+                         Application application = target.requireActivity().getApplication();
                          StickerViewModel stickerViewModel = new androidx.lifecycle.ViewModelProvider(target,
                                  androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(StickerViewModel.class);
                          androidx.lifecycle.LiveData splicingStickers = stickerViewModel.getSplicingStickers(target.groupName);

@@ -56,8 +56,8 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // If neither Cancel nor OK ran first, the same rollback as Cancel is applied here.
         if (!finished && listener != null) {
             if (listener != null) {
@@ -76,13 +76,13 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        androidx.fragment.app.j0_2 hostActivity = d0();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         // listener stays null if the host does not implement PhotoEditorHost. Every later use then
         // does nothing, and editorMode stays DEFAULT.
         if (hostActivity instanceof EditorHost) {
@@ -175,8 +175,8 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
         }
 
         if (this.editorMode == EditorMode.WHITE) {
-            this.iconColor = j0().getColor(R.color.editor_white_mode_color);
-            this.backgroundColor = j0().getColor(R.color.editor_white);
+            this.iconColor = getResources().getColor(R.color.editor_white_mode_color);
+            this.backgroundColor = getResources().getColor(R.color.editor_white);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.c_2;
 
@@ -90,10 +90,10 @@ public class AllPosterActivity extends m_2 implements View.OnClickListener, Post
             immersiveStatusBar = intent.getBooleanExtra("isImmersiveStatusBar", false);
         }
 
-        b1_2 fragmentManager = Z();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.poster_shop_fragment, StickerShopFragment3.newInstance(backgroundType, shopStyleType, true, true, immersiveStatusBar), null, 1);
-        transaction.j();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.poster_shop_fragment, StickerShopFragment3.newInstance(backgroundType, shopStyleType, true, true, immersiveStatusBar), null);
+        transaction.commit();
 
         backButton = (AppCompatImageView) findViewById(R.id.iv_poster_shop_back);
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
@@ -137,12 +137,12 @@ public class AllPosterActivity extends m_2 implements View.OnClickListener, Post
             }
         }
 
-        b1_2 fragment = Z();
-        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragment);
+        FragmentManager fragment = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction t = fragment.beginTransaction();
         // posterFragment is the instance every exit path calls. It is added to
         // poster_shop_fragment after StickerShopFragment3.
         posterFragment = PosterShopFragment.newInstance(backgroundType, -1, shopStyleType, requestCode, true, false, true, "", 0, false);
-        t.e(R.id.poster_shop_fragment, posterFragment, null, 1);
-        t.j();
+        t.add(R.id.poster_shop_fragment, posterFragment, null);
+        t.commit();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.c_2;
 
@@ -97,8 +97,8 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
             }
         }
 
-        b1_2 fragmentManager = Z();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment gets the style-adjusted backgroundType and the caller's selectPosition,
         // which is -1 when absent.
         freeFragment = StickerShopFragment.newInstance(backgroundType, selectPosition, true, -1, -1, shopStyleType, 1, false, false);
@@ -107,8 +107,8 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
             freeFragment = (StickerShopFragment) getSupportFragmentManager().findFragmentById(R.id.sticker_shop_fragment);
             return;
         }
-        transaction.e(R.id.sticker_shop_fragment, freeFragment, null, 1);
-        transaction.j();
+        transaction.add(R.id.sticker_shop_fragment, freeFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -118,13 +118,13 @@ public class FreeBackgroundActivity extends m_2 implements View.OnClickListener 
             boolean applied = fragment.applied;
             // "freePosition" is put into a RESULT_OK intent only when the fragment is not applied
             // and restartPending is set. Otherwise no result is set here.
-            if (!applied && fragment.restartPending && fragment.d0() != null) {
+            if (!applied && fragment.restartPending && fragment.getActivity() != null) {
                 Intent intent = new Intent();
                 int position = fragment.selectPosition;
                 intent.putExtra("freePosition", position);
-                fragment.d0().setResult(RESULT_OK, intent);
+                fragment.getActivity().setResult(RESULT_OK, intent);
             }
-            fragment.d0().finish();
+            fragment.getActivity().finish();
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.c_2;
 
@@ -118,8 +118,8 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
                 applyStatusBarStyle();
             }
         }
-        b1_2 fragment = Z();
-        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragment);
+        FragmentManager fragment = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction t = fragment.beginTransaction();
         PosterShopFragment posterShopFragment = new PosterShopFragment();
         Bundle arguments = new Bundle();
         // The fragment gets the style-adjusted backgroundType, not the raw extra.
@@ -135,7 +135,7 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
         arguments.putInt("shop_request_code", 1);
         arguments.putBoolean("isImmersiveStatusBar", false);
         arguments.putBoolean("key_is_show_download_icon", showDownloadIcon);
-        posterShopFragment.Z0(arguments);
+        posterShopFragment.setArguments(arguments);
         // Assigned before the transaction commits, so every exit path can reach the fragment once
         // onCreate returns.
         posterFragment = posterShopFragment;
@@ -144,8 +144,8 @@ public class PosterShopActivity extends m_2 implements View.OnClickListener, Pos
             posterFragment = (PosterShopFragment) getSupportFragmentManager().findFragmentById(R.id.poster_shop_fragment);
             return;
         }
-        t.e(R.id.poster_shop_fragment, posterShopFragment, null, 1);
-        t.j();
+        t.add(R.id.poster_shop_fragment, posterShopFragment, null);
+        t.commit();
     }
 
     public final void applyStatusBarStyle() {

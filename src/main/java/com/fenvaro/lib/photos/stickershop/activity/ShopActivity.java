@@ -54,7 +54,7 @@ public class ShopActivity extends m_2 implements StickerSelectListener {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The adapter is created before the style branch, so it receives the raw shopStyleType,
         // which may be null.
-        viewPager.setAdapter(new ShopPagerAdapter(Z(), shopStyleType, immersiveStatusBar, followSystem));
+        viewPager.setAdapter(new ShopPagerAdapter(getSupportFragmentManager(), shopStyleType, immersiveStatusBar, followSystem));
         // "default" forces backgroundType 1 and "white" forces 0. Any other value leaves 0 and
         // applies no styling.
         if ("default".equals(shopStyleType)) {

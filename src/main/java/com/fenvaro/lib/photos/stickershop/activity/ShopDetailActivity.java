@@ -132,16 +132,16 @@ public class ShopDetailActivity extends androidx.appcompat.app.m_2 implements Vi
         arguments.putBoolean("isImmersiveStatusBar", immersiveStatusBar);
         arguments.putString("shop_file_name", fileName);
         arguments.putBoolean("key_is_from_editor", fromEditor);
-        fragment.Z0(arguments);
+        fragment.setArguments(arguments);
         detailFragment = fragment;
         // After a recreation the restored fragment is kept (a result it waits for reaches it).
         if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.shop_detail_frame_layout) instanceof StickerDetailFragment) {
             detailFragment = (StickerDetailFragment) getSupportFragmentManager().findFragmentById(R.id.shop_detail_frame_layout);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.shop_detail_frame_layout, fragment, null, 1);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.shop_detail_frame_layout, fragment, null);
+            transaction.commit();
         }
         // If no config is returned, editorHelper stays null and onActivityResult then ignores
         // every result.

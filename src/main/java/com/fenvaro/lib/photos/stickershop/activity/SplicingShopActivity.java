@@ -106,9 +106,9 @@ public class SplicingShopActivity extends androidx.appcompat.app.m_2 implements 
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.poster_shop_fragment, posterFragment, null, 1);
-        transaction.j();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.poster_shop_fragment, posterFragment, null);
+        transaction.commit();
     }
 
     public final void applyImmersiveStyle() {

@@ -84,11 +84,11 @@ public class StickerShopActivity extends androidx.appcompat.app.m_2 implements S
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The list fragment is built after the style is resolved, so it gets the forced
         // backgroundType together with the editor and immersive flags.
-        transaction.e(R.id.sticker_shop_fragment, StickerShopFragment3.newInstance(backgroundType, styleType, true, fromEditor, immersiveStatusBar), null, 1);
-        transaction.j();
+        transaction.add(R.id.sticker_shop_fragment, StickerShopFragment3.newInstance(backgroundType, styleType, true, fromEditor, immersiveStatusBar), null);
+        transaction.commit();
     }
 
     public final void applyImmersiveStyle() {
@@ -121,10 +121,10 @@ public class StickerShopActivity extends androidx.appcompat.app.m_2 implements S
     @Override
     public final void onItemSelected(TrashEntry trashEntry) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.sticker_shop_fragment, StickerDetailFragment2.newInstance(backgroundType, trashEntry.groupName, fromEditor, immersiveStatusBar), null, 1);
-        transaction.d("shop2detail");
-        transaction.j();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.sticker_shop_fragment, StickerDetailFragment2.newInstance(backgroundType, trashEntry.groupName, fromEditor, immersiveStatusBar), null);
+        transaction.addToBackStack("shop2detail");
+        transaction.commit();
     }
 
     @Override

@@ -107,9 +107,9 @@ public class StickerShowActivity extends androidx.appcompat.app.m_2 implements S
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.show_container, StickerDetailFragment2.newInstance(backgroundType, groupName, fromEditor, immersiveStatusBar), null, 1);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.show_container, StickerDetailFragment2.newInstance(backgroundType, groupName, fromEditor, immersiveStatusBar), null);
+            transaction.commit();
         } else {
             finish();
         }

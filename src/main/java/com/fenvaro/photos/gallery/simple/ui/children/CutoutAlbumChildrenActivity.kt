@@ -61,9 +61,9 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
             mChildrenFragment = CutoutChildrenFragment()
             mChildrenFragment.arguments = bundle
             val fragmentManager = supportFragmentManager
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.f(R.id.fragment_container, mChildrenFragment, null)
-            transaction.j()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(R.id.fragment_container, mChildrenFragment, null)
+            transaction.commit()
         }
 
 
