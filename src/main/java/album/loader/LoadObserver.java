@@ -30,7 +30,7 @@ public final class LoadObserver implements ViewErrorCallback {
         if (state.loadingCount + state.errorCount == 1) {
             state.isLoading = false;
             state.isLoaded = true;
-            state.liveData.k(items);
+            state.liveData.postValue(items);
         }
     }
 
@@ -39,7 +39,7 @@ public final class LoadObserver implements ViewErrorCallback {
         if (++state.errorCount + state.loadingCount == 1) {
             state.isLoading = false;
             state.isLoaded = true;
-            state.liveData.k(state.items);
+            state.liveData.postValue(state.items);
         }
     }
 }

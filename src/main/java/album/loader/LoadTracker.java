@@ -1,7 +1,7 @@
 package album.loader;
 
 import androidx.lifecycle.l1_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -17,5 +17,5 @@ public final class LoadTracker {
     public boolean isLoading;
     public boolean isLoaded;
     public final ArrayList items = new ArrayList();
-    public final s0_2 liveData = new s0_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 }

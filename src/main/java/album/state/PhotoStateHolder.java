@@ -1,10 +1,10 @@
 package album.state;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class PhotoStateHolder {
     /**
      * A single static instance shared for the life of the process.
      */
-    public static final s0_2 photoLiveData = new s0_2();
+    public static final MutableLiveData photoLiveData = new MutableLiveData();
 }

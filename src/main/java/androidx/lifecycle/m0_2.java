@@ -4,11 +4,11 @@ package androidx.lifecycle;
  * Ties an observer to an owner's lifecycle; it counts as active only while that lifecycle is at
  * least STARTED.
  */
-public final class m0_2 extends n0_2 implements e0_2 {
-    public final o0_2 f;
-    public final g0_2 e;
+public final class m0_2 extends n0_2 implements LifecycleEventObserver {
+    public final LiveData f;
+    public final LifecycleOwner e;
 
-    public m0_2(o0_2 liveData, g0_2 owner, t0_2 observer) {
+    public m0_2(LiveData liveData, LifecycleOwner owner, Observer<Object> observer) {
         super(liveData, observer);
         this.f = liveData;
         this.e = owner;
@@ -20,7 +20,7 @@ public final class m0_2 extends n0_2 implements e0_2 {
     }
 
     @Override
-    public final boolean f(g0_2 owner) {
+    public final boolean f(LifecycleOwner owner) {
         return this.e == owner;
     }
 
@@ -31,11 +31,11 @@ public final class m0_2 extends n0_2 implements e0_2 {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        g0_2 owner = this.e;
+        LifecycleOwner owner = this.e;
         Lifecycle.State state = owner.getLifecycle().getCurrentState();
-        // Once destroyed, the observer is handed to f.i and no active state is reported.
+        // Once destroyed, the observer is handed to f.removeObserver and no active state is reported.
         if (state == Lifecycle.State.DESTROYED) {
-            this.f.i(this.a);
+            this.f.removeObserver(this.a);
             return;
         }
         Lifecycle.State previous = null;

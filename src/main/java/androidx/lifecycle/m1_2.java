@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class m1_2 implements z1_2 {
+public final class m1_2 implements ViewModelProvider.Factory {
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Ignores modelClass and extras and always returns a new p1_2.

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class m_2 implements t0_2 {
+public final class m_2 implements Observer<Object> {
     public final int a;
     public final Object b;
 

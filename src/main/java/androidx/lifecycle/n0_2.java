@@ -3,11 +3,11 @@
 package androidx.lifecycle;
 
 public abstract class n0_2 {
-    public final t0_2 a;
+    public final Observer<Object> a;
     public boolean c;
-    public final o0_2 d;
+    public final LiveData d;
 
-    public n0_2(o0_2 liveData, t0_2 observer) {
+    public n0_2(LiveData liveData, Observer<Object> observer) {
         this.d = liveData;
         this.a = observer;
     }
@@ -24,7 +24,7 @@ public abstract class n0_2 {
 
     public abstract void e();
 
-    public abstract boolean f(g0_2 owner);
+    public abstract boolean f(LifecycleOwner owner);
 
     public abstract boolean g();
 }

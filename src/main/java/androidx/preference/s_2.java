@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z1_2;
 
 public abstract class s_2 extends PreferenceFragmentCompat {
     /** Set by subclasses for Fragment.mCalled where their onAttach(Activity) skips super. */
@@ -23,5 +22,5 @@ public abstract class s_2 extends PreferenceFragmentCompat {
     public LayoutInflater E0(Bundle b) { return super.onGetLayoutInflater(b); }
     public Context f0() { return super.getContext(); }
 
-    public z1_2 v() { return z1_2.of(super.getDefaultViewModelProviderFactory()); }
+    public ViewModelProvider.Factory v() { return super.getDefaultViewModelProviderFactory(); }
 }

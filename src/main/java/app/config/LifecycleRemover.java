@@ -1,8 +1,8 @@
 package app.config;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleRemover implements androidx.lifecycle.f_2 {
+public final class LifecycleRemover implements androidx.lifecycle.DefaultLifecycleObserver {
     public final DownloadStateListener listener;
 
     public LifecycleRemover(DownloadStateListener listener) {
@@ -14,7 +14,7 @@ public final class LifecycleRemover implements androidx.lifecycle.f_2 {
      * updates.
      */
     @Override
-    public final void onDestroy(g0_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         LanguageSplitInstaller.listeners.remove(this.listener);
     }
 

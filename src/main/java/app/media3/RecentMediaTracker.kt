@@ -8,7 +8,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Watches MediaStore and keeps the Uri of the newest picture or video in pictureSaveDir in
@@ -24,7 +24,7 @@ object RecentMediaTracker {
 
     @JvmField val instance = this
     @JvmField val emptyUri: Uri = Uri.EMPTY
-    @JvmField val recentMedia = s0_2<Uri>()
+    @JvmField val recentMedia = MutableLiveData<Uri>()
     @JvmField var pictureSaveDir: String? = null
 
     var mContext: Context? = null
@@ -53,7 +53,7 @@ object RecentMediaTracker {
     }
 
     fun querySync() {
-        recentMedia.k(latestMedia())
+        recentMedia.postValue(latestMedia())
     }
 
     private fun latestMedia(): Uri {

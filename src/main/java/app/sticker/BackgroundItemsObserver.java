@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 import androidx.work.i_2;
 import androidx.work.k0_2;
 import androidx.work.l0_2;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Same two-mode layout as ShopItemsObserver, but for PosterShopFragment with PlaylistEntry items.
  */
-public final class BackgroundItemsObserver implements t0_2 {
+public final class BackgroundItemsObserver implements Observer<Object> {
     public final PosterShopFragment fragment;
     public final int mode;
 

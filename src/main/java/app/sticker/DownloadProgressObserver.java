@@ -3,7 +3,7 @@ package app.sticker;
 import android.widget.Toast;
 
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 import androidx.work.i_2;
 import androidx.work.k0_2;
 import androidx.work.l0_2;
@@ -17,7 +17,7 @@ import app.download.model.ShareEntry;
  * anything else is SplicingShopFragment. A fragment that doesn't match its mode throws
  * ClassCastException at the cast.
  */
-public final class DownloadProgressObserver implements t0_2 {
+public final class DownloadProgressObserver implements Observer<Object> {
     public final int position;
     public final g0_2 fragment;
     public final int mode;

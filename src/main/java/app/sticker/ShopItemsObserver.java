@@ -3,7 +3,7 @@ package app.sticker;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.k_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 import androidx.work.i_2;
 import androidx.work.impl.h0_2;
 import androidx.work.k0_2;
@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * Behaviour depends on mode. Mode 0 merges a new PhotoEntry list into the fragment; any other mode
  * shows progress from a list of l0_2 entries.
  */
-public final class ShopItemsObserver implements t0_2 {
+public final class ShopItemsObserver implements Observer<Object> {
     public final StickerShopFragment fragment;
     public final int mode;
     private static final Map<Object, Set<String>> observedPaths = new WeakHashMap<>();
@@ -89,7 +89,7 @@ public final class ShopItemsObserver implements t0_2 {
                                 // A mode 1 observer is attached per downloading entry, keyed by
                                 // entry.downloadPath, to follow its progress.
                                 if (firstObserverFor(fragment.n0(), entry.downloadPath)) {
-                                    workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                                    workManager.A(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
                                 }
                             }
                         }

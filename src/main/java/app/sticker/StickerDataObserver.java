@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 import androidx.work.impl.h0_2;
 import androidx.work.k0_2;
 import androidx.work.l0_2;
@@ -19,7 +19,7 @@ import java.util.List;
  * Observer for SplicingShopFragment. A kind 0 instance rebuilds the owner's sticker list and
  * attaches kind 1 instances that copy download progress into it.
  */
-public final class StickerDataObserver implements t0_2 {
+public final class StickerDataObserver implements Observer<Object> {
     // 0: sticker entries of a group, otherwise: download work infos
     public final int kind;
     public final SplicingShopFragment owner;
@@ -77,7 +77,7 @@ public final class StickerDataObserver implements t0_2 {
 
                             if (this.owner.workManager != null) {
                                 if (ShopItemsObserver.firstObserverFor(this.owner.n0(), current.downloadPath)) {
-                                    this.owner.workManager.A(current.downloadPath).d(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                                    this.owner.workManager.A(current.downloadPath).observe(this.owner.n0(), new StickerDataObserver(this.owner, 1));
                                 }
                             }
                         }

@@ -201,7 +201,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
         // workManager stays null until y0 has run.
         if (workManager != null) {
-            workManager.A(groupName).d(n0(), new ChangeObserver(this, 3));
+            workManager.A(groupName).observe(n0(), new ChangeObserver(this, 3));
         }
 
     }
@@ -275,7 +275,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
                     // Each start attaches another observer, in addition to the one added in N0.
                     if (workManager != null) {
-                        workManager.A(groupName).d(n0(), new ChangeObserver(this, 3));
+                        workManager.A(groupName).observe(n0(), new ChangeObserver(this, 3));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 
 import app.download.model.TrashEntry;
 import app.serial.ContextUtils;
@@ -18,7 +18,7 @@ import sweet.selfie.beauty.camera.ar.R;
 /**
  * Fills the detail header when a group record arrives. A null record leaves every view unchanged.
  */
-public final class StickerDetailObserver implements t0_2 {
+public final class StickerDetailObserver implements Observer<Object> {
     public final StickerDetailFragment2 fragment;
     public final AppCompatTextView titleView;
     public final AppCompatTextView introView;

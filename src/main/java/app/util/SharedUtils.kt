@@ -114,7 +114,7 @@ import sqlitehelper.OpenHelperConfig
 import sqlitehelper.OpenHelperFactory
 import sweet.selfie.beauty.camera.ar.R
 
-open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, BitmapRecycler, OpenHelperFactory,
+open class SharedUtils() : Preference.SummaryProvider<Preference>, ProfileInstallCallback, BitmapRecycler, OpenHelperFactory,
     com.google.android.gms.internal.ads.w_2, nj1, e0_2, t20, ResultListener, nj_2, aq0, qv0, x41, z41, u41, wk0,
     rm1, n3_2 {
 
@@ -897,7 +897,7 @@ open class SharedUtils() : androidx.preference.n_2, ProfileInstallCallback, Bitm
         }
     }
 
-    override fun b(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         // A null or empty D() shows the not_set string as the summary.
         return if (TextUtils.isEmpty(listPreference.entry)) {

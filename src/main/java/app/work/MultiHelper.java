@@ -15,7 +15,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import androidx.appcompat.app.x0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.n0_2;
 import androidx.room.r0_2;
 
@@ -292,7 +292,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
     @Override
     public void accept(Object item) {
         ComponentList componentList = (ComponentList) item;
-        ((s0_2) this.target).h(componentList);
+        ((MutableLiveData) this.target).setValue(componentList);
     }
 
     /**

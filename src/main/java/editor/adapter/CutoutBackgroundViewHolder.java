@@ -132,10 +132,10 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             // Progress for this request id is observed through LiveData tied to
                             // the fragment's view lifecycle, so observation stops when the view is
                             // destroyed.
-                            androidx.lifecycle.o0_2 liveData = workManager.z(workRequest.a);
+                            androidx.lifecycle.LiveData liveData = workManager.z(workRequest.a);
                             androidx.fragment.app.t1_2 viewLifecycleOwner = cutoutFragment.n0();
                             DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(cutoutFragment, cutoutStencil, absoluteAdapterPosition);
-                            liveData.d(viewLifecycleOwner, new CallbackObserver(1, downloadProgressObserver));
+                            liveData.observe(viewLifecycleOwner, new CallbackObserver(1, downloadProgressObserver));
                         } else {
                             // Every type other than 1 is applied at once, with no download.
                             cutoutFragment.selectStencil(cutoutStencil);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.model.ImageEntry;

@@ -50,7 +50,7 @@ public final class c_2 implements View.OnClickListener {
             StickerShopFragment fragment = (StickerShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
             if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new ShopItemsObserver(fragment, 1));
+            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
         } else if (kind == 3) {
             PlaylistEntry item = (PlaylistEntry) entry;
             if (item.downloadState == 1) return;
@@ -59,7 +59,7 @@ public final class c_2 implements View.OnClickListener {
             PosterShopFragment fragment = (PosterShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
             if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new BackgroundItemsObserver(fragment, 1));
+            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new BackgroundItemsObserver(fragment, 1));
         } else {
             ShareEntry item = (ShareEntry) entry;
             if (item.downloadState == 1) return;
@@ -68,7 +68,7 @@ public final class c_2 implements View.OnClickListener {
             SplicingShopFragment fragment = (SplicingShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
             if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).d(fragment.n0(), new StickerDataObserver(fragment, 1));
+            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new StickerDataObserver(fragment, 1));
         }
     }
 }

@@ -3,14 +3,13 @@ package androidx.fragment.app;
 
 import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z1_2;
 
 public class g0_2 extends Fragment {
     private t1_2 viewOwner;
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return v(); }
 
-    public z1_2 v() { return z1_2.of(super.getDefaultViewModelProviderFactory()); }
+    public ViewModelProvider.Factory v() { return super.getDefaultViewModelProviderFactory(); }
 
     public a1_2 e0() { return new a1_2(getChildFragmentManager()); }
     public a1_2 i0() { return new a1_2(getParentFragmentManager()); }

@@ -2,7 +2,8 @@
 package androidx.work.impl;
 
 import android.content.Context;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.a0_2;
@@ -20,8 +21,8 @@ public final class h0_2 {
 
     public void g(a0_2 request) { wm.enqueue(request.r); }
 
-    public o0_2<List<l0_2>> A(String tag) {
-        o0_2<List<l0_2>> out = new o0_2<>();
+    public LiveData<List<l0_2>> A(String tag) {
+        MediatorLiveData<List<l0_2>> out = new MediatorLiveData<>();
         out.addSource(wm.getWorkInfosByTagLiveData(tag), (List<WorkInfo> infos) -> {
             List<l0_2> l = new ArrayList<>();
             for (WorkInfo i : infos) l.add(new l0_2(i));
@@ -31,8 +32,8 @@ public final class h0_2 {
     }
 
     /** Its one caller (the cut-out stencil row) hands each value to DownloadProgressObserver, which reads a WorkInfo. */
-    public o0_2<WorkInfo> z(UUID id) {
-        o0_2<WorkInfo> out = new o0_2<>();
+    public LiveData<WorkInfo> z(UUID id) {
+        MediatorLiveData<WorkInfo> out = new MediatorLiveData<>();
         out.addSource(wm.getWorkInfoByIdLiveData(id), out::setValue);
         return out;
     }

@@ -1122,7 +1122,7 @@ public final class EditorTask extends AsyncTask {
                         h0_2 workManager = target.workManager;
                         if (workManager != null) {
                             new Handler(Looper.getMainLooper()).post(() ->
-                                    workManager.A(entry.downloadPath).d(target.n0(), new WorkInfoObserver(target, 1)));
+                                    workManager.A(entry.downloadPath).observe(target.n0(), new WorkInfoObserver(target, 1)));
                         }
                     }
                     // A downloaded entry whose file is gone goes back to state 1 with progress and

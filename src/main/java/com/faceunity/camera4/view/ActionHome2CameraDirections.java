@@ -10,7 +10,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Action to the camera screen. The bundle keys must match those Camera4FragmentArgs.fromBundle
  * reads.
  */
-public final class ActionHome2CameraDirections implements androidx.navigation.z0_2 {
+public final class ActionHome2CameraDirections implements androidx.navigation.NavDirections {
   public final int cameraType;
   public final String bundleName;
   public final int beautyType;
@@ -22,7 +22,7 @@ public final class ActionHome2CameraDirections implements androidx.navigation.z0
   }
 
   @Override
-  public final Bundle a() {
+  public final Bundle getArguments() {
     Bundle bundle = new Bundle();
     bundle.putInt("cameraType", cameraType);
     // A null bundleName is still stored. The reader then finds the key and gets null, not its
@@ -33,7 +33,7 @@ public final class ActionHome2CameraDirections implements androidx.navigation.z0
   }
 
   @Override
-  public final int b() {
+  public final int getActionId() {
     return R.id.action_home_2_camera;
   }
 

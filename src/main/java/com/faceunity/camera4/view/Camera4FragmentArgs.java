@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation arguments. The keys must match those ActionHome2CameraDirections writes.
  */
-public final class Camera4FragmentArgs implements androidx.navigation.h_2 {
+public final class Camera4FragmentArgs implements androidx.navigation.NavArgs {
   public final int cameraType;
   public final String bundleName;
   public final int beautyType;

@@ -8,7 +8,7 @@ import com.faceunity.camera4.hilt.VipManager;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 
 /**
- * One listener for three editor buttons. Kind 0 calls h2.f_2.n(fragment).navigateUp(), kind 1 opens
+ * One listener for three editor buttons. Kind 0 calls androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp(), kind 1 opens
  * GiftWithGameActivity, and any other kind opens the VIP screen.
  */
 public final class EditorClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class EditorClickListener implements View.OnClickListener {
     switch (i) {
       case 0: {
         int initialValue = EditorFragment.INITIAL_VALUE;
-        h2.f_2.n(editorFragment).navigateUp();
+        androidx.navigation.fragment.NavHostFragment.findNavController(editorFragment).navigateUp();
         break;
       }
       case 1: {

@@ -69,7 +69,7 @@ public final class ExportViewModel extends AndroidViewModel {
         // new directory.
         RecentMediaTracker.pictureSaveDir = exportVideoDir;
         RecentMediaTracker.syncMedia();
-        androidx.lifecycle.s0_2 recentMedia = RecentMediaTracker.recentMedia;
+        androidx.lifecycle.MutableLiveData recentMedia = RecentMediaTracker.recentMedia;
         // exportStatus follows the tracker's recentMedia LiveData as a flow.
         exportStatus = kotlinx.coroutines.flow.l_2.c(
                 androidx.lifecycle.FlowLiveDataConversions.asFlow(recentMedia), -1);

@@ -2,7 +2,7 @@ package com.faceunity.camera4.view;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import billing.InAppBillingAndAdsManager;
 import com.faceunity.camera4.ActivityCImpl;
@@ -161,7 +161,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
   }
 
   @Override
-  public final z1_2 v() {
+  public final ViewModelProvider.Factory v() {
     switch (variant) {
       case 0:
         return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());

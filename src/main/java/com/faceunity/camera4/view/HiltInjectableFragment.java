@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.config.FuCallback;
 import billing.InAppBillingAndAdsManager;
@@ -287,7 +287,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     }
 
     @Override
-    public final z1_2 v() {
+    public final ViewModelProvider.Factory v() {
         switch (this.variant) {
             case 0:
                 return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());

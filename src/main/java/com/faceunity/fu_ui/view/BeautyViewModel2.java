@@ -48,7 +48,7 @@ import java.util.Set;
  * before any method here runs. Props and durations go out through _singleEvents, which starts with
  * a CameraAction holding no prop.
  */
-public class BeautyViewModel2 extends androidx.lifecycle.a_2 {
+public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
     public BeautyPanel fuRenderRepository;
     public FuCallback faceBeautyHelper;
     // Camera widget events (UiEvent) and the item the open panel should show (ViewItem)

@@ -192,7 +192,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
      * Both modes wrap the superclass result the same way.
      */
     @Override
-    public final androidx.lifecycle.z1_2 v() {
+    public final androidx.lifecycle.ViewModelProvider.Factory v() {
         switch (mode) {
             case 0:
                 return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());

@@ -87,7 +87,7 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     }
 
     @Override
-    public final androidx.lifecycle.z1_2 v() {
+    public final androidx.lifecycle.ViewModelProvider.Factory v() {
         return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
     }
 

@@ -12,7 +12,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Builds the built-in outline list and exposes it as a flow. Subclasses supply loading, progress,
  * error and selection state.
  */
-public abstract class OutlineViewModel extends androidx.lifecycle.w1_2 {
+public abstract class OutlineViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Index 0 is always the add entry, followed by the ten built-in styles: 11 items in all.
      */

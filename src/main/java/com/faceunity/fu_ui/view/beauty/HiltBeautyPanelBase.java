@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 
 import com.google.android.gms.internal.measurement.e1_2;
@@ -105,8 +105,8 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     }
 
     @Override
-    public final z1_2 v() {
-        z1_2 factory = super.v();
+    public final ViewModelProvider.Factory v() {
+        ViewModelProvider.Factory factory = super.v();
         return e1_2.y(this, factory);
     }
 }

@@ -1,7 +1,7 @@
 package com.faceunity.fu_ui.widget.camera;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,12 +9,12 @@ import app.media3.MediaFiles;
 import app.media3.RecentMediaTracker;
 
 /**
- * Repeats the grant-time setup whenever callback a fires: pictureSaveDir becomes the export video
+ * Repeats the grant-time setup whenever onResume fires: pictureSaveDir becomes the export video
  * directory, then media is synced.
  */
-public final class ExportDirLifecycleObserver implements f_2 {
+public final class ExportDirLifecycleObserver implements DefaultLifecycleObserver {
     @Override
-    public final void a(g0_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         RecentMediaTracker instance = RecentMediaTracker.instance;
         String exportVideoDir = MediaFiles.exportVideoDir;
         Intrinsics.checkNotNullExpressionValue(exportVideoDir, "exportVideoDir");

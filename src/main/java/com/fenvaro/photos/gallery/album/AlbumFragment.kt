@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.album
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
 import com.fenvaro.photos.gallery.simple.ui.detail.DetailHelper
 import com.fenvaro.photos.gallery.viewmodel.loadAlbumList
@@ -31,7 +31,7 @@ class AlbumFragment : AlbumListFragment() {
     override fun getDefaultSpanCount(): Int {
         return 9
     }
-    override fun getAlbumsLiveData(): s0_2<Any?> = mViewModel.albumsLiveData
+    override fun getAlbumsLiveData(): MutableLiveData<Any?> = mViewModel.albumsLiveData
     private lateinit var mBannerAdLayout: FrameLayout
     override fun setupViews(view: View) {
         mBannerAdLayout = view.findViewById(R.id.gallery_bannerAd)

@@ -1,7 +1,7 @@
 package com.fenvaro.photos.gallery.album
 
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.photos.gallery.common.lib.ui.album.AlbumListFragment
 import com.fenvaro.photos.gallery.viewmodel.reloadAlbumList
 import com.fenvaro.photos.gallery.viewmodel.AlbumViewModel
@@ -28,5 +28,5 @@ class SimpleAlbumFragment : AlbumListFragment() {
         mViewModel.reloadAlbumList()
     }
 
-    override fun getAlbumsLiveData(): s0_2<Any?> = mViewModel.albumsLiveData
+    override fun getAlbumsLiveData(): MutableLiveData<Any?> = mViewModel.albumsLiveData
 }

@@ -64,7 +64,7 @@ class LibCameraDetailActivity : BaseDetailActivity() {
         // Pager items are published on every emission. The fragment and the start position are set
         // only on the first emission.
         viewModel.pageLiveData.observe(this) {
-            SelectionEvents.pagerItems.k(it.second)
+            SelectionEvents.pagerItems.postValue(it.second)
 
             if (!detailShown && !detailFragment.isAdded) {
                 detailShown = true
@@ -75,7 +75,7 @@ class LibCameraDetailActivity : BaseDetailActivity() {
                     if (this < 0) 0 else this
                 }
 
-                SelectionEvents.viewPagerPosition.k(viewPagerPosition)
+                SelectionEvents.viewPagerPosition.postValue(viewPagerPosition)
             }
         }
     }

@@ -58,8 +58,8 @@ class LibFileManagerDetailActivity : BaseDetailActivity() {
                 if (this < 0) 0 else this
             }
 
-            SelectionEvents.pagerItems.k(it.second)
-            SelectionEvents.viewPagerPosition.k(viewPagerPosition)
+            SelectionEvents.pagerItems.postValue(it.second)
+            SelectionEvents.viewPagerPosition.postValue(viewPagerPosition)
 
             if (!detailShown && !detailFragment.isAdded) {
                 detailShown = true

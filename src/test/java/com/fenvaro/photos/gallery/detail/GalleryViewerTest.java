@@ -58,8 +58,8 @@ public class GalleryViewerTest {
     @After
     public void tearDown() {
         GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
-        SelectionEvents.detailItems.j(null);
-        SelectionEvents.detailPosition.j(null);
+        SelectionEvents.detailItems.removeObservers(null);
+        SelectionEvents.detailPosition.removeObservers(null);
     }
 
     /** Opens the gallery home on the device's media, taps the timeline cell at adapterPosition and opens the viewer it asks for. */

@@ -13,7 +13,7 @@ import java.util.List;
  * Receives list updates for the cutout screen. Kind 0 handles image entries, kind 1 handles
  * backgrounds while filtering is on, and any other kind handles backgrounds while it is off.
  */
-public final class ListObserver implements androidx.lifecycle.t0_2 {
+public final class ListObserver implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final CutoutBackgroundFragment fragment;
 

@@ -9,7 +9,7 @@ import app.cutout.db.StickerViewModel;
  * One observer class serves two LayoutsFragment observations, selected by kind. Null values
  * are ignored in both.
  */
-public final class ValueObserver implements androidx.lifecycle.t0_2 {
+public final class ValueObserver implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final LayoutsFragment fragment;
     private androidx.lifecycle.LiveData stickerSource;

@@ -6,7 +6,6 @@ import app.selection.SelectedItem
 import grid.MediaGrid
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import androidx.lifecycle.s0_2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 open class GalleryViewModel(application: Application) : SimpleGalleryViewModel(application) {
     @JvmField val albumListLiveData = MutableLiveData<List<AlbumItem>>()
     @JvmField val mediaGridLiveData = MutableLiveData<MediaGrid>()
-    @JvmField val selectedMediaItems = s0_2<List<MediaItem>>()
+    @JvmField val selectedMediaItems = MutableLiveData<List<MediaItem>>()
     /** The timed slots of the select-with-time picker (AlbumSelectFragment); empty slots have no mediaItem. */
     @JvmField val selectedItemsData = MutableLiveData<List<SelectedItem>>()
 

@@ -28,6 +28,6 @@ internal class LoadAlbumByUriJob(
         }
         // Runs after withContext returns, so on the caller's dispatcher rather than
         // Dispatchers.IO.
-        albumLiveData.k(album)
+        albumLiveData.postValue(album)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.s0_2
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.AlbumMediaCoroutine
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
@@ -19,7 +18,7 @@ import listener.ItemChangeListener
 
 /** State of the full-screen viewer: the album the shown item belongs to and the pages (start index, items). */
 class MediaDetailViewModel(application: Application) : AndroidViewModel(application) {
-    @JvmField val albumLiveData = s0_2<AlbumItem?>()
+    @JvmField val albumLiveData = MutableLiveData<AlbumItem?>()
     @JvmField val pageLiveData = MutableLiveData<Pair<Int, List<MediaItem>>>()
 
     /** Pages through the album of the item at [uri] (or the album at [albumPath]), starting at that item. */

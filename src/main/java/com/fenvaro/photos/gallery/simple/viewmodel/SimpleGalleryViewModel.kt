@@ -3,7 +3,6 @@ package com.fenvaro.photos.gallery.simple.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.s0_2
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,7 @@ open class SimpleGalleryViewModel(application: Application) : AndroidViewModel(a
     @JvmField val progressLiveData = MutableLiveData<ProgressState>()
     val progress get() = progressLiveData
     @JvmField val dialogFlag = MutableSharedFlow<Boolean>(replay = 1)
-    @JvmField val searchResults = s0_2<Any?>()
+    @JvmField val searchResults = MutableLiveData<Any?>()
     /** Screen orientation requests (the "key_screen_flip" values) that gallery activities apply while resumed. */
     @JvmField val orientationFlow = MutableSharedFlow<Int>(replay = 1)
     /** Read-permission requests from the screens' "need more permission" tips; the gallery activity asks the user. */

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.z1_2;
 import com.faceunity.camera4.SingletonCImpl;
 import com.faceunity.camera4.ViewModelSwitchProvider;
 import com.faceunity.camera4.view.ExportViewModel;
@@ -35,8 +34,8 @@ public final class e1_2 {
     }
 
     /** The app's @HiltViewModel classes come from the singleton component's view-model providers; others from the delegate. */
-    private static z1_2 hiltFactory(Supplier<Application> app, ViewModelProvider.Factory delegate) {
-        return new z1_2() {
+    private static ViewModelProvider.Factory hiltFactory(Supplier<Application> app, ViewModelProvider.Factory delegate) {
+        return new ViewModelProvider.Factory() {
             @Override
             @SuppressWarnings("unchecked")
             public <V extends ViewModel> V create(Class<V> modelClass, CreationExtras extras) {

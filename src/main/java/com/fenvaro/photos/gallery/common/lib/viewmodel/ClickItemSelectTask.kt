@@ -30,18 +30,18 @@ class ClickItemSelectTask(
             val index = Collections.binarySearch(items, clickItem, MediaItem.SORT_COMPARATOR)
             if (index >= 0) {
                 if (inSelect) {
-                    SelectionEvents.selectDetailPosition.k(index)
+                    SelectionEvents.selectDetailPosition.postValue(index)
                 } else {
-                    SelectionEvents.detailPosition.k(index)
+                    SelectionEvents.detailPosition.postValue(index)
                 }
 
             }
         }
         // The items are posted after any position, even when clickItem is null or was not found.
         if (inSelect) {
-            SelectionEvents.selectDetailItems.k(items)
+            SelectionEvents.selectDetailItems.postValue(items)
         } else {
-            SelectionEvents.detailItems.k(items)
+            SelectionEvents.detailItems.postValue(items)
         }
     }
 }

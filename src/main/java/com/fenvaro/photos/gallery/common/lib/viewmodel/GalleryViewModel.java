@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.common.lib.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import album.state.AlbumData;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
@@ -26,28 +26,28 @@ import java.util.List;
  * own field; the loading work is done by the job objects built below.
  */
 public class GalleryViewModel extends SimpleGalleryViewModel {
-    public final s0_2 albumList = new s0_2();
-    public final s0_2 loadingState;
-    public final s0_2 mediaLiveData;
-    public final s0_2 timelineLiveData;
-    public final s0_2 albumDetailLiveData;
-    public final s0_2 updateLiveData;
-    public final s0_2 changeLiveData;
-    public final s0_2 moveLiveData;
-    public final s0_2 refreshLiveData;
-    public final s0_2 countLiveData;
-    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _sortOrder = new s0_2<>();
-    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _updateResult = new s0_2<>();
-    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> mediaCount = new s0_2<>();
-    public final s0_2 selection = new s0_2();
-    public final s0_2 selectedItems = new s0_2();
-    public final s0_2 mediaList = new s0_2();
+    public final MutableLiveData albumList = new MutableLiveData();
+    public final MutableLiveData loadingState;
+    public final MutableLiveData mediaLiveData;
+    public final MutableLiveData timelineLiveData;
+    public final MutableLiveData albumDetailLiveData;
+    public final MutableLiveData updateLiveData;
+    public final MutableLiveData changeLiveData;
+    public final MutableLiveData moveLiveData;
+    public final MutableLiveData refreshLiveData;
+    public final MutableLiveData countLiveData;
+    public final MutableLiveData<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _sortOrder = new MutableLiveData<>();
+    public final MutableLiveData<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> _updateResult = new MutableLiveData<>();
+    public final MutableLiveData<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> mediaCount = new MutableLiveData<>();
+    public final MutableLiveData selection = new MutableLiveData();
+    public final MutableLiveData selectedItems = new MutableLiveData();
+    public final MutableLiveData mediaList = new MutableLiveData();
 
-    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getSortOrder() {
+    public final MutableLiveData<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getSortOrder() {
         return _sortOrder;
     }
 
-    public final s0_2<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getUpdateResult() {
+    public final MutableLiveData<java.util.List<com.fenvaro.photos.gallery.data.bean.TimeLocationItem>> getUpdateResult() {
         return _updateResult;
     }
 
@@ -55,17 +55,17 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
     public GalleryViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        new s0_2();
-        new s0_2();
-        loadingState = new s0_2();
-        mediaLiveData = new s0_2();
-        timelineLiveData = new s0_2();
-        albumDetailLiveData = new s0_2();
-        updateLiveData = new s0_2();
-        changeLiveData = new s0_2();
-        moveLiveData = new s0_2();
-        refreshLiveData = new s0_2();
-        countLiveData = new s0_2();
+        new MutableLiveData();
+        new MutableLiveData();
+        loadingState = new MutableLiveData();
+        mediaLiveData = new MutableLiveData();
+        timelineLiveData = new MutableLiveData();
+        albumDetailLiveData = new MutableLiveData();
+        updateLiveData = new MutableLiveData();
+        changeLiveData = new MutableLiveData();
+        moveLiveData = new MutableLiveData();
+        refreshLiveData = new MutableLiveData();
+        countLiveData = new MutableLiveData();
     }
 
      /**

@@ -16,7 +16,7 @@ class ItemUpdateTask(
             withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
         // There is no preloading check here. The result is posted to selectedItems whatever the
         // load state.
-        liveData.k(
+        liveData.postValue(
             withContext(Dispatchers.IO) {
                 ResolveSearchResultCoroutine(
                     manager, item

@@ -30,14 +30,14 @@ class LoadAlbumItemsAction(
         GalleryViewModel.countMediaTypes(mediaItemsWithDecoration.filterIsInstance<gallery.MediaItem2>(), albumItems)
         // The plain list is published first, so the album shows without waiting for ads. When ads
         // apply, a second result replaces it.
-        viewModel.albumList.k(albumItems)
+        viewModel.albumList.postValue(albumItems)
         // An empty album, or one without ads, gets a single emission. Both results share the same
         // raw mediaItems and differ only in the decorated list.
         if (containAd && mediaItemsWithDecoration.size > 0) {
             val mediaItemsWithAD = AdListHelper.insertAds(stepLength, spanCount, mediaItemsWithDecoration)
             val albumItemsWithAD = MediaListResult(mediaItemsWithAD, mediaItems, 3)
             GalleryViewModel.countMediaTypes(mediaItemsWithAD.filterIsInstance<gallery.MediaItem2>(), albumItemsWithAD)
-            viewModel.albumList.k(albumItemsWithAD)
+            viewModel.albumList.postValue(albumItemsWithAD)
         }
     }
 }

@@ -34,6 +34,6 @@ suspend fun GalleryViewModel.loadTimeLine(
         }
         mediaList.add(0, groupItem)
     }
-    loadingState.k(items)
+    loadingState.postValue(items)
 
 }

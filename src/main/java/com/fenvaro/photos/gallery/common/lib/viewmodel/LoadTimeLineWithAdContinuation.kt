@@ -55,7 +55,7 @@ suspend fun GalleryViewModel.loadTimeLineWithAd(
     if (containAd && mediaList.size > 0) {
         items.ads = AdListHelper.insertAds(stepLength, spanCount, mediaList)
     }
-    loadingState.k(items)
+    loadingState.postValue(items)
 
 }
 

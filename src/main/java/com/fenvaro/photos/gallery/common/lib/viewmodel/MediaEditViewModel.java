@@ -2,8 +2,8 @@ package com.fenvaro.photos.gallery.common.lib.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * View model for moving items into an album and renaming a single item. Each call hands its
  * arguments to a job and reports through the listener it is given.
  */
-public final class MediaEditViewModel extends a_2 {
+public final class MediaEditViewModel extends AndroidViewModel {
 
-    public final s0_2 liveData = new s0_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 
     public MediaEditViewModel(Application application) {
         super(application);

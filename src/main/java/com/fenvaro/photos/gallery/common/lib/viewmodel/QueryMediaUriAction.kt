@@ -23,7 +23,7 @@ class QueryMediaUriAction(
         val mediaItem = withContext(Dispatchers.IO) { mediaDataManager.queryMediaItem(uri, mimeType) }
         // The item is posted to the view model's liveData only after both IO calls finish, back on
         // the caller's dispatcher.
-        liveData.k(Pair(0, listOfNotNull(mediaItem)))
+        liveData.postValue(Pair(0, listOfNotNull(mediaItem)))
     }
 }
 

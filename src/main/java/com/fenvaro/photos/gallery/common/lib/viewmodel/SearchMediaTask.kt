@@ -20,7 +20,7 @@ class SearchMediaTask(
 
         // The search result is built on the IO dispatcher, then passed to progress from the
         // caller's context.
-        viewModel.searchResults.k(
+        viewModel.searchResults.postValue(
             withContext(Dispatchers.IO) {
                 MediaSearchLoader(
                     manager, searchText

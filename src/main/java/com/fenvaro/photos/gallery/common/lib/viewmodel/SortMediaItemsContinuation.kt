@@ -18,6 +18,6 @@ suspend fun GalleryViewModel.sortMediaItems(mode: Int, sortManager: SortManager)
     val items = AlbumData(mediaItems)
     // Counts are filled in before the items are handed to mediaList.
     GalleryViewModel.countAlbums(mediaItems, items)
-    mediaList.k(items)
+    mediaList.postValue(items)
 
 }

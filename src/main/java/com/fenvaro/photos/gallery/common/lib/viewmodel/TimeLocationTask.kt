@@ -15,7 +15,7 @@ class TimeLocationTask(
         val manager =
             withContext(Dispatchers.IO) { GalleryManagerInitializer(viewModel.getApplication()) }
         // There is no preloading check here. The resolved result is always posted to selection.
-        liveData.k(
+        liveData.postValue(
             withContext(Dispatchers.IO) {
                 ResolveTimeLocationItem(
                     manager, timeLocationItem

@@ -212,7 +212,7 @@ class SelectDetailFragment : BaseDetailFragment(), View.OnClickListener {
         )
         // The current index goes to SelectionEvents.currentPosition, the same source
         // observeUiState reads back.
-        SelectionEvents.currentPosition.k(currentIndex)
+        SelectionEvents.currentPosition.postValue(currentIndex)
     }
 
     fun updateCheckState() {

@@ -286,7 +286,7 @@ abstract class BaseMediaFragment : Fragment() {
             val copy = ArrayList<MediaItem>()
             copy.addAll(selectedItems)
             // A copy is posted, so later changes to selectedItems do not alter the saved list.
-            eventsOfSelect.k(copy)
+            eventsOfSelect.postValue(copy)
         }
         // save column count
         if (orientation == 1) {
@@ -441,18 +441,18 @@ abstract class BaseMediaFragment : Fragment() {
 
     open fun saveDetailPosition(pos: Int) {
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailPosition.k(pos)
+            SelectionEvents.selectDetailPosition.postValue(pos)
         } else {
-            SelectionEvents.detailPosition.k(pos)
+            SelectionEvents.detailPosition.postValue(pos)
         }
     }
 
     open fun prepareDetail(clicked: MediaItem?) {
         val items = adapter.getCurrentItems()
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailItems.k(items)
+            SelectionEvents.selectDetailItems.postValue(items)
         } else {
-            SelectionEvents.detailItems.k(items)
+            SelectionEvents.detailItems.postValue(items)
         }
         inDetailPage = true
     }
@@ -649,7 +649,7 @@ abstract class BaseMediaFragment : Fragment() {
                 // The selection is handed to the detail page only when more than one item may be
                 // chosen.
                 if (isSelectModeEnabled() && getMaxSelectCount() != 1) {
-                    SelectionEvents.selectedItems.k(selectedItems)
+                    SelectionEvents.selectedItems.postValue(selectedItems)
                 }
 
                 val intent = Intent(activity, SelectDetailActivity::class.java)
@@ -781,7 +781,7 @@ abstract class BaseMediaFragment : Fragment() {
             EventBus.getDefault().post(SelectSizeChangeEvent(selectedItems.size, isAllSelected()))
         }
         // A fresh list is posted each time, so observers never share selectedItems itself.
-        mediaViewModel.selectedMediaItems.k(
+        mediaViewModel.selectedMediaItems.postValue(
             ArrayList<MediaItem>().apply { addAll(selectedItems) }
         )
     }

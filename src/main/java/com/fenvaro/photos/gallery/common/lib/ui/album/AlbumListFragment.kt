@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +74,7 @@ abstract class AlbumListFragment : Fragment() {
 
     abstract fun getDefaultSpanCount(): Int
 
-    abstract fun getAlbumsLiveData(): s0_2<Any?>
+    abstract fun getAlbumsLiveData(): MutableLiveData<Any?>
 
     /** Reloads the albums in the given order. */
     abstract fun sortAlbums(sortManager: SortManager)

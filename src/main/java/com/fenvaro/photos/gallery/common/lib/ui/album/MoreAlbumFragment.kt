@@ -4,7 +4,7 @@ import android.app.Application
 import album.state.AlbumData
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.photos.gallery.data.GalleryManagerInitializer
 import com.fenvaro.photos.gallery.data.queryPage
 import com.fenvaro.photos.gallery.data.sort.SortManager
@@ -22,7 +22,7 @@ class MoreAlbumFragment : AlbumListFragment() {
 
     override fun getDefaultSpanCount() = 9
 
-    override fun getAlbumsLiveData(): s0_2<Any?> = albumViewModel.albumsLiveData
+    override fun getAlbumsLiveData(): MutableLiveData<Any?> = albumViewModel.albumsLiveData
 
     override fun sortAlbums(sortManager: SortManager) {
         val application = requireContext().applicationContext as Application

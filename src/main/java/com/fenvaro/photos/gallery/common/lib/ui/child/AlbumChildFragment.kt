@@ -145,7 +145,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     }
 
     override fun initViews() {
-        viewModel.albumList.e(itemsObserver)
+        viewModel.albumList.observeForever(itemsObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
     override fun onPause() {
         super.onPause()
         if (!initialized) {
-            viewModel.albumList.k(null)
+            viewModel.albumList.postValue(null)
         }
     }
 
@@ -193,9 +193,9 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         if (selectMode) {
             // The full list goes to the detail page on the selection channel or the plain one,
             // matching the current mode.
-            SelectionEvents.selectDetailItems.k(mediaItems)
+            SelectionEvents.selectDetailItems.postValue(mediaItems)
         } else {
-            SelectionEvents.detailItems.k(mediaItems)
+            SelectionEvents.detailItems.postValue(mediaItems)
         }
         inDetailPage = true
     }
@@ -213,14 +213,14 @@ open class AlbumChildFragment : BaseControlMediaFragment() {
         if (resPosition < 0 || resPosition >= mediaItems.size) resPosition =
             DEFAULT_VALUE
         if (selectMode) {
-            SelectionEvents.selectDetailPosition.k(resPosition)
+            SelectionEvents.selectDetailPosition.postValue(resPosition)
         } else {
-            SelectionEvents.detailPosition.k(resPosition)
+            SelectionEvents.detailPosition.postValue(resPosition)
         }
     }
 
     override fun releaseAdapter() {
-        viewModel.albumList.i(itemsObserver)
+        viewModel.albumList.removeObserver(itemsObserver)
     }
 
     override fun notifySelectionChanged() {

@@ -107,7 +107,7 @@ open class PhotosFragment : BaseControlMediaFragment() {
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
-        GalleryEvents.timeLineTypeData.k(timeLineType)
+        GalleryEvents.timeLineTypeData.postValue(timeLineType)
     }
 
     override fun prepareDetail(mediaItem: MediaItem?) {
@@ -121,8 +121,8 @@ open class PhotosFragment : BaseControlMediaFragment() {
     }
 
     override fun releaseAdapter() {
-        viewModel.loadingState.i(itemChangeObserver)
-        GalleryEvents.timeLineTypeData.i(dataChangeObserver)
+        viewModel.loadingState.removeObserver(itemChangeObserver)
+        GalleryEvents.timeLineTypeData.removeObserver(dataChangeObserver)
     }
 
     override fun onColumnCountChanged(newSpanCount: Int) {
@@ -201,8 +201,8 @@ open class PhotosFragment : BaseControlMediaFragment() {
 
     override fun initViews() {
         // releaseAdapter removes these same observers.
-        viewModel.loadingState.e(itemChangeObserver)
-        GalleryEvents.timeLineTypeData.e(dataChangeObserver)
+        viewModel.loadingState.observeForever(itemChangeObserver)
+        GalleryEvents.timeLineTypeData.observeForever(dataChangeObserver)
     }
 
     override fun getTransitionMode(): Int = 1

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.album.AlbumAdapter
@@ -39,7 +39,7 @@ class AlbumPickerFragment : Fragment() {
     @JvmField var pending = false
     @JvmField val selectedItems = ArrayList<MediaItem>()
     @JvmField val pendingItems = ArrayList<MediaItem>()
-    @JvmField val selectedCount = s0_2<Int>()
+    @JvmField val selectedCount = MutableLiveData<Int>()
     lateinit var mPickerListFragment: MediaPickerFragment
     lateinit var mAlbumAdapter: AlbumAdapter
     lateinit var mProgressDialog: ProgressDialog

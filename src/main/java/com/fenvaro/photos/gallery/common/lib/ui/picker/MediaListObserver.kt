@@ -1,11 +1,11 @@
 package com.fenvaro.photos.gallery.common.lib.ui.picker
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 
 class MediaListObserver(
     private val fragment: AlbumPickerFragment,
-    private val liveData: s0_2<Int>,
+    private val liveData: MutableLiveData<Int>,
 ) : (List<MediaItem>) -> Unit {
     /**
      * The emitted list replaces the whole selection before the live data and OK button are
@@ -14,7 +14,7 @@ class MediaListObserver(
     override fun invoke(list: List<MediaItem>) {
         fragment.selectedItems.clear()
         fragment.selectedItems.addAll(list)
-        liveData.j(fragment.n0())
+        liveData.setValue(fragment.n0())
         fragment.updateOkButton()
     }
 }

@@ -75,7 +75,7 @@ class SearchFragment : Fragment() {
     /** Shows the items of one result in the album grid over the search. */
     fun openResult(position: Int) {
         val item = results.getOrNull(position) ?: return
-        SearchStoreHolder.store.k(item.mediaList)
+        SearchStoreHolder.store.postValue(item.mediaList)
         activity?.supportFragmentManager?.beginTransaction()
             ?.add(R.id.child_fragment_container, SearchFragment2(), SearchFragment2::class.java.simpleName)
             ?.addToBackStack(SearchFragment2::class.java.simpleName)

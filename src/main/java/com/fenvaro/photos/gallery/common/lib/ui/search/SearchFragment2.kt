@@ -19,7 +19,7 @@ class SearchFragment2 : AlbumChildFragment() {
     private val mediaObserver = m_2(this, 7)
 
     override fun releaseAdapter() {
-        SearchStoreHolder.store.i(mediaObserver)
+        SearchStoreHolder.store.removeObserver(mediaObserver)
     }
 
     companion object {
@@ -27,7 +27,7 @@ class SearchFragment2 : AlbumChildFragment() {
     }
 
     override fun initViews() {
-        SearchStoreHolder.store.e(mediaObserver)
+        SearchStoreHolder.store.observeForever(mediaObserver)
     }
 
     override fun onContentViewCreated(view: View) {
@@ -47,18 +47,18 @@ class SearchFragment2 : AlbumChildFragment() {
     override fun prepareDetail(item: MediaItem?) {
         val list = adapter.getCurrentItems() as List<MediaItem>
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailItems.k(list)
+            SelectionEvents.selectDetailItems.postValue(list)
         } else {
-            SelectionEvents.detailItems.k(list)
+            SelectionEvents.detailItems.postValue(list)
         }
         inDetailPage = true
     }
 
     override fun saveDetailPosition(position: Int) {
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailPosition.k(position)
+            SelectionEvents.selectDetailPosition.postValue(position)
         } else {
-            SelectionEvents.detailPosition.k(position)
+            SelectionEvents.detailPosition.postValue(position)
         }
     }
 

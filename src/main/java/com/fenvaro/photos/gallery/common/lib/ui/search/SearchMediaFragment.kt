@@ -11,10 +11,10 @@ class SearchMediaFragment : AlbumChildFragment() {
     @JvmField var selectedItem: SearchResultGroupItem? = null
 
     override fun initViews() {
-        viewModel.selectedItems.e(mediaObserver)
+        viewModel.selectedItems.observeForever(mediaObserver)
     }
 
     override fun releaseAdapter() {
-        viewModel.selectedItems.i(mediaObserver)
+        viewModel.selectedItems.removeObserver(mediaObserver)
     }
 }

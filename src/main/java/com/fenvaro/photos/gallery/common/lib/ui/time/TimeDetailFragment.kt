@@ -27,7 +27,7 @@ class TimeDetailFragment : AlbumChildFragment() {
     @JvmField var selectedLocation: TimeLocationItem? = null
 
     override fun initViews() {
-        viewModel.selection.e(mediaObserver)
+        viewModel.selection.observeForever(mediaObserver)
     }
 
     override fun getTransitionMode(): Int {
@@ -41,18 +41,18 @@ class TimeDetailFragment : AlbumChildFragment() {
     override fun prepareDetail(item: MediaItem?) {
         val list = adapter.getCurrentItems() as List<MediaItem>
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailItems.k(list)
+            SelectionEvents.selectDetailItems.postValue(list)
         } else {
-            SelectionEvents.detailItems.k(list)
+            SelectionEvents.detailItems.postValue(list)
         }
         inDetailPage = true
     }
 
     override fun saveDetailPosition(position: Int) {
         if (isSelectModeEnabled()) {
-            SelectionEvents.selectDetailPosition.k(position)
+            SelectionEvents.selectDetailPosition.postValue(position)
         } else {
-            SelectionEvents.detailPosition.k(position)
+            SelectionEvents.detailPosition.postValue(position)
         }
     }
 
@@ -73,7 +73,7 @@ class TimeDetailFragment : AlbumChildFragment() {
     }
 
     override fun releaseAdapter() {
-        viewModel.selection.i(mediaObserver)
+        viewModel.selection.removeObserver(mediaObserver)
     }
 
     companion object {

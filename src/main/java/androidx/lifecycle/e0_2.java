@@ -1,4 +1,0 @@
-// LifecycleEventObserver under its shortened name.
-package androidx.lifecycle;
-
-public interface e0_2 extends LifecycleEventObserver { }

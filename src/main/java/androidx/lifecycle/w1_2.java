@@ -1,4 +1,0 @@
-// ViewModel under its shortened name.
-package androidx.lifecycle;
-
-public abstract class w1_2 extends ViewModel { }

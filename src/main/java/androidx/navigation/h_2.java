@@ -1,4 +1,0 @@
-// NavArgs under its shortened name.
-package androidx.navigation;
-
-public interface h_2 extends NavArgs { }
