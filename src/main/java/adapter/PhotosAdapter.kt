@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.l2_2
+import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosAdapterCallback
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
@@ -24,7 +24,7 @@ class PhotosAdapter(
     private val onLoaded: () -> Unit,
 ) : MediaAdapter(layoutInflater, listener, callbacks) {
 
-    class HeaderHolder(view: View) : l2_2(view) {
+    class HeaderHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.time_line_title)
         val select: ImageView = view.findViewById(R.id.time_line_select)
     }
@@ -32,11 +32,11 @@ class PhotosAdapter(
     override fun getItemViewType(position: Int): Int =
         if (getItemAt(position) is TimeLineGroupItem) HEADER else super.getItemViewType(position)
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): l2_2 =
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == HEADER) HeaderHolder(layoutInflater.inflate(R.layout.holder_time_line_header, viewGroup, false))
         else super.onCreateViewHolder(viewGroup, viewType)
 
-    override fun onBindViewHolder(holder: l2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItemAt(position)
         if (holder is HeaderHolder && item is TimeLineGroupItem) {
             holder.title.text = DurationFormatter.formatDate(item.dateTaken)

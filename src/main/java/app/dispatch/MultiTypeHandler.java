@@ -38,7 +38,6 @@ import okhttp3.internal.concurrent.TaskRunner;
 import ih.l_2;
 import ih.o_2;
 
-import app.listener.m_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +94,7 @@ import app.ads.q_2;
  * ClassCastException.
  */
 public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityViewCommand, com.google.android.material.button.a_2, g_2, ag.a_2,
-        m_2, h_2, gh.b_2, hh.a_2, gf.h_2 {
+        androidx.appcompat.view.menu.MenuBuilder.Callback, h_2, gh.b_2, hh.a_2, gf.h_2 {
 
     // Selects which of the merged behaviours this instance serves.
     public int kind;
@@ -473,11 +472,11 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     }
 
     @Override
-    public final void j(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     @Override
-    public final boolean k(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem) {
         NavigationBarView navigationBarView = (NavigationBarView) this.target;
         navigationBarView.getClass();
         ((NavigationBarView) this.target).getClass();

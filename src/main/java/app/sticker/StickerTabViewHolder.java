@@ -6,12 +6,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l2_2;
 import androidx.viewpager.widget.ViewPager;
 
 import sweet.selfie.beauty.camera.ar.R.ViewIds;
 
-public final class StickerTabViewHolder extends l2_2 implements View.OnClickListener {
+public final class StickerTabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_TYPE = 0;
     public final StickerTabAdapter adapter;
     public final AppCompatImageView iconView;

@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.u_2;
@@ -54,11 +51,11 @@ import sweet.selfie.beauty.camera.ar.R;
  * through the async differ. Item and view-type lookups go through getCurrentItems so both paths
  * agree.
  */
-public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter {
+public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements i_2, PrefetchAdapter {
 
     public final HolderListener holderListener;
 
-    public final f_2 listUpdater;
+    public final AsyncListDiffer.ListListener<Object> listUpdater;
 
     public final ArrayList<MediaItem2> pendingList = new ArrayList<>();
 
@@ -66,21 +63,21 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
 
     public boolean enabled = true;
 
-    public final h_2 differ = new h_2(this, new StickerDiffCallback(0));
+    public final AsyncListDiffer<Object> differ = new AsyncListDiffer<Object>(this, new StickerDiffCallback(0));
     public final LayoutInflater inflater;
     public int lastVisible;
     public PrefetchScrollListener preloader;
     public RecyclerView recyclerView;
     public final u_2 requestManager;
 
-    public MediaAdapter(LayoutInflater layoutInflater, f_2 differListener, HolderListener holderListener) {
+    public MediaAdapter(LayoutInflater layoutInflater, AsyncListDiffer.ListListener<Object> differListener, HolderListener holderListener) {
         super();
         this.inflater = layoutInflater;
         this.listUpdater = differListener;
         this.holderListener = holderListener;
         // On API 29 the list is kept directly instead of through the async differ
         if (Build.VERSION.SDK_INT != 29) {
-            this.differ.d.add(differListener);
+            this.differ.addListListener(differListener);
         }
         // Both here and in getItemViewType, holderListener must be a PickerMediaCallbacks, or the
         // cast throws.
@@ -91,7 +88,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
         if (Build.VERSION.SDK_INT == 29) {
             return this.pendingList;
         }
-        List currentList = this.differ.f;
+        List currentList = this.differ.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         return currentList;
     }
@@ -100,9 +97,9 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      * View types 4 to 8 must match the values returned by getItemViewType. Any other type is
      * passed to createViewHolder.
      */
-    public final l2_2 createMediaHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder createMediaHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        l2_2 viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case 4:
                 View adView = this.inflater.inflate(R.layout.holder_native_item, viewGroup, false);
@@ -216,10 +213,10 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
             if (list == null) {
                 list = EmptyList.INSTANCE;
             }
-            this.listUpdater.a(currentItems, list);
+            this.listUpdater.onCurrentListChanged(currentItems, list);
             return;
         }
-        this.differ.b(list, new d_2(this, 23));
+        this.differ.submitList(list, new d_2(this, 23));
     }
 
     @Override 
@@ -234,7 +231,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      * when adItems is empty.
      */
     @Override 
-    public void onBindViewHolder(l2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         MediaItem2 itemAt = getItemAt(position);
         if (itemAt != null) {
@@ -300,8 +297,8 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
      * come from the same factory.
      */
     @Override 
-    public l2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        l2_2 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PrefetchScrollListener prefetchScrollListener = this.preloader;
         if (prefetchScrollListener != null) {
@@ -315,7 +312,7 @@ public abstract class MediaAdapter extends h1_2 implements i_2, PrefetchAdapter 
             }
             // Reuses a holder created ahead of time when one is available
             ViewHolderPool viewHolderPool = (ViewHolderPool) prefetchScrollListener.viewHolderCache.get(viewType);
-            if (viewHolderPool != null && (holder = (l2_2) viewHolderPool.acquire()) != null) {
+            if (viewHolderPool != null && (holder = (RecyclerView.ViewHolder) viewHolderPool.acquire()) != null) {
                 return holder;
             }
             return ((MediaAdapter) prefetchScrollListener.adapter).createMediaHolder(viewGroup, viewType);

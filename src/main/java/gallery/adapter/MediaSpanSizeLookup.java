@@ -1,7 +1,6 @@
 package gallery.adapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.i0_2;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
@@ -10,7 +9,7 @@ import gallery.FolderGroupItem;
 import gallery.MediaItem2;
 import gallery.TimeGroupItem;
 
-public final class MediaSpanSizeLookup extends i0_2 {
+public final class MediaSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final MediaAdapter adapter;
     public final GridLayoutManager layoutManager;
     public MediaSpanSizeLookup(MediaAdapter mediaAdapter, MediaLayoutManager mediaLayoutManager) {
@@ -21,7 +20,7 @@ public final class MediaSpanSizeLookup extends i0_2 {
 
     // Grid cells take one span, every other row spans the full width
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // getItemAt returns null for an out-of-range position, which also takes the full-width
         // branch.
         MediaItem2 itemAt = this.adapter.getItemAt(position);

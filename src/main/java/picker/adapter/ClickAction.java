@@ -2,7 +2,7 @@ package picker.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.SelectedItem;
 
@@ -42,8 +42,8 @@ public final class ClickAction implements View.OnClickListener {
             // Does nothing when the slot index is out of range or the slot already has no media.
             case 0:
                 Intrinsics.checkNotNullParameter(selectedMediaAdapter, "this$0");
-                Intrinsics.checkNotNullParameter((l2_2) obj, "this$1");
-                SelectedItem item = selectedMediaAdapter.getItem(((l2_2) obj).getAbsoluteAdapterPosition());
+                Intrinsics.checkNotNullParameter((RecyclerView.ViewHolder) obj, "this$1");
+                SelectedItem item = selectedMediaAdapter.getItem(((RecyclerView.ViewHolder) obj).getAbsoluteAdapterPosition());
                 if (item == null) {
                     return;
                 }
@@ -51,7 +51,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (mediaItem == null) {
                     return;
                 }
-                ((l2_2) obj).getAbsoluteAdapterPosition();
+                ((RecyclerView.ViewHolder) obj).getAbsoluteAdapterPosition();
                 SelectDataHolder selectDataHolder = selectedMediaAdapter.callback;
                 selectDataHolder.getClass();
                 AlbumSelectFragment albumSelectFragment = selectDataHolder.owner;
@@ -77,17 +77,17 @@ public final class ClickAction implements View.OnClickListener {
                     // This slot is cleared even when the loop matched a different entry object.
                     item.mediaItem = null;
                     // Moving the selection to this slot leaves it as the target for the next pick.
-                    selectedMediaAdapter.setSelectedPosition(((l2_2) obj).getAbsoluteAdapterPosition());
+                    selectedMediaAdapter.setSelectedPosition(((RecyclerView.ViewHolder) obj).getAbsoluteAdapterPosition());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(selectedMediaAdapter, "this$0");
-                Intrinsics.checkNotNullParameter((l2_2) obj, "this$1");
+                Intrinsics.checkNotNullParameter((RecyclerView.ViewHolder) obj, "this$1");
                 // A slot whose index equals any selected item's position cannot take the
                 // selection. Clicks on it are ignored.
-                int absoluteAdapterPosition = ((l2_2) obj).getAbsoluteAdapterPosition();
+                int absoluteAdapterPosition = ((RecyclerView.ViewHolder) obj).getAbsoluteAdapterPosition();
                 Iterator it2 = selectedMediaAdapter.callback.owner.selectedItems.iterator();
                 z = false;
                 while (it2.hasNext()) {
@@ -100,7 +100,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (z) {
                     return;
                 }
-                selectedMediaAdapter.setSelectedPosition(((l2_2) obj).getAbsoluteAdapterPosition());
+                selectedMediaAdapter.setSelectedPosition(((RecyclerView.ViewHolder) obj).getAbsoluteAdapterPosition());
                 return;
         }
     }

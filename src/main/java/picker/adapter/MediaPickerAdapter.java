@@ -3,7 +3,7 @@ package picker.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
 import app.gallery.actions.ActionHolder;
@@ -63,14 +63,14 @@ public final class MediaPickerAdapter extends MediaAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         getItemAt(index);
         super.onBindViewHolder(holder, index);
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
         SelectionListener selectListener = this.selectListener;

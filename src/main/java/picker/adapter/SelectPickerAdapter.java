@@ -3,7 +3,7 @@ package picker.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
 import app.gallery.actions.ActionHolder;
@@ -65,7 +65,7 @@ public final class SelectPickerAdapter extends MediaAdapter {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         HolderListener listener = this.mediaHolderListener;
         SelectionListener selectListener = this.selectListener;

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.SelectMinVideoDurationChangedEvent;
 import app.selection.SelectedItem;
@@ -30,7 +29,7 @@ import sweet.selfie.beauty.camera.ar.R;
 /**
  * Adapter for selected-item thumbnail strip.
  */
-public final class SelectedMediaAdapter extends h1_2 {
+public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Defaults to 0, so the first slot is bound as selected before any call.
@@ -123,7 +122,7 @@ public final class SelectedMediaAdapter extends h1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SelectedViewHolder holder = (SelectedViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Reads through holder.owner, which is this adapter for holders made by
@@ -159,7 +158,7 @@ public final class SelectedMediaAdapter extends h1_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflateView = this.inflater.inflate(R.layout.holder_selected_with_time, parent, false);
         Intrinsics.checkNotNull(inflateView);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import sweet.selfie.beauty.camera.ar.R.ViewIds;
 
 /**
  * View holder for one selected slot: thumbnail, time label, index and delete icon.
  */
-public final class SelectedViewHolder extends l2_2 {
+public final class SelectedViewHolder extends RecyclerView.ViewHolder {
 
     public final View backgroundView;
     public final TextView indexText;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import listener.ItemClickListener;
 
@@ -16,7 +16,7 @@ import sweet.selfie.beauty.camera.ar.R.ViewIds;
 /**
  * View holder for one picker thumbnail with its duration label.
  */
-public final class ThumbViewHolder extends l2_2 implements View.OnClickListener {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView durationView;
 

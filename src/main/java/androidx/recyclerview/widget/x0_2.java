@@ -3,16 +3,19 @@ package androidx.recyclerview.widget;
 
 import java.util.List;
 
-public abstract class x0_2 extends h1_2 {
-    public final h_2 a;
+public abstract class x0_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final AsyncListDiffer<Object> a;
 
-    protected x0_2(DiffUtil.ItemCallback<?> callback) { a = new h_2(this, callback); }
+    @SuppressWarnings("unchecked")
+    protected x0_2(DiffUtil.ItemCallback<?> callback) { a = new AsyncListDiffer<>(this, (DiffUtil.ItemCallback<Object>) callback); }
 
-    public Object e(int position) { return a.f.get(position); }
-    public List<Object> getCurrentList() { return a.f; }
-    public void submitList(List<?> list) { a.b(list, null); }
-    public void submitList(List<?> list, Runnable done) { a.b(list, done); }
+    public Object e(int position) { return a.getCurrentList().get(position); }
+    public List<Object> getCurrentList() { return a.getCurrentList(); }
+    @SuppressWarnings("unchecked")
+    public void submitList(List<?> list) { a.submitList((List<Object>) list, null); }
+    @SuppressWarnings("unchecked")
+    public void submitList(List<?> list, Runnable done) { a.submitList((List<Object>) list, done); }
 
     @Override
-    public int getItemCount() { return a.f.size(); }
+    public int getItemCount() { return a.getCurrentList().size(); }
 }

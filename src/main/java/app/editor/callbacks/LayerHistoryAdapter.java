@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.callbacks.AppHost;
 import app.editor.layer.EditorLayer;
@@ -18,7 +17,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Registers itself in layers.listeners at construction. The row count and contents are read
  * straight from the layer list on every call.
  */
-public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListener {
+public final class LayerHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PhotoLayerListener {
     public final LayoutInflater inflater;
     public final AppHost layers;
 
@@ -43,7 +42,7 @@ public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListene
     }
 
     @Override
-    public void onBindViewHolder(l2_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         EditorLayer item = this.layers.getLayer(pos);
         LayerHistoryViewHolder viewHolder = (LayerHistoryViewHolder) holder;
         int name = item.getNameRes();
@@ -71,7 +70,7 @@ public final class LayerHistoryAdapter extends h1_2 implements PhotoLayerListene
     }
 
     @Override
-    public l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = this.inflater.inflate(R.layout.editor_layer_history_item, parent, false);
         return new LayerHistoryViewHolder(this, itemView);
     }

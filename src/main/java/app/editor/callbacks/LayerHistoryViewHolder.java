@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
  * Only the text view gets the click listener, so onClick handles only that id.
  */
-public final class LayerHistoryViewHolder extends l2_2 implements View.OnClickListener {
+public final class LayerHistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final LayerHistoryAdapter adapter;
     public final AppCompatCheckedTextView textView;
     public final ImageButton deleteButton;

@@ -3,14 +3,14 @@ package app.gallery.actions;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.listener.SelectionListener;
 import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import gallery.adapter.MediaAdapter;
 import picker.adapter.MediaPickerAdapter;
 
-public final class ActionHolder extends l2_2 {
+public final class ActionHolder extends RecyclerView.ViewHolder {
     public final SelectionListener listener;
 
     public ActionHolder(View view, SelectionListener listener) {

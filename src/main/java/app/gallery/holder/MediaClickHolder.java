@@ -15,7 +15,7 @@ import sweet.selfie.beauty.camera.ar.R;
 /**
  * Click-only holder. It binds no media and keeps only the selection listener.
  */
-public final class MediaClickHolder extends androidx.recyclerview.widget.l2_2 {
+public final class MediaClickHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public static final int defaultViewType = 0;
     public final SelectionListener bindEventsAt;
 

@@ -15,7 +15,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Holder for a native ad row. It is not a MediaViewHolder, so it gets no click, selection or
  * image-loading setup.
  */
-public final class AdViewHolder extends androidx.recyclerview.widget.l2_2 {
+public final class AdViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ViewGroup nativeView;
     public final ConstraintLayout nativeContainer;
     public final TextView headlineView;

@@ -28,7 +28,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Base grid cell for one media item. The listener is always cast to PickerMediaCallbacks, so any
  * other HolderListener type fails with ClassCastException.
  */
-public abstract class MediaViewHolder extends androidx.recyclerview.widget.l2_2 {
+public abstract class MediaViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public static final int TYPE_DEFAULT = 0;
     public final ImageView thumbnail;

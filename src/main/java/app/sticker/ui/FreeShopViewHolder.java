@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.stickershop.activity.ShopDetailActivity;
 import com.fenvaro.lib.photos.stickershop.view.CircleProgressView;
@@ -20,7 +20,7 @@ import app.sticker.StickerShopFragment;
  * Free-shop cell. Tapping the cell opens ShopDetailActivity, while the download button has its own
  * listener.
  */
-public final class FreeShopViewHolder extends l2_2 implements View.OnClickListener {
+public final class FreeShopViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AppCompatImageView previewImage;
     public final AppCompatImageView downloadButton;
     public final CircleProgressView progressView;

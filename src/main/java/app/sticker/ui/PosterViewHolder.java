@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import editor.adapter.EditorMultiTypeAdapter;
 
@@ -23,7 +23,7 @@ import app.sticker.StickerShopFragment2;
  * Row in the poster picture-count list. A click updates the shared selection state and reloads the
  * poster page.
  */
-public final class PosterViewHolder extends l2_2 implements View.OnClickListener {
+public final class PosterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ConstraintLayout itemLayout;
     public final TextView itemText;
     public final EditorMultiTypeAdapter selection;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import editor.adapter.EditorMultiTypeAdapter;
 
@@ -22,7 +22,7 @@ import app.sticker.StickerShopFragment2;
  * Row in the splicing picture-count list. A click changes the selection and reloads the pager's
  * splicing page.
  */
-public final class SplicingViewHolder extends l2_2 implements View.OnClickListener {
+public final class SplicingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ConstraintLayout itemLayout;
     public final TextView itemText;
     public final EditorMultiTypeAdapter selection;

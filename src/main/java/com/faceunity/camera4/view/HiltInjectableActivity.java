@@ -104,10 +104,10 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
     // Variant 1 passes 3 to l_2, and every other variant passes 1.
     switch (variant) {
       case 1:
-        F(new androidx.appcompat.app.l_2(this, 3));
+        addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 3));
         return;
       default:
-        F(new androidx.appcompat.app.l_2(this, 1));
+        addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 1));
         return;
     }
   }
@@ -124,7 +124,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
           hiltContextWrapper = holder;
           // Filled only while empty. onDestroy resets it to null.
           if (holder.extras == null) {
-            holder.extras = x();
+            holder.extras = getDefaultViewModelCreationExtras();
           }
         }
         return;
@@ -134,7 +134,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
           managers.ComponentHolder holder = getComponentManager().getHolder();
           hiltContextWrapper = holder;
           if (holder.extras == null) {
-            holder.extras = x();
+            holder.extras = getDefaultViewModelCreationExtras();
           }
         }
         return;

@@ -57,7 +57,7 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
     var cameraPermissionDenied = false
 
     init {
-        F(l_2(this, 2))
+        addOnContextAvailableListener(l_2(this, 2))
     }
 
     var firstFocus = true
@@ -344,7 +344,7 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
             componentHolder = holder
             // Extras already on the holder are kept. releaseComponent clears them.
             if (holder.extras == null) {
-                holder.extras = x()
+                holder.extras = defaultViewModelCreationExtras
             }
         }
     }

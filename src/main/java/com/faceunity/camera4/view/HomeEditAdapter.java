@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Adapter for the home edit entries. The row count and every row's content come only from ITEMS,
  * so adding a pair there is enough to show a new entry.
  */
-public final class HomeEditAdapter extends h1_2 {
+public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // icon and title resource of each edit entry
     public static final List ITEMS = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf((int) R.mipmap.ic_edit), Integer.valueOf((int) R.string.fenvaro_editor)), new Pair(Integer.valueOf((int) R.mipmap.ic_stencil), Integer.valueOf((int) R.string.main_mould_txt)), new Pair(Integer.valueOf((int) R.mipmap.ic_people), Integer.valueOf((int) R.string.portrait)), new Pair(Integer.valueOf((int) R.mipmap.ic_collage), Integer.valueOf((int) R.string.fenvaro_collage)), new Pair(Integer.valueOf((int) R.mipmap.ic_mosaic), Integer.valueOf((int) R.string.editor_mosaic)), new Pair(Integer.valueOf((int) R.mipmap.ic_adjust), Integer.valueOf((int) R.string.fenvaro_adjust))});
@@ -40,7 +39,7 @@ public final class HomeEditAdapter extends h1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeItemViewHolder holder2 = (HomeItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(holder2, "holder");
         // The position indexes ITEMS directly and stays below ITEMS.size() because getItemCount
@@ -53,7 +52,7 @@ public final class HomeEditAdapter extends h1_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // With attachToRoot false, parent only supplies layout params, and RecyclerView attaches
         // the view itself.

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l2_2
 import bindings.HomeFragmentEditItemBinding
 import com.faceunity.camera4.hilt.VipManager
 import androidx.navigation.fragment.NavHostFragment
@@ -15,7 +14,7 @@ import sweet.selfie.beauty.camera.ar.R.id as ViewIds
 class HomeItemViewHolder(
     val adapter: HomeEditAdapter,
     view: View
-) : l2_2(view), View.OnClickListener {
+) : RecyclerView.ViewHolder(view), View.OnClickListener {
     @JvmField val binding: HomeFragmentEditItemBinding
 
     override fun onClick(v: View) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -35,7 +35,7 @@ public final class HomeStickerAdapter extends androidx.recyclerview.widget.x0_2 
   }
 
   @Override
-  public final void onBindViewHolder(l2_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     StickerViewHolder stickerHolder = (StickerViewHolder) holder;
     Object item = this.e(position);
     StickerBean bean = (StickerBean)item;
@@ -46,7 +46,7 @@ public final class HomeStickerAdapter extends androidx.recyclerview.widget.x0_2 
   }
 
   @Override
-  public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.layout_holder_home_sticker_item, parent, false);
     // Each holder keeps this adapter, which onBindViewHolder reads for the context.
     return new StickerViewHolder(this, view);

@@ -3,7 +3,6 @@ package com.faceunity.camera4.view
 import android.view.View
 import androidx.lifecycle.l1_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l2_2
 import com.faceunity.camera4.ui.SquareFrameLayout
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.google.android.material.imageview.ShapeableImageView
@@ -15,7 +14,7 @@ import sweet.selfie.beauty.camera.ar.R.id as ViewIds
 class StickerViewHolder(
     @JvmField val adapter: HomeStickerAdapter,
     view: View
-) : l2_2(view), View.OnClickListener {
+) : RecyclerView.ViewHolder(view), View.OnClickListener {
     @JvmField val binding: FilterCategoryItemBinding
 
     override fun onClick(v: View) {

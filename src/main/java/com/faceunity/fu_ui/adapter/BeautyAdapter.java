@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import app.support.MultiHolder;
@@ -56,7 +56,7 @@ public final class BeautyAdapter extends x0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeautyItemHolder beautyItemHolder = (BeautyItemHolder) holder;
         Intrinsics.checkNotNullParameter(beautyItemHolder, "holder");
         BeautyValueItem itemSafe = getItemSafe(position);
@@ -106,7 +106,7 @@ public final class BeautyAdapter extends x0_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new BeautyItemHolder(this, MultiHolder.bindSkinItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_beauty_skin_item, parent, false)));
     }

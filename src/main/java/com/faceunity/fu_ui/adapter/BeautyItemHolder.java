@@ -3,7 +3,6 @@ package com.faceunity.fu_ui.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l2_2;
 
 import app.support.MultiHolder;
 import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
@@ -14,7 +13,7 @@ import beauty.item.BeautyValueItem;
 /**
  * Row holder for BeautyAdapter, with the whole row clickable.
  */
-public final class BeautyItemHolder extends l2_2 implements View.OnClickListener {
+public final class BeautyItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final BeautyAdapter adapter;
     public final MultiHolder binding;
 

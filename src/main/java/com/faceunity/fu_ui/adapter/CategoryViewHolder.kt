@@ -20,7 +20,7 @@ import sweet.selfie.beauty.camera.ar.R
 class CategoryViewHolder(
     @JvmField val adapter: SkinBeautyAdapter,
     view: View
-) : androidx.recyclerview.widget.l2_2(view), View.OnClickListener {
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view), View.OnClickListener {
 
     @JvmField val binding = MultiHolder.bindSkinItem(view)
 

@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.adapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.makeup.MakeupBase;
 import app.makeup.MakeupSubOption;
@@ -20,7 +20,7 @@ import java.util.List;
  * Editor sub-option cell. It redraws the positions of makeupBase.subOption as they were before and
  * after the listener runs.
  */
-public final class EditorFilterViewHolder extends l2_2 implements View.OnClickListener {
+public final class EditorFilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final EditorListAdapter2 editorView;
     public final MakeupItemBinding binding;

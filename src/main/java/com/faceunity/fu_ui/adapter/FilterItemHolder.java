@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.consent.BeautyLightMakeupItemBinding;
 
@@ -10,7 +10,7 @@ import app.consent.BeautyLightMakeupItemBinding;
  * Row holder for FilterAdapter. A tap passes the absolute position, which can be -1, straight to
  * selectItem.
  */
-public final class FilterItemHolder extends l2_2 implements View.OnClickListener {
+public final class FilterItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FilterAdapter adapter;
     public final BeautyLightMakeupItemBinding binding;
 

@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.adapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import binding.StickerBgItemBinding;
 /**
  * Filter cell that only forwards the tapped position to updateSelection.
  */
-public final class FilterViewHolder extends l2_2 implements View.OnClickListener {
+public final class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final MakeupItemAdapter adapter;
     public final StickerBgItemBinding binding;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import app.consent.BeautyLightMakeupItemBinding;
@@ -72,7 +72,7 @@ public final class LightMakeupAdapter extends x0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LightMakeupViewHolder viewHolder = (LightMakeupViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object item = e(position);
@@ -98,7 +98,7 @@ public final class LightMakeupAdapter extends x0_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         BeautyLightMakeupItemBinding binding = BeautyLightMakeupItemBinding.inflate(inflater, parent);
         return new LightMakeupViewHolder(this, binding);

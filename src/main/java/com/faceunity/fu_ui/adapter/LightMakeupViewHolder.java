@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.consent.BeautyLightMakeupItemBinding;
 import app.makeup.MakeupBean;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Light makeup option cell. A tap toggles between selecting the style and clearing it.
  */
-public final class LightMakeupViewHolder extends l2_2 implements View.OnClickListener {
+public final class LightMakeupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final LightMakeupAdapter adapter;
     public final BeautyLightMakeupItemBinding binding;

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.consent.BeautyLightMakeupItemBinding;
 import app.makeup.MakeupBase;
@@ -26,7 +25,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Sub-option list read directly from data.subOptions, with no diffing. Any change to that list
  * needs an explicit notify call.
  */
-public final class LipstickAdapter extends h1_2 {
+public final class LipstickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final MakeupBase data;
     public final MakeupOptionHandler listener;
@@ -63,7 +62,7 @@ public final class LipstickAdapter extends h1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LipstickViewHolder viewHolder = (LipstickViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MakeupSubOption item = (MakeupSubOption) data.subOptions.get(position);
@@ -104,7 +103,7 @@ public final class LipstickAdapter extends h1_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new LipstickViewHolder(this, BeautyLightMakeupItemBinding.inflate(this.inflater, parent));
     }

@@ -2,7 +2,7 @@ package com.faceunity.fu_ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.consent.BeautyLightMakeupItemBinding;
 import app.makeup.MakeupBase;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lipstick shade cell. The listener is told first, then the local highlight follows.
  */
-public final class LipstickViewHolder extends l2_2 implements View.OnClickListener
+public final class LipstickViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
 
     public final LipstickAdapter adapter;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.u3_2;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import billing.InAppBillingAndAdsManager;
@@ -64,7 +64,7 @@ public final class StickerAdapter extends x0_2 {
      * which handleItemClick ignores.
      */
     public final void selectByBundleName(String bundleName) {
-        List list = this.a.f;
+        List list = this.a.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
         int index = 0;
         Iterator it = list.iterator();
@@ -123,13 +123,13 @@ public final class StickerAdapter extends x0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerPremiumViewHolder stickerPremiumViewHolder = (StickerPremiumViewHolder) holder;
         Intrinsics.checkNotNullParameter(stickerPremiumViewHolder, "holder");
         StickerAdapter stickerAdapter = stickerPremiumViewHolder.adapter;
         // Positions beyond the current list get an invisible cell. INVISIBLE keeps its space, and
         // getItem is never called past the end.
-        if (position >= stickerAdapter.a.f.size()) {
+        if (position >= stickerAdapter.a.getCurrentList().size()) {
             stickerPremiumViewHolder.binding.k().setVisibility(4);
             return;
         }
@@ -168,7 +168,7 @@ public final class StickerAdapter extends x0_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         u3_2 binding = u3_2.l(this.inflater, parent);
         // The width is fixed before the holder is built, so every cell is itemWidth wide whatever

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.u3_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import app.prop.BaseProp;
@@ -74,7 +74,7 @@ public final class StickerAdapter2 extends x0_2 {
 
     /**
      * Same prepend as g. A null collection yields a list holding only the "none" entry.
-     * commitCallback is passed through to a.b.
+     * commitCallback is passed through to a.submitList.
      */
     public final void submitStickerList(List<StickerBean> collection, Runnable commitCallback) {
         ArrayList stickers = new ArrayList();
@@ -82,7 +82,7 @@ public final class StickerAdapter2 extends x0_2 {
         if (collection != null) {
             stickers.addAll(collection);
         }
-        a.b(stickers, commitCallback);
+        a.submitList(stickers, commitCallback);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class StickerAdapter2 extends x0_2 {
         int selectedIndex = -1;
         previousSelected = selectedPosition;
         if (baseProp != null) {
-            List currentList = a.f;
+            List currentList = a.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator iterator = currentList.iterator();
             int index = 0;
@@ -114,7 +114,7 @@ public final class StickerAdapter2 extends x0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         Intrinsics.checkNotNullParameter(stickerViewHolder, "holder");
         StickerAdapter2 stickerAdapter = stickerViewHolder.adapter;
@@ -133,7 +133,7 @@ public final class StickerAdapter2 extends x0_2 {
             AppCompatImageView appCompatImageView = (AppCompatImageView) binding.f;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "stickerItemNew");
             appCompatImageView.setVisibility(8);
-        } else if (position < 1 || position >= stickerAdapter.a.f.size()) {
+        } else if (position < 1 || position >= stickerAdapter.a.getCurrentList().size()) {
             binding.k().setVisibility(4);
         } else {
             binding.k().setVisibility(0);
@@ -161,7 +161,7 @@ public final class StickerAdapter2 extends x0_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         u3_2 binding = u3_2.l(inflater, parent);
         // Every cell gets the fixed width computed in the constructor.

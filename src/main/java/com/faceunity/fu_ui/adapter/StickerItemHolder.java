@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 import com.faceunity.fu_ui.view.sticker.BackgroundFragmentBase;
@@ -17,7 +17,7 @@ import binding.StickerBgItemBinding;
  * Background item holder. Type 0 opens a gallery selection, types 1 and 2 select a background, and
  * any other type ignores taps.
  */
-public final class StickerItemHolder extends l2_2 implements View.OnClickListener {
+public final class StickerItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final StickerBgAdapter adapter;
     public final StickerBgItemBinding binding;
     public final RequestManager glideRequest;

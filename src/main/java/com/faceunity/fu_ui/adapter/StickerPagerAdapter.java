@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.adapter;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.faceunity.fu_ui.database.dbBean.StickerCategory;
@@ -26,7 +26,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      * those already built.
      */
     public boolean isPro;
-    public final h_2 differ = new h_2(this, new StickerDiffCallback(12));
+    public final AsyncListDiffer<Object> differ = new AsyncListDiffer<Object>(this, new StickerDiffCallback(12));
 
     public StickerPagerAdapter(Fragment fragment) {
         super(fragment);
@@ -39,23 +39,23 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // Names are matched exactly and case-sensitively, so "My" gets an ordinary category page.
-        StickerCategory stickerCategory = (StickerCategory) this.differ.f.get(position);
+        StickerCategory stickerCategory = (StickerCategory) this.differ.getCurrentList().get(position);
         return TextUtils.equals(stickerCategory.getName(), "my") ? this.isPro ? new StickerListFragment() : new StickerListFragment2() : TextUtils.equals(stickerCategory.getName(), "custom") ? this.isPro ? new StickerPanelFragment() : new BackgroundStickerFragment() : this.isPro ? new StickerCategoryFragment(stickerCategory) : new StickerCategoryFragment2(stickerCategory);
     }
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public long getItemId(int position) {
-        return idOf((StickerCategory) this.differ.f.get(position));
+        return idOf((StickerCategory) this.differ.getCurrentList().get(position));
     }
 
     @Override
     public boolean containsItem(long itemId) {
-        for (Object item : this.differ.f) {
+        for (Object item : this.differ.getCurrentList()) {
             if (idOf((StickerCategory) item) == itemId) {
                 return true;
             }

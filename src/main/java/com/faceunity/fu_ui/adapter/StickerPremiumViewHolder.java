@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.u3_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import billing.InAppBillingAndAdsManager;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sticker cell. Pro stickers go through the billing manager first; others are handled directly.
  */
-public final class StickerPremiumViewHolder extends l2_2 implements View.OnClickListener {
+public final class StickerPremiumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final StickerAdapter adapter;
     public final u3_2 binding;
@@ -35,8 +35,8 @@ public final class StickerPremiumViewHolder extends l2_2 implements View.OnClick
     @Override
     public final void onClick(View v) {
         // Taps whose position is negative or beyond the current list are ignored.
-        if (getAbsoluteAdapterPosition() < 0 || getAbsoluteAdapterPosition() >= adapter.a.f.size()) return;
-        if (((StickerBean) adapter.a.f.get(getAbsoluteAdapterPosition())).isPro()) {
+        if (getAbsoluteAdapterPosition() < 0 || getAbsoluteAdapterPosition() >= adapter.a.getCurrentList().size()) return;
+        if (((StickerBean) adapter.a.getCurrentList().get(getAbsoluteAdapterPosition())).isPro()) {
             PositionInvokeLambda callback = new PositionInvokeLambda(adapter, this);
             StickerHostHolder host = adapter.callback;
             host.getClass();

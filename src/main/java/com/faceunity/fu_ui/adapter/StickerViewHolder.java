@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.u3_2;
 import androidx.fragment.app.a1_2;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prop.BaseProp;
 import app.work.AppCoroutineScope;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.o0_2;
  * acts as the mode toggle. Every other position either selects or acts on a sticker, depending on
  * editMode.
  */
-public final class StickerViewHolder extends l2_2 implements View.OnClickListener {
+public final class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final StickerAdapter2 adapter;
     public final u3_2 binding;
@@ -50,7 +50,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
         // back to mode 1.
         if (bindingAdapterPosition == 0) {
             if (stickerAdapter.editMode == 1) {
-                int size = stickerAdapter.a.f.size();
+                int size = stickerAdapter.a.getCurrentList().size();
                 // A size of 1 means the list holds only the prepended entry, so there is nothing
                 // to delete.
                 if (size <= 1) {
@@ -77,7 +77,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
         } else {
             int editMode = stickerAdapter.editMode;
             StickerPanelHolder stickerPanel = stickerAdapter.stickerPanel;
-            h_2 differ = stickerAdapter.a;
+            AsyncListDiffer<Object> differ = stickerAdapter.a;
             if (editMode == 1) {
                 int bindingAdapterPosition1 = getBindingAdapterPosition();
                 int selectedPosition = stickerAdapter.selectedPosition;
@@ -89,7 +89,7 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
                     stickerAdapter.notifyItemChanged(stickerAdapter.previousSelected);
                     stickerAdapter.notifyItemChanged(stickerAdapter.selectedPosition);
                     if (stickerPanel != null) {
-                        Object obj = differ.f.get(getBindingAdapterPosition());
+                        Object obj = differ.getCurrentList().get(getBindingAdapterPosition());
                         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         StickerBean stickerBean = (StickerBean) obj;
                         BaseStickerListFragment panel = stickerPanel.panel;
@@ -105,12 +105,12 @@ public final class StickerViewHolder extends l2_2 implements View.OnClickListene
             } else {
                 // A size of 2 means the tapped sticker is the only real one. The mode returns to 1
                 // and only entry 0 is redrawn to swap its icon.
-                if (differ.f.size() == 2) {
+                if (differ.getCurrentList().size() == 2) {
                     stickerAdapter.editMode = 1;
                     stickerAdapter.notifyItemChanged(0);
                 }
                 if (stickerPanel != null) {
-                    Object obj2 = differ.f.get(getBindingAdapterPosition());
+                    Object obj2 = differ.getCurrentList().get(getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                     StickerBean stickerBean2 = (StickerBean) obj2;
                     BaseStickerListFragment panel2 = stickerPanel.panel;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import app.config.MmkvStore;
@@ -54,7 +54,7 @@ public final class WatermarkAdapter extends x0_2 {
                 if (watermarkAdapter != null) {
                     // The item is read from the preview's adapter at the new index, not from this
                     // adapter's list.
-                    WatermarkItem watermarkItem = (WatermarkItem) watermarkAdapter.a.f.get(index);
+                    WatermarkItem watermarkItem = (WatermarkItem) watermarkAdapter.a.getCurrentList().get(index);
                     Intrinsics.checkNotNull(watermarkItem);
                     // For example, a user who is not VIP and taps index 0 keeps 0 highlighted, but
                     // 1 is saved under key_water_mark_index.
@@ -110,7 +110,7 @@ public final class WatermarkAdapter extends x0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(l2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WatermarkHolder watermarkHolder = (WatermarkHolder) holder;
         Intrinsics.checkNotNullParameter(watermarkHolder, "holder");
         WatermarkItem watermarkItem = (WatermarkItem) e(position);
@@ -123,7 +123,7 @@ public final class WatermarkAdapter extends x0_2 {
     }
 
     @Override
-    public final l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_preview_watermark_item, parent, false);
         // The layout root must be an AppCompatImageView for this cast. A null root throws

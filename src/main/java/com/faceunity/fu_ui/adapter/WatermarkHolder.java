@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.work.CarouselBinding;
 import billing.InAppBillingAndAdsManager;
@@ -19,7 +19,7 @@ import watermark.WatermarkType;
 /**
  * Watermark thumbnail holder whose root image view is the clickable item.
  */
-public final class WatermarkHolder extends l2_2 implements View.OnClickListener {
+public final class WatermarkHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CarouselBinding binding;
     public final WatermarkAdapter adapter;
 
@@ -38,7 +38,7 @@ public final class WatermarkHolder extends l2_2 implements View.OnClickListener 
         }
         // The NONE entry is not selected directly. It goes through the billing and ads manager
         // call, with StyleItemClickAction wrapped in CallbackInvoker.
-        if (((WatermarkItem) watermarkAdapter.a.f.get(getAbsoluteAdapterPosition())).type == WatermarkType.NONE) {
+        if (((WatermarkItem) watermarkAdapter.a.getCurrentList().get(getAbsoluteAdapterPosition())).type == WatermarkType.NONE) {
             PreViewHolder preViewHolder = this.adapter.preview;
             if (preViewHolder != null) {
                 StyleItemClickAction styleItemClickAction = new StyleItemClickAction(watermarkAdapter, this);

@@ -40,10 +40,10 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     public final void registerInjectionListener() {
         switch (mode) {
             case 0:
-                this.F(new androidx.appcompat.app.l_2(this, 4));
+                this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 4));
                 break;
             default:
-                this.F(new androidx.appcompat.app.l_2(this, 5));
+                this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 5));
                 break;
         }
 
@@ -100,7 +100,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
 
                     if (missingExtras) {
                         ComponentHolder currentHolder = this.componentManagerHolder;
-                        currentHolder.extras = this.x();
+                        currentHolder.extras = this.getDefaultViewModelCreationExtras();
                     }
                 }
                 break;
@@ -115,7 +115,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
 
                     if (missingExtras) {
                         ComponentHolder currentHolder = this.componentManagerHolder;
-                        currentHolder.extras = this.x();
+                        currentHolder.extras = this.getDefaultViewModelCreationExtras();
                     }
                 }
                 break;

@@ -3,7 +3,6 @@ package com.faceunity.fu_ui.widget;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 import androidx.work.impl.o0_2;
 
 import com.faceunity.fu_ui.adapter.FilterAdapter;

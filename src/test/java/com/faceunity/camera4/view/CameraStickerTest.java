@@ -259,7 +259,7 @@ public class CameraStickerTest {
         int cute = -1;
         for (int i = 0; i < 300 && cute < 0; i++) {
             idle(1);
-            List<?> categories = pager.adapter.differ.f;
+            List<?> categories = pager.adapter.differ.getCurrentList();
             for (int c = 0; c < categories.size(); c++) {
                 if ("cute".equals(((com.faceunity.fu_ui.database.dbBean.StickerCategory) categories.get(c)).getName())) cute = c;
             }

@@ -237,7 +237,7 @@ public class FuEditorTest {
         assertTrue(pages > 1);
         assertEquals(pages, tabs.getTabCount());
         com.faceunity.fu_ui.database.dbBean.StickerCategory last =
-                (com.faceunity.fu_ui.database.dbBean.StickerCategory) stickers.adapter.differ.f.get(pages - 1);
+                (com.faceunity.fu_ui.database.dbBean.StickerCategory) stickers.adapter.differ.getCurrentList().get(pages - 1);
         assertEquals(last.getTitle(), String.valueOf(tabs.getTabAt(pages - 1).getText()));
         // scrolled as a finger would, to show the tab
         tabs.getTabAt(pages - 1).view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, 1, 1), true);

@@ -148,7 +148,7 @@ abstract class BaseStickerFragment2 : Fragment() {
             viewBinding.j as ViewPager2
         ) { tab, position ->
             // Each tab shows its category's title.
-            tab.text = (adapter.differ.f[position] as com.faceunity.fu_ui.database.dbBean.StickerCategory).title
+            tab.text = (adapter.differ.currentList[position] as com.faceunity.fu_ui.database.dbBean.StickerCategory).title
         }.attach()
         // These jobs use the view lifecycle scope and are cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

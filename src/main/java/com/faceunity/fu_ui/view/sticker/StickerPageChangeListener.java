@@ -30,7 +30,7 @@ public final class StickerPageChangeListener extends ViewPager2.OnPageChangeCall
         }
         // The position must be within the current list, or get fails. A null entry starts no
         // coroutine.
-        StickerCategory stickerCategory = (StickerCategory) stickerPagerAdapter.differ.f.get(position);
+        StickerCategory stickerCategory = (StickerCategory) stickerPagerAdapter.differ.getCurrentList().get(position);
         if (stickerCategory != null) {
             // The coroutine is launched in the scope of the view lifecycle owner, not the
             // fragment's own lifecycle.

@@ -54,7 +54,7 @@ public final class StickerViewStateCollector implements FlowCollector {
                 Intrinsics.checkNotNullParameter(list, "stickerCategories");
                 // The callback receives the fragment, so it runs against the same fragment that
                 // submitted the list.
-                stickerPagerAdapter.differ.b(list, new FunctionRunnable(0, callback));
+                stickerPagerAdapter.differ.submitList(list, new FunctionRunnable(0, callback));
                 o0_2 viewBinding = baseStickerFragment2.viewBinding;
                 if (viewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

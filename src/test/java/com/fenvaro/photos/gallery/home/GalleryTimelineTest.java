@@ -161,7 +161,7 @@ public class GalleryTimelineTest {
         assertTrue(!grid.canScrollVertically(1));
         int header = photos.adapter.getItemCount() - 1;
         while (!(photos.adapter.getItemAt(header) instanceof TimeLineGroupItem)) header--;
-        androidx.recyclerview.widget.l2_2 holder = photos.adapter.createViewHolder(grid, adapter.PhotosAdapter.HEADER);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = photos.adapter.createViewHolder(grid, adapter.PhotosAdapter.HEADER);
         photos.adapter.bindViewHolder(holder, header);
         CharSequence date = ((adapter.PhotosAdapter.HeaderHolder) holder).getTitle().getText();
         assertTrue(!date.toString().equals(firstDate.toString()));

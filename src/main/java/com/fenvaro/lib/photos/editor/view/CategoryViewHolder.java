@@ -14,7 +14,7 @@ import tune.TuneItem;
 /**
  * Category row; a click forwards the row's TuneItem to the adapter's listener.
  */
-public final class CategoryViewHolder extends androidx.recyclerview.widget.l2_2 implements View.OnClickListener {
+public final class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ProgressView iconView;
     public final TextView titleView;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * List-change listener for the media page; the contents of both lists are ignored.
  */
-public final class MediaListChangeListener implements androidx.recyclerview.widget.f_2 {
+public final class MediaListChangeListener implements androidx.recyclerview.widget.AsyncListDiffer.ListListener {
     public final BaseMediaFragment fragment;
 
     public MediaListChangeListener(BaseMediaFragment baseMediaFragment) {
@@ -15,7 +15,7 @@ public final class MediaListChangeListener implements androidx.recyclerview.widg
     }
 
     @Override
-    public final void a(List list, List list2) {
+    public final void onCurrentListChanged(List list, List list2) {
         int defaultValue = BaseMediaFragment.DEFAULT_VALUE;
         BaseMediaFragment baseMediaFragment = this.fragment;
         Intrinsics.checkNotNullParameter(baseMediaFragment, "this$0");
