@@ -1,6 +1,6 @@
 package db
 
-import androidx.room.r0_2
+import androidx.room.RoomSQLiteQuery
 import com.faceunity.fu_ui.database.dbBean.StickerBean
 import com.faceunity.fu_ui.database.dbBean.StickerCategory
 import reflect.CoroutineUtils
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.j_2
 /**
  * Callable that runs one prepared query against database.roomDatabase and maps every row into an
  * ArrayList. queryType picks two things: the row type (0 and 1 give StickerCategory, every other
- * value gives StickerBean) and where query.b() runs. Types 1, 2 and the else branch run it in
+ * value gives StickerBean) and where query.release() runs. Types 1, 2 and the else branch run it in
  * runQuery's finally block. Types 0 and 3 to 12 run it only from finalize, so their query stays
  * usable across repeated calls.
  */
 class StickerQuery(
     @JvmField val database: StickerDao,
-    @JvmField val query: r0_2,
+    @JvmField val query: RoomSQLiteQuery,
     @JvmField val queryType: Int
 ) : Callable<ArrayList<*>?> {
 
@@ -24,12 +24,12 @@ class StickerQuery(
     @Throws(Throwable::class)
     fun finalize() {
         // This list must stay the exact complement of the types whose finally block calls
-        // query.b(). Those are 1, 2 and every value not in 0..12, including negatives. That way
-        // each query gets b() in exactly one place. A type added to both lists would run b()
+        // query.release(). Those are 1, 2 and every value not in 0..12, including negatives. That way
+        // each query gets release() in exactly one place. A type added to both lists would run release()
         // twice; a type in neither would never run it. Finalization timing is up to the garbage
         // collector, so for these types the release happens at no fixed point after the last call.
         when (this.queryType) {
-            0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> query.b()
+            0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> query.release()
         }
     }
 
@@ -43,7 +43,7 @@ class StickerQuery(
     // Runs the query and maps the rows to the entity selected by queryType.
     fun runQuery(): ArrayList<*> {
         // Every branch runs the same cursor, column lookup, loop and close steps. Branches differ
-        // only in the entity built and in whether query.b() follows the close. Cases 0/1 and
+        // only in the entity built and in whether query.release() follows the close. Cases 0/1 and
         // 2/3..12 map rows identically. When changing a column name or a setter, update every
         // copy.
         when (queryType) {
@@ -112,8 +112,8 @@ class StickerQuery(
                 } finally {
                     c2.close()
                     // This runs after the cursor is closed. finalize skips type 1, so this is the
-                    // only place its query gets b(). Treat a type-1 instance as single-use.
-                    query.b()
+                    // only place its query gets release(). Treat a type-1 instance as single-use.
+                    query.release()
                 }
             }
 
@@ -167,11 +167,11 @@ class StickerQuery(
                     c3.close()
                     // The release comes after close, as in type 1. This is the only release for
                     // type 2, so the instance should be called once.
-                    query.b()
+                    query.release()
                 }
             }
 
-            // Types 3 to 9 map exactly like type 2 but leave query.b() to finalize. They close
+            // Types 3 to 9 map exactly like type 2 but leave query.release() to finalize. They close
             // only the cursor, so the query can be run again on later calls.
             3 -> {
                 // StickerBean
@@ -594,9 +594,9 @@ class StickerQuery(
                     _result13
                 } finally {
                     c14.close()
-                    // The cursor is closed before query.b(). If close throws, b() is skipped, and
+                    // The cursor is closed before query.release(). If close throws, release() is skipped, and
                     // finalize will not release these types either.
-                    query.b()
+                    query.release()
                 }
             }
         }

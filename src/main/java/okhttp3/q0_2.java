@@ -387,12 +387,12 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         Intrinsics.checkNotNullParameter(context, "context");
 
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
-        androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
+        androidx.work.NetworkType connectivityState = androidx.work.NetworkType.CONNECTED;
         Intrinsics.checkNotNullParameter(connectivityState, "networkType");
 
         Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
-        androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
         HashMap map = new HashMap();
         map.put("key_image_uri", uri.toString());
@@ -401,18 +401,18 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         builder.c.j = constraints;
 
-        androidx.work.i_2 inputData = new androidx.work.i_2(map);
+        androidx.work.Data inputData = new androidx.work.Data(map);
 
-        androidx.work.i_2.d(inputData);
+        androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.a0_2 request = (androidx.work.a0_2) builder.b();
-        androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
+        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);
-        workManager.g(request);
+        workManager.enqueue(request);
 
-        UUID id = request.a;
+        UUID id = request.getId();
 
         return id;
     }
@@ -546,7 +546,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
     public static UUID w(Context context, Uri uri, CartoonType cartoonType) {
 
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
-        androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
+        androidx.work.NetworkType connectivityState = androidx.work.NetworkType.CONNECTED;
         Intrinsics.checkNotNullParameter(context, "context");
 
         Intrinsics.checkNotNullParameter(cartoonType, "cartoonType");
@@ -555,7 +555,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
-        androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
         HashMap map = new HashMap();
 
@@ -567,18 +567,18 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         builder.c.j = constraints;
 
-        androidx.work.i_2 inputData = new androidx.work.i_2(map);
+        androidx.work.Data inputData = new androidx.work.Data(map);
 
-        androidx.work.i_2.d(inputData);
+        androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.a0_2 request = (androidx.work.a0_2) builder.b();
-        androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
+        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);
-        workManager.g(request);
+        workManager.enqueue(request);
 
-        UUID id = request.a;
+        UUID id = request.getId();
 
         return id;
     }
@@ -589,7 +589,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
     public static UUID x(Context context, Uri uri, SketchType sketchType) {
 
         LinkedHashSet contentUriTriggers = new LinkedHashSet();
-        androidx.work.x_2 connectivityState = androidx.work.x_2.CONNECTED;
+        androidx.work.NetworkType connectivityState = androidx.work.NetworkType.CONNECTED;
 
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -598,7 +598,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         Intrinsics.checkNotNullParameter(connectivityState, "networkType");
         Set contentUriTriggers1 = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
 
-        androidx.work.e_2 constraints = new androidx.work.e_2(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(connectivityState, false, false, false, false, -1L, -1L, contentUriTriggers1);
 
         HashMap inputDataMap = new HashMap();
 
@@ -609,17 +609,17 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
 
         builder.c.j = constraints;
 
-        androidx.work.i_2 inputData = new androidx.work.i_2(inputDataMap);
-        androidx.work.i_2.d(inputData);
+        androidx.work.Data inputData = new androidx.work.Data(inputDataMap);
+        androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.a0_2 request = (androidx.work.a0_2) builder.b();
-        androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
+        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);
-        workManager.g(request);
+        workManager.enqueue(request);
 
-        UUID id = request.a;
+        UUID id = request.getId();
         return id;
     }
 

@@ -1,14 +1,14 @@
 package shop;
 
 import androidx.lifecycle.Observer;
-import androidx.work.l0_2;
+import androidx.work.WorkInfo;
 
 import java.util.List;
 
 import app.sticker.PosterShopFragment;
 
 /** Watches a poster shop's running downloads and redraws its list when their state changes. */
-public final class WorkInfoObserver implements Observer<List<l0_2>> {
+public final class WorkInfoObserver implements Observer<List<WorkInfo>> {
     private final PosterShopFragment fragment;
 
     public WorkInfoObserver(PosterShopFragment fragment, int kind) {
@@ -16,7 +16,7 @@ public final class WorkInfoObserver implements Observer<List<l0_2>> {
     }
 
     @Override
-    public void onChanged(List<l0_2> workInfos) {
+    public void onChanged(List<WorkInfo> workInfos) {
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }

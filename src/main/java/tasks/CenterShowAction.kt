@@ -152,14 +152,14 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                         if (wrapper === workGenerationalId) {
                             processor.b(generationalId.workSpecId)
                         }
-                        androidx.work.w_2.d()
-                            .a(
+                        androidx.work.Logger.get()
+                            .debug(
                                 androidx.work.impl.r_2.l,
                                 "${androidx.work.impl.r_2::class.java.simpleName} ${generationalId.workSpecId} executed; reschedule = $needsReschedule"
                             )
                         // Listeners are called while the lock on processor.k is still held.
-                        for (listener2 in processor.j as ArrayList<androidx.work.impl.d_2>) {
-                            listener2.d(
+                        for (listener2 in processor.j as ArrayList<androidx.work.impl.ExecutionListener>) {
+                            listener2.onExecuted(
                                 generationalId,
                                 needsReschedule
                             )

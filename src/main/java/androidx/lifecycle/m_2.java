@@ -85,14 +85,14 @@ public final class m_2 implements Observer<Object> {
                             }
                             BackgroundDao backgroundViewModelProvider = BackgroundRepository.instance.getProvider();
                             backgroundViewModelProvider.getClass();
-                            androidx.room.r0_2 query = androidx.room.r0_2.a(1, "SELECT * FROM Background WHERE groupName = ?");
+                            androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Background WHERE groupName = ?", 1);
                             if (groupName == null) {
-                                query.d0(1);
+                                query.bindNull(1);
                             } else {
-                                query.l(1, groupName);
+                                query.bindString(1, groupName);
                             }
                             ((androidx.room.RoomDatabase) backgroundViewModelProvider.database).getInvalidationTracker()
-                                    .createLiveData(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query.q, 0))
+                                    .createLiveData(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query, 0))
                                     .observe(backgroundFragment.n0(), new FilterResultObserver(backgroundFragment, groupName));
                         }
                     }

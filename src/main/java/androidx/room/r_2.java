@@ -1,4 +1,5 @@
-// EntityInsertionAdapter under its shortened name: a acquires, e binds one entity, d releases, g inserts all.
+// EntityInsertionAdapter under its shortened name: e binds one entity (bind is protected; the first commit's
+// inlined inserts call it from outside).
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -8,19 +9,7 @@ public abstract class r_2<T> extends EntityInsertionAdapter<T> {
         super(database);
     }
 
-    public SupportSQLiteStatement a() {
-        return acquire();
-    }
-
-    public void d(SupportSQLiteStatement statement) {
-        release(statement);
-    }
-
     public void e(SupportSQLiteStatement statement, T entity) {
         bind(statement, entity);
-    }
-
-    public void g(Iterable<? extends T> entities) {
-        insert(entities);
     }
 }

@@ -6,8 +6,8 @@ import java.util.Set;
 
 public class m0_2 {
     public static final class S {
-        public e_2 j;
-        public i_2 e;
+        public Constraints j;
+        public Data e;
     }
 
     public final S c = new S();
@@ -21,11 +21,11 @@ public class m0_2 {
         return this;
     }
 
-    public a0_2 b() {
+    public OneTimeWorkRequest b() {
         OneTimeWorkRequest.Builder b = new OneTimeWorkRequest.Builder(worker);
-        if (c.j != null) b.setConstraints(c.j.c);
-        if (c.e != null) b.setInputData(c.e.data);
+        if (c.j != null) b.setConstraints(c.j);
+        if (c.e != null) b.setInputData(c.e);
         for (String t : tags) b.addTag(t);
-        return new a0_2(b.build());
+        return b.build();
     }
 }

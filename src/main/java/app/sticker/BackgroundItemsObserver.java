@@ -3,9 +3,8 @@ package app.sticker;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
-import androidx.work.i_2;
-import androidx.work.k0_2;
-import androidx.work.l0_2;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import app.cutout.ui.EditorTask;
 import app.download.model.PlaylistEntry;
@@ -40,15 +39,15 @@ public final class BackgroundItemsObserver implements Observer<Object> {
             default:
                 if (list != null && list.size() > 0) {
                     Iterator<?> it = list.iterator();
-                    l0_2 workInfo = null;
-                    // Only the first l0_2 whose b is RUNNING counts. Without one, no progress is
+                    WorkInfo workInfo = null;
+                    // Only the first WorkInfo whose state is RUNNING counts. Without one, no progress is
                     // shown.
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
-                        l0_2 candidate = (l0_2) it.next();
-                        if (candidate.b == k0_2.RUNNING) {
+                        WorkInfo candidate = (WorkInfo) it.next();
+                        if (candidate.getState() == WorkInfo.State.RUNNING) {
                             workInfo = candidate;
                             break;
                         }
@@ -58,10 +57,10 @@ public final class BackgroundItemsObserver implements Observer<Object> {
                         return;
                     }
 
-                    i_2 data = workInfo.e;
+                    Data data = workInfo.getProgress();
                     // progress is 0 when the key is missing from the data.
-                    int progress = data.b("key-download-progress", 0);
-                    String groupName = data.c("key-download-group-name");
+                    int progress = data.getInt("key-download-progress", 0);
+                    String groupName = data.getString("key-download-group-name");
 
                     int index = -1;
                     // An empty group name, or no matching entry, leaves index at -1 so nothing is

@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.g0_2;
 import androidx.lifecycle.Observer;
-import androidx.work.i_2;
-import androidx.work.k0_2;
-import androidx.work.l0_2;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import app.download.model.PhotoEntry;
 import app.download.model.PlaylistEntry;
@@ -28,13 +27,13 @@ public final class DownloadProgressObserver implements Observer<Object> {
         this.position = position;
     }
 
-    public final void onWorkInfoChanged(l0_2 workInfo) {
+    public final void onWorkInfoChanged(WorkInfo workInfo) {
         int i = this.mode;
         int i2 = this.position;
         g0_2 fragment = this.fragment;
         switch (i) {
             case 0:
-                i_2 data = workInfo.e;
+                Data data = workInfo.getProgress();
                 if (data != null) {
                     StickerShopFragment poster = (StickerShopFragment) fragment;
                     // A position past the end of the current list is ignored, so a list that has
@@ -46,13 +45,13 @@ public final class DownloadProgressObserver implements Observer<Object> {
                         poster.progress = entry.progress;
 
                         // SUCCEEDED sets progress to 100 whatever value was last reported.
-                        if (workInfo.b == k0_2.SUCCEEDED) {
+                        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                             poster.progress = 100;
                             entry.downloadState = 2; // Downloaded state
-                        } else if (workInfo.b == k0_2.RUNNING) {
-                            poster.progress = data.b("key-download-progress", 0);
+                        } else if (workInfo.getState() == WorkInfo.State.RUNNING) {
+                            poster.progress = data.getInt("key-download-progress", 0);
                             entry.downloadState = 1; // Downloading state
-                        } else if (workInfo.b == k0_2.FAILED) {
+                        } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                             // In this mode a failure resets the entry to progress 0 and
                             // downloadState 0 and shows a message.
                             entry.downloadState = 0;
@@ -66,7 +65,7 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 return;
 
             case 1:
-                i_2 data1 = workInfo.e;
+                Data data1 = workInfo.getProgress();
                 if (data1 != null) {
                     PosterShopFragment poster1 = (PosterShopFragment) fragment;
                     if (poster1.items != null && i2 < poster1.items.size()) {
@@ -75,13 +74,13 @@ public final class DownloadProgressObserver implements Observer<Object> {
                         // entry below.
                         poster1.cachedCount = entry2.progress;
 
-                        if (workInfo.b == k0_2.SUCCEEDED) {
+                        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                             poster1.cachedCount = 100;
                             entry2.downloadState = 2;
-                        } else if (workInfo.b == k0_2.RUNNING) {
-                            poster1.cachedCount = data1.b("key-download-progress", 0);
+                        } else if (workInfo.getState() == WorkInfo.State.RUNNING) {
+                            poster1.cachedCount = data1.getInt("key-download-progress", 0);
                             entry2.downloadState = 1;
-                        } else if (workInfo.b == k0_2.FAILED) {
+                        } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                             // On failure the entry goes back to status 1 with progress 0 and
                             // downloadState 0, the same reset ShopItemsObserver uses for missing
                             // files.
@@ -98,7 +97,7 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 return;
 
             default:
-                i_2 data2 = workInfo.e;
+                Data data2 = workInfo.getProgress();
                 if (data2 != null) {
                     SplicingShopFragment poster2 = (SplicingShopFragment) fragment;
                     if (poster2.stickerList != null && i2 < poster2.stickerList.size()) {
@@ -107,13 +106,13 @@ public final class DownloadProgressObserver implements Observer<Object> {
                         // the entry below.
                         poster2.pendingCount = entry3.progress;
 
-                        if (workInfo.b == k0_2.SUCCEEDED) {
+                        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                             poster2.pendingCount = 100;
                             entry3.downloadState = 2;
-                        } else if (workInfo.b == k0_2.RUNNING) {
-                            poster2.pendingCount = data2.b("key-download-progress", 0);
+                        } else if (workInfo.getState() == WorkInfo.State.RUNNING) {
+                            poster2.pendingCount = data2.getInt("key-download-progress", 0);
                             entry3.downloadState = 1;
-                        } else if (workInfo.b == k0_2.FAILED) {
+                        } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                             entry3.splicingType = 1;
                             entry3.progress = 0;
                             entry3.downloadState = 0;
@@ -130,6 +129,6 @@ public final class DownloadProgressObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object o) {
-        onWorkInfoChanged((l0_2) o);
+        onWorkInfoChanged((WorkInfo) o);
     }
 }

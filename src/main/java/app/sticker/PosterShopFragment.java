@@ -18,7 +18,7 @@ import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.room.RoomSQLiteQuery;
 import androidx.lifecycle.LiveData;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
@@ -60,7 +60,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     public RawYRecyclerView recyclerView;
     public String styleType;
 
-    public h0_2 workManager;
+    public WorkManager workManager;
 
     //是否使用应用后结束前一个界面
     public boolean hasApplied = false;
@@ -185,7 +185,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
         if (getActivity() != null) {
             stickerDao = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
             //初始化工作管理器
-            workManager = h0_2.y(getActivity());
+            workManager = WorkManager.getInstance(getActivity());
             //初始化广播接收者
             if (getActivity() != null) {
                 networkReceiver = new f0_2(this);

@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.k_2;
 import androidx.lifecycle.Observer;
-import androidx.work.i_2;
-import androidx.work.impl.h0_2;
-import androidx.work.k0_2;
-import androidx.work.l0_2;
+import androidx.work.Data;
+import androidx.work.WorkManager;
+import androidx.work.WorkInfo;
 
 import app.download.model.PhotoEntry;
 
@@ -22,7 +21,7 @@ import java.util.WeakHashMap;
 
 /**
  * Behaviour depends on mode. Mode 0 merges a new PhotoEntry list into the fragment; any other mode
- * shows progress from a list of l0_2 entries.
+ * shows progress from a list of WorkInfo entries.
  */
 public final class ShopItemsObserver implements Observer<Object> {
     public final StickerShopFragment fragment;
@@ -81,15 +80,15 @@ public final class ShopItemsObserver implements Observer<Object> {
                         PhotoEntry entry = (PhotoEntry) fragment.items.get(i2);
                         if (entry.downloadState == 1) { // Downloading state
                             if (fragment.workManager == null) {
-                                fragment.workManager = h0_2.y(fragment.getActivity());
+                                fragment.workManager = WorkManager.getInstance(fragment.getActivity());
                             }
 
-                            h0_2 workManager = fragment.workManager;
+                            WorkManager workManager = fragment.workManager;
                             if (workManager != null) {
                                 // A mode 1 observer is attached per downloading entry, keyed by
                                 // entry.downloadPath, to follow its progress.
                                 if (firstObserverFor(fragment.n0(), entry.downloadPath)) {
-                                    workManager.A(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
+                                    workManager.getWorkInfosByTagLiveData(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
                                 }
                             }
                         }
@@ -125,15 +124,15 @@ public final class ShopItemsObserver implements Observer<Object> {
             default:
                 if (list != null && list.size() > 0) {
                     Iterator<?> it3 = list.iterator();
-                    l0_2 workInfo = null;
-                    // Only the first l0_2 whose b is RUNNING is used. If none is, nothing is
+                    WorkInfo workInfo = null;
+                    // Only the first WorkInfo whose state is RUNNING is used. If none is, nothing is
                     // updated.
                     while (true) {
                         if (!it3.hasNext()) {
                             break;
                         }
-                        l0_2 candidate = (l0_2) it3.next();
-                        if (candidate.b == k0_2.RUNNING) {
+                        WorkInfo candidate = (WorkInfo) it3.next();
+                        if (candidate.getState() == WorkInfo.State.RUNNING) {
                             workInfo = candidate;
                             break;
                         }
@@ -143,10 +142,10 @@ public final class ShopItemsObserver implements Observer<Object> {
                         return;
                     }
 
-                    i_2 data = workInfo.e;
+                    Data data = workInfo.getProgress();
                     // progress is 0 when the key is missing from the data.
-                    int progress = data.b("key-download-progress", 0);
-                    String groupId = data.c("key-download-group-name");
+                    int progress = data.getInt("key-download-progress", 0);
+                    String groupId = data.getString("key-download-group-name");
 
                     int pendingIndex = -1;
                     // Entries are matched by group name. An empty or missing name, or no match,

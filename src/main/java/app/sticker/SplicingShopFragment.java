@@ -15,7 +15,7 @@ import androidx.appcompat.app.f0_2;
 import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.lifecycle.LiveData;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 
 import app.cutout.db.DownloadDao;
 import app.cutout.db.StickerViewModel;
@@ -49,7 +49,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
 
     public LiveData downloadLiveData;
     public boolean keepOpen = false;
-    public h0_2 workManager;
+    public WorkManager workManager;
     public int backgroundType;
     public String styleType;
     public int backgroundColor;
@@ -135,7 +135,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
         // Without an activity, no data source, work manager, receiver or load is set up.
         if (this.getActivity() != null) {
             this.stickerRepository = DownloadDatabaseHolder.getInstance(this.getActivity()).getStickerDao();
-            this.workManager = h0_2.y(this.getActivity());
+            this.workManager = WorkManager.getInstance(this.getActivity());
             if (this.getActivity() != null) {
                 this.networkReceiver = new f0_2(this);
                 IntentFilter filter = new IntentFilter();

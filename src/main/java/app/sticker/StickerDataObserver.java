@@ -3,9 +3,8 @@ package app.sticker;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
-import androidx.work.impl.h0_2;
-import androidx.work.k0_2;
-import androidx.work.l0_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkInfo;
 
 import app.download.model.ShareEntry;
 
@@ -72,12 +71,12 @@ public final class StickerDataObserver implements Observer<Object> {
                         // infos of its workTag, per view lifecycle.
                         if (current.downloadState == 1) {
                             if (this.owner.workManager == null) {
-                                this.owner.workManager = h0_2.y(this.owner.getActivity());
+                                this.owner.workManager = WorkManager.getInstance(this.owner.getActivity());
                             }
 
                             if (this.owner.workManager != null) {
                                 if (ShopItemsObserver.firstObserverFor(this.owner.n0(), current.downloadPath)) {
-                                    this.owner.workManager.A(current.downloadPath).observe(this.owner.n0(), new StickerDataObserver(this.owner, 1));
+                                    this.owner.workManager.getWorkInfosByTagLiveData(current.downloadPath).observe(this.owner.n0(), new StickerDataObserver(this.owner, 1));
                                 }
                             }
                         }
@@ -109,15 +108,15 @@ public final class StickerDataObserver implements Observer<Object> {
                 break;
             default:
                 // Only the first RUNNING work info counts; with none running nothing changes.
-                List<l0_2> workInfoList = (List)list;
+                List<WorkInfo> workInfoList = (List)list;
                 if (workInfoList != null && workInfoList.size() > 0) {
-                    l0_2 workInfo = null;
+                    WorkInfo workInfo = null;
                     int i = 0;
 
                     int progress;
                     for(int size = workInfoList.size(); i < size; ++i) {
-                        l0_2 workInfoItem = (l0_2)workInfoList.get(i);
-                        if (workInfoItem.b == k0_2.RUNNING) {
+                        WorkInfo workInfoItem = (WorkInfo)workInfoList.get(i);
+                        if (workInfoItem.getState() == WorkInfo.State.RUNNING) {
                             workInfo = workInfoItem;
                             break;
                         }
@@ -127,9 +126,9 @@ public final class StickerDataObserver implements Observer<Object> {
                         return;
                     }
 
-                    androidx.work.i_2 outputData = workInfo.e;
-                    progress = outputData.b("key-download-progress", 0);
-                    String downloadGroupName = outputData.c("key-download-group-name");
+                    androidx.work.Data outputData = workInfo.getProgress();
+                    progress = outputData.getInt("key-download-progress", 0);
+                    String downloadGroupName = outputData.getString("key-download-group-name");
                     List entries = this.owner.stickerList;
                     i = 0;
                     // find the entry of the downloading group, -1 when there is none

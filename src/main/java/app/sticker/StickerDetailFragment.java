@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 import androidx.work.impl.j0_2;
 
 import app.cutout.db.DownloadDao;
@@ -160,7 +160,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         if (getActivity() != null) {
             DownloadDao stickerDao = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
             //初始化工作管理器
-            h0_2 workManager = h0_2.y(getActivity());
+            WorkManager workManager = WorkManager.getInstance(getActivity());
             //初始化广播接收者
             if (getActivity() != null) {
                 networkReceiver = new f0_2(this);

@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.g0_2;
 import androidx.lifecycle.m_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.a0_2;
-import androidx.work.impl.h0_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.impl.j0_2;
 import androidx.work.m0_2;
 
@@ -76,7 +76,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     public AppCompatTextView titleView;
     public AppCompatTextView useButton;
     public DownLoadProgressView downloadProgress;
-    public h0_2 workManager;
+    public WorkManager workManager;
     public f0_2 networkReceiver;
 
     /**
@@ -201,7 +201,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
 
         // workManager stays null until y0 has run.
         if (workManager != null) {
-            workManager.A(groupName).observe(n0(), new ChangeObserver(this, 3));
+            workManager.getWorkInfosByTagLiveData(groupName).observe(n0(), new ChangeObserver(this, 3));
         }
 
     }
@@ -256,26 +256,26 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     // Enqueue a one-time download job for this group that needs a connected network.
                     Context applicationContext = context.getApplicationContext();
                     LinkedHashSet triggers = new LinkedHashSet<>();
-                    androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
+                    androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
                     // The trigger set is empty, so the job waits only for a connected network.
                     Set contentUriTriggers = kotlin.collections.CollectionsKt.toSet(triggers);
-                    androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+                    androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
                     HashMap map = new HashMap<>();
                     // The worker reads the group under "groupName", and the same value also tags
                     // the request.
                     map.put("groupName", groupName);
-                    androidx.work.i_2 inputData = new androidx.work.i_2(map);
-                    androidx.work.i_2.d(inputData);
+                    androidx.work.Data inputData = new androidx.work.Data(map);
+                    androidx.work.Data.toByteArrayInternalV1(inputData);
                     m0_2 requestBuilder = new androidx.work.z_2(DownLoadStickerWork.class);
                     requestBuilder.c.j = constraints;
                     m0_2 taggedBuilder = (androidx.work.z_2) requestBuilder.a(groupName);
                     taggedBuilder.c.e = inputData;
-                    a0_2 request = (a0_2) taggedBuilder.b();
-                    h0_2.y(applicationContext).g(request);
+                    OneTimeWorkRequest request = (OneTimeWorkRequest) taggedBuilder.b();
+                    WorkManager.getInstance(applicationContext).enqueue(request);
 
                     // Each start attaches another observer, in addition to the one added in N0.
                     if (workManager != null) {
-                        workManager.A(groupName).observe(n0(), new ChangeObserver(this, 3));
+                        workManager.getWorkInfosByTagLiveData(groupName).observe(n0(), new ChangeObserver(this, 3));
                     }
                 }
             }
@@ -370,7 +370,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The receiver registered here is removed in B0.
-        workManager = h0_2.y(context);
+        workManager = WorkManager.getInstance(context);
         networkReceiver = new f0_2(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

@@ -16,7 +16,7 @@ import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.z_2;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 
 import app.cutout.db.DownloadDao;
 import app.cutout.db.DownloadDatabaseHolder;
@@ -57,7 +57,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     public int requestCode;
     public int resultPosition = 0;
     public String styleType;
-    public h0_2 workManager;
+    public WorkManager workManager;
     public int progress = 0;
     public final ArrayList pendingItems = new ArrayList();
     public boolean restartPending = false;
@@ -151,7 +151,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
 
         dataManager = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
         // ShopItemsObserver also creates this lazily if it is still null when items arrive.
-        workManager = h0_2.y(getActivity());
+        workManager = WorkManager.getInstance(getActivity());
 
         if (getActivity() != null) {
             networkReceiver = new f0_2(this);

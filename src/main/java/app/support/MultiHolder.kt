@@ -21,10 +21,10 @@ import androidx.activity.h_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.n0_2
-import androidx.room.r0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.r_2
-import androidx.room.w0_2
+import androidx.room.SharedSQLiteStatement
 import apksig.SignatureVerifier
 import assets.AssetLoader
 import browser.TabsService
@@ -133,7 +133,7 @@ class MultiHolder {
      * Kind 0: the database is in first, and second, fourth and fifth hold the helpers used by
      * insertUser, insertAll and updateRecord.
      */
-    constructor(db: n0_2) : this(0) {
+    constructor(db: RoomDatabase) : this(0) {
         first = db
         second = UserAdapter(db, 0)
         third = UserAdapter(db, 1)
@@ -565,16 +565,16 @@ class MultiHolder {
     }
 
     /**
-     * l runs in finally whether or not g throws; q is reached only when g completes.
+     * endTransaction runs in finally whether or not insert throws; setTransactionSuccessful is reached only when insert completes.
      */
     fun insertAll(entities: Collection<*>) {
-        (first as n0_2).b()
-        (first as n0_2).c()
+        (first as RoomDatabase).assertNotMainThread()
+        (first as RoomDatabase).beginTransaction()
         try {
-            (fourth as r_2<Any?>).g(entities)
-            (first as n0_2).q()
+            (fourth as r_2<Any?>).insert(entities)
+            (first as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (first as n0_2).l()
+            (first as RoomDatabase).endTransaction()
         }
     }
     /**
@@ -613,30 +613,30 @@ class MultiHolder {
         return result
     }
     fun insertUser(user: User) {
-        (first as n0_2).b()
-        (first as n0_2).c()
+        (first as RoomDatabase).assertNotMainThread()
+        (first as RoomDatabase).beginTransaction()
         try {
             val r = second as r_2<User>
-            val acquire: SqlStatement = r.a()
-            // The acquired statement is handed back through d even if binding or executing throws,
-            // and before q or l run.
+            val acquire: SqlStatement = r.acquire()
+            // The acquired statement is handed back through release even if binding or executing throws,
+            // and before setTransactionSuccessful or endTransaction run.
             try {
                 r.e(acquire, user)
                 acquire.executeInsert()
             } finally {
-                r.d(acquire)
+                r.release(acquire)
             }
-            (first as n0_2).q()
+            (first as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (first as n0_2).l()
+            (first as RoomDatabase).endTransaction()
         }
     }
     fun getAllUsers(): ArrayList<User> {
         // The cursor is closed and the query object released in finally, so a read error does not
         // leave them open.
-        val d: r0_2 = r0_2.a(0, "SELECT * FROM user")
-        (first as n0_2).b()
-        val cursor: Cursor = DatabaseQueries.query(first as n0_2?, d, false)
+        val d: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM user", 0)
+        (first as RoomDatabase).assertNotMainThread()
+        val cursor: Cursor = DatabaseQueries.query(first as RoomDatabase?, d, false)
         try {
             val columnIndexOrThrow: Int = j_2.k(cursor, "_id")
             val colUploadTime: Int = j_2.k(cursor, "upload_time")
@@ -652,7 +652,7 @@ class MultiHolder {
             return arrayList
         } finally {
             cursor.close()
-            d.b()
+            d.release()
         }
     }
 
@@ -741,23 +741,23 @@ class MultiHolder {
     }
 
     fun updateRecord(id: Long, name: String?) {
-        (first as n0_2).b()
+        (first as RoomDatabase).assertNotMainThread()
         // Parameter 1 takes the id and parameter 2 the name, bound as SQL NULL when the name is
-        // null. The statement is handed back in finally after l.
-        val acquire: SqlStatement = (fifth as w0_2).a()
+        // null. The statement is handed back in finally after endTransaction.
+        val acquire: SqlStatement = (fifth as SharedSQLiteStatement).acquire()
         acquire.bindLong(1, id)
         if (name == null) {
             acquire.bindNull(2)
         } else {
             acquire.bindString(2, name)
         }
-        (first as n0_2).c()
+        (first as RoomDatabase).beginTransaction()
         try {
             acquire.executeUpdateDelete()
-            (first as n0_2).q()
+            (first as RoomDatabase).setTransactionSuccessful()
         } finally {
-            (first as n0_2).l()
-            (fifth as w0_2).d(acquire)
+            (first as RoomDatabase).endTransaction()
+            (fifth as SharedSQLiteStatement).release(acquire)
         }
     }
 

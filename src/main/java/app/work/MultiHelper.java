@@ -16,8 +16,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.x0_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.n0_2;
-import androidx.room.r0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import click.ClickConfig;
 import click.MoreItemClickListener;
@@ -168,7 +168,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      * For type 3 the set compares elements by reference through IdentityHashMap, so two equal but
      * distinct objects are both kept.
      */
-    public MultiHelper(n0_2 database, int type) {
+    public MultiHelper(RoomDatabase database, int type) {
         this.type = type;
         if (type != 3) {
             this.target = database;
@@ -578,14 +578,14 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      * throws.
      */
     public final ArrayList getDependentWorkSpecIds(String prerequisiteId) {
-        r0_2 acquire = r0_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (prerequisiteId == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, prerequisiteId);
+            acquire.bindString(1, prerequisiteId);
         }
-        ((n0_2) this.target).b();
-        Cursor query = CoroutineUtils.query((n0_2) this.target, acquire, false);
+        ((RoomDatabase) this.target).assertNotMainThread();
+        Cursor query = CoroutineUtils.query((RoomDatabase) this.target, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -594,7 +594,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
             return arrayList;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
@@ -692,14 +692,14 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
      * when it has none. If no row comes back, the result is false.
      */
     public final boolean hasNoUnfinishedPrerequisites(String workSpecId) {
-        r0_2 acquire = r0_2.a(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (workSpecId == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, workSpecId);
+            acquire.bindString(1, workSpecId);
         }
-        ((n0_2) this.target).b();
-        Cursor query = CoroutineUtils.query((n0_2) this.target, acquire, false);
+        ((RoomDatabase) this.target).assertNotMainThread();
+        Cursor query = CoroutineUtils.query((RoomDatabase) this.target, acquire, false);
         try {
             boolean result = false;
             if (query.moveToFirst()) {
@@ -710,7 +710,7 @@ public final class MultiHelper implements ResourceCoder, ResourceEncoder, Result
             return result;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 

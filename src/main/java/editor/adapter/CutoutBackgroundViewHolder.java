@@ -110,10 +110,10 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             // The work may run only with a connected network. The content-URI
                             // trigger set is empty.
                             LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-                            androidx.work.x_2 networkType = androidx.work.x_2.CONNECTED;
+                            androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
                             Intrinsics.checkNotNullParameter(networkType, "networkType");
                             Set uris = kotlin.collections.CollectionsKt.toSet(contentUriTriggers);
-                            androidx.work.e_2 constraints = new androidx.work.e_2(networkType, false, false, false, false, -1L, -1L, uris);
+                            androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, uris);
                             // These four entries form the worker's input Data. The stencil path is
                             // passed both as the local path and as part of each address.
                             HashMap mutableInput = new HashMap<>();
@@ -121,18 +121,18 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             mutableInput.put("downloadPathCdn", str3);
                             mutableInput.put("downloadPath", str4);
                             mutableInput.put("downloadType", cutoutStencil.downloadType);
-                            androidx.work.i_2 data = new androidx.work.i_2(mutableInput);
-                            androidx.work.i_2.d(data);
+                            androidx.work.Data data = new androidx.work.Data(mutableInput);
+                            androidx.work.Data.toByteArrayInternalV1(data);
                             androidx.work.m0_2 builder = new androidx.work.z_2(DownLoadMultipleFileWork.class);
                             builder.c.j = constraints;
                             builder.c.e = data;
-                            androidx.work.a0_2 workRequest = (androidx.work.a0_2) ((androidx.work.z_2) builder.a(str4)).b();
-                            androidx.work.impl.h0_2 workManager = androidx.work.impl.h0_2.y(context);
-                            workManager.g(workRequest);
+                            androidx.work.OneTimeWorkRequest workRequest = (androidx.work.OneTimeWorkRequest) ((androidx.work.z_2) builder.a(str4)).b();
+                            androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
+                            workManager.enqueue(workRequest);
                             // Progress for this request id is observed through LiveData tied to
                             // the fragment's view lifecycle, so observation stops when the view is
                             // destroyed.
-                            androidx.lifecycle.LiveData liveData = workManager.z(workRequest.a);
+                            androidx.lifecycle.LiveData liveData = workManager.getWorkInfoByIdLiveData(workRequest.getId());
                             androidx.fragment.app.t1_2 viewLifecycleOwner = cutoutFragment.n0();
                             DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(cutoutFragment, cutoutStencil, absoluteAdapterPosition);
                             liveData.observe(viewLifecycleOwner, new CallbackObserver(1, downloadProgressObserver));

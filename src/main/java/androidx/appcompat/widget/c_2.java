@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 
 import app.download.model.MediaEntry;
 import app.download.model.PhotoEntry;
@@ -49,8 +49,8 @@ public final class c_2 implements View.OnClickListener {
             adapter.updateFreeProgress(item, position);
             StickerShopFragment fragment = (StickerShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
+            if (fragment.workManager == null) fragment.workManager = WorkManager.getInstance(fragment.getActivity());
+            fragment.workManager.getWorkInfosByTagLiveData(entry.downloadPath).observe(fragment.n0(), new ShopItemsObserver(fragment, 1));
         } else if (kind == 3) {
             PlaylistEntry item = (PlaylistEntry) entry;
             if (item.downloadState == 1) return;
@@ -58,8 +58,8 @@ public final class c_2 implements View.OnClickListener {
             adapter.updatePosterProgress(item, position);
             PosterShopFragment fragment = (PosterShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new BackgroundItemsObserver(fragment, 1));
+            if (fragment.workManager == null) fragment.workManager = WorkManager.getInstance(fragment.getActivity());
+            fragment.workManager.getWorkInfosByTagLiveData(entry.downloadPath).observe(fragment.n0(), new BackgroundItemsObserver(fragment, 1));
         } else {
             ShareEntry item = (ShareEntry) entry;
             if (item.downloadState == 1) return;
@@ -67,8 +67,8 @@ public final class c_2 implements View.OnClickListener {
             adapter.updateSplicingProgress(item, position);
             SplicingShopFragment fragment = (SplicingShopFragment) adapter.listener;
             DownLoadSingleFileWork.enqueueDownload(fragment.getActivity(), entry);
-            if (fragment.workManager == null) fragment.workManager = h0_2.y(fragment.getActivity());
-            fragment.workManager.A(entry.downloadPath).observe(fragment.n0(), new StickerDataObserver(fragment, 1));
+            if (fragment.workManager == null) fragment.workManager = WorkManager.getInstance(fragment.getActivity());
+            fragment.workManager.getWorkInfosByTagLiveData(entry.downloadPath).observe(fragment.n0(), new StickerDataObserver(fragment, 1));
         }
     }
 }

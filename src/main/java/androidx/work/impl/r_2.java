@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class r_2 {
     public static final String l = Logger.tagWithPrefix("Processor");
     public final Object k = new Object();
-    public final ArrayList<d_2> j = new ArrayList<>();
+    public final ArrayList<ExecutionListener> j = new ArrayList<>();
     private final HashMap<String, p0_2> running = new HashMap<>();
 
     public p0_2 c(String workSpecId) { return running.get(workSpecId); }

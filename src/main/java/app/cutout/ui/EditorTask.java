@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
-import androidx.work.impl.h0_2;
+import androidx.work.WorkManager;
 
 import be.f0_2;
 
@@ -1117,12 +1117,12 @@ public final class EditorTask extends AsyncTask {
                     if (entry.downloadState == 1) {
                         PosterShopFragment target = (PosterShopFragment) this.target;
                         if (target.workManager == null) {
-                            target.workManager = h0_2.y(target.getActivity());
+                            target.workManager = WorkManager.getInstance(target.getActivity());
                         }
-                        h0_2 workManager = target.workManager;
+                        WorkManager workManager = target.workManager;
                         if (workManager != null) {
                             new Handler(Looper.getMainLooper()).post(() ->
-                                    workManager.A(entry.downloadPath).observe(target.n0(), new WorkInfoObserver(target, 1)));
+                                    workManager.getWorkInfosByTagLiveData(entry.downloadPath).observe(target.n0(), new WorkInfoObserver(target, 1)));
                         }
                     }
                     // A downloaded entry whose file is gone goes back to state 1 with progress and

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.work.impl.Processor;
 import androidx.work.impl.StartStopToken;
-import androidx.work.w_2;
+import androidx.work.Logger;
 
 import com.google.android.gms.internal.ads.p50;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -83,12 +83,12 @@ public final class DispatchRunnable implements Runnable {
                 // token-ownership checks; otherwise stopWork makes them.
                 boolean stopped = this.flag ? processor.stopForegroundWork(token, reason) : processor.stopWork(token, reason);
 
-                String tag = w_2.f("StopWorkRunnable");
+                String tag = Logger.tagWithPrefix("StopWorkRunnable");
                 StringBuilder report = new StringBuilder("StopWorkRunnable for ");
                 report.append(token.getId().getWorkSpecId());
                 report.append("; Processor.stopWork = ");
                 report.append(stopped);
-                w_2.d().a(tag, report.toString());
+                Logger.get().debug(tag, report.toString());
                 return;
             case 1:
                 try {

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import androidx.work.m_2;
 import androidx.work.v_2;
-import androidx.work.w_2;
+import androidx.work.Logger;
 
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class ForegroundRunnable implements Runnable {
-   public static final String TAG = w_2.f("WorkForegroundRunnable");
+   public static final String TAG = Logger.tagWithPrefix("WorkForegroundRunnable");
    public final Context context;
    /**
     * Completed with null when no foreground step is needed.

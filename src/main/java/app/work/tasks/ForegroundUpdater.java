@@ -2,7 +2,7 @@ package app.work.tasks;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.m_2;
-import androidx.work.w_2;
+import androidx.work.Logger;
 
 import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
@@ -15,7 +15,7 @@ public final class ForegroundUpdater implements m_2 {
 
    static {
       // The returned tag is not kept. The call exists only for its effect.
-      w_2.f("WMFgUpdater");
+      Logger.tagWithPrefix("WMFgUpdater");
    }
 
    public ForegroundUpdater(WorkDatabase workDatabase, ForegroundProcessor foregroundProcessor, TaskExecutor taskExecutor) {

@@ -1,6 +1,6 @@
 package app.work.tasks;
 
-import androidx.work.w_2;
+import androidx.work.Logger;
 
 import app.work.WorkGenerationalId;
 import app.work.command.CommandHandler;
@@ -25,11 +25,11 @@ public final class TimeLimitRunnable implements Runnable {
             if (timeoutTask != null) {
                // The cast assumes every stored timeout is a CommandHandler.
                CommandHandler handler = (CommandHandler) timeoutTask;
-               w_2.d().a(CommandHandler.TAG, "Exceeded time limits on execution for " + this.workId);
+               Logger.get().debug(CommandHandler.TAG, "Exceeded time limits on execution for " + this.workId);
                handler.executor.execute(new CommandRunnable(handler, 4));
             }
          } else {
-            w_2.d().a("WrkTimerRunnable", String.format("Timer with %s is already marked as complete.", this.workId));
+            Logger.get().debug("WrkTimerRunnable", String.format("Timer with %s is already marked as complete.", this.workId));
          }
       }
    }

@@ -3,12 +3,12 @@ package app.work.tasks;
 import java.util.HashMap;
 
 import androidx.work.impl.c_2;
-import androidx.work.w_2;
+import androidx.work.Logger;
 
 import app.work.WorkGenerationalId;
 
 public final class WorkTimer {
-   public static final String TAG = w_2.f("WorkTimer");
+   public static final String TAG = Logger.tagWithPrefix("WorkTimer");
    /**
     * listeners and timeouts share the same ids as keys. The shown code changes them only while
     * holding lock.
@@ -27,7 +27,7 @@ public final class WorkTimer {
          // The timeout is cleared only if a listener was present. Stopping an unknown or finished
          // id does nothing.
          if((TimeLimitRunnable)this.listeners.remove(workGenerationalId) != null) {
-            w_2.d().a(TAG, "Stopping timer for " + workGenerationalId);
+            Logger.get().debug(TAG, "Stopping timer for " + workGenerationalId);
             this.timeouts.remove(workGenerationalId);
          }
       }

@@ -1,7 +1,7 @@
 package com.faceunity.camera4.view
 
 import android.database.Cursor
-import androidx.room.r0_2
+import androidx.room.RoomSQLiteQuery
 import app.download.model.PlaylistEntry
 import app.download.model.ShareEntry
 import kotlin.jvm.internal.j_2
@@ -27,11 +27,11 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
         var minCommunicateIndex = Random(System.nanoTime()).nextInt(2, 10)
 
         var posterIndex: String = "posterCollage" + minRationalityIndex
-        val posterQuery = r0_2.a(1, "SELECT * FROM PosterSticker WHERE groupName = ?")
+        val posterQuery = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker WHERE groupName = ?", 1)
         if (posterIndex == null) {
-            posterQuery.d0(1)
+            posterQuery.bindNull(1)
         } else {
-            posterQuery.l(1, posterIndex)
+            posterQuery.bindString(1, posterIndex)
         }
         val posterDatabase = viewModel.database.__db
         posterDatabase.assertNotSuspendingTransaction()
@@ -77,15 +77,15 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             stickers
         } finally {
             posterCursor.close()
-            posterQuery.b()
+            posterQuery.release()
         }
 
         var collageUrl: String = "splicingCollage" + minCommunicateIndex
-        val splicingQuery = r0_2.a(1, "SELECT * FROM SplicingSticker WHERE groupName = ?")
+        val splicingQuery = RoomSQLiteQuery.acquire("SELECT * FROM SplicingSticker WHERE groupName = ?", 1)
         if (collageUrl == null) {
-            splicingQuery.d0(1)
+            splicingQuery.bindNull(1)
         } else {
-            splicingQuery.l(1, collageUrl)
+            splicingQuery.bindString(1, collageUrl)
         }
         val splicingDatabase = viewModel.database.__db
         splicingDatabase.assertNotSuspendingTransaction()
@@ -131,7 +131,7 @@ class RandomStickerLoadCoroutine(private val viewModel: ExportViewModel) {
             stickers
         } finally {
             splicingCursor.close()
-            splicingQuery.b()
+            splicingQuery.release()
         }
 
         // Takes a contiguous run of four posters. With 10 posters the start is 0..5, so the run

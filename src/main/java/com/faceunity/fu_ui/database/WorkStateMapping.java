@@ -1,41 +1,41 @@
 package com.faceunity.fu_ui.database;
 
-import androidx.work.k0_2;
+import androidx.work.WorkInfo;
 
 /**
- * Maps each k0_2 constant's ordinal to a case number from 1 to 6. Ordinals not set here stay 0.
+ * Maps each WorkInfo.State constant's ordinal to a case number from 1 to 6. Ordinals not set here stay 0.
  */
 public abstract class WorkStateMapping {
-    public static final int[] $SwitchMap$androidx$work$k0_2;
+    public static final int[] $SwitchMap$androidx$work$WorkInfo$State;
 
     static {
-        int[] mapping = new int[k0_2.values().length];
+        int[] mapping = new int[WorkInfo.State.values().length];
         // Each NoSuchFieldError catch lets initialization continue if that constant is absent at
         // runtime.
         try {
-            mapping[k0_2.SUCCEEDED.ordinal()] = 1;
+            mapping[WorkInfo.State.SUCCEEDED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[k0_2.FAILED.ordinal()] = 2;
+            mapping[WorkInfo.State.FAILED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[k0_2.CANCELLED.ordinal()] = 3;
+            mapping[WorkInfo.State.CANCELLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[k0_2.BLOCKED.ordinal()] = 4;
+            mapping[WorkInfo.State.BLOCKED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[k0_2.ENQUEUED.ordinal()] = 5;
+            mapping[WorkInfo.State.ENQUEUED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[k0_2.RUNNING.ordinal()] = 6;
+            mapping[WorkInfo.State.RUNNING.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$androidx$work$k0_2 = mapping;
+        $SwitchMap$androidx$work$WorkInfo$State = mapping;
     }
 }

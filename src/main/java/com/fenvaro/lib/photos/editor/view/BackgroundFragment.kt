@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.room.RoomDatabase
-import androidx.room.r0_2
+import androidx.room.RoomSQLiteQuery
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import editor.adapter.CollageItemListener
 import editor.adapter.ColorPaletteAdapter
@@ -242,8 +242,8 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             BackgroundRepository.instance = BackgroundRepository(application)
         }
         val dao = BackgroundRepository.instance!!.getProvider()
-        val statement = r0_2.a(0, "SELECT * FROM BackgroundGroup")
-        (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement.q, 1))
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM BackgroundGroup", 0)
+        (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("BackgroundGroup"), false, PropListCallable(dao, statement, 1))
             .observe(n0(), m_2(this, 1))
         val hostActivity = activity
         // The image list only gets a source when the activity provides one; otherwise

@@ -145,11 +145,11 @@ implements Observer {
             case 3: {
                 // Only the first work entry is examined; an empty list is ignored.
                 if (list != null && list.size() > 0) {
-                    androidx.work.l0_2 workInfo = (androidx.work.l0_2) list.get(0);
+                    androidx.work.WorkInfo workInfo = (androidx.work.WorkInfo) list.get(0);
                     if (workInfo != null) {
-                        androidx.work.i_2 data = workInfo.e;
-                        String groupName = data.c("key-download-group-name");
-                        int state = workInfo.b.ordinal();
+                        androidx.work.Data data = workInfo.getProgress();
+                        String groupName = data.getString("key-download-group-name");
+                        int state = workInfo.getState().ordinal();
                         Object target = this.target;
                         switch (state) {
                             case 1: {
@@ -158,11 +158,11 @@ implements Observer {
                                     // Progress counts only for this fragment's group and a
                                     // download state of 2. A download already at 3 or 4 is not
                                     // pulled back to 2, and nothing shows without a network.
-                                    if (groupName.equals(fragment.groupName) && data.b("key-download-state", 0) == 2) {
+                                    if (groupName.equals(fragment.groupName) && data.getInt("key-download-state", 0) == 2) {
                                         int downloadState = fragment.downloadState;
                                         if (downloadState != 3 && downloadState != 4 && fragment.isNetworkAvailable()) {
                                             fragment.downloadState = 2;
-                                            Object value = data.a.get("key-download-progress");
+                                            Object value = data.getKeyValueMap().get("key-download-progress");
                                             // A missing or non-Float value counts as 0, and
                                             // fractions are cut off: 42.7f gives 42.
                                             int percent = (int) (value instanceof Float ? ((Float) value).floatValue() : 0.0F);

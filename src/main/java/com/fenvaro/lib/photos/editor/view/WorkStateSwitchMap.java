@@ -5,21 +5,21 @@ package com.fenvaro.lib.photos.editor.view;
  * the case number, and 0 means no case.
  */
 public abstract class WorkStateSwitchMap {
-    public static final int[] $SwitchMap$androidx$work$k0_2;
+    public static final int[] $SwitchMap$androidx$work$WorkInfo$State;
 
     static {
         // Each entry is set in its own try so that a constant missing at runtime leaves only that
         // slot at 0.
-        int[] states = new int[androidx.work.k0_2.values().length];
+        int[] states = new int[androidx.work.WorkInfo.State.values().length];
         try {
-            states[androidx.work.k0_2.SUCCEEDED.ordinal()] = 1;
+            states[androidx.work.WorkInfo.State.SUCCEEDED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            states[androidx.work.k0_2.RUNNING.ordinal()] = 2;
+            states[androidx.work.WorkInfo.State.RUNNING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            states[androidx.work.k0_2.FAILED.ordinal()] = 3;
+            states[androidx.work.WorkInfo.State.FAILED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$work$k0_2 = states;
+        $SwitchMap$androidx$work$WorkInfo$State = states;
     }
 }
