@@ -1,16 +1,13 @@
 package dj;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 
 import com.faceunity.camera4.ActivityCImpl;
 import com.faceunity.camera4.FragmentCImpl;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-/** Hilt's fragment component manager under its shortened name: h() builds the fragment component from its activity's. */
+/** Hilt's fragment component manager look-alike: h() builds the fragment component from its activity's (the app's components have no Hilt entry point for it). */
 public final class g_2 {
     private final Fragment fragment;
     private volatile Object component;
@@ -29,9 +26,5 @@ public final class g_2 {
             }
         }
         return component;
-    }
-
-    public static Context b(Context context) {
-        return FragmentComponentManager.findActivity(context);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.util.JsonWriter;
 
-import com.google.android.gms.internal.consent_sdk.z_2;
+import androidx.core.graphics.PathParser;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public final class PathShape implements Transformable {
         this.pathData = pathData;
         // bounds is computed once from the untransformed path, and every later mapping starts from
         // it.
-        this.basePath = path = z_2.e(pathData);
+        this.basePath = path = PathParser.createPathFromPathData(pathData);
         path.computeBounds(this.bounds, true);
         this.baseWidth = (float)baseWidth;
         this.baseHeight = (float)baseHeight;

@@ -6,6 +6,6 @@ class k0_2(o:Any?):kotlin.jvm.internal.FunctionReferenceImpl(0, o, l0_2::class.j
      */
     override fun invoke(): Any? {
         (receiver as l0_2).d()
-        return xj.u_2.a
+        return Unit
     }
 }

@@ -93,7 +93,7 @@ import app.ads.q_2;
  * methods cast target to the type they need, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityViewCommand, com.google.android.material.button.a_2, g_2, ag.a_2,
+public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityViewCommand, com.google.android.material.button.a_2, g_2, com.google.android.material.resources.CancelableFontCallback.ApplyFont,
         androidx.appcompat.view.menu.MenuBuilder.Callback, h_2, gh.b_2, hh.a_2, gf.h_2 {
 
     // Selects which of the merged behaviours this instance serves.
@@ -258,7 +258,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     }
 
     @Override
-    public final void g(Typeface typeface) {
+    public final void apply(Typeface typeface) {
         ((com.google.android.material.internal.CollapsingTextHelper) this.target).setCollapsedTypeface(typeface);
     }
 

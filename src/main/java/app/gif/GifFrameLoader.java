@@ -178,8 +178,8 @@ public final class GifFrameLoader {
     }
 
     public final void setFrameTransformation(x3.r_2 transformation, Bitmap bitmap) {
-        fk.a_2.g(transformation);
-        fk.a_2.g(bitmap);
+        com.bumptech.glide.util.Preconditions.checkNotNull(transformation);
+        com.bumptech.glide.util.Preconditions.checkNotNull(bitmap);
         // This bitmap stays in pendingBitmap until the first decoded frame replaces it. The frame
         // size and dimensions are taken from it.
         this.pendingBitmap = bitmap;

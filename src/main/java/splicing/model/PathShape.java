@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.util.JsonWriter;
 
-import com.google.android.gms.internal.consent_sdk.z_2;
+import androidx.core.graphics.PathParser;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class PathShape implements Transformable {
     public PathShape(int paramId, int baseWidth, int baseHeight, String path) {
         this.id = paramId;
         this.path = path;
-        this.sourcePath = z_2.e(path);
+        this.sourcePath = PathParser.createPathFromPathData(path);
 
         // bounds is computed once from the untransformed path and reused by every updateRegion.
         sourcePath.computeBounds(bounds, true);

@@ -24,7 +24,7 @@ class AiEffectLoadActivity : HiltInjectableActivity(0), LoadingListener, Preview
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is AiEffectLoadFragment) {
                 fragment.inAppBillingAndAdsManager =
-                    (h() as ActivityCImpl).singletonCImpl.hiltGProvider.get() as InAppBillingAndAdsManager
+                    (generatedComponent() as ActivityCImpl).singletonCImpl.hiltGProvider.get() as InAppBillingAndAdsManager
             }
         }
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import com.faceunity.fu_ui.view.CameraFragment;
  * wrapper and flags, the fields ending in 2.
  */
 public abstract class Camera4FragmentBase extends CameraFragment {
-  public dj.j_2 hiltContextWrapper2;
+  public android.content.ContextWrapper hiltContextWrapper2;
   public boolean hasHiltContext2;
 
   public boolean injected2 = false;
@@ -27,8 +27,8 @@ public abstract class Camera4FragmentBase extends CameraFragment {
     // recomputed.
     if (hiltContextWrapper2 == null) {
       Context ctx = super.getContext();
-      hiltContextWrapper2 = new dj.j_2(ctx, this);
-      hasHiltContext2 = xg.b_2.C(super.getContext());
+      hiltContextWrapper2 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
+      hasHiltContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -36,7 +36,7 @@ public abstract class Camera4FragmentBase extends CameraFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps a new inflater on every call. Nothing is cached.
-    return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class Camera4FragmentBase extends CameraFragment {
     if (!injected2) {
       // Set before the lookups, so a lookup that throws is not retried on a later attach.
       injected2 = true;
-      Camera4FragmentEntryPoint entryPoint = ((Camera4FragmentEntryPoint) h());
+      Camera4FragmentEntryPoint entryPoint = ((Camera4FragmentEntryPoint) generatedComponent());
       // Both casts require this to be a Camera4Fragment and the component to be a FragmentCImpl.
       CameraFragment fragment = ((Camera4Fragment) this);
       SingletonCImpl singletonCImpl = ((FragmentCImpl) entryPoint).singletonCImpl;
@@ -69,16 +69,16 @@ public abstract class Camera4FragmentBase extends CameraFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dj.j_2 contextWrapper = hiltContextWrapper2;
+    android.content.ContextWrapper contextWrapper = hiltContextWrapper2;
     boolean sameContext;
-    // sameContext is false only when a wrapper already exists and dj.g_2.b of it differs from this
+    // sameContext is false only when a wrapper already exists and FragmentComponentManager.findActivity of it differs from this
     // activity. A first attach always passes true.
-    if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
+    if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
       sameContext = false;
     } else {
       sameContext = true;
     }
-    pi.b_2.g(sameContext, "onAttach called multiple times with different Context! " +
+    dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! " +
                          "Hilt Fragments should not be retained.");
 
     ensureHiltContext2();

@@ -32,7 +32,7 @@ public final class ExportViewModel extends AndroidViewModel {
     public ExportViewModel(Application application) {
         super(application);
         kotlinx.coroutines.flow.Flow progressFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(progressEvents);
-        CoroutineScope progressScope = com.google.android.gms.internal.measurement.e1_2.C(this);
+        CoroutineScope progressScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted eagerly = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
         // The latest progress value starts as the construction time in milliseconds. Sending a
         // newer value through progressEvents gives the mapper a new input.
@@ -42,7 +42,7 @@ public final class ExportViewModel extends AndroidViewModel {
                 new androidx.slidingpanelayout.widget.d_2(latestProgress, this, 1);
         CoroutineDispatcher ioDispatcher = kotlinx.coroutines.o0_2.b;
         kotlinx.coroutines.flow.i_2 progressList = kotlinx.coroutines.flow.l_2.g(progressMapper, ioDispatcher);
-        CoroutineScope listScope = com.google.android.gms.internal.measurement.e1_2.C(this);
+        CoroutineScope listScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted whileSubscribed = kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000, Long.MAX_VALUE);
         kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // The mapping runs on the IO dispatcher, and the resulting state starts as an empty list
@@ -51,7 +51,7 @@ public final class ExportViewModel extends AndroidViewModel {
         actionEvents = kotlinx.coroutines.channels.ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
         kotlinx.coroutines.flow.e0_2 latestAction = kotlinx.coroutines.flow.l_2.h(
                 kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionEvents),
-                com.google.android.gms.internal.measurement.e1_2.C(this), eagerly, System.currentTimeMillis());
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this), eagerly, System.currentTimeMillis());
         RandomStickerLoadCoroutine loader = new RandomStickerLoadCoroutine(this);
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         BufferOverflow overflow = BufferOverflow.SUSPEND;
@@ -61,7 +61,7 @@ public final class ExportViewModel extends AndroidViewModel {
                 kotlinx.coroutines.flow.l_2.g(
                         kotlinx.coroutines.flow.FlowKt.transformLatest(latestAction, (collector, value, cont) -> loader.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Long) value, cont)),
                         ioDispatcher),
-                com.google.android.gms.internal.measurement.e1_2.C(this), whileSubscribed, emptyList);
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this), whileSubscribed, emptyList);
         RecentMediaTracker tracker = RecentMediaTracker.INSTANCE;
         String exportVideoDir = MediaFiles.exportVideoDir;
         // The tracker's directory is static, so building this view model points it at the export

@@ -11,7 +11,7 @@ import com.faceunity.camera4.ActivityCImpl;
  * Base for two activities chosen by variant. Both arms of every method are identical except
  * injectIfNeeded and the constructor argument, so an edit to one arm must be copied to the other.
  */
-public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 implements fj.b_2 {
+public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -66,7 +66,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     switch (variant) {
       case 0:
         return getComponentManager().generatedComponent();
@@ -80,8 +80,8 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
       case 0:
         if (!injected) {
           injected = true;
-          // Variant 0 injects no fields. getClass() only throws if h() returned null.
-          SelectionListener entryPoint = (SelectionListener) h();
+          // Variant 0 injects no fields. getClass() only throws if generatedComponent() returned null.
+          SelectionListener entryPoint = (SelectionListener) generatedComponent();
           AiEffectLoadActivity activity = ((AiEffectLoadActivity) this);
           entryPoint.getClass();
         }
@@ -89,7 +89,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
       default:
         if (!injected) {
           injected = true;
-          HotFeaturesEntryPoint entryPoint = (HotFeaturesEntryPoint) h();
+          HotFeaturesEntryPoint entryPoint = (HotFeaturesEntryPoint) generatedComponent();
           HotFeaturesActivity activity = (HotFeaturesActivity) this;
           // Assumes the component is an ActivityCImpl, and sets the manager from hiltGProvider.
           activity.inAppBillingAndAdsManager = ((InAppBillingAndAdsManager) ((ActivityCImpl) entryPoint).singletonCImpl.hiltGProvider.get());
@@ -117,7 +117,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
     switch (variant) {
       case 0:
         super.onCreate(savedInstanceState);
-        // The holder is set up only when the application implements fj.b_2. Otherwise
+        // The holder is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager<Object>. Otherwise
         // hiltContextWrapper stays null and onDestroy skips clearing.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
           managers.ComponentHolder holder = getComponentManager().getHolder();

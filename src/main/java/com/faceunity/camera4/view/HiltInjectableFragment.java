@@ -21,9 +21,9 @@ import com.faceunity.fu_ui.view.FaceUnityMarker;
  * and v have identical arms. Only injectIfNeeded differs, and variant 1 uses
  * ensureHiltContextForHome, so an edit to one arm must be copied to the others.
  */
-public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 implements fj.b_2 {
+public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dj.j_2 hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
     public boolean hasHiltContext;
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -44,10 +44,10 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     private void ensureHiltContextForHome() {
         if (hiltContextWrapper == null) {
             Context ctx = super.getContext();
-            hiltContextWrapper = new dj.j_2(ctx, this);
+            hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
             // Decided once from the context present when the wrapper is built. Later calls never
             // recompute it.
-            hasHiltContext = xg.b_2.C(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,16 +58,16 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 0:
                 layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 // Every call wraps a new inflater, so no wrapper is shared between calls.
-                return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
+                return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
             case 1:
                 layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
+                return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
             case 2:
                 layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
+                return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
             default:
                 layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater.cloneInContext(new dj.j_2(layoutInflater, this));
+                return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         switch (this.variant) {
             case 0:
                 return getComponentManager().h();
@@ -149,7 +149,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
 
     @Override
     public Context getContext() {
-        dj.j_2 context;
+        android.content.ContextWrapper context;
         switch (this.variant) {
             case 0:
                 if (super.getContext() == null && !hasHiltContext) {
@@ -214,22 +214,22 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 0:
                 if (hiltContextWrapper == null) {
                     Context ctx = super.getContext();
-                    hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.getContext());
+                    hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
+                    hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             case 2:
                 if (hiltContextWrapper == null) {
                     Context ctx = super.getContext();
-                    hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.getContext());
+                    hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
+                    hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             default:
                 if (hiltContextWrapper == null) {
                     Context ctx = super.getContext();
-                    hiltContextWrapper = new dj.j_2(ctx, this);
-                    hasHiltContext = xg.b_2.C(super.getContext());
+                    hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
+                    hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
         }
@@ -245,7 +245,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 0:
                 if (!injected) {
                     injected = true;
-                    EditorFragmentEntryPoint entryPoint = (EditorFragmentEntryPoint) h();
+                    EditorFragmentEntryPoint entryPoint = (EditorFragmentEntryPoint) generatedComponent();
                     EditorFragment fragment = (EditorFragment) this;
                     // The editor receives only the manager from hiltGProvider.
                     fragment.inAppBillingAndAdsManager = ((InAppBillingAndAdsManager) ((FragmentCImpl) entryPoint).singletonCImpl.hiltGProvider.get());
@@ -254,7 +254,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 1:
                 if (!injected) {
                     injected = true;
-                    HomeFragmentEntryPoint entryPoint = (HomeFragmentEntryPoint) h();
+                    HomeFragmentEntryPoint entryPoint = (HomeFragmentEntryPoint) generatedComponent();
                     HomeFragment fragment = (HomeFragment) this;
                     fragment.inAppBillingAndAdsManager = ((InAppBillingAndAdsManager) ((FragmentCImpl) entryPoint).singletonCImpl.hiltGProvider.get());
                 }
@@ -262,7 +262,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 2:
                 if (!injected) {
                     injected = true;
-                    FaceUnityMarker entryPoint = (FaceUnityMarker) h();
+                    FaceUnityMarker entryPoint = (FaceUnityMarker) generatedComponent();
                     CameraFragment fragment = ((CameraFragment) this);
                     SingletonCImpl singletonCImpl = ((FragmentCImpl) entryPoint).singletonCImpl;
                     // Matches Camera4FragmentBase: cameraSettings comes from hiltAProvider and
@@ -274,7 +274,7 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             default:
                 if (!injected) {
                     injected = true;
-                    ConfigMarker entryPoint = (ConfigMarker) h();
+                    ConfigMarker entryPoint = (ConfigMarker) generatedComponent();
                     EditFragment fragment = (EditFragment) this;
                     SingletonCImpl singletonCImpl = ((FragmentCImpl) entryPoint).singletonCImpl;
                     // The edit fragment receives beautyParams from hiltAProvider and the manager
@@ -305,19 +305,19 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     @Override
     public void onAttach(Activity activity) {
         boolean sameContext;
-        dj.j_2 contextWrapper;
+        android.content.ContextWrapper contextWrapper;
         switch (this.variant) {
             case 0:
                 super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
-                // sameContext is false only when a wrapper exists and dj.g_2.b of it is not this
+                // sameContext is false only when a wrapper exists and FragmentComponentManager.findActivity of it is not this
                 // activity. A first attach passes true.
-                if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
+                if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 } else {
                     sameContext = true;
                 }
-                pi.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 // The wrapper is built before injection, so getContext() can already return it when the
                 // fields are filled.
@@ -327,12 +327,12 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 1:
                 super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
-                if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
+                if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 } else {
                     sameContext = true;
                 }
-                pi.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 // Home builds its wrapper through ensureHiltContextForHome.
                 ensureHiltContextForHome();
@@ -341,12 +341,12 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             case 2:
                 super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
-                if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
+                if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 } else {
                     sameContext = true;
                 }
-                pi.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureHiltContext();
                 injectIfNeeded();
@@ -354,12 +354,12 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
             default:
                 super.onAttach(activity);
                 contextWrapper = hiltContextWrapper;
-                if (contextWrapper != null && dj.g_2.b(contextWrapper) != activity) {
+                if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
                     sameContext = false;
                 } else {
                     sameContext = true;
                 }
-                pi.b_2.g(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureHiltContext();
                 injectIfNeeded();

@@ -18,7 +18,7 @@ import com.fenvaro.promotion.ads.helper.InitCompleteAction
 import com.fenvaro.promotion.ads.helper.ListenerAction
 import com.faceunity.camera4.hilt.VipManager
 import com.faceunity.fu_ui.view.SplitCompatActivity
-import com.google.android.gms.internal.consent_sdk.v_2
+import androidx.core.view.WindowCompat
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
@@ -67,7 +67,7 @@ class HomeActivity : SplitCompatActivity(), StickerSelectListener, ContextListen
         // This calls super.onCreate before injecting, so the component is ready before any view or
         // ViewModel is created.
         injectComponent(savedInstanceState)
-        v_2.D(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

@@ -40,7 +40,7 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
   @Override
   public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
     Uri uri;
-    xj.u_2 unit = xj.u_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     int i = kind;
     HomeFragmentBinding binding = this.binding;
     HomeFragment homeFragment = fragment;

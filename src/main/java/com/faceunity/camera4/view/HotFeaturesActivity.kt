@@ -27,7 +27,7 @@ import app.media3.MediaFiles
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import sweet.selfie.beauty.camera.ar.R
 import com.google.android.gms.internal.measurement.f3_2
-import com.google.android.gms.internal.consent_sdk.v_2
+import androidx.core.view.WindowCompat
 
 /**
  * Screen for the hot-feature pages: a banner of five features whose page index selects which
@@ -254,7 +254,7 @@ class HotFeaturesActivity : HiltInjectableActivity(1), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        v_2.D(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Dark bar icons, because the status bar is transparent over a light layout with a black
         // toolbar title.
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)

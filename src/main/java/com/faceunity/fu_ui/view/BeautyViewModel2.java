@@ -121,9 +121,9 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
         // The UI hears about the prop before either job is launched. The second job gets the
         // filter itself and a separate context argument.
         _singleEvents.i(new FilterItem(appliedProp));
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null,
                 new ApplyFilterPropJob(this, appliedProp, null), 3);
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), kotlinx.coroutines.o0_2.b,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.o0_2.b,
                 null, new ApplyFilterIoJob(this, filter, null), 2);
     }
 
@@ -215,9 +215,9 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
         BaseProp appliedProp = (BaseProp) fuRenderRepository.executor;
         Intrinsics.checkNotNull(appliedProp);
         _singleEvents.i(new FilterItem(appliedProp));
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null,
                 new ApplyStickerPropJob(this, appliedProp, null), 3);
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), kotlinx.coroutines.o0_2.b,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.o0_2.b,
                 null, new ApplyStickerIoJob(this, stickerBean, null), 2);
         // Sent after both jobs are launched, with the sticker id turned into a string.
         com.bumptech.glide.f_2.C(context, "sticker",
@@ -339,7 +339,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
      */
     public final void clearSticker() {
         _singleEvents.i(new FilterItem(null));
-        kotlinx.coroutines.f0_2.p(com.google.android.gms.internal.measurement.e1_2.C(this), null, null,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null,
                 new ClearStickerJob(this, null), 3);
         BeautyPanel fuRenderRepository = getFuRenderRepository();
         fuRenderRepository.executor = null;

@@ -1,6 +1,6 @@
 package com.faceunity.fu_ui.view
 
-import Q9.v_2
+import androidx.activity.SystemBarStyle
 import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -78,7 +78,7 @@ class CapturePreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 透明启动窗口
-        enableEdgeToEdge(v_2.b(DEFAULT_VALUE, DEFAULT_VALUE))
+        enableEdgeToEdge(SystemBarStyle.auto(DEFAULT_VALUE, DEFAULT_VALUE))
         // Calls super.onCreate, so it must run after enableEdgeToEdge and before any view is
         // inflated.
         initialize(savedInstanceState)

@@ -18,7 +18,7 @@ import billing.InAppBillingAndAdsManager;
 public abstract class GeneratedComponentFragment extends androidx.preference.s_2 implements GeneratedComponentManager<Object> {
     public volatile dj.g_2 generatedComponentManager;
     public final Object componentLock = new Object();
-    public dj.j_2 componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean hasEmbeddedContext;
     public boolean injectionDone = false;
 
@@ -26,7 +26,7 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     @Override
     public final LayoutInflater E0(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E0(savedInstanceState);
-        return inflater.cloneInContext(new dj.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.f0();
-            this.componentContext = new dj.j_2(context, this);
-            this.hasEmbeddedContext = xg.b_2.C(super.f0());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.hasEmbeddedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.f0());
         }
 
     }
@@ -94,10 +94,10 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     @Override
     public final void x0(Activity activity) {
         this.G = true;
-        dj.j_2 wrapper = this.componentContext;
+        android.content.ContextWrapper wrapper = this.componentContext;
         // Fails when the fragment is reattached to an activity other than the one the existing
         // wrapper was built over.
-        pi.b_2.g(wrapper == null || dj.g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectFragment();
     }

@@ -56,7 +56,7 @@ public final class StickerViewModel extends OutlineViewModel {
         // getOutlineFlow returns it.
         this.stickerState = FlowKt.stateIn(FlowKt.flowOn(
                 FlowKt.combine(popularStickers, proStickers, (a, b, k) -> StickerListMergeSuspendKt.mergeStickerLists(this, (List) a, (List) b, k)),
-                Dispatchers.getDefault()), com.google.android.gms.internal.measurement.e1_2.C(this), SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
+                Dispatchers.getDefault()), androidx.lifecycle.ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.faceunity.fu_ui.view;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.database.repository.StickerRepository;
 import com.fenvaro.camera.beauty.fu.data.BeautyDataRepository;
-import com.google.android.gms.internal.measurement.e1_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import db.StickerDao;
@@ -62,7 +62,7 @@ public final class StickerViewModel2 extends OutlineViewModel {
         // Popular and pro stickers are combined into one list held as state in the view model scope.
         stickerState = FlowKt.stateIn(
                 FlowKt.flowOn(FlowKt.combine(popular, pro, (a, b, k) -> mergeCoroutine.invoke((java.util.List) a, (java.util.List) b, k)), Dispatchers.getDefault()),
-                e1_2.C(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
+                ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
     }
 
     @Override

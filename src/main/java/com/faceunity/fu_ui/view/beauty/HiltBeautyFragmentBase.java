@@ -18,12 +18,12 @@ import app.serial.ContextUtils;
  * Hilt base for BeautyPanelFragment. The wrapping context and the component are created lazily,
  * and the component is fetched at most once per instance.
  */
-public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment implements fj.b_2 {
-    public dj.j_2 componentManager;
+public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentManager;
     public boolean componentAttached = false;
 
     /**
-     * It is volatile so the double-checked read in h() sees a fully built component.
+     * It is volatile so the double-checked read in generatedComponent() sees a fully built component.
      */
     public volatile dj.g_2 generatedComponent;
 
@@ -35,7 +35,7 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Fragment views inflate through this wrapper rather than the raw context.
-        dj.j_2 contextWrapper = new dj.j_2(inflater, this);
+        android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this);
         inflater = inflater.cloneInContext(contextWrapper);
         return inflater;
     }
@@ -47,13 +47,13 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     public final void ensureComponentContext() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dj.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             componentInjected = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
@@ -67,15 +67,15 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dj.j_2 contextWrapper = componentManager;
+        android.content.ContextWrapper contextWrapper = componentManager;
         // Throws if an earlier wrapper belongs to a different activity, so a retained instance
         // reattached elsewhere fails here.
-        pi.b_2.g(contextWrapper == null || dj.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // componentAttached keeps the two attach overloads from fetching the component twice.
         if (!componentAttached) {
             componentAttached = true;
-            BeautyFragmentComponent component = (BeautyFragmentComponent) h();
+            BeautyFragmentComponent component = (BeautyFragmentComponent) generatedComponent();
             BeautyPanelFragment fragment = (BeautyPanelFragment) this;
             component.getClass();
         }
@@ -87,7 +87,7 @@ public abstract class HiltBeautyFragmentBase extends BeautyCategoryFragment impl
         ensureComponentContext();
         if (!componentAttached) {
             componentAttached = true;
-            BeautyFragmentComponent component = (BeautyFragmentComponent) h();
+            BeautyFragmentComponent component = (BeautyFragmentComponent) generatedComponent();
             BeautyPanelFragment fragment = (BeautyPanelFragment) this;
             component.getClass();
         }

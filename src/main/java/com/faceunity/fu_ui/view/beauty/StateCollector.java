@@ -31,7 +31,7 @@ public final class StateCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        xj.u_2 unit = xj.u_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int caseId = this.caseId;
         BeautyCategoryFragment fragment = this.kind;
         switch (caseId) {

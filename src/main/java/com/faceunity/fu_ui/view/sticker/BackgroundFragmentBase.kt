@@ -74,7 +74,7 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedCo
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see an InjectedContextWrapper rather than the plain
         // context.
-        return inflater.cloneInContext(dj.j_2(inflater, this))
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,10 +128,10 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedCo
     fun initContextWrapper() {
         // Built once. The shown code never resets the wrapper or the flag afterwards.
         if (contextWrapper == null) {
-            contextWrapper = dj.j_2(super.getContext(), this)
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Records the GetContextFix state of the context present when the wrapper is built.
             componentInjected2 =
-                xg.b_2.C(super.getContext())
+                dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -147,7 +147,7 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedCo
         // A repeat attach must come from the same activity. A retained fragment would keep a
         // wrapper bound to the old activity and fails here.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
-                || dj.g_2.b(contextWrapper) == activity,
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initContextWrapper()
         // The Context overload's super call can reach this overload, so the flag keeps the
@@ -182,7 +182,7 @@ abstract class BackgroundFragmentBase : Fragment(), StickerCallback, GeneratedCo
      */
     val componentLock = Any()
 
-    var contextWrapper: dj.j_2? = null
+    var contextWrapper: android.content.ContextWrapper? = null
 
     var componentInjected2 = false
 

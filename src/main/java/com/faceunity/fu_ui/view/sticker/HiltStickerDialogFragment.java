@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * instance must be a StickerDialogFragment, or the casts in onAttach fail.
  */
 public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 implements GeneratedComponentManager<Object> {
-    public dj.j_2 componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean componentInjected;
     public volatile dj.g_2 componentManager;
     public final Object lock = new Object();
@@ -26,7 +26,7 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflated views get the component context rather than the
         // plain one.
-        return onGetLayoutInflater.cloneInContext(new dj.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Built only on the first call. A later attach reuses this wrapped context.
-            this.componentContext = new dj.j_2(super.getContext(), this);
-            this.componentInjected = xg.b_2.C(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +71,10 @@ public abstract class HiltStickerDialogFragment extends BaseStickerFragment2 imp
     public final void onAttach(Activity activity) {
         // Fragment.onAttach(Activity) only sets mCalled.
         super.onAttach(activity);
-        dj.j_2 componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // Reattaching to another activity fails this state check, since the wrapped context stays
         // bound to the first.
-        pi.b_2.g(componentContext == null || dj.g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag keeps the component check to a single run across both onAttach
         // overloads.

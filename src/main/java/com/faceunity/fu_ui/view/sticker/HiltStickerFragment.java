@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * instance must be a StickerFragment, or the casts in onAttach fail.
  */
 public abstract class HiltStickerFragment extends BaseStickerFragment2 implements GeneratedComponentManager<Object> {
-    public dj.j_2 componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean componentInjected;
     public volatile dj.g_2 componentManager;
     public final Object lock = new Object();
@@ -26,7 +26,7 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflate against the component context, not the raw
         // one.
-        return onGetLayoutInflater.cloneInContext(new dj.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Created once. Later attaches keep the first wrapped context.
-            this.componentContext = new dj.j_2(super.getContext(), this);
-            this.componentInjected = xg.b_2.C(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +71,10 @@ public abstract class HiltStickerFragment extends BaseStickerFragment2 implement
     public final void onAttach(Activity activity) {
         // Fragment.onAttach(Activity) only sets mCalled.
         super.onAttach(activity);
-        dj.j_2 componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // Attaching again to a different activity fails this check, because the wrapped context is
         // tied to the first one.
-        pi.b_2.g(componentContext == null || dj.g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag makes the component check run once, even when both onAttach overloads
         // are called.

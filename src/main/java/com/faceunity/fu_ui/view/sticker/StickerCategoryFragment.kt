@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions
 
 class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<Any> {
     private var contextCreated = false
-    private var componentContext: dj.j_2? = null
+    private var componentContext: android.content.ContextWrapper? = null
     private var injected = false
     private val sharedViewModel: EditViewModel by viewModels(ParentOwnerProducer2(this))
     private val stickerViewModel: StickerViewModel by activityViewModels()
@@ -32,7 +32,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get a context wrapped with this fragment.
-        return layoutInflater.cloneInContext(dj.j_2(layoutInflater, this))
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun getContext(): Context? {
@@ -47,10 +47,10 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
 
     fun ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = dj.j_2(super.getContext(), this)
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Set only when FragmentGetContextFix is disabled, so getContext keeps returning the
             // wrapper after detach.
-            contextCreated = xg.b_2.C(super.getContext())
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -64,7 +64,7 @@ class StickerCategoryFragment : BaseStickerFragment, GeneratedComponentManager<A
         // The stored wrapper belongs to the first activity. Attaching again to a different
         // activity fails here.
         Preconditions.checkState(
-            contextWrapper == null || dj.g_2.b(contextWrapper) === activity,
+            contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained."
         )

@@ -31,7 +31,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
      */
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(bundle)
-        return layoutInflater.cloneInContext(dj.j_2(layoutInflater, this))
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     /**
@@ -59,7 +59,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
     }
 
     private var isInjectionContext = false
-    private var componentContext: dj.j_2? = null
+    private var componentContext: android.content.ContextWrapper? = null
     @Volatile
     private var componentManager: dj.g_2? = null
     private val componentLock = Any()
@@ -99,8 +99,8 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = dj.j_2(super.getContext(), this)
-            isInjectionContext = xg.b_2.C(super.getContext())
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            isInjectionContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -114,7 +114,7 @@ class StickerCategoryFragment2 : BaseStickerFragment, GeneratedComponentManager<
         // The cached wrapper belongs to the first activity, so attaching to a different one fails
         // here.
         Preconditions.checkArgument(
-            (contextWrapper == null) || (dj.g_2.b(contextWrapper) === activity),
+            (contextWrapper == null) || (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) === activity),
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         initializeComponentContext()

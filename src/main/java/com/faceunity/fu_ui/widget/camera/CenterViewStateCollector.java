@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Index 0 collects UiEvent values and any other index collects RecordButtonStateEvent values.
- * Every emit returns xj.u_2.a.
+ * Every emit returns kotlin.Unit.INSTANCE.
  */
 public final class CenterViewStateCollector implements FlowCollector {
     public final int index;
@@ -123,6 +123,6 @@ public final class CenterViewStateCollector implements FlowCollector {
                 break;
         }
         // The same value is returned for both indices and every event type.
-        return xj.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -122,12 +122,12 @@ public final class MediaDataManager implements MediaDataObserver {
         // Items whose resolved MIME type equals ApiLevelUtil.SKIP_TYPE return at once, without the
         // ApplyState work.
         if (Intrinsics.areEqual(MimeHelper.resolve(mediaItem.mimeType, false), ApiLevelUtil.SKIP_TYPE)) {
-            return xj.u_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         Object x = f0_2.x(o0_2.b, new ApplyState(this, mediaItem, null), continuation);
-        // The suspension marker is passed through while the work suspends; otherwise xj.u_2.a is
+        // The suspension marker is passed through while the work suspends; otherwise kotlin.Unit.INSTANCE is
         // returned whatever the work produced.
-        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
     }
 
 
@@ -145,12 +145,12 @@ public final class MediaDataManager implements MediaDataObserver {
 
     public final Object loadWithProgress(List list, LoadProgressListener loadProgressListener, h_2 continuation) {
         Object x = f0_2.x(o0_2.b, new SaveUpdatedMediaItemsCoroutine(this, list, loadProgressListener, null), continuation);
-        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
     }
 
     public final Object loadItems(List list, h_2 continuation) {
         Object x = f0_2.x(o0_2.b, new ProcessMediaList(this, list, null), continuation);
-        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : xj.u_2.a;
+        return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
     }
 
     public final Object queryPage(int limit, int offset, SortManager query, h_2 continuation) {

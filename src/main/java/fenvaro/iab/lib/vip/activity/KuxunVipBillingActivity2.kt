@@ -10,12 +10,12 @@ import androidx.core.view.WindowCompat
 
 import fenvaro.iab.lib.vip.R
 
-import Q9.v_2
+import androidx.activity.SystemBarStyle
 
 class KuxunVipBillingActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(v_2.b(0, 0), v_2.b(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
         // Any orientation other than landscape, undefined included, is treated as portrait.
         val isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         val window = window

@@ -1,8 +1,6 @@
-// Merged statics: consent flag, shared touch-dispatch time, path-data parsing.
+// Merged statics: consent flag, shared touch-dispatch time.
 package com.google.android.gms.internal.consent_sdk;
 
-import android.graphics.Path;
-import androidx.core.graphics.PathParser;
 import com.fenvaro.photos.gallery.GalleryCallback;
 import com.fenvaro.photos.gallery.GalleryHost;
 
@@ -12,6 +10,4 @@ public final class z_2 {
     private static final GalleryHost host = new GalleryHost(new GalleryCallback());
 
     public static GalleryHost i() { return host; }
-
-    public static Path e(String pathData) { return PathParser.createPathFromPathData(pathData); }
 }

@@ -13,12 +13,10 @@ import com.faceunity.fu_ui.view.StickerViewModel;
 import com.faceunity.fu_ui.view.StickerViewModel2;
 import dagger.hilt.internal.GeneratedComponentManager;
 import java.util.function.Supplier;
-import androidx.lifecycle.ViewModelKt;
 import java.util.Collections;
 import java.util.List;
-import kotlinx.coroutines.CoroutineScope;
 
-// Hilt default view-model factories and viewModelScope look-alike, plus FaceUnity's high/low-end device lists.
+// Hilt default view-model factories look-alike, plus FaceUnity's high/low-end device lists.
 public final class e1_2 {
     public static final List<String> e = Collections.emptyList();
     public static final List<String> f = Collections.emptyList();
@@ -48,9 +46,5 @@ public final class e1_2 {
                 return (V) new ViewModelSwitchProvider(component, id).get();
             }
         };
-    }
-
-    public static CoroutineScope C(ViewModel viewModel) {
-        return ViewModelKt.getViewModelScope(viewModel);
     }
 }

@@ -12,7 +12,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState;
 import com.fenvaro.photos.gallery.simple.viewmodel.SimpleGalleryViewModel;
-import com.google.android.gms.internal.measurement.e1_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import count.MediaTypeCount;
 import kotlinx.coroutines.f0_2;
@@ -79,7 +79,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         Intrinsics.checkNotNullParameter(albums, "albums");
         Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
         f0_2.p(
-                e1_2.C(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new AlbumDetailTask(
@@ -116,7 +116,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         galleryViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         f0_2.p(
-                e1_2.C(galleryViewModel),
+                ViewModelKt.getViewModelScope(galleryViewModel),
                 null,
                 null,
                 new UpdateMediaItemsAction(
@@ -135,7 +135,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeCallback");
         f0_2.p(
-                e1_2.C(galleryViewModel),
+                ViewModelKt.getViewModelScope(galleryViewModel),
                 null,
                 null,
                 new LoadMediaItemsJob(
@@ -154,7 +154,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         galleryViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         f0_2.p(
-                e1_2.C(galleryViewModel),
+                ViewModelKt.getViewModelScope(galleryViewModel),
                 null,
                 null,
                 new UpdateMediaItemsWithListenerJob(
@@ -205,7 +205,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         }
         galleryViewModel.getClass();
         f0_2.p(
-                e1_2.C(galleryViewModel),
+                ViewModelKt.getViewModelScope(galleryViewModel),
                 null,
                 null,
                 new LoadTimeLineWithAdContinuation(
@@ -231,7 +231,7 @@ public class GalleryViewModel extends SimpleGalleryViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeListener");
         f0_2.p(
-                e1_2.C(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new AlbumItemMoveJob(

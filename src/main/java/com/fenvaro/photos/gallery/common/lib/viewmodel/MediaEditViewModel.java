@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.e1_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.f0_2;
 import listener.ItemChangeListener;
@@ -35,7 +35,7 @@ public final class MediaEditViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(callbackRouter, "itemChangeListener");
         f0_2.p(
-                e1_2.C(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new MoveMediaItemsToAlbum(
@@ -60,7 +60,7 @@ public final class MediaEditViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(newPath, "newPath");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
         f0_2.p(
-                e1_2.C(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new RenameMediaItemJob(

@@ -5,7 +5,7 @@ import com.fenvaro.photos.gallery.data.bean.AlbumItem;
 import java.util.Comparator;
 import java.util.Locale;
 
-import pg.o_2;
+import kotlin.comparisons.ComparisonsKt;
 import sort.SortKeyConverter;
 
 /**
@@ -38,14 +38,14 @@ public final class AlbumItemComparator implements Comparator<Object> {
                 }
                 String sortKey = SortKeyConverter.convert(lowerName);
                 String otherName = ((AlbumItem) obj2).getDisplayName(albumProcessor.context);
-                return o_2.c(sortKey, SortKeyConverter.convert(otherName != null ? otherName.toLowerCase(Locale.ROOT) : null));
+                return ComparisonsKt.compareValues(sortKey, SortKeyConverter.convert(otherName != null ? otherName.toLowerCase(Locale.ROOT) : null));
             default:
                 String firstName = ((AlbumItem) obj).getDisplayName(albumProcessor.context);
                 // A null name gives a null length, which is passed on as is. For example, "Camera"
                 // gives 6 and "DCIM" gives 4.
                 Integer firstLength = firstName != null ? Integer.valueOf(firstName.length()) : null;
                 String secondName = ((AlbumItem) obj2).getDisplayName(albumProcessor.context);
-                return o_2.c(firstLength, secondName != null ? Integer.valueOf(secondName.length()) : null);
+                return ComparisonsKt.compareValues(firstLength, secondName != null ? Integer.valueOf(secondName.length()) : null);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.child.ShowProgressAction;
 import com.fenvaro.photos.gallery.common.lib.viewmodel.GalleryViewModel;
 import com.fenvaro.photos.gallery.common.lib.viewmodel.UpdateFavoritesJobKt;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
-import com.google.android.gms.internal.measurement.e1_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import dialog.DeleteDialogs;
@@ -162,7 +162,7 @@ public final class BaseActionHandler implements MediaActionListener {
                 ArrayList arrayList = baseControlMediaFragment.selectedItems;
                 com.fenvaro.photos.gallery.simple.viewmodel.GalleryDataState galleryDataState = viewModel2.dataState;
                 Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-                f0_2.p(e1_2.C(viewModel2), null, null, (scope, continuation) -> UpdateFavoritesJobKt.updateFavorites(viewModel2, arrayList, isFavorite, galleryDataState, continuation), 3);
+                f0_2.p(ViewModelKt.getViewModelScope(viewModel2), null, null, (scope, continuation) -> UpdateFavoritesJobKt.updateFavorites(viewModel2, arrayList, isFavorite, galleryDataState, continuation), 3);
                 return;
             default:
                 return;

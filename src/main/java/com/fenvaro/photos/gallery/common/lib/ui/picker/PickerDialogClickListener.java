@@ -6,7 +6,7 @@ import androidx.work.impl.j0_2;
 
 import com.fenvaro.photos.gallery.simple.viewmodel.GalleryViewModel;
 import com.fenvaro.photos.gallery.simple.widget.CompatVideoView;
-import com.google.android.gms.internal.measurement.e1_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                                 j0_2.H(albumPickerFragment, parcelableArrayList, 8);
                             } else {
                                 GalleryViewModel viewModel = albumPickerFragment.getViewModel();
-                                f0_2.p(e1_2.C(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumPairJob(viewModel, str, arrayList), 3);
+                                f0_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumPairJob(viewModel, str, arrayList), 3);
                             }
                         }
                     } else {
@@ -86,7 +86,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                         progressDialogHelper.setTitleText(R.string.fenvaro_waiting_copying);
                         progressDialogHelper.show();
                         GalleryViewModel viewModel = albumPickerFragment.getViewModel();
-                        f0_2.p(e1_2.C(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob2(viewModel, str, arrayList), 3);
+                        f0_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, (kotlin.jvm.functions.Function2) new com.fenvaro.photos.gallery.simple.viewmodel.LoadAlbumMediaJob2(viewModel, str, arrayList), 3);
                     }
                 }
                 break;

@@ -25,7 +25,7 @@ import com.fenvaro.photos.gallery.simple.viewmodel.MediaDetailViewModel
 import com.fenvaro.photos.gallery.simple.viewmodel.RemoveMediaItemsJob
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
-import com.google.android.gms.internal.measurement.e1_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.f3_2
 import com.google.android.gms.internal.measurement.h4_2
 import util.CollectionUtils
@@ -270,7 +270,7 @@ class CameraVideoDetailFragment : BaseDetailFragment() {
                     // The removal job runs only when this API level check passes.
                     if (ApiLevelUtil.isApiLevelSupported()) {
                         val list = arrayListOf(item)
-                        e1_2.C(viewModel).launch { RemoveMediaItemsJob(viewModel, list).run() }
+                        viewModel.viewModelScope.launch { RemoveMediaItemsJob(viewModel, list).run() }
                     }
                 }
                 3 -> {
