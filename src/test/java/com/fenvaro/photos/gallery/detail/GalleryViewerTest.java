@@ -31,7 +31,6 @@ import java.util.function.BooleanSupplier;
 import com.fenvaro.photos.gallery.select.GalleryDevice;
 import org.junit.After;
 import org.junit.Before;
-import selection.SelectionEvents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,8 +57,6 @@ public class GalleryViewerTest {
     @After
     public void tearDown() {
         GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
-        SelectionEvents.detailItems.removeObservers(null);
-        SelectionEvents.detailPosition.removeObservers(null);
     }
 
     /** Opens the gallery home on the device's media, taps the timeline cell at adapterPosition and opens the viewer it asks for. */

@@ -50,8 +50,6 @@ public class GalleryTimelineTest {
     @After
     public void tearDown() {
         GalleryDevice.tearDown(); // closes the opened screens, so they stop listening for media changes
-        selection.SelectionEvents.detailItems.removeObservers(null);
-        selection.SelectionEvents.detailPosition.removeObservers(null);
     }
 
     private final LibCameraHomeActivity[] gallery = new LibCameraHomeActivity[1];
