@@ -1,7 +1,10 @@
 package gf;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 // Play services continuation runner under its shortened name: c the continuation, d the task its outcome goes to.
-public final class l_2 implements f_2, c_2 {
+public final class l_2 implements OnSuccessListener, OnCanceledListener {
     public interface Continuation {
         Object i(i_2 task) throws Exception;
     }
@@ -14,12 +17,12 @@ public final class l_2 implements f_2, c_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         d.j(result);
     }
 
     @Override
-    public void b() {
+    public void onCanceled() {
         d.k();
     }
 

@@ -1,5 +1,7 @@
 package gf;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.concurrent.Executor;
 
 // Play services task listener entry under its shortened name: runs its success, cancel or failure listener on its executor.
@@ -8,11 +10,11 @@ public final class m_2 {
     private final Object listener;
     private final int kind;
 
-    public m_2(Executor executor, f_2 listener) {
+    public m_2(Executor executor, OnSuccessListener listener) {
         this(executor, listener, 0);
     }
 
-    public m_2(Executor executor, c_2 listener) {
+    public m_2(Executor executor, OnCanceledListener listener) {
         this(executor, listener, 1);
     }
 
@@ -24,9 +26,9 @@ public final class m_2 {
 
     void a(p_2 task) {
         if (kind == 0 && !task.d && task.error == null) {
-            executor.execute(() -> ((f_2) listener).d(task.result));
+            executor.execute(() -> ((OnSuccessListener) listener).onSuccess(task.result));
         } else if (kind == 1 && task.d) {
-            executor.execute(((c_2) listener)::b);
+            executor.execute(((OnCanceledListener) listener)::onCanceled);
         } else if (kind == 2 && task.error != null) {
             executor.execute(() -> ((l_2) listener).e(task.error));
         }

@@ -3,13 +3,13 @@ package requests;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class RequestFragment extends Fragment {
-    public w_2 manager;
+    public RequestManager manager;
     public final Set<RequestFragment> children = new HashSet<>();
 
     public Set<RequestFragment> collectDescendants() {

@@ -18,6 +18,7 @@ import androidx.fragment.app.n_2
 import androidx.fragment.app.s1_2
 import androidx.emoji2.text.ConfigLoaders
 import androidx.emoji2.text.EmojiCompat
+import androidx.work.impl.model.generationalId
 import androidx.work.impl.p0_2
 import com.faceunity.fu_ui.view.CameraFragment
 import com.faceunity.fu_ui.view.EditFragment
@@ -145,7 +146,7 @@ class CenterShowAction(val first: Any?, val kind: Int, val second: Any?, val thi
                     }
                     synchronized(processor.k) {
                         val generationalId =
-                            com.bumptech.glide.e_2.z(workGenerationalId.d)
+                            workGenerationalId.d.generationalId()
                         val wrapper = processor.c(generationalId.workSpecId)
                         // Identity check: the entry is removed only when it is this exact object,
                         // so a newer one stored under the same id is kept.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
@@ -29,7 +29,7 @@ public final class AlbumGridHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbTopRight;
     public final ImageView thumbBottomLeft;
     public final SquareCornerImageView thumbBottomRight;
-    public final u_2 frameRequest;
+    public final RequestBuilder frameRequest;
 
     public AlbumGridHolder(View view, AlbumActionListener mCallback) {
         super(view);
@@ -51,8 +51,8 @@ public final class AlbumGridHolder extends RecyclerView.ViewHolder {
         Drawable placeholder = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_photo_default);
         // The request builder is configured once with the default placeholder and kept for reuse.
         // Glide.with(view) ties its loads to the view's lifecycle.
-        u_2 request = b_2.f(view).b().j(placeholder);
-        u_2 configured = request.c();
-        this.frameRequest = configured.l();
+        RequestBuilder<Drawable> request = Glide.with(view).asDrawable().placeholder(placeholder);
+        RequestBuilder<Drawable> configured = request.centerCrop();
+        this.frameRequest = configured.dontAnimate();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.lib.photos.editor.view.CallbackRouter;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
@@ -138,7 +138,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
                         while (iterator.hasNext()) {
                             int nextCount = count + 1;
                             MediaItem mediaItem = (MediaItem) iterator.next();
-                            u_2 frameRequest = gridHolder.frameRequest;
+                            RequestBuilder frameRequest = gridHolder.frameRequest;
                             // count is the slot index: 0 top-left, 1 top-right, 2 bottom-left, 3
                             // bottom-right. The break after slot 3 means six previews still load
                             // only four, and an empty list leaves every slot cleared.
@@ -146,17 +146,17 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
                                 if (count != 1) {
                                     if (count != 2) {
                                         if (count == 3) {
-                                            frameRequest.N(mediaItem.getMediaSource()).I(thumbBottomRight);
+                                            frameRequest.load(mediaItem.getMediaSource()).into(thumbBottomRight);
                                             break;
                                         }
                                     } else {
-                                        frameRequest.N(mediaItem.getMediaSource()).I(thumbBottomLeft);
+                                        frameRequest.load(mediaItem.getMediaSource()).into(thumbBottomLeft);
                                     }
                                 } else {
-                                    frameRequest.N(mediaItem.getMediaSource()).I(thumbTopRight);
+                                    frameRequest.load(mediaItem.getMediaSource()).into(thumbTopRight);
                                 }
                             } else {
-                                frameRequest.N(mediaItem.getMediaSource()).I(thumbTopLeft);
+                                frameRequest.load(mediaItem.getMediaSource()).into(thumbTopLeft);
                             }
                             count = nextCount;
                         }

@@ -94,7 +94,7 @@ import app.ads.q_2;
  * ClassCastException.
  */
 public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityViewCommand, com.google.android.material.button.a_2, g_2, com.google.android.material.resources.CancelableFontCallback.ApplyFont,
-        androidx.appcompat.view.menu.MenuBuilder.Callback, h_2, gh.b_2, hh.a_2, gf.h_2 {
+        androidx.appcompat.view.menu.MenuBuilder.Callback, h_2, gh.b_2, hh.a_2, com.google.android.gms.tasks.SuccessContinuation {
 
     // Selects which of the merged behaviours this instance serves.
     public int kind;
@@ -253,7 +253,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     }
 
     @Override
-    public final com.google.android.gms.tasks.Task f(Object obj) {
+    public final com.google.android.gms.tasks.Task then(Object obj) {
         return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
     }
 

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.bumptech.glide.u_2;
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -27,11 +27,11 @@ public final class GifFrameLoader {
     public final Handler handler;
     public final ArrayList callbacks;
     public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
-    public final w_2 requestManager;
+    public final RequestManager requestManager;
     public boolean isRunning;
     public boolean isLoadPending;
     public boolean isCleared;
-    public u_2 requestBuilder;
+    public RequestBuilder requestBuilder;
     public ColorPickerCallback currentFrame;
     public ColorPickerCallback nextFrame;
     public ColorPickerCallback pendingFrame;
@@ -43,8 +43,8 @@ public final class GifFrameLoader {
     public GifFrameLoader(com.bumptech.glide.Glide glide, v3.e_2 gifDecoder, int targetWidth, int targetHeight, f4.d_2 transformation, Bitmap bitmap) {
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = glide.getBitmapPool();
         android.content.Context context = glide.getContext();
-        w_2 requestManager = com.bumptech.glide.b_2.e(context);
-        u_2 requestBuilder = com.bumptech.glide.b_2.e(context).a().E(
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().apply(
                 ((n4.h_2) ((n4.h_2) ((n4.h_2) new n4.h_2().f(s_2.b)).C()).x(true)).o(targetWidth, targetHeight));
 
         callbacks = new ArrayList<>();
@@ -93,16 +93,16 @@ public final class GifFrameLoader {
             int index = standardDecoder.k = (standardDecoder.k + 1) % standardDecoder.l.c;
 
             this.nextFrame = new ColorPickerCallback(this.handler, index, targetTime);
-            u_2 builder = this.requestBuilder;
+            RequestBuilder builder = this.requestBuilder;
 
             // A random signature gives every frame request its own cache key, so a result cached
             // for an earlier frame of the same decoder is not reused.
             final q4.e_2 signature = new q4.e_2(Math.random());
-            u_2 request = builder.E(
+            RequestBuilder request = builder.apply(
                             (n4.h_2)
                                     (new n4.h_2()).v(signature));
-            request = request.N(decoder);
-            request.J(this.nextFrame, null, request, o0_2.f);
+            request = request.load(decoder);
+            request.into(this.nextFrame, null, o0_2.f);
         }
     }
 
@@ -183,7 +183,7 @@ public final class GifFrameLoader {
         // This bitmap stays in pendingBitmap until the first decoded frame replaces it. The frame
         // size and dimensions are taken from it.
         this.pendingBitmap = bitmap;
-        this.requestBuilder = this.requestBuilder.E(new n4.h_2()
+        this.requestBuilder = this.requestBuilder.apply(new n4.h_2()
                 .B(transformation, true));
         this.frameSize = o_2.c(bitmap);
         this.width = bitmap.getWidth();

@@ -41,7 +41,7 @@ import adtypes.AdRequestWrapper;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResult;
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.lib.photos.editor.activity.EditorSettingActivity;
 import com.fenvaro.lib.photos.editor.view.EditorTipDialog;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
@@ -204,7 +204,7 @@ public class MultiWrapper implements q1_2, MenuCallback, CenterFadeAction, Camer
         Set fragments = ((RequestFragment) this.target).collectDescendants();
         HashSet hashSet = new HashSet<>(fragments.size());
         for (RequestFragment fragment : (Set<RequestFragment>) fragments) {
-            w_2 manager = fragment.manager;
+            RequestManager manager = fragment.manager;
             if (manager != null) {
                 hashSet.add(manager);
             }

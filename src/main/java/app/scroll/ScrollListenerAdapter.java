@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.ListPreloader;
 
 /**
  * Bridges RecyclerView scroll callbacks to an AbsListView.OnScrollListener. The view argument
@@ -24,7 +24,7 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
     public int lastVisibleCount = -1;
     public int lastItemCount = -1;
 
-    public ScrollListenerAdapter(@NonNull k_2 scrollListener) {
+    public ScrollListenerAdapter(@NonNull ListPreloader scrollListener) {
         this.listener = scrollListener;
     }
 

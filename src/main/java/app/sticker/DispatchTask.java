@@ -1091,8 +1091,8 @@ public final class DispatchTask implements Runnable {
                     Object result;
                     try {
                         result = continuationTask.c.i(task);
-                    } catch (gf.g_2 wrapped) {
-                        // A g_2 wrapper is unwrapped so that its Exception cause fails the task. A
+                    } catch (com.google.android.gms.tasks.RuntimeExecutionException wrapped) {
+                        // A RuntimeExecutionException wrapper is unwrapped so that its Exception cause fails the task. A
                         // cause that is not an Exception fails it with the wrapper itself.
                         if (wrapped.getCause() instanceof Exception) {
                             continuationTask.d.i((Exception) wrapped.getCause());
@@ -1114,7 +1114,7 @@ public final class DispatchTask implements Runnable {
                     gf.i_2 nextTask;
                     try {
                         nextTask = (gf.i_2) continuationTask.c.i((gf.i_2) first);
-                    } catch (gf.g_2 wrapped) {
+                    } catch (com.google.android.gms.tasks.RuntimeExecutionException wrapped) {
                         if (wrapped.getCause() instanceof Exception) {
                             continuationTask.d.i((Exception) wrapped.getCause());
                             return;
@@ -1135,12 +1135,12 @@ public final class DispatchTask implements Runnable {
                     gf.p_2 taskImpl = (gf.p_2) nextTask;
                     // The continuation listens to the returned task through executor gf.k_2.b,
                     // with both listeners registered and l() called after each one is added.
-                    gf.m_2 successListener = new gf.m_2(executor, (gf.f_2) continuationTask);
+                    gf.m_2 successListener = new gf.m_2(executor, (com.google.android.gms.tasks.OnSuccessListener) continuationTask);
                     k4.s_2 listenerQueue = taskImpl.b;
                     listenerQueue.r(successListener);
                     taskImpl.l();
                     nextTask.a(executor, continuationTask);
-                    listenerQueue.r(new gf.m_2(executor, (gf.c_2) continuationTask));
+                    listenerQueue.r(new gf.m_2(executor, (com.google.android.gms.tasks.OnCanceledListener) continuationTask));
                     taskImpl.l();
                     return;
                 }

@@ -56,7 +56,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     public LiveData stickerLiveData;
     //定义网络广播接收者
     public f0_2 networkReceiver;
-    public com.bumptech.glide.w_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public RawYRecyclerView recyclerView;
     public String styleType;
 
@@ -170,7 +170,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         recyclerView = view.findViewById(R.ViewIds.poster_shop_recycler);
-        requestManager = com.bumptech.glide.b_2.g(this);
+        requestManager = com.bumptech.glide.Glide.with(this);
 
         LinearLayout linearLayout = view.findViewById(R.ViewIds.ll_poster_bg);
         recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(PosterShopFragment.this, 4));

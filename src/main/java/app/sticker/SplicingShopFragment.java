@@ -45,7 +45,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     public int requestCode;
 
     public f0_2 networkReceiver;
-    public com.bumptech.glide.w_2 glideManager;
+    public com.bumptech.glide.RequestManager glideManager;
 
     public LiveData downloadLiveData;
     public boolean keepOpen = false;
@@ -121,7 +121,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.splicing_shop_recycler);
-        this.glideManager = com.bumptech.glide.b_2.g(this);
+        this.glideManager = com.bumptech.glide.Glide.with(this);
         this.bgLayout = view.findViewById(R.id.ll_splicing_bg);
         this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.z_2(this, 5));
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

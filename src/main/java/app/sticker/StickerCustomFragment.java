@@ -39,7 +39,7 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
 
     public StickerRecyclerView stickerRecyclerView;
     public CutoutShapeAdapter adapter;
-    public com.bumptech.glide.w_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public String styleType = "default";
     public EditorHost listener;
     public int darkColor = Color.BLACK;
@@ -63,7 +63,7 @@ public class StickerCustomFragment extends g0_2 implements StickerPanelListener 
         if (activity != null && activity instanceof EditorHost) {
             listener = (EditorHost) activity;
         }
-        requestManager = com.bumptech.glide.b_2.g(this);
+        requestManager = com.bumptech.glide.Glide.with(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 4);
         stickerRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new CutoutShapeAdapter(getActivity(), requestManager);

@@ -161,8 +161,8 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         if (null == context) {
             detailTitle.setText(groupName);
         } else {
-            com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.c(context)
-                    .f(context).b();
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .asDrawable();
 
             if (context instanceof ShopBackListener) {
                 callback = (ShopBackListener) context;

@@ -22,13 +22,13 @@ public final class StickerDetailObserver implements Observer<Object> {
     public final StickerDetailFragment2 fragment;
     public final AppCompatTextView titleView;
     public final AppCompatTextView introView;
-    public final com.bumptech.glide.u_2 requestBuilder;
+    public final com.bumptech.glide.RequestBuilder requestBuilder;
     public final ImageView groupImageView;
     public final ImageView modelImageView;
     public final q0_2 nameLookup;
 
     public StickerDetailObserver(StickerDetailFragment2 fragment, q0_2 nameLookup, AppCompatTextView titleView,
-                                 AppCompatTextView introView, com.bumptech.glide.u_2 requestBuilder,
+                                 AppCompatTextView introView, com.bumptech.glide.RequestBuilder requestBuilder,
                                  ImageView groupImageView, ImageView modelImageView) {
         this.fragment = fragment;
         this.nameLookup = nameLookup;
@@ -63,17 +63,17 @@ public final class StickerDetailObserver implements Observer<Object> {
             introView.setText(intro);
             String imgPath = trash.displayImg;
             DirectExecutor exec = ContextUtils.directExecutor;
-            com.bumptech.glide.u_2 builder = requestBuilder;
+            com.bumptech.glide.RequestBuilder builder = requestBuilder;
             // Each image URL is the base URL with the record's path appended. A null path leaves
             // that image view unchanged. Both loads reuse the same builder.
             if (imgPath != null) {
-                com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(imgPath));
-                step1.J(new DrawableImageViewTarget(groupImageView), null, step1, exec);
+                com.bumptech.glide.RequestBuilder step1 = builder.load(ContextUtils.getBaseUrl().concat(imgPath));
+                step1.into(new DrawableImageViewTarget(groupImageView), null, exec);
             }
             String modelPath = trash.modelImg;
             if (modelPath != null) {
-                com.bumptech.glide.u_2 step1 = builder.N(ContextUtils.getBaseUrl().concat(modelPath));
-                step1.J(new DrawableImageViewTarget(modelImageView), null, step1, exec);
+                com.bumptech.glide.RequestBuilder step1 = builder.load(ContextUtils.getBaseUrl().concat(modelPath));
+                step1.into(new DrawableImageViewTarget(modelImageView), null, exec);
             }
         }
     }

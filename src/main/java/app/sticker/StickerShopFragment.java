@@ -41,7 +41,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     public StickerBackgroundAdapter adapter;
     public DownloadDao dataManager;
     public boolean fromEditor = false;
-    public com.bumptech.glide.w_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public RecyclerView recyclerView;
     public f0_2 networkReceiver;
     public boolean applied = false;
@@ -129,7 +129,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.free_shop_recycler);
-        requestManager = com.bumptech.glide.b_2.g(this);
+        requestManager = com.bumptech.glide.Glide.with(this);
         backgroundLayout = (LinearLayout) view.findViewById(R.id.ll_free_bg);
 
         recyclerView.addOnScrollListener(new z_2(this, 3));

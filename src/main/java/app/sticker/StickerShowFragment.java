@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class StickerShowFragment extends g0_2 {
     public String groupName;
-    public com.bumptech.glide.w_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,6 +78,6 @@ public class StickerShowFragment extends g0_2 {
             groupName = bundle.getString("groupName");
         }
         // onCreate runs before onViewCreated, so the adapter always receives this request manager.
-        requestManager = com.bumptech.glide.b_2.g(this);
+        requestManager = com.bumptech.glide.Glide.with(this);
     }
 }

@@ -12,7 +12,7 @@ import app.download.model.ImageEntry;
 import app.download.model.VideoEntry;
 import app.serial.ContextUtils;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
   public final int radius;
   public int selectedPosition;
   public final boolean enabled;
-  public final u_2 imageLoader;
+  public final RequestBuilder imageLoader;
   public int pendingPosition;
   public Object payload;
 
@@ -66,9 +66,9 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
     // The loader is configured once here with R.mipmap.icon_photo6 and the chosen preview size,
     // then reused for every bind.
-    this.imageLoader = ((u_2) ((u_2) ((u_2) com.bumptech.glide.b_2.c(context)
-        .f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(canvasWidth, canvasHeight))
-        .E(options);
+    this.imageLoader = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+        .asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6)).override(canvasWidth, canvasHeight))
+        .apply(options);
   }
 
   /**
@@ -134,7 +134,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
           } else {
             path = ContextUtils.getBaseUrl() + entry.thumbHigh;
           }
-          this.imageLoader.N(path).I(viewHolder.backgroundImage);
+          this.imageLoader.load(path).into(viewHolder.backgroundImage);
           // Status 1 shows the download badge, and the progress text only when progressState is 1.
           if (state == 1) {
             viewHolder.downloadImage.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
           int state = entry.cutoutStencilType;
           String url = ContextUtils.getBaseUrl() + entry.cutoutThumbHigh;
           if (state == 1) {
-            this.imageLoader.N(url).I(viewHolder1.image);
+            this.imageLoader.load(url).into(viewHolder1.image);
             viewHolder1.download.setVisibility(View.VISIBLE);
             if (entry.downloadState == 1) {
               viewHolder1.progressText.setVisibility(View.VISIBLE);
@@ -174,9 +174,9 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
           } else if (state == 2 || state == 0) {
             // Depending on this check, either the full file URL or the thumbnail URL is loaded.
             if (com.bumptech.glide.c_2.G(context)) {
-              this.imageLoader.N(url).I(viewHolder1.image);
+              this.imageLoader.load(url).into(viewHolder1.image);
             } else {
-              this.imageLoader.N(entry.cutoutThumbPath).I(viewHolder1.image);
+              this.imageLoader.load(entry.cutoutThumbPath).into(viewHolder1.image);
             }
             viewHolder1.download.setVisibility(View.GONE);
             viewHolder1.progressText.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public final class EditorAdapter extends RecyclerView.Adapter {
     }
 
     // Mode 1: free layout pages; here selectedPosition holds the item width
-    public EditorAdapter(Context context, com.bumptech.glide.u_2 data) {
+    public EditorAdapter(Context context, com.bumptech.glide.RequestBuilder data) {
         mode = 1;
         // In mode 1, previousSelected marks the selected row, and onBindViewHolder shows the
         // border where the position equals it.
@@ -130,7 +130,7 @@ public final class EditorAdapter extends RecyclerView.Adapter {
 
                 if(componentItem != null) {
                     if(componentItem.getImage() != null) {
-                        ((com.bumptech.glide.u_2)data).N(componentItem.getImage()).I(viewHolder1.itemImage);
+                        ((com.bumptech.glide.RequestBuilder)data).load(componentItem.getImage()).into(viewHolder1.itemImage);
                         if(position == previousSelected) {
                             viewHolder1.borderImage.setVisibility(View.VISIBLE);
                         }

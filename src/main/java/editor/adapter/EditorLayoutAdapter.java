@@ -20,7 +20,7 @@ import app.editor.layout.PlacementTemplate;
 import app.editor.host.EditorHost;
 import app.mirror.BorderElement;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.view.BorderEditFragment;
 import com.fenvaro.lib.photos.editor.view.LayoutItemViewHolder;
@@ -46,9 +46,9 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
     public final int itemWidth;
     public Object host;
     public final int mode;
-    public final u_2 requestManager;
+    public final RequestBuilder requestManager;
 
-    public EditorLayoutAdapter(Context context, u_2 requestManager, int mode) {
+    public EditorLayoutAdapter(Context context, RequestBuilder requestManager, int mode) {
         this.mode = mode;
         // Every mode computes the same item width, a fifth of the screen width (1080 px gives
         // 216). Mode 1 skips resetting selected and previous, which already start at 0.
@@ -198,7 +198,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 // The name is hidden only when a thumbnail is shown. Rows without one keep the
                 // name's current visibility.
                 if (layout != null && layout.getThumbnail() != null) {
-                    this.requestManager.N(layout.getThumbnail()).I(vh.icon);
+                    this.requestManager.load(layout.getThumbnail()).into(vh.icon);
                     vh.name.setVisibility(View.GONE);
                 }
 
@@ -222,11 +222,11 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 // Tool entries show an icon resource with their title. Layout entries show their
                 // preview with no title.
                 if (!item.isLayout) {
-                    this.requestManager.M(item.iconRes).I(vh.icon);
+                    this.requestManager.load(item.iconRes).into(vh.icon);
                     vh.nameText.setVisibility(View.VISIBLE);
                     vh.nameText.setText(item.title);
                 } else if (item.getPreview() != null) {
-                    this.requestManager.N(item.getPreview()).I(vh.icon);
+                    this.requestManager.load(item.getPreview()).into(vh.icon);
                     vh.nameText.setVisibility(View.GONE);
                 }
 
@@ -246,7 +246,7 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
                 // Rows without a preview keep their current image and selected state, and do not
                 // update previous.
                 if (item != null && item.getPreview() != null) {
-                    this.requestManager.N(item.getPreview()).I(vh.layoutImage);
+                    this.requestManager.load(item.getPreview()).into(vh.layoutImage);
                     if (position == this.selected) {
                         vh.layoutImage.setSelected(true);
                     } else {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.ui.EditorMode;
@@ -77,7 +77,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
      * Collage backgrounds. style holds the request manager that loads each URL; selection starts
      * at row 0.
      */
-    public EditorListAdapter(FragmentActivity activity, u_2 requestManager) {
+    public EditorListAdapter(FragmentActivity activity, RequestBuilder requestManager) {
         this.type = 0;
         this.context = activity;
         this.items = new ArrayList();
@@ -197,7 +197,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                 PropItem item = (PropItem) this.items.get(position);
                 // Rows whose item is null or has an empty URL get no image and no border.
                 if (item != null && !TextUtils.isEmpty(item.getUrl())) {
-                    ((u_2) this.style).N(item.getUrl()).I(holder.imageView);
+                    ((RequestBuilder) this.style).load(item.getUrl()).into(holder.imageView);
                     if (position == this.selectedIndex) {
                         holder.borderView.setShowBorder(true);
                     } else {
@@ -209,7 +209,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 // A null model clears the view and cancels a load still running into it.
-                ((u_2) this.style).N(null).I(holder.imageView);
+                ((RequestBuilder) this.style).load((Object) null).into(holder.imageView);
                 holder.borderView.setShowBorder(false);
                 return;
             case 1:

@@ -160,7 +160,7 @@ public final class EditorMultiTypeAdapter
             case 0:
                 MultipleStickerViewHolder stickerViewHolder = (MultipleStickerViewHolder) viewHolder;
                 StickerItemData stickerInfo2 = (StickerItemData) this.items.get(position);
-                ((com.bumptech.glide.u_2) this.loader).M(stickerInfo2.icon).into(stickerViewHolder.iconView);
+                ((com.bumptech.glide.RequestBuilder) this.loader).load(stickerInfo2.icon).into(stickerViewHolder.iconView);
                 stickerViewHolder.nameView.setText(stickerInfo2.name);
                 int previous = this.previousPosition;
                 LinearLayoutCompat linearLayoutCompat = stickerViewHolder.itemLayout;

@@ -31,7 +31,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
     public EditorMode mode;
     public ItemSelectListener2 listener;
     public int previousSelected;
-    public final com.bumptech.glide.u_2 requestManager;
+    public final com.bumptech.glide.RequestBuilder requestManager;
     public int selectedPosition;
     public int textColor;
 
@@ -57,7 +57,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
         int height = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_height);
         int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_width);
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(solidRadius)));
-        com.bumptech.glide.u_2 requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(width, height)).E(options);
+        com.bumptech.glide.RequestBuilder requestBuilder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6)).override(width, height)).apply(options);
 
         this.requestManager = requestBuilder;
     }
@@ -83,7 +83,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
         FreeColorViewHolder viewHolder = (FreeColorViewHolder)holder;
         if(position != -1) {
             Context context;
-            com.bumptech.glide.u_2 requestBuilder;
+            com.bumptech.glide.RequestBuilder requestBuilder;
             if(this.visible) {
                 context = this.context;
 
@@ -91,7 +91,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                 // its content is ignored while visible is true.
                 if(position == 0) {
                     viewHolder.titleView.setText(context.getResources().getString(R.string.draw_color));
-                    com.bumptech.glide.b_2.c(context).f(context).m(R.drawable.editor_ic_color).I(viewHolder.colorIconView);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.editor_ic_color).into(viewHolder.colorIconView);
                     viewHolder.colorLayout.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setVisibility(View.GONE);
                 }
@@ -106,7 +106,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                     // Only types 0 and 2 load an image. Other types load nothing into iconView.
                     if(type == 0) {
                         String path1 = photoEntry.downloadPath;
-                        requestBuilder.N(path1).I(viewHolder.iconView);
+                        requestBuilder.load(path1).into(viewHolder.iconView);
                     }
                     else if(type == 2) {
                         // For type 2, a true c_2.G(context) loads the path with
@@ -114,11 +114,11 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                         if(com.bumptech.glide.c_2.G(context)) {
                             path = photoEntry.downloadPath;
                             String p = ContextUtils.getRootPrefix() + path;
-                            requestBuilder.N(p).I(viewHolder.iconView);
+                            requestBuilder.load(p).into(viewHolder.iconView);
                         }
                         else {
                             path = photoEntry.thumbPath;
-                            requestBuilder.N(path).I(viewHolder.iconView);
+                            requestBuilder.load(path).into(viewHolder.iconView);
                         }
                     }
 
@@ -137,15 +137,15 @@ public final class FreeAdapter extends RecyclerView.Adapter {
                 requestBuilder = this.requestManager;
 
                 if(type == 0) {
-                    requestBuilder.N(path).I(viewHolder.iconView);
+                    requestBuilder.load(path).into(viewHolder.iconView);
                 }
                 else if(type == 2) {
                     if(com.bumptech.glide.c_2.G(context)) {
                         String p = ContextUtils.getRootPrefix() + path;
-                        requestBuilder.N(p).I(viewHolder.iconView);
+                        requestBuilder.load(p).into(viewHolder.iconView);
                     }
                     else {
-                        requestBuilder.N(photoEntry.thumbPath).I(viewHolder.iconView);
+                        requestBuilder.load(photoEntry.thumbPath).into(viewHolder.iconView);
                     }
                 }
 

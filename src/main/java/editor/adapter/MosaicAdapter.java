@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.model.GifEntry;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -29,7 +29,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public MosaicItemListener listener;
     public int radius;
-    public final u_2 requestManager;
+    public final RequestBuilder requestManager;
     public int selectedPosition;
 
     public int lastPosition;
@@ -45,11 +45,11 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
         this.radius = 12;
         int imageSize = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_width);
         this.radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
-        u_2 requestManager = null;
+        RequestBuilder requestManager = null;
         // Without options requestManager stays null, yet every drawn state in onBindViewHolder
         // goes through it, so binding expects options to have been given.
         if (requestOptions != null) {
-            requestManager = b_2.e(context).b().i(R.mipmap.icon_photo6).p(R.mipmap.icon_photo6).o(imageSize, imageSize).E(requestOptions);
+            requestManager = Glide.with(context).asDrawable().placeholder(R.mipmap.icon_photo6).error(R.mipmap.icon_photo6).override(imageSize, imageSize).apply(requestOptions);
         }
         this.requestManager = requestManager;
     }
@@ -103,7 +103,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
             // Remote path built from the file name; used for state 1 and, for states 0 and 2, when
             // c_2.G(context) is true.
             String url = "https://cdn.example/images/" + gifItem.fileName;
-            u_2 requestManager = this.requestManager;
+            RequestBuilder requestManager = this.requestManager;
             // States 0 and 2 draw the same way: a local resource if localResId > 0, otherwise one
             // of the two URLs. Both hide the download icon and progress.
             if (state != 0) {
@@ -112,13 +112,13 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                     case 2:
                         if (gifItem.mosaicId > 0) {
                             Intrinsics.checkNotNull(requestManager);
-                            requestManager.M(gifItem.mosaicId).I(holder.imageView);
+                            requestManager.load(gifItem.mosaicId).into(holder.imageView);
                         } else if (c_2.G(this.context)) {
                             Intrinsics.checkNotNull(requestManager);
-                            requestManager.N(url).I(holder.imageView);
+                            requestManager.load(url).into(holder.imageView);
                         } else {
                             Intrinsics.checkNotNull(requestManager);
-                            requestManager.N(gifItem.localPath).I(holder.imageView);
+                            requestManager.load(gifItem.localPath).into(holder.imageView);
                         }
                         holder.downloadIcon.setVisibility(View.GONE);
                         holder.progressText.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                     // only while downloading == 1, e.g. progress 45 reads "45%".
                     case 1:
                         Intrinsics.checkNotNull(requestManager);
-                        requestManager.N(url).I(holder.imageView);
+                        requestManager.load(url).into(holder.imageView);
                         holder.downloadIcon.setVisibility(View.VISIBLE);
                         if (gifItem.downloadState != 1) {
                             holder.progressText.setVisibility(View.GONE);
@@ -141,13 +141,13 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
             } else {
                 if (gifItem.mosaicId > 0) {
                     Intrinsics.checkNotNull(requestManager);
-                    requestManager.M(gifItem.mosaicId).I(holder.imageView);
+                    requestManager.load(gifItem.mosaicId).into(holder.imageView);
                 } else if (c_2.G(this.context)) {
                     Intrinsics.checkNotNull(requestManager);
-                    requestManager.N(url).I(holder.imageView);
+                    requestManager.load(url).into(holder.imageView);
                 } else {
                     Intrinsics.checkNotNull(requestManager);
-                    requestManager.N(gifItem.localPath).I(holder.imageView);
+                    requestManager.load(gifItem.localPath).into(holder.imageView);
                 }
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressText.setVisibility(View.GONE);

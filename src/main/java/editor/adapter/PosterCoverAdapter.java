@@ -24,7 +24,7 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
     public Object listener;
     public final Context context;
     public boolean selectable = true;
-    public final com.bumptech.glide.u_2 requestBuilder;
+    public final com.bumptech.glide.RequestBuilder requestBuilder;
     public final int radius;
     public int previewHeight = 0;
     public int previewWidth = 0;
@@ -62,12 +62,12 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // One shared request builder for all rows. It uses the preview size and radius chosen
         // above, so rows cannot differ in size.
-        requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).
-                f(context).b()
-                .i(R.mipmap.icon_photo6))
-                .p(R.mipmap.icon_photo6))
-                .o(previewWidth, previewHeight))
-                .E(options);
+        requestBuilder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .asDrawable()
+                .placeholder(R.mipmap.icon_photo6))
+                .error(R.mipmap.icon_photo6))
+                .override(previewWidth, previewHeight))
+                .apply(options);
     }
 
 
@@ -102,17 +102,17 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
         // sortOrder 0 and 2 always load from label. Other items load from the remote path only
         // when the c_2.G check passes, and otherwise also fall back to label.
         if (item.sortOrder == 2 || item.sortOrder == 0){
-            requestBuilder.N(items.get(position).label)
-                    .I(h.iconView);
+            requestBuilder.load(items.get(position).label)
+                    .into(h.iconView);
         }else {
             if (com.bumptech.glide.c_2.G(context)) {
                 // The base URL and iconPath are joined with no separator, so iconPath must supply
                 // any missing slash.
-                requestBuilder.N(ContextUtils.getBaseUrl() + item.iconPath)
-                        .I(h.iconView);
+                requestBuilder.load(ContextUtils.getBaseUrl() + item.iconPath)
+                        .into(h.iconView);
             } else {
-                requestBuilder.N(items.get(position).label)
-                        .I(h.iconView);
+                requestBuilder.load(items.get(position).label)
+                        .into(h.iconView);
             }
         }
 

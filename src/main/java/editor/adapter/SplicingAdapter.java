@@ -18,7 +18,7 @@ import sweet.selfie.beauty.camera.ar.R;
  */
 public final class SplicingAdapter extends RecyclerView.Adapter {
 
-    public final com.bumptech.glide.u_2 requestManager;
+    public final com.bumptech.glide.RequestBuilder requestManager;
     public final LayoutInflater inflater;
     public int selectedPosition;
     public final ArrayList items;
@@ -49,7 +49,7 @@ public final class SplicingAdapter extends RecyclerView.Adapter {
         int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_multiple_layout_width);
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
         // The builder is built once and reused for every row, so each bind only supplies a path.
-        com.bumptech.glide.u_2 requestBuilder = ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6)).o(width, height)).E(options);
+        com.bumptech.glide.RequestBuilder requestBuilder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6)).override(width, height)).apply(options);
 
         this.requestManager = requestBuilder;
     }
@@ -65,7 +65,7 @@ public final class SplicingAdapter extends RecyclerView.Adapter {
         ArrayList items = this.items;
         if(items != null) {
             String path = ((ShareEntry)items.get(position)).localPath;
-            this.requestManager.N(path).I(viewHolder.iconView);
+            this.requestManager.load(path).into(viewHolder.iconView);
             // Both branches set the border's visibility because holders are recycled.
             if(position == this.selectedPosition) {
                 viewHolder.borderView.setVisibility(View.VISIBLE);

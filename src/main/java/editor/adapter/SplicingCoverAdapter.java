@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
    */
   public int selectedPosition = 0;
   public final LayoutInflater inflater;
-  public final u_2 imageLoader;
+  public final RequestBuilder imageLoader;
   public boolean clickable = true;
   public OnCoverSelectListener selectionListener;
   public int pendingPosition;
@@ -50,10 +50,10 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
     com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
         new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)));
-    this.imageLoader = ((u_2) ((u_2) ((u_2) com.bumptech.glide.b_2.c(context)
-        .f(context).b().i(R.mipmap.icon_photo6)).p(R.mipmap.icon_photo6))
-        .o(canvasWidth, canvasHeight))
-        .E(options);
+    this.imageLoader = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+        .asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6))
+        .override(canvasWidth, canvasHeight))
+        .apply(options);
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
       LayoutEntry layoutEntry = (LayoutEntry) this.covers.get(position);
       // The entry's name is passed to the loader as the image source.
       String path = layoutEntry.name;
-      this.imageLoader.N(path).I(holder.coverIcon);
+      this.imageLoader.load(path).into(holder.coverIcon);
       if (position == this.selectedPosition) {
         holder.coverBorder.setVisibility(View.VISIBLE);
       } else {

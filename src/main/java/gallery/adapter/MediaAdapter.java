@@ -12,8 +12,8 @@ import androidx.activity.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.GroupItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
@@ -51,7 +51,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * through the async differ. Item and view-type lookups go through getCurrentItems so both paths
  * agree.
  */
-public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements i_2, PrefetchAdapter {
+public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<Object>, PrefetchAdapter {
 
     public final HolderListener holderListener;
 
@@ -68,7 +68,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int lastVisible;
     public PrefetchScrollListener preloader;
     public RecyclerView recyclerView;
-    public final u_2 requestManager;
+    public final RequestBuilder requestManager;
 
     public MediaAdapter(LayoutInflater layoutInflater, AsyncListDiffer.ListListener<Object> differListener, HolderListener holderListener) {
         super();
@@ -81,7 +81,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Both here and in getItemViewType, holderListener must be a PickerMediaCallbacks, or the
         // cast throws.
-        this.requestManager = (u_2) ((PickerMediaCallbacks) holderListener).getRequestBuilder();
+        this.requestManager = (RequestBuilder) ((PickerMediaCallbacks) holderListener).getRequestBuilder();
     }
 
     public final List getCurrentItems() {

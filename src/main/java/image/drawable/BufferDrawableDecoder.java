@@ -64,14 +64,14 @@ public final class BufferDrawableDecoder implements CenterShowAction {
             case 0:
                 List list = (List) carouselBinding.parsers;
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
-                if (com.bumptech.glide.d_2.y(list, byteBuffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP) {
+                if (com.bumptech.glide.load.ImageHeaderParserUtils.getType(list, byteBuffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP) {
                     return result;
                 }
                 return false;
             default:
                 InputStream inputStream = (InputStream) obj;
                 List list2 = (List) carouselBinding.parsers;
-                if (com.bumptech.glide.d_2.x((ArrayRecycler) carouselBinding.arrayPool, inputStream, list2) != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
+                if (com.bumptech.glide.load.ImageHeaderParserUtils.getType(list2, inputStream, (ArrayRecycler) carouselBinding.arrayPool) != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
                     result = false;
                 }
                 return result;

@@ -8,7 +8,7 @@ import app.gif.BitmapHolder;
 import app.gif.FrameTarget;
 import app.gif.GifFrameLoader;
 
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.measurement.j3_2;
 
 import decoder.ColorPickerCallback;
@@ -113,21 +113,21 @@ public final class PreparableDrawableResource extends DrawableResource {
                 }
                 gifFrameLoader.isRunning = false;
                 FrameTarget frameTarget = gifFrameLoader.currentFrame;
-                w_2 requestManager = gifFrameLoader.requestManager;
-                // Each of the three frame targets goes to requestManager.k and is then nulled;
+                RequestManager requestManager = gifFrameLoader.requestManager;
+                // Each of the three frame targets goes to requestManager.clear and is then nulled;
                 // null targets are skipped.
                 if (frameTarget != null) {
-                    requestManager.k(frameTarget);
+                    requestManager.clear(frameTarget);
                     gifFrameLoader.currentFrame = null;
                 }
                 FrameTarget nextFrame = gifFrameLoader.nextFrame;
                 if (nextFrame != null) {
-                    requestManager.k(nextFrame);
+                    requestManager.clear(nextFrame);
                     gifFrameLoader.nextFrame = null;
                 }
                 FrameTarget pendingFrame = gifFrameLoader.pendingFrame;
                 if (pendingFrame != null) {
-                    requestManager.k(pendingFrame);
+                    requestManager.clear(pendingFrame);
                     gifFrameLoader.pendingFrame = null;
                 }
                 // Decoder arrays are returned only when provider.c is non-null, and previousImage

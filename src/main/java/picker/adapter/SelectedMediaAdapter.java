@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.SelectMinVideoDurationChangedEvent;
 import app.selection.SelectedItem;
 
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;
@@ -146,7 +146,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             Intrinsics.checkNotNullExpressionValue(imageView2, "deleteIcon");
             imageView2.setVisibility(z ? 0 : 8);
             if (z) {
-                ((u_2) com.bumptech.glide.b_2.f(imageView).l(mediaItem.getLoadPath()).l()).I(imageView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(mediaItem.getLoadPath()).dontAnimate()).into(imageView);
                 imageView.setVisibility(0);
                 imageView2.setVisibility(0);
             }

@@ -266,7 +266,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
         // cropped frame of each shape thumbnail.
         RequestOptions requestOptions = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)));
 
-        com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(requestOptions);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asDrawable().apply(requestOptions);
         FragmentActivity activity = getActivity();
         this.shapeAdapter = new EditorOptionAdapter(activity, requestBuilder, 0);
         getActivity();

@@ -35,8 +35,8 @@ import be.f0_2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.u_2;
+import androidx.core.graphics.PathParser;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.cutout.view.BaseCutoutView2;
 import com.fenvaro.cutout.view.ShapeView;
 import com.fenvaro.lib.photos.download.remote.DownLoadConfigFileWorker;
@@ -219,7 +219,7 @@ public final class EditorTask extends AsyncTask {
                 // shapeDrawables needs at least as many entries as the cutout_shape array.
                 fragment.shapeList.clear();
                 for (int i = 0; i < shapes.length; i++) {
-                    Path path = e_2.q(shapes[i]);
+                    Path path = PathParser.createPathFromPathData(shapes[i]);
                     ShapePathData shapePathData = new ShapePathData();
                     shapePathData.path = path;
                     shapePathData.startIndex = fragment.shapeDrawables[i];
@@ -266,11 +266,11 @@ public final class EditorTask extends AsyncTask {
                         }
                         RequestOptions requestOptions = new RequestOptions();
                         FragmentActivity activity = ((CutoutDialogFragment) this.target).getActivity();
-                        u_2 builder = com.bumptech.glide.b_2.c(activity).h(activity).a().E(requestOptions);
+                        RequestBuilder builder = com.bumptech.glide.Glide.with(activity).asBitmap().apply(requestOptions);
                         RequestOptions requestOption = new RequestOptions().override(g, g).centerInside();
                         // g is passed as both arguments of o. The get() call below blocks this
                         // background thread until the load ends.
-                        FutureTarget future = builder.N(imagePath).E(requestOption).submit();
+                        FutureTarget future = builder.load(imagePath).apply(requestOption).submit();
                         try {
                             // On failure result stays null, and applyBitmap then leaves
                             // sourceBitmap and the views unchanged.
@@ -492,7 +492,7 @@ public final class EditorTask extends AsyncTask {
                 String maskPath = action.maskPath;
                 if (maskPath != null) {
                     // The mask is loaded synchronously. A failure leaves maskBitmap as it was.
-                    FutureTarget future = action.requestBuilder.N(maskPath).E(action.requestOptions).submit();
+                    FutureTarget future = action.requestBuilder.load(maskPath).apply(action.requestOptions).submit();
                     try {
                         action.maskBitmap = (Bitmap) future.get();
                     } catch (Exception e) {

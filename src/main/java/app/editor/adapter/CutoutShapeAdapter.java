@@ -155,7 +155,7 @@ public final class CutoutShapeAdapter extends RecyclerView.Adapter {
                 return;
             }
             CollageHeadViewHolder headViewHolder = (CollageHeadViewHolder) viewHolder;
-            ((com.bumptech.glide.u_2) extra).N(data.getImageSource()).into(headViewHolder.headImage);
+            ((com.bumptech.glide.RequestBuilder) extra).load(data.getImageSource()).into(headViewHolder.headImage);
             if (i == selectedPosition) {
                 headViewHolder.headBorder.setShowBorder(true);
             } else {
@@ -192,20 +192,20 @@ public final class CutoutShapeAdapter extends RecyclerView.Adapter {
                     // extra must be a String here. Any other value throws ClassCastException.
                     if (!"default".equals((String) extra)) {
                         iconView.clearColorFilter();
-                        ((com.bumptech.glide.u_2) context).M(R.mipmap.ic_sticker_style_default_filter_back_white).into(iconView);
+                        ((com.bumptech.glide.RequestBuilder) context).load(R.mipmap.ic_sticker_style_default_filter_back_white).into(iconView);
                     } else {
-                        ((com.bumptech.glide.u_2) context).M(R.mipmap.ic_custom_back).into(iconView);
+                        ((com.bumptech.glide.RequestBuilder) context).load(R.mipmap.ic_custom_back).into(iconView);
                     }
                 } else if (!"default".equals((String) extra)) {
                     iconView.setColorFilter(previousPosition);
-                    ((com.bumptech.glide.u_2) context).M(data.iconRes).into(iconView);
+                    ((com.bumptech.glide.RequestBuilder) context).load(data.iconRes).into(iconView);
                 } else {
-                    ((com.bumptech.glide.u_2) context).M(data.iconRes).into(iconView);
+                    ((com.bumptech.glide.RequestBuilder) context).load(data.iconRes).into(iconView);
                 }
             } else {
                 stickerHolder.imageView.setVisibility(View.VISIBLE);
                 stickerHolder.addButton.setVisibility(View.GONE);
-                ((com.bumptech.glide.u_2) context).N(data.source).into(stickerHolder.imageView);
+                ((com.bumptech.glide.RequestBuilder) context).load(data.source).into(stickerHolder.imageView);
             }
             // The check mark never appears on row 0, even when it is checked.
             if (data.checked && i != 0) {

@@ -19,7 +19,7 @@ import app.cutout.ui.CutoutDialogFragment
 import app.mirror.CutoutElement
 import app.editor.ui.EditorMode
 import app.stroke.StrokeOption
-import com.bumptech.glide.u_2
+import com.bumptech.glide.RequestBuilder
 import com.fenvaro.lib.photos.editor.view.CutoutBackgroundFragment
 import com.fenvaro.lib.photos.editor.view.CutoutFragment
 import editor.adapter.CutoutBackgroundListener
@@ -75,7 +75,7 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.selectedPosition = (mDisplayMetrics.widthPixels.toFloat() / 5.3f).toInt()
     }
 
-    constructor(context: Context, activity: u_2, kind: Int) {
+    constructor(context: Context, activity: RequestBuilder<*>, kind: Int) {
         this.kind = kind
         // Shape groups start with nothing highlighted; the other kinds highlight the first item.
         this.selectedPosition = if (this.kind == 2) {
@@ -285,8 +285,8 @@ class EditorOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val strokeHolder = holder as StrokeViewHolder
                 val option = items[position] as StrokeOption?
-                (host as u_2).M(option!!.icon)
-                    .I(strokeHolder.showView)
+                (host as RequestBuilder<*>).load(option!!.icon)
+                    .into(strokeHolder.showView)
                 val borderIcon = strokeHolder.borderView
                 val icon = strokeHolder.showView
                 if (position == this.selectedPosition) {

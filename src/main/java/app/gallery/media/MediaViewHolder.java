@@ -14,7 +14,7 @@ import app.insets.ImageLoadListener;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.u_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
@@ -36,7 +36,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
     public final ImageView favoriteIcon;
     public final ImageView selectCheckbox;
     public final HolderListener holdListener;
-    public final u_2 glideManager;
+    public final RequestBuilder glideManager;
     public final ImageLoadListener imageTransform;
     public final AppCompatImageView zoomIcon;
     public boolean selectable;
@@ -66,7 +66,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         this.zoomIcon = (AppCompatImageView) findViewById5;
         // This request builder comes from the listener and is reused for every image load in this
         // holder.
-        this.glideManager = (u_2) ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder();
+        this.glideManager = (RequestBuilder) ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder();
         // One click listener is shared by the zoom icon and the thumbnail.
         ClickActionListener clickActionListener = new ClickActionListener(this, 11);
         MediaLongClickListener mediaLongClickListener = new MediaLongClickListener(this);
@@ -186,11 +186,11 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         imageView2.setTransitionName(valueOf);
         Drawable placeholder = pickerMediaCallbacks.getPlaceholder();
         ImageLoadListener listener = this.imageTransform;
-        u_2 manager = this.glideManager;
+        RequestBuilder<Object> manager = this.glideManager;
         // In a two-column grid, the whole image is fitted into the cell instead of cropped.
         if (spanCount == 2) {
             imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            u_2 request = manager.N(mediaItem.getUri()).l();
+            RequestBuilder<Object> request = manager.load(mediaItem.getUri()).dontAnimate();
             // Two columns: load at half of the screen's shorter and longer side
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -200,13 +200,13 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
             int heightPixels2 = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels2 = Resources.getSystem().getDisplayMetrics().widthPixels;
             int height = (widthPixels2 >= heightPixels2 ? widthPixels2 : heightPixels2) / 2;
-            request.o(width, height).L(listener)
-                    .j(placeholder).r(Priority.IMMEDIATE).into(imageView2);
+            ((RequestBuilder) request.override(width, height).listener(listener)
+                    .placeholder(placeholder).priority(Priority.IMMEDIATE)).into(imageView2);
         } else {
             // Any other column count crops the image to fill the cell.
             imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            manager.N(
-                    mediaItem.getUri()).l().j(placeholder).r(Priority.IMMEDIATE).L(listener).into(imageView2);
+            manager.load(
+                    mediaItem.getUri()).dontAnimate().placeholder(placeholder).priority(Priority.IMMEDIATE).listener(listener).into(imageView2);
         }
         // Selection and zoom state are refreshed on every bind, so a recycled holder does not keep
         // the previous item's state.

@@ -1,4 +1,4 @@
-// Merged editor utilities: dp conversion, text measuring, date names, asset bitmaps, uri paths, header sniffing, status bar.
+// Merged editor utilities: dp conversion, text measuring, date names, asset bitmaps, uri paths, status bar.
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -15,13 +15,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
-import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.ImageHeaderParserUtils;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import filter.FilterBase;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -84,14 +80,6 @@ public final class d_2 {
     }
 
     public static int w(Paint paint, String text) { return (int) paint.measureText(text); }
-
-    public static ImageHeaderParser.ImageType x(Object pool, InputStream in, List<ImageHeaderParser> parsers) throws IOException {
-        return ImageHeaderParserUtils.getType(parsers, in, (ArrayPool) pool);
-    }
-
-    public static ImageHeaderParser.ImageType y(List<ImageHeaderParser> parsers, ByteBuffer buf) throws IOException {
-        return ImageHeaderParserUtils.getType(parsers, buf);
-    }
 
     public static void z(Object callback, Context c, Uri uri) {
         c.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*")

@@ -1,22 +1,11 @@
-// Merged helpers: FaceUnity authpack (none shipped), ads-initializer context, view lifecycle owner, path data, MediaStore uri check, work generational id, a collage layout from its JSON.
+// Merged helpers: FaceUnity authpack (none shipped), ads-initializer context, a collage layout from its JSON.
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Path;
-import android.net.Uri;
-import android.view.View;
-import androidx.core.graphics.PathParser;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
-import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 public final class e_2 {
     public static byte[] a() { return new byte[0]; }
-    public static LifecycleOwner A(View v) { return ViewTreeLifecycleOwner.get(v); }
     public static Context g(Context app) { return app.getApplicationContext(); }
-    public static boolean N(Uri uri) { return MediaStoreUtil.isMediaStoreUri(uri); }
-    public static Path q(String pathData) { return PathParser.createPathFromPathData(pathData); }
-    public static androidx.work.impl.model.WorkGenerationalId z(androidx.work.impl.model.WorkSpec spec) { return androidx.work.impl.model.WorkSpecKt.generationalId(spec); }
 
     // One entry of an editor_layouts/layoutN.json "Layout" array: its id, preview and cell shapes, in the keys the poster layouts use.
     public static app.editor.tab.TabItem2 h(com.alibaba.fastjson.JSONObject o) {

@@ -44,8 +44,8 @@ internal class HotTemplateViewHolder(
             selectedPosition = 0
             item = data
         }
-        val request = com.bumptech.glide.b_2.e(adapter.context).a()
-            .N(data.imgPath)
+        val request = (com.bumptech.glide.Glide.with(adapter.context).asBitmap() as com.bumptech.glide.RequestBuilder<Any>)
+            .load(data.imgPath)
             .listener(GlideLoadListener(this, data))
         request.into(imageTarget)
     }

@@ -6,9 +6,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.work.CarouselBinding
-import com.bumptech.glide.e_2
 import com.fenvaro.lib.photos.editor.view.EditorListAdapter2
 import com.faceunity.fu_ui.view.PreViewUpdateCoroutine
 import app.effect.data.BannerKind
@@ -42,7 +42,7 @@ internal class CarouselView : ConstraintLayout {
         super.onAttachedToWindow()
         // autoScroller stays null when this lookup yields nothing, and touch handling then does
         // nothing.
-        e_2.A(this)?.lifecycle?.let {
+        findViewTreeLifecycleOwner()?.lifecycle?.let {
             // Needs viewBinding from onFinishInflate; a view built in code without inflation
             // leaves it unset and this throws.
             autoScroller = CarouselAutoScroller(it, viewBinding.viewPager as ViewPager2)

@@ -40,9 +40,9 @@ public final class HomeStickerAdapter extends androidx.recyclerview.widget.x0_2 
     Object item = this.e(position);
     StickerBean bean = (StickerBean)item;
     // Glide is bound to the adapter's context, which it reaches through the holder.
-    com.bumptech.glide.w_2 requestManager = com.bumptech.glide.b_2.e(stickerHolder.adapter.context);
+    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(stickerHolder.adapter.context);
     String remoteIconUri = bean.getRemoteIconUri();
-    requestManager.b().N(remoteIconUri).I((ShapeableImageView) stickerHolder.binding.iconView);
+    requestManager.asDrawable().load(remoteIconUri).into((ShapeableImageView) stickerHolder.binding.iconView);
   }
 
   @Override

@@ -49,8 +49,8 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
         // Thumbnail of the latest picture.
         uri = (Uri) value;
         Context context = homeFragment.requireContext();
-        ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(context).f(context)
-            .l(uri).p(R.mipmap.home_ic_thumb_none)).c()).I(binding.homeThumbView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+            .load(uri).error(R.mipmap.home_ic_thumb_none)).centerCrop()).into(binding.homeThumbView);
         return unit;
       default:
         // The bottom banner is shown only while the value is false.

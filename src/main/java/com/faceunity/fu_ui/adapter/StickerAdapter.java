@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import billing.InAppBillingAndAdsManager;
-import com.bumptech.glide.u_2;
-import com.bumptech.glide.w_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;
 import com.faceunity.fu_ui.view.sticker.BaseStickerFragment;
@@ -37,7 +37,7 @@ public final class StickerAdapter extends x0_2 {
     public final Context context;
     public final LayoutInflater inflater;
     public final int itemWidth;
-    public final w_2 glideRequest;
+    public final RequestManager glideRequest;
     public int previousPosition;
     public int selectedPosition;
     public final StickerHostHolder callback;
@@ -52,7 +52,7 @@ public final class StickerAdapter extends x0_2 {
         // Each cell is one fifth of the screen width. For example, 1080 px gives 216 px cells, so
         // five fit across.
         this.itemWidth = context.getResources().getDisplayMetrics().widthPixels / 5;
-        w_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         this.glideRequest = requestManager;
         this.previousPosition = -1;
@@ -137,7 +137,7 @@ public final class StickerAdapter extends x0_2 {
         binding.k().setVisibility(0);
         ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
         StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-        ((u_2) stickerPremiumViewHolder.glideRequest.b().f(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).N(stickerBean.getRemoteIconUri()).I((ShapeableImageView) binding.d);
+        ((RequestBuilder) stickerPremiumViewHolder.glideRequest.asDrawable().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).load(stickerBean.getRemoteIconUri()).into((ShapeableImageView) binding.d);
         View appCompatImageView = (AppCompatImageView) binding.g;
         // The pro badge shows only when the manager's enabled flag is set and the sticker is pro.
         // An unset manager throws here.

@@ -138,7 +138,7 @@ public final class StickerAdapter2 extends x0_2 {
         } else {
             binding.k().setVisibility(0);
             StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.w_2) stickerAdapter.glideLazy.getValue()).b().f(DiskCacheStrategy.ALL)).p(R.mipmap.ic_sticker_no_network)).N(stickerBean.getRemoteIconUri()).I(((ShapeableImageView) binding.d));
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestManager) stickerAdapter.glideLazy.getValue()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.mipmap.ic_sticker_no_network)).load(stickerBean.getRemoteIconUri()).into(((ShapeableImageView) binding.d));
             ((FrameLayout) binding.e).setVisibility(8);
             ((AppCompatImageView) binding.h).setVisibility(0);
             ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);

@@ -21,9 +21,9 @@ public final class StickerPremiumViewHolder extends RecyclerView.ViewHolder impl
 
     public final StickerAdapter adapter;
     public final u3_2 binding;
-    public final com.bumptech.glide.w_2 glideRequest;
+    public final com.bumptech.glide.RequestManager glideRequest;
 
-    public StickerPremiumViewHolder(StickerAdapter adapter, u3_2 binding, com.bumptech.glide.w_2 glideRequest) {
+    public StickerPremiumViewHolder(StickerAdapter adapter, u3_2 binding, com.bumptech.glide.RequestManager glideRequest) {
         super(binding.k());
         Intrinsics.checkNotNullParameter(glideRequest, "glideRequest");
         this.adapter = adapter;

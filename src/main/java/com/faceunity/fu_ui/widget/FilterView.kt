@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.o0_2
@@ -152,7 +153,7 @@ class FilterView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, Sticker
     fun launchCollectors() {
         // Collection starts only when a lifecycle owner is found for this view. Otherwise nothing
         // is collected.
-        com.bumptech.glide.e_2.A(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterFlowMode0() }
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterStateMode1() }
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectFilterEventMode2() }

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.o0_2
 import androidx.recyclerview.widget.RecyclerView
@@ -126,7 +127,7 @@ class StyleView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener, HomeEdit
     }
 
     fun launchCollectors() {
-        com.bumptech.glide.e_2.A(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectStyleFlowMode0() }
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { collectStyleStateMode1() }
             AppCoroutineScope.lifecycleScope(lifecycleOwner).launch { ViewModeCollectJob(this@StyleView).run() }

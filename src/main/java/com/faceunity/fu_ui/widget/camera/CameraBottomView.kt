@@ -16,6 +16,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.work.impl.o0_2
 import billing.InAppBillingAndAdsManager
 import app.callbacks.ViewCallbackHandler
@@ -98,7 +99,7 @@ class CameraBottomView @JvmOverloads constructor(
 
     fun launchLifecycleJobs() {
         // When no owner is found, neither the observer nor the two jobs are attached.
-        val owner = com.bumptech.glide.e_2.A(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         owner.lifecycle.addObserver(ExportDirLifecycleObserver())
         // Two independent coroutines on the same lifecycle scope.
         LifecycleScopes.lifecycleScope(owner).launch { BottomViewLifecycleJob(owner, this@CameraBottomView)() }

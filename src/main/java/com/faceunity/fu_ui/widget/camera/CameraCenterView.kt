@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks.ViewCallbackHandler
 import app.gallery.MediaImporter
@@ -107,7 +108,7 @@ class CameraCenterView @JvmOverloads constructor(
      * 在生命周期作用域内启动观察协程
      */
     fun launchObservers() {
-        (com.bumptech.glide.e_2.A(this))?.let {
+        (findViewTreeLifecycleOwner())?.let {
             // Both jobs share the lifecycle scope of the resolved owner. If that owner resolves to
             // null, no observers start.
             AppCoroutineScope.lifecycleScopeOf(it).launch { it.repeatOnLifecycle(Lifecycle.State.CREATED) { CameraCenterViewModeCollector(this@CameraCenterView).collect() } }

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.callbacks.ViewCallbackHandler
 import app.gallery.MediaImporter
 import app.gallery.dispatch.DispatchRunnable
@@ -65,7 +66,7 @@ class CameraFocusView @JvmOverloads constructor(
             viewTreeObserver.removeOnGlobalLayoutListener(this)
             layoutReady = true
             if (showOnLayout) {
-                com.bumptech.glide.e_2.A(this)?.let {
+                findViewTreeLifecycleOwner()?.let {
                     AppCoroutineScope.lifecycleScopeOf(it).launch { FocusViewLifecycleJob(it, this@CameraFocusView)() }
                 }
             }

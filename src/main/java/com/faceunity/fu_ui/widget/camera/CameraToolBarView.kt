@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.RatioButtonsBinding
-import com.bumptech.glide.e_2
 import com.faceunity.fu_ui.view.BeautyViewModel
 import com.faceunity.fu_ui.widget.custom.PopupArrowView
 import app.config.FuCallback
@@ -26,6 +25,7 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 import app.work.AppCoroutineScope as LifecycleScopes
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import sweet.selfie.beauty.camera.ar.R
 
@@ -192,7 +192,7 @@ class CameraToolBarView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener {
 
     fun startLifecycleJobs() {
         // Without a lifecycle owner no collectors start, and nothing here retries.
-        val lifecycleOwner = e_2.A(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         // Three independent collectors run in the owner's scope, one for camera state, one for
         // record state and one for the preview flow.
         LifecycleScopes.scopeOf(lifecycleOwner).launch { lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { ToolBarViewModeCollector(this@CameraToolBarView).collect() } }

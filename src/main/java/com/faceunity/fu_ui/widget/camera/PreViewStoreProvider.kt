@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.widget.camera
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 // 取 PreView 所在视图树的 LifecycleOwner，找不到时返回 null
@@ -8,5 +9,5 @@ class PreViewStoreProvider(private val view :PreView):() -> androidx.lifecycle.L
      * Null when the lookup on the view yields null.
      */
     override fun invoke(): androidx.lifecycle.LifecycleCoroutineScope? =
-        com.bumptech.glide.e_2.A(view)?.lifecycleScope
+        view.findViewTreeLifecycleOwner()?.lifecycleScope
 }

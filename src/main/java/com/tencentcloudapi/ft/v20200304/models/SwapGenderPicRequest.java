@@ -2,8 +2,8 @@ package com.tencentcloudapi.ft.v20200304.models;
 
 import com.tencentcloudapi.common.AbstractModel;
 
-import di.a_2;
-import di.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -13,20 +13,20 @@ import java.util.HashMap;
  */
 public class SwapGenderPicRequest extends AbstractModel{
 
-    @a_2
-    @c_2("GenderInfos")
+    @Expose
+    @SerializedName("GenderInfos")
     private GenderInfo [] GenderInfos;
 
-    @a_2
-    @c_2("Image")
+    @Expose
+    @SerializedName("Image")
     private String Image;
 
-    @a_2
-    @c_2("Url")
+    @Expose
+    @SerializedName("Url")
     private String Url;
 
-    @a_2
-    @c_2("RspImgType")
+    @Expose
+    @SerializedName("RspImgType")
     private String RspImgType;
 
     public GenderInfo [] getGenderInfos() {

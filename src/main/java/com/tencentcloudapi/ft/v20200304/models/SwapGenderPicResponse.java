@@ -2,8 +2,8 @@ package com.tencentcloudapi.ft.v20200304.models;
 
 import com.tencentcloudapi.common.AbstractModel;
 
-import di.a_2;
-import di.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -13,16 +13,16 @@ import java.util.HashMap;
  */
 public class SwapGenderPicResponse extends AbstractModel{
 
-    @a_2
-    @c_2("ResultImage")
+    @Expose
+    @SerializedName("ResultImage")
     private String ResultImage;
 
-    @a_2
-    @c_2("ResultUrl")
+    @Expose
+    @SerializedName("ResultUrl")
     private String ResultUrl;
 
-    @a_2
-    @c_2("RequestId")
+    @Expose
+    @SerializedName("RequestId")
     private String RequestId;
 
     public String getResultImage() {

@@ -111,7 +111,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      */
     @JvmField var selectedColor = -1
 
-    lateinit var requestManager: com.bumptech.glide.u_2
+    lateinit var requestManager: com.bumptech.glide.RequestBuilder<*>
     lateinit var tabAdapter: CutoutShapeAdapter
     lateinit var imageAdapter: EditorListAdapter
     lateinit var colorAdapter: ColorPaletteAdapter
@@ -211,7 +211,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
         blurValueText.text = "$blurRadius"
 
         val glideActivity = activity
-        requestManager = com.bumptech.glide.b_2.c(glideActivity).h(glideActivity).b().E(ImageLoadOptions.defaultOptions())
+        requestManager = com.bumptech.glide.Glide.with(glideActivity!!).asDrawable().apply(ImageLoadOptions.defaultOptions())
 
         colorAdapter = ColorPaletteAdapter(activity!!)
         colorRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

@@ -20,7 +20,7 @@ import item.ApplyState;
 public abstract class CenterHideAction extends g0_2 {
     public final ArrayList items = new ArrayList();
     public String maskPath;
-    public com.bumptech.glide.u_2 requestBuilder;
+    public com.bumptech.glide.RequestBuilder requestBuilder;
     public RequestOptions requestOptions;
     public Bitmap maskBitmap;
     public Bitmap sourceBitmap;

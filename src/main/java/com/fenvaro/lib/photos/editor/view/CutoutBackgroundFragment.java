@@ -142,7 +142,7 @@ public class CutoutBackgroundFragment extends androidx.fragment.app.g0_2
         colorAdapter = new ColorPaletteAdapter(requireContext());
         colorAdapter.spare = this;
         setup(colorRecycler, colorAdapter);
-        strokeAdapter = new EditorOptionAdapter(requireContext(), com.bumptech.glide.b_2.g(this).b(), 1);
+        strokeAdapter = new EditorOptionAdapter(requireContext(), com.bumptech.glide.Glide.with(this).asDrawable(), 1);
         strokeAdapter.selectedOption = this;
         strokeAdapter.setItems(colorItems);
         setup(recyclerStroke, strokeAdapter);

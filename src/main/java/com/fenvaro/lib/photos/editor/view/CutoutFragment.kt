@@ -321,8 +321,8 @@ internal class CutoutFragment : DialogFragment(),
             RequestOptions()
                 .transform(MultiTransformation(CenterCrop(), RoundedCorners(20)))
         val requestBuilder =
-            com.bumptech.glide.b_2.g(this)
-                .b().E(options)
+            com.bumptech.glide.Glide.with(this)
+                .asDrawable().apply(options)
         shapeAdapter = EditorOptionAdapter(
             requireActivity(),
             requestBuilder, 2

@@ -98,24 +98,22 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
         // The background image comes from the uri when no bitmap is given, and from the bitmap
         // otherwise. Both paths apply requestOptions last.
         if(bitmap == null) {
-            ((com.bumptech.glide.u_2) com.bumptech.glide.b_2.c(activity)
-                    .e(activity)
-                    .l(uri).c())
-                    .E(requestOptions)
-                    .I(background);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                    .load(uri).centerCrop())
+                    .apply(requestOptions)
+                    .into(background);
         } else {
-            com.bumptech.glide.u_2 builder = com.bumptech.glide.b_2.c(activity)
-                    .e(activity)
-                    .b()
-                    .N(bitmap);
+            com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(activity)
+                    .asDrawable()
+                    .load((Object) bitmap);
             com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
-            ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) ((com.bumptech.glide.u_2) builder
-                    .E((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy))
-                    .c())
-                    .f(diskCacheStrategy))
-                    .x(true))
-                    .E(requestOptions)
-                    .I(background);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder
+                    .apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy))
+                    .centerCrop())
+                    .diskCacheStrategy(diskCacheStrategy))
+                    .skipMemoryCache(true))
+                    .apply(requestOptions)
+                    .into(background);
         }
         // In the constructor loaded is always false, so a load always starts here. loading is set
         // before the task starts, so it already reads true while the task runs.

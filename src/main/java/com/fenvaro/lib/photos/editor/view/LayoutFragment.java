@@ -50,7 +50,7 @@ public class LayoutFragment extends g0_2 {
         // Apply modifier to images.
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                 .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)));
-        com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b().E(options);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asDrawable().apply(options);
         layoutAdapter = new EditorAdapter(context, requestBuilder);
         FragmentActivity activity = getActivity();
         // The listener and layout source are wired only for an EditorHost activity; otherwise the

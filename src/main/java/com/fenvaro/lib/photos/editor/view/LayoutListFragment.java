@@ -46,8 +46,8 @@ public class LayoutListFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutsRecyclerView.setLayoutManager(layoutManager);
-        com.bumptech.glide.u_2 requestBuilder = com.bumptech.glide.b_2.g(this).b()
-                .E(ImageLoadOptions.defaultOptions());
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asDrawable()
+                .apply(ImageLoadOptions.defaultOptions());
         layoutsAdapter = new EditorLayoutAdapter(getContext(), requestBuilder, 2);
         FragmentActivity fragmentActivity = getActivity();
         // The adapter's handler and items come from the host activity. The cast requires that host

@@ -29,8 +29,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import com.fenvaro.lib.photos.stickershop.activity.SplicingShopActivity
-import com.bumptech.glide.u_2
-import com.bumptech.glide.w_2
 import app.editor.host.EditorHost
 import app.editor.mode.EditMode
 import kotlinx.coroutines.CoroutineScope
@@ -152,7 +150,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
         layoutFragment = view.findViewById(R.id.editor_layout_fragment)
         llLayoutShop.setOnClickListener(this)
         llLayoutBackground.setOnClickListener(this)
-        val requestBuilder = (Glide.with(this) as w_2).b().apply(RequestOptions.noTransformation()) as u_2
+        val requestBuilder = Glide.with(this).asDrawable().apply(RequestOptions.noTransformation())
         var context: Context = requireActivity()
         var linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         layoutTop.setLayoutManager(linearLayoutManager)

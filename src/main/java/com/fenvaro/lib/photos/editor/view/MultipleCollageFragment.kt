@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.lib.photos.editor.PhotoEditorActivity
 import app.editor.layer.CollageSettings
 import layout.LayoutViewModel
-import com.bumptech.glide.u_2
 import ratio.AspectRatio
 import sweet.selfie.beauty.camera.ar.R
 import app.editor.tab.TabItem2
@@ -123,7 +122,7 @@ class MultipleCollageFragment : Fragment(), LayoutItemListener, BorderTabListene
         // noTransformation() loads layout thumbnails without Glide's default transformation.
         val requestBuilder = Glide.with(this).asBitmap().apply(RequestOptions.noTransformation())
         val collageAdapter =
-            EditorLayoutAdapter(requireContext(), requestBuilder as u_2, 1)
+            EditorLayoutAdapter(requireContext(), requestBuilder, 1)
         collageRecycler.adapter = collageAdapter
         this.collageAdapter = collageAdapter
         // Layout taps come back to this fragment through LayoutItemListener.

@@ -1,7 +1,6 @@
 package com.fenvaro.lib.photos.editor.view
 
 import editor.adapter.EditorMultiTypeAdapter
-import com.bumptech.glide.w_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,8 +73,8 @@ class MultipleStickerFragment : Fragment() {
                 )
             )
         }
-        val requestBuilder = (Glide.with(this) as w_2)
-            .b()
+        val requestBuilder = Glide.with(this)
+            .asDrawable()
             .apply(RequestOptions.noTransformation())
         stickerRecycler.layoutManager = LinearLayoutManager(
             requireActivity(),

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.z_2
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.u_2
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.util.FixedPreloadSizeProvider
 import com.fenvaro.lib.photos.editor.view.ClickActionListener
 import com.fenvaro.photos.gallery.common.lib.ui.picker.MediaPickerFragment
@@ -100,7 +100,7 @@ abstract class BaseMediaFragment : Fragment() {
     protected var pendingRestore = false
     lateinit var adapter: MediaAdapter
 
-    lateinit var requestManager: u_2
+    lateinit var requestManager: RequestBuilder<Drawable>
     protected lateinit var preloader: z_2
     protected lateinit var gridItemDecoration: MediaGridItemDecoration
     @JvmField var layoutManager: MediaLayoutManager? = null
@@ -304,7 +304,7 @@ abstract class BaseMediaFragment : Fragment() {
         // Full-screen layouts draw under the system bars.
         view.fitsSystemWindows = !fullScreen
         CoroutineUtils.register(this)
-        requestManager = com.bumptech.glide.b_2.g(this).b()
+        requestManager = com.bumptech.glide.Glide.with(this).asDrawable()
         recyclerView = view.findViewById(R.id.media_item_recycler_view)
         recyclerView?.let { RecyclerViewHelper.setup(it) }
         layoutManager = MediaLayoutManager(view.context, columnCount)

@@ -49,9 +49,9 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
         // A cover is requested only when count is nonzero. A missing cover passes null to the
         // request.
         if (item.count != 0) {
-            com.bumptech.glide.w_2 manager = (com.bumptech.glide.w_2) Glide.with((holder.itemView));
+            com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
-            RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
+            RequestBuilder request = manager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop();
             request.into(holder.coverView);
         } else {
             Glide.with(holder.itemView).clear(holder.coverView);

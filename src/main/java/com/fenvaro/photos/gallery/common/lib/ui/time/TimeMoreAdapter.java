@@ -50,9 +50,9 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         // The cover loads only for nonzero counts. A null cover gives a null request model.
         if (item.count != 0) {
-            com.bumptech.glide.w_2 manager = (com.bumptech.glide.w_2) Glide.with((holder.itemView));
+            com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
-            RequestBuilder request = manager.l(mediaItem != null ? mediaItem.getUri() : null).c();
+            RequestBuilder request = manager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop();
             request.into(holder.coverView);
         } else {
             Glide.with(holder.itemView).clear(holder.coverView);

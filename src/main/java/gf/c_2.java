@@ -1,6 +1,0 @@
-package gf;
-
-// Play services OnCanceledListener under its shortened name.
-public interface c_2 {
-    void b();
-}
