@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 提供美颜数据转换、权限请求、应用重启、广告浮层打开、字幕解码器创建和编解码器查询等辅助方法。
@@ -160,7 +160,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         if (clearData) {
             FuCallbackHolder instance = (FuCallbackHolder) FuCallbackHolder.callbackLazy.getValue();
             instance.getClass();
-            f0_2.p(GlobalScope.INSTANCE, o0_2.b, null, new InitConfigCoroutine(app, instance, null), 2);
+            f0_2.p(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new InitConfigCoroutine(app, instance, null), 2);
         }
         PackageManager pm = app.getPackageManager();
         String packageName = app.getPackageName();

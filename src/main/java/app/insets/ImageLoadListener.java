@@ -12,7 +12,8 @@ import com.faceunity.camera4.adapter.HotFeatureViewHolder;
 import com.faceunity.camera4.adapter.ImageLoadContinuation;
 
 import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.internal.o_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.o0_2;
 
 import com.bumptech.glide.load.DataSource;
@@ -53,7 +54,7 @@ public final class ImageLoadListener implements RequestListener {
                // The position is captured now, so the retry targets the item that failed even if
                // currentPosition changes later.
                int position = hotFeatureViewHolder.currentPosition;
-               f0_2.p(f0_2.a(o_2.a), null, null, new ImageLoadContinuation(hotFeatureViewHolder, position, null), 3);
+               f0_2.p(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ImageLoadContinuation(hotFeatureViewHolder, position, null), 3);
             }
             return true;
          }

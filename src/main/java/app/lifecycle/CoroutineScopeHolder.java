@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Exposes one fixed coroutine context both as a scope and as an AutoCloseable, so the scope can
@@ -34,6 +34,6 @@ public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope
      */
     @Override
     public void close() {
-        f0_2.f(context, null);
+        JobKt.cancel(context, null);
     }
 }

@@ -194,7 +194,7 @@ public final class DispatchTask implements Runnable {
                                 if (pager.mEventCallback != null) {
                                     EditorFragment fragment = (EditorFragment) pager.mEventCallback;
                                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                                    f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
+                                    f0_2.p(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                                             new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                                 }
                             }
@@ -223,7 +223,7 @@ public final class DispatchTask implements Runnable {
                             if (pager.mEventCallback != null) {
                                 EditorFragment fragment = (EditorFragment) pager.mEventCallback;
                                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                                f0_2.p(scope, kotlinx.coroutines.internal.o_2.a, null,
+                                f0_2.p(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                                         new com.faceunity.camera4.view.EditorScrollRefreshCoroutine(fragment, null), 2);
                             }
                         }

@@ -3,7 +3,7 @@
 package kotlinx.coroutines.flow
 
 /** MutableStateFlow look-alike; i(v) sets the value. */
-interface u0_2<T> : MutableStateFlow<T>, i_2<T> {
+interface u0_2<T> : MutableStateFlow<T> {
     fun i(value: T) {
         this.value = value
     }

@@ -35,7 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import sweet.selfie.beauty.camera.ar.R
 
 class k_2(
@@ -56,7 +56,7 @@ class k_2(
                         // type.
                         if (fragment.Z1?.getBundleType() == "bs") {
                             if (event.a == 1 || event.a == 0) {
-                                f0_2.p(h2.f_2.o(fragment), o0_2.b, null, c1_2(fragment, null), 2)
+                                f0_2.p(h2.f_2.o(fragment), Dispatchers.IO, null, c1_2(fragment, null), 2)
                                 fragment.y1_3.y.visibility = View.VISIBLE
                                 fragment.y1_3.y.text = fragment.k0(R.string.sticker_no_support_size_tip)
                                 val timer = Timer()

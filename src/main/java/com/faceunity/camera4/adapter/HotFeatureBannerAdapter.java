@@ -12,6 +12,7 @@ import app.effect.data.HotFeatureDetailData;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.o0_2;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -38,7 +39,7 @@ public final class HotFeatureBannerAdapter extends BannerAdapter {
             // Stored before the load starts; the coroutine also receives the position directly.
             hotFeatureViewHolder.currentPosition = i;
             // Every bind starts a new coroutine with this holder and position.
-            f0_2.p(f0_2.a(kotlinx.coroutines.internal.o_2.a), null, null, new ImageLoadContinuation(hotFeatureViewHolder, i, null), 3);
+            f0_2.p(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ImageLoadContinuation(hotFeatureViewHolder, i, null), 3);
         }
     }
 

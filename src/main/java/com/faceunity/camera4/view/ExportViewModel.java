@@ -24,10 +24,10 @@ public final class ExportViewModel extends AndroidViewModel {
     public final StickerRepository repository = StickerRepository.Companion.getInstance();
     public final DownloadDao database = DownloadDatabaseHolder.getInstance(getApplication()).getStickerDao();
     public final kotlinx.coroutines.channels.Channel progressEvents = kotlinx.coroutines.channels.ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-    public final kotlinx.coroutines.flow.e0_2 progressState;
+    public final kotlinx.coroutines.flow.StateFlow progressState;
     public final kotlinx.coroutines.channels.Channel actionEvents;
-    public final kotlinx.coroutines.flow.e0_2 actionState;
-    public final kotlinx.coroutines.flow.i_2 exportStatus;
+    public final kotlinx.coroutines.flow.StateFlow actionState;
+    public final kotlinx.coroutines.flow.Flow exportStatus;
 
     public ExportViewModel(Application application) {
         super(application);
@@ -36,20 +36,20 @@ public final class ExportViewModel extends AndroidViewModel {
         kotlinx.coroutines.flow.SharingStarted eagerly = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
         // The latest progress value starts as the construction time in milliseconds. Sending a
         // newer value through progressEvents gives the mapper a new input.
-        kotlinx.coroutines.flow.e0_2 latestProgress =
-                kotlinx.coroutines.flow.l_2.h(progressFlow, progressScope, eagerly, System.currentTimeMillis());
+        kotlinx.coroutines.flow.StateFlow latestProgress =
+                kotlinx.coroutines.flow.FlowKt.stateIn(progressFlow, progressScope, eagerly, System.currentTimeMillis());
         androidx.slidingpanelayout.widget.d_2 progressMapper =
                 new androidx.slidingpanelayout.widget.d_2(latestProgress, this, 1);
-        CoroutineDispatcher ioDispatcher = kotlinx.coroutines.o0_2.b;
-        kotlinx.coroutines.flow.i_2 progressList = kotlinx.coroutines.flow.l_2.g(progressMapper, ioDispatcher);
+        CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        kotlinx.coroutines.flow.Flow progressList = kotlinx.coroutines.flow.FlowKt.flowOn(progressMapper, ioDispatcher);
         CoroutineScope listScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.SharingStarted whileSubscribed = kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000, Long.MAX_VALUE);
         kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // The mapping runs on the IO dispatcher, and the resulting state starts as an empty list
         // under the whileSubscribed policy.
-        progressState = kotlinx.coroutines.flow.l_2.h(progressList, listScope, whileSubscribed, emptyList);
+        progressState = kotlinx.coroutines.flow.FlowKt.stateIn(progressList, listScope, whileSubscribed, emptyList);
         actionEvents = kotlinx.coroutines.channels.ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-        kotlinx.coroutines.flow.e0_2 latestAction = kotlinx.coroutines.flow.l_2.h(
+        kotlinx.coroutines.flow.StateFlow latestAction = kotlinx.coroutines.flow.FlowKt.stateIn(
                 kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionEvents),
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this), eagerly, System.currentTimeMillis());
         RandomStickerLoadCoroutine loader = new RandomStickerLoadCoroutine(this);
@@ -57,8 +57,8 @@ public final class ExportViewModel extends AndroidViewModel {
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         // Each new action value is fed to the random sticker loader on the IO dispatcher. Like
         // progressState, this state starts as an empty list.
-        actionState = kotlinx.coroutines.flow.l_2.h(
-                kotlinx.coroutines.flow.l_2.g(
+        actionState = kotlinx.coroutines.flow.FlowKt.stateIn(
+                kotlinx.coroutines.flow.FlowKt.flowOn(
                         kotlinx.coroutines.flow.FlowKt.transformLatest(latestAction, (collector, value, cont) -> loader.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Long) value, cont)),
                         ioDispatcher),
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this), whileSubscribed, emptyList);
@@ -71,7 +71,7 @@ public final class ExportViewModel extends AndroidViewModel {
         RecentMediaTracker.syncMedia();
         androidx.lifecycle.MutableLiveData recentMedia = RecentMediaTracker.recentMedia;
         // exportStatus follows the tracker's recentMedia LiveData as a flow.
-        exportStatus = kotlinx.coroutines.flow.l_2.c(
-                androidx.lifecycle.FlowLiveDataConversions.asFlow(recentMedia), -1);
+        exportStatus = kotlinx.coroutines.flow.FlowKt.buffer(
+                androidx.lifecycle.FlowLiveDataConversions.asFlow(recentMedia), -1, BufferOverflow.SUSPEND);
     }
 }

@@ -20,7 +20,7 @@ import com.faceunity.fu_ui.view.sticker.StickerPanelHolder;
 import com.faceunity.fu_ui.widget.custom.dialog.StickerDeleteTipDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One sticker cell. Position 0 is the "none" entry that StickerAdapter2 always prepends, and it
@@ -123,7 +123,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
                             panel2.getLocalViewModel().clearSticker();
                         }
                     }
-                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.of(panel2), o0_2.b, null, (scope, cont) -> CopyStickerSuspendKt.copySticker(panel2, stickerBean2, cont), 2);
+                    kotlinx.coroutines.f0_2.p(AppCoroutineScope.of(panel2), Dispatchers.getIO(), null, (scope, cont) -> CopyStickerSuspendKt.copySticker(panel2, stickerBean2, cont), 2);
                 }
             }
         }

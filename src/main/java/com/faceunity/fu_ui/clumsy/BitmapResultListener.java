@@ -14,8 +14,7 @@ import com.faceunity.fu_ui.view.ShowPreviewBitmapCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.internal.o_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One callback class serves three targets, chosen by the id: 0 stores the bitmap on a
@@ -50,13 +49,13 @@ public final class BitmapResultListener implements BitmapCallback {
                 LifecycleCoroutineScope lifecycleScope = AppCoroutineScope.getScope(cameraFragment);
                 // Showing and saving are launched in the fragment's scope, each on a different
                 // dispatcher.
-                f0_2.p(lifecycleScope, o_2.a, null, new ShowPreviewBitmapCoroutine(cameraFragment, bitmap, null), 2);
+                f0_2.p(lifecycleScope, Dispatchers.getMain(), null, new ShowPreviewBitmapCoroutine(cameraFragment, bitmap, null), 2);
                 return;
             default:
                 EditFragment editFragment = (EditFragment) target;
                 int flag = EditFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
-                f0_2.p(AppCoroutineScope.getScope(editFragment), o0_2.b, null, new BitmapSaveJob(editFragment, bitmap, null), 2);
+                f0_2.p(AppCoroutineScope.getScope(editFragment), Dispatchers.getIO(), null, new BitmapSaveJob(editFragment, bitmap, null), 2);
                 return;
         }
     }

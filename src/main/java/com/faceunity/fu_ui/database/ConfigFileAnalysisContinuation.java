@@ -13,7 +13,7 @@ public final class ConfigFileAnalysisContinuation extends ContinuationImpl {
     Object result;
     final StickerConfig.ConfigFileAnalysisWork work;
 
-    public ConfigFileAnalysisContinuation(StickerConfig.ConfigFileAnalysisWork configFileAnalysisWork, kotlin.coroutines.h_2<? super ConfigFileAnalysisContinuation> continuation) {
+    public ConfigFileAnalysisContinuation(StickerConfig.ConfigFileAnalysisWork configFileAnalysisWork, kotlin.coroutines.Continuation<? super ConfigFileAnalysisContinuation> continuation) {
         super((kotlin.coroutines.Continuation) continuation);
         this.work = configFileAnalysisWork;
     }

@@ -12,7 +12,7 @@ public final class RemoteUseCountAnalysisContinuation extends ContinuationImpl {
     Object result;
     final StickerConfig.RemoteUseCountAnalysisWork work;
 
-    public RemoteUseCountAnalysisContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountAnalysisContinuation> continuation) {
+    public RemoteUseCountAnalysisContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.Continuation<? super RemoteUseCountAnalysisContinuation> continuation) {
         super((kotlin.coroutines.Continuation) continuation);
         this.work = remoteUseCountAnalysisWork;
     }

@@ -11,7 +11,7 @@ public final class RemoteUseCountUpdateContinuation extends ContinuationImpl {
     int label;
     Object result;
 
-    public RemoteUseCountUpdateContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.h_2<? super RemoteUseCountUpdateContinuation> continuation) {
+    public RemoteUseCountUpdateContinuation(StickerConfig.RemoteUseCountAnalysisWork remoteUseCountAnalysisWork, kotlin.coroutines.Continuation<? super RemoteUseCountUpdateContinuation> continuation) {
         super((kotlin.coroutines.Continuation) continuation);
         this.work = remoteUseCountAnalysisWork;
     }

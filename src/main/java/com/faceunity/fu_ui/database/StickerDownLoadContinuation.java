@@ -8,7 +8,7 @@ public final class StickerDownLoadContinuation extends ContinuationImpl {
     Object result;
     final StickerDownload.StickerDownLoadWork work;
 
-    public StickerDownLoadContinuation(StickerDownload.StickerDownLoadWork stickerDownLoadWork, kotlin.coroutines.h_2<? super StickerDownLoadContinuation> continuation) {
+    public StickerDownLoadContinuation(StickerDownload.StickerDownLoadWork stickerDownLoadWork, kotlin.coroutines.Continuation<? super StickerDownLoadContinuation> continuation) {
         super((kotlin.coroutines.Continuation) continuation);
         this.work = stickerDownLoadWork;
     }

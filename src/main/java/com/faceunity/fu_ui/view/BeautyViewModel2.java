@@ -70,7 +70,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
     // Whether the makeup panel is shown
     public final kotlinx.coroutines.flow.MutableSharedFlow mutableRefresh = kotlinx.coroutines.flow.l_2.a(0, null, 7);
     public final kotlinx.coroutines.flow.u0_2 _sticker = kotlinx.coroutines.flow.l_2.b(null);
-    public final kotlinx.coroutines.flow.e0_2 sticker = new kotlinx.coroutines.flow.e0_2(_sticker);
+    public final kotlinx.coroutines.flow.StateFlow sticker = kotlinx.coroutines.flow.FlowKt.asStateFlow(_sticker);
 
     public BeautyViewModel2(Application application) {
         super(application);
@@ -123,7 +123,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
         _singleEvents.i(new FilterItem(appliedProp));
         kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null,
                 new ApplyFilterPropJob(this, appliedProp, null), 3);
-        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.o0_2.b,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(),
                 null, new ApplyFilterIoJob(this, filter, null), 2);
     }
 
@@ -217,7 +217,7 @@ public class BeautyViewModel2 extends androidx.lifecycle.AndroidViewModel {
         _singleEvents.i(new FilterItem(appliedProp));
         kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null,
                 new ApplyStickerPropJob(this, appliedProp, null), 3);
-        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.o0_2.b,
+        kotlinx.coroutines.f0_2.p(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(),
                 null, new ApplyStickerIoJob(this, stickerBean, null), 2);
         // Sent after both jobs are launched, with the sticker id turned into a string.
         com.bumptech.glide.f_2.C(context, "sticker",

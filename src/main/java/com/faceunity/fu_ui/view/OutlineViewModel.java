@@ -18,7 +18,7 @@ public abstract class OutlineViewModel extends androidx.lifecycle.ViewModel {
      */
     public final ArrayList outlineItems;
     public final kotlinx.coroutines.flow.u0_2 outlineItemsFlow;
-    public final kotlinx.coroutines.flow.e0_2 readOnlyOutlines;
+    public final kotlinx.coroutines.flow.StateFlow readOnlyOutlines;
 
     public OutlineViewModel() {
         ArrayList items = new ArrayList();
@@ -43,7 +43,7 @@ public abstract class OutlineViewModel extends androidx.lifecycle.ViewModel {
         // a new list is emitted.
         kotlinx.coroutines.flow.u0_2 flow = kotlinx.coroutines.flow.l_2.b(new ArrayList(items));
         this.outlineItemsFlow = flow;
-        this.readOnlyOutlines = new kotlinx.coroutines.flow.e0_2(flow);
+        this.readOnlyOutlines = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
     }
 
     public abstract kotlinx.coroutines.flow.Flow getErrorFlow();

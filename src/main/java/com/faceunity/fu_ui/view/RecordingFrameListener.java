@@ -52,7 +52,7 @@ public final class RecordingFrameListener implements RenderListener {
         // Starts SurfaceDestroyCoroutine in the fragment's scope and returns without waiting for
         // it.
         kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(fragment), 
-                kotlinx.coroutines.o0_2.b, null, new SurfaceDestroyCoroutine(fragment, null), 2);
+                kotlinx.coroutines.Dispatchers.getIO(), null, new SurfaceDestroyCoroutine(fragment, null), 2);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class RecordingFrameListener implements RenderListener {
     @Override
     public void onRelease() {
         kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(fragment), 
-                kotlinx.coroutines.o0_2.b, null, new ReleaseResourcesCoroutine(null), 2);
+                kotlinx.coroutines.Dispatchers.getIO(), null, new ReleaseResourcesCoroutine(null), 2);
     }
 
     @Override

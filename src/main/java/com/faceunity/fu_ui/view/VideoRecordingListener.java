@@ -60,7 +60,7 @@ public final class VideoRecordingListener implements RenderListener, ActionCallb
   public void onRelease() {
     // Starts LoadImageTypesCoroutine in the fragment's scope without waiting for it.
     kotlinx.coroutines.f0_2.p(AppCoroutineScope.scopeOf(owner),
-        kotlinx.coroutines.o0_2.b, null, new com.faceunity.fu_ui.view.LoadImageTypesCoroutine(owner, null), 2);
+        kotlinx.coroutines.Dispatchers.getIO(), null, new com.faceunity.fu_ui.view.LoadImageTypesCoroutine(owner, null), 2);
   }
 
   @Override

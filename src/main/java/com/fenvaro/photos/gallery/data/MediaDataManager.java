@@ -13,7 +13,8 @@ import com.fenvaro.photos.gallery.data.sort.SortManager;
 import kotlin.coroutines.h_2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import mime.MimeHelper;
 import com.fenvaro.photos.util.ApiLevelUtil;
 import app.lifecycle.CoroutineScopeHolder;
@@ -124,7 +125,7 @@ public final class MediaDataManager implements MediaDataObserver {
         if (Intrinsics.areEqual(MimeHelper.resolve(mediaItem.mimeType, false), ApiLevelUtil.SKIP_TYPE)) {
             return kotlin.Unit.INSTANCE;
         }
-        Object x = f0_2.x(o0_2.b, new ApplyState(this, mediaItem, null), continuation);
+        Object x = BuildersKt.withContext(Dispatchers.getIO(), new ApplyState(this, mediaItem, null), continuation);
         // The suspension marker is passed through while the work suspends; otherwise kotlin.Unit.INSTANCE is
         // returned whatever the work produced.
         return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
@@ -144,18 +145,18 @@ public final class MediaDataManager implements MediaDataObserver {
 
 
     public final Object loadWithProgress(List list, LoadProgressListener loadProgressListener, h_2 continuation) {
-        Object x = f0_2.x(o0_2.b, new SaveUpdatedMediaItemsCoroutine(this, list, loadProgressListener, null), continuation);
+        Object x = BuildersKt.withContext(Dispatchers.getIO(), new SaveUpdatedMediaItemsCoroutine(this, list, loadProgressListener, null), continuation);
         return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
     }
 
     public final Object loadItems(List list, h_2 continuation) {
-        Object x = f0_2.x(o0_2.b, new ProcessMediaList(this, list, null), continuation);
+        Object x = BuildersKt.withContext(Dispatchers.getIO(), new ProcessMediaList(this, list, null), continuation);
         return x == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? x : kotlin.Unit.INSTANCE;
     }
 
     public final Object queryPage(int limit, int offset, SortManager query, h_2 continuation) {
         // Unlike the other loaders, this returns the work's own result unchanged.
-        return f0_2.x(o0_2.b, new AlbumItemsCoroutine(this, limit, offset, query, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new AlbumItemsCoroutine(this, limit, offset, query, null), continuation);
     }
 
     public final void replaceItems(List removeItems, List addItems) {

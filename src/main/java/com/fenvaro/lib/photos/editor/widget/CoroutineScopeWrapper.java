@@ -2,7 +2,7 @@ package com.fenvaro.lib.photos.editor.widget;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * CoroutineScope over a fixed context. mode records which constructor ran. Only mode 1 prints the
@@ -19,7 +19,7 @@ public final class CoroutineScopeWrapper implements CoroutineScope {
 
     public CoroutineScopeWrapper() {
         mode = 0;
-        coroutineContext = o0_2.b;
+        coroutineContext = Dispatchers.getIO();
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 class HistoryRestoreCoroutine(
     private val view: EditorCurvesView,
     private val historyData: Ref.ObjectRef<*>,
-    completion: kotlin.coroutines.h_2<in HistoryRestoreCoroutine>?
-) : ak.h_2(2, completion as kotlin.coroutines.h_2<Any?>?),
+    completion: kotlin.coroutines.Continuation<in HistoryRestoreCoroutine>?
+) : ak.h_2(2, completion as kotlin.coroutines.Continuation<Any?>?),
     (CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
     /**
      * The body never suspends, so 0 is the only valid state.
@@ -25,7 +25,7 @@ class HistoryRestoreCoroutine(
         return HistoryRestoreCoroutine(
             view,
             historyData,
-            completion as kotlin.coroutines.h_2<in HistoryRestoreCoroutine>
+            completion as kotlin.coroutines.Continuation<in HistoryRestoreCoroutine>
         )
     }
 

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class DeleteItemsContinuation extends c_2 {
+public final class DeleteItemsContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -12,8 +12,8 @@ public final class DeleteItemsContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public DeleteItemsContinuation(MediaRepository mediaRepository, h_2<? super DeleteItemsContinuation> completion) {
-        super((h_2) completion);
+    public DeleteItemsContinuation(MediaRepository mediaRepository, Continuation<? super DeleteItemsContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

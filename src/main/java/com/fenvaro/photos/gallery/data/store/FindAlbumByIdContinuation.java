@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FindAlbumByIdContinuation extends c_2 {
+public final class FindAlbumByIdContinuation extends ContinuationImpl {
     int arg0;
     Object arg1;
     Object arg2;
@@ -11,8 +11,8 @@ public final class FindAlbumByIdContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public FindAlbumByIdContinuation(MediaRepository mediaRepository, h_2<? super FindAlbumByIdContinuation> completion) {
-        super((h_2) completion);
+    public FindAlbumByIdContinuation(MediaRepository mediaRepository, Continuation<? super FindAlbumByIdContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

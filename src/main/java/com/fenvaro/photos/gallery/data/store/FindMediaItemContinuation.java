@@ -1,16 +1,16 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FindMediaItemContinuation extends c_2 {
+public final class FindMediaItemContinuation extends ContinuationImpl {
     Object arg0;
     int label;
     Object result;
     final MediaRepository repository;
 
-    public FindMediaItemContinuation(MediaRepository mediaRepository, h_2<? super FindMediaItemContinuation> completion) {
-        super((h_2) completion);
+    public FindMediaItemContinuation(MediaRepository mediaRepository, Continuation<? super FindMediaItemContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

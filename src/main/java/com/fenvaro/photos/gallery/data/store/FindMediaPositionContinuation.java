@@ -1,17 +1,17 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FindMediaPositionContinuation extends c_2 {
+public final class FindMediaPositionContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     int label;
     Object result;
     final MediaRepository repository;
 
-    public FindMediaPositionContinuation(MediaRepository mediaRepository, h_2<? super FindMediaPositionContinuation> completion) {
-        super((h_2) completion);
+    public FindMediaPositionContinuation(MediaRepository mediaRepository, Continuation<? super FindMediaPositionContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

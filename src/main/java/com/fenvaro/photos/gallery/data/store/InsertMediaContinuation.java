@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class InsertMediaContinuation extends c_2 {
+public final class InsertMediaContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -12,8 +12,8 @@ public final class InsertMediaContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public InsertMediaContinuation(MediaRepository mediaRepository, h_2<? super InsertMediaContinuation> completion) {
-        super((h_2) completion);
+    public InsertMediaContinuation(MediaRepository mediaRepository, Continuation<? super InsertMediaContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

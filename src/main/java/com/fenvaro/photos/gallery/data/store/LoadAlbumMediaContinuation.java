@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadAlbumMediaContinuation extends c_2 {
+public final class LoadAlbumMediaContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -13,8 +13,8 @@ public final class LoadAlbumMediaContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public LoadAlbumMediaContinuation(MediaRepository mediaRepository, h_2<? super LoadAlbumMediaContinuation> completion) {
-        super((h_2) completion);
+    public LoadAlbumMediaContinuation(MediaRepository mediaRepository, Continuation<? super LoadAlbumMediaContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

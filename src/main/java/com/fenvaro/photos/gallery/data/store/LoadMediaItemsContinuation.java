@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadMediaItemsContinuation extends c_2 {
+public final class LoadMediaItemsContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -12,8 +12,8 @@ public final class LoadMediaItemsContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public LoadMediaItemsContinuation(MediaRepository mediaRepository, h_2<? super LoadMediaItemsContinuation> completion) {
-        super((h_2) completion);
+    public LoadMediaItemsContinuation(MediaRepository mediaRepository, Continuation<? super LoadMediaItemsContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MarkAsPrivateContinuation extends c_2 {
+public final class MarkAsPrivateContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -11,8 +11,8 @@ public final class MarkAsPrivateContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public MarkAsPrivateContinuation(MediaRepository mediaRepository, h_2<? super MarkAsPrivateContinuation> completion) {
-        super((h_2) completion);
+    public MarkAsPrivateContinuation(MediaRepository mediaRepository, Continuation<? super MarkAsPrivateContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

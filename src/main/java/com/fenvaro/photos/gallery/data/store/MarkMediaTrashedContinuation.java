@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MarkMediaTrashedContinuation extends c_2 {
+public final class MarkMediaTrashedContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -11,8 +11,8 @@ public final class MarkMediaTrashedContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public MarkMediaTrashedContinuation(MediaRepository mediaRepository, h_2<? super MarkMediaTrashedContinuation> completion) {
-        super((h_2) completion);
+    public MarkMediaTrashedContinuation(MediaRepository mediaRepository, Continuation<? super MarkMediaTrashedContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

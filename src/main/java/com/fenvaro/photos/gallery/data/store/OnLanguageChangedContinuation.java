@@ -1,17 +1,17 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class OnLanguageChangedContinuation extends c_2 {
+public final class OnLanguageChangedContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     int label;
     Object result;
     final MediaRepository repository;
 
-    public OnLanguageChangedContinuation(MediaRepository mediaRepository, h_2<? super OnLanguageChangedContinuation> completion) {
-        super((h_2) completion);
+    public OnLanguageChangedContinuation(MediaRepository mediaRepository, Continuation<? super OnLanguageChangedContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

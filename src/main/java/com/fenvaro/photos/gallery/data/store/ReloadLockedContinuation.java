@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ReloadLockedContinuation extends c_2 {
+public final class ReloadLockedContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -11,8 +11,8 @@ public final class ReloadLockedContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public ReloadLockedContinuation(MediaRepository mediaRepository, h_2<? super ReloadLockedContinuation> completion) {
-        super((h_2) completion);
+    public ReloadLockedContinuation(MediaRepository mediaRepository, Continuation<? super ReloadLockedContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

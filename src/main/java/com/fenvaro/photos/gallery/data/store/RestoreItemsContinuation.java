@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RestoreItemsContinuation extends c_2 {
+public final class RestoreItemsContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -12,8 +12,8 @@ public final class RestoreItemsContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public RestoreItemsContinuation(MediaRepository mediaRepository, h_2<? super RestoreItemsContinuation> completion) {
-        super((h_2) completion);
+    public RestoreItemsContinuation(MediaRepository mediaRepository, Continuation<? super RestoreItemsContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class UpdateAlbumMediaContinuation extends c_2 {
+public final class UpdateAlbumMediaContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -13,8 +13,8 @@ public final class UpdateAlbumMediaContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public UpdateAlbumMediaContinuation(MediaRepository mediaRepository, h_2<? super UpdateAlbumMediaContinuation> completion) {
-        super((h_2) completion);
+    public UpdateAlbumMediaContinuation(MediaRepository mediaRepository, Continuation<? super UpdateAlbumMediaContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

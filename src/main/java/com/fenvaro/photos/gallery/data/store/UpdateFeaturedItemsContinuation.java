@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class UpdateFeaturedItemsContinuation extends c_2 {
+public final class UpdateFeaturedItemsContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -11,8 +11,8 @@ public final class UpdateFeaturedItemsContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public UpdateFeaturedItemsContinuation(MediaRepository mediaRepository, h_2<? super UpdateFeaturedItemsContinuation> completion) {
-        super((h_2) completion);
+    public UpdateFeaturedItemsContinuation(MediaRepository mediaRepository, Continuation<? super UpdateFeaturedItemsContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class UpdateItemFieldContinuation extends c_2 {
+public final class UpdateItemFieldContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -13,8 +13,8 @@ public final class UpdateItemFieldContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public UpdateItemFieldContinuation(MediaRepository mediaRepository, h_2<? super UpdateItemFieldContinuation> completion) {
-        super((h_2) completion);
+    public UpdateItemFieldContinuation(MediaRepository mediaRepository, Continuation<? super UpdateItemFieldContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

@@ -1,9 +1,9 @@
 package com.fenvaro.photos.gallery.data.store;
 
-import ak.c_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class UpdateMediaContinuation extends c_2 {
+public final class UpdateMediaContinuation extends ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -12,8 +12,8 @@ public final class UpdateMediaContinuation extends c_2 {
     Object result;
     final MediaRepository repository;
 
-    public UpdateMediaContinuation(MediaRepository mediaRepository, h_2<? super UpdateMediaContinuation> completion) {
-        super((h_2) completion);
+    public UpdateMediaContinuation(MediaRepository mediaRepository, Continuation<? super UpdateMediaContinuation> completion) {
+        super((Continuation) completion);
         this.repository = mediaRepository;
     }
 

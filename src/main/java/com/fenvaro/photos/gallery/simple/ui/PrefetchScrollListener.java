@@ -12,7 +12,7 @@ import gallery.adapter.MediaAdapter;
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import sweet.selfie.beauty.camera.ar.R;
 
@@ -80,7 +80,7 @@ public final class PrefetchScrollListener extends RecyclerView.OnScrollListener 
         }
         // Only view types 4 to 8 have a layout here; other types are never prefetched.
         if (layoutId > 0) {
-            f0_2.p(this.lifecycleScope, o0_2.a, null, new PrefetchItemTask(this, layoutId, itemViewType), 2);
+            f0_2.p(this.lifecycleScope, Dispatchers.getDefault(), null, new PrefetchItemTask(this, layoutId, itemViewType), 2);
         }
     }
 

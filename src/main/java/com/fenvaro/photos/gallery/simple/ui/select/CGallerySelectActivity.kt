@@ -15,7 +15,7 @@ import app.event.ActivityReenterEvent
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import prefs.SharePreferenceManager
 import sweet.selfie.beauty.camera.ar.R
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class CGallerySelectActivity : BaseGalleryActivity() {
             // true; with no select bundle it is skipped.
             if (bundle != null && bundle.getBoolean("key_is_ai_effect")) {
                 activityRef.get()?.let { context ->
-                    CoroutineScope(o0_2.a).launch { AiEffectCheckCoroutine(context, bundle).run() }
+                    CoroutineScope(Dispatchers.Default).launch { AiEffectCheckCoroutine(context, bundle).run() }
                 }
             }
         }
