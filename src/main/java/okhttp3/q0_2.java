@@ -406,7 +406,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.OneTimeWorkRequest request = builder.b();
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);
@@ -474,14 +474,14 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         ArrayList headerList = new ArrayList(map.size());
 
         for (Map.Entry<String, List<String>> pair : (Set<Map.Entry<String, List<String>>>) map.entrySet()) {
-            String key = (String) pair.getKey();
+            String key = pair.getKey();
 
             if (key != null) {
                 List valuesList = (List) pair.getValue();
 
                 for (String element : (List<String>) valuesList) {
 
-                    s4_2 requestHeader = new s4_2(((String) pair.getKey()), element);
+                    s4_2 requestHeader = new s4_2(pair.getKey(), element);
 
                     headerList.add(requestHeader);
 
@@ -572,7 +572,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.OneTimeWorkRequest request = builder.b();
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);
@@ -613,7 +613,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
         androidx.work.Data.toByteArrayInternalV1(inputData);
         builder.c.e = inputData;
 
-        androidx.work.OneTimeWorkRequest request = (androidx.work.OneTimeWorkRequest) builder.b();
+        androidx.work.OneTimeWorkRequest request = builder.b();
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
 
         List list = Collections.singletonList(request);

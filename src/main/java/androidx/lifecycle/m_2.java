@@ -91,7 +91,7 @@ public final class m_2 implements Observer<Object> {
                             } else {
                                 query.bindString(1, groupName);
                             }
-                            ((androidx.room.RoomDatabase) backgroundViewModelProvider.database).getInvalidationTracker()
+                            backgroundViewModelProvider.database.getInvalidationTracker()
                                     .createLiveData(new String[]{"Background"}, false, new PropListCallable(backgroundViewModelProvider, query, 0))
                                     .observe(backgroundFragment.n0(), new FilterResultObserver(backgroundFragment, groupName));
                         }

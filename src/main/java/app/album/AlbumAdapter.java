@@ -137,7 +137,7 @@ public final class AlbumAdapter extends BaseAlbumAdapter {
                         int count = 0;
                         while (iterator.hasNext()) {
                             int nextCount = count + 1;
-                            MediaItem mediaItem = (MediaItem) iterator.next();
+                            MediaItem mediaItem = iterator.next();
                             RequestBuilder frameRequest = gridHolder.frameRequest;
                             // count is the slot index: 0 top-left, 1 top-right, 2 bottom-left, 3
                             // bottom-right. The break after slot 3 means six previews still load

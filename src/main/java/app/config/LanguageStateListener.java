@@ -31,7 +31,7 @@ public final class LanguageStateListener implements StateUpdateListener {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(state, "state");
-        String languageTag = (String) CollectionsKt.first(state.languages());
+        String languageTag = CollectionsKt.first(state.languages());
         // "id" is stored under the legacy tag "in"
         if (Intrinsics.areEqual(languageTag, "id")) {
             languageTag = "in";

@@ -163,7 +163,7 @@ public final class BeautyPanel {
         // The operation wraps the same makeup object stored in makeupModel, so changes made
         // through it show up in the model later passed to setMakeup.
         this.makeupOperation = new MakeupOperations((com.faceunity.core.model.makeup.a_2) makeup);
-        this.engine = (PropContainer) ((AppComponents) instance).getPropContainer().getValue();
+        this.engine = ((AppComponents) instance).getPropContainer().getValue();
         this.config = ((AppComponents) instance).getKitModel();
         Object disk_edit_beauty_data = "key_disk_edit_beauty_data";
         // The edit-data key selects BeautyShapeSkinPanel as the item source, and every other key
@@ -767,10 +767,10 @@ public final class BeautyPanel {
         AppComponents kit = (AppComponents) this.store;
         kit.setFaceBeauty((BeautyConfig) this.beautyData);
         kit.setMakeup((com.faceunity.core.model.makeup.a_2) this.makeupModel);
-        ((PropContainer) kit.getPropContainer().getValue()).clearProps();
+        kit.getPropContainer().getValue().clearProps();
         BaseProp baseProp = (BaseProp) this.executor;
         if (baseProp != null) {
-            ((PropContainer) kit.getPropContainer().getValue()).addProp(baseProp);
+            kit.getPropContainer().getValue().addProp(baseProp);
         }
         // The kit model is set last, after face beauty, makeup and props have been replaced.
         kit.setKitModel(this.config);

@@ -190,7 +190,7 @@ public final class MultiTypeHandler implements h01, j_2, o0_2, AccessibilityView
     public static final int addAssetPath(AssetManager assetManager, File file) {
         // Calls AssetManager's addAssetPath by name; the result must come back as an Integer for
         // the cast and is returned unchanged.
-        int result = ((Integer) j0_2.g0(assetManager, "addAssetPath", Integer.class, String.class, file.getPath())).intValue();
+        int result = j0_2.g0(assetManager, "addAssetPath", Integer.class, String.class, file.getPath()).intValue();
         Log.d("SplitCompat", "addAssetPath completed with " + result);
         return result;
     }

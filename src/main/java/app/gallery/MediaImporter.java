@@ -668,7 +668,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
     * Reuses a pooled request when one is available.
     */
    public final void inflateAsync(int resId, ViewGroup parent, InflateCallback callback) {
-      InflateRequest request = (InflateRequest)((AsyncInflater)this.pending).requestPool.acquire();
+      InflateRequest request = ((AsyncInflater)this.pending).requestPool.acquire();
       if(request == null) {
          request = new InflateRequest();
       }
@@ -916,12 +916,12 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                      } else {
                         // An unknown type tag drops only that entry; the rest of the array is
                         // still loaded.
-                        AnalyticsLogger logger = ((AnalyticsService)((PreferenceSource)this.listener).service).logger;
+                        AnalyticsLogger logger = ((PreferenceSource)this.listener).service.logger;
                         AnalyticsService.checkInitialized(logger);
                         logger.error.logValue(type, "Unrecognized persisted bundle type. Type");
                      }
                   } catch(JSONException | NumberFormatException e) {
-                     AnalyticsLogger logger = ((AnalyticsService)((PreferenceSource)this.listener).service).logger;
+                     AnalyticsLogger logger = ((PreferenceSource)this.listener).service.logger;
                      AnalyticsService.checkInitialized(logger);
                      logger.error.log("Error reading value from SharedPreferences. Value dropped");
                   }
@@ -929,7 +929,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
                this.pending = bundle;
             } catch(JSONException e) {
-               AnalyticsLogger logger = ((AnalyticsService)((PreferenceSource)this.listener).service).logger;
+               AnalyticsLogger logger = ((PreferenceSource)this.listener).service.logger;
                AnalyticsService.checkInitialized(logger);
                logger.error.log("Error loading bundle from SharedPreferences. Values will be lost");
             }
@@ -1009,7 +1009,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                      // Only String, Long and Double survive a save; any other type is logged and
                      // left out of the array.
                      if(!(value instanceof Double)) {
-                        AnalyticsLogger logger = ((AnalyticsService)((PreferenceSource)this.listener).service).logger;
+                        AnalyticsLogger logger = ((PreferenceSource)this.listener).service.logger;
                         AnalyticsService.checkInitialized(logger);
                         logger.error.logValue(value.getClass(), "Cannot serialize bundle value to SharedPreferences. Type");
                         continue;
@@ -1018,7 +1018,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                   }
                   array.put(object);
                } catch(JSONException e) {
-                  AnalyticsLogger logger = ((AnalyticsService)((PreferenceSource)this.listener).service).logger;
+                  AnalyticsLogger logger = ((PreferenceSource)this.listener).service.logger;
                   AnalyticsService.checkInitialized(logger);
                   logger.error.logValue(e, "Cannot serialize bundle value to SharedPreferences");
                }

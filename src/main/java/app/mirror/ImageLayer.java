@@ -626,7 +626,7 @@ public final class ImageLayer implements ApplyState, InteractiveLayer, ChangeLis
                 float topOffset = 0f;
                 float ratio = 1f;
                 // Stack up the heights of the layers placed before this one
-                for (ImageLayer layer : (ArrayList<ImageLayer>) host.layers) {
+                for (ImageLayer layer : host.layers) {
                     // ratio and topOffset are recomputed for each layer until one yields a
                     // non-zero topHeight. For example, a viewRect width of 1080 over a baseWidth
                     // of 720 gives a ratio of 1.5.

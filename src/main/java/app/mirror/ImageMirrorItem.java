@@ -296,7 +296,7 @@ public final class ImageMirrorItem extends ImageController implements Interactiv
         json.name("IMAGE");
         json.value(this.imageUri.toString());
 
-        EditorHost editorHost = ((AppHost) layer.getHost()).editorHost;
+        EditorHost editorHost = layer.getHost().editorHost;
         Uri imageUri = this.imageUri;
         EffectData effectData = ((PhotoEditorActivity) editorHost).getEffectData(imageUri);
 

@@ -112,7 +112,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
 
         // The flags are passed as (responseDone, requestDone), the reverse of this method's
         // parameter order.
-        return ((h_2)this.callOrToken).g((LmdOverlayHelper) this, responseDone, requestDone, e);
+        return ((h_2)this.callOrToken).g(this, responseDone, requestDone, e);
     }
 
     public final okhttp3.internal.connection.b_2 newExchange(h0_2 request, boolean doExtraReady) {
@@ -126,7 +126,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
         eventListener.getClass();
         Intrinsics.checkNotNullParameter(call, "call");
         DataSink requestBody = ((MessageCodec) this.overlayService).openRequestBody(request, contentLength);
-        return new okhttp3.internal.connection.b_2((LmdOverlayHelper) this, requestBody, contentLength);
+        return new okhttp3.internal.connection.b_2(this, requestBody, contentLength);
     }
 
     public final void removeOverlay() {
@@ -145,7 +145,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
             // A null builder is returned unchanged. Otherwise the builder is linked to this
             // exchange.
             if (responseBuilder != null) {
-                responseBuilder.m = (LmdOverlayHelper) this;
+                responseBuilder.m = this;
             }
             return responseBuilder;
         } catch (Exception e) {
@@ -337,7 +337,7 @@ public final class LmdOverlayHelper implements ConnectionFailureListener {
 
     public final void notifyConnectionFailure(ConnectionResult result) {
         // If no client is registered under the key, the result is dropped.
-        ManagedClient client = (ManagedClient) ((ClientManager) this.handle).clientsByKey.get((ClientKey) this.sessionId);
+        ManagedClient client = ((ClientManager) this.handle).clientsByKey.get((ClientKey) this.sessionId);
         if (client != null) {
             client.onConnectionFailed(result);
         }

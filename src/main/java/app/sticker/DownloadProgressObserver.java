@@ -101,7 +101,7 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 if (data2 != null) {
                     SplicingShopFragment poster2 = (SplicingShopFragment) fragment;
                     if (poster2.stickerList != null && i2 < poster2.stickerList.size()) {
-                        ShareEntry entry3 = (ShareEntry) poster2.stickerList.get(i2);
+                        ShareEntry entry3 = poster2.stickerList.get(i2);
                         // In this mode pendingCount holds the progress value that is copied into
                         // the entry below.
                         poster2.pendingCount = entry3.progress;

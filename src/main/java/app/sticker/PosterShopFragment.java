@@ -265,7 +265,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             stickerLiveData.removeObserver(observer);
         }
 
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
 
         // every poster sticker, ordered by position
         DownloadDao dao = mViewModel.getStickerDao();
@@ -302,7 +302,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             stickerLiveData.removeObservers(n0());
             stickerLiveData.removeObserver(observer);
         }
-        StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+        StickerViewModel mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
         stickerLiveData = mViewModel.getPosterStickers(group);
         stickerLiveData.observe(n0(), observer);
 

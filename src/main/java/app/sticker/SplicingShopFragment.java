@@ -244,7 +244,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
             }
 
             // Each group gets its own LiveData; the observer is scoped to the view's lifecycle.
-            this.downloadLiveData = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getActivity().getApplication()).create(StickerViewModel.class)).getSplicingStickers(groupName);
+            this.downloadLiveData = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getActivity().getApplication()).create(StickerViewModel.class).getSplicingStickers(groupName);
             this.downloadLiveData.observe(this.n0(), (androidx.lifecycle.Observer<Object>) this.downloadObserver);
         }
     }

@@ -66,7 +66,7 @@ public final class StickerDataObserver implements Observer<Object> {
                     }
                     ShareEntry current;
                     for(int index = 0; index < this.owner.stickerList.size(); ++index) {
-                        current = (ShareEntry)this.owner.stickerList.get(index);
+                        current = this.owner.stickerList.get(index);
                         // Every entry with downloadState 1 gets one kind 1 observer on the work
                         // infos of its workTag, per view lifecycle.
                         if (current.downloadState == 1) {
@@ -108,14 +108,14 @@ public final class StickerDataObserver implements Observer<Object> {
                 break;
             default:
                 // Only the first RUNNING work info counts; with none running nothing changes.
-                List<WorkInfo> workInfoList = (List)list;
+                List<WorkInfo> workInfoList = list;
                 if (workInfoList != null && workInfoList.size() > 0) {
                     WorkInfo workInfo = null;
                     int i = 0;
 
                     int progress;
                     for(int size = workInfoList.size(); i < size; ++i) {
-                        WorkInfo workInfoItem = (WorkInfo)workInfoList.get(i);
+                        WorkInfo workInfoItem = workInfoList.get(i);
                         if (workInfoItem.getState() == WorkInfo.State.RUNNING) {
                             workInfo = workInfoItem;
                             break;
@@ -138,7 +138,7 @@ public final class StickerDataObserver implements Observer<Object> {
                             i = 0;
 
                             for(int count = this.owner.stickerList.size(); i < count; ++i) {
-                                if (downloadGroupName.equals(((ShareEntry)this.owner.stickerList.get(i)).groupName)) {
+                                if (downloadGroupName.equals(this.owner.stickerList.get(i).groupName)) {
                                     // The labelled break leaves i at the matching index and skips
                                     // the -1 below.
                                     break matchSearch;
@@ -153,7 +153,7 @@ public final class StickerDataObserver implements Observer<Object> {
 
                     // Without an adapter the progress is not stored either.
                     if (i != -1 && this.owner.stickerAdapter != null) {
-                        ShareEntry matched = (ShareEntry)this.owner.stickerList.get(i);
+                        ShareEntry matched = this.owner.stickerList.get(i);
                         matched.progress = progress;
                         this.owner.stickerAdapter.updateSplicingProgress(matched, i);
                     }

@@ -178,7 +178,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
             }
             buttonText = getResources().getString(R.string.fenvaro_apply);
             if ("poster".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
                 // The single placeholder is filled from fileName. A null name goes through getActivity(1),
@@ -195,7 +195,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 // together.
                 sDao.database.getInvalidationTracker().createLiveData(new String[]{"PosterSticker"}, false, new StickerQueryCallable(sDao, query, 7)).observe(n0(), new DetailObserver(this, 1));
             } else if ("splicing".equals(editorType)) {
-                StickerViewModel mViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+                StickerViewModel mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SplicingSticker WHERE fileName = ?", 1);
@@ -206,7 +206,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 }
                 sDao.database.getInvalidationTracker().createLiveData(new String[]{"SplicingSticker"}, false, new StickerQueryCallable(sDao, query, 10)).observe(n0(), new DetailObserver(this, 0));
             } else if ("free".equals(editorType)) {
-                ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class)).getFreeStickers().observe(n0(), new DetailObserver(this, 2));
+                ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class).getFreeStickers().observe(n0(), new DetailObserver(this, 2));
             }
         }
 

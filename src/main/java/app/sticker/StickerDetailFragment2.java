@@ -187,7 +187,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         if (activity != null) {
             // Runs the same group query a second time, through the view model's DAO, with callable
             // mode 1 instead of 0.
-            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
+            StickerViewModel stickerViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
             DownloadDao viewModelDao = stickerViewModel.getStickerDao();
             RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT * FROM StickerGroup WHERE fileName = ?", 1);
             if (groupName == null) {
@@ -270,7 +270,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     requestBuilder.c.j = constraints;
                     m0_2 taggedBuilder = (androidx.work.z_2) requestBuilder.a(groupName);
                     taggedBuilder.c.e = inputData;
-                    OneTimeWorkRequest request = (OneTimeWorkRequest) taggedBuilder.b();
+                    OneTimeWorkRequest request = taggedBuilder.b();
                     WorkManager.getInstance(applicationContext).enqueue(request);
 
                     // Each start attaches another observer, in addition to the one added in N0.

@@ -173,7 +173,7 @@ public class StickerFragment extends g0_2 implements View.OnClickListener, Stick
             if (activity instanceof EditorHost) {
                 editorCallback = (EditorHost) activity;
             }
-            DownloadDao stickerDao = ((StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class)).getStickerDao();
+            DownloadDao stickerDao = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class).getStickerDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                     "SELECT * FROM StickerGroup WHERE downloaded = 1 ORDER BY type , position, downloadTime DESC", 0);
             stickerDao.database.getInvalidationTracker().createLiveData(new String[]{"StickerGroup"}, false, new StickerQueryCallable(stickerDao, query, 4))

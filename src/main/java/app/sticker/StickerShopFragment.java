@@ -144,7 +144,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
         adapter.listener = this;
 
         if (getActivity() != null) {
-            StickerViewModel viewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+            StickerViewModel viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
             // Item updates are bound to n0() and handled by ShopItemsObserver in mode 0.
             viewModel.getFreeStickers().observe(n0(), new ShopItemsObserver(this, 0));
         }

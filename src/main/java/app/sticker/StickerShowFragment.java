@@ -54,7 +54,7 @@ public class StickerShowFragment extends g0_2 {
             if (activity instanceof EditorHost) {
                 adapter.listener = (EditorHost) activity;
             }
-            StickerViewModel stickerViewModel = (StickerViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
+            StickerViewModel stickerViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()).create(StickerViewModel.class);
             DownloadDao stickerDao = stickerViewModel.getStickerDao();
             String str = groupName;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Sticker WHERE groupName = ?", 1);

@@ -17,20 +17,20 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // currentPage must be a valid index into tabItems, or get throws.
-                if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.poster) {
+                if (this.owner.tabItems.get(this.owner.currentPage).style == ImageStyle.poster) {
 
                     this.owner.showAnimated(this.owner.posterRecyclerView, this.owner.posterHeight, 0);
-                } else if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.filmstrip) {
+                } else if (this.owner.tabItems.get(this.owner.currentPage).style == ImageStyle.filmstrip) {
                     this.owner.showAnimated(this.owner.posterRecyclerView, this.owner.posterHeight, 4);
                     this.owner.showAnimated(this.owner.splicingRecyclerView, this.owner.splicingHeight, 0);
 
                 }
                 return;
             default:
-                if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.poster) {
+                if (this.owner.tabItems.get(this.owner.currentPage).style == ImageStyle.poster) {
 
                     this.owner.hideAnimated(this.owner.posterRecyclerView, this.owner.posterHeight);
-                } else if (((StyleOption) this.owner.tabItems.get(this.owner.currentPage)).style == ImageStyle.filmstrip) {
+                } else if (this.owner.tabItems.get(this.owner.currentPage).style == ImageStyle.filmstrip) {
                     this.owner.hideAnimated(this.owner.posterRecyclerView, this.owner.posterHeight);
                     this.owner.hideAnimated(this.owner.splicingRecyclerView, this.owner.splicingHeight);
 

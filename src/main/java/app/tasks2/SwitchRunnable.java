@@ -267,7 +267,7 @@ public final class SwitchRunnable implements Runnable {
         MeasurementManager.requireInitialized(converter);
         f2_2 builder = g2_2.u();
         builder.e();
-        g2_2.G(0L, (g2_2) builder.b);
+        g2_2.G(0L, builder.b);
         y6_2 keys = new y6_2(eventParams);
         while (keys.hasNext()) {
             String name = keys.e();
@@ -278,7 +278,7 @@ public final class SwitchRunnable implements Runnable {
             converter.setParamValue(param, value);
             builder.i(param);
         }
-        byte[] data = ((g2_2) builder.c()).c();
+        byte[] data = builder.c().c();
         MeasurementLogger logger = host.logger;
         MeasurementHost.checkReady(logger);
         String formattedAppId = host.formatter.formatAppId(appId);

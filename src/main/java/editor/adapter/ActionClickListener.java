@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int position = layerHolder.getAbsoluteAdapterPosition();
                     LayerPopupWindow popupWindow = (LayerPopupWindow) listener;
                     EditorLayer photoLayer = layerItemInfo.layer;
-                    EditorLayer editorLayer = (EditorLayer) photoLayer;
+                    EditorLayer editorLayer = photoLayer;
                     // The new visibility is the inverse of the row's stored flag, not of the
                     // layer's. It goes to the layer first, then back into the popup adapter's row.
                     boolean visible = editorLayer.visible = !wasVisible;

@@ -65,7 +65,7 @@ public final class BrushColorViewHolder extends RecyclerView.ViewHolder implemen
 
                     ColorPickListener pickListener = (ColorPickListener) adapter.spare;
                     if (pickListener != null) {
-                        String colorStr = (String) adapter.colors.get(adapter.selected);
+                        String colorStr = adapter.colors.get(adapter.selected);
                         // parseColor throws IllegalArgumentException on an unparsable string. For
                         // example, "#FF0000" gives 0xFFFF0000.
                         int color = Color.parseColor(colorStr);

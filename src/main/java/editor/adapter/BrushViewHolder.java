@@ -54,7 +54,7 @@ public final class BrushViewHolder extends RecyclerView.ViewHolder implements an
           fragment.brushPosition = position;
           // brushItems is indexed by the adapter position, so it must hold at least as many
           // entries as the adapter.
-          fragment.brushMode = ((EditorItem) fragment.brushItems.get(position)).mode;
+          fragment.brushMode = fragment.brushItems.get(position).mode;
           if (fragment.editorHost != null) {
             fragment.editorHost.applyBrush(fragment.brushKind, fragment.brushMode, fragment.brushValue);
           }

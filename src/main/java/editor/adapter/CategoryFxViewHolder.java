@@ -25,7 +25,7 @@ public final class CategoryFxViewHolder extends RecyclerView.ViewHolder implemen
 
         this.iconView = (ImageView)view.findViewById(R.ViewIds.iv_fx_icon);
         this.nameView = (TextView)view.findViewById(R.ViewIds.tv_fx_name);
-        this.backgroundView = (View)view.findViewById(R.ViewIds.tv_bg);
+        this.backgroundView = view.findViewById(R.ViewIds.tv_bg);
         this.container = (RelativeLayout)view.findViewById(R.ViewIds.rl_fx);
 
         view.setOnClickListener(this);

@@ -61,7 +61,7 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
       canvasHeight = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_height);
       canvasWidth = context.getResources().getDimensionPixelOffset(R.dimen.editor_cutout_preview_width);
     }
-    com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
         new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
     // The loader is configured once here with R.mipmap.icon_photo6 and the chosen preview size,

@@ -126,7 +126,7 @@ public final class CutoutBackgroundViewHolder extends RecyclerView.ViewHolder im
                             androidx.work.m0_2 builder = new androidx.work.z_2(DownLoadMultipleFileWork.class);
                             builder.c.j = constraints;
                             builder.c.e = data;
-                            androidx.work.OneTimeWorkRequest workRequest = (androidx.work.OneTimeWorkRequest) ((androidx.work.z_2) builder.a(str4)).b();
+                            androidx.work.OneTimeWorkRequest workRequest = ((androidx.work.z_2) builder.a(str4)).b();
                             androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
                             workManager.enqueue(workRequest);
                             // Progress for this request id is observed through LiveData tied to

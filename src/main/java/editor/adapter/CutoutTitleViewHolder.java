@@ -60,7 +60,7 @@ public final class CutoutTitleViewHolder
             // before the category loads.
             host.isCustomBackgroundSet = true;
             host.hasPendingSelection = false;
-            CutoutGroupItem categoryItem = (CutoutGroupItem)host.titleItems.get(position);
+            CutoutGroupItem categoryItem = host.titleItems.get(position);
             host.currentCategory = categoryItem;
             host.currentCoverPath = categoryItem.groupName;
 

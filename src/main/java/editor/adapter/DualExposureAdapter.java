@@ -53,7 +53,7 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
         // and reused on every bind.
         int radius = context.getResources().getDimensionPixelOffset(R.dimen.editor_dual_exposure_radius);
         com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
-        requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .transform(multiTransformation);
         Paint paint = new Paint();
         paint.setStrokeWidth(1f);
@@ -64,7 +64,7 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
     //重写方法
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ((LayoutInflater) inflater).inflate(R.layout.editor_adapter_dual_exposure, viewGroup, false);
+        View view = inflater.inflate(R.layout.editor_adapter_dual_exposure, viewGroup, false);
         return new DualExposureHolder(this, view);
     }
 
@@ -109,7 +109,7 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
                 thumbnail = bitmap;
             }
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable()
-                    .load((Object) thumbnail).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                    .load((Object) thumbnail).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .apply(requestOptions)
                     .override(imageSize, imageSize)).into(h.image);
 

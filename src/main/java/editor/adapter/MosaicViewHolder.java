@@ -76,8 +76,8 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
                     fragment.selectedIndex = position;
                     // displayMosaics and allMosaics are indexed by the adapter position. Both must
                     // hold at least as many entries as the adapter shows.
-                    GifEntry mosaicN = (GifEntry)fragment.displayMosaics.get(position);
-                    GifEntry mosaicM = (GifEntry)fragment.allMosaics.get(position);
+                    GifEntry mosaicN = fragment.displayMosaics.get(position);
+                    GifEntry mosaicM = fragment.allMosaics.get(position);
                     // When the two entries' types differ, the displayMosaics entry is passed to
                     // updateItem for this row.
                     if (mosaicN.mosaicType != mosaicM.mosaicType) {

@@ -57,7 +57,7 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
-        com.bumptech.glide.request.RequestOptions options  =  (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+        com.bumptech.glide.request.RequestOptions options  =  new com.bumptech.glide.request.RequestOptions()
                 .transform(multiTransformation);
 
         // One shared request builder for all rows. It uses the preview size and radius chosen

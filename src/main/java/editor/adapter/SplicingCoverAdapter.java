@@ -47,7 +47,7 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
         .getDimensionPixelOffset(R.dimen.editor_free_preview_height);
     int canvasWidth = context.getResources()
         .getDimensionPixelOffset(R.dimen.editor_free_preview_width);
-    com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
         new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)));
     this.imageLoader = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)

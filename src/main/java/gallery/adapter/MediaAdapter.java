@@ -81,7 +81,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Both here and in getItemViewType, holderListener must be a PickerMediaCallbacks, or the
         // cast throws.
-        this.requestManager = (RequestBuilder) ((PickerMediaCallbacks) holderListener).getRequestBuilder();
+        this.requestManager = ((PickerMediaCallbacks) holderListener).getRequestBuilder();
     }
 
     public final List getCurrentItems() {
@@ -311,7 +311,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             // Reuses a holder created ahead of time when one is available
-            ViewHolderPool viewHolderPool = (ViewHolderPool) prefetchScrollListener.viewHolderCache.get(viewType);
+            ViewHolderPool viewHolderPool = prefetchScrollListener.viewHolderCache.get(viewType);
             if (viewHolderPool != null && (holder = (RecyclerView.ViewHolder) viewHolderPool.acquire()) != null) {
                 return holder;
             }

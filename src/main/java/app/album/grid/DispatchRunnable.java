@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 }
-                ((InputMethodManager) ResourceColors.getSystemService(view.getContext(), InputMethodManager.class)).showSoftInput(view, 1);
+                ResourceColors.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
             default:
                 InstallationClient client = (InstallationClient) target;

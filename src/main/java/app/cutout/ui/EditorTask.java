@@ -691,7 +691,7 @@ public final class EditorTask extends AsyncTask {
                         if (element == null) {
                             popupWindow.photoCallback.removeLayer(layer);
                         } else {
-                            Bitmap bitmap = Bitmap.createBitmap((int) layer.getLayerWidth(), (int) layer.getLayerHeight(),
+                            Bitmap bitmap = Bitmap.createBitmap(layer.getLayerWidth(), layer.getLayerHeight(),
                                     Bitmap.Config.ARGB_4444);
                             Integer icon = R.drawable.ic_close;
                             boolean visible = layer.visible;
@@ -703,7 +703,7 @@ public final class EditorTask extends AsyncTask {
                         // layers.
                         Iterator iterator = ((TextLayer) layer).elements.iterator();
                         LayerItem element = iterator.hasNext() ? (LayerItem) iterator.next() : null;
-                        Bitmap bitmap = Bitmap.createBitmap((int) layer.getLayerWidth(), (int) layer.getLayerHeight(),
+                        Bitmap bitmap = Bitmap.createBitmap(layer.getLayerWidth(), layer.getLayerHeight(),
                                 Bitmap.Config.ARGB_4444);
                         Integer icon = R.drawable.ic_close;
                         boolean visible = layer.visible;
@@ -740,7 +740,7 @@ public final class EditorTask extends AsyncTask {
                                     if (lastIndexOf < 0) {
                                         typeInfo = null;
                                     } else {
-                                        typeInfo = (FileTypeInfo) MediaFileType.fileTypeMap
+                                        typeInfo = MediaFileType.fileTypeMap
                                                 .get(path.substring(lastIndexOf + 1).toUpperCase());
                                     }
                                     // only image file types are listed
@@ -773,7 +773,7 @@ public final class EditorTask extends AsyncTask {
                 PosterCoverFragment fragment = (PosterCoverFragment) this.target;
                 fragment.layoutsBuilt = true;
                 for (int i = 0; i < fragment.stickerList.size(); i++) {
-                    PlaylistEntry entry = (PlaylistEntry) fragment.stickerList.get(i);
+                    PlaylistEntry entry = fragment.stickerList.get(i);
                     // a downloaded entry whose file is gone goes back to "not downloaded"
                     if (entry.posterType == 2 && !TextUtils.isEmpty(entry.localPath) && !new File(entry.localPath).exists()) {
                         // selectionChanged makes applyStatus recompute and announce the selection.
@@ -790,7 +790,7 @@ public final class EditorTask extends AsyncTask {
                         fragment.posterItems.clear();
                     }
                     for (int i = 0; i < fragment.stickerList.size(); i++) {
-                        PlaylistEntry entry = (PlaylistEntry) fragment.stickerList.get(i);
+                        PlaylistEntry entry = fragment.stickerList.get(i);
                         int state = entry.posterType;
                         // Only states 0 and 2 with a path are shown, so entries reset to 1 above
                         // drop out of the list.
@@ -828,7 +828,7 @@ public final class EditorTask extends AsyncTask {
                         fragment.coverItems.clear();
                     }
                     for (int i = 0; i < fragment.splicingImages.size(); i++) {
-                        ShareEntry entry = (ShareEntry) fragment.splicingImages.get(i);
+                        ShareEntry entry = fragment.splicingImages.get(i);
                         int state = entry.splicingType;
                         // Splicing entries are filtered like poster entries: states 0 or 2 with a
                         // path, and layouts looked up by the entry index.
@@ -1547,7 +1547,7 @@ public final class EditorTask extends AsyncTask {
                     if (posterItems != null && posterItems.size() > 0) {
                         // cleared once a poster is chosen: a pass before the posters' list came (layouts first) keeps it for the next
                         posterCoverFragment.layoutInitLoaded = false;
-                        posterCoverFragment.onPosterSelected(position, (ItemInfo) posterCoverFragment.posterItems.get(position));
+                        posterCoverFragment.onPosterSelected(position, posterCoverFragment.posterItems.get(position));
                     }
                     if (!posterCoverFragment.isNewMultiple) {
                         // The panel is shown only outside isNewMultiple mode.
@@ -1580,8 +1580,8 @@ public final class EditorTask extends AsyncTask {
                     splicingFragment.selectedPosition = splicingFragment.previousPosition;
                     if (splicingFragment.selectedPosition < splicingFragment.coverItems.size()
                             && splicingFragment.coverItems.get(splicingFragment.selectedPosition) != null) {
-                        splicingFragment.selectPath = ((LayoutEntry) splicingFragment.coverItems
-                                .get(splicingFragment.selectedPosition)).settings.localPath;
+                        splicingFragment.selectPath = splicingFragment.coverItems
+                                .get(splicingFragment.selectedPosition).settings.localPath;
                     }
                 }
                 SplicingCoverAdapter splicingCoverAdapter = splicingFragment.splicingAdapter;

@@ -51,7 +51,7 @@ public final class CutoutTitleHolder extends RecyclerView.ViewHolder implements 
                 // many entries as the title list.
                 if (fragment.shapeList != null) {
                     // 获取 ShapePathData
-                    int shapeSize = ((ShapePathData) fragment.shapeGroups.get(shapeIndex)).flags;
+                    int shapeSize = fragment.shapeGroups.get(shapeIndex).flags;
 
                     if (!movingBack) {
                         RecyclerView recycler = fragment.cutoutRecycler;

@@ -34,8 +34,8 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
         switch (this.mode) {
             case 0:
                 PanelSlideUpdateListener listener = (PanelSlideUpdateListener) target;
-                ((PhotoEditorActivity)listener.activity).topPanel.setVisibility(8);
-                ((PhotoEditorActivity)listener.activity).bottomPanel.setVisibility(8);
+                listener.activity.topPanel.setVisibility(8);
+                listener.activity.bottomPanel.setVisibility(8);
                 break;
             case 1:
                 break;
@@ -83,8 +83,8 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
                             // editor is shorter than 800.
                             float centerY = rect.centerY();
                             float imageBottom = centerY + rect.height() / 2f;
-                            if (imageBottom > ((PhotoEditorActivity)listener.activity).editorView.getEditorHeight()) {
-                                ((PhotoEditorActivity)listener.activity).scrollView.setScrollY((int) imageBottom);
+                            if (imageBottom > (listener.activity).editorView.getEditorHeight()) {
+                                listener.activity.scrollView.setScrollY((int) imageBottom);
                             }
                         }
 
@@ -98,15 +98,15 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
                 activity = listener.activity;
                 activity.topPanel.setVisibility(8);
                 activity.bottomPanel.setVisibility(8);
-                if (((PhotoEditorActivity)listener.activity).cutoutFragment != null) {
-                    ((PhotoEditorActivity)listener.activity).cutoutView.setCanOperate(false);
-                    ((PhotoEditorActivity)listener.activity).cutoutView.reset();
+                if (listener.activity.cutoutFragment != null) {
+                    listener.activity.cutoutView.setCanOperate(false);
+                    listener.activity.cutoutView.reset();
                 }
 
                 // In Splicing mode the fragment stays attached; every other mode removes it once
                 // the slide finishes.
-                if (((PhotoEditorActivity)listener.activity).editMode != splicing) {
-                    ((PhotoEditorActivity)listener.activity).removeFragment(listener.fragment);
+                if (listener.activity.editMode != splicing) {
+                    listener.activity.removeFragment(listener.fragment);
                 }
                 break;
             case 1:

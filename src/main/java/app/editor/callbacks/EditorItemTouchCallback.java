@@ -55,7 +55,7 @@ public final class EditorItemTouchCallback extends ItemTouchHelper.Callback {
                     // Remove-then-insert moves one item. Moving 1 to 3 in [A,B,C,D] gives
                     // [A,C,D,B]; the items in between shift back one place.
                     layerList.add(toPosition2, (EditorLayer) layerList.remove(fromPosition2));
-                    for (PhotoLayerListener layerListener : (ArrayList<PhotoLayerListener>) layerCallback.listeners) {
+                    for (PhotoLayerListener layerListener : layerCallback.listeners) {
                         layerListener.onLayerMoved(fromPosition2, toPosition2);
                     }
                     return true;
@@ -162,7 +162,7 @@ public final class EditorItemTouchCallback extends ItemTouchHelper.Callback {
                 photoCallback.layers.remove(item);
                 photoCallback.layers.add(fromLayer, item);
                 // Listeners get a single onLayersChanged call, not a per-move notice.
-                for (PhotoLayerListener listener : (ArrayList<PhotoLayerListener>) photoCallback.listeners) {
+                for (PhotoLayerListener listener : photoCallback.listeners) {
                     listener.onLayersChanged();
                 }
                 // The task starts only while loaded is false, and loading is reset before it

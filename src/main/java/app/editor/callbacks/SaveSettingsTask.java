@@ -123,9 +123,9 @@ public final class SaveSettingsTask extends AsyncTask {
                     this.activity.savePath = this.activity.sharedPreferences.getString("save_path", this.activity.savePath);
                     // The saveImageSize default depends on mode: 1080 for Splicing, 1080 or 1920
                     // by sizeMode for Single, and 1920 otherwise.
-                    if ((EditMode) this.activity.editMode == EditMode.Splicing) {
+                    if (this.activity.editMode == EditMode.Splicing) {
                         this.activity.saveImageSize = this.activity.sharedPreferences.getInt("save_image_size", 1080);
-                    } else if ((EditMode) this.activity.editMode == EditMode.Single) {
+                    } else if (this.activity.editMode == EditMode.Single) {
                         String savePath = com.bumptech.glide.c_2.u(this.activity, Environment.DIRECTORY_PICTURES);
                         File saveFile = new File(androidx.activity.h_2.z(savePath, "/editorCutout"));
                         File[] savedFiles;
@@ -141,7 +141,7 @@ public final class SaveSettingsTask extends AsyncTask {
                         }
 
                         // Single mode requires at least one image URI; an empty list throws here.
-                        Uri imageUri = (Uri) this.activity.imageUris.get(0);
+                        Uri imageUri = this.activity.imageUris.get(0);
 
                         InputStream exifStream = null;
                         try {
@@ -227,7 +227,7 @@ public final class SaveSettingsTask extends AsyncTask {
 
             default:
                 // Any mode other than 0 only refreshes saveImageSize.
-                if ((EditMode) this.activity.editMode == EditMode.Splicing) {
+                if (this.activity.editMode == EditMode.Splicing) {
                     this.activity.saveImageSize = this.activity.sharedPreferences.getInt("save_image_size", 1080);
                 } else {
                     this.activity.saveImageSize = this.activity.sharedPreferences.getInt("save_image_size", 1920);

@@ -148,7 +148,7 @@ public final class CutoutBackgroundLayer extends ContentLayer implements Interac
             BitmapDrawable bitmapDrawable = this.bitmapDrawable;
             // bgHidden only suppresses the mode 0 tiled background. Other modes ignore it.
             if (bitmapDrawable != null && !bgHidden) {
-                bitmapDrawable.setBounds(0, 0, (int) getLayerWidth(), (int) getLayerHeight());
+                bitmapDrawable.setBounds(0, 0, getLayerWidth(), getLayerHeight());
                 bitmapDrawable.draw(canvas);
             }
         } else if (mode == 1 || mode == 5) {
@@ -203,7 +203,7 @@ public final class CutoutBackgroundLayer extends ContentLayer implements Interac
                     Shader.TileMode tileMode = Shader.TileMode.REPEAT;
                     bitmapDrawable2.setTileModeXY(tileMode, tileMode);
                     bitmapDrawable2.setDither(true);
-                    bitmapDrawable2.setBounds(0, 0, (int) getLayerWidth(), (int) getLayerHeight());
+                    bitmapDrawable2.setBounds(0, 0, getLayerWidth(), getLayerHeight());
                     bitmapDrawable2.draw(canvas);
                 }
             } else if (drawable2 instanceof BitmapHolder) {

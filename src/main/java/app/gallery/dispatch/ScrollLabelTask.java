@@ -99,7 +99,7 @@ public final class ScrollLabelTask implements Runnable {
         boolean isHostForCheck = (fraction == 0.0F);
         if (!this.outer.labelViews.isEmpty() && !isHostForCheck) {
             int index = this.outer.labelViews.size() - 1;
-            TextView prevLabel = (TextView) this.outer.labelViews.get(index);
+            TextView prevLabel = this.outer.labelViews.get(index);
             String prevKey = prevLabel.getTransitionName();
             ViewGroup.LayoutParams layoutParams = prevLabel.getLayoutParams();
             boolean hasMargin = layoutParams instanceof ViewGroup.MarginLayoutParams;
@@ -111,8 +111,8 @@ public final class ScrollLabelTask implements Runnable {
             // unknown.
             if (targetY - (topMarginVal + labelHeightPrev) < 5) {
                 if (Intrinsics.areEqual(prevKey, this.outer.previousKey)) return;
-                Integer prevOrder = (Integer) this.outer.orderMap.get(key);
-                Integer currentOrder = (Integer) this.outer.orderMap.get(prevKey);
+                Integer prevOrder = this.outer.orderMap.get(key);
+                Integer currentOrder = this.outer.orderMap.get(prevKey);
                 if (prevOrder != null && currentOrder != null) {
                     if (prevOrder <= currentOrder) return;
                     this.outer.labelViews.remove(prevLabel);

@@ -66,7 +66,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         this.zoomIcon = (AppCompatImageView) findViewById5;
         // This request builder comes from the listener and is reused for every image load in this
         // holder.
-        this.glideManager = (RequestBuilder) ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder();
+        this.glideManager = ((PickerMediaCallbacks) mediaHoldListener).getRequestBuilder();
         // One click listener is shared by the zoom icon and the thumbnail.
         ClickActionListener clickActionListener = new ClickActionListener(this, 11);
         MediaLongClickListener mediaLongClickListener = new MediaLongClickListener(this);

@@ -65,7 +65,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                 // count of 3 gives "posterCollage3".
                 ArrayList<PicCountItem> posterItems = PicCountItem.createCountItems();
                 activity.groupName = "posterCollage" + posterItems.get(selectedIndex).count;
-                activity.posterImageSize = ((PicCountItem) posterItems.get(selectedIndex)).count;
+                activity.posterImageSize = posterItems.get(selectedIndex).count;
                 activity.isHotPoster = false;
                 CollagePagerAdapter pagerAdapter = activity.pagerAdapter;
                 int posterImageSize = activity.posterImageSize;

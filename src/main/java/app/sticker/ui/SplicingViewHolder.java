@@ -62,7 +62,7 @@ public final class SplicingViewHolder extends RecyclerView.ViewHolder implements
                 // "splicingCollage4".
                 ArrayList<MultiPicItem> multiPicItems = MultiPicItem.createMultiPicItems();
                 activity.splicingGroupName = "splicingCollage" + multiPicItems.get(selectedIndex).count;
-                activity.splicingImageSize = ((MultiPicItem) multiPicItems.get(selectedIndex)).count;
+                activity.splicingImageSize = multiPicItems.get(selectedIndex).count;
                 // The image count is passed as the position argument of updateCollage.
                 activity.pagerAdapter.updateCollage(activity.splicingImageSize, activity.splicingGroupName);
             }

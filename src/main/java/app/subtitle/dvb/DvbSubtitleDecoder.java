@@ -215,7 +215,7 @@ public final class DvbSubtitleDecoder extends SubtitleDecoder {
                 canvas.setBitmap(context.bitmap);
             }
             ArrayList cueList = new ArrayList();
-            SparseArray regionPositions = (SparseArray) pageComposition.regions;
+            SparseArray regionPositions = pageComposition.regions;
             for (int r = 0; r < regionPositions.size(); r++) {
                 canvas.save();
                 ObjectPosition position = (ObjectPosition) regionPositions.valueAt(r);

@@ -24,7 +24,7 @@ import sweet.selfie.beauty.camera.ar.R;
 public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // icon and title resource of each edit entry
-    public static final List ITEMS = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf((int) R.mipmap.ic_edit), Integer.valueOf((int) R.string.fenvaro_editor)), new Pair(Integer.valueOf((int) R.mipmap.ic_stencil), Integer.valueOf((int) R.string.main_mould_txt)), new Pair(Integer.valueOf((int) R.mipmap.ic_people), Integer.valueOf((int) R.string.portrait)), new Pair(Integer.valueOf((int) R.mipmap.ic_collage), Integer.valueOf((int) R.string.fenvaro_collage)), new Pair(Integer.valueOf((int) R.mipmap.ic_mosaic), Integer.valueOf((int) R.string.editor_mosaic)), new Pair(Integer.valueOf((int) R.mipmap.ic_adjust), Integer.valueOf((int) R.string.fenvaro_adjust))});
+    public static final List ITEMS = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.mipmap.ic_edit), Integer.valueOf(R.string.fenvaro_editor)), new Pair(Integer.valueOf(R.mipmap.ic_stencil), Integer.valueOf(R.string.main_mould_txt)), new Pair(Integer.valueOf(R.mipmap.ic_people), Integer.valueOf(R.string.portrait)), new Pair(Integer.valueOf(R.mipmap.ic_collage), Integer.valueOf(R.string.fenvaro_collage)), new Pair(Integer.valueOf(R.mipmap.ic_mosaic), Integer.valueOf(R.string.editor_mosaic)), new Pair(Integer.valueOf(R.mipmap.ic_adjust), Integer.valueOf(R.string.fenvaro_adjust))});
 
     public final LayoutInflater inflater;
     public HomeFragmentHolder listener;
@@ -56,7 +56,7 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(parent, "parent");
         // With attachToRoot false, parent only supplies layout params, and RecyclerView attaches
         // the view itself.
-        View inflate = this.inflater.inflate((int) R.layout.layout_holder_home_edit_item, parent, false);
+        View inflate = this.inflater.inflate(R.layout.layout_holder_home_edit_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new HomeItemViewHolder(this, inflate);
     }

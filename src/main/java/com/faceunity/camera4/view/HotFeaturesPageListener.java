@@ -29,8 +29,8 @@ public final class HotFeaturesPageListener implements OnPageChangeListener {
         // position must be a valid index into featureList.
         activity.currentPosition = position;
         TextView textDetailTip = activity.textDetailTip;
-        textDetailTip.setText(((HotFeatureDetailData) activity.featureList.get(position)).bottomTextDetailRes);
+        textDetailTip.setText(activity.featureList.get(position).bottomTextDetailRes);
         TextView textTryTip = activity.textTryTip;
-        textTryTip.setText(((HotFeatureDetailData) activity.featureList.get(activity.currentPosition)).bottomTryTipRes);
+        textTryTip.setText(activity.featureList.get(activity.currentPosition).bottomTryTipRes);
     }
 }

@@ -45,12 +45,12 @@ public final class BeautyItemHolder extends RecyclerView.ViewHolder implements V
                 // The callback is cast to BeautyCategoryFragment, so any other BeautyCallback
                 // implementation throws ClassCastException here.
                 BeautyCategoryFragment beautyCategoryFragment = (BeautyCategoryFragment) beautyCallback;
-                View discreteSeekBar = (DiscreteSeekBar) beautyCategoryFragment.getViewBinding().beautySeekBar;
+                View discreteSeekBar = beautyCategoryFragment.getViewBinding().beautySeekBar;
                 Intrinsics.checkNotNullExpressionValue(discreteSeekBar, "beautySeekBar");
                 // The seek bar is shown, the list scrolls to the choice, and then the item's value
                 // is loaded into the bar.
                 discreteSeekBar.setVisibility(0);
-                ((RecyclerView) beautyCategoryFragment.getViewBinding().beautyCenterRecycler).smoothScrollToPosition(selectedPosition);
+                beautyCategoryFragment.getViewBinding().beautyCenterRecycler.smoothScrollToPosition(selectedPosition);
                 beautyCategoryFragment.updateSeekBarValue(beautyValueItem);
                 return;
             }

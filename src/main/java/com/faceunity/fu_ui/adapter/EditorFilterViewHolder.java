@@ -26,7 +26,7 @@ public final class EditorFilterViewHolder extends RecyclerView.ViewHolder implem
     public final MakeupItemBinding binding;
 
     public EditorFilterViewHolder(EditorListAdapter2 editorView, MakeupItemBinding binding) {
-        super((FrameLayout) binding.root);
+        super(binding.root);
         this.editorView = editorView;
         this.binding = binding;
         itemView.setOnClickListener(this);

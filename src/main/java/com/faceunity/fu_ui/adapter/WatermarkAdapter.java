@@ -63,14 +63,14 @@ public final class WatermarkAdapter extends x0_2 {
                     MmkvStore.encode((!(index == 0) || ((VipManager) preView.getInAppBillingAndAdsManager()).isVip()) ? index : 1, "key_water_mark_index");
                     PreViewBinding preViewBinding = preView.binding;
                     if (preViewBinding != null) {
-                        ((AppCompatImageView) preViewBinding.watermarkImage).setImageResource(watermarkItem.imageRes);
+                        preViewBinding.watermarkImage.setImageResource(watermarkItem.imageRes);
                         // NONE clears the overlay, TIME leaves it as it was, and every other type
                         // also shows imageRes as the overlay.
                         switch (watermarkItem.type) {
                             case NONE:
                                 PreViewBinding preViewBinding2 = preView.binding;
                                 if (preViewBinding2 != null) {
-                                    ((AppCompatImageView) preViewBinding2.watermarkOverlay).setImageResource(0);
+                                    preViewBinding2.watermarkOverlay.setImageResource(0);
                                     break;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -81,7 +81,7 @@ public final class WatermarkAdapter extends x0_2 {
                             default:
                                 PreViewBinding preViewBinding3 = preView.binding;
                                 if (preViewBinding3 != null) {
-                                    ((AppCompatImageView) preViewBinding3.watermarkOverlay).setImageResource(watermarkItem.imageRes);
+                                    preViewBinding3.watermarkOverlay.setImageResource(watermarkItem.imageRes);
                                     break;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,7 +92,7 @@ public final class WatermarkAdapter extends x0_2 {
                         // the layout that follows them.
                         PreViewBinding preViewBinding4 = preView.binding;
                         if (preViewBinding4 != null) {
-                            ((AppCompatImageView) preViewBinding4.watermarkImage).getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(preView, 7));
+                            preViewBinding4.watermarkImage.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(preView, 7));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

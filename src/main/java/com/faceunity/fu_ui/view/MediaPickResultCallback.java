@@ -28,7 +28,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        ActivityResult activityResult = (ActivityResult) result;
+        ActivityResult activityResult = result;
         int i = EditFragment.defaultFlag;
         EditFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -54,13 +54,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((AppCompatTextView)previewBinding.titleText).setText(preView.getResources().getString(R.string.preview_play));
+                    previewBinding.titleText.setText(preView.getResources().getString(R.string.preview_play));
                     PreViewBinding currentBinding = preView.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        ((AppCompatImageView)currentBinding.playIcon).setImageResource(R.drawable.preview_play_pause);
+                        currentBinding.playIcon.setImageResource(R.drawable.preview_play_pause);
                     }
                 }
 

@@ -97,7 +97,7 @@ public final class FilterFlowCollector implements FlowCollector {
                 RecordButtonStateEvent uiEvent = (RecordButtonStateEvent) value;
                 // A null value passes the cast but fails this check and is ignored.
                 if (uiEvent instanceof RecordButtonStateEvent) {
-                    RecordButtonStateEvent event = (RecordButtonStateEvent) uiEvent;
+                    RecordButtonStateEvent event = uiEvent;
                     int defaultMode = event.mode;
                     view.setMode(defaultMode, event.value);
                 }

@@ -91,7 +91,7 @@ public final class StyleFlowCollector implements FlowCollector {
             case 1: {
                 RecordButtonStateEvent uiEvent = (RecordButtonStateEvent) value;
                 if (uiEvent instanceof RecordButtonStateEvent) {
-                    RecordButtonStateEvent event = (RecordButtonStateEvent) uiEvent;
+                    RecordButtonStateEvent event = uiEvent;
                     int defaultMode = event.mode;
                     view.setMode(defaultMode, event.value);
                 }

@@ -32,7 +32,7 @@ public final class BeautySeekBarListener implements e_2 {
         if (!fromUser) {
             return;
         }
-        int checkedId = ((RadioGroup) fragment.getViewBinding().beautyTopCheckGroup).getCheckedRadioButtonId();
+        int checkedId = fragment.getViewBinding().beautyTopCheckGroup.getCheckedRadioButtonId();
         if (checkedId == R.id.beauty_top_skin || checkedId == R.id.beauty_top_shape) {
             BeautyAdapter adapter = checkedId == R.id.beauty_top_skin ? fragment.getSkinAdapter() : fragment.getShapeAdapter();
             BeautyValueItem item = adapter.getItemSafe(adapter.selectedPosition);

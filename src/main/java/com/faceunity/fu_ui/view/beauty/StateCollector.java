@@ -69,23 +69,23 @@ public final class StateCollector implements FlowCollector {
                         if (category != 0) {
                             if (category != 1) {
                                 if (category == 2) {
-                                    ((RadioGroup) fragment.getViewBinding().beautyTopCheckGroup).check(R.id.beauty_top_light_makeup);
+                                    fragment.getViewBinding().beautyTopCheckGroup.check(R.id.beauty_top_light_makeup);
                                 }
                             } else {
-                                ((RadioGroup) fragment.getViewBinding().beautyTopCheckGroup).check(R.id.beauty_top_shape);
+                                fragment.getViewBinding().beautyTopCheckGroup.check(R.id.beauty_top_shape);
                                 // A position of -1 switches the tab without scrolling or posting a
                                 // check.
                                 if (p != -1) {
-                                    ((RecyclerView) fragment.getViewBinding().beautyCenterRecycler).scrollToPosition(p);
+                                    fragment.getViewBinding().beautyCenterRecycler.scrollToPosition(p);
                                     // The check runs 200 ms after scrollToPosition is requested,
                                     // with caseId 1 for shape and 0 for skin.
                                     handler.postDelayed(new AdapterCheckRunnable(fragment, p, 1), 200L);
                                 }
                             }
                         } else {
-                            ((RadioGroup) fragment.getViewBinding().beautyTopCheckGroup).check(R.id.beauty_top_skin);
+                            fragment.getViewBinding().beautyTopCheckGroup.check(R.id.beauty_top_skin);
                             if (p != -1) {
-                                ((RecyclerView) fragment.getViewBinding().beautyCenterRecycler).scrollToPosition(p);
+                                fragment.getViewBinding().beautyCenterRecycler.scrollToPosition(p);
                                 handler.postDelayed(new AdapterCheckRunnable(fragment, p, 0), 200L);
                             }
                         }

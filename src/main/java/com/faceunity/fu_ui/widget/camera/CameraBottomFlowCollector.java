@@ -65,10 +65,10 @@ public final class CameraBottomFlowCollector implements FlowCollector {
                 if (uiEvent instanceof RecordButtonStateEvent) {
                     // mode is assigned before updateTabLayout runs; defaultMode and the tint
                     // follow afterwards.
-                    view.cameraMode = ((RecordButtonStateEvent) uiEvent).kind;
+                    view.cameraMode = uiEvent.kind;
                     view.updateTabLayout();
-                    view.defaultMode = ((RecordButtonStateEvent) uiEvent).color;
-                    view.applyTextTint(((RecordButtonStateEvent) uiEvent).color);
+                    view.defaultMode = uiEvent.color;
+                    view.applyTextTint(uiEvent.color);
                 }
                 break;
             }

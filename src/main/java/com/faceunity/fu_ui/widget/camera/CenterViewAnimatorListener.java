@@ -37,16 +37,16 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                 // at start, only after all four are hidden.
                 CameraCenterBinding cameraCenterBinding = this.view.binding;
                 if (cameraCenterBinding != null) {
-                    ((ConstraintLayout) cameraCenterBinding.firstToolLayout).setVisibility(8);
+                    cameraCenterBinding.firstToolLayout.setVisibility(8);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 != null) {
-                        ((ConstraintLayout) cameraCenterBinding2.secondToolLayout).setVisibility(8);
+                        cameraCenterBinding2.secondToolLayout.setVisibility(8);
                         CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                         if (cameraCenterBinding3 != null) {
-                            ((ConstraintLayout) cameraCenterBinding3.thirdToolLayout).setVisibility(8);
+                            cameraCenterBinding3.thirdToolLayout.setVisibility(8);
                             CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                             if (cameraCenterBinding4 != null) {
-                                ((ConstraintLayout) cameraCenterBinding4.fourthToolLayout).setVisibility(8);
+                                cameraCenterBinding4.fourthToolLayout.setVisibility(8);
                                 // callback is reached only if binding was non-null at each of the
                                 // four reads.
                                 this.callback.invoke();
@@ -91,25 +91,25 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding.firstToolLayout).setVisibility(0);
+                    cameraCenterBinding.firstToolLayout.setVisibility(0);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding2.secondToolLayout).setVisibility(0);
+                    cameraCenterBinding2.secondToolLayout.setVisibility(0);
                     CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                     if (cameraCenterBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding3.thirdToolLayout).setVisibility(0);
+                    cameraCenterBinding3.thirdToolLayout.setVisibility(0);
                     CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                     if (cameraCenterBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) cameraCenterBinding4.fourthToolLayout).setVisibility(0);
+                    cameraCenterBinding4.fourthToolLayout.setVisibility(0);
                 }
                 this.callback.invoke();
                 return;

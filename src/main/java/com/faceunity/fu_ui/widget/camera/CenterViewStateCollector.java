@@ -42,7 +42,7 @@ public final class CenterViewStateCollector implements FlowCollector {
                 if (uiEvent instanceof IntValueItem) {
                     CameraCenterBinding cameraCenterBinding = this.view.binding;
                     if (cameraCenterBinding != null) {
-                        ((RecordBtn) cameraCenterBinding.recordBtn).setCameraMode(((IntValueItem) uiEvent).value);
+                        cameraCenterBinding.recordBtn.setCameraMode(((IntValueItem) uiEvent).value);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -67,30 +67,30 @@ public final class CenterViewStateCollector implements FlowCollector {
                 if ((recordButtonStateEvent instanceof RecordButtonStateEvent)) {
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 != null) {
-                        ((RecordBtn) cameraCenterBinding2.recordBtn).setCameraMode(recordButtonStateEvent.kind);
+                        cameraCenterBinding2.recordBtn.setCameraMode(recordButtonStateEvent.kind);
                         CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                         if (cameraCenterBinding3 != null) {
                             // Run the action belonging to the layout whose id the event carries.
-                            if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding3.firstToolLayout).getId()) {
+                            if (recordButtonStateEvent.centerLayoutId == cameraCenterBinding3.firstToolLayout.getId()) {
                                 // The shrink is immediate here (0 ms), unlike the 200 ms used for
                                 // clicks.
                                 this.view.animateShrink(0L, new ViewModeSelectFirstAction(this.view));
                             } else {
                                 CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                                 if (cameraCenterBinding4 != null) {
-                                    if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding4.secondToolLayout).getId()) {
+                                    if (recordButtonStateEvent.centerLayoutId == cameraCenterBinding4.secondToolLayout.getId()) {
                                         this.view.animateShrink(0L, new ViewModeSelectSecondAction(this.view));
                                     } else {
                                         CameraCenterBinding cameraCenterBinding5 = this.view.binding;
                                         if (cameraCenterBinding5 != null) {
-                                            if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding5.thirdToolLayout).getId()) {
+                                            if (recordButtonStateEvent.centerLayoutId == cameraCenterBinding5.thirdToolLayout.getId()) {
                                                 this.view.animateShrink(0L, new ViewModeSelectThirdAction(this.view));
                                             } else {
                                                 CameraCenterBinding cameraCenterBinding6 = this.view.binding;
                                                 if (cameraCenterBinding6 != null) {
                                                     // An id matching none of the four layouts starts no
                                                     // action, but the colours below are still applied.
-                                                    if (recordButtonStateEvent.centerLayoutId == ((ConstraintLayout) cameraCenterBinding6.fourthToolLayout).getId()) {
+                                                    if (recordButtonStateEvent.centerLayoutId == cameraCenterBinding6.fourthToolLayout.getId()) {
                                                         this.view.animateShrink(0L, new ViewModeSelectFourthAction(this.view));
                                                     }
                                                 } else {

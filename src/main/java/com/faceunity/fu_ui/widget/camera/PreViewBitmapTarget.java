@@ -25,12 +25,12 @@ public final class PreViewBitmapTarget extends CustomTarget<Bitmap> {
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         PreViewBinding preViewBinding = this.view.binding;
         if (preViewBinding != null) {
-            ((SubsamplingScaleImageView) preViewBinding.previewImage).setImage(ImageSource.cachedBitmap(bitmap));
+            preViewBinding.previewImage.setImage(ImageSource.cachedBitmap(bitmap));
             // binding is read again before the second call. A null at either read ends in throw
             // null. Zoom is capped at scale 6.0.
             PreViewBinding preViewBinding2 = this.view.binding;
             if (preViewBinding2 != null) {
-                ((SubsamplingScaleImageView) preViewBinding2.previewImage).setMaxScale(6.0f);
+                preViewBinding2.previewImage.setMaxScale(6.0f);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

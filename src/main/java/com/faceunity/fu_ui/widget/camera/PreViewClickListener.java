@@ -99,13 +99,13 @@ public final class PreViewClickListener implements View.OnClickListener {
                     preView5.isPlaying = false;
                     PreViewBinding preViewBinding3 = preView5.binding;
                     if (preViewBinding3 != null) {
-                        ((VideoView) preViewBinding3.videoView).pause();
+                        preViewBinding3.videoView.pause();
                         PreViewBinding preViewBinding4 = preView5.binding;
                         if (preViewBinding4 != null) {
-                            ((AppCompatTextView) preViewBinding4.titleText).setText(preView5.getResources().getString(R.string.preview_play));
+                            preViewBinding4.titleText.setText(preView5.getResources().getString(R.string.preview_play));
                             PreViewBinding preViewBinding5 = preView5.binding;
                             if (preViewBinding5 != null) {
-                                ((AppCompatImageView) preViewBinding5.playIcon).setImageResource(R.drawable.preview_play_pause);
+                                preViewBinding5.playIcon.setImageResource(R.drawable.preview_play_pause);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -121,22 +121,22 @@ public final class PreViewClickListener implements View.OnClickListener {
                 preView5.isPlaying = true;
                 PreViewBinding preViewBinding6 = preView5.binding;
                 if (preViewBinding6 != null) {
-                    ((VideoView) preViewBinding6.videoView).start();
+                    preViewBinding6.videoView.start();
                     PreViewBinding preViewBinding7 = preView5.binding;
                     if (preViewBinding7 != null) {
-                        ((AppCompatTextView) preViewBinding7.titleText).setText(preView5.getResources().getString(R.string.preview_pause));
+                        preViewBinding7.titleText.setText(preView5.getResources().getString(R.string.preview_pause));
                         PreViewBinding preViewBinding8 = preView5.binding;
                         if (preViewBinding8 != null) {
-                            ((AppCompatImageView) preViewBinding8.playIcon).setImageResource(R.drawable.preview_play_start);
+                            preViewBinding8.playIcon.setImageResource(R.drawable.preview_play_start);
                             PreViewBinding preViewBinding9 = preView5.binding;
                             if (preViewBinding9 != null) {
                                 // A position above 0 means playback has moved past the start, so
                                 // the still image is hidden at once. 4 is View.INVISIBLE, so it
                                 // keeps its space.
-                                if (((VideoView) preViewBinding9.videoView).getCurrentPosition() > 0) {
+                                if (preViewBinding9.videoView.getCurrentPosition() > 0) {
                                     PreViewBinding preViewBinding10 = preView5.binding;
                                     if (preViewBinding10 != null) {
-                                        ((SubsamplingScaleImageView) preViewBinding10.previewImage).setVisibility(4);
+                                        preViewBinding10.previewImage.setVisibility(4);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -61,7 +61,7 @@ implements Observer {
                         splicingImages.clear();
                         fragment.splicingImages.addAll(list);
                         for (int i = 0; i < fragment.splicingImages.size(); i++) {
-                            ShareEntry shareEntry = (ShareEntry) fragment.splicingImages.get(i);
+                            ShareEntry shareEntry = fragment.splicingImages.get(i);
                             shareEntry.getClass();
                             // a downloaded entry whose file is gone is marked for download again
                             if (shareEntry.splicingType == 2 && !TextUtils.isEmpty(shareEntry.localPath) && !new File(shareEntry.localPath).exists()) {

@@ -69,7 +69,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                 // cannot be indexed with it.
                 int position = getAbsoluteAdapterPosition();
                 if (position != -1 && this.owner.editorCallback != null) {
-                    CategoryItem item = (CategoryItem) this.owner.categoryItems.get(position);
+                    CategoryItem item = this.owner.categoryItems.get(position);
 
                     switch (item.index) {
                         case 1:
@@ -361,7 +361,7 @@ public final class EditorCategoryViewHolder extends RecyclerView.ViewHolder impl
                                 this.owner.adapter.notifyItemChanged(position);
                             }
                         } else if (this.owner.selectedPosition != -1) {
-                            CategoryItem sel = (CategoryItem) this.owner.categoryItems.get(this.owner.selectedPosition);
+                            CategoryItem sel = this.owner.categoryItems.get(this.owner.selectedPosition);
                             if (item.index != sel.index) {
                                 int selectedIndex = sel.index;
                                 if (selectedIndex == 2) {

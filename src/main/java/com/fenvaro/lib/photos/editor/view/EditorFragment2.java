@@ -166,7 +166,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         splicingAdapter.selectionListener = this;
 
         splicingManager = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
-        StickerViewModel viewModel = (StickerViewModel) androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
+        StickerViewModel viewModel = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
         // groupName is built in z0 from splicingImageSize; a size of 3 gives "splicingCollage3".
         viewModel.getSplicingStickers(groupName).observe(n0(), new ChangeObserver(this, 1));
 

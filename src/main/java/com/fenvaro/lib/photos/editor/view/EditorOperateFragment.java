@@ -135,9 +135,9 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
      */
     public final void showZoomLimitToast(float f) {
         if (f >= 3.0f) {
-            Toast.makeText(getActivity(), (int) R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.editor_operate_zoom_in_max, Toast.LENGTH_SHORT).show();
         } else if (f <= 0.5f) {
-            Toast.makeText(getActivity(), (int) R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.editor_operate_zoom_out_min, Toast.LENGTH_SHORT).show();
         }
     }
 

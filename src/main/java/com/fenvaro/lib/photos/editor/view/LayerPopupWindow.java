@@ -82,7 +82,7 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
         mergeLayout.setOnClickListener(this);
 
         int borderWidth = com.bumptech.glide.d_2.j(activity, 5.0F);
-        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().transform(
                 new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(borderWidth)));
 
         LinearLayoutManager lm = new LinearLayoutManager(activity);
@@ -108,7 +108,7 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
                     .load((Object) bitmap);
             com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder
-                    .apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy))
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(diskCacheStrategy))
                     .centerCrop())
                     .diskCacheStrategy(diskCacheStrategy))
                     .skipMemoryCache(true))

@@ -201,7 +201,7 @@ public class PhotoEditorFreeBackgroundFragment extends androidx.fragment.app.g0_
             panelController = ((PhotoEditorActivity) host).editorPanelController;
         }
 
-        StickerViewModel stickerViewModel = (StickerViewModel) new androidx.lifecycle.ViewModelProvider(this,
+        StickerViewModel stickerViewModel = new androidx.lifecycle.ViewModelProvider(this,
                 androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication())).get(StickerViewModel.class);
         stickerViewModel.getFreeStickers().observe(n0(), new ChangeObserver(this, 2));
 

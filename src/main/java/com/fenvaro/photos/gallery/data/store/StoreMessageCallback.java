@@ -34,7 +34,7 @@ public final class StoreMessageCallback implements Handler.Callback {
             default:
                 // message.what picks the processor, and an unknown what is ignored. arg1 of 1
                 // prepares, 2 releases, and any other value is logged.
-                ProcessorBase processor = (ProcessorBase) ((Pipeline) this.target).processors.get(message.what);
+                ProcessorBase processor = ((Pipeline) this.target).processors.get(message.what);
                 if (processor != null) {
                     int step = message.arg1;
                     if (step == 1) {

@@ -108,7 +108,7 @@ public final class PickerMediaCallbacks implements HolderListener, SelectionList
             default:
                 int i2 = -1;
                 MediaSelectFragment mediaSelectFragment = (MediaSelectFragment) baseMediaFragment;
-                Iterator<SelectedItem> it = ((ArrayList<SelectedItem>) mediaSelectFragment.selectedItems3).iterator();
+                Iterator<SelectedItem> it = mediaSelectFragment.selectedItems3.iterator();
                 while (it.hasNext()) {
                     SelectedItem next = it.next();
                     MediaItem mediaItem2 = next.mediaItem;

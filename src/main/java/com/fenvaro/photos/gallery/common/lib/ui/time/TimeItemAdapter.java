@@ -49,7 +49,7 @@ public final class TimeItemAdapter extends RecyclerView.Adapter {
         // A cover is requested only when count is nonzero. A missing cover passes null to the
         // request.
         if (item.count != 0) {
-            com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) Glide.with((holder.itemView));
+            com.bumptech.glide.RequestManager manager = Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
             RequestBuilder request = manager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop();
             request.into(holder.coverView);

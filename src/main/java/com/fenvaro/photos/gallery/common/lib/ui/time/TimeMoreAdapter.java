@@ -50,7 +50,7 @@ public final class TimeMoreAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         // The cover loads only for nonzero counts. A null cover gives a null request model.
         if (item.count != 0) {
-            com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) Glide.with((holder.itemView));
+            com.bumptech.glide.RequestManager manager = Glide.with((holder.itemView));
             MediaItem mediaItem = item.cover;
             RequestBuilder request = manager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop();
             request.into(holder.coverView);

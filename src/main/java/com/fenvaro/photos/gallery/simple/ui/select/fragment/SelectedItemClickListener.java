@@ -74,7 +74,7 @@ public final class SelectedItemClickListener implements ItemClickListener {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Positions outside the list, including -1, are ignored.
                 if (position > -1 && position < this.fragment.selectedItems.size()) {
-                    MediaItem mediaItem = (MediaItem) this.fragment.selectedItems.get(position);
+                    MediaItem mediaItem = this.fragment.selectedItems.get(position);
                     BaseMediaFragment selectListFragment = this.fragment.selectListFragment;
                     if (selectListFragment != null) {
                         // The item read before removal is deselected in the list page first, so
