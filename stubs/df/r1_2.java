@@ -1,6 +1,7 @@
 // Stand-in for Firebase Analytics' stored preferences (the measurement prefs file).
 package df;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import cd.u_2;
@@ -36,7 +37,7 @@ public class r1_2 extends df.x1 {
 
     public SharedPreferences q() {
         if (d == null) {
-            d = ((c2_2) b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+            d = ((c2_2) b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
         }
         return d;
     }

@@ -12,7 +12,7 @@ public class f_2 {
     }
 
     public static SharedPreferences b(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public static void c(Context context) throws e_2 {

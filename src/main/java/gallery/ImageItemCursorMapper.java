@@ -87,7 +87,7 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
             item.path = path;
             // Latitude and longitude are read only below API 29, the same condition under which
             // their columns are cached.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 double latitude = cursor.getDouble(ImageItem.latitudeColumn);
                 double longitude = cursor.getDouble(ImageItem.longitudeColumn);
                 item.latitude = latitude;
@@ -157,7 +157,7 @@ public final class ImageItemCursorMapper implements Parcelable.Creator {
         if (ImageItem.orientationColumn == -1) {
             ImageItem.orientationColumn = cursor.getColumnIndex("orientation");
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ImageItem.latitudeColumn == -1) {
                 ImageItem.latitudeColumn = cursor.getColumnIndex("latitude");
             }

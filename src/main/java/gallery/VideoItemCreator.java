@@ -69,7 +69,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
             VideoItem.durationColumn = cursor.getColumnIndex("duration");
         }
         // Location columns are read only below API 29, matching the same check in fromCursor.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (VideoItem.latitudeColumn == -1) {
                 VideoItem.latitudeColumn = cursor.getColumnIndex("latitude");
             }
@@ -162,7 +162,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 videoItem.width = width;
                 videoItem.height = height;
                 videoItem.resolution = resolution;
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     double latitude = cursor.getDouble(VideoItem.latitudeColumn);
                     double longitude = cursor.getDouble(VideoItem.longitudeColumn);
                     videoItem.latitude = latitude;

@@ -535,7 +535,7 @@ public final class q0_2 implements ILoggerFactory, com.google.android.gms.intern
             }
             default: {
                 okhttp3.internal.platform.Platform currentPlatform = okhttp3.internal.platform.Platform.Companion.get();
-                return okhttp3.internal.platform.Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+                return okhttp3.internal.platform.Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
             }
         }
     }

@@ -68,7 +68,7 @@ public final class AlbumItemHolder extends BaseAlbumListViewHolder {
         // and cover image are left as they are here.
         if (item.cover == null) {
             TextView subtitle = this.subtitleView;
-            subtitle.setVisibility(0);
+            subtitle.setVisibility(View.VISIBLE);
             // Special albums show an icon taken from the current theme
             if (item.albumType == 3) {
                 Context context = this.itemView.getContext();
@@ -121,9 +121,9 @@ public final class AlbumItemHolder extends BaseAlbumListViewHolder {
                 // The literal text "null" here means "no detail" and hides the subtitle. A real
                 // null value fails this check and still shows the subtitle.
                 if (TextUtils.equals(detail, "null")) {
-                    subtitle.setVisibility(8);
+                    subtitle.setVisibility(View.GONE);
                 } else {
-                    subtitle.setVisibility(0);
+                    subtitle.setVisibility(View.VISIBLE);
                     subtitle.setText(detail);
                 }
             }
@@ -137,13 +137,13 @@ public final class AlbumItemHolder extends BaseAlbumListViewHolder {
         // selectable album shows the checkbox, with the overlay only while selected. A
         // non-selectable album is disabled and dimmed to 40% opacity.
         if (!((CallbackRouter) this.callback).isSelectMode()) {
-            checkbox.setVisibility(8);
+            checkbox.setVisibility(View.GONE);
             checkbox.setSelected(false);
             this.itemView.setEnabled(true);
             this.itemView.setAlpha(1.0F);
-            this.selectOverlay.setVisibility(8);
+            this.selectOverlay.setVisibility(View.GONE);
         } else if (selectable) {
-            checkbox.setVisibility(0);
+            checkbox.setVisibility(View.VISIBLE);
             boolean selected = ((CallbackRouter) this.callback).isSelected(item);
             checkbox.setSelected(selected);
             ImageView overlay = this.selectOverlay;
@@ -158,8 +158,8 @@ public final class AlbumItemHolder extends BaseAlbumListViewHolder {
             this.itemView.setEnabled(true);
             this.itemView.setAlpha(1.0F);
         } else {
-            checkbox.setVisibility(8);
-            this.selectOverlay.setVisibility(8);
+            checkbox.setVisibility(View.GONE);
+            this.selectOverlay.setVisibility(View.GONE);
             this.itemView.setEnabled(false);
             this.itemView.setAlpha(0.4F);
         }

@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import android.view.View;
 import android.app.Application;
 
 import androidx.appcompat.widget.Toolbar;
@@ -139,8 +140,8 @@ public final class m_2 implements Observer<Object> {
                     // use button.
                     if (entry.downloaded) {
                         stickerDetailFragment2.downloadState = 4;
-                        stickerDetailFragment2.titleView.setVisibility(8);
-                        stickerDetailFragment2.useButton.setVisibility(0);
+                        stickerDetailFragment2.titleView.setVisibility(View.GONE);
+                        stickerDetailFragment2.useButton.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -148,8 +149,8 @@ public final class m_2 implements Observer<Object> {
                 // to 0, with the title shown and the progress hidden.
                 if (stickerDetailFragment2.downloadState != 2) {
                     stickerDetailFragment2.downloadState = 0;
-                    stickerDetailFragment2.titleView.setVisibility(0);
-                    stickerDetailFragment2.downloadProgress.setVisibility(8);
+                    stickerDetailFragment2.titleView.setVisibility(View.VISIBLE);
+                    stickerDetailFragment2.downloadProgress.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -523,7 +523,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
                   // Files.copy without REPLACE_EXISTING throws FileAlreadyExistsException, an
                   // IOException, when the target exists, so that case also falls back to
                   // FileOps.copy.
-                  if(Build.VERSION.SDK_INT >= 30) {
+                  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                      try {
                         Files.copy(source.toPath(), target.toPath());
                      } catch(IOException e) {
@@ -1314,7 +1314,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
 
          // Same copy fallback as in copyItemToMediaStore: an existing target or another
          // IOException on API 30+ falls back to FileOps.copy.
-         if(Build.VERSION.SDK_INT >= 30) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                Files.copy(source.toPath(), target.toPath());
             } catch(IOException e) {
@@ -1518,7 +1518,7 @@ public final class MediaImporter implements BrushListener, TipDialogListener, Pr
       // original-stream read instead of failing one by one.
       boolean canReadOriginal = true;
       for(ImageItem item : (List<ImageItem>)imageItems) {
-         if(Build.VERSION.SDK_INT >= 29 && canReadOriginal) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && canReadOriginal) {
             String mimeType = item.mimeType;
             if(mimeType != null && ExifInterface.isSupportedMimeType(mimeType)) {
                Uri uri = item.getItemUri();

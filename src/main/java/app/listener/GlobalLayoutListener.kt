@@ -199,7 +199,7 @@ class GlobalLayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.On
                     val systemService = activity.getSystemService("window") as WindowManager
                     val rect: Rect
                     // Before API 30 the real display size is used, with the origin at 0,0.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         rect = systemService.currentWindowMetrics.bounds
                     } else {
                         val point = Point()

@@ -164,7 +164,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
      */
     public ObjectWrapper(View view) {
         this.kind = 8;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new InsetsControllerApi30(view);
         } else {
             this.target = new InsetsControllerBase(view);
@@ -619,7 +619,7 @@ public class ObjectWrapper implements e1_2, PosterSticker, c2_2, w0_2, CenterFad
         this.kind = 7;
         // API 31 and above use the platform content info builder, and older versions use the base
         // builder.
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.target = new ContentInfoBuilderApi31(clip, source);
         } else {
             this.target = new ContentInfoBuilderBase(clip, source);

@@ -33,11 +33,11 @@ public abstract class PermissionUtils {
         storageCamera.clear();
         all.clear();
         ArrayList sdkStorage = new ArrayList();
-        if (Build.VERSION.SDK_INT < 34) {
-            if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 sdkStorage.add("android.permission.READ_MEDIA_IMAGES");
                 sdkStorage.add("android.permission.READ_MEDIA_VIDEO");
-            } else if (Build.VERSION.SDK_INT >= 30) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 sdkStorage.add("android.permission.READ_EXTERNAL_STORAGE");
             } else {
                 sdkStorage.add("android.permission.READ_EXTERNAL_STORAGE");

@@ -457,8 +457,8 @@ public final class DispatchTask implements Runnable {
                     ye.f_2 appSetClient = (ye.f_2) first;
                     gf.j_2 taskSource = (gf.j_2) second;
                     Context context = appSetClient.a;
-                    String appSetId = context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
-                    long lastUsedTime = appSetClient.a.getSharedPreferences("app_set_id_storage", 0)
+                    String appSetId = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
+                    long lastUsedTime = appSetClient.a.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                             .getLong("app_set_id_last_used_time", -1L);
                     // An ID stays valid for 390 days after its last use.
                     long expiryTime = lastUsedTime != -1L ? 33696000000L + lastUsedTime : -1L;

@@ -335,7 +335,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean needUpdate = preferences.getBoolean("needUpdate", false);
     }
 

@@ -252,7 +252,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        boolean needUpdate = context.getSharedPreferences(context.getPackageName(), 0).getBoolean("needUpdate", false);
+        boolean needUpdate = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("needUpdate", false);
     }
 
     /**

@@ -334,7 +334,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean needUpdate = preferences.getBoolean("needUpdate", false);
     }
 

@@ -219,7 +219,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean needUpdate = prefs.getBoolean("needUpdate", false);
     }
 

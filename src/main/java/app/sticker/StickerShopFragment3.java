@@ -190,7 +190,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // Read at attach time, before onViewCreated checks it. The flag lives in a preferences
         // file named after the package.
         needUpdate = preferences.getBoolean("needUpdate", false);

@@ -146,10 +146,10 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                     Button button = numberViewHolder.button;
                     // Position 9 holds the -1 spacer, so it is hidden instead of showing "-1".
                     if (position == 9) {
-                        button.setVisibility(8);
+                        button.setVisibility(View.GONE);
                     } else {
                         button.setText(String.valueOf(((int[]) this.host)[position]));
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         // The tag carries the digit as an Integer, so a click can read the value
                         // without parsing the label.
                         button.setTag(((int[]) this.host)[position]);
@@ -171,15 +171,15 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                     // also stays hidden while selectedPosition is 0 or less, and keypad mode
                     // starts at 0.
                     if (this.data != null && ((StickerStyle) this.data).showDelete && this.selectedPosition > 0) {
-                        container.setVisibility(0);
-                        icon.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
+                        icon.setVisibility(View.VISIBLE);
                         Drawable drawable = ((StickerStyle) this.data).icon;
                         if (drawable != null) icon.setImageDrawable(drawable);
                         icon.setColorFilter(((StickerStyle) this.data).textColor, PorterDuff.Mode.SRC_ATOP);
                         icon.setLayoutParams(new LinearLayout.LayoutParams(((StickerStyle) this.data).iconSize, ((StickerStyle) this.data).iconSize));
                     } else {
-                        container.setVisibility(8);
-                        icon.setVisibility(8);
+                        container.setVisibility(View.GONE);
+                        icon.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -191,9 +191,9 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                     View photoButton = stickerTabViewHolder.photoButton;
                     // Position 0 is always the photo button and has no group icon.
                     if (position == 0) {
-                        photoButton.setVisibility(0);
+                        photoButton.setVisibility(View.VISIBLE);
                     } else {
-                        photoButton.setVisibility(8);
+                        photoButton.setVisibility(View.GONE);
                         TrashEntry group = (TrashEntry) ((List) adapter.data).get(position);
                         if (group != null) {
                             AppCompatImageView imageView = stickerTabViewHolder.iconView;

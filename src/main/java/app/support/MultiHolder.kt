@@ -779,7 +779,7 @@ class MultiHolder {
         // Compared as a long. On API 28 and above, longVersionCode carries versionCodeMajor in the
         // upper 32 bits, so the file value is built the same way below. A null package info throws
         // here.
-        val r: Long = if (Build.VERSION.SDK_INT >= 28) {
+        val r: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageInfo!!.longVersionCode
         } else {
             packageInfo!!.versionCode.toLong()

@@ -744,7 +744,7 @@ public final class SwitchRunnable implements Runnable {
                         SharedPreferences sharedPreferences;
                         String savedVersion;
                         if (context != null) {
-                            sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+                            sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                             savedVersion = sharedPreferences.getString(versionKey, null);
                         } else {
                             sharedPreferences = null;
@@ -844,7 +844,7 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 AdSettings adSettings = (AdSettings) this.first;
                 Context context = (Context) this.second;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 synchronized (adSettings.lock) {
                     adSettings.preferences = sharedPreferences;

@@ -76,7 +76,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listUpdater = differListener;
         this.holderListener = holderListener;
         // On API 29 the list is kept directly instead of through the async differ
-        if (Build.VERSION.SDK_INT != 29) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
             this.differ.addListListener(differListener);
         }
         // Both here and in getItemViewType, holderListener must be a PickerMediaCallbacks, or the
@@ -85,7 +85,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final List getCurrentItems() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             return this.pendingList;
         }
         List currentList = this.differ.getCurrentList();
@@ -203,7 +203,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * pendingList empty while listUpdater receives EmptyList.INSTANCE.
      */
     public final void submitItems(List list) {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             List currentItems = new ArrayList(getCurrentItems());
             this.pendingList.clear();
             if (list != null) {

@@ -33,6 +33,6 @@ public final class MediaStoreUriLoader implements ModelLoader {
         Uri mediaStoreUrl = (Uri) model;
         // Claims these URIs only on API 29 and above. On older versions, other registered loaders
         // must handle them.
-        return Build.VERSION.SDK_INT >= 29 && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(mediaStoreUrl);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(mediaStoreUrl);
     }
 }

@@ -147,8 +147,8 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             imageView2.setVisibility(z ? 0 : 8);
             if (z) {
                 ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(mediaItem.getLoadPath()).dontAnimate()).into(imageView);
-                imageView.setVisibility(0);
-                imageView2.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
         // The index label is one-based: position 0 shows "1". It is set even when the item is

@@ -322,7 +322,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             offsetProgressDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         // The spinner stays visible until onLoadingFinished runs.
-        this.loadingBar.setVisibility(0);
+        this.loadingBar.setVisibility(View.VISIBLE);
         Bitmap background = BitmapFactory.decodeResource(this.getResources(), R.drawable.editor_cutout_bg);
         this.bgView.setCutoutBackgroundBitmap(background);
         WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");

@@ -1177,7 +1177,7 @@ public final class EditorTask extends AsyncTask {
                                 return Boolean.TRUE;
                             }
                             String versionCode = json.getString("versionCode");
-                            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                             String lastCode = sharedPreferences.getString("appStickerVersionCode", "0");
                             // The stored version defaults to "0". A catalogue without versionCode
                             // never equals it, so such a catalogue is imported on every run.
@@ -1489,7 +1489,7 @@ public final class EditorTask extends AsyncTask {
                             throw null;
                         }
                         // 8 is View.GONE.
-                        cutoutBar.setVisibility(8);
+                        cutoutBar.setVisibility(View.GONE);
                         aroundFragment.setCanConfirm(Boolean.TRUE);
                         if (aroundFragment.getActivity() != null && !aroundFragment.requireActivity().isFinishing()) {
                             aroundFragment.requireActivity().isDestroyed();
@@ -1645,7 +1645,7 @@ public final class EditorTask extends AsyncTask {
                     action.recyclerView.smoothScrollToPosition(0);
                 }
                 // 8 is View.GONE. The loading view hides even without an adapter.
-                action.loadingView.setVisibility(8);
+                action.loadingView.setVisibility(View.GONE);
                 if (action.maskBitmap != null && action.getActivity() != null) {
                     BitmapDrawable drawable = new BitmapDrawable(action.getActivity().getResources(), action.maskBitmap);
                     action.previewLayout.setBackgroundDrawable(drawable);

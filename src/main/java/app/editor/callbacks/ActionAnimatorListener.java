@@ -34,8 +34,8 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
         switch (this.mode) {
             case 0:
                 PanelSlideUpdateListener listener = (PanelSlideUpdateListener) target;
-                listener.activity.topPanel.setVisibility(8);
-                listener.activity.bottomPanel.setVisibility(8);
+                listener.activity.topPanel.setVisibility(View.GONE);
+                listener.activity.bottomPanel.setVisibility(View.GONE);
                 break;
             case 1:
                 break;
@@ -96,8 +96,8 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
 
                 // The panels are hidden on every end in mode 0, whatever the edit mode.
                 activity = listener.activity;
-                activity.topPanel.setVisibility(8);
-                activity.bottomPanel.setVisibility(8);
+                activity.topPanel.setVisibility(View.GONE);
+                activity.bottomPanel.setVisibility(View.GONE);
                 if (listener.activity.cutoutFragment != null) {
                     listener.activity.cutoutView.setCanOperate(false);
                     listener.activity.cutoutView.reset();

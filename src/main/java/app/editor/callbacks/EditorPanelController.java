@@ -1,5 +1,6 @@
 package app.editor.callbacks;
 
+import android.view.View;
 import android.graphics.Color;
 import model.BackgroundTransform;
 import android.graphics.RectF;
@@ -268,15 +269,15 @@ public final class EditorPanelController {
             return;
         }
         // 8 is View.GONE, and 0 is View.VISIBLE throughout this class.
-        a.guideView.setVisibility(8);
-        a.hintView.setVisibility(8);
+        a.guideView.setVisibility(View.GONE);
+        a.hintView.setVisibility(View.GONE);
         // On tab 0 the panel toggles: it hides in 200 ms or shows in 500 ms. On any other tab the
         // panel is forced open and tab 0 is selected, so a second call will then toggle it.
         if (a.layoutsFragment.currentLayoutMode == 0) {
             a.bottomPanelShown = !a.bottomPanelShown;
             if (!a.bottomPanelShown) {
                 a.bottomBarLocked = false;
-                a.shapeActionView.setVisibility(8);
+                a.shapeActionView.setVisibility(View.GONE);
                 a.layoutsFragment.animateLayoutsMain(200, false);
             } else {
                 a.showBottomBar();
@@ -444,7 +445,7 @@ public final class EditorPanelController {
         // Any pending selection is dropped, because this call makes shape the selection.
         a.pendingSelection = null;
         a.selectedShape = shape;
-        a.floatMenuView.setVisibility(8);
+        a.floatMenuView.setVisibility(View.GONE);
         a.selectedShape.borderColor = a.getResources().getColor(R.color.editor_color_bolder);
         a.selectedShape.refresh();
         a.selectedShapePosition = a.selectedShape.position;
@@ -473,11 +474,11 @@ public final class EditorPanelController {
                 // 仅在边框控制器允许且当前状态可选时显示
                 BorderController borderController = a.borderController;
                 if (borderController == null || !borderController.selectionEnabled) {
-                    a.shapeActionView.setVisibility(8);
+                    a.shapeActionView.setVisibility(View.GONE);
                 } else if (a.selectedShape == null) {
-                    a.shapeActionView.setVisibility(8);
+                    a.shapeActionView.setVisibility(View.GONE);
                 } else {
-                    a.shapeActionView.setVisibility(0);
+                    a.shapeActionView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (a.restoreBottomPanel) {
@@ -569,8 +570,8 @@ public final class EditorPanelController {
         PhotoEditorActivity a=activity;
         float halfHeight;
         // Only a GONE preview is made visible. An INVISIBLE one stays hidden.
-        if (a.previewView.getVisibility() == 8) {
-            a.previewView.setVisibility(0);
+        if (a.previewView.getVisibility() == View.GONE) {
+            a.previewView.setVisibility(View.VISIBLE);
         }
 
         // Both branches match except that a non-zero top bar height is also subtracted from y.

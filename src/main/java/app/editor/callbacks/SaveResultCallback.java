@@ -63,7 +63,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
         // Only mode 0 reports a failure. The case falls through into an empty default.
         switch (this.mode) {
             case 0:
-                Toast.makeText(((PhotoEditorActivity)this.owner).getApplication(), "Saved Image failed.", 0).show();
+                Toast.makeText(((PhotoEditorActivity)this.owner).getApplication(), "Saved Image failed.", Toast.LENGTH_SHORT).show();
 
             default:
         }
@@ -81,9 +81,9 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                     if (activity.saveFragment != null && !activity.isDestroyed()) {
                         SaveFragment saveFragment = (SaveFragment) activity.saveFragment;
                         if (saveFragment.saveText != null && saveFragment.getContext() != null) {
-                            saveFragment.saveLoading.setVisibility(8);
-                            saveFragment.homeButton.setVisibility(0);
-                            saveFragment.defaultImage.setVisibility(8);
+                            saveFragment.saveLoading.setVisibility(View.GONE);
+                            saveFragment.homeButton.setVisibility(View.VISIBLE);
+                            saveFragment.defaultImage.setVisibility(View.GONE);
                             saveFragment.savedUri = uri;
                             if (saveFragment.getContext() != null) {
                                 saveFragment.saveFailed = false;
@@ -113,7 +113,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                                 // Above API 29, only the bounds are decoded, so no pixels are
                                 // allocated, and an outWidth of -1 marks an undecodable file. At
                                 // API 29 or lower, an existing non-empty file counts as saved.
-                                if (Build.VERSION.SDK_INT > 29) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                     if (file != null && file.exists()) {
                                         // Only show the saved file when it can be decoded as an image
                                         if (!TextUtils.isEmpty(path)) {
@@ -142,7 +142,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
                             }
                             // The saved image view and its transition options are set up whatever
                             // the outcome above.
-                            saveFragment.savedImage.setVisibility(0);
+                            saveFragment.savedImage.setVisibility(View.VISIBLE);
                             saveFragment.activityOptions = ActivityOptions.makeSceneTransitionAnimation(saveFragment.getActivity(), saveFragment.savedImage, "zoomImage");
                         }
                     }
@@ -186,7 +186,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
             default:
                 CutoutBackgroundFragment fragment = (CutoutBackgroundFragment) this.owner;
                 View progressBar = fragment.progressBar;
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 EditorHolder editorHost = fragment.editorCallback;
                 if (editorHost != null) {
                     BackgroundPreview backgroundPreview = fragment.backgroundPreview;
@@ -213,7 +213,7 @@ public final class SaveResultCallback implements OnResultListener, InteractiveLa
             case 0:
                 if (((PhotoEditorActivity)this.owner).saveFragment != null && !((PhotoEditorActivity)this.owner).isDestroyed()) {
                     if (((SaveFragment)((PhotoEditorActivity)this.owner).saveFragment).saveText != null) {
-                        ((SaveFragment)((PhotoEditorActivity)this.owner).saveFragment).saveText.setVisibility(0);
+                        ((SaveFragment)((PhotoEditorActivity)this.owner).saveFragment).saveText.setVisibility(View.VISIBLE);
                         ((SaveFragment)((PhotoEditorActivity)this.owner).saveFragment).saveText.setText(progress + "%");
                         ((SaveFragment)((PhotoEditorActivity)this.owner).saveFragment).progressBar.setProgress(progress);
                     }

@@ -1,5 +1,6 @@
 package app.editor.callbacks;
 
+import android.view.View;
 import android.app.ActivityManager;
 import android.content.ContentUris;
 import android.content.Context;
@@ -245,7 +246,7 @@ public final class SaveSettingsTask extends AsyncTask {
             case 0:
                 super.onPostExecute(o);
                 if (!this.activity.skipBackgroundLoad) {
-                    this.activity.loadingBar.setVisibility(8);
+                    this.activity.loadingBar.setVisibility(View.GONE);
                 }
 
                 PhotoEditorActivity.onSaveTaskFinished(this.activity);
@@ -254,7 +255,7 @@ public final class SaveSettingsTask extends AsyncTask {
             default:
                 super.onPostExecute(o);
                 if (!this.activity.skipBackgroundLoad) {
-                    this.activity.loadingBar.setVisibility(8);
+                    this.activity.loadingBar.setVisibility(View.GONE);
                 }
 
                 PhotoEditorActivity.onSaveTaskFinished(this.activity);

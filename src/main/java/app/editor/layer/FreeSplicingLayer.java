@@ -1,5 +1,6 @@
 package app.editor.layer;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -218,7 +219,7 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                             activity.showFragment(operateFragment);
                         }
                         // 8 is View.GONE.
-                        activity.bottomBar.setVisibility(8);
+                        activity.bottomBar.setVisibility(View.GONE);
                     }
                 }
             } else {

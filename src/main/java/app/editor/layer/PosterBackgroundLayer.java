@@ -1,5 +1,6 @@
 package app.editor.layer;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -633,9 +634,9 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
                 // is cut to textLong characters.
                 editActivity.textEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxStrLong)});
                 editActivity.textEditLayout.setAlpha(1.0F);
-                editActivity.textEditLayout.setVisibility(0);
-                editActivity.textCountView.setVisibility(0);
-                editActivity.bottomMenuLayout.setVisibility(8);
+                editActivity.textEditLayout.setVisibility(View.VISIBLE);
+                editActivity.textCountView.setVisibility(View.VISIBLE);
+                editActivity.bottomMenuLayout.setVisibility(View.GONE);
                 // Appending an empty string turns a null content into the text "null".
                 editActivity.textEditText.setText(content + "");
                 editActivity.textEditText.setHint(content);

@@ -1,5 +1,6 @@
 package app.editor.layer;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -1097,9 +1098,9 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 photoEditorActivity.textCountView.setText("0/" + i2);
                 photoEditorActivity.textEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(i2)});
                 photoEditorActivity.textEditLayout.setAlpha(1.0f);
-                photoEditorActivity.textEditLayout.setVisibility(0);
-                photoEditorActivity.textCountView.setVisibility(0);
-                photoEditorActivity.bottomToolbar.setVisibility(8);
+                photoEditorActivity.textEditLayout.setVisibility(View.VISIBLE);
+                photoEditorActivity.textCountView.setVisibility(View.VISIBLE);
+                photoEditorActivity.bottomToolbar.setVisibility(View.GONE);
                 photoEditorActivity.textEditView.setText("" + text);
                 photoEditorActivity.textEditView.setHint(text);
                 photoEditorActivity.textEditView.setMaxLines(1);
@@ -1153,9 +1154,9 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 photoEditorActivity2.textCountView.setText("0/" + i3);
                 photoEditorActivity2.textEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(i3)});
                 photoEditorActivity2.textEditLayout.setAlpha(1.0f);
-                photoEditorActivity2.textEditLayout.setVisibility(0);
-                photoEditorActivity2.textCountView.setVisibility(0);
-                photoEditorActivity2.bottomToolbar.setVisibility(8);
+                photoEditorActivity2.textEditLayout.setVisibility(View.VISIBLE);
+                photoEditorActivity2.textCountView.setVisibility(View.VISIBLE);
+                photoEditorActivity2.bottomToolbar.setVisibility(View.GONE);
                 photoEditorActivity2.textEditView.setText("" + text);
                 photoEditorActivity2.textEditView.setHint(text);
                 photoEditorActivity2.textEditView.setMaxLines(1);

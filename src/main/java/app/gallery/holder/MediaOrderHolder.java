@@ -35,7 +35,7 @@ public class MediaOrderHolder extends MediaViewHolder {
     public void bindSelection(MediaItem item) {
         super.bindSelection(item);
         // The checkbox is always hidden here, because the overlay number takes its place.
-        this.selectCheckbox.setVisibility(8);
+        this.selectCheckbox.setVisibility(View.GONE);
         View view = this.selectOverlay;
         if (view instanceof TextView) {
             if (((PickerMediaCallbacks) this.holdListener3).isSelected(getAbsoluteAdapterPosition())) {
@@ -48,7 +48,7 @@ public class MediaOrderHolder extends MediaViewHolder {
                 }
                 // Selected items with order display hidden, or with no selection listener, get no
                 // overlay at all.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -34,23 +34,23 @@ public final class SelectableMediaHolder extends VideoViewHolder {
             View view = this.selectOverlay3;
             // Hide the disabled overlay before the normal bind, so it never stays over an enabled
             // item.
-            if (view.getVisibility() == 0) {
-                view.setVisibility(8);
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.GONE);
             }
             super.bindSelection(item);
         } else {
             // Not selectable: hide the selection marks and show the disabled overlay
             View selectCheckbox = this.selectCheckbox;
-            if (selectCheckbox.getVisibility() == 0) {
-                selectCheckbox.setVisibility(8);
+            if (selectCheckbox.getVisibility() == View.VISIBLE) {
+                selectCheckbox.setVisibility(View.GONE);
             }
             View selectOverlay = this.selectOverlay;
-            if (selectOverlay.getVisibility() == 0) {
-                selectOverlay.setVisibility(8);
+            if (selectOverlay.getVisibility() == View.VISIBLE) {
+                selectOverlay.setVisibility(View.GONE);
             }
             View view2 = this.selectOverlay3;
-            if (view2.getVisibility() != 0) {
-                view2.setVisibility(0);
+            if (view2.getVisibility() != View.VISIBLE) {
+                view2.setVisibility(View.VISIBLE);
             }
         }
     }

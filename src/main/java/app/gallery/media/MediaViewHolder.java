@@ -102,7 +102,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         View view = this.selectOverlay;
         if (isEnabled) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            boolean checkboxVisible = imageView.getVisibility() == 0;
+            boolean checkboxVisible = imageView.getVisibility() == View.VISIBLE;
             if (!checkboxVisible) {
                 PickerMediaCallbacks pickerMediaCallbacks2 = (PickerMediaCallbacks) this.holdListener;
                 int kind2 = pickerMediaCallbacks2.kind;
@@ -111,7 +111,7 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
                 // When at most one item can be selected, the checkbox stays hidden. The overlay
                 // still marks the selected item.
                 if (maxSelectCount != 1) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             }
             if (((PickerMediaCallbacks) this.holdListener).isSelected(getAbsoluteAdapterPosition())) {
@@ -120,24 +120,24 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
                 if (!imageView.isSelected()) {
                     imageView.setSelected(true);
                 }
-                if (view.getVisibility() != 0) {
-                    view.setVisibility(0);
+                if (view.getVisibility() != View.VISIBLE) {
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (imageView.isSelected()) {
                     imageView.setSelected(false);
                 }
-                if (view.getVisibility() == 0) {
-                    view.setVisibility(8);
+                if (view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.GONE);
                 }
             }
         } else {
             // With selection disabled, both views are hidden, whatever the item's selection state.
-            if (imageView.getVisibility() == 0) {
-                imageView.setVisibility(8);
+            if (imageView.getVisibility() == View.VISIBLE) {
+                imageView.setVisibility(View.GONE);
             }
-            if (view.getVisibility() == 0) {
-                view.setVisibility(8);
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -151,11 +151,11 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         boolean showFavorite = mediaItem.favorite && !mediaItem.recycled && !mediaItem.hidden;
         ImageView imageView = this.favoriteIcon;
         if (showFavorite) {
-            if (imageView.getVisibility() != 0) {
-                imageView.setVisibility(0);
+            if (imageView.getVisibility() != View.VISIBLE) {
+                imageView.setVisibility(View.VISIBLE);
             }
-        } else if (imageView.getVisibility() == 0) {
-            imageView.setVisibility(8);
+        } else if (imageView.getVisibility() == View.VISIBLE) {
+            imageView.setVisibility(View.GONE);
         }
         PickerMediaCallbacks pickerMediaCallbacks = (PickerMediaCallbacks) this.holdListener;
         int kind = pickerMediaCallbacks.kind;
@@ -233,11 +233,11 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         }
         View zoomView = this.zoomIcon;
         if (isPicker) {
-            if (zoomView.getVisibility() != 0) {
-                zoomView.setVisibility(0);
+            if (zoomView.getVisibility() != View.VISIBLE) {
+                zoomView.setVisibility(View.VISIBLE);
             }
-        } else if (zoomView.getVisibility() == 0) {
-            zoomView.setVisibility(8);
+        } else if (zoomView.getVisibility() == View.VISIBLE) {
+            zoomView.setVisibility(View.GONE);
         }
     }
 }

@@ -68,18 +68,18 @@ public class VideoViewHolder extends MediaViewHolder {
                 // only through the overlay in this mode.
                 super.bindSelection(mediaItem);
                 View imageView = this.selectCheckbox;
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 PickerMediaCallbacks pickerMediaCallbacks = (PickerMediaCallbacks) this.holdListener2;
                 boolean selectable = pickerMediaCallbacks.isSelectable(getAbsoluteAdapterPosition());
                 boolean selected = pickerMediaCallbacks.isSelected(getAbsoluteAdapterPosition());
                 View selectOverlay = this.selectOverlay;
                 // An item that is neither selectable nor selected shows the overlay.
                 if (!selectable && !selected) {
-                    if (imageView.getVisibility() == 0) {
-                        imageView.setVisibility(8);
+                    if (imageView.getVisibility() == View.VISIBLE) {
+                        imageView.setVisibility(View.GONE);
                     }
-                    if (selectOverlay.getVisibility() != 0) {
-                        selectOverlay.setVisibility(0);
+                    if (selectOverlay.getVisibility() != View.VISIBLE) {
+                        selectOverlay.setVisibility(View.VISIBLE);
                     }
                 } else if (selectOverlay instanceof TextView && selected) {
                     SelectionListener event = (SelectionListener) this.payload;
@@ -88,9 +88,9 @@ public class VideoViewHolder extends MediaViewHolder {
                     if (event != null && !((PickerMediaCallbacks) event).isSingleChoice()) {
                         int index = pickerMediaCallbacks.indexOfItem(mediaItem);
                         ((TextView) selectOverlay).setText(index == -1 ? "" : String.valueOf(index + 1));
-                        selectOverlay.setVisibility(0);
+                        selectOverlay.setVisibility(View.VISIBLE);
                     } else {
-                        selectOverlay.setVisibility(8);
+                        selectOverlay.setVisibility(View.GONE);
                     }
                 }
                 break;

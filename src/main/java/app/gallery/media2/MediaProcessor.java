@@ -169,7 +169,7 @@ public final class MediaProcessor {
                             // on API 30 and above the source stays where it was.
                             if (ApiLevelUtil.isScopedStorage()) {
                                 Files.copy(sourceFile.toPath(), targetFile.toPath());
-                            } else if (Build.VERSION.SDK_INT >= 30) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Files.copy(sourceFile.toPath(), targetFile.toPath());
                             } else {
                                 FileOps.copy(sourceFile, targetFile);

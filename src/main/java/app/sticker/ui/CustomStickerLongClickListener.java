@@ -23,7 +23,7 @@ public final class CustomStickerLongClickListener implements View.OnLongClickLis
       if (action != null) {
          holder.getAbsoluteAdapterPosition();
          boolean deleteVisible;
-         if (holder.deleteButton.getVisibility() == 0) {
+         if (holder.deleteButton.getVisibility() == View.VISIBLE) {
             deleteVisible = true;
          } else {
             deleteVisible = false;

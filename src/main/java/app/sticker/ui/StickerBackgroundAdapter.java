@@ -168,14 +168,14 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                int status = photo.freeType;
                String path = ContextUtils.getBasePath() + photo.downloadPath;
                if (status == 2) {
-                  freeHolder.progressText.setVisibility(8);
-                  freeHolder.downloadButton.setVisibility(8);
-                  freeHolder.progressView.setVisibility(8);
+                  freeHolder.progressText.setVisibility(View.GONE);
+                  freeHolder.downloadButton.setVisibility(View.GONE);
+                  freeHolder.progressView.setVisibility(View.GONE);
                   requestBuilder.load(photo.localPath).into(freeHolder.previewImage);
                } else if (status == 0) {
-                  freeHolder.progressText.setVisibility(8);
-                  freeHolder.downloadButton.setVisibility(8);
-                  freeHolder.progressView.setVisibility(8);
+                  freeHolder.progressText.setVisibility(View.GONE);
+                  freeHolder.downloadButton.setVisibility(View.GONE);
+                  freeHolder.progressView.setVisibility(View.GONE);
                   requestBuilder.load(photo.localPath).into(freeHolder.previewImage);
                } else if (status == 1) {
                   // With progress disabled, all three controls are hidden. Otherwise the download
@@ -188,18 +188,18 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                         String progressLabel = progress + "%";
                         AppCompatTextView progressText = freeHolder.progressText;
                         progressText.setText(progressLabel);
-                        freeHolder.progressView.setVisibility(0);
-                        progressText.setVisibility(0);
+                        freeHolder.progressView.setVisibility(View.VISIBLE);
+                        progressText.setVisibility(View.VISIBLE);
                      } else {
-                        freeHolder.progressText.setVisibility(8);
-                        freeHolder.progressView.setVisibility(8);
+                        freeHolder.progressText.setVisibility(View.GONE);
+                        freeHolder.progressView.setVisibility(View.GONE);
                      }
 
-                     freeHolder.downloadButton.setVisibility(0);
+                     freeHolder.downloadButton.setVisibility(View.VISIBLE);
                   } else {
-                     freeHolder.progressText.setVisibility(8);
-                     freeHolder.progressView.setVisibility(8);
-                     freeHolder.downloadButton.setVisibility(8);
+                     freeHolder.progressText.setVisibility(View.GONE);
+                     freeHolder.progressView.setVisibility(View.GONE);
+                     freeHolder.downloadButton.setVisibility(View.GONE);
                   }
 
                   requestBuilder.load(path).into(freeHolder.previewImage);
@@ -216,13 +216,13 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                String path = ContextUtils.getBasePath() + poster.downloadPath;
                Log.e("FreeBackgroundAdapter", "");
                if (status == 2) {
-                  posterHolder.downloadLayout.setVisibility(8);
+                  posterHolder.downloadLayout.setVisibility(View.GONE);
                   requestBuilder.load(poster.localPath).into(posterHolder.previewImage);
                } else if (status == 0) {
-                  posterHolder.downloadLayout.setVisibility(8);
+                  posterHolder.downloadLayout.setVisibility(View.GONE);
                   requestBuilder.load(poster.localPath).into(posterHolder.previewImage);
                } else if (status == 1) {
-                  posterHolder.downloadLayout.setVisibility(0);
+                  posterHolder.downloadLayout.setVisibility(View.VISIBLE);
                   int progress = poster.progress;
                   View downloadImage = posterHolder.downloadImage;
                   CircleProgressView progressView = posterHolder.progressView;
@@ -234,18 +234,18 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                      if (poster.downloadState == 1) {
                         progressView.setProgress(progress);
                         progressText.setText(progress + "%");
-                        progressView.setVisibility(0);
-                        progressText.setVisibility(0);
-                        downloadImage.setVisibility(8);
+                        progressView.setVisibility(View.VISIBLE);
+                        progressText.setVisibility(View.VISIBLE);
+                        downloadImage.setVisibility(View.GONE);
                      } else {
-                        progressText.setVisibility(8);
-                        progressView.setVisibility(8);
-                        downloadImage.setVisibility(0);
+                        progressText.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
+                        downloadImage.setVisibility(View.VISIBLE);
                      }
                   } else {
-                     progressText.setVisibility(8);
-                     downloadImage.setVisibility(8);
-                     progressView.setVisibility(8);
+                     progressText.setVisibility(View.GONE);
+                     downloadImage.setVisibility(View.GONE);
+                     progressView.setVisibility(View.GONE);
                   }
 
                   requestBuilder.load(path).into(posterHolder.previewImage);
@@ -260,13 +260,13 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                int status = splicing.splicingType;
                String path = ContextUtils.getBasePath() + splicing.downloadPath;
                if (status == 2) {
-                  splicingHolder.downloadLayout.setVisibility(8);
+                  splicingHolder.downloadLayout.setVisibility(View.GONE);
                   requestBuilder.load(path).into(splicingHolder.previewImage);
                } else if (status == 0) {
-                  splicingHolder.downloadLayout.setVisibility(8);
+                  splicingHolder.downloadLayout.setVisibility(View.GONE);
                   requestBuilder.load(splicing.downloadPath).into(splicingHolder.previewImage);
                } else if (status == 1) {
-                  splicingHolder.downloadLayout.setVisibility(0);
+                  splicingHolder.downloadLayout.setVisibility(View.VISIBLE);
                   int progress = splicing.progress;
                   View downloadImage = splicingHolder.downloadImage;
                   CircleProgressView progressView = splicingHolder.progressView;
@@ -275,27 +275,27 @@ public final class StickerBackgroundAdapter extends RecyclerView.Adapter<Recycle
                      if (splicing.downloadState == 1) {
                         progressView.setProgress(progress);
                         progressText.setText(progress + "%");
-                        progressView.setVisibility(0);
-                        progressText.setVisibility(0);
-                        downloadImage.setVisibility(8);
+                        progressView.setVisibility(View.VISIBLE);
+                        progressText.setVisibility(View.VISIBLE);
+                        downloadImage.setVisibility(View.GONE);
                      } else {
-                        progressText.setVisibility(8);
-                        progressView.setVisibility(8);
-                        downloadImage.setVisibility(0);
+                        progressText.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
+                        downloadImage.setVisibility(View.VISIBLE);
                      }
                   } else {
-                     progressText.setVisibility(8);
-                     progressView.setVisibility(8);
-                     downloadImage.setVisibility(8);
+                     progressText.setVisibility(View.GONE);
+                     progressView.setVisibility(View.GONE);
+                     downloadImage.setVisibility(View.GONE);
                   }
 
                   requestBuilder.load(path).into(splicingHolder.previewImage);
                }
 
                if (splicing.isHot) {
-                  splicingHolder.hotImage.setVisibility(0);
+                  splicingHolder.hotImage.setVisibility(View.VISIBLE);
                } else {
-                  splicingHolder.hotImage.setVisibility(8);
+                  splicingHolder.hotImage.setVisibility(View.GONE);
                }
             }
             return;

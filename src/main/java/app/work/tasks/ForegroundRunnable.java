@@ -35,7 +35,7 @@ public final class ForegroundRunnable implements Runnable {
    public final void run() {
       // Only expedited work below API 31 takes the main-executor path. Everything else completes
       // the future at once.
-      if (this.workSpec.expedited && Build.VERSION.SDK_INT < 31) {
+      if (this.workSpec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
          SettableFuture abandon = SettableFuture.create();
          TaskExecutor dispatcher = this.taskExecutor;
          dispatcher.getMainThreadExecutor().execute(new androidx.appcompat.app.r_2(14, this, abandon));

@@ -82,7 +82,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Rows at position 5 and later never show the badge; earlier rows show it only
                     // when the package name check passes.
                     if (position >= 5) {
-                        divider.setVisibility(8);
+                        divider.setVisibility(View.GONE);
                     } else {
                         divider.setVisibility(f3_2.l(appInfo.packageName) ? View.VISIBLE : View.GONE);
                     }

@@ -32,7 +32,7 @@ public final class NavigationHelper implements FuCallback {
         View view;
         // From API 28 the platform lookup throws on a missing id. Older levels check for null by
         // hand and throw the same message.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view = ActivityCompat.requireViewById(activity, R.id.nav_host_fragment);
         } else {
             view = activity.findViewById(R.id.nav_host_fragment);

@@ -49,7 +49,7 @@ public final class BeautyItemHolder extends RecyclerView.ViewHolder implements V
                 Intrinsics.checkNotNullExpressionValue(discreteSeekBar, "beautySeekBar");
                 // The seek bar is shown, the list scrolls to the choice, and then the item's value
                 // is loaded into the bar.
-                discreteSeekBar.setVisibility(0);
+                discreteSeekBar.setVisibility(View.VISIBLE);
                 beautyCategoryFragment.getViewBinding().beautyCenterRecycler.smoothScrollToPosition(selectedPosition);
                 beautyCategoryFragment.updateSeekBarValue(beautyValueItem);
                 return;

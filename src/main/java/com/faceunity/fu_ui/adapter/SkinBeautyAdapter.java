@@ -53,7 +53,7 @@ public final class SkinBeautyAdapter extends x0_2 {
         AppCompatImageView appCompatImageView = (AppCompatImageView)mh.getFourth();
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "skinItemPro");
         // The pro badge is always hidden in this list.
-        appCompatImageView.setVisibility(8);
+        appCompatImageView.setVisibility(View.GONE);
         ((AppCompatImageView)mh.getThird()).setImageResource(item.getResourceId());
         ((AppCompatTextView)mh.getFifth()).setText(item.getTitle());
         AppCompatImageView appCompatImageView2 = (AppCompatImageView)mh.getSecond();

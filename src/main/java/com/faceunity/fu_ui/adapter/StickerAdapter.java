@@ -130,11 +130,11 @@ public final class StickerAdapter extends x0_2 {
         // Positions beyond the current list get an invisible cell. INVISIBLE keeps its space, and
         // getItem is never called past the end.
         if (position >= stickerAdapter.a.getCurrentList().size()) {
-            stickerPremiumViewHolder.binding.k().setVisibility(4);
+            stickerPremiumViewHolder.binding.k().setVisibility(View.INVISIBLE);
             return;
         }
         u3_2 binding = stickerPremiumViewHolder.binding;
-        binding.k().setVisibility(0);
+        binding.k().setVisibility(View.VISIBLE);
         ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
         StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
         ((RequestBuilder) stickerPremiumViewHolder.glideRequest.asDrawable().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).load(stickerBean.getRemoteIconUri()).into((ShapeableImageView) binding.d);
@@ -155,15 +155,15 @@ public final class StickerAdapter extends x0_2 {
         int downloadState = stickerBean.getDownloadState();
         if (downloadState != 0) {
             if (downloadState == 1) {
-                ((AppCompatImageView) binding.c).setVisibility(8);
-                ((FrameLayout) binding.e).setVisibility(0);
+                ((AppCompatImageView) binding.c).setVisibility(View.GONE);
+                ((FrameLayout) binding.e).setVisibility(View.VISIBLE);
             } else if (downloadState == 2) {
-                ((AppCompatImageView) binding.c).setVisibility(8);
-                ((FrameLayout) binding.e).setVisibility(8);
+                ((AppCompatImageView) binding.c).setVisibility(View.GONE);
+                ((FrameLayout) binding.e).setVisibility(View.GONE);
             }
         } else {
-            ((AppCompatImageView) binding.c).setVisibility(0);
-            ((FrameLayout) binding.e).setVisibility(8);
+            ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
+            ((FrameLayout) binding.e).setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.adapter;
 
+import android.view.View;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -122,35 +123,35 @@ public final class StickerAdapter2 extends x0_2 {
         // Entry 0 shows the delete icon in mode 1 and the finish icon otherwise. All overlay views
         // are hidden.
         if (position == 0) {
-            binding.k().setVisibility(0);
+            binding.k().setVisibility(View.VISIBLE);
             ShapeableImageView shapeableImageView = (ShapeableImageView) binding.d;
             shapeableImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ((ShapeableImageView) binding.d).setImageResource(stickerAdapter.editMode == 1 ? R.mipmap.ic_sticker_delete : R.mipmap.ic_sticker_finish);
-            ((FrameLayout) binding.e).setVisibility(8);
-            ((AppCompatImageView) binding.c).setVisibility(8);
-            ((AppCompatImageView) binding.h).setVisibility(8);
-            ((AppCompatImageView) binding.g).setVisibility(8);
+            ((FrameLayout) binding.e).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.c).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.h).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.g).setVisibility(View.GONE);
             AppCompatImageView appCompatImageView = (AppCompatImageView) binding.f;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "stickerItemNew");
-            appCompatImageView.setVisibility(8);
+            appCompatImageView.setVisibility(View.GONE);
         } else if (position < 1 || position >= stickerAdapter.a.getCurrentList().size()) {
-            binding.k().setVisibility(4);
+            binding.k().setVisibility(View.INVISIBLE);
         } else {
-            binding.k().setVisibility(0);
+            binding.k().setVisibility(View.VISIBLE);
             StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestManager) stickerAdapter.glideLazy.getValue()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.mipmap.ic_sticker_no_network)).load(stickerBean.getRemoteIconUri()).into(((ShapeableImageView) binding.d));
-            ((FrameLayout) binding.e).setVisibility(8);
-            ((AppCompatImageView) binding.h).setVisibility(0);
+            ((FrameLayout) binding.e).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.h).setVisibility(View.VISIBLE);
             ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
             // The delete badge appears only outside mode 1.
             if (stickerAdapter.editMode == 1) {
-                ((AppCompatImageView) binding.c).setVisibility(8);
+                ((AppCompatImageView) binding.c).setVisibility(View.GONE);
             } else {
                 ((AppCompatImageView) binding.c).setImageResource(R.mipmap.ic_sticker_delete2);
-                ((AppCompatImageView) binding.c).setVisibility(0);
+                ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
             }
 
-            ((AppCompatImageView) binding.g).setVisibility(8);
+            ((AppCompatImageView) binding.g).setVisibility(View.GONE);
 
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.f;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "stickerItemNew");

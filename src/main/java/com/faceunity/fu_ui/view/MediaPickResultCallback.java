@@ -47,7 +47,7 @@ public final class MediaPickResultCallback implements ActivityResultCallback<Act
             ArrayList list;
             // From API 34 the typed lookup for Uri is used, and older versions fall back to the
             // untyped extra.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 list = IntentCompat.getParcelableArrayListExtra(data, "key-select-uris", Uri.class);
             } else {
                 list = data.getParcelableArrayListExtra("key-select-uris");

@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.view;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
@@ -86,7 +87,7 @@ CarouselCallback {
                     throw null;
                 }
                 // 0 is View.VISIBLE, so the permission view is shown to the user.
-                binding.layoutNoPermission.setVisibility(0);
+                binding.layoutNoPermission.setVisibility(View.VISIBLE);
             }
             default -> {
             }

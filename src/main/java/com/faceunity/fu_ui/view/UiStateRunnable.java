@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.view;
 
+import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -57,7 +58,7 @@ public final class UiStateRunnable implements Runnable {
                 CameraBinding cameraBinding = cameraFragment.binding;
                 if (cameraBinding != null) {
                     // 8 is View.GONE: the view is hidden and takes no layout space.
-                    cameraBinding.takePicShader.setVisibility(8);
+                    cameraBinding.takePicShader.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -68,7 +69,7 @@ public final class UiStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding2 = cameraFragment.binding;
                 if (cameraBinding2 != null) {
-                    cameraBinding2.takePicShader.setVisibility(8);
+                    cameraBinding2.takePicShader.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,7 +81,7 @@ public final class UiStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding3 = cameraFragment.binding;
                 if (cameraBinding3 != null) {
-                    cameraBinding3.stickerDescriptionView.setVisibility(8);
+                    cameraBinding3.stickerDescriptionView.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +92,7 @@ public final class UiStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding4 = cameraFragment.binding;
                 if (cameraBinding4 != null) {
-                    cameraBinding4.takePicShader.setVisibility(8);
+                    cameraBinding4.takePicShader.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

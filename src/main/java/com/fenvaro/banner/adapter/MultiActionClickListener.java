@@ -228,8 +228,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 privacyActivity.webView.loadUrl(url);
                 // 0 is View.VISIBLE and 8 is View.GONE: the progress view shows and the error view
                 // hides while the page reloads.
-                privacyActivity.progressView.setVisibility(0);
-                privacyActivity.errorView.setVisibility(8);
+                privacyActivity.progressView.setVisibility(View.VISIBLE);
+                privacyActivity.errorView.setVisibility(View.GONE);
                 break;
             default:
                 Activity activity = (Activity)target;

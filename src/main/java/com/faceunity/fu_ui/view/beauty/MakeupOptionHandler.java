@@ -138,7 +138,7 @@ public final class MakeupOptionHandler {
                 hintText = null;
             }
             if (hintText != null) {
-                hintText.setVisibility(8);
+                hintText.setVisibility(View.GONE);
             }
             MultiHolder listPanel = fragment.getMakeupPanel();
             View optionView;
@@ -148,7 +148,7 @@ public final class MakeupOptionHandler {
                 optionView = null;
             }
             if (optionView != null) {
-                optionView.setVisibility(0);
+                optionView.setVisibility(View.VISIBLE);
             }
         } else if (makeupClassBean != null && !makeupClassBean.hasSubOptions()) {
             MultiHolder panel = fragment.getMakeupPanel();
@@ -171,7 +171,7 @@ public final class MakeupOptionHandler {
                 hintText = null;
             }
             if (hintText != null) {
-                hintText.setVisibility(0);
+                hintText.setVisibility(View.VISIBLE);
             }
         } else if (makeupClassBean != null && makeupClassBean.hasSubOptions()) {
             MultiHolder panel = fragment.getMakeupPanel();

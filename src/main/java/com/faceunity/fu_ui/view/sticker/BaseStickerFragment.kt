@@ -101,7 +101,7 @@ abstract class BaseStickerFragment : Fragment {
         val category: StickerCategory? = args?.let {
             // From API 34 the type-checked overload is used. Older releases use the untyped call
             // and a safe cast, so a wrong type gives null.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 it.getParcelable("key_args_category", StickerCategory::class.java)
             } else {
                 it.getParcelable<Parcelable>("key_args_category") as? StickerCategory

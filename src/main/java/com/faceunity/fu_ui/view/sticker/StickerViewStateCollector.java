@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.view.sticker;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -65,7 +66,7 @@ public final class StickerViewStateCollector implements FlowCollector {
                 // is set to 8, which is View.GONE.
                 o0_2 viewBinding2 = baseStickerFragment2.viewBinding;
                 if (viewBinding2 != null) {
-                    ((ConstraintLayout) viewBinding2.e).setVisibility(8);
+                    ((ConstraintLayout) viewBinding2.e).setVisibility(View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

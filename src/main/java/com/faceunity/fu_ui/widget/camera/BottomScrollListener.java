@@ -27,14 +27,14 @@ public final class BottomScrollListener implements View.OnScrollChangeListener {
             View textView = (AppCompatTextView) binding.c;
             view.getFuCallback();
             // 4 is View.INVISIBLE, so c keeps its layout space; f and i get 0, View.VISIBLE.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
 
             binding = view.binding;
             if (binding != null) {
-                ((AppCompatTextView) binding.f).setVisibility(0);
+                ((AppCompatTextView) binding.f).setVisibility(View.VISIBLE);
                 binding = view.binding;
                 if (binding != null) {
-                    ((AppCompatTextView) binding.i).setVisibility(0);
+                    ((AppCompatTextView) binding.i).setVisibility(View.VISIBLE);
                     return;
                 }
             }

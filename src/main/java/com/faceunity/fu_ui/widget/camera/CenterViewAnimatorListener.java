@@ -1,5 +1,6 @@
 package com.faceunity.fu_ui.widget.camera;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -37,16 +38,16 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                 // at start, only after all four are hidden.
                 CameraCenterBinding cameraCenterBinding = this.view.binding;
                 if (cameraCenterBinding != null) {
-                    cameraCenterBinding.firstToolLayout.setVisibility(8);
+                    cameraCenterBinding.firstToolLayout.setVisibility(View.GONE);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 != null) {
-                        cameraCenterBinding2.secondToolLayout.setVisibility(8);
+                        cameraCenterBinding2.secondToolLayout.setVisibility(View.GONE);
                         CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                         if (cameraCenterBinding3 != null) {
-                            cameraCenterBinding3.thirdToolLayout.setVisibility(8);
+                            cameraCenterBinding3.thirdToolLayout.setVisibility(View.GONE);
                             CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                             if (cameraCenterBinding4 != null) {
-                                cameraCenterBinding4.fourthToolLayout.setVisibility(8);
+                                cameraCenterBinding4.fourthToolLayout.setVisibility(View.GONE);
                                 // callback is reached only if binding was non-null at each of the
                                 // four reads.
                                 this.callback.invoke();
@@ -91,25 +92,25 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cameraCenterBinding.firstToolLayout.setVisibility(0);
+                    cameraCenterBinding.firstToolLayout.setVisibility(View.VISIBLE);
                     CameraCenterBinding cameraCenterBinding2 = this.view.binding;
                     if (cameraCenterBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cameraCenterBinding2.secondToolLayout.setVisibility(0);
+                    cameraCenterBinding2.secondToolLayout.setVisibility(View.VISIBLE);
                     CameraCenterBinding cameraCenterBinding3 = this.view.binding;
                     if (cameraCenterBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cameraCenterBinding3.thirdToolLayout.setVisibility(0);
+                    cameraCenterBinding3.thirdToolLayout.setVisibility(View.VISIBLE);
                     CameraCenterBinding cameraCenterBinding4 = this.view.binding;
                     if (cameraCenterBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cameraCenterBinding4.fourthToolLayout.setVisibility(0);
+                    cameraCenterBinding4.fourthToolLayout.setVisibility(View.VISIBLE);
                 }
                 this.callback.invoke();
                 return;

@@ -46,7 +46,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                 if (preViewBinding != null) {
                     // The visibility of controlsLayout decides the direction. When it is visible
                     // (0) the tap hides, otherwise it shows.
-                    if (preViewBinding.controlsLayout.getVisibility() == 0) {
+                    if (preViewBinding.controlsLayout.getVisibility() == View.VISIBLE) {
                         preView2.animateWatermarkOut(200L);
                         return;
                     } else {
@@ -63,7 +63,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(preView3, "this$0");
                 PreViewBinding preViewBinding2 = preView3.binding;
                 if (preViewBinding2 != null) {
-                    if (preViewBinding2.controlsLayout.getVisibility() == 0) {
+                    if (preViewBinding2.controlsLayout.getVisibility() == View.VISIBLE) {
                         preView3.animateWatermarkOut(200L);
                         return;
                     } else {
@@ -136,7 +136,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                                 if (preViewBinding9.videoView.getCurrentPosition() > 0) {
                                     PreViewBinding preViewBinding10 = preView5.binding;
                                     if (preViewBinding10 != null) {
-                                        preViewBinding10.previewImage.setVisibility(4);
+                                        preViewBinding10.previewImage.setVisibility(View.INVISIBLE);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

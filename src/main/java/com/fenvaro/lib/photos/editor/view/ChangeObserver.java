@@ -1,5 +1,6 @@
 package com.fenvaro.lib.photos.editor.view;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -166,8 +167,8 @@ implements Observer {
                                             // A missing or non-Float value counts as 0, and
                                             // fractions are cut off: 42.7f gives 42.
                                             int percent = (int) (value instanceof Float ? ((Float) value).floatValue() : 0.0F);
-                                            fragment.downloadProgress.setVisibility(0);
-                                            fragment.titleView.setVisibility(8);
+                                            fragment.downloadProgress.setVisibility(View.VISIBLE);
+                                            fragment.titleView.setVisibility(View.GONE);
                                             // Posts only when the percent exceeds pendingFlag, so
                                             // equal or lower values cause no redraw.
                                             if (percent > fragment.lastProgress) {
@@ -187,11 +188,11 @@ implements Observer {
                                         fragment.lastProgress = 0;
                                         fragment.downloadState = 3;
                                         if (fragment.downloadProgress != null) {
-                                            fragment.downloadProgress.setVisibility(8);
+                                            fragment.downloadProgress.setVisibility(View.GONE);
                                             fragment.downloadProgress.setProgress(0);
                                         }
                                         if (fragment.titleView != null) {
-                                            fragment.titleView.setVisibility(0);
+                                            fragment.titleView.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -200,10 +201,10 @@ implements Observer {
                             case 2: {
                                 StickerDetailFragment2 fragment = (StickerDetailFragment2) target;
                                 fragment.downloadState = 4;
-                                fragment.downloadProgress.setVisibility(8);
+                                fragment.downloadProgress.setVisibility(View.GONE);
                                 fragment.downloadProgress.setProgress(0);
                                 fragment.downloadProgress.setText(R.string.sticker_download_completed);
-                                fragment.useButton.setVisibility(0);
+                                fragment.useButton.setVisibility(View.VISIBLE);
                                 break;
                             }
                             default:
@@ -296,13 +297,13 @@ implements Observer {
                 // shows the failure toast. Any other value only dismisses the dialog.
                 if (result != null) {
                     if (result.intValue() == 0) {
-                        Toast.makeText(activity, R.string.fenvaro_your_feedback_useful, 0).show();
+                        Toast.makeText(activity, R.string.fenvaro_your_feedback_useful, Toast.LENGTH_SHORT).show();
                         activity.finish();
                     } else if (result.intValue() == -1) {
-                        Toast.makeText(activity, R.string.feedback_failed, 0).show();
+                        Toast.makeText(activity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, R.string.feedback_failed, 0).show();
+                    Toast.makeText(activity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

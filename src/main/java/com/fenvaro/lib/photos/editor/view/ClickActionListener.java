@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // refuse to create an album when less than about 20 MB are free
                             if (statFs.getAvailableBlocks() * blockSize / 1024 / 1024 < 20) {
                                 // A duration of 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(albumContext, R.string.fenvaro_low_internal_storage, 0).show();
+                                Toast.makeText(albumContext, R.string.fenvaro_low_internal_storage, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             InputDialog inputDialog = new InputDialog(albumContext);

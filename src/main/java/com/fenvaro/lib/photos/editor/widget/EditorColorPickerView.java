@@ -90,7 +90,7 @@ public class EditorColorPickerView extends View {
         // Below API 28, hardware rendering cannot compose two shaders of the same type (onDraw
         // composes two LinearGradients) or draw a shadow layer on shapes, so the view is rendered
         // in software there.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         float displayDensity = getContext().getResources().getDisplayMetrics().density;

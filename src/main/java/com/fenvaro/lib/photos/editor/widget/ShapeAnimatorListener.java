@@ -1,5 +1,6 @@
 package com.fenvaro.lib.photos.editor.widget;
 
+import android.view.View;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -52,8 +53,8 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 // remove the view twice. Visibility 8 is View.GONE.
                 if (shapeView.windowManager != null) {
                     shapeView.setAlpha(0.0f);
-                    shapeView.floatImageView.setVisibility(8);
-                    shapeView.setVisibility(8);
+                    shapeView.floatImageView.setVisibility(View.GONE);
+                    shapeView.setVisibility(View.GONE);
                     (shapeView.windowManager).removeViewImmediate(shapeView);
                     shapeView.windowManager = null;
                 }

@@ -131,7 +131,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
         arguments?.let(){
             // The typed overload is used on API 34+. On older APIs a stored value that is not a
             // MediaItem yields null through the safe cast instead of throwing.
-            mediaItem = if (Build.VERSION.SDK_INT >= 34) it.getParcelable(
+            mediaItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) it.getParcelable(
                 "mediaItem",
                 MediaItem::class.java
             ) else it.getParcelable<Parcelable>("mediaItem") as? MediaItem

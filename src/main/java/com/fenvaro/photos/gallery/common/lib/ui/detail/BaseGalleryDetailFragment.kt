@@ -1013,7 +1013,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             toolbar.menu.findItem(R.id.cgallery_detail_action_scree_flip)
         // On API 26 both the toolbar item and the bottom bar control are hidden and no icon is
         // set.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             item?.isVisible = false
             bottomControlBar.screenFlipLayout.isGone = true
             return
@@ -1104,7 +1104,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             intent.setDataAndType(item.getContentUri(), "video/*")
         }
         // Flag 1 grants read access to the URI; below API 30 flag 3 grants read and write.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent.flags = 1
         } else {
             intent.flags = 3

@@ -36,7 +36,7 @@ public final class DetailViewUpdater implements Runnable {
                 }
                 // Visibility 0 is View.VISIBLE, so the hide animation runs only for a visible
                 // layout.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     i = 0;
                 }
                 if (i != 0) {
@@ -78,7 +78,7 @@ public final class DetailViewUpdater implements Runnable {
                         throw null;
                     }
                     // 4 is View.INVISIBLE, so the time layout keeps its space.
-                    view4.setVisibility(4);
+                    view4.setVisibility(View.INVISIBLE);
                 }
                 return;
             default:
@@ -99,7 +99,7 @@ public final class DetailViewUpdater implements Runnable {
                 }
                 View view6 = baseGalleryDetailFragment.videoTimeLayout;
                 if (view6 != null) {
-                    view6.setVisibility(4);
+                    view6.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");

@@ -36,7 +36,7 @@ public final class CameraDelayedRunnable implements Runnable {
                 View view = this.fragment.videoTimeLayout;
                 if (view != null) {
                     // 8 is View.GONE, so the time layout also stops taking up space.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     // A null time layout never returns from here; the run ends in an exception.

@@ -29,7 +29,7 @@ public final class CutoutSaveToast implements Runnable {
                 // With a null context no toast is shown and the result is dropped.
                 if (context != null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, R.string.save_failed, 0).show();
+                    Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class CutoutSaveToast implements Runnable {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Context savedContext = this.fragment.getContext();
                 if (savedContext != null) {
-                    Toast.makeText(savedContext, R.string.save_succeed, 0).show();
+                    Toast.makeText(savedContext, R.string.save_succeed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
