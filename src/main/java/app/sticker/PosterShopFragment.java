@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Poster background shop grid. It shows either every poster sticker (hot mode) or the posters of
- * one group. The chosen path goes back through finishWithResult or w0.
+ * one group. The chosen path goes back through finishWithResult or onActivityResult.
  */
 public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
@@ -78,7 +78,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
 
     /**
-     * The key names here must stay in step with restoreState, because z0 passes g to restoreState
+     * The key names here must stay in step with restoreState, because onCreate passes the arguments to restoreState
      * when there is no saved state. fromEditor and isRecycleSetLocation are always stored as
      * false.
      */
@@ -147,7 +147,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
-        // These keys match the ones restoreState reads, so z0 can rebuild every field after
+        // These keys match the ones restoreState reads, so onCreate can rebuild every field after
         // recreation. The follow-system flag is always saved as false.
         outState.putInt("key-background-type", backgroundType);
         outState.putString("key-group-name", groupName);
@@ -238,7 +238,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
             return;
         }
         Intent intent = new Intent();
-        // The result is only set when something was selected and w0 has not already applied one.
+        // The result is only set when something was selected and onActivityResult has not already applied one.
         // Otherwise the screen finishes without a result from here.
         if (!hasApplied && selected) {
             intent.putExtra("selectPath", selectedPath);
@@ -344,7 +344,7 @@ public class PosterShopFragment extends g0_2 implements BackgroundCallback {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A recreated fragment restores from savedInstanceState; otherwise it restores from g.
+        // A recreated fragment restores from savedInstanceState; otherwise it restores from the arguments.
         // After recreation, styleType is taken from c_2.i instead of the bundle.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);

@@ -76,8 +76,8 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
     public int pendingCount = 0;
 
     /**
-     * These arguments are read back by restoreState in z0 when there is no saved state; the key
-     * names match those of K0. The download icon is always off here.
+     * These arguments are read back by restoreState in onCreate when there is no saved state; the key
+     * names match those of onSaveInstanceState. The download icon is always off here.
      */
     public static SplicingShopFragment newInstance(int backgroundType, String groupName, boolean fromEditor, int backgroundColor, int imageSize, String styleType, int requestCode, boolean immersiveStatusBar) {
         SplicingShopFragment fragment = new SplicingShopFragment();
@@ -140,7 +140,7 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
                 this.networkReceiver = new f0_2(this);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                // Registered once per view creation and unregistered in C0, so each registration
+                // Registered once per view creation and unregistered in onDestroyView, so each registration
                 // has a matching unregister.
                 this.getActivity().registerReceiver(this.networkReceiver, filter);
             }

@@ -54,7 +54,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
     public final ArrayList posterList = new ArrayList();
     public final ArrayList stickerList = new ArrayList();
     /**
-     * Index into the free sticker list. z0 sets it to 0 when the key is absent.
+     * Index into the free sticker list. onCreate sets it to 0 when the key is absent.
      */
     public int selectPosition = -1;
     public int downloadProgress = 0;
@@ -243,7 +243,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         if (fromEditor) {
             Intent resultData = new Intent();
 
-            // key_local_path with result -1 is what PosterShopFragment.w0 reads.
+            // key_local_path with result -1 is what PosterShopFragment.onActivityResult reads.
             resultData.putExtra("key_local_path", imagePath);
             getActivity().setResult(-1, resultData);
             getActivity().finish();
@@ -341,8 +341,8 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Settings come only from g, never from savedInstanceState. Missing editor or style keys
-        // set those fields to null, and then N0 starts no query.
+        // Settings come only from the arguments, never from savedInstanceState. Missing editor or style keys
+        // set those fields to null, and then onViewCreated starts no query.
         Bundle bundle = getArguments();
         if (bundle != null) {
 

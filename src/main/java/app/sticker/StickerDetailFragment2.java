@@ -80,7 +80,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     public f0_2 networkReceiver;
 
     /**
-     * z0 reads back only the background type and the group name from these arguments.
+     * onCreate reads back only the background type and the group name from these arguments.
      */
     public static StickerDetailFragment2 newInstance(int backgroundType, String groupName, boolean isFromEditor, boolean isImmersiveStatusBar) {
 
@@ -118,7 +118,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
         super.onDestroy();
         Context context = getContext();
         if (context != null) {
-            // The receiver must have been registered in y0 first, since unregistering an unknown
+            // The receiver must have been registered in onAttach first, since unregistering an unknown
             // receiver throws IllegalArgumentException.
             context.unregisterReceiver(networkReceiver);
         }
@@ -199,7 +199,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     .observe(n0(), new m_2(this, 4));
         }
 
-        // workManager stays null until y0 has run.
+        // workManager stays null until onAttach has run.
         if (workManager != null) {
             workManager.getWorkInfosByTagLiveData(groupName).observe(n0(), new ChangeObserver(this, 3));
         }
@@ -273,7 +273,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
                     OneTimeWorkRequest request = taggedBuilder.b();
                     WorkManager.getInstance(applicationContext).enqueue(request);
 
-                    // Each start attaches another observer, in addition to the one added in N0.
+                    // Each start attaches another observer, in addition to the one added in onViewCreated.
                     if (workManager != null) {
                         workManager.getWorkInfosByTagLiveData(groupName).observe(n0(), new ChangeObserver(this, 3));
                     }
@@ -369,7 +369,7 @@ public class StickerDetailFragment2 extends g0_2 implements View.OnClickListener
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The receiver registered here is removed in B0.
+        // The receiver registered here is removed in onDestroy.
         workManager = WorkManager.getInstance(context);
         networkReceiver = new f0_2(this);
         IntentFilter filter = new IntentFilter();

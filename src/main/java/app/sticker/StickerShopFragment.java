@@ -157,7 +157,7 @@ public class StickerShopFragment extends g0_2 implements StickerShopListener {
             networkReceiver = new f0_2(this);
 
             IntentFilter filter = new IntentFilter();
-            // CONNECTIVITY_CHANGE broadcasts reach networkReceiver until C0 unregisters it.
+            // CONNECTIVITY_CHANGE broadcasts reach networkReceiver until onDestroyView unregisters it.
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
             getActivity().registerReceiver(networkReceiver, filter);

@@ -67,7 +67,7 @@ public class StickerShopFragment2 extends g0_2
     public boolean isHotPoster = true;
     public int currentPage;
     /**
-     * Index of the last selected page, saved under key_pager_position; N0 also uses it as the
+     * Index of the last selected page, saved under key_pager_position; onViewCreated also uses it as the
      * offscreen page limit and to pick which list gets its saved selection back.
      */
     public int pagerPosition = 1;
@@ -85,7 +85,7 @@ public class StickerShopFragment2 extends g0_2
     }
 
     /**
-     * Key names must match the ones z0 reads back; a renamed key silently restores its default.
+     * Key names must match the ones onCreate reads back; a renamed key silently restores its default.
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -244,7 +244,7 @@ public class StickerShopFragment2 extends g0_2
     }
 
     /**
-     * Stores the page so K0 saves it; clears running list animations before switching which list
+     * Stores the page so onSaveInstanceState saves it; clears running list animations before switching which list
      * is visible.
      */
     @Override
@@ -352,7 +352,7 @@ public class StickerShopFragment2 extends g0_2
         }
         this.styleType = com.bumptech.glide.c_2.i;
         if (savedInstanceState != null) {
-            // Makes N0 and onPageSelected push the saved selection into the adapters with
+            // Makes onViewCreated and onPageSelected push the saved selection into the adapters with
             // setSelectedPosition.
             this.restoredState = true;
             this.posterImageSize = savedInstanceState.getInt("key_poster_image_size");
@@ -378,7 +378,7 @@ public class StickerShopFragment2 extends g0_2
                 }
             }
             // themeMode is recomputed only on restore; otherwise it keeps its default of 1 until
-            // N0 sets it from styleType.
+            // onViewCreated sets it from styleType.
             if (this.styleType == "white") {
                 themeMode = 0;
             } else if (this.styleType == "default") {

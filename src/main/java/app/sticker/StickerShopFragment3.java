@@ -201,7 +201,7 @@ public class StickerShopFragment3 extends androidx.fragment.app.g0_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A non-null bundle is read as saved state. Without one, the values come from the fields
-        // held in g.
+        // held in the arguments.
         if (bundle != null) {
             readArguments(bundle);
             if (!fromEditor) {

@@ -17,7 +17,7 @@ import com.faceunity.fu_ui.view.EditFragment;
 import com.faceunity.fu_ui.view.FaceUnityMarker;
 
 /**
- * Base for four fragments chosen by variant. E0, createComponentManager, getComponentManager, h
+ * Base for four fragments chosen by variant. onGetLayoutInflater, createComponentManager, getComponentManager, generatedComponent
  * and v have identical arms. Only injectIfNeeded differs, and variant 1 uses
  * ensureHiltContextForHome, so an edit to one arm must be copied to the others.
  */

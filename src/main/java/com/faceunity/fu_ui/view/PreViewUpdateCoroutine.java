@@ -99,7 +99,7 @@ CarouselCallback {
         switch (type) {
             case 0 -> {
                 Context context = ((CameraFragment) target).getContext();
-                // f0() can return null, in which case the granted permissions are not reported.
+                // getContext() can return null, in which case the granted permissions are not reported.
                 if (context != null) {
                     PermissionUtils.onPermissionsGranted(context, strArr);
                 }

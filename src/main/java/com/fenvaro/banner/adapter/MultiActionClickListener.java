@@ -182,7 +182,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final BeautyViewModel beautyViewModel = (BeautyViewModel) extra;
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 Intrinsics.checkNotNullParameter(beautyViewModel, "$this_with");
-                // When d0() returns null, the click does nothing.
+                // When getActivity() returns null, the click does nothing.
                 FragmentActivity host = cameraFragment.getActivity();
                 if (host  != null) {
                     InAppBillingAndAdsManager faceTracker = cameraFragment.faceTracker;

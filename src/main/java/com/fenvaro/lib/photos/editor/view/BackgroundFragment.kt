@@ -82,7 +82,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     lateinit var colorRecyclerView: RecyclerView
 
     /**
-     * Set by the cancel and confirm buttons before they remove the panel, so C0 does not remove it
+     * Set by the cancel and confirm buttons before they remove the panel, so onDestroyView does not remove it
      * or cancel the editor holder a second time.
      */
     var isDismissing = false
@@ -501,7 +501,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     final override fun onClick(view: View) {
         val id = view.id
         if (id == ViewIds.editor_bg_cancel) {
-            // Set before removal so C0 skips its own remove-and-cancel path.
+            // Set before removal so onDestroyView skips its own remove-and-cancel path.
             isDismissing = true
             if (editorHost != null) {
                 (editorHost as PhotoEditorActivity).removeEditorFragment(this)
@@ -585,7 +585,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
             if (editorHost != null) {
                 val activity = editorHost as PhotoEditorActivity
                 if (activity.imageSelectHelper != null) {
-                    // The picked image returns through w0 under "key-select-paths".
+                    // The picked image returns through onActivityResult under "key-select-paths".
                     SharedUtils.requestPermissionsOrRationale(activity, null, 5)
                 }
             }

@@ -105,7 +105,7 @@ public class BorderSettingsFragment extends androidx.fragment.app.g0_2 implement
         filletSeekBar.setOnSeekBarChangeListener(this);
 
         // Recoloring applies in every non-default mode. The colors themselves are only changed
-        // from black on white in WHITE mode, in z0.
+        // from black on white in WHITE mode, in onCreate.
         if (mColorMode != EditorMode.DEFAULT) {
             mMainLayout.setBackgroundColor(currentBgColor);
 

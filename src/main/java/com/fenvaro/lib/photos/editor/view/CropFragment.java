@@ -117,7 +117,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
   public final ArrayList<RatioItem> items = new ArrayList<>();
   /**
    * ratioValues and ratioTypes are parallel arrays: index i pairs ratioValues[i] with
-   * ratioTypes[i]. They must keep the same length and order, because N0 indexes ratioTypes by
+   * ratioTypes[i]. They must keep the same length and order, because onViewCreated indexes ratioTypes by
    * ratioValues.length. Index 0 must stay Free, because the all-reset selects adapter position 0
    * together with RatioType.Free.
    */
@@ -206,7 +206,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
     }
 
     // Only WHITE changes the colours. Other non-default modes keep black text on white but still
-    // get the themed tinting in N0.
+    // get the themed tinting in onViewCreated.
     if (themeMode == EditorMode.WHITE) {
       textColor = getResources().getColor(R.color.editor_white_mode_color);
       backgroundColor = getResources().getColor(R.color.editor_white);
@@ -286,7 +286,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       CropControllerView canvas = ((PhotoEditorActivity) editorCallback).cropControllerView;
       if (canvas != null) {
         // Without an earlier crop, the ratio starts as Free and presetRatio records it for cancel
-        // and C0 to restore. When hasCrop is true, presetRatio stays null, and the restore paths
+        // and onDestroyView to restore. When hasCrop is true, presetRatio stays null, and the restore paths
         // leave the canvas ratio untouched.
         if (!hasCrop) {
           ratio = RatioType.Free;
@@ -322,7 +322,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
     // Initialize state-dependent values if cropState exists
     if (cropState != null) {
-      // These saved values are what cancelCrop and C0 restore to. They must be taken before any
+      // These saved values are what cancelCrop and onDestroyView restore to. They must be taken before any
       // control writes to cropState. The crop rects are not part of this snapshot.
       rotation = cropState.rotation;
       savedRotation = rotation;
@@ -467,7 +467,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       }
     }
     // The restore runs only when neither OK nor cancel set applied, that is, when the fragment
-    // goes away some other way. Flip, rotation and stretch return to the values captured in N0.
+    // goes away some other way. Flip, rotation and stretch return to the values captured in onViewCreated.
     if (!applied && editorCallback != null && cropState != null) {
       // If changes weren't okay'd, restore previous canvas state
       if (editorCallback != null && cropState != null) {
@@ -543,7 +543,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
   /** Cancels the current crop session and restores previous state. */
   public final void cancelCrop() {
-    // Marking the session handled here stops C0 from running the same restore again after
+    // Marking the session handled here stops onDestroyView from running the same restore again after
     // closeFragment removes this fragment.
     applied = true; // Mark as handled (cancelled)
     if (editorCallback != null && cropState != null) {
@@ -654,7 +654,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
       }
 
       okClicked = true;
-      // Setting applied before any work starts means the restore block in C0 is skipped, so the
+      // Setting applied before any work starts means the restore block in onDestroyView is skipped, so the
       // crop state is not rolled back to the saved values after OK. This holds even when no
       // changes are found and cancelCrop runs.
       applied = true; // Mark as handled (applied)
@@ -736,7 +736,7 @@ public class CropFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
             record.type = EditRecordType.CROP;
             record.cropState = historyState;
-            // sourceItems is the same list filled from the last history record in z0, not a copy.
+            // sourceItems is the same list filled from the last history record in onCreate, not a copy.
             // The new record's items start empty.
             record.sourceItems = initialItems;
             record.items = new ArrayList<>();

@@ -43,7 +43,7 @@ import java.util.List;
 import sweet.selfie.beauty.camera.ar.R;
 
 /**
- * Edits the tone curves of the shared curves view owned by the activity. Cancel, OK and C0 all
+ * Edits the tone curves of the shared curves view owned by the activity. Cancel, OK and onDestroyView all
  * restore or apply the session edit list and then close this fragment.
  */
 public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener, OnCurveUpdateListener {
@@ -61,7 +61,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
 
     public EditorHost editorListener;
     /**
-     * Set by Cancel and OK so that C0 does not restore the edit list a second time.
+     * Set by Cancel and OK so that onDestroyView does not restore the edit list a second time.
      */
     public boolean finished = false;
 
@@ -70,14 +70,14 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
     public int backgroundColor = Color.WHITE;
 
     /**
-     * Filled in z0 from the current history record before the view exists. It is handed to the
+     * Filled in onCreate from the current history record before the view exists. It is handed to the
      * curves view by reference, not copied.
      */
     public final ArrayList curvesList = new ArrayList<>();
     public FilterParams curvesState = new FilterParams();
     /**
-     * Channel index: 0 RGB, 1 red, 2 green, 3 blue. It is read from the curves view in z0 and
-     * written back on Cancel, OK and C0.
+     * Channel index: 0 RGB, 1 red, 2 green, 3 blue. It is read from the curves view in onCreate and
+     * written back on Cancel, OK and onDestroyView.
      */
     public int curvesType = 0;
     public CurvesHistoryItem curvesHistoryItem;
@@ -142,7 +142,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
             return true;
         });
 
-        // Both come from the activity in z0. If either is missing, no curve state is wired up, and
+        // Both come from the activity in onCreate. If either is missing, no curve state is wired up, and
         // only the channel indicator and colours are set.
         if (editorListener != null && curvesView != null) {
             if (curvesState != null && curvesHistoryItem != null) {
@@ -210,7 +210,7 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
         setChannelIndicator(curvesType);
 
         // The tint and background are only applied outside DEFAULT mode. The colours themselves
-        // change from black and white only in WHITE mode (see z0).
+        // change from black and white only in WHITE mode (see onCreate).
         if (editorMode != EditorMode.DEFAULT) {
             mainLayout.setBackgroundColor(backgroundColor);
             cancelButton.setColorFilter(tintColor);

@@ -63,7 +63,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
     public ComponentList splicingItem;
     public final ArrayList<ShareEntry> splicingImages = new ArrayList<>();
     /**
-     * Set when a shop result moved the selection. While true, J0 skips its missing-file check.
+     * Set when a shop result moved the selection. While true, onResume skips its missing-file check.
      */
     public boolean autoSelecting = false;
     public boolean usedDefaultPath = false;
@@ -167,7 +167,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
 
         splicingManager = DownloadDatabaseHolder.getInstance(getActivity()).getStickerDao();
         StickerViewModel viewModel = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
-        // groupName is built in z0 from splicingImageSize; a size of 3 gives "splicingCollage3".
+        // groupName is built in onCreate from splicingImageSize; a size of 3 gives "splicingCollage3".
         viewModel.getSplicingStickers(groupName).observe(n0(), new ChangeObserver(this, 1));
 
         // backgroundColor is only set from a resource in WHITE mode. Other non-default modes keep
@@ -304,7 +304,7 @@ public class EditorFragment2 extends androidx.fragment.app.g0_2 implements View.
         int id = view.getId();
         if (id == R.id.editor_splicing_shop) {
             if (getActivity() != null) {
-                // Request code 33 is the one w0 matches on return.
+                // Request code 33 is the one onActivityResult matches on return.
                 Intent intent = new Intent(getActivity(), SplicingShopActivity.class);
                 intent.putExtra("selectPosition", selectedPosition);
                 intent.putExtra("groupName", groupName);

@@ -50,7 +50,7 @@ import sweet.selfie.beauty.camera.ar.R;
 
 public class EditorFxFragment extends g0_2 implements View.OnClickListener, ItemClickListener, OnItemSelectedListener {
     /**
-     * Set by cancel and OK so that C0 does not call dismissEditor a second time.
+     * Set by cancel and OK so that onDestroyView does not call dismissEditor a second time.
      */
     public boolean dismissed = false;
     public EditorAdapter categoryAdapter;
@@ -763,7 +763,7 @@ public class EditorFxFragment extends g0_2 implements View.OnClickListener, Item
         }
 
         // Only the WHITE theme reads the two colours from resources. Other themes keep black on
-        // white, and N0 applies colours only when the theme is not DEFAULT.
+        // white, and onViewCreated applies colours only when the theme is not DEFAULT.
         if (uiTheme == EditorMode.WHITE) {
             accentColor = getResources().getColor(R.color.editor_white_mode_color);
             backgroundColor = getResources().getColor(R.color.editor_white);

@@ -78,7 +78,7 @@ public class EditorOperateFragment extends androidx.fragment.app.g0_2 implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         operateList = view.findViewById(R.id.editor_operate_listView);
         FragmentActivity context = getActivity();
-        // operateItems is filled in z0, using the same list instance handed to the adapter here.
+        // operateItems is filled in onCreate, using the same list instance handed to the adapter here.
         operateAdapter = new EditorLayerAdapter(context, operateItems, 1);
         getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

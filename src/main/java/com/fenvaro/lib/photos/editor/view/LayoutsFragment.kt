@@ -154,7 +154,7 @@ class LayoutsFragment : g0_2(), View.OnClickListener, LayoutItemListener, Corout
         var context: Context = requireActivity()
         var linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         layoutTop.setLayoutManager(linearLayoutManager)
-        // categoryIndex is read here, so the mode from z0 must already be applied; if it is not,
+        // categoryIndex is read here, so the mode from onCreate must already be applied; if it is not,
         // the default 0 makes a one-image edit count as single.
         val isSingle = categoryIndex == 0 && imageSize == 1
         context = requireContext()

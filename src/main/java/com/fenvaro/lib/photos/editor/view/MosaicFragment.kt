@@ -60,7 +60,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     var undoState = 3
     var dualExposureRadius = 0
     /**
-     * Set by closeMosaic and by confirm. While it is still false, C0 does the release and removal
+     * Set by closeMosaic and by confirm. While it is still false, onDestroyView does the release and removal
      * itself, so that work never runs twice.
      */
     var finishedFlag = false
@@ -137,7 +137,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
                 mosaicFilter.addAll(editRecord.filters)
             }
         }
-        // White mode only picks the colours here. They reach the views in N0, and only when
+        // White mode only picks the colours here. They reach the views in onViewCreated, and only when
         // typeStyle is not DEFAULT.
         if (typeStyle == EditorMode.WHITE) {
             foregroundColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.editor_white_mode_color) }!!
@@ -270,7 +270,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     }
 
     /**
-     * Sets finishedFlag before releasing, so C0 later skips the same release, restore and removal.
+     * Sets finishedFlag before releasing, so onDestroyView later skips the same release, restore and removal.
      */
     fun closeMosaic() {
         finishedFlag = true

@@ -178,7 +178,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
 
         }
 
-        // The banner is loaded into adContainer here and removed in C0.
+        // The banner is loaded into adContainer here and removed in onDestroyView.
         Application application = requireActivity().getApplication();
         DetailHelper.getAdsHelper(application).loadBannerAd(this.requireActivity(), adContainer, "", -1, new GalleryCallback(this, 1));
     }
@@ -279,7 +279,7 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         } else if (view.getId() == R.ViewIds.editor_saved_img) {
 
             // Zoom opens only after a successful save. The name "zoomImage" must match the shared
-            // element's transition name in ZoomImageActivity. Request code 1 is handled in w0.
+            // element's transition name in ZoomImageActivity. Request code 1 is handled in onActivityResult.
             if (!saveFailed) {
                 activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), savedImage, "zoomImage");
                 Intent intent = new Intent(getActivity(), ZoomImageActivity.class);

@@ -1090,7 +1090,7 @@ public class TextEditorFragment extends g0_2 implements View.OnClickListener,
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // N0 adds to these lists and binds colorAdapter, so they must exist before N0 runs.
+        // onViewCreated adds to these lists and binds colorAdapter, so they must exist before onViewCreated runs.
         colorTabs = new ArrayList<>();
         panelViews = new ArrayList<>();
         colorAdapter = new ColorPaletteAdapter(context);

@@ -65,7 +65,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
     public LinearLayoutCompat grainContainer;
     public LinearLayout bottomContainer;
     /**
-     * Set once the panel closes through OK or commitTune; C0 checks it so the preview is not
+     * Set once the panel closes through OK or commitTune; onDestroyView checks it so the preview is not
      * restored a second time.
      */
     public boolean applied = false;
@@ -130,7 +130,7 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
 
         tuneMenuRecyclerView.setLayoutManager(recyclerLayoutManager);
         tuneAdapter = new LayoutAdapter(getContext(), tuneList);
-        // The adapter reads editorMode and modeColor only here, so z0 must have set them before
+        // The adapter reads editorMode and modeColor only here, so onCreate must have set them before
         // the view is created.
         tuneAdapter.editorMode = editorMode;
         tuneAdapter.modeColor = modeColor;

@@ -24,7 +24,7 @@ import sweet.selfie.beauty.camera.ar.R;
 /**
  * White balance panel. While it is open, the editor view uses touch mode 4 with colour picking on.
  * Every way out restores touch mode 0, turns colour picking off and removes this fragment. Cancel
- * and C0 roll back with restoreRecords, while OK keeps the result through applyRecords.
+ * and onDestroyView roll back with restoreRecords, while OK keeps the result through applyRecords.
  */
 public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
 
     public EditorHost listener;
     /**
-     * Set by Cancel and OK so that C0 does not run the rollback a second time.
+     * Set by Cancel and OK so that onDestroyView does not run the rollback a second time.
      */
     public boolean finished = false;
 
@@ -110,7 +110,7 @@ public class WhiteBalanceFragment extends androidx.fragment.app.g0_2 implements 
             ((PhotoEditorActivity) listener).setColorPickMode(true);
         }
 
-        // Any non-default mode is recoloured. Only WHITE loads resource colours in z0. Other modes
+        // Any non-default mode is recoloured. Only WHITE loads resource colours in onCreate. Other modes
         // use the black icon and white background field defaults.
         if (editorMode != EditorMode.DEFAULT) {
             mainLayout.setBackgroundColor(backgroundColor);
