@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.u3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  * other kind a LargePreviewActivity, so the target must match the kind.
  */
 public final class ActivityTransitionListener implements Transition.TransitionListener {
-   public final m_2 target;
+   public final AppCompatActivity target;
    public final int kind;
 
-   public ActivityTransitionListener(m_2 target, int kind) {
+   public ActivityTransitionListener(AppCompatActivity target, int kind) {
       this.kind = kind;
       this.target = target;
    }
@@ -36,7 +36,7 @@ public final class ActivityTransitionListener implements Transition.TransitionLi
    @Override
    public void onTransitionEnd(Transition transition) {
       final int kind = this.kind;
-      final m_2 target = this.target;
+      final AppCompatActivity target = this.target;
       switch (kind) {
          case 0: {
             ZoomImageActivity zoomImageActivity = (ZoomImageActivity) target;

@@ -1,15 +1,10 @@
-// Fragment under its shortened name: what is left are the getters that hand out the app's own wrappers (e0/i0 the fragment managers, n0/i1_3 the view lifecycle owner, d the saved view state) and the view-model factory v.
+// Fragment under its shortened name: what is left are the getters that hand out the app's own wrappers (e0/i0 the fragment managers, n0/i1_3 the view lifecycle owner, d the saved view state).
 package androidx.fragment.app;
 
 import android.os.Bundle;
-import androidx.lifecycle.ViewModelProvider;
 
 public class g0_2 extends Fragment {
     private t1_2 viewOwner;
-
-    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return v(); }
-
-    public ViewModelProvider.Factory v() { return super.getDefaultViewModelProviderFactory(); }
 
     public a1_2 e0() { return new a1_2(getChildFragmentManager()); }
     public a1_2 i0() { return new a1_2(getParentFragmentManager()); }

@@ -11,7 +11,7 @@ import com.faceunity.camera4.ActivityCImpl;
  * Base for two activities chosen by variant. Both arms of every method are identical except
  * injectIfNeeded and the constructor argument, so an edit to one arm must be copied to the other.
  */
-public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltInjectableActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -161,12 +161,12 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.m_2 
   }
 
   @Override
-  public final ViewModelProvider.Factory v() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     switch (variant) {
       case 0:
-        return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+        return com.google.android.gms.internal.measurement.e1_2.x(this, super.getDefaultViewModelProviderFactory());
       default:
-        return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+        return com.google.android.gms.internal.measurement.e1_2.x(this, super.getDefaultViewModelProviderFactory());
     }
   }
 }

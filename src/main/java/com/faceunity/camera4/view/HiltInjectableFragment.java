@@ -18,7 +18,7 @@ import com.faceunity.fu_ui.view.FaceUnityMarker;
 
 /**
  * Base for four fragments chosen by variant. onGetLayoutInflater, createComponentManager, getComponentManager, generatedComponent
- * and v have identical arms. Only injectIfNeeded differs, and variant 1 uses
+ * and getDefaultViewModelProviderFactory have identical arms. Only injectIfNeeded differs, and variant 1 uses
  * ensureHiltContextForHome, so an edit to one arm must be copied to the others.
  */
 public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -287,16 +287,16 @@ public abstract class HiltInjectableFragment extends androidx.fragment.app.g0_2 
     }
 
     @Override
-    public final ViewModelProvider.Factory v() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory());
             default:
-                return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -1,4 +1,4 @@
 package com.faceunity.fu_ui.view
 
 /** Base of the camera module's activities. */
-open class BaseActivity : androidx.appcompat.app.m_2(), source.ItemSource
+open class BaseActivity : androidx.appcompat.app.AppCompatActivity(), source.ItemSource

@@ -192,12 +192,12 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
      * Both modes wrap the superclass result the same way.
      */
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory v() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (mode) {
             case 0:
-                return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.x(this, super.getDefaultViewModelProviderFactory());
             default:
-                return com.google.android.gms.internal.measurement.e1_2.x(this, super.v());
+                return com.google.android.gms.internal.measurement.e1_2.x(this, super.getDefaultViewModelProviderFactory());
         }
     }
 }

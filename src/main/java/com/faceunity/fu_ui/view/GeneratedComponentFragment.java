@@ -15,7 +15,7 @@ import billing.InAppBillingAndAdsManager;
  * Fragment base that builds its component lazily and fills SettingsFragment fields when it
  * attaches.
  */
-public abstract class GeneratedComponentFragment extends androidx.preference.s_2 implements GeneratedComponentManager<Object> {
+public abstract class GeneratedComponentFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public volatile dj.g_2 generatedComponentManager;
     public final Object componentLock = new Object();
     public android.content.ContextWrapper componentContext;
@@ -24,17 +24,17 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
 
 
     @Override
-    public final LayoutInflater E0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context f0() {
+    public final Context getContext() {
         Context hostContext;
         // Returns null before attach unless an embedded context was recorded; otherwise it returns
         // the wrapper.
-        if (super.f0() == null && !this.hasEmbeddedContext) {
+        if (super.getContext() == null && !this.hasEmbeddedContext) {
             hostContext = null;
         } else {
             this.ensureContextWrapper();
@@ -60,14 +60,14 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     }
 
     /**
-     * Built only once. Later attaches reuse the first wrapper, which is why x0 checks that the
+     * Built only once. Later attaches reuse the first wrapper, which is why onAttach(Activity) checks that the
      * activity still matches.
      */
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            Context context = super.f0();
+            Context context = super.getContext();
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            this.hasEmbeddedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.f0());
+            this.hasEmbeddedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -87,13 +87,13 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory v() {
-        return com.google.android.gms.internal.measurement.e1_2.y(this, super.v());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.google.android.gms.internal.measurement.e1_2.y(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void x0(Activity activity) {
-        this.G = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper wrapper = this.componentContext;
         // Fails when the fragment is reattached to an activity other than the one the existing
         // wrapper was built over.
@@ -103,8 +103,8 @@ public abstract class GeneratedComponentFragment extends androidx.preference.s_2
     }
 
     @Override
-    public final void y0(Context context) {
-        super.y0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.injectFragment();
     }

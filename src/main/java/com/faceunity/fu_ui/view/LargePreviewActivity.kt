@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.VideoView
-import androidx.appcompat.app.m_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.u3_2
 import app.insets.ActivityTransitionListener
@@ -16,7 +16,7 @@ import sweet.selfie.beauty.camera.ar.R
  * Full-screen preview of a saved photo (edit_type 0) or video at "path", entered with the shared "image" view from its
  * thumbnail; binding holds d video frame, e video, f play icon, g zoomable image, h transition image.
  */
-class LargePreviewActivity : m_2() {
+class LargePreviewActivity : AppCompatActivity() {
     @JvmField var binding: u3_2? = null
     @JvmField var acceptFiles = false
     @JvmField var mediaType = 0

@@ -16,7 +16,7 @@ import java.util.Iterator;
 /**
  * Base activity that adds the asset paths of installed splits to its own context while attaching.
  */
-public abstract class SplitCompatActivity extends androidx.appcompat.app.m_2 {
+public abstract class SplitCompatActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "newBase");

@@ -105,8 +105,8 @@ public abstract class HiltBeautyPanelBase extends BeautyCategoryFragment impleme
     }
 
     @Override
-    public final ViewModelProvider.Factory v() {
-        ViewModelProvider.Factory factory = super.v();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         return e1_2.y(this, factory);
     }
 }

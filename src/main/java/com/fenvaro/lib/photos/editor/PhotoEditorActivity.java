@@ -73,7 +73,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * The photo editor screen. It opens the photos from the launcher's extras, shows them with their
  * layers, opens one tool panel at a time from the tool strip and saves the result.
  */
-public class PhotoEditorActivity extends androidx.appcompat.app.m_2 implements EditorHost, editor.RatioListener, Handler.Callback {
+public class PhotoEditorActivity extends androidx.appcompat.app.AppCompatActivity implements EditorHost, editor.RatioListener, Handler.Callback {
     // ---- launch options (EditorLauncher's extras) ----
     public ArrayList<Uri> imageUris = new ArrayList<>();
     public EditMode editMode = EditMode.Single;

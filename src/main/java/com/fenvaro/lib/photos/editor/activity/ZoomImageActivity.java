@@ -30,7 +30,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Full-screen zoom viewer opened with a shared element transition. animImageView plays the
  * transition and zoomImageView handles pan and zoom.
  */
-public class ZoomImageActivity extends androidx.appcompat.app.m_2 implements View.OnClickListener {
+public class ZoomImageActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public String imagePath;
     public Transition enterTransition;
 

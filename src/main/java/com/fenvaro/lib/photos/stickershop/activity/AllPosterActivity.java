@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
 
@@ -29,7 +29,7 @@ import tasks.BrushListener;
  * Hosts the poster shop. System back, the back button and a poster dismissal all end the screen
  * through posterFragment.finishWithResult with the caller's selectPath.
  */
-public class AllPosterActivity extends m_2 implements View.OnClickListener, PosterDismissListener {
+public class AllPosterActivity extends AppCompatActivity implements View.OnClickListener, PosterDismissListener {
 
     public int backgroundType = 0;
     public int requestCode = -1;

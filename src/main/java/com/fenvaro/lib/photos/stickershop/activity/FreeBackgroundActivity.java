@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +27,7 @@ import tasks.BrushListener;
 /**
  * Only system back can return a result to the caller. The back button just finishes.
  */
-public class FreeBackgroundActivity extends m_2 implements View.OnClickListener {
+public class FreeBackgroundActivity extends AppCompatActivity implements View.OnClickListener {
 
     public int backgroundType = 0;
     public boolean immersiveStatusBar = false;

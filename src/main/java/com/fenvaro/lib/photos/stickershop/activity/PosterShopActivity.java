@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
@@ -30,7 +30,7 @@ import tasks.BrushListener;
  * Poster shop opened with a group name. The fragment is built from an explicit argument bundle,
  * and exits report selectPath through it.
  */
-public class PosterShopActivity extends m_2 implements View.OnClickListener, PosterDismissListener {
+public class PosterShopActivity extends AppCompatActivity implements View.OnClickListener, PosterDismissListener {
 
     public int backgroundType = 0;
     public String groupName;

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +29,7 @@ import tasks.BrushListener;
 /**
  * Pager of shop pages. Selecting an item opens StickerShowActivity in the same style.
  */
-public class ShopActivity extends m_2 implements StickerSelectListener {
+public class ShopActivity extends AppCompatActivity implements StickerSelectListener {
     public ViewPager viewPager;
     public FrameLayout mainLayout;
     public String shopStyleType = "default";

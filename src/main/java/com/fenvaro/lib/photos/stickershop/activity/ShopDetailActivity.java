@@ -33,7 +33,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * it either returns the fragment's image path to the caller or opens the editor with the selected
  * uris.
  */
-public class ShopDetailActivity extends androidx.appcompat.app.m_2 implements View.OnClickListener {
+public class ShopDetailActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public Object editorHelper;
     public String editorType = "free";
     public String styleType = "default";

@@ -28,7 +28,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Hosts a SplicingShopFragment for one group. The back arrow, system back and the fragment's
  * onBack all end in finishWithResult with the selectPath received at launch.
  */
-public class SplicingShopActivity extends androidx.appcompat.app.m_2 implements View.OnClickListener, ShopBackListener {
+public class SplicingShopActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, ShopBackListener {
     public LinearLayout mainLayout;
     public AppCompatImageView backButton;
     public AppCompatTextView titleView;

@@ -29,7 +29,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Shows the sticker shop list, and on selection shows the detail fragment for that entry's group
  * under the "shop2detail" name.
  */
-public class StickerShopActivity extends androidx.appcompat.app.m_2 implements StickerSelectListener, ShopBackListener {
+public class StickerShopActivity extends androidx.appcompat.app.AppCompatActivity implements StickerSelectListener, ShopBackListener {
     public int backgroundType = 0;
     public ConstraintLayout shopContainer;
     public LinearLayout shopLayout;

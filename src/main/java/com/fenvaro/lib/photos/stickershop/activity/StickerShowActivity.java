@@ -29,7 +29,7 @@ import sweet.selfie.beauty.camera.ar.R;
  * Shows the detail fragment for the group given in "key-group-name". Without that extra the
  * activity finishes right after creation.
  */
-public class StickerShowActivity extends androidx.appcompat.app.m_2 implements ShopBackListener {
+public class StickerShowActivity extends androidx.appcompat.app.AppCompatActivity implements ShopBackListener {
     public int backgroundType = 0;
     public String groupName;
     public FrameLayout showContainer;
