@@ -452,7 +452,7 @@ public class AppHelper implements CoreHelper, SampleStream, CameraTopAction {
         // The opt-out path adds FLAG_ACTIVITY_NEW_TASK and the Custom Tabs opt-out extra.
         // ServiceLocator.A.c.B is reached only when opt-out is off and the second flag is on.
         if (((Boolean) adFlags.c.a(optOutFlag)).booleanValue()) {
-            viewIntent.addFlags(268435456);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
         } else {
             md_2 customTabsFlag = qd_2.P3;

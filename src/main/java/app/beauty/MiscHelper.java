@@ -148,7 +148,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         Intent intent = new Intent(context, PermissionProxyActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK lets this start from a
         // non-Activity context.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putStringArray("param_permission", permissions);
         intent.putExtras(bundle);
@@ -169,7 +169,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         Intrinsics.checkNotNull(launchIntent);
         // FLAG_ACTIVITY_CLEAR_TASK works together with the NEW_TASK flag the launch intent
         // carries, so the restart replaces the existing task's activities.
-        launchIntent.addFlags(32768);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         app.startActivity(launchIntent);
     }
 
@@ -206,7 +206,7 @@ public final class MiscHelper implements CodecListCompat, SubtitleDecoderFactory
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ServiceLocator.A.c.o(context, intent);
     }

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -160,7 +161,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter {
                         button.setTextColor(stickerStyle.textColor);
                         Drawable drawable = ((StickerStyle) this.data).background;
                         if (drawable != null) button.setBackground(drawable);
-                        button.setTextSize(0, ((StickerStyle) this.data).textSize);
+                        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((StickerStyle) this.data).textSize);
                         button.setLayoutParams(new LinearLayout.LayoutParams(((StickerStyle) this.data).itemSize, ((StickerStyle) this.data).itemSize));
                     }
                 } else if (viewHolder.getItemViewType() == 1) {

@@ -659,7 +659,7 @@ public final class SwitchRunnable implements Runnable {
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, installer.context.getContentResolver().getType(uri));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("module_name", splitId.split("\\.config\\.", 2)[0]);
             intent.putExtra("split_id", splitId);
             intents.add(intent);

@@ -205,7 +205,7 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             int primaryColor = ResourceColors.getColor(getActivity(), R.color.cutout_colorPrimary);
             Window window2 = dialog.getWindow();
             // Lay the content out behind the system bars
-            window2.getDecorView().setSystemUiVisibility(1280);
+            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // Integer.MIN_VALUE is WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             // (0x80000000). The window only paints the status and navigation bar colors set below
             // when this flag is on.

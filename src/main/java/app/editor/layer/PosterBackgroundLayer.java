@@ -1,5 +1,6 @@
 package app.editor.layer;
 
+import android.text.InputType;
 import android.view.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -657,12 +658,11 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
 
                 int contentType = element.contentType;
                 if (contentType == 2) {
-                    // 4 is InputType.TYPE_CLASS_DATETIME and 1 is InputType.TYPE_CLASS_TEXT.
-                    editActivity.textEditText.setInputType(4);
+                    editActivity.textEditText.setInputType(InputType.TYPE_CLASS_DATETIME);
                 } else if (contentType == 3) {
-                    editActivity.textEditText.setInputType(16);
+                    editActivity.textEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
                 } else {
-                    editActivity.textEditText.setInputType(1);
+                    editActivity.textEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
 
                 editActivity.textEditText.setFocusable(true);

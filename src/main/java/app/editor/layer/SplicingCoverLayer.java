@@ -1,5 +1,6 @@
 package app.editor.layer;
 
+import android.text.InputType;
 import android.view.View;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -1120,11 +1121,11 @@ public final class SplicingCoverLayer extends ContentLayer implements Interactiv
                 // Date texts get the date/time input class (4). The final branch uses the plain
                 // text class (1).
                 if (type == 2) {
-                    photoEditorActivity.textEditView.setInputType(4);
+                    photoEditorActivity.textEditView.setInputType(InputType.TYPE_CLASS_DATETIME);
                 } else if (type == 3) {
-                    photoEditorActivity.textEditView.setInputType(16);
+                    photoEditorActivity.textEditView.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
                 } else {
-                    photoEditorActivity.textEditView.setInputType(1);
+                    photoEditorActivity.textEditView.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 photoEditorActivity.textEditView.setFocusable(true);
                 photoEditorActivity.textEditView.setFocusableInTouchMode(true);

@@ -1,5 +1,6 @@
 package app.gallery.dispatch;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -125,7 +126,7 @@ public final class ScrollLabelTask implements Runnable {
         textView.setText(key);
         textView.setBackgroundResource(R.drawable.view_scroll_label_bg);
         textView.setElevation(4.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(-16777216);
         params.topMargin = targetY;
         params.leftMargin = this.outer.labelMarginStart;

@@ -87,8 +87,8 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar while the dialog shows.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar while the dialog shows.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((LinearLayout) this.dialogView.findViewById(R.id.ll_discard)).setOnClickListener(this);
         ((LinearLayout) this.dialogView.findViewById(R.id.ll_main_exit)).setOnClickListener(this);
         this.titleView = this.dialogView.findViewById(R.id.tv_discard);

@@ -82,7 +82,7 @@ class DetailItemFragment : Fragment() , View.OnClickListener, MediaPlayer.OnPrep
                is ImageItem -> {
                    this@DetailItemFragment.mScaleImageView = findViewById(R.id.iv_pager_image)
                    mScaleImageView.apply {
-                       setOrientation(-1)
+                       setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF)
                        setMinimumTileDpi(160)
                        setMinimumDpi(80)
                        setDoubleTapZoomScale(1.5f)

@@ -1129,7 +1129,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             } else {
                 val intent = Intent(Intent.ACTION_ATTACH_DATA)
                 intent.setDataAndType(item.getContentUri(), item.mimeType)
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(
                     Intent.createChooser(
                         intent,
@@ -1198,9 +1198,9 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
                 val fragment = slideCallback.fragment
                 if (!fragment.isTransitioning) {
                     fragment.holder.hide()
-                    // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the
+                    // FLAG_KEEP_SCREEN_ON keeps the screen on during the
                     // slideshow.
-                    fragment.activity?.window?.addFlags(128)
+                    fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
             }
             // The first slide advances after one interval, not at once.

@@ -32,21 +32,21 @@ public final class SearchItemDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Unit 1 is dip. The result is truncated to whole pixels, so 13dp at density 2.625
                 // gives 34px.
-                rect.right = (int) TypedValue.applyDimension(1, 13, context.getResources().getDisplayMetrics());
+                rect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, context.getResources().getDisplayMetrics());
             } else {
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                rect.left = (int) TypedValue.applyDimension(1, 13, context.getResources().getDisplayMetrics());
+                rect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, context.getResources().getDisplayMetrics());
             }
         }
         if (CollectionUtils.isRtl(view.getContext())) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            rect.left = (int) TypedValue.applyDimension(1, 14, context.getResources().getDisplayMetrics());
+            rect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         } else {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            rect.right = (int) TypedValue.applyDimension(1, 14, context.getResources().getDisplayMetrics());
+            rect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         }
     }
 }
