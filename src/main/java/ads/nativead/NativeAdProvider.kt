@@ -58,13 +58,13 @@ open class NativeAdProvider: NativeAdController() {
             return false
         }
         // A fresh MediaView replaces whatever the container held, so rebinding the same view never
-        // stacks media views. -1, -1 is MATCH_PARENT in both directions.
+        // stacks media views.
         val adMediaViewContent = adView.findViewById<FrameLayout>(ViewIds.ads_media_view_layout)
         if (adMediaViewContent != null) {
             val mediaView = MediaView(adView.context)
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             adMediaViewContent.removeAllViews()
-            adMediaViewContent.addView(mediaView, ViewGroup.LayoutParams(-1, -1))
+            adMediaViewContent.addView(mediaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             adView.mediaView = mediaView
         }
         val headlineView = adView.findViewById<TextView>(ViewIds.ads_headline_text_view)

@@ -49,16 +49,16 @@ public final class AlbumItemHolder extends BaseAlbumListViewHolder {
         AppCompatImageView topMark = this.topMark;
         byte visibility;
         if (item.pinned) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         topMark.setVisibility(visibility);
         if (item.albumType == 2) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         this.videoIndicator.setVisibility(visibility);

@@ -236,12 +236,12 @@ class d_2(@JvmField val target:Any, @JvmField val kind:Int):Runnable {
             }
             25->{
                 val fragment=target as AlbumFragment
-                // 8 is View.GONE, so the card takes no space in the layout.
-                fragment.albumCard.setVisibility(8)
+                // The card takes no space in the layout.
+                fragment.albumCard.setVisibility(View.GONE)
             }
             26->{
                 val fragment=target as AlbumSelectFragment
-                fragment.albumCard.setVisibility(8)
+                fragment.albumCard.setVisibility(View.GONE)
             }
             27->{
                 val videoView=((target as VideoPlayerHolder).videoView as CompatVideoView)

@@ -136,8 +136,7 @@ public final class m_2 implements Observer<Object> {
                 if (entry != null) {
                     int defaultBackground = StickerDetailFragment2.DEFAULT_MODE;
                     stickerDetailFragment2.getClass();
-                    // A selected entry moves to state 4, hides the title (8 is GONE) and shows the
-                    // use button.
+                    // A selected entry moves to state 4, hides the title and shows the use button.
                     if (entry.downloaded) {
                         stickerDetailFragment2.downloadState = 4;
                         stickerDetailFragment2.titleView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.faceunity.fu_ui.widget.custom.seekbar.internal.Marker;
@@ -18,9 +19,8 @@ public final class MarkerLayout extends FrameLayout implements OverlayCallback {
         super(context);
         this.callBack = helper;
         this.marker = new Marker(context, attrs, defStyleAttr, mode, thumbColor, basicColor);
-        // -2 is WRAP_CONTENT. 51 is Gravity.TOP | Gravity.LEFT (48 | 3), which places the marker
-        // from the top-left corner.
-        this.addView(this.marker, new LayoutParams(-2, -2, 51));
+        // The gravity places the marker from the top-left corner.
+        this.addView(this.marker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
     }
 
     @Override

@@ -133,18 +133,18 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             TextView textView = holder.timeText;
             textView.setText(item.videoTimeStr);
             MediaItem mediaItem = item.mediaItem;
-            // A slot without media hides the time background, thumbnail and delete icon (8 is
-            // View.GONE, 0 is View.VISIBLE). The time text still shows.
+            // A slot without media hides the time background, thumbnail and delete icon.
+            // The time text still shows.
             boolean z = mediaItem != null;
             View view = holder.timeBackground;
             Intrinsics.checkNotNullExpressionValue(view, "timeBg");
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
             ImageView imageView = holder.thumbView;
             Intrinsics.checkNotNullExpressionValue(imageView, "thumb");
-            imageView.setVisibility(z ? 0 : 8);
+            imageView.setVisibility(z ? View.VISIBLE : View.GONE);
             ImageView imageView2 = holder.deleteIcon;
             Intrinsics.checkNotNullExpressionValue(imageView2, "deleteIcon");
-            imageView2.setVisibility(z ? 0 : 8);
+            imageView2.setVisibility(z ? View.VISIBLE : View.GONE);
             if (z) {
                 ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(mediaItem.getLoadPath()).dontAnimate()).into(imageView);
                 imageView.setVisibility(View.VISIBLE);

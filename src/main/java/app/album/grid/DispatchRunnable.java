@@ -58,8 +58,7 @@ public final class DispatchRunnable implements Runnable {
                 DetailBottomControlBar bar = (GalleryDetailBottomControlBar) target;
                 int flagNone = GalleryDetailBottomControlBar.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(bar, "this$0");
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                bar.getMEditAdIcon().setVisibility(flag ? 0 : 8);
+                bar.getMEditAdIcon().setVisibility(flag ? View.VISIBLE : View.GONE);
                 return;
             case 1:
                 PlayerHost host = ((VideoDecoderHolder) target).decoder;

@@ -193,9 +193,9 @@ public class CutoutDialogFragment extends DialogFragment implements View.OnClick
             window.setNavigationBarColor(getResources().getColor(R.color.cutout_colorPrimary));
             window.setStatusBarColor(getResources().getColor(R.color.cutout_colorPrimary));
             WindowManager.LayoutParams judianlayoutparams = window.getAttributes();
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            judianlayoutparams.width = -1;
-            judianlayoutparams.height = -1;
+            // The window fills the screen in both directions.
+            judianlayoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            judianlayoutparams.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Bottom gravity together with the input-method animation makes the window slide in
             // from the bottom edge.
             judianlayoutparams.gravity = Gravity.BOTTOM;

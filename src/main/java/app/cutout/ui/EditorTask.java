@@ -1488,7 +1488,6 @@ public final class EditorTask extends AsyncTask {
                             Intrinsics.throwUninitializedPropertyAccessException("cutoutBar");
                             throw null;
                         }
-                        // 8 is View.GONE.
                         cutoutBar.setVisibility(View.GONE);
                         aroundFragment.setCanConfirm(Boolean.TRUE);
                         if (aroundFragment.getActivity() != null && !aroundFragment.requireActivity().isFinishing()) {
@@ -1644,7 +1643,7 @@ public final class EditorTask extends AsyncTask {
                     action.selectedIndex = 0;
                     action.recyclerView.smoothScrollToPosition(0);
                 }
-                // 8 is View.GONE. The loading view hides even without an adapter.
+                // The loading view hides even without an adapter.
                 action.loadingView.setVisibility(View.GONE);
                 if (action.maskBitmap != null && action.getActivity() != null) {
                     BitmapDrawable drawable = new BitmapDrawable(action.getActivity().getResources(), action.maskBitmap);

@@ -268,7 +268,6 @@ public final class EditorPanelController {
             }
             return;
         }
-        // 8 is View.GONE, and 0 is View.VISIBLE throughout this class.
         a.guideView.setVisibility(View.GONE);
         a.hintView.setVisibility(View.GONE);
         // On tab 0 the panel toggles: it hides in 200 ms or shows in 500 ms. On any other tab the

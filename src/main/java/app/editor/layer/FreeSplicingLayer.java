@@ -218,7 +218,6 @@ public final class FreeSplicingLayer extends EditorLayer implements EditSession 
                             activity.freeOperateFragment = operateFragment;
                             activity.showFragment(operateFragment);
                         }
-                        // 8 is View.GONE.
                         activity.bottomBar.setVisibility(View.GONE);
                     }
                 }

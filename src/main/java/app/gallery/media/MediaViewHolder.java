@@ -101,7 +101,6 @@ public abstract class MediaViewHolder extends androidx.recyclerview.widget.Recyc
         ImageView imageView = this.selectCheckbox;
         View view = this.selectOverlay;
         if (isEnabled) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             boolean checkboxVisible = imageView.getVisibility() == View.VISIBLE;
             if (!checkboxVisible) {
                 PickerMediaCallbacks pickerMediaCallbacks2 = (PickerMediaCallbacks) this.holdListener;

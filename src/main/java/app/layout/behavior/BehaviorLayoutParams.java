@@ -102,8 +102,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public BehaviorLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public BehaviorLayoutParams(android.view.ViewGroup.LayoutParams layoutParams2) {

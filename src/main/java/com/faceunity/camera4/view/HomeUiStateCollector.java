@@ -2,6 +2,7 @@ package com.faceunity.camera4.view;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import billing.InAppBillingAndAdsManager;
@@ -56,8 +57,7 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
         // The bottom banner is shown only while the value is false.
         boolean isVip = ((Boolean) value).booleanValue();
         FrameLayout homeBottomBannerLayout = binding.homeBottomBannerLayout;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        homeBottomBannerLayout.setVisibility(!isVip ? 0 : 8);
+        homeBottomBannerLayout.setVisibility(!isVip ? View.VISIBLE : View.GONE);
         androidx.fragment.app.FragmentActivity activity = homeFragment.getActivity();
         // With no activity, visibility still changes but the ad is neither shown nor removed.
         if (activity != null) {

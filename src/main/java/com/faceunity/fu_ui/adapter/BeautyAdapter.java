@@ -63,7 +63,7 @@ public final class BeautyAdapter extends x0_2 {
         // A null item leaves the holder showing whatever it was last bound to.
         if (itemSafe != null) {
             MultiHolder multiHolder = beautyItemHolder.binding;
-            ((AppCompatImageView) multiHolder.getFourth()).setVisibility(itemSafe.showBadge ? 0 : 8);
+            ((AppCompatImageView) multiHolder.getFourth()).setVisibility(itemSafe.showBadge ? View.VISIBLE : View.GONE);
             ((AppCompatImageView) multiHolder.getThird()).setImageResource(itemSafe.iconRes);
             ((AppCompatImageView) multiHolder.getSecond()).setImageResource(itemSafe.indicatorRes);
             View view = (AppCompatImageView) multiHolder.getSecond();
@@ -75,7 +75,7 @@ public final class BeautyAdapter extends x0_2 {
                 hidden = false;
             }
             // INVISIBLE rather than GONE keeps the row layout steady as values change.
-            view.setVisibility(hidden ? 4 : 0);
+            view.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
             ((AppCompatTextView) multiHolder.getFifth()).setText(itemSafe.name);
             int selected = beautyAdapter.selectedPosition;
             // This compares against the binding position, while clicks store the absolute

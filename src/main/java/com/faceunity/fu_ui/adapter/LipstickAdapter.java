@@ -99,7 +99,7 @@ public final class LipstickAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int selected = viewHolder.adapter.selectedIndex == viewHolder.getBindingAdapterPosition() ? 1 : 0;
         View view = viewHolder.binding.coverageLayout;
         Intrinsics.checkNotNullExpressionValue(view, "lightMakeupItemCoverageLayout");
-        view.setVisibility(selected == 0 ? 8 : 0);
+        view.setVisibility(selected == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class SkinBeautyAdapter extends x0_2 {
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "skinItemDot");
         // The dot is INVISIBLE rather than GONE, so cells keep the same layout whether or not
         // hasPositiveFloats is true.
-        appCompatImageView2.setVisibility(item.hasPositiveFloats() ? 0 : 4);
+        appCompatImageView2.setVisibility(item.hasPositiveFloats() ? View.VISIBLE : View.INVISIBLE);
         SkinBeautyAdapter adapter = holder2.adapter;
         // The tint comes from one of two color resources depending on isTransparent.
         int color = ResourceColors.getColor(adapter.context, adapter.isTransparent ? R.color.transparency_base_color : R.color.base_color_no_transparency_color_filter);

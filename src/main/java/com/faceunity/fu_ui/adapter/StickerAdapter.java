@@ -149,7 +149,7 @@ public final class StickerAdapter extends x0_2 {
         appCompatImageView.setVisibility(((VipManager) inAppBillingAndAdsManager).isEnabled && stickerBean.isPro() ? 0 : 8);
         View view = (AppCompatImageView) binding.f;
         Intrinsics.checkNotNullExpressionValue(view, "stickerItemNew");
-        view.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
+        view.setVisibility(stickerBean.isNewOrUpdate() ? View.VISIBLE : View.GONE);
         // State 0 shows binding.c, state 1 shows the binding.e frame, and state 2 hides both. Any
         // other value leaves both views as previously bound.
         int downloadState = stickerBean.getDownloadState();

@@ -157,7 +157,7 @@ public final class StickerAdapter2 extends x0_2 {
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "stickerItemNew");
             // The "new" marker reflects isNewOrUpdate and is reset on every bind, because recycled
             // cells keep their old state.
-            appCompatImageView2.setVisibility(stickerBean.isNewOrUpdate() ? 0 : 8);
+            appCompatImageView2.setVisibility(stickerBean.isNewOrUpdate() ? View.VISIBLE : View.GONE);
         }
     }
 

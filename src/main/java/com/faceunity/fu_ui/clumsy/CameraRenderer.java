@@ -96,9 +96,8 @@ public final class CameraRenderer extends BaseFuRenderer {
                 view.setRenderer(this);
             }
             if (view != null) {
-                // Mode 0 is RENDERMODE_WHEN_DIRTY, so drawing happens only when
-                // CameraPreviewListener calls requestRender.
-                view.setRenderMode(0);
+                // Drawing happens only when CameraPreviewListener calls requestRender.
+                view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             }
             this.sensorListener = new SensorOrientationListener(this);
             float[] copyOf = Arrays.copyOf(identityMatrix, identityMatrix.length);
@@ -202,8 +201,7 @@ public final class CameraRenderer extends BaseFuRenderer {
                 // bottom-up.
                 Matrix.scaleM(computeCropMatrix, 0, 1.0f, -1.0f, 1.0f);
                 if (this.bitmapTextureId > 0) {
-                    // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, that is 0x4000 | 0x100.
-                    GLES20.glClear(16640);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     TextureDrawer textureDrawer = this.textureDrawer;
                     if (textureDrawer != null) {
                         textureDrawer.draw(this.bitmapTextureId, identityMatrix, this.previewMatrix);

@@ -86,7 +86,7 @@ CarouselCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 0 is View.VISIBLE, so the permission view is shown to the user.
+                // The permission view is shown to the user.
                 binding.layoutNoPermission.setVisibility(View.VISIBLE);
             }
             default -> {

@@ -57,7 +57,7 @@ public final class UiStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                 CameraBinding cameraBinding = cameraFragment.binding;
                 if (cameraBinding != null) {
-                    // 8 is View.GONE: the view is hidden and takes no layout space.
+                    // The view is hidden and takes no layout space.
                     cameraBinding.takePicShader.setVisibility(View.GONE);
                     return;
                 } else {

@@ -226,7 +226,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PrivacyActivity privacyActivity = (PrivacyActivity)target;
                 String url = (String)extra;
                 privacyActivity.webView.loadUrl(url);
-                // 0 is View.VISIBLE and 8 is View.GONE: the progress view shows and the error view
+                // The progress view shows and the error view
                 // hides while the page reloads.
                 privacyActivity.progressView.setVisibility(View.VISIBLE);
                 privacyActivity.errorView.setVisibility(View.GONE);

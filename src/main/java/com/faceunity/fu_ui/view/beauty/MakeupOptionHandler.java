@@ -183,9 +183,9 @@ public final class MakeupOptionHandler {
             }
             boolean enabled = makeupBean.enabled;
             if (optionView != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE. An enabled bean hides the list and shows
+                // An enabled bean hides the list and shows
                 // the hint, and a disabled one does the reverse.
-                optionView.setVisibility(!enabled ? 0 : 8);
+                optionView.setVisibility(!enabled ? View.VISIBLE : View.GONE);
             }
             MultiHolder textPanel = fragment.getMakeupPanel();
             View hintText;
@@ -195,7 +195,7 @@ public final class MakeupOptionHandler {
                 hintText = null;
             }
             if (hintText != null) {
-                hintText.setVisibility(!enabled ? 8 : 0);
+                hintText.setVisibility(!enabled ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -236,10 +236,10 @@ public final class MakeupOptionHandler {
                 } else {
                     optionView = null;
                 }
-                int hidden = 8;
+                int hidden = View.GONE;
                 boolean enabled = subOption.enabled;
                 if (optionView != null) {
-                    optionView.setVisibility(!enabled ? 0 : 8);
+                    optionView.setVisibility(!enabled ? View.VISIBLE : View.GONE);
                 }
 
                 MultiHolder textPanel = fragment.getMakeupPanel();
@@ -250,7 +250,7 @@ public final class MakeupOptionHandler {
                     hintText = null;
                 }
                 if (hintText != null) {
-                    hintText.setVisibility(enabled ? 0 : hidden);
+                    hintText.setVisibility(enabled ? View.VISIBLE : hidden);
                 }
 
                 // Enabled clears the colour selection with -1. Disabled with no style resets it to

@@ -26,7 +26,7 @@ public final class BottomScrollListener implements View.OnScrollChangeListener {
         if (binding != null) {
             View textView = (AppCompatTextView) binding.c;
             view.getFuCallback();
-            // 4 is View.INVISIBLE, so c keeps its layout space; f and i get 0, View.VISIBLE.
+            // INVISIBLE, so c keeps its layout space.
             textView.setVisibility(View.INVISIBLE);
 
             binding = view.binding;

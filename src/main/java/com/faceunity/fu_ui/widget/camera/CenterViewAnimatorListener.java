@@ -34,7 +34,7 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationStart(animator);
-                // 8 is View.GONE, so the layouts take no space during the animation. callback runs
+                // GONE, so the layouts take no space during the animation. callback runs
                 // at start, only after all four are hidden.
                 CameraCenterBinding cameraCenterBinding = this.view.binding;
                 if (cameraCenterBinding != null) {
@@ -84,7 +84,7 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
-                // 0 is View.VISIBLE. The layouts return only when controlsVisible is false, but
+                // The layouts return only when controlsVisible is false, but
                 // callback runs in both cases, after any visibility change.
                 if (!this.view.controlsVisible) {
                     CameraCenterBinding cameraCenterBinding = this.view.binding;

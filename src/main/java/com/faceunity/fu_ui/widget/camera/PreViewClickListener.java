@@ -131,8 +131,7 @@ public final class PreViewClickListener implements View.OnClickListener {
                             PreViewBinding preViewBinding9 = preView5.binding;
                             if (preViewBinding9 != null) {
                                 // A position above 0 means playback has moved past the start, so
-                                // the still image is hidden at once. 4 is View.INVISIBLE, so it
-                                // keeps its space.
+                                // the still image is hidden at once but keeps its space.
                                 if (preViewBinding9.videoView.getCurrentPosition() > 0) {
                                     PreViewBinding preViewBinding10 = preView5.binding;
                                     if (preViewBinding10 != null) {

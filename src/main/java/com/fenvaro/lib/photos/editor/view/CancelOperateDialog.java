@@ -70,9 +70,9 @@ public final class CancelOperateDialog extends Dialog implements View.OnClickLis
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         context.getResources().getDisplayMetrics();
-        // -1 is MATCH_PARENT. Together with zero decor padding, the dialog spans the full width at
+        // With zero decor padding, the dialog spans the full width at
         // the bottom.
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);

@@ -67,10 +67,10 @@ public final class LayerMergeDialog extends Dialog implements View.OnClickListen
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        // Width is 95% of the screen, e.g. 1080 px gives 1026; -2 is WRAP_CONTENT, so height
+        // Width is 95% of the screen, e.g. 1080 px gives 1026; height
         // follows the layout.
         lp.width = (int) (dm.widthPixels * 0.95f);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.dimAmount = 0.5f;
         this.getWindow().setAttributes(lp);
     }

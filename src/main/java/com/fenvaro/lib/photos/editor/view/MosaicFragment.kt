@@ -413,7 +413,7 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
                         editView.actionLayout.setVisibility(View.VISIBLE)
                         editView.isModified = true
                         editView.hasEdited = true
-                        editView.bottomLayout.setVisibility(0)
+                        editView.bottomLayout.setVisibility(View.VISIBLE)
                     }
                     // As Draw's OK: the panel closes and the layer drops its strokes (now in the record).
                     closeMosaic()

@@ -50,7 +50,7 @@ public final class ShapeAnimatorListener implements Animator.AnimatorListener {
                 return;
             default:
                 // The window manager is cleared after removal, so a repeated end event does not
-                // remove the view twice. Visibility 8 is View.GONE.
+                // remove the view twice.
                 if (shapeView.windowManager != null) {
                     shapeView.setAlpha(0.0f);
                     shapeView.floatImageView.setVisibility(View.GONE);

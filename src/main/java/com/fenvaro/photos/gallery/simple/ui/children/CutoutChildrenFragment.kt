@@ -109,8 +109,8 @@ class CutoutChildrenFragment : BaseMediaFragment() {
         super.notifySelectModeChanged(selectMode)
         this.selectMode = selectMode
         selectionVisible = selectMode
-        // 0 is View.VISIBLE and 8 is View.GONE, so both bars show only in select mode.
-        val visible = if (selectMode) 0 else 8
+        // Both bars show only in select mode.
+        val visible = if (selectMode) View.VISIBLE else View.GONE
         mSelectTopView.visibility = visible
         mSelectBottomView.visibility = visible
     }

@@ -34,8 +34,7 @@ public final class DetailViewUpdater implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mDragBottomLayout");
                     throw null;
                 }
-                // Visibility 0 is View.VISIBLE, so the hide animation runs only for a visible
-                // layout.
+                // The hide animation runs only for a visible layout.
                 if (view.getVisibility() != View.VISIBLE) {
                     i = 0;
                 }
@@ -77,7 +76,7 @@ public final class DetailViewUpdater implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                         throw null;
                     }
-                    // 4 is View.INVISIBLE, so the time layout keeps its space.
+                    // The time layout keeps its space.
                     view4.setVisibility(View.INVISIBLE);
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.ui.search;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +91,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 // At most one span is added per part. A -1 result adds none.
                 int indexOf = StringsKt.indexOf(charSequence, str, 0, true);
                 if (indexOf != -1) {
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. A part of length 3 found at index 4
+                    // A part of length 3 found at index 4
                     // colours characters 4 to 6.
-                    spannableString.setSpan(new ForegroundColorSpan(color), indexOf, str.length() + indexOf, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(color), indexOf, str.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             text = spannableString;

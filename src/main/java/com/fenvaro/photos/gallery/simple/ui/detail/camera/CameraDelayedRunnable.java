@@ -35,7 +35,7 @@ public final class CameraDelayedRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 View view = this.fragment.videoTimeLayout;
                 if (view != null) {
-                    // 8 is View.GONE, so the time layout also stops taking up space.
+                    // The time layout also stops taking up space.
                     view.setVisibility(View.GONE);
                     return;
                 } else {
