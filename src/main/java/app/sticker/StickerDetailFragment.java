@@ -89,7 +89,7 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(shopDetailFragment).asDrawable().load(s).error(R.drawable.ic_no_date)).into(shopDetailFragment.previewImage);
+        com.bumptech.glide.Glide.with(shopDetailFragment).asDrawable().load(s).error(R.drawable.ic_no_date).into(shopDetailFragment.previewImage);
     }
 
     /**

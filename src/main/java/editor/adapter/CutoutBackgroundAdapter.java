@@ -66,8 +66,8 @@ public final class CutoutBackgroundAdapter extends RecyclerView.Adapter {
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.radius)));
     // The loader is configured once here with R.mipmap.icon_photo6 and the chosen preview size,
     // then reused for every bind.
-    this.imageLoader = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
-        .asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6)).override(canvasWidth, canvasHeight))
+    this.imageLoader = com.bumptech.glide.Glide.with(context)
+        .asDrawable().placeholder(R.mipmap.icon_photo6).error(R.mipmap.icon_photo6).override(canvasWidth, canvasHeight)
         .apply(options);
   }
 

@@ -108,10 +108,10 @@ public final class DualExposureAdapter extends RecyclerView.Adapter<RecyclerView
             if (thumbnail == null) {
                 thumbnail = bitmap;
             }
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable()
+            com.bumptech.glide.Glide.with(context).asDrawable()
                     .load((Object) thumbnail).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .apply(requestOptions)
-                    .override(imageSize, imageSize)).into(h.image);
+                    .override(imageSize, imageSize).into(h.image);
 
             // The selected row gets the border and the theme colour. Other rows lose the border,
             // and their title colour depends on the mode.

@@ -102,7 +102,7 @@ public final class EditorLayerAdapter
                 // their bitmap and drawable in the preview view. Each branch sets both
                 // visibilities so a recycled row never shows both.
                 if (itemData.drawable instanceof ImageLayer) {
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).asBitmap().load(layerItemData.path).centerCrop()).into(ivLayerIcon2);
+                    com.bumptech.glide.Glide.with(this.context).asBitmap().load(layerItemData.path).centerCrop().into(ivLayerIcon2);
                     ivLayerIcon2.setVisibility(View.VISIBLE);
                     layoutLayer.setVisibility(View.INVISIBLE);
                 } else {

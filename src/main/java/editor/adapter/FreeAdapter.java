@@ -57,7 +57,7 @@ public final class FreeAdapter extends RecyclerView.Adapter {
         int height = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_height);
         int width = context.getResources().getDimensionPixelOffset(R.dimen.editor_free_preview_width);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(solidRadius)));
-        com.bumptech.glide.RequestBuilder requestBuilder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6)).override(width, height)).apply(options);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable().placeholder(R.mipmap.icon_photo6).error(R.mipmap.icon_photo6).override(width, height).apply(options);
 
         this.requestManager = requestBuilder;
     }

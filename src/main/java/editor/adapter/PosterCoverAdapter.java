@@ -62,11 +62,11 @@ public final class PosterCoverAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // One shared request builder for all rows. It uses the preview size and radius chosen
         // above, so rows cannot differ in size.
-        requestBuilder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+        requestBuilder = com.bumptech.glide.Glide.with(context)
                 .asDrawable()
-                .placeholder(R.mipmap.icon_photo6))
-                .error(R.mipmap.icon_photo6))
-                .override(previewWidth, previewHeight))
+                .placeholder(R.mipmap.icon_photo6)
+                .error(R.mipmap.icon_photo6)
+                .override(previewWidth, previewHeight)
                 .apply(options);
     }
 

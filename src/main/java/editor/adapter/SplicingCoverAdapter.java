@@ -50,9 +50,9 @@ public final class SplicingCoverAdapter extends RecyclerView.Adapter {
     com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation<>(
         new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)));
-    this.imageLoader = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
-        .asDrawable().placeholder(R.mipmap.icon_photo6)).error(R.mipmap.icon_photo6))
-        .override(canvasWidth, canvasHeight))
+    this.imageLoader = com.bumptech.glide.Glide.with(context)
+        .asDrawable().placeholder(R.mipmap.icon_photo6).error(R.mipmap.icon_photo6)
+        .override(canvasWidth, canvasHeight)
         .apply(options);
   }
 

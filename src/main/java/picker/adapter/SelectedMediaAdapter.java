@@ -146,7 +146,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             Intrinsics.checkNotNullExpressionValue(imageView2, "deleteIcon");
             imageView2.setVisibility(z ? View.VISIBLE : View.GONE);
             if (z) {
-                ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(mediaItem.getLoadPath()).dontAnimate()).into(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(mediaItem.getLoadPath()).dontAnimate().into(imageView);
                 imageView.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.VISIBLE);
             }

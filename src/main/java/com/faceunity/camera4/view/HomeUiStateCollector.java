@@ -50,8 +50,8 @@ public final class HomeUiStateCollector implements kotlinx.coroutines.flow.FlowC
         // Thumbnail of the latest picture.
         uri = (Uri) value;
         Context context = homeFragment.requireContext();
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-            .load(uri).error(R.mipmap.home_ic_thumb_none)).centerCrop()).into(binding.homeThumbView);
+        com.bumptech.glide.Glide.with(context)
+            .load(uri).error(R.mipmap.home_ic_thumb_none).centerCrop().into(binding.homeThumbView);
         return unit;
       default:
         // The bottom banner is shown only while the value is false.

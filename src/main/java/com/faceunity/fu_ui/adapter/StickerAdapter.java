@@ -137,7 +137,7 @@ public final class StickerAdapter extends x0_2 {
         binding.k().setVisibility(View.VISIBLE);
         ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);
         StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-        ((RequestBuilder) stickerPremiumViewHolder.glideRequest.asDrawable().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).load(stickerBean.getRemoteIconUri()).into((ShapeableImageView) binding.d);
+        stickerPremiumViewHolder.glideRequest.asDrawable().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).load(stickerBean.getRemoteIconUri()).into((ShapeableImageView) binding.d);
         View appCompatImageView = (AppCompatImageView) binding.g;
         // The pro badge shows only when the manager's enabled flag is set and the sticker is pro.
         // An unset manager throws here.

@@ -139,7 +139,7 @@ public final class StickerAdapter2 extends x0_2 {
         } else {
             binding.k().setVisibility(View.VISIBLE);
             StickerBean stickerBean = (StickerBean) stickerAdapter.e(position);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestManager) stickerAdapter.glideLazy.getValue()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.mipmap.ic_sticker_no_network)).load(stickerBean.getRemoteIconUri()).into(((ShapeableImageView) binding.d));
+            ((com.bumptech.glide.RequestManager) stickerAdapter.glideLazy.getValue()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_sticker_no_network).load(stickerBean.getRemoteIconUri()).into(((ShapeableImageView) binding.d));
             ((FrameLayout) binding.e).setVisibility(View.GONE);
             ((AppCompatImageView) binding.h).setVisibility(View.VISIBLE);
             ((AppCompatImageView) binding.h).setSelected(position == stickerAdapter.selectedPosition);

@@ -207,9 +207,9 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
         saveFailed = true;
 
         androidx.fragment.app.FragmentActivity context = getActivity();
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(R.drawable.ic_photo_save_failed)
-                .override(size, size)).centerCrop()).into(savedImage);
+                .override(size, size).centerCrop().into(savedImage);
 
         if (file != null) {
             boolean isHavePermission = true;
@@ -258,11 +258,11 @@ public class SaveFragment extends androidx.fragment.app.g0_2 implements SaveEven
     public final void showSavedImage() {
         androidx.fragment.app.FragmentActivity context = getActivity();
 
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(savedUri)
-                .placeholder(R.drawable.ic_photo_save_failed))
-                .error(R.drawable.editor_save_image_default_shape))
-                .fitCenter()).into(savedImage);
+                .placeholder(R.drawable.ic_photo_save_failed)
+                .error(R.drawable.editor_save_image_default_shape)
+                .fitCenter().into(savedImage);
     }
 
 
