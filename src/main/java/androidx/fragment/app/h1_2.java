@@ -15,12 +15,8 @@ public abstract class h1_2 extends PagerAdapter {
     public final ArrayList<Fragment> g = new ArrayList<>();
     public Fragment h;
 
-    public h1_2(a1_2 fm, int behavior) {
-        c = fm;
-    }
-
     public h1_2(FragmentManager fm, int behavior) {
-        this(new a1_2(fm), behavior);
+        c = new a1_2(fm);
     }
 
     public abstract int c();
