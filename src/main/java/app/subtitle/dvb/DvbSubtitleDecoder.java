@@ -267,10 +267,10 @@ public final class DvbSubtitleDecoder extends SubtitleDecoder {
                     fillPaint.setColor(color);
                     canvas.drawRect(left, top, left + width, bottom, fillPaint);
                 }
-                Bitmap.createBitmap(context.bitmap, left, top, width, region.height);
+                Bitmap cueBitmap = Bitmap.createBitmap(context.bitmap, left, top, width, region.height);
                 float displayWidth = displayWindow.width;
                 float displayHeight = displayWindow.height;
-                cueList.add(new SubtitleCue(left / displayWidth, top / displayHeight, 0, width / displayWidth, region.height / displayHeight));
+                cueList.add(new SubtitleCue(cueBitmap, left / displayWidth, top / displayHeight, 0, width / displayWidth, region.height / displayHeight));
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 canvas.restore();
             }
