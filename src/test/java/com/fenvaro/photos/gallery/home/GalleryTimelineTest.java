@@ -23,6 +23,8 @@ import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment;
 import com.fenvaro.photos.gallery.data.MediaDataManager;
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity;
 import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailFragment;
+import com.fenvaro.photos.gallery.simple.ui.children.CutoutAlbumChildrenActivity;
+import com.fenvaro.photos.gallery.simple.ui.children.CutoutChildrenFragment;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -112,14 +114,8 @@ public class GalleryTimelineTest {
         assertEquals(3, photos.selectedItems.get(0).id);
     }
 
-    @Test
-    public void pinchingTheTimelineInGivesMoreColumns() throws Exception {
-        PhotosFragment photos = openPhotosTab();
-        androidx.recyclerview.widget.RecyclerView grid = photos.recyclerView;
-        int columns = ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount();
-        // two fingers drawn together on the grid (as the grid receives them): 300 px apart, then 250, then 174 (a scale of 0.7)
-        android.view.View header = grid.findViewHolderForAdapterPosition(0).itemView;
-        float y = (header.getTop() + header.getBottom()) / 2f;
+    /** Two fingers drawn together across the grid at height y: 300 px apart, then 250, then 174 (a scale of 0.7). */
+    private static void pinchIn(androidx.recyclerview.widget.RecyclerView grid, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         grid.onTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, y, 10));
         grid.onTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), y, 10, 310));
@@ -128,7 +124,40 @@ public class GalleryTimelineTest {
         grid.onTouchEvent(pinch(t + 60, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), y, 73, 247));
         grid.onTouchEvent(pinch(t + 60, MotionEvent.ACTION_UP, y, 73));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void pinchingTheTimelineInGivesMoreColumns() throws Exception {
+        PhotosFragment photos = openPhotosTab();
+        androidx.recyclerview.widget.RecyclerView grid = photos.recyclerView;
+        int columns = ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount();
+        // two fingers drawn together on the grid (as the grid receives them)
+        android.view.View header = grid.findViewHolderForAdapterPosition(0).itemView;
+        float y = (header.getTop() + header.getBottom()) / 2f;
+        pinchIn(grid, y);
         assertEquals(columns + 1, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aCutoutAlbumsPinchedGridKeepsItsColumnsWhenTurned() throws Exception {
+        GalleryDevice.plainMediaStore("/tgal/mediastore.csv", "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/v.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutoutAlbumChildrenActivity.class).putExtra("key-album-title", "Camera");
+        org.robolectric.android.controller.ActivityController<CutoutAlbumChildrenActivity> screen =
+                GalleryDevice.opened(Robolectric.buildActivity(CutoutAlbumChildrenActivity.class, intent)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView grid = screen.get().mChildrenFragment.recyclerView;
+        int columns = ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount();
+        // two fingers drawn together on the grid, as on the timeline
+        pinchIn(grid, grid.getHeight() / 2f);
+        assertEquals(columns + 1, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        screen.recreate(); // a configuration change: the album's page comes back with its saved state
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView turned = screen.get().mChildrenFragment.recyclerView;
+        assertEquals(columns + 1, ((androidx.recyclerview.widget.GridLayoutManager) turned.getLayoutManager()).getSpanCount());
+        int pages = 0;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof CutoutChildrenFragment) pages++;
+        assertEquals(1, pages);
     }
 
     @Test

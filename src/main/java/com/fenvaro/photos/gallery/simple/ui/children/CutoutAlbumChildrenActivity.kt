@@ -61,6 +61,12 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
             mChildrenFragment = CutoutChildrenFragment()
             mChildrenFragment.arguments = bundle
             val fragmentManager = supportFragmentManager
+            // After a recreation the restored fragment is kept (its saved state and the results it waits for reach it).
+            val restored = fragmentManager.findFragmentById(R.id.fragment_container)
+            if (savedInstanceState != null && restored is CutoutChildrenFragment) {
+                mChildrenFragment = restored
+                return
+            }
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, mChildrenFragment, null)
             transaction.commit()
