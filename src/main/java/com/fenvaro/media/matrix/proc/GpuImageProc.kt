@@ -153,6 +153,17 @@ class GpuImageProc(params: GpuImageProcParams) {
         return imageProcEglContext
     }
 
+    /**
+     * Frees the native processor and its GL context, once; the calls that check released throw after it.
+     */
+    fun release() {
+        if (!this.released) {
+            this.released = true
+            this.imageProcGlContext = null
+            GpuImageProcNativeBridge.releaseGpuImageProc(nativeHandle)
+        }
+    }
+
     fun setCanOutput(canOutput: Boolean) {
         if (this.released) {
             throw IllegalStateException("GpuImageProc has released, not allow submitImage.")
