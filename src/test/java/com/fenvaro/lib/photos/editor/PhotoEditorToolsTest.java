@@ -419,17 +419,37 @@ public class PhotoEditorToolsTest {
         assertTrue(result.getPixel(1, 3) != RED || result.getPixel(6, 3) != Color.rgb(30, 30, 200));
     }
 
-    @Test
-    public void mosaicBrushPixelatesThePhoto() throws Exception {
-        PhotoEditorActivity editor = openEditor();
+    /** The mosaic panel opened on the photo, its second style tapped. */
+    private static com.fenvaro.lib.photos.editor.view.MosaicFragment openMosaicStyle(PhotoEditorActivity editor) throws Exception {
         com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = openPanel(editor, 36, com.fenvaro.lib.photos.editor.view.MosaicFragment.class);
         RecyclerView styles = mosaic.getView().findViewById(R.id.editor_mosaic_recycler);
         waitFor(() -> styles.getAdapter().getItemCount() > 1);
         touchRow(styles, 1);
+        return mosaic;
+    }
+
+    @Test
+    public void mosaicBrushPixelatesThePhoto() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = openMosaicStyle(editor);
         RectF frame = editor.editorView.frame;
         drag(editor.editorView, new float[][]{{frame.left + 2, frame.top + 2}, {frame.centerX(), frame.centerY()}, {frame.right - 2, frame.bottom - 2}});
         confirm(editor, mosaic, R.id.editor_mosaic_ok, 1);
         assertTrue(!committed(editor).sameAs(editor.editSession.sources.get(0)));
+    }
+
+    @Test
+    public void mosaicDegreeBarSetsTheStrengthNotTheBrushSize() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.MosaicFragment mosaic = openMosaicStyle(editor);
+        float size = editor.mosaicLayer.paintSize;
+        tap(mosaic.getView().findViewById(R.id.editor_mosaic_more));
+        com.faceunity.camera4.view.AppScreens.drag(mosaic.getView().findViewById(R.id.editor_mosaic_degree_seekbar), 80);
+        assertEquals(size, editor.mosaicLayer.paintSize, 0f);
+        RectF frame = editor.editorView.frame;
+        drag(editor.editorView, new float[][]{{frame.left + 2, frame.top + 2}, {frame.centerX(), frame.centerY()}});
+        confirm(editor, mosaic, R.id.editor_mosaic_ok, 1);
+        assertEquals(80f, editor.editHistory.records.get(0).processParams.brushValue, 1f);
     }
 
     @Test

@@ -436,6 +436,11 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        // The degree bar sets the mosaic's strength, which the record carries as brushValue.
+        if (seekBar === degreeSeekBar) {
+            brushState.value = progress.toFloat()
+            return
+        }
         // Only user drags push live size updates, flagged false. The final value is sent with true
         // when the touch ends.
         if (fromUser) {
@@ -451,6 +456,10 @@ class MosaicFragment : androidx.fragment.app.g0_2(), View.OnClickListener, SeekB
      * drag position even if no change event fired.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
+        // The degree bar leaves the size as it is.
+        if (seekBar === degreeSeekBar) {
+            return
+        }
         degree = com.bumptech.glide.d_2.j(requireContext(), seekBar.getProgress().toFloat()).toFloat()
         editorPresenter!!.updateMosaicSize(degree, true)
     }
