@@ -456,12 +456,11 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
     }
 
     /**
-     * isCustomImage can be switched on by any call, but switched off only when it is already
-     * false. Example: isCustomImage true with isSelected false keeps it true and runs the blur
-     * branch.
+     * isCustomImage follows isSelected: true shows the blur controls, false hides them and goes
+     * back to the palette or the image list.
      */
     final override fun onBlurToggled(isSelected: Boolean) {
-        if (isSelected || !isCustomImage) {
+        if (isSelected != isCustomImage) {
             isCustomImage = isSelected
         }
         if (isCustomImage) {
