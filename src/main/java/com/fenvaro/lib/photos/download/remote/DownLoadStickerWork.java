@@ -124,18 +124,18 @@ public class DownLoadStickerWork extends BaseDownLoadWork{
                                 } finally {
                                     database.endTransaction();
                                 }
+                                // Set only for a response whose entries were stored.
+                                result = true;
                             }
                         } catch (Exception e) {
                             // a malformed entry skips the insert of this response
                         }
-                        // Set for any response with a body, even one whose entries were skipped.
-                        result = true;
                     }
                 } catch (Exception e) {
                     // request or parse failed, go on with the next address
                 }
             }
-            // Fails only when neither address gave a body. Otherwise the stored rows are read back
+            // Fails when neither address gave a sticker list. Otherwise the stored rows are read back
             // for the loop below.
             if (!result){
                 return error;

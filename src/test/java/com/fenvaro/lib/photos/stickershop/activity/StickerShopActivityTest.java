@@ -1,6 +1,7 @@
 package com.fenvaro.lib.photos.stickershop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +109,8 @@ public class StickerShopActivityTest {
         }
     }
 
-    @Test
-    public void aGroupOpensItsDetailAndDownloadsItsStickers() throws Exception {
+    /** The catalogue downloaded, the shop opened and its "cute" group tapped: the detail's title, once it shows the group. */
+    private android.widget.TextView openCuteDetail() throws Exception {
         assertEquals(WorkInfo.State.SUCCEEDED, CatalogueDevice.runCatalogueDownload(context).getState());
         RecyclerView list = openShop();
         java.util.List items = ((ShopAdapter) list.getAdapter()).items;
@@ -121,9 +122,15 @@ public class StickerShopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(cute).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("shop2detail", shop.getSupportFragmentManager().getBackStackEntryAt(0).getName());
         android.widget.TextView title = shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_title);
         settle(() -> "Cute".contentEquals(title.getText()));
+        return title;
+    }
+
+    @Test
+    public void aGroupOpensItsDetailAndDownloadsItsStickers() throws Exception {
+        android.widget.TextView title = openCuteDetail();
+        assertEquals("shop2detail", shop.getSupportFragmentManager().getBackStackEntryAt(0).getName());
         assertEquals("Cute", title.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -144,6 +151,31 @@ public class StickerShopActivityTest {
             assertEquals(2, (int) worker.submit(() -> dao.getStickersByGroupName("cute").size()).get());
         } finally {
             worker.shutdown();
+        }
+    }
+
+    @Test
+    public void aGroupWhoseStickerListLacksAFieldFailsAndStaysUndownloaded() throws Exception {
+        openCuteDetail();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // a server whose "cute" list has a sticker without its position
+        java.nio.file.Path root = java.nio.file.Files.createTempDirectory("cdn");
+        java.nio.file.Path json = root.resolve("photolib/STICKER/cute/sticker.json");
+        java.nio.file.Files.createDirectories(json.getParent());
+        java.nio.file.Files.writeString(json, java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/cdn/photolib/STICKER/cute/sticker.json"))
+                .replace("\"position\": 2, ", ""));
+        cdn.ContentServer broken = cdn.ContentServer.start(root.toFile(), 0).pointApp();
+        java.util.concurrent.ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            shop.findViewById(sweet.selfie.beauty.camera.ar.R.ViewIds.sticker_detail_download).performClick();
+            WorkInfo info = CatalogueDevice.runToEnd(context, () -> WorkManager.getInstance(context).getWorkInfosByTag("cute").get());
+            assertEquals(WorkInfo.State.FAILED, info.getState());
+            app.cutout.db.DownloadDao dao = app.cutout.db.DownloadDatabaseHolder.getInstance(context).getStickerDao();
+            assertFalse(worker.submit(() -> dao.getStickerGroupByFileName("cute").downloaded).get());
+        } finally {
+            worker.shutdown();
+            broken.stop();
         }
     }
 }
