@@ -257,6 +257,26 @@ public class PhotoEditorToolsTest {
     }
 
     @Test
+    public void curveChangedAgainIsANewEditThatUndoTakesBack() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        com.fenvaro.lib.photos.editor.view.CurveEditorFragment curves = openPanel(editor, 16, com.fenvaro.lib.photos.editor.view.CurveEditorFragment.class);
+        View view = editor.curvesView;
+        float w = view.getWidth();
+        float h = view.getHeight();
+        drag(view, new float[][]{{w / 2, h / 2}, {w / 2, h / 2}, {w / 2, h / 4}, {w / 2, h / 8}});
+        confirm(editor, curves, R.id.editor_curveOk, 1);
+        int first = committed(editor).getPixel(1, 1);
+        // reopened on the saved curve, a second point pulled down is an edit of its own
+        curves = openPanel(editor, 16, com.fenvaro.lib.photos.editor.view.CurveEditorFragment.class);
+        drag(view, new float[][]{{w / 4, h / 2}, {w / 4, h / 2}, {w / 4, h * 3 / 4}, {w / 4, h * 7 / 8}});
+        confirm(editor, curves, R.id.editor_curveOk, 2);
+        assertTrue(committed(editor).getPixel(1, 1) != first);
+        // undo goes back to the first curve as it was saved
+        tap(editor.undoView);
+        assertEquals(first, committed(editor).getPixel(1, 1));
+    }
+
+    @Test
     public void textAddedWithAColourAndFontIsDrawnOnTheSavedPhoto() throws Exception {
         PhotoEditorActivity editor = openEditor();
         com.fenvaro.lib.photos.editor.view.TextEditorFragment text = openPanel(editor, 8, com.fenvaro.lib.photos.editor.view.TextEditorFragment.class);

@@ -21,6 +21,7 @@ import com.fenvaro.lib.photos.editor.PhotoEditorActivity;
 import com.fenvaro.lib.photos.editor.widget.CurvesChangeHandler;
 import com.fenvaro.lib.photos.editor.widget.EditorCurvesView;
 import com.fenvaro.lib.photos.editor.widget.OnCurveUpdateListener;
+import com.fenvaro.media.matrix.proc.base.CurvePoint;
 import com.fenvaro.media.matrix.proc.base.CurveSpline;
 import com.fenvaro.media.matrix.proc.base.CurveType;
 import com.fenvaro.media.matrix.proc.base.CurvesOptions;
@@ -38,6 +39,7 @@ import filter.FilterParams;
 import filter.ToneCurve;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import sweet.selfie.beauty.camera.ar.R;
@@ -156,8 +158,14 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
 
                 CurvesHistoryItem item = curvesHistoryItem;
 
+                // The view edits its own params, holding the saved curve, in the list in place of the
+                // saved ones, so the saved entry keeps its curve.
+                FilterParams params = new FilterParams();
+                params.setFilterId(curvesState.filterId);
+                params.curve = curve;
+                Collections.replaceAll(curvesList, curvesState, params);
                 curvesView.curveList = curvesList;
-                curvesView.curveRecord = (FilterParams) item.filterParams;
+                curvesView.curveRecord = params;
                 curvesView.historyBuffer = item;
                 int gridColor = Color.argb(128, 200, 200, 200);
                 int lineColor = Color.argb(128, 200, 200, 200);
@@ -179,8 +187,14 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                 }
                 // Restore the curves saved in the history item, if any
                 if (savedCurves != null) {
-                    // The saved array replaces the processor's own array by reference.
-                    processor.curves = savedCurves;
+                    // The saved points are copied into the processor's own curves, so edits leave the
+                    // saved array as it was.
+                    for (int i = 0; i < 4; i++) {
+                        processor.curves[i].points.clear();
+                        for (CurvePoint point : savedCurves[i].points) {
+                            processor.curves[i].points.add(new CurvePoint(point.x, point.y));
+                        }
+                    }
                 }
                 curvesView.setCurvesType(item.curvesType);
                 curvesView.invalidate();
@@ -392,11 +406,12 @@ public class CurveEditorFragment extends androidx.fragment.app.g0_2 implements V
                     if (view.controller != null) {
                         CurveSpline[] curves = (CurveSpline[]) view.historyBuffer.curves;
                         CurveProcessor processor = view.curveProcessor;
-                        // Record a history entry only when the curves changed
+                        // The processor holds copies of the saved curves, never the saved array,
+                        // so each OK records a history entry
                         if (!Intrinsics.areEqual(curves, processor.curves)) {
                             EditRecord editItem = new EditRecord();
-                            // The record shares the view's params, list and curve array by
-                            // reference. Later changes to them show up in this entry.
+                            // The record takes the view's params, list and curve array by reference.
+                            // A reopened editor works on copies of them.
                             editItem.filterParams = view.curveRecord;
                             editItem.itemList = view.curveList;
                             editItem.type = EditRecordType.CURVES;
