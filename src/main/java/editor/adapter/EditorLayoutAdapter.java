@@ -283,16 +283,14 @@ public final class EditorLayoutAdapter extends RecyclerView.Adapter<RecyclerView
 
                     EditorHolder editorHost = frag.editorHost;
                     Intrinsics.checkNotNull(editorHost);
-                    // layoutPosition is read here and written back unchanged before applyLayout
-                    // runs.
-                    int previousSelected = editorHost.activity.layoutPosition;
 
                     editorHost = frag.editorHost;
                     if (editorHost != null) {
                         PhotoEditorActivity activity = editorHost.activity;
                         FreeSplicingLayer editor = activity.freeSplicingLayer;
                         if (editor != null) {
-                            activity.layoutPosition = previousSelected;
+                            // Every row is a layout, so the tapped index is the layout position.
+                            activity.layoutPosition = index;
                             editor.applyTemplate(layout);
                         }
                     }

@@ -101,7 +101,7 @@ public class CollageEditorTest {
         assertGreen(saved.getPixel(saved.getWidth() / 2 + saved.getWidth() / 6, saved.getHeight() / 4));
     }
 
-    /** The layouts page's free tab makes the collage a free layout; its second layout puts the photos one over the other. */
+    /** The layouts page's free tab makes the collage a free layout; its second layout, tapped, is the editor's layout position and puts the photos one over the other. */
     @Test
     public void theFreeTabPlacesThePhotosInTheLayoutTapped() throws Exception {
         PhotoEditorActivity editor = openCollage();
@@ -110,6 +110,7 @@ public class CollageEditorTest {
         settle(() -> editor.freeBackgroundLayer != null && editor.freeBackgroundLayer.drawable != null && layouts.centerAdapter.getItemCount() == 2);
         resetTapGuards(com.bumptech.glide.d_2.class);
         touchRow(layouts.getLayoutCenter(), 1);
+        assertEquals(1, editor.layoutPosition);
 
         // photo 1 over x 24..96, y 3..57 (its red quarter at its top left), the bundled orange background round the photos
         Bitmap saved = save(editor);
@@ -118,6 +119,7 @@ public class CollageEditorTest {
         int background = saved.getPixel(10, 60);
         assertTrue(Integer.toHexString(background), Color.red(background) > 200 && Math.abs(Color.green(background) - 140) < 40 && Color.blue(background) < 60);
     }
+
 
     /** The size tapped in the save settings (720, the list's last) is the collage's longer side when saved. */
     @Test
