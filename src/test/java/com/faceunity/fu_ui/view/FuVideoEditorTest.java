@@ -1,6 +1,8 @@
 package com.faceunity.fu_ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Rule;
@@ -168,5 +171,47 @@ public class FuVideoEditorTest {
         assertEquals(before, resolver.getInsertStatements().size());
         assertEquals(View.GONE, editor.findViewById(R.id.edit_preview).getVisibility());
         assertTrue(editor.findViewById(R.id.video_play_btn).isShown());
+    }
+
+    @Test
+    public void theDialogShownWhileTheExportIsSavedComesBackWhenTheScreenTurns() throws Exception {
+        copyThroughCodecs();
+        CountDownLatch saving = new CountDownLatch(1);
+        CountDownLatch turned = new CountDownLatch(1);
+        // the copy into the gallery ends only once the screen has turned
+        ByteArrayOutputStream exported = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                saving.countDown();
+                try {
+                    turned.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), exported);
+        File clip = tmp.newFile("clip.mp4");
+        FuEditActivity editor = editor(new Intent(app, FuEditActivity.class).putExtra("path", clip.getPath()).putExtra("edit_type", 1), 600);
+        UserTap.tap(editor.findViewById(R.id.edit_ok));
+        for (int i = 0; i < 800 && saving.getCount() > 0; i++) {
+            run(25);
+        }
+        run(100);
+        assertEquals(0, saving.getCount());
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("ChooseDialogFragment"));
+
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        turned.countDown();
+        run(200);
+
+        // the turned screen shows the dialog again, and its cancel closes it; the video was saved
+        FuEditActivity turnedEditor = (FuEditActivity) controller.get();
+        DialogFragment progress = (DialogFragment) turnedEditor.getSupportFragmentManager().findFragmentByTag("ChooseDialogFragment");
+        UserTap.tap(progress.getView().findViewById(R.id.tv_cancel));
+        run(100);
+        assertNull(turnedEditor.getSupportFragmentManager().findFragmentByTag("ChooseDialogFragment"));
+        assertTrue(exported.size() > 0);
     }
 }

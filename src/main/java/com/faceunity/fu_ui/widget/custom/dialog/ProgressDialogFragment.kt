@@ -18,6 +18,13 @@ import sweet.selfie.beauty.camera.ar.R
  */
 class ProgressDialogFragment(val durationMillis: Long) : BaseDialogFragment() {
 
+    /**
+     * The fragment manager rebuilds a restored dialog with this. The editor dismisses the dialog
+     * when it pauses during an export, so only one still shown while the export is saved is
+     * restored; its ring has run by then, and 0 ms shows it full.
+     */
+    constructor() : this(0L)
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
