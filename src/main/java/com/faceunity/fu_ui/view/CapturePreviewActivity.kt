@@ -112,7 +112,8 @@ class CapturePreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
                     Toast.LENGTH_SHORT
                 ).show()
                 finish()
-            } else {
+            } else if (savedInstanceState == null) {
+                // After a recreation the restored fragment is kept rather than a second one added.
                 // allowStateLoss keeps the commit from throwing if the state has already been
                 // saved.
                 supportFragmentManager.commit(allowStateLoss = true) {

@@ -8,17 +8,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.faceunity.fu_ui.view.viewmodels.CapturePreviewViewModel
 
 /** Shows the captured photo (preview type 1) or loops the recorded video (type 2) in the camera's preview frame. */
-class PreviewDetailFragment(
-    private val previewType: Int,
-    private val uri: Uri,
-    private val filePath: String?,
-    private val scaffold: PreviewScaffold,
-) : Fragment() {
+class PreviewDetailFragment() : Fragment() {
+    /** The values go into the arguments, so the no-argument constructor used on recreation reads them back. */
+    constructor(previewType: Int, uri: Uri, filePath: String?, scaffold: PreviewScaffold) : this() {
+        arguments = bundleOf("key_preview_type" to previewType, "key_media_uri" to uri, "key_media_file_path" to filePath, "key_scaffold" to scaffold)
+    }
+
+    private val previewType: Int get() = requireArguments().getInt("key_preview_type")
+    private val uri: Uri get() = BundleCompat.getParcelable(requireArguments(), "key_media_uri", Uri::class.java)!!
+    private val scaffold: PreviewScaffold get() = BundleCompat.getParcelable(requireArguments(), "key_scaffold", PreviewScaffold::class.java)!!
     private val viewModel: CapturePreviewViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
