@@ -91,7 +91,8 @@ class MakeupEditorActivity : AppCompatActivity() {
                     }
 
                     MediaType.Video -> {
-                        supportFragmentManager.commit {
+                        // After a recreation the restored page is kept rather than a second one added.
+                        if (savedInstanceState == null) supportFragmentManager.commit {
                             add(
                                 R.id.fcv_content,
                                 VideoEditorFragment(uri, userIntent)

@@ -83,6 +83,20 @@ public class MakeupEditorActivityTest {
     }
 
     @Test
+    public void theVideoPageIsKeptAloneWhenTheScreenTurns() throws Exception {
+        Uri video = Uri.fromFile(tmp.newFile("clip.mp4"));
+        open(video, "Video");
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        List<androidx.fragment.app.Fragment> pages = new ArrayList<>(((MakeupEditorActivity) controller.get()).getSupportFragmentManager().getFragments());
+        pages.removeIf(fragment -> !(fragment instanceof VideoEditorFragment));
+        assertEquals(1, pages.size());
+        assertEquals(video.toString(), shadowOf((VideoView) pages.get(0).getView()).getVideoURIString());
+    }
+
+    @Test
     public void withoutAMediaUriTheEditorSaysSoAndCloses() {
         MakeupEditorActivity editor = open(null, "Image");
         assertEquals("Invalid input arguments", ShadowToast.getTextOfLatestToast());
