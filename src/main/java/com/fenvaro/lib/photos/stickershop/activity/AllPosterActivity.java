@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.c_2;
 
 import app.sticker.PosterShopFragment;
-import app.sticker.StickerShopFragment3;
 
 import compat.ResourceColors;
 
@@ -90,11 +89,6 @@ public class AllPosterActivity extends AppCompatActivity implements View.OnClick
             immersiveStatusBar = intent.getBooleanExtra("isImmersiveStatusBar", false);
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.poster_shop_fragment, StickerShopFragment3.newInstance(backgroundType, shopStyleType, true, true, immersiveStatusBar), null);
-        transaction.commit();
-
         backButton = (AppCompatImageView) findViewById(R.id.iv_poster_shop_back);
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
         backButton.setOnClickListener(this);
@@ -139,9 +133,14 @@ public class AllPosterActivity extends AppCompatActivity implements View.OnClick
 
         FragmentManager fragment = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction t = fragment.beginTransaction();
-        // posterFragment is the instance every exit path calls. It is added to
-        // poster_shop_fragment after StickerShopFragment3.
+        // posterFragment is the instance every exit path calls. It is the only fragment in
+        // poster_shop_fragment.
         posterFragment = PosterShopFragment.newInstance(backgroundType, -1, shopStyleType, requestCode, true, false, true, "", 0, false);
+        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
+        if (savedInstanceState != null && fragment.findFragmentById(R.id.poster_shop_fragment) instanceof PosterShopFragment) {
+            posterFragment = (PosterShopFragment) fragment.findFragmentById(R.id.poster_shop_fragment);
+            return;
+        }
         t.add(R.id.poster_shop_fragment, posterFragment, null);
         t.commit();
     }

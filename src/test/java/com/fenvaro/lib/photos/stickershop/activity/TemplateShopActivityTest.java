@@ -49,6 +49,20 @@ public class TemplateShopActivityTest {
     }
 
     @Test
+    public void allPostersHoldOnlyThePosterShopAlsoWhenTurned() {
+        org.robolectric.android.controller.ActivityController<AllPosterActivity> controller =
+                CatalogueDevice.opened(Robolectric.buildActivity(AllPosterActivity.class, new Intent(context, AllPosterActivity.class))).setup();
+        // the screen's container holds its poster shop and nothing else, before and after the screen turns
+        java.util.function.Supplier<java.util.List<androidx.fragment.app.Fragment>> shops = () -> controller.get().getSupportFragmentManager()
+                .getFragments().stream().filter(fragment -> fragment.getId() == R.id.poster_shop_fragment).collect(java.util.stream.Collectors.toList());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(controller.get().posterFragment), shops.get());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(controller.get().posterFragment), shops.get());
+    }
+
+    @Test
     public void aGroupShowsItsSplicingTemplates() throws Exception {
         CatalogueDevice.downloadCatalogue(context);
 
