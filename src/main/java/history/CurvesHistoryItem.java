@@ -7,5 +7,4 @@ public final class CurvesHistoryItem extends HistoryBuffer {
     public ToneCurve toneCurve;
     public int curvesType;
     public Object curveType;
-    public Object filterParams;
 }

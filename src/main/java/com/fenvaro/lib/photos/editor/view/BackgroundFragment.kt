@@ -460,9 +460,7 @@ open class BackgroundFragment : g0_2(), View.OnClickListener, SeekBar.OnSeekBarC
      * back to the palette or the image list.
      */
     final override fun onBlurToggled(isSelected: Boolean) {
-        if (isSelected != isCustomImage) {
-            isCustomImage = isSelected
-        }
+        isCustomImage = isSelected
         if (isCustomImage) {
             showColorPanel = false
             blurLayout.visibility = VISIBLE

@@ -132,15 +132,16 @@ public class AllPosterActivity extends AppCompatActivity implements View.OnClick
         }
 
         FragmentManager fragment = getSupportFragmentManager();
+        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
+        androidx.fragment.app.Fragment restored = fragment.findFragmentById(R.id.poster_shop_fragment);
+        if (savedInstanceState != null && restored instanceof PosterShopFragment) {
+            posterFragment = (PosterShopFragment) restored;
+            return;
+        }
         androidx.fragment.app.FragmentTransaction t = fragment.beginTransaction();
         // posterFragment is the instance every exit path calls. It is the only fragment in
         // poster_shop_fragment.
         posterFragment = PosterShopFragment.newInstance(backgroundType, -1, shopStyleType, requestCode, true, false, true, "", 0, false);
-        // After a recreation the restored fragment is kept (a detail result it waits for reaches it).
-        if (savedInstanceState != null && fragment.findFragmentById(R.id.poster_shop_fragment) instanceof PosterShopFragment) {
-            posterFragment = (PosterShopFragment) fragment.findFragmentById(R.id.poster_shop_fragment);
-            return;
-        }
         t.add(R.id.poster_shop_fragment, posterFragment, null);
         t.commit();
     }

@@ -58,8 +58,6 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
         // The fragment is created only when the intent carries extras, and those extras become its
         // arguments.
         if (bundle != null) {
-            mChildrenFragment = CutoutChildrenFragment()
-            mChildrenFragment.arguments = bundle
             val fragmentManager = supportFragmentManager
             // After a recreation the restored fragment is kept (its saved state and the results it waits for reach it).
             val restored = fragmentManager.findFragmentById(R.id.fragment_container)
@@ -67,6 +65,8 @@ class CutoutAlbumChildrenActivity : BaseGalleryActivity() {
                 mChildrenFragment = restored
                 return
             }
+            mChildrenFragment = CutoutChildrenFragment()
+            mChildrenFragment.arguments = bundle
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, mChildrenFragment, null)
             transaction.commit()
