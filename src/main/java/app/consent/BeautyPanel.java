@@ -24,7 +24,6 @@ import app.faceunity.factory.AppComponents;
 import app.config.MmkvStore;
 import app.config.ResourcePaths;
 import app.prop.BaseProp;
-import app.prop.PropContainer;
 import attribution.ReasonPingInfo;
 import beauty.panel.BeautyPresets;
 import beauty.panel.BeautyShapeSkinPanel;

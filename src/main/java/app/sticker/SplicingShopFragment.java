@@ -240,12 +240,12 @@ public class SplicingShopFragment extends g0_2 implements StickerItemListener {
             // detach the observer from the previous group's data
             if (this.downloadLiveData != null && this.downloadObserver != null) {
                 this.downloadLiveData.removeObservers(this.n0());
-                this.downloadLiveData.removeObserver((androidx.lifecycle.Observer<Object>) this.downloadObserver);
+                this.downloadLiveData.removeObserver(this.downloadObserver);
             }
 
             // Each group gets its own LiveData; the observer is scoped to the view's lifecycle.
             this.downloadLiveData = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getActivity().getApplication()).create(StickerViewModel.class).getSplicingStickers(groupName);
-            this.downloadLiveData.observe(this.n0(), (androidx.lifecycle.Observer<Object>) this.downloadObserver);
+            this.downloadLiveData.observe(this.n0(), this.downloadObserver);
         }
     }
 

@@ -181,8 +181,8 @@ public class StickerDetailFragment extends g0_2 implements View.OnClickListener 
                 StickerViewModel mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(StickerViewModel.class);
                 String fName = fileName;
                 DownloadDao sDao = mViewModel.getStickerDao();
-                // The single placeholder is filled from fileName. A null name goes through getActivity(1),
-                // not l.
+                // The single placeholder is filled from fileName. A null name goes through bindNull(1),
+                // not bindString.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PosterSticker WHERE fileName = ?", 1);
                 if (fName == null) {
                     query.bindNull(1);

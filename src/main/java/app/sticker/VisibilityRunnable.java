@@ -1,7 +1,6 @@
 package app.sticker;
 
 import app.layout.ImageStyle;
-import app.layout.StyleOption;
 
 /**
  * type 0 sets the heights of the current tab's recycler views, and any other type collapses them.

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.lib.photos.editor.view.EditorFrameFragment;
-import com.fenvaro.lib.photos.editor.view.EditorItem;
 
 import app.editor.ui.EditorMode;
 import sweet.selfie.beauty.camera.ar.R;

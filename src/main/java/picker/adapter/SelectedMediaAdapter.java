@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.SelectMinVideoDurationChangedEvent;
 import app.selection.SelectedItem;
 
-import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.AlbumSelectFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.MediaSelectFragment;

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sweet.selfie.beauty.camera.ar.R;
 
-import app.cutout.ShapePathData;
 
 /**
  * Title row holder for mode 0 of CutoutShapeAdapter. A tap selects the group and scrolls the

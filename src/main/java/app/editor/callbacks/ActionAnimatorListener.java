@@ -83,7 +83,7 @@ public final class ActionAnimatorListener implements Animator.AnimatorListener {
                             // editor is shorter than 800.
                             float centerY = rect.centerY();
                             float imageBottom = centerY + rect.height() / 2f;
-                            if (imageBottom > (listener.activity).editorView.getEditorHeight()) {
+                            if (imageBottom > listener.activity.editorView.getEditorHeight()) {
                                 listener.activity.scrollView.setScrollY((int) imageBottom);
                             }
                         }

@@ -402,7 +402,7 @@ public final class PosterBackgroundLayer extends ContentLayer implements Interac
                                                 points[1] - (float) (height / 2) + (float) padding);
                                     } else {
                                         textPaint.setTextAlign(Paint.Align.CENTER);
-                                        dst.set(points[0] - (float) (width / 2), points[1] - (height * 1.5F) - (float) padding, points[0] + (float) (width / 2),
+                                        dst.set(points[0] - (float) (width / 2), points[1] - height * 1.5F - (float) padding, points[0] + (float) (width / 2),
                                                 points[1] - (float) (height / 2) + (float) padding);
                                     }
 

@@ -14,7 +14,6 @@ import app.insets.ImageLoadListener;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.lib.photos.editor.view.ClickActionListener;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerMediaCallbacks;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.fenvaro.banner.listener.OnPageChangeListener;
 
-import app.effect.data.HotFeatureDetailData;
 
 /**
  * 切换热门功能页面时更新提示文字

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.MultiHolder;
 import com.faceunity.fu_ui.view.beauty.BeautyCategoryFragment;
-import com.faceunity.fu_ui.widget.custom.seekbar.DiscreteSeekBar;
 import kotlin.jvm.internal.Intrinsics;
 import beauty.item.BeautyValueItem;
 

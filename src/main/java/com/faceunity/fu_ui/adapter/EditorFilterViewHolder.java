@@ -1,7 +1,6 @@
 package com.faceunity.fu_ui.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 

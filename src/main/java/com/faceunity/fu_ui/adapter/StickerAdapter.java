@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
 import billing.InAppBillingAndAdsManager;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.faceunity.camera4.hilt.VipManager;
 import com.faceunity.fu_ui.database.dbBean.StickerBean;

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.u3_2;
 
 import com.faceunity.fu_ui.widget.camera.PreView;

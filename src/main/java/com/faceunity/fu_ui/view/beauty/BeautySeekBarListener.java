@@ -1,6 +1,5 @@
 package com.faceunity.fu_ui.view.beauty;
 
-import android.widget.RadioGroup;
 
 import app.facebeauty.BeautyConfig;
 import app.gallery.dispatch.DispatchRunnable;

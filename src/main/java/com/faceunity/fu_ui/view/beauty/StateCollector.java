@@ -1,9 +1,7 @@
 package com.faceunity.fu_ui.view.beauty;
 
 import android.os.Handler;
-import android.widget.RadioGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.faceunity.fu_ui.view.IntPairItem;
 import com.faceunity.fu_ui.view.RecordButtonStateEvent;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.work.CameraCenterBinding;
 

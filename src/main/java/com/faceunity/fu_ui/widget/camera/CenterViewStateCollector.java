@@ -1,6 +1,5 @@
 package com.faceunity.fu_ui.widget.camera;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.work.CameraCenterBinding;
 
@@ -11,7 +10,6 @@ import com.faceunity.fu_ui.view.ProgressEvent;
 import com.faceunity.fu_ui.view.RecordButtonStateEvent;
 import com.faceunity.fu_ui.view.RecordStateEvent;
 import com.faceunity.fu_ui.view.UiEvent;
-import com.faceunity.fu_ui.widget.custom.RecordBtn;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;

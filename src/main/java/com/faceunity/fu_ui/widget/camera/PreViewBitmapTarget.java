@@ -8,7 +8,6 @@ import com.bumptech.glide.request.transition.Transition;
 import app.consent.PreViewBinding;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

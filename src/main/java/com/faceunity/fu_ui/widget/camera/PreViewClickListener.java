@@ -2,15 +2,11 @@ package com.faceunity.fu_ui.widget.camera;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.VideoView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.consent.PreViewBinding;
 
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.faceunity.camera4.hilt.VipManager;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -98,8 +98,8 @@ public final class LayerPopupWindow extends PopupWindow implements LayerActionLi
         // The background image comes from the uri when no bitmap is given, and from the bitmap
         // otherwise. Both paths apply requestOptions last.
         if(bitmap == null) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
-                    .load(uri).centerCrop())
+            com.bumptech.glide.Glide.with(activity)
+                    .load(uri).centerCrop()
                     .apply(requestOptions)
                     .into(background);
         } else {

@@ -339,10 +339,10 @@ public class TuneFragment extends androidx.fragment.app.g0_2 implements View.OnC
             int maxValue = (int) (tuneItem.maxValue * 100);
             int minValue = (int) (tuneItem.minValue * 100);
             // Each seek bar step stands for 4 units of the tune value
-            tuneSeekBar.setMax(((maxValue - minValue) / 4));
+            tuneSeekBar.setMax((maxValue - minValue) / 4);
             // Integer division snaps the intensity down to a step. For example, intensity 10 with
             // min -100 gives progress 27, which reads back as 27 * 4 - 100 = 8.
-            tuneSeekBar.setProgress(((intensity - minValue) / 4));
+            tuneSeekBar.setProgress((intensity - minValue) / 4);
             tuneSeekValue.setText(intensity + "");
             boolean resetEnabled = (intensity != 0);
             if (resetButton.isEnabled() != resetEnabled) {

@@ -36,7 +36,7 @@ public final class ShapeUpdateListener implements ValueAnimator.AnimatorUpdateLi
         float startY = shapeView.startY;
         // Example: startX 100, deltaX 40, value 0.5 gives x = 80, and 60 at value 1. Width and
         // height are truncated to int.
-        shapeView.updateLayout((startX - (deltaX * floatValue)), (startY - (deltaY * floatValue)), (int) (((float) shapeView.startWidth) - (deltaWidth * floatValue)), (int) (((float) shapeView.startHeight) - (deltaHeight * floatValue)));
+        shapeView.updateLayout(startX - (deltaX * floatValue), startY - (deltaY * floatValue), (int) (((float) shapeView.startWidth) - (deltaWidth * floatValue)), (int) (((float) shapeView.startHeight) - (deltaHeight * floatValue)));
     }
 
 }

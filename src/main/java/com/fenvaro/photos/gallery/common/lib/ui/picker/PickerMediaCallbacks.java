@@ -21,7 +21,6 @@ import app.gallery.listener.SelectionListener;
 import app.selection.SelectedItem;
 import media.ui.touch.DragSelectTouchListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
