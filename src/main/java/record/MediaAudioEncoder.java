@@ -42,13 +42,19 @@ public final class MediaAudioEncoder extends MediaEncoder {
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
         } catch (RuntimeException e) {
+            withoutTrack();
             return;
         }
         try {
             if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+                withoutTrack();
                 return;
             }
             record.startRecording();
+            if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                withoutTrack();
+                return;
+            }
             ByteBuffer buffer = ByteBuffer.allocateDirect(size);
             while (isCapturing && !requestStop) {
                 buffer.clear();
@@ -66,6 +72,16 @@ public final class MediaAudioEncoder extends MediaEncoder {
             record.stop();
         } finally {
             record.release();
+        }
+    }
+
+    /** No microphone (no permission, or another app holds it): the codec is let go and the video is recorded without sound. */
+    private void withoutTrack() {
+        synchronized (sync) {
+            if (codec != null) {
+                release();
+                muxer.skipTrack();
+            }
         }
     }
 

@@ -42,6 +42,14 @@ public final class VideoMuxer {
         return track;
     }
 
+    /** An encoder that will give no samples counts as having its track, so the others' tracks start the file. */
+    synchronized void skipTrack() {
+        if (++tracks == encoders) {
+            muxer.start();
+            started = true;
+        }
+    }
+
     synchronized void writeSampleData(int track, ByteBuffer data, MediaCodec.BufferInfo info) {
         if (tracks == encoders && stopped < encoders) {
             muxer.writeSampleData(track, data, info);

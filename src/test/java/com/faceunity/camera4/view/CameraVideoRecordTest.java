@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.media.AudioRecord;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ public class CameraVideoRecordTest {
     }
 
     private File stored;
+    private Camera4Fragment camera;
 
     /** Home's video button: the camera opens in video mode with the codecs, microphone and MediaStore ready. */
     private RecordBtn openVideoCamera() {
@@ -62,18 +67,19 @@ public class CameraVideoRecordTest {
         }
 
         HomeActivity home = screens.open(Robolectric.buildActivity(HomeActivity.class));
-        Camera4Fragment camera = AppScreens.openCamera(home, R.id.home_btnVideo);
+        camera = AppScreens.openCamera(home, R.id.home_btnVideo);
         RecordBtn record = camera.getView().findViewById(R.id.record_btn);
         assertEquals(1, record.getCameraMode());
         return record;
     }
 
-    @Test
-    public void videoButtonRecordsAVideoIntoMediaStore() throws Exception {
+    /** Taps record and, past the shortest kept length, stop: the file was being written meanwhile and MediaStore gets the MP4. */
+    private void recordAVideo() throws Exception {
         RecordBtn record = openVideoCamera();
         UserTap.tap(record);
         run(1800);
         assertTrue(record.getVideoProgress() >= 1100);
+        assertTrue(camera.videoRecorder.muxer.started);
         UserTap.tap(record);
         for (int i = 0; i < 400 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
             run(100);
@@ -83,7 +89,42 @@ public class CameraVideoRecordTest {
         ContentValues row = CameraCaptureTest.MediaStoreProvider.rows.get(0);
         assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".mp4"));
+    }
+
+    @Test
+    public void videoButtonRecordsAVideoIntoMediaStore() throws Exception {
+        recordAVideo();
         assertTrue(stored.length() > 0);
+    }
+
+    /** The microphone can't be opened: no record-audio permission. */
+    @Implements(AudioRecord.class)
+    public static class MicrophoneNotOpened {
+        @Implementation
+        protected int getState() {
+            return AudioRecord.STATE_UNINITIALIZED;
+        }
+    }
+
+    /** The microphone opens but won't start: another app is recording. */
+    @Implements(AudioRecord.class)
+    public static class MicrophoneBusy {
+        @Implementation
+        protected int getRecordingState() {
+            return AudioRecord.RECORDSTATE_STOPPED;
+        }
+    }
+
+    @Test
+    @Config(shadows = MicrophoneNotOpened.class)
+    public void withoutMicrophonePermissionTheVideoIsRecordedWithoutSound() throws Exception {
+        recordAVideo();
+    }
+
+    @Test
+    @Config(shadows = MicrophoneBusy.class)
+    public void withTheMicrophoneBusyTheVideoIsRecordedWithoutSound() throws Exception {
+        recordAVideo();
     }
 
     @Test
