@@ -84,10 +84,10 @@ public abstract class MediaEncoder {
             release();
             isCapturing = false;
         }
+        muxer.onEncoderStopped();
         if (listener != null) {
             listener.onStopped(this);
         }
-        muxer.onEncoderStopped();
     }
 
     protected abstract void signalEndOfStream();

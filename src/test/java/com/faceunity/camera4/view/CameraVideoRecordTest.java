@@ -1,6 +1,7 @@
 package com.faceunity.camera4.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
+import record.VideoMuxer;
 import sweet.selfie.beauty.camera.ar.R;
 import sweet.selfie.beauty.camera.ar.UserTap;
 
@@ -45,6 +47,9 @@ public class CameraVideoRecordTest {
 
     private File stored;
     private Camera4Fragment camera;
+    /** The recording's muxer, and whether MediaStore's copy was taken while it was still writing the file. */
+    private volatile VideoMuxer recording;
+    private volatile boolean copiedUnfinished;
 
     /** Home's video button: the camera opens in video mode with the codecs, microphone and MediaStore ready. */
     private RecordBtn openVideoCamera() {
@@ -58,7 +63,13 @@ public class CameraVideoRecordTest {
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1);
         stored = new File(app.getCacheDir(), "video.mp4");
         try {
-            shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(stored));
+            shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(stored) {
+                @Override
+                public void write(byte[] bytes, int offset, int length) throws java.io.IOException {
+                    copiedUnfinished |= recording != null && recording.started;
+                    super.write(bytes, offset, length);
+                }
+            });
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -79,7 +90,8 @@ public class CameraVideoRecordTest {
         UserTap.tap(record);
         run(1800);
         assertTrue(record.getVideoProgress() >= 1100);
-        assertTrue(camera.videoRecorder.muxer.started);
+        recording = camera.videoRecorder.muxer;
+        assertTrue(recording.started);
         UserTap.tap(record);
         for (int i = 0; i < 400 && CameraCaptureTest.MediaStoreProvider.rows.isEmpty(); i++) {
             run(100);
@@ -89,6 +101,7 @@ public class CameraVideoRecordTest {
         ContentValues row = CameraCaptureTest.MediaStoreProvider.rows.get(0);
         assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".mp4"));
+        assertFalse(copiedUnfinished);
     }
 
     @Test
