@@ -80,7 +80,7 @@ public final class MediaAudioEncoder extends MediaEncoder {
         synchronized (sync) {
             if (codec != null) {
                 release();
-                muxer.skipTrack();
+                muxer.trackSettled();
             }
         }
     }

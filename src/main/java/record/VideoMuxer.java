@@ -35,15 +35,12 @@ public final class VideoMuxer {
 
     synchronized int addTrack(MediaFormat format) {
         int track = muxer.addTrack(format);
-        if (++tracks == encoders) {
-            muxer.start();
-            started = true;
-        }
+        trackSettled();
         return track;
     }
 
-    /** An encoder that will give no samples counts as having its track, so the others' tracks start the file. */
-    synchronized void skipTrack() {
+    /** Counts one encoder's track as settled: added, or given up by an encoder with no samples to give; the last one starts the file. */
+    synchronized void trackSettled() {
         if (++tracks == encoders) {
             muxer.start();
             started = true;
